@@ -1,0 +1,17 @@
+package app.barcode;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.c2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l3_2;
+
+public final class Point2DBuilder extends c2_2 implements l3_2 {
+  // Unused constructor; always fails.
+  public Point2DBuilder() {
+    super(null);
+    throw null;
+  }
+
+  public Point2DBuilder(FormatMap formatMap) {
+    super(Point2D.defaultInstance());
+  }
+
+}

@@ -1,0 +1,11 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.renvenia.networkManager.BQException
+
+internal class CompleteErrorAction(
+    private val onComplete: () -> Unit
+) : (BQException) -> Unit {
+    override fun invoke(p1: BQException) {
+        onComplete()
+    }
+}

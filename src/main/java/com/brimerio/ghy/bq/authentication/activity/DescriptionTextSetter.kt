@@ -1,0 +1,10 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+class DescriptionTextSetter(private val host: BrokerRegisteredActivity) : (String) -> Unit {
+    /**
+     * Writes the given text into the certificate section's description field.
+     */
+    override fun invoke(p1: String) {
+        host.mBinding.certificatesLl.desContent.setText(p1)
+    }
+}

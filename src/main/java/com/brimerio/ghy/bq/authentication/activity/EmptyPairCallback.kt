@@ -1,0 +1,9 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+/**
+ * Takes an upload result and ignores both arguments, for places that require a callback.
+ */
+private object EmptyPairCallback : (String, Pair<String, String>) -> Unit {
+
+    override fun invoke(p1: String, p2: Pair<String, String>) {}
+}

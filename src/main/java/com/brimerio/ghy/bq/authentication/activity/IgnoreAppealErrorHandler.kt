@@ -1,0 +1,9 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.renvenia.networkManager.BQException
+
+internal object IgnoreAppealErrorHandler : (BQException) -> Unit {
+    override fun invoke(p1: BQException) {
+        // Appeal request failures are ignored: no toast or navigation is performed.
+    }
+}

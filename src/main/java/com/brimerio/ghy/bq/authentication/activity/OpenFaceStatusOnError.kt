@@ -1,0 +1,17 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.renvenia.commonLibrary.identification.VerifyTokenModel
+import com.renvenia.networkManager.BQException
+import com.brimerio.ghy.bq.router.path.openFaceAuthenticationStatusActivity
+
+/** Error → open status Activity(type=2) */
+internal class OpenFaceStatusOnError(
+    private val result: Pair<Boolean, VerifyTokenModel>,
+) : (BQException) -> Unit {
+    override fun invoke(it: BQException) {
+        openFaceAuthenticationStatusActivity(
+            type        = 2,
+            verifyToken = result.second.verifyToken ?: "",
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+class PickResultForwarder(
+    private val successCallback: (String, Pair<String, String>) -> Unit,
+    private val filePath: String,
+) : (Pair<String, String>) -> Unit {
+    /**
+     * Passes the result on with the local file path placed in front of it.
+     */
+    override fun invoke(p1: Pair<String, String>) {
+        successCallback(filePath, p1)
+    }
+}

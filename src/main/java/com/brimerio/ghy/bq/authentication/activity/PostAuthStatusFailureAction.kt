@@ -1,0 +1,11 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.renvenia.networkManager.BQException
+
+internal class PostAuthStatusFailureAction(
+    private val activity: FaceAuthenticationStatusActivity
+) : (BQException) -> Unit {
+    override fun invoke(p1: BQException) {
+        activity.authStatus.postValue(1)
+    }
+}

@@ -1,0 +1,9 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+internal class ResetAppealCameraFlagAction(
+    private val activity: FaceAuthenticationStatusActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.isLaunchingAppealCamera = false
+    }
+}

@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import app.identification.FaceAuthenticationState
+import com.renvenia.networkManager.BQException
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
+
+internal object SaveErrorCallbackAction : (BQException) -> Unit {
+    override fun invoke(p1: BQException) {
+        FaceAuthenticationState.callback?.success(FaceCallback())
+        FaceAuthenticationState.finishAllActivity()
+    }
+}

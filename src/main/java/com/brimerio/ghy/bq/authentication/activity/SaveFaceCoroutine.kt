@@ -1,0 +1,15 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.renvenia.commonLibrary.identification.IdentificationRequests
+
+/**
+ * 人脸信息保存
+ */
+suspend fun saveFace(
+    verifyToken: String,
+    recognitionSceneType: String
+) {
+    // Suspends until the save request finishes, and any exception it throws reaches the caller
+    // because nothing here catches it.
+    IdentificationRequests.requestSaveFaceToServer(verifyToken, recognitionSceneType)
+}

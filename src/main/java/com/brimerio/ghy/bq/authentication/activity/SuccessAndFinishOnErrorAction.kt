@@ -1,0 +1,15 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import app.identification.FaceAuthenticationState
+import com.renvenia.networkManager.BQException
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
+
+/**
+ * Error handler that still reports success to the callback and finishes all activities.
+ */
+internal object SuccessAndFinishOnErrorAction : (BQException) -> Unit {
+    override fun invoke(it: BQException) {
+        FaceAuthenticationState.callback?.success(FaceCallback())
+        FaceAuthenticationState.finishAllActivity()
+    }
+}

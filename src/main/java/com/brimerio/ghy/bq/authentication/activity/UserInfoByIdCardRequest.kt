@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.renvenia.commonLibrary.user.DriverAccountService
+import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
+
+internal suspend fun userInfoByIdCardRequest(idCardNumber: String): OtherUserInfoResultModel {
+    // Upper-cases every x, so both spellings of the ID number reach the lookup identically.
+    val newNumber1 = idCardNumber.replace("x", "X")
+    return  DriverAccountService.requestUserInfoByIdCard(
+        idCardNumber = newNumber1
+    )
+}

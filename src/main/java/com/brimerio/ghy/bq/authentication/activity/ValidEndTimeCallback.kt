@@ -1,0 +1,19 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.brimerio.ghy.bq.databinding.ActivityDriverRegisteredAuthenticationBinding
+
+private class ValidEndTimeCallback(
+    private val activity: DriverRegisteredActivity
+) : (String) -> Unit {
+
+    /**
+     * Keeps the shown end time and the model's validEndTime in step. The model is not changed when
+     * driverLicense is null.
+     */
+    override fun invoke(result: String) {
+        with(activity) {
+            (mBinding as ActivityDriverRegisteredAuthenticationBinding).validEndTimeLl.desContent.text = result
+            driverCertificateModel.driverLicense?.validEndTime = result
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import com.brimerio.ghy.bq.databinding.ActivityDriverRegisteredAuthenticationBinding
+
+/**
+ * Both the label and the draft model take the chosen date. If driverLicense is null, only the
+ * label changes.
+ */
+class ValidStartTimeCallback(private val activity: DriverRegisteredActivity) : (String) -> Unit {
+
+    override fun invoke(result: String) {
+
+        activity.mBinding.run {
+            // The cast throws if mBinding holds any other binding type.
+            this as ActivityDriverRegisteredAuthenticationBinding
+            validStartTimeLl.desContent.text = result
+            activity.driverCertificateModel.driverLicense?.validStartTime =
+                result
+        }
+    }
+}

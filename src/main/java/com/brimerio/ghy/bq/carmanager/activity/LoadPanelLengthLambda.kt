@@ -1,0 +1,13 @@
+package com.brimerio.ghy.bq.carmanager.activity
+
+import com.renvenia.commonLibrary.car.CarBoardItem
+import com.renvenia.commonLibrary.car.CarService
+
+internal class LoadPanelLengthLambda(
+    private val panel: String,
+) {
+    /**
+     * Returns the lengths CarService gives for the panel value passed in at construction.
+     */
+    suspend operator fun invoke(): List<CarBoardItem> = CarService.requestVehiclePanelLength(panel)
+}

@@ -1,0 +1,15 @@
+package com.brimerio.ghy.bq.carmanager.pop
+
+import keyboard.MessageListener
+
+/**
+ * Keyboard errors and tips are received here and dropped, so nothing is shown.
+ */
+class MessageHandler : MessageListener {
+    override fun onMessageError(actionCode: Int) {
+    }
+
+    override fun onMessageTip(actionCode: Int) {
+    }
+
+}

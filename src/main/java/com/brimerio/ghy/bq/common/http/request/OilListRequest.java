@@ -1,0 +1,8 @@
+package com.brimerio.ghy.bq.common.http.request;
+
+public class OilListRequest extends Request {
+    @Override
+    public String getMethodIdentifier() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brimerio.ghy.bq.config;
+
+/**
+ * Holds no members.
+ */
+public class AppConfig {
+}

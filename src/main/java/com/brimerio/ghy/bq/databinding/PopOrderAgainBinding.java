@@ -1,0 +1,107 @@
+package com.brimerio.ghy.bq.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brimerio.ghy.bq.R;
+
+import p4.b_2;
+import p4.c_2;
+
+/**
+ * Holds the views of layout pop_order_again; every field is set once in bind and is never null
+ * afterwards.
+ */
+public final class PopOrderAgainBinding implements b_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView cancelTv;
+
+  @NonNull
+  public final TextView infoTv;
+
+  @NonNull
+  public final TextView okTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  private PopOrderAgainBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelTv,
+      @NonNull TextView infoTv, @NonNull TextView okTv, @NonNull TextView titleTv) {
+    this.rootView = rootView;
+    this.cancelTv = cancelTv;
+    this.infoTv = infoTv;
+    this.okTv = okTv;
+    this.titleTv = titleTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopOrderAgainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopOrderAgainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent only supplies layout params; attaching is done below so
+    // bind always receives the inflated root.
+    View root = inflater.inflate(R.layout.pop_order_again, parent, false);
+    if (attachToParent) {
+      // parent is nullable, so passing attachToParent true with a null parent throws
+      // NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopOrderAgainBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.ViewIds.cancel_tv;
+      TextView cancelTv = (TextView) c_2.findChildViewById(rootView, id);
+      if (cancelTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.info_tv;
+      TextView infoTv = (TextView) c_2.findChildViewById(rootView, id);
+      if (infoTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ok_tv;
+      TextView okTv = (TextView) c_2.findChildViewById(rootView, id);
+      if (okTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.title_tv;
+      TextView titleTv = (TextView) c_2.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      return new PopOrderAgainBinding((LinearLayout) rootView, cancelTv, infoTv, okTv, titleTv);
+    }
+    // Turns the numeric id into its resource name so the exception names the view the layout
+    // lacks.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package com.brimerio.ghy.bq.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brimerio.ghy.bq.R;
+
+/**
+ * Holds the cancel, ok and title views of the pop_recharge_bind_bank_tips layout; ids are shared
+ * with other layouts, but lookups stay scoped to this root.
+ */
+public final class PopRechargeBindBankTipsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView cancelTv;
+
+  @NonNull
+  public final TextView okTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  private PopRechargeBindBankTipsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView cancelTv, @NonNull TextView okTv, @NonNull TextView titleTv) {
+    this.rootView = rootView;
+    this.cancelTv = cancelTv;
+    this.okTv = okTv;
+    this.titleTv = titleTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopRechargeBindBankTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopRechargeBindBankTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached and added to the parent only when asked, so the parent's layout params
+    // still apply when one is given.
+    View root = inflater.inflate(R.layout.pop_recharge_bind_bank_tips, parent, false);
+    // A null parent with attachToParent true makes addView throw.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopRechargeBindBankTipsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id kept for the error message.
+    int id;
+    // The first view whose lookup returns null ends the search and is the one named in the error.
+    missingId: {
+      id = R.ViewIds.cancel_tv;
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
+      if (cancelTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ok_tv;
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
+      if (okTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      // Requires the layout root to be a LinearLayout, otherwise the cast throws
+      // ClassCastException.
+      return new PopRechargeBindBankTipsBinding((LinearLayout) rootView, cancelTv, okTv, titleTv);
+    }
+    // Only reached through a break, so id is the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

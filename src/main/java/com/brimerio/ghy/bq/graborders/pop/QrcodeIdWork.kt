@@ -1,0 +1,11 @@
+package com.brimerio.ghy.bq.graborders.pop
+
+import com.renvenia.commonLibrary.order.OrderRepository
+
+/**
+ * Returns null without a request when the order has no id.
+ */
+suspend fun QrcodeIdWork(pop: CaptainGrabOrdersPop): String? {
+    val orderId = pop.driverOrderListModel.orderId ?: return null
+    return OrderRepository.requestCaptainQrcode(orderId)
+}

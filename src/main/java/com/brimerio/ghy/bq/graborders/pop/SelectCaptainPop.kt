@@ -1,0 +1,96 @@
+package com.brimerio.ghy.bq.graborders.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.Log
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.renvenia.commonLibrary.captain.BundlingCaptainModel
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.graborders.adapter.CarCaptainAdapter
+import com.brimerio.ghy.bq.utils.defaultShow
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.enums.PopupPosition
+
+@SuppressLint("ViewConstructor")
+class SelectCaptainPop(
+    captionBindingDataList: List<BundlingCaptainModel>,
+    selectIndex: Int,
+    context: Context
+) : AttachPopupView(context) {
+    private val captains: List<BundlingCaptainModel> = captionBindingDataList
+    private val selectIndex: Int = selectIndex
+    /**
+     * Lookup is deferred to first use in onCreate, after the popup has attached its layout;
+     * rv_select_car must exist in that layout.
+     */
+    private val recyclerViewLazy: Lazy<RecyclerView> =
+        lazy { findViewById<RecyclerView>(R.id.rv_select_car) }
+    private val recyclerView: RecyclerView get() = recyclerViewLazy.value
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_select_payment_select_car
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val adapter = CarCaptainAdapter(context, captains).apply {
+            // Marks the current choice in the adapter; it should be an index into captains.
+            setSelectIndex(selectIndex)
+            setOnItemClickListener(object : CarCaptainAdapter.OnItemClickListener {
+
+                override fun clickSelectItemListener(position: Int) {
+                    // Position indexes captains, so the adapter must list them in the same order.
+                    // The callback runs before dismiss; with no listener the click only closes the
+                    // popup.
+                    listener?.onItemClick(captains[position], position)
+                    dismiss()
+                }
+
+            })
+        }
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = LinearLayoutManager(context)
+    }
+
+
+    interface OnItemClickListener {
+        fun onItemClick(model: BundlingCaptainModel, position: Int)
+    }
+
+    fun setOnItemClick(onItemClick: OnItemClickListener) {
+        this.listener = onItemClick
+    }
+
+
+    private var listener: OnItemClickListener? = null
+
+
+    companion object {
+        fun showSelectCaptionPop(
+            captionBindingDataList: List<BundlingCaptainModel>,
+            selectIndex: Int,
+            atView: View,
+            context: Context,
+            onItemClick: OnItemClickListener
+        ) {
+            val selectCarNumberPop = SelectCaptainPop(captionBindingDataList, selectIndex, context)
+            // Registered before showing so the first click already reaches the caller.
+            selectCarNumberPop.setOnItemClick(onItemClick)
+            Log.e("  ", "showSelectCarNumberPop: " + selectCarNumberPop.height)
+            selectCarNumberPop.defaultShow(
+                context,
+                attachView = atView,
+                isDarkTheme = false,
+                autoOpenSoftInput = false,
+                hasShadowBg = false,
+                popupPosition = PopupPosition.Bottom,
+                popupWidth = atView.width
+            )
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import com.brimerio.ghy.bq.router.path.openAccountSafetyActivity
+
+/**
+ * File-private; invoking opens the account safety screen without arguments.
+ */
+private object AccountSafetyAction : () -> Unit {
+    override fun invoke() {
+        openAccountSafetyActivity()
+    }
+}

@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import com.brimerio.ghy.bq.router.path.openCheckPhoneActivity
+
+/**
+ * Same target as CheckPhoneAction; invoking opens the phone check screen.
+ */
+private object CheckPhoneFromSettingAction : () -> Unit {
+    override fun invoke() {
+        openCheckPhoneActivity()
+    }
+}

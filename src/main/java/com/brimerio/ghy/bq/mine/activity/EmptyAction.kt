@@ -1,0 +1,9 @@
+package com.brimerio.ghy.bq.mine.activity
+
+/**
+ * Invoking has no effect; it behaves the same as NoOpAction.
+ */
+private object EmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

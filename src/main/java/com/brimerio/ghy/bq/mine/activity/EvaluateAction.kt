@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import com.brimerio.ghy.bq.router.path.openEvaluateActivity
+
+/**
+ * File-private; invoking opens the evaluation screen with no arguments.
+ */
+private object EvaluateAction : () -> Unit {
+    override fun invoke() {
+        openEvaluateActivity()
+    }
+}

@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import com.brimerio.ghy.bq.router.path.openSettingPermissionManagerActivity
+
+/**
+ * File-private; invoking opens the permission manager settings screen.
+ */
+private object PermissionManagerAction : () -> Unit {
+    override fun invoke() {
+        openSettingPermissionManagerActivity()
+    }
+}

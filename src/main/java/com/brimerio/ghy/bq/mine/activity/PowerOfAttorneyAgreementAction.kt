@@ -1,0 +1,17 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import com.renvenia.commonLibrary.agreement.AgreementType
+import com.renvenia.commonLibrary.agreement.AgreementUrls
+import com.brimerio.ghy.bq.router.path.openAgreementActivity
+
+/**
+ * Pairs the tax registration URL with the power-of-attorney agreement type.
+ */
+private object PowerOfAttorneyAgreementAction : () -> Unit {
+    override fun invoke() {
+        openAgreementActivity(
+            "授权委托书",
+            AgreementUrls.getTaxRegistrationUrl(), AgreementType.POWER_OF_ATTORNEY_CONTRACT
+        )
+    }
+}

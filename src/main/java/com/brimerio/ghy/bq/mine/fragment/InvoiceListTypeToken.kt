@@ -1,0 +1,11 @@
+package com.brimerio.ghy.bq.mine.fragment
+
+import com.renvenia.commonLibrary.incomeExpend.InvoiceResultModel
+
+import typeholder.TypeHolder
+
+/**
+ * Subclassing keeps List<InvoiceResultModel> in the superclass signature, where reflection can
+ * read it despite erasure.
+ */
+class InvoiceListTypeToken : TypeHolder<List<InvoiceResultModel>>()

@@ -1,0 +1,10 @@
+package com.brimerio.ghy.bq.mine.fragment
+
+import com.renvenia.commonLibrary.incomeExpend.InvoiceResultModel
+
+import typeholder.TypeHolder
+
+/**
+ * Same type argument as InvoiceListTypeToken, held by a separate class.
+ */
+class InvoiceListTypeTokenAlt : TypeHolder<List<InvoiceResultModel>>()

@@ -1,0 +1,24 @@
+package com.brimerio.ghy.bq.mine.fragment
+
+import android.content.Context
+
+import com.renvenia.commonLibrary.common.CommonIntent
+import com.renvenia.commonLibrary.incomeExpend.IncomeExpenditureApi
+import com.brimerio.ghy.bq.utils.expandCompressionFiles
+
+import java.io.File
+
+internal suspend fun OtherSettlementFragment.uploadInvoiceFile(
+    filePath: String, context: Context, id: String
+) {
+    val file = File(filePath)
+    //压缩图片
+    val compressionFileList =
+        expandCompressionFiles(file, context)
+    // Uploads the compressed copies, not the original file, and registers the returned path
+    // against id.
+    val imageInfo =
+        CommonIntent.uploadImage(compressionFileList)
+    val invoiceFile = imageInfo?.filePath ?: ""
+    IncomeExpenditureApi.requestCarCaptainInvoiceFileUpload(id, invoiceFile)
+}

@@ -1,0 +1,11 @@
+package com.brimerio.ghy.bq.mine.fragment
+
+import com.renvenia.commonLibrary.incomeExpend.WithdrawRecordModel
+
+import typeholder.TypeHolder
+
+/**
+ * Subclassing keeps List<WithdrawRecordModel> in the superclass signature, readable by reflection
+ * despite erasure.
+ */
+class WithdrawListTypeToken : TypeHolder<List<WithdrawRecordModel>>()

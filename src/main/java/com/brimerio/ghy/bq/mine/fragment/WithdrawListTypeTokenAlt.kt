@@ -1,0 +1,10 @@
+package com.brimerio.ghy.bq.mine.fragment
+
+import com.renvenia.commonLibrary.incomeExpend.WithdrawRecordModel
+
+import typeholder.TypeHolder
+
+/**
+ * Same type argument as WithdrawListTypeToken, held by a separate class.
+ */
+class WithdrawListTypeTokenAlt : TypeHolder<List<WithdrawRecordModel>>()

@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.oilcardlist.activity
+
+import com.renvenia.commonLibrary.oil.CreateFuelOrderModel
+import com.renvenia.commonLibrary.oil.FuelOrderRequest
+import com.renvenia.commonLibrary.oil.FuelRequests
+
+/**
+ * Suspends until the order request completes; any exception reaches the caller.
+ */
+suspend fun createFuelOrderCoroutine(model: FuelOrderRequest): CreateFuelOrderModel {
+    return FuelRequests.requestCreateFuelOrder(model)
+}

@@ -1,0 +1,10 @@
+package com.brimerio.ghy.bq.oilcardlist.activity
+
+import com.renvenia.commonLibrary.oil.OilRepository
+
+class DeleteSearchHistoryItem(private val text: String) {
+    suspend fun load(){
+        // Deletes only the entry matching text and returns nothing.
+        OilRepository.requestDeleteFuelSearchHistory(text)
+    }
+}

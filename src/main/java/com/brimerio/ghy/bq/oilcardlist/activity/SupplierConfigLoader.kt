@@ -1,0 +1,11 @@
+package com.brimerio.ghy.bq.oilcardlist.activity
+
+import com.renvenia.commonLibrary.oil.FuelSupplierConfigList
+import com.renvenia.commonLibrary.oil.OilRepository
+
+class SupplierConfigLoader {
+    /**
+     * Suspends; call from a coroutine, off the main thread.
+     */
+    suspend fun load(): FuelSupplierConfigList = OilRepository.requestFuelSupplierConfigList()
+}

@@ -1,0 +1,38 @@
+package com.brimerio.ghy.bq.oilcardmanagement.pop
+
+import android.content.Context
+import android.widget.TextView
+import com.brimerio.ghy.bq.R
+import com.lxj.xpopup.core.CenterPopupView
+
+class LossPop(context: Context) : CenterPopupView(context) {
+    private var okTv: TextView? = null
+    private var itemClickListener: ItemClickListener? = null
+
+    //得到当前界面的布局文件id
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_loss
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        okTv = findViewById(R.id.ok_tv)
+        // The listener is notified before the popup closes; with no listener set, a tap only
+        // dismisses.
+        okTv?.setOnClickListener {
+            itemClickListener?.onItemClick(true)
+            dismiss()
+        }
+    }
+
+    interface ItemClickListener {
+        fun onItemClick(boolean: Boolean)
+    }
+
+    /**
+     * The listener can be set any time before the tap, even after the popup is shown.
+     */
+    fun setOnItemClick(onItemClick: ItemClickListener) {
+        itemClickListener = onItemClick
+    }
+}

@@ -1,0 +1,32 @@
+package com.brimerio.ghy.bq.qrcode.activity
+
+import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
+import com.brimerio.ghy.bq.router.path.openAgentAssignOrdersActivity
+import com.brimerio.ghy.bq.utils.json.JsonManager
+import kotlinx.serialization.encodeToString
+
+/**
+ * 二维码运单弹窗的回调，更新信息时打开代理指派运单页面。
+ *
+ * @param order 用于处理的运单对象
+ */
+class AgentAssignPopListener(
+    private val order: AgentOrderHall
+): QrcodeOrderPop.OrderActionListener {
+    /** 将运单序列化后打开代理指派运单页面。 */
+    override fun updateInfo() {
+        // The order goes across as a JSON string built with the shared JsonManager settings,
+        // marked as coming from QRCode and not entrusted.
+        openAgentAssignOrdersActivity(
+            incomeModeStr = "QRCode",
+            orderListStr = JsonManager.json.encodeToString(order),
+            showAgentOrderHallId = order.mongoDataId,
+            showAgentOrderHallPhone = order.orderId,
+            isEntrust = false
+        )
+    }
+
+    /** 无需处理 */
+    override fun onItemClick(selected: Boolean) {}
+}

@@ -1,0 +1,12 @@
+package com.brimerio.ghy.bq.qrcode.activity
+
+import com.renvenia.commonLibrary.car.CarService
+import com.renvenia.commonLibrary.car.DefaultCarResult
+import com.renvenia.commonLibrary.order.DriverOrderListModel
+
+class DefaultCarRequestCoroutine(private val orderDetailModel: DriverOrderListModel?) {
+    suspend operator fun invoke(): DefaultCarResult? {
+        // A null model or order type turns into the string "null" here, not a skipped request.
+        return CarService.requestDefaultCar(orderDetailModel?.orderType.toString())
+    }
+}

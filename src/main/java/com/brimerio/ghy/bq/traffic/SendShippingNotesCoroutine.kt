@@ -1,0 +1,24 @@
+package com.brimerio.ghy.bq.traffic
+
+import android.content.Context
+import com.hdgq.locationlib.entity.ShippingNoteInfo
+import kotlinx.coroutines.suspendCancellableCoroutine
+import delivery.TimelyDeliveryService
+
+/**
+ * 发送运单信息
+ * @param vehicleNumber 车牌号
+ * @param driverName 司机姓名
+ * @param remark 备注
+ * @param shippingNoteInfo 运单信息
+ * @return 运单信息列表
+ */
+internal suspend fun SendShippingNotesCoroutine(
+    context: Context,
+    vehicleNumber: String?,
+    driverName: String?,
+    remark: String?,
+    shippingNoteInfo: ShippingNoteInfo
+): List<ShippingNoteInfo> = suspendCancellableCoroutine<List<ShippingNoteInfo>> { cont ->
+    TimelyDeliveryService.send(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo), TrafficSendCallback(cont, vehicleNumber))
+}

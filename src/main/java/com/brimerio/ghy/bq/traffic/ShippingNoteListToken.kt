@@ -1,0 +1,8 @@
+package com.brimerio.ghy.bq.traffic
+
+import reflect.TypeToken
+
+/**
+ * Anonymous subclass keeps the generic List type at runtime so a JSON parser can read it.
+ */
+class ShippingNoteListToken : TypeToken<List<ShippingNoteInfoExpand>>()

@@ -1,0 +1,8 @@
+package com.brimerio.ghy.bq.traffic
+
+import java.util.List
+
+/**
+ * Subclass that fixes the type argument to a nullable list of ShippingNoteInfoExpand.
+ */
+class ShippingNoteListTypeToken : qi.a_2<List<ShippingNoteInfoExpand>?>()

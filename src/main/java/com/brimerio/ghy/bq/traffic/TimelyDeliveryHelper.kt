@@ -1,0 +1,217 @@
+package com.brimerio.ghy.bq.traffic
+
+import android.content.Context
+import com.renvenia.commonLibrary.traffic.TrafficSubjectModel
+import com.brimerio.ghy.bq.exception.BqTrafficException
+import com.brimerio.ghy.bq.utils.log.BqLog
+import com.hdgq.locationlib.entity.ShippingNoteInfo
+import delivery.TimelyDeliveryService
+import callback.TrafficCallback
+import callback.TrafficListCallback
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Wraps the TimelyDeliveryService callback calls as suspend functions. Each call suspends until
+ * its callback completes the continuation.
+ */
+class TimelyDeliveryHelper {
+
+    // 重试方法
+    suspend fun trafficRetryAttempt(
+        makeNetworkRequest: suspend (e: Exception, attempt: Int) -> Unit,
+        e: Exception,
+        attempt: Int
+    ) {
+        // Passes the attempt number plus one, so attempt 1 retries as 2. Nothing here caps the
+        // count, so the caller's block must stop retrying.
+        makeNetworkRequest(e, attempt + 1)
+    }
+
+    suspend fun trafficRetryMaxAttempt(
+        makeNetworkRequest: suspend (e: Exception, attempt: Int) -> Unit,
+        e: Exception
+    ) {
+        // Always passes 3 as the attempt, whatever attempt failed, so the caller's block treats it
+        // as the final try.
+        makeNetworkRequest(e, 3)
+    }
+
+
+    /**
+     * 及时送协程方式认证
+     */
+    suspend fun trafficAuthSuspend(
+        context: Context, trafficSubjectModel: TrafficSubjectModel
+    ): List<ShippingNoteInfo> = suspendCancellableCoroutine { continuation ->
+        // 网络请求的实现
+        TimelyDeliveryService.auth(
+            context,
+            "YOUR_APP_ID",
+            trafficSubjectModel.appAndroidSecurity,
+            trafficSubjectModel.enterpriseSenderCode,
+            "release",
+            TrafficAuthCallback(continuation)
+        )
+    }
+
+    // 回调实现，处理成功和失败逻辑
+    class TrafficAuthCallback(private val continuation: CancellableContinuation<List<ShippingNoteInfo>>) :
+        TrafficCallback {
+        // 认证失败
+        override fun onFailure(s: String?, s1: String?) {
+            // The guard drops a callback that arrives after the coroutine was cancelled or already
+            // resumed. A second resume would throw.
+            if (!continuation.isCompleted) {
+                // Both error strings from the service are kept on the exception for the caller.
+                continuation.resumeWithException(BqTrafficException(s, s1))
+                BqLog.e("TimelyDeliveryHelper======>", "认证失败: $s $s1")
+            }
+        }
+
+        // 认证回调
+        override fun onSuccess(shippingNotelist: List<ShippingNoteInfo>?) {
+            if (!continuation.isCompleted) {
+                // A null list from the service becomes an empty list, so callers never see null
+                // here.
+                continuation.resume(shippingNotelist ?: ArrayList())
+                BqLog.e(
+                    "TimelyDeliveryHelper======>",
+                    "trafficAuthOnSuccess: 认证返回的数据 ${shippingNotelist?.size}"
+                )
+            }
+        }
+    }
+
+
+    /**
+     *  暂停方法
+     */
+    suspend fun trafficPauseSuspend(
+        context: Context,
+        vehicleNumber: String,
+        driverName: String,
+        remark: String,
+        shippingNoteInfo: ShippingNoteInfo
+    ): List<ShippingNoteInfo>? {
+
+        // Only this method returns a nullable list. Its success callback passes null straight
+        // through.
+        return suspendCancellableCoroutine { continuation ->
+            TimelyDeliveryService.pause(
+                context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo),
+                TrafficPauseCallback(continuation, vehicleNumber)
+            )
+        }
+    }
+
+    // 暂停方法回调
+    class TrafficPauseCallback(
+        private val continuation: CancellableContinuation<List<ShippingNoteInfo>?>,
+        private val vehicleNumber: String
+    ) : TrafficCallback {
+        override fun onFailure(s: String?, s1: String?) {
+            if (!continuation.isCompleted) {
+                continuation.resumeWithException(BqTrafficException(s, s1))
+                BqLog.e(
+                    "TimelyDeliveryHelper======>",
+                    "trafficPause: 失败$vehicleNumber${s}--$s1"
+                )
+            }
+        }
+
+        /**
+         * Unlike the auth and restart callbacks, this keeps a null list as null.
+         */
+        override fun onSuccess(shippingNotelist: MutableList<ShippingNoteInfo>?) {
+            if (!continuation.isCompleted) {
+                continuation.resume(shippingNotelist)
+                BqLog.e(
+                    "TimelyDeliveryHelper======>",
+                    "trafficPause: 成功$vehicleNumber"
+                )
+            }
+        }
+    }
+
+
+    // 重启方法
+    suspend fun trafficRestartSuspend(
+        context: Context,
+        vehicleNumber: String,
+        driverName: String,
+        remark: String,
+        shippingNoteInfo: ShippingNoteInfo
+    ): List<ShippingNoteInfo> {
+
+        return suspendCancellableCoroutine { continuation ->
+
+            TimelyDeliveryService.restart(
+                context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo),
+                TrafficRestartCallback(continuation, vehicleNumber)
+            )
+        }
+    }
+
+    // 重启方法回调
+    class TrafficRestartCallback(
+        private val continuation: CancellableContinuation<List<ShippingNoteInfo>>,
+        private val vehicleNumber: String
+    ) : TrafficCallback {
+        override fun onFailure(s: String?, s1: String?) {
+            if (!continuation.isCompleted) {
+                continuation.resumeWithException(BqTrafficException(s, s1))
+                BqLog.e(
+                    "TimelyDeliveryHelper======>",
+                    "trafficRestart: 失败$vehicleNumber${s}--$s1"
+                )
+            }
+        }
+
+        override fun onSuccess(shippingNotelist: MutableList<ShippingNoteInfo>?) {
+            if (!continuation.isCompleted) {
+                continuation.resume(shippingNotelist ?: ArrayList())
+                BqLog.e(
+                    "TimelyDeliveryHelper======>",
+                    "trafficRestart: 成功$vehicleNumber"
+                )
+            }
+        }
+    }
+
+
+    // 回传方法回调
+    class TrafficSendCallback(
+        private val continuation: CancellableContinuation<List<ShippingNoteInfo>>,
+        private val vehicleNumber: String
+    ) : TrafficListCallback {
+        override fun onSuccess(shippingNotelist: MutableList<ShippingNoteInfo>?) {
+            // 成功
+            if (!continuation.isCompleted) {
+                continuation.resume(shippingNotelist ?: ArrayList())
+                BqLog.e("TimelyDeliveryHelper======>", "trafficSend: 成功$vehicleNumber")
+            }
+        }
+
+        /**
+         * The list given with a failure is not passed on; only the two error strings reach the
+         * caller.
+         */
+        override fun onFailure(
+            s: String?,
+            s1: String?,
+            shippingNotelist: MutableList<ShippingNoteInfo>?
+        ) {
+            // 发送失败
+            if (!continuation.isCompleted) {
+                continuation.resumeWithException(BqTrafficException(s, s1))
+                BqLog.e(
+                    "TimelyDeliveryHelper======>",
+                    "trafficSend: 失败失败$vehicleNumber $s--$s1"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.brimerio.ghy.bq.traffic
+
+import android.text.TextUtils
+import app.platform.SessionManager
+import com.google.gson.Gson
+import com.brimerio.ghy.bq.utils.log.BqLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class TimelyDeliveryService {
+
+    suspend fun deliverNotes(shippingNoteInfos: List<ShippingNoteInfoExpand>) {
+        withContext(Dispatchers.IO) {
+            for (noteInfo in shippingNoteInfos) {
+                // Reauthorize when no subject is cached, it has no enterprise name, the note names
+                // a different enterprise, or the operation time is no longer valid. A null model
+                // counts as invalid.
+                TimelyDeliveryHelper.currentTrafficSubjectModel.also { currentModel ->
+                    // 如果需要重新授权
+                    if (TextUtils.isEmpty(currentModel?.invoiceEnterpriseName) || !TextUtils.equals(
+                            noteInfo.invoiceEnterpriseName,
+                            currentModel?.invoiceEnterpriseName
+                        )
+                        || (currentModel?.isOperationTimeValid() ?: true).not()
+                    ) {
+                        BqLog.e(
+                            "TimelyDeliveryHelper======>",
+                            "TimelyDeliveryService 延迟发送订单,延迟时间为" + noteInfo.shippingNoteInfo.interval
+                        )
+                        // 获取失败时结束整个发送流程
+                        val trafficSubjectModel = fetchTrafficSubject(noteInfo) ?: return@withContext
+                        // A null result ends the whole batch the same way a failed fetch does, so
+                        // later notes in the list are not sent either.
+                        val result =
+                            withContext(Dispatchers.Main) {
+                                trafficAuthRetry(
+                                    this@TimelyDeliveryService,
+                                    trafficSubjectModel,
+                                    noteInfo
+                                )
+                            } ?: return@withContext
+
+                        // Stamp and cache the subject so later notes for the same enterprise skip
+                        // reauthorization while the time stays valid.
+                        trafficSubjectModel.operationTime = System.currentTimeMillis()
+                        TimelyDeliveryHelper.currentTrafficSubjectModel = trafficSubjectModel
+                    }
+
+                }
+                // A null send result skips saving and rescheduling for this note only. The loop
+                // goes on.
+                withContext(Dispatchers.Main) { trafficSendRetry(noteInfo, this@TimelyDeliveryService) }?.let { shippingNoteInfoList->
+                    BqLog.e("TimelyDeliveryHelper======>", "TimelyDeliveryService 上送订单成功")
+                    // 先获取本地集合
+                    val localTrafficList = getLocalTrafficList()
+                    BqLog.e("TimelyDeliveryHelper======>", "TimelyDeliveryService 获取的集合数据为:${localTrafficList.size}")
+
+                    // 找到进行网络上送订单的对象，删除集合里面的数据
+                    val mainList = localTrafficList.filterNot {
+                        // Dropping any entry with the same number before re-adding keeps one
+                        // stored entry per note number.
+                        TextUtils.equals(
+                            it.shippingNoteInfo.shippingNoteNumber,
+                            noteInfo.shippingNoteInfo.shippingNoteNumber
+                        )
+                    }.toMutableList()
+
+                    // 更新最新的同步失败间隔时间
+                    noteInfo.shippingNoteInfo.apply {
+                        // Falls back to 6000 when the response has no entry for this note number.
+                        this.interval = shippingNoteInfoList.find {
+                            this.shippingNoteNumber == it.shippingNoteNumber
+                        }?.interval?:6000L
+                    }
+                    // 将新的数据添加到集合
+                    mainList.add(noteInfo)
+                    // 转化成jsonString数据
+                    val noteString = Gson().toJson(mainList)
+                    // 保存数据
+                    SessionManager.saveShippingNoteInfo(noteString)
+                    // 启动延迟发送
+                    async(Dispatchers.IO) {
+                        // This runs as a child of the withContext scope, so deliverNotes returns
+                        // only after every delayed send finishes.
+                        delayedSend(noteInfo,this@TimelyDeliveryService)
+                    }.start()
+                }
+            }
+            BqLog.e("TimelyDeliveryHelper======>", "TimelyDeliveryService: 将远程订单发送点位成功")
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.brimerio.ghy.bq.utils
+
+import permission.PermissionSimpleCallback
+
+class NextHandlerPermissionCallback(private val nextHandler:() -> Unit): PermissionSimpleCallback{
+
+    override fun onGranted() {
+        nextHandler.invoke()
+    }
+
+    /**
+     * Denial is ignored; nextHandler runs only when granted.
+     */
+    override fun onDenied() {
+    }
+
+}

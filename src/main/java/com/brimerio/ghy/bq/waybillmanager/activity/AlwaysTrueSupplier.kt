@@ -1,0 +1,8 @@
+package com.brimerio.ghy.bq.waybillmanager.activity
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+object AlwaysTrueSupplier : () -> Boolean {
+    override fun invoke() = true
+}

@@ -1,0 +1,23 @@
+package com.brimerio.ghy.bq.waybillmanager.activity
+
+import android.util.Log
+import bm.c0_2
+import com.brimerio.ghy.bq.utils.toast
+import com.luck.picture.lib.entity.LocalMedia
+
+internal class PictureSelectCallback : c0_2<LocalMedia> {
+    override fun onResult(result: ArrayList<LocalMedia?>) {
+        // At most one image can be picked, so only the first item is read. A null entry shows a
+        // toast.
+        val imagePath = result[0]
+        if (imagePath == null) {
+            toast("获取图片失败")
+            return
+        }
+        Log.e("imagePath", imagePath.availablePath)
+    }
+
+    override fun onCancel() {
+
+    }
+}

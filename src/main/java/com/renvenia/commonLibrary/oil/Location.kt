@@ -1,0 +1,15 @@
+package com.renvenia.commonLibrary.oil
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults, so decoding fails when name, lat or lng is absent.
+ */
+@Serializable
+data class Location(
+  val name: String,
+  val lat: String,
+  val lng: String
+)  {
+  companion object
+}

@@ -1,0 +1,26 @@
+package com.syvonix.lib.applet.api.game
+
+import com.syvonix.lib.applet.interfaces.api.ApiDispatcher
+import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.main.GameManager
+
+/**
+ * Game类的接口基类
+ *
+ * @property activity Activity
+ */
+internal abstract class GameApi(
+    val activity: FinAppHomeActivity
+) : ApiDispatcher {
+
+    /**
+     * Resolved on first access, so constructing the API does not touch GameManager.
+     */
+    val gameManager: GameManager by lazy { GameManager.getInstance(activity) }
+
+    /**
+     * Read from the container each time, so it always reflects the current app info.
+     */
+    val isGameApp: Boolean
+        get() = activity.finAppletContainer.finAppInfo.isGame
+}

@@ -1,0 +1,28 @@
+package com.syvonix.lib.applet.cache
+
+import android.content.Context
+
+import com.syvonix.lib.applet.db.entity.DomainCrt
+
+/**
+ * Uses one folder per organization, with each certificate file named by its domain. The list cache
+ * is on by default.
+ */
+internal class DomainCrtStore(
+    context: Context,
+    private val organId: String
+) : ListCachedStore<DomainCrt>(context) {
+
+    override fun deserialize(content: String): DomainCrt? {
+        return gson.fromJson(content, DomainCrt::class.java)
+    }
+
+    override fun getDirectory(): String {
+        return "/domaincrt/$organId"
+    }
+
+    override fun getEntityId(entity: DomainCrt): String {
+        return entity.domain
+    }
+
+}

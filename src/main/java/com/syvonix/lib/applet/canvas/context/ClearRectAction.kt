@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.canvas.context
+
+import android.graphics.RectF
+
+/**
+ * 对应action：clearRect
+ */
+internal object ClearRectAction : (CanvasContext, RectF) -> Unit {
+    override fun invoke(context2D: CanvasContext, rect: RectF) {
+        // Recovers width and height from the edges built by the rect parser.
+        context2D.clearRect(rect.left, rect.top, rect.width(), rect.height())
+    }
+}

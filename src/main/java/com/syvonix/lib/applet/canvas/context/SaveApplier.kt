@@ -1,0 +1,10 @@
+package com.syvonix.lib.applet.canvas.context
+
+object SaveApplier : Function2<CanvasContext, Unit, Unit> {
+
+    override fun invoke(context2D: CanvasContext, param: Unit) {
+        // Pairs with RestoreApplier; the Unit parameter only fits the Function2 shape.
+        context2D.save()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.syvonix.lib.applet.canvas.context
+
+/**
+ * 对应action：strokeText
+ */
+internal object StrokeTextAction : (CanvasContext, TextParams) -> Unit {
+    override fun invoke(context2D: CanvasContext, text: TextParams) {
+        // Draws the text at the x and y read by the text parser.
+        context2D.strokeText(text.text, text.x, text.y)
+    }
+}

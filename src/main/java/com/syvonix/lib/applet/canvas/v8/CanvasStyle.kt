@@ -1,0 +1,16 @@
+package com.syvonix.lib.applet.canvas.v8
+
+import com.syvonix.lib.applet.canvas.style.SizeStyle
+import com.syvonix.lib.applet.canvas.v8.binding.BindingSource
+import com.syvonix.lib.applet.canvas.v8.binding.annotation.BindingField
+
+class CanvasStyle(onStyleChange: (CanvasStyle, key: String) -> Unit) : SizeStyle, BindingSource {
+    /**
+     * Exposed through the V8 binding; empty until a size is assigned.
+     */
+    @BindingField(binding = true)
+    override var width: String = ""
+
+    @BindingField(binding = true)
+    override var height: String = ""
+}

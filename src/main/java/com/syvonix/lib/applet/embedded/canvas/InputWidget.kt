@@ -1,0 +1,23 @@
+package com.syvonix.lib.applet.embedded.canvas
+
+import com.syvonix.lib.applet.page.PageCore
+import com.syvonix.lib.applet.input.textarea.TextEditorEditText
+import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
+
+/**
+ * IEmbeddedWidget的输入框实现
+ */
+class InputWidget(
+    pageCore: PageCore,
+    params: Map<String, String>,
+    widget: IEmbeddedWidget
+) : AbstractEmbeddedWidget(pageCore, params, widget) {
+
+    /**
+     * Builds the editor with createInputEditor from the non-blank data param; null leaves no
+     * editor.
+     */
+    override fun createEditor(params: String): TextEditorEditText? {
+        return textEditorManager.createInputEditor(params)
+    }
+}

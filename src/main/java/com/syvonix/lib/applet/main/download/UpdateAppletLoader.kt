@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.main.download
+
+import com.syvonix.lib.applet.main.host.Host
+
+internal class UpdateAppletLoader(host: Host) : AppletLoaderBase(host) {
+
+    /**
+     * onCreate2 runs as soon as the base constructor has finished.
+     */
+    init {
+        onCreate2()
+    }
+}

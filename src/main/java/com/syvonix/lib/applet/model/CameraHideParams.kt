@@ -1,0 +1,8 @@
+package com.syvonix.lib.applet.model
+
+/**
+ * CameraHide 参数
+ */
+data class CameraHideParams(
+    var flash: String
+)

@@ -1,0 +1,32 @@
+package com.syvonix.lib.applet.modules.ext
+
+import android.content.Context
+import android.os.Looper
+import java.lang.ref.WeakReference
+import java.util.concurrent.Future
+
+private val DefaultErrorHandler: (Throwable) -> Unit = { throwable: Throwable -> throwable.printStackTrace() }
+
+fun <T> T.submitTask(
+    onError: ((Throwable) -> Unit)? = DefaultErrorHandler,
+    task: WeakHolder<T>.() -> Unit
+): Future<Unit> {
+    val weakHolder = WeakHolder(WeakReference(this))
+    return TaskExecutor.submit {
+        try {
+            weakHolder.task()
+        } catch (tr: Throwable) {
+            // Errors are caught, so the Future completes normally. A null onError drops them.
+            onError?.invoke(tr)
+        }
+    }
+}
+
+fun Context.runOnUiThread(f: Context.() -> Unit) {
+    // On the main thread f runs at once, before this call returns.
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+        f()
+    } else {
+        MainHandler.handler().post { f() }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvonix.lib.applet.modules.ext
+
+import android.content.Context
+
+fun Number.pixels2dp(context: Context): Float = toFloat() / context.density
+
+fun Number.dp2pixels(context: Context): Int = context.dip(toFloat())
+
+fun Number.dp2pixelsF(context: Context): Float = context.dp2pixelsF(this)
+
+inline infix fun <reified T: Number> T?.startsWithNumber(number: T): Boolean {
+    // Compares the decimal text, so 123 starts with 12. A null receiver is compared as "null".
+    return this.toString().startsWith(number.toString())
+}
+
+fun <T: Number> T?.orDefault(number: T): T {
+    return this ?: number
+}
+
+internal fun <T: Number> T?.orZero(): T {
+    return this.orDefault(0 as T)
+}
+
+/**
+ * Null counts as less than any value.
+ */
+inline fun Int?.isLessThan(value: Int) = this == null || this < value
+
+inline fun Long?.coerceAtLeast(other: Long = 0L): Long {
+    // Null or anything below other returns other, which defaults to 0.
+    return if (this == null || this < other) other else this
+}
+
+internal fun Double.nanOr(otherwise: Number): Double {
+    // Only NaN is replaced. Infinities pass through unchanged.
+    return if (isNaN()) otherwise.toDouble() else this
+}

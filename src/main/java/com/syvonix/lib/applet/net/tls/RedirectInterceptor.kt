@@ -1,0 +1,33 @@
+package com.syvonix.lib.applet.net.tls
+
+import com.syvonix.lib.applet.thirdparty.okhttp3.Interceptor
+import com.syvonix.lib.applet.thirdparty.okhttp3.Response
+
+class RedirectInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var originalRequest = chain.request()
+        var response = chain.proceed(originalRequest)
+
+        while (response.isRedirect) {
+            val newLocationHeader = response.header("Location")
+
+            // 更新跳转之后的请求Request
+            if (!newLocationHeader.isNullOrEmpty()) {
+                val httpUrl = response.request().url().resolve(newLocationHeader)
+                if (httpUrl != null) {
+                    val newLocation = httpUrl.toString()
+                    originalRequest = originalRequest.newBuilder()
+                        .url(newLocation)
+                        .build()
+                    // 重新请求
+                    response = chain.proceed(originalRequest)
+                    continue
+                }
+            }
+            // 无法得到跳转地址时直接返回当前响应
+            break
+        }
+
+        return response
+    }
+}

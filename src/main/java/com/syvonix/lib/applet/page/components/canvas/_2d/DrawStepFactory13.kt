@@ -1,0 +1,15 @@
+package com.syvonix.lib.applet.page.components.canvas._2d
+
+import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
+import org.json.JSONArray
+
+internal class DrawStepFactory13(private val owner: PaintFactoryMap) :
+    (String, JSONArray) -> DrawStep {
+    override fun invoke(method: String, data: JSONArray): DrawStep {
+        // DrawStepFactory13Provider reads the value from the arguments, and
+        // DrawStepFactory13Applier applies it to the paint on draw.
+        return Canvas2DContext.CreateExtraAction.builder(DrawStepFactory13Provider(data))
+            .onDraw(DrawStepFactory13Applier)
+            .createStep(owner.canvas2DContext)
+    }
+}

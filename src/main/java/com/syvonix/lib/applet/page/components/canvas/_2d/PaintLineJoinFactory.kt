@@ -1,0 +1,20 @@
+package com.syvonix.lib.applet.page.components.canvas._2d
+
+import android.graphics.Paint
+import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
+import org.json.JSONArray
+
+internal class PaintLineJoinFactory(private val canvasContext: Canvas2DContext) :
+    (String, JSONArray) -> DrawStep {
+    override fun invoke(p1: String, p2: JSONArray): DrawStep {
+        return Canvas2DContext.CreateExtraAction.builder<String> {
+            p2.optString(0)
+        }.onDraw { _, paint, lineJoin ->
+            if (Canvas2DContext.LINE_JOINS.contains(lineJoin)) {
+                // Unknown join names leave the previous join in place; "round", for example, maps
+                // to Paint.Join.ROUND.
+                paint.strokeJoin = Paint.Join.valueOf(lineJoin.toUpperCase())
+            }
+        }.createStep(canvasContext)
+    }
+}

@@ -1,0 +1,17 @@
+package savedstate;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An owner of a {@link SavedStateRegistry}.
+ */
+public interface SavedStateOwner extends LifecycleOwner {
+
+    /**
+     * Returns {@link SavedStateRegistry} attached to this owner
+     */
+    @NotNull
+    SavedStateRegistry getSavedStateRegistry();
+}
