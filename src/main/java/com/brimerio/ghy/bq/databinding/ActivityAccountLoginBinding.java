@@ -188,31 +188,31 @@ public final class ActivityAccountLoginBinding implements a_2 {
     // Every break jumps past the return straight to the throw. The block only completes by
     // returning a fully built binding.
     missingId: {
-      id = R.Id.account_et;
+      id = R.id.account_et;
       EditText accountEt = b_2.findChildViewById(rootView, id);
       if (accountEt == null) {
         break missingId;
       }
 
-      id = R.Id.accountLoginLl;
+      id = R.id.accountLoginLl;
       LinearLayout accountLoginLl = b_2.findChildViewById(rootView, id);
       if (accountLoginLl == null) {
         break missingId;
       }
 
-      id = R.Id.account_login_tv;
+      id = R.id.account_login_tv;
       TextView accountLoginTv = b_2.findChildViewById(rootView, id);
       if (accountLoginTv == null) {
         break missingId;
       }
 
-      id = R.Id.agreement_checkBox;
+      id = R.id.agreement_checkBox;
       CheckBox agreementCheckBox = b_2.findChildViewById(rootView, id);
       if (agreementCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.agreement_tv;
+      id = R.id.agreement_tv;
       TextView agreementTv = b_2.findChildViewById(rootView, id);
       if (agreementTv == null) {
         break missingId;
@@ -220,116 +220,116 @@ public final class ActivityAccountLoginBinding implements a_2 {
 
       // The included layout is found as a plain View and then wrapped by
       // BottomInfoLayoutBinding.bind.
-      id = R.Id.bottom_layout;
+      id = R.id.bottom_layout;
       View bottomLayout = b_2.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
       BottomInfoLayoutBinding binding_bottomLayout = BottomInfoLayoutBinding.bind(bottomLayout);
 
-      id = R.Id.checkLoginType;
+      id = R.id.checkLoginType;
       TextView checkLoginType = b_2.findChildViewById(rootView, id);
       if (checkLoginType == null) {
         break missingId;
       }
 
-      id = R.Id.forget_pwd_tv;
+      id = R.id.forget_pwd_tv;
       TextView forgetPwdTv = b_2.findChildViewById(rootView, id);
       if (forgetPwdTv == null) {
         break missingId;
       }
 
-      id = R.Id.get_code_tv;
+      id = R.id.get_code_tv;
       TextView getCodeTv = b_2.findChildViewById(rootView, id);
       if (getCodeTv == null) {
         break missingId;
       }
 
-      id = R.Id.invitationIv;
+      id = R.id.invitationIv;
       ImageView invitationIv = b_2.findChildViewById(rootView, id);
       if (invitationIv == null) {
         break missingId;
       }
 
-      id = R.Id.invitationLl;
+      id = R.id.invitationLl;
       LinearLayout invitationLl = b_2.findChildViewById(rootView, id);
       if (invitationLl == null) {
         break missingId;
       }
 
-      id = R.Id.invitationTv;
+      id = R.id.invitationTv;
       TextView invitationTv = b_2.findChildViewById(rootView, id);
       if (invitationTv == null) {
         break missingId;
       }
 
-      id = R.Id.loginTypeDes;
+      id = R.id.loginTypeDes;
       TextView loginTypeDes = b_2.findChildViewById(rootView, id);
       if (loginTypeDes == null) {
         break missingId;
       }
 
-      id = R.Id.main;
+      id = R.id.main;
       ConstraintLayout main = b_2.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.Id.msg_code;
+      id = R.id.msg_code;
       EditText msgCode = b_2.findChildViewById(rootView, id);
       if (msgCode == null) {
         break missingId;
       }
 
-      id = R.Id.msgLoginLl;
+      id = R.id.msgLoginLl;
       LinearLayout msgLoginLl = b_2.findChildViewById(rootView, id);
       if (msgLoginLl == null) {
         break missingId;
       }
 
-      id = R.Id.otherLoginType;
+      id = R.id.otherLoginType;
       TextView otherLoginType = b_2.findChildViewById(rootView, id);
       if (otherLoginType == null) {
         break missingId;
       }
 
-      id = R.Id.passWordLogin;
+      id = R.id.passWordLogin;
       ImageView passWordLogin = b_2.findChildViewById(rootView, id);
       if (passWordLogin == null) {
         break missingId;
       }
 
-      id = R.Id.pwd_checkBox;
+      id = R.id.pwd_checkBox;
       CheckBox pwdCheckBox = b_2.findChildViewById(rootView, id);
       if (pwdCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.pwd_et;
+      id = R.id.pwd_et;
       EditText pwdEt = b_2.findChildViewById(rootView, id);
       if (pwdEt == null) {
         break missingId;
       }
 
-      id = R.Id.register_tv;
+      id = R.id.register_tv;
       TextView registerTv = b_2.findChildViewById(rootView, id);
       if (registerTv == null) {
         break missingId;
       }
 
-      id = R.Id.top_iv;
+      id = R.id.top_iv;
       ImageView topIv = b_2.findChildViewById(rootView, id);
       if (topIv == null) {
         break missingId;
       }
 
-      id = R.Id.topView;
+      id = R.id.topView;
       View topView = b_2.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.Id.wechartLogin;
+      id = R.id.wechartLogin;
       ImageView wechartLogin = b_2.findChildViewById(rootView, id);
       if (wechartLogin == null) {
         break missingId;

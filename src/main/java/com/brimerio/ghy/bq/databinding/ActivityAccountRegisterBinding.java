@@ -147,25 +147,25 @@ public final class ActivityAccountRegisterBinding implements a_2 {
     int id;
     // Each break skips the return and reaches the throw at the end of bind.
     missingId: {
-      id = R.Id.agreement_checkBox;
+      id = R.id.agreement_checkBox;
       CheckBox agreementCheckBox = b_2.findChildViewById(rootView, id);
       if (agreementCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.agreement_tv;
+      id = R.id.agreement_tv;
       TextView agreementTv = b_2.findChildViewById(rootView, id);
       if (agreementTv == null) {
         break missingId;
       }
 
-      id = R.Id.back_iv;
+      id = R.id.back_iv;
       ImageView backIv = b_2.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_layout;
+      id = R.id.bottom_layout;
       View bottomLayout = b_2.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
@@ -174,25 +174,25 @@ public final class ActivityAccountRegisterBinding implements a_2 {
       // bottomLayout.
       BottomInfoLayoutBinding binding_bottomLayout = BottomInfoLayoutBinding.bind(bottomLayout);
 
-      id = R.Id.code_et;
+      id = R.id.code_et;
       EditText codeEt = b_2.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
-      id = R.Id.get_code_tv;
+      id = R.id.get_code_tv;
       TextView getCodeTv = b_2.findChildViewById(rootView, id);
       if (getCodeTv == null) {
         break missingId;
       }
 
-      id = R.Id.invitationEt;
+      id = R.id.invitationEt;
       EditText invitationEt = b_2.findChildViewById(rootView, id);
       if (invitationEt == null) {
         break missingId;
       }
 
-      id = R.Id.login_tv;
+      id = R.id.login_tv;
       TextView loginTv = b_2.findChildViewById(rootView, id);
       if (loginTv == null) {
         break missingId;
@@ -203,55 +203,55 @@ public final class ActivityAccountRegisterBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       // The scroll view is a child of the root, so it is looked up like the other views.
-      id = R.Id.nsv;
+      id = R.id.nsv;
       NestedScrollView nsv = b_2.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
-      id = R.Id.phone_number_et;
+      id = R.id.phone_number_et;
       EditText phoneNumberEt = b_2.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
-      id = R.Id.pwd_checkBox;
+      id = R.id.pwd_checkBox;
       CheckBox pwdCheckBox = b_2.findChildViewById(rootView, id);
       if (pwdCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.pwd_et;
+      id = R.id.pwd_et;
       EditText pwdEt = b_2.findChildViewById(rootView, id);
       if (pwdEt == null) {
         break missingId;
       }
 
-      id = R.Id.pwd_two_checkBox;
+      id = R.id.pwd_two_checkBox;
       CheckBox pwdTwoCheckBox = b_2.findChildViewById(rootView, id);
       if (pwdTwoCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.pwd_two_et;
+      id = R.id.pwd_two_et;
       EditText pwdTwoEt = b_2.findChildViewById(rootView, id);
       if (pwdTwoEt == null) {
         break missingId;
       }
 
-      id = R.Id.register_tv;
+      id = R.id.register_tv;
       TextView registerTv = b_2.findChildViewById(rootView, id);
       if (registerTv == null) {
         break missingId;
       }
 
-      id = R.Id.top_iv;
+      id = R.id.top_iv;
       ImageView topIv = b_2.findChildViewById(rootView, id);
       if (topIv == null) {
         break missingId;
       }
 
-      id = R.Id.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = b_2.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class ActivityAccountSafetyBinding implements a_2 {
     int id;
     // A break leaves id naming the first view not found and jumps to the throw below.
     missingId: {
-      id = R.Id.item_content_tv;
+      id = R.id.item_content_tv;
       TextView itemContentTv = b_2.findChildViewById(rootView, id);
       if (itemContentTv == null) {
         break missingId;
       }
 
-      id = R.Id.item_right_iv;
+      id = R.id.item_right_iv;
       AppCompatImageView itemRightIv = b_2.findChildViewById(rootView, id);
       if (itemRightIv == null) {
         break missingId;
       }
 
-      id = R.Id.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = b_2.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.line_view;
+      id = R.id.line_view;
       View lineView = b_2.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class ActivityAccountSafetyBinding implements a_2 {
       // ClassCastException, before the toolbar lookup.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       View toolbar = b_2.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -132,13 +132,13 @@ public final class ActivityAccountSafetyBinding implements a_2 {
       // UiToolbarLayoutBinding.bind.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.Id.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = b_2.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.Id.writeOffLayout;
+      id = R.id.writeOffLayout;
       ConstraintLayout writeOffLayout = b_2.findChildViewById(rootView, id);
       if (writeOffLayout == null) {
         break missingId;

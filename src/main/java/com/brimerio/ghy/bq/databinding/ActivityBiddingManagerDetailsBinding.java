@@ -175,79 +175,79 @@ public final class ActivityBiddingManagerDetailsBinding implements ViewBinding {
     int id;
     // Each break leaves this block and jumps to the throw below, skipping the return.
     missingId: {
-      id = R.ViewIds.bidderPrice;
+      id = R.id.bidderPrice;
       HorizontalItemView bidderPrice = ViewBindings.findChildViewById(rootView, id);
       if (bidderPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingEndTime;
+      id = R.id.biddingEndTime;
       HorizontalItemView biddingEndTime = ViewBindings.findChildViewById(rootView, id);
       if (biddingEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingNumber;
+      id = R.id.biddingNumber;
       HorizontalItemView biddingNumber = ViewBindings.findChildViewById(rootView, id);
       if (biddingNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStartTime;
+      id = R.id.biddingStartTime;
       HorizontalItemView biddingStartTime = ViewBindings.findChildViewById(rootView, id);
       if (biddingStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatus;
+      id = R.id.biddingStatus;
       HorizontalItemView biddingStatus = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatusInput;
+      id = R.id.biddingStatusInput;
       LinearLayout biddingStatusInput = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatusInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatusInputContentEt;
+      id = R.id.biddingStatusInputContentEt;
       EditText biddingStatusInputContentEt = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatusInputContentEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatusInputTitleTv;
+      id = R.id.biddingStatusInputTitleTv;
       TextView biddingStatusInputTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatusInputTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cargoCalculateCostWay;
+      id = R.id.cargoCalculateCostWay;
       HorizontalItemView cargoCalculateCostWay = ViewBindings.findChildViewById(rootView, id);
       if (cargoCalculateCostWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cargoName;
+      id = R.id.cargoName;
       HorizontalItemView cargoName = ViewBindings.findChildViewById(rootView, id);
       if (cargoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commitBtn;
+      id = R.id.commitBtn;
       TextView commitBtn = ViewBindings.findChildViewById(rootView, id);
       if (commitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputBottomLine;
+      id = R.id.inputBottomLine;
       View inputBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (inputBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interceptBiddingPrice;
+      id = R.id.interceptBiddingPrice;
       HorizontalItemView interceptBiddingPrice = ViewBindings.findChildViewById(rootView, id);
       if (interceptBiddingPrice == null) {
         break missingId;
@@ -257,49 +257,49 @@ public final class ActivityBiddingManagerDetailsBinding implements ViewBinding {
       // cast throws ClassCastException instead of the missing-view exception.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.navigationView;
+      id = R.id.navigationView;
       MapNavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       HorizontalItemView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successBackTv;
+      id = R.id.successBackTv;
       TextView successBackTv = ViewBindings.findChildViewById(rootView, id);
       if (successBackTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successCl;
+      id = R.id.successCl;
       ConstraintLayout successCl = ViewBindings.findChildViewById(rootView, id);
       if (successCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successHint;
+      id = R.id.successHint;
       TextView successHint = ViewBindings.findChildViewById(rootView, id);
       if (successHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successHintIv;
+      id = R.id.successHintIv;
       AppCompatImageView successHintIv = ViewBindings.findChildViewById(rootView, id);
       if (successHintIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tonLoss;
+      id = R.id.tonLoss;
       HorizontalItemView tonLoss = ViewBindings.findChildViewById(rootView, id);
       if (tonLoss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Found as a plain View first so the null check can name toolbar. The included binding's own
       // bind() then checks the toolbar's inner views and may throw for those.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -310,7 +310,7 @@ public final class ActivityBiddingManagerDetailsBinding implements ViewBinding {
 
       // The resource id name uses underscores while the field is camel case; renaming either side
       // breaks this lookup.
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

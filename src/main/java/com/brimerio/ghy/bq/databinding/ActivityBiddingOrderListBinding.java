@@ -78,13 +78,13 @@ public final class ActivityBiddingOrderListBinding implements ViewBinding {
     missingId: {
       // Ids here use underscores (data_rv, line_view) while fields are camel case, so XML renames
       // must match these constants.
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ActivityBiddingOrderListBinding implements ViewBinding {
       // Cast without lookup; a root that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ActivityBiddingOrderListBinding implements ViewBinding {
       // The nested bind() can throw for a view missing inside the included toolbar layout.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

@@ -145,13 +145,13 @@ public final class ActivityBrokerDetailsBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.certificatesCl;
+      id = R.id.certificatesCl;
       ConstraintLayout certificatesCl = ViewBindings.findChildViewById(rootView, id);
       if (certificatesCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certificatesImg;
+      id = R.id.certificatesImg;
       // Included layouts are fetched as plain View so the outer check can name the include id. The
       // nested bind() may then throw for its own inner views.
       View certificatesImg = ViewBindings.findChildViewById(rootView, id);
@@ -162,57 +162,57 @@ public final class ActivityBrokerDetailsBinding implements ViewBinding {
       // outer view is checked.
       LayoutShowImageBinding binding_certificatesImg = LayoutShowImageBinding.bind(certificatesImg);
 
-      id = R.ViewIds.certificatesInfo;
+      id = R.id.certificatesInfo;
       View certificatesInfo = ViewBindings.findChildViewById(rootView, id);
       if (certificatesInfo == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_certificatesInfo = LayoutHorizontalShowItemBinding.bind(certificatesInfo);
 
-      id = R.ViewIds.certificatesTitle;
+      id = R.id.certificatesTitle;
       TextView certificatesTitle = ViewBindings.findChildViewById(rootView, id);
       if (certificatesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyCl;
+      id = R.id.companyCl;
       ConstraintLayout companyCl = ViewBindings.findChildViewById(rootView, id);
       if (companyCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyName;
+      id = R.id.companyName;
       TextView companyName = ViewBindings.findChildViewById(rootView, id);
       if (companyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyNameTv;
+      id = R.id.companyNameTv;
       TextView companyNameTv = ViewBindings.findChildViewById(rootView, id);
       if (companyNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyNum;
+      id = R.id.companyNum;
       TextView companyNum = ViewBindings.findChildViewById(rootView, id);
       if (companyNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyNumTv;
+      id = R.id.companyNumTv;
       TextView companyNumTv = ViewBindings.findChildViewById(rootView, id);
       if (companyNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idCarBack;
+      id = R.id.idCarBack;
       View idCarBack = ViewBindings.findChildViewById(rootView, id);
       if (idCarBack == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_idCarBack = LayoutShowImageBinding.bind(idCarBack);
 
-      id = R.ViewIds.idCarFront;
+      id = R.id.idCarFront;
       View idCarFront = ViewBindings.findChildViewById(rootView, id);
       if (idCarFront == null) {
         break missingId;
@@ -221,14 +221,14 @@ public final class ActivityBrokerDetailsBinding implements ViewBinding {
       // shared ones.
       LayoutShowImageBinding binding_idCarFront = LayoutShowImageBinding.bind(idCarFront);
 
-      id = R.ViewIds.idCarNum;
+      id = R.id.idCarNum;
       View idCarNum = ViewBindings.findChildViewById(rootView, id);
       if (idCarNum == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_idCarNum = LayoutHorizontalShowItemBinding.bind(idCarNum);
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -238,27 +238,27 @@ public final class ActivityBrokerDetailsBinding implements ViewBinding {
       // rather than the missing-view exception.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.userInfo;
+      id = R.id.userInfo;
       View userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_userInfo = LayoutHorizontalShowItemBinding.bind(userInfo);
 
-      id = R.ViewIds.userInfoCl;
+      id = R.id.userInfoCl;
       ConstraintLayout userInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (userInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTitle;
+      id = R.id.userTitle;
       TextView userTitle = ViewBindings.findChildViewById(rootView, id);
       if (userTitle == null) {
         break missingId;

@@ -191,13 +191,13 @@ public final class ActivityCarCaptainDetailsBinding implements ViewBinding {
     // Labeled block used as a single exit: every failed lookup breaks out with id still holding
     // the missing ID, and the code after the block runs only on failure.
     missingId: {
-      id = R.ViewIds.certificatesCl;
+      id = R.id.certificatesCl;
       ConstraintLayout certificatesCl = ViewBindings.findChildViewById(rootView, id);
       if (certificatesCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certificatesImg;
+      id = R.id.certificatesImg;
       View certificatesImg = ViewBindings.findChildViewById(rootView, id);
       if (certificatesImg == null) {
         break missingId;
@@ -206,108 +206,108 @@ public final class ActivityCarCaptainDetailsBinding implements ViewBinding {
       // surfaces before later siblings are checked.
       LayoutShowImageBinding binding_certificatesImg = LayoutShowImageBinding.bind(certificatesImg);
 
-      id = R.ViewIds.certificatesInfo;
+      id = R.id.certificatesInfo;
       View certificatesInfo = ViewBindings.findChildViewById(rootView, id);
       if (certificatesInfo == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_certificatesInfo = LayoutHorizontalShowItemBinding.bind(certificatesInfo);
 
-      id = R.ViewIds.certificatesTitle;
+      id = R.id.certificatesTitle;
       TextView certificatesTitle = ViewBindings.findChildViewById(rootView, id);
       if (certificatesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyAccount;
+      id = R.id.companyAccount;
       View companyAccount = ViewBindings.findChildViewById(rootView, id);
       if (companyAccount == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_companyAccount = LayoutHorizontalShowItemBinding.bind(companyAccount);
 
-      id = R.ViewIds.companyBank;
+      id = R.id.companyBank;
       View companyBank = ViewBindings.findChildViewById(rootView, id);
       if (companyBank == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_companyBank = LayoutHorizontalShowItemBinding.bind(companyBank);
 
-      id = R.ViewIds.companyInfoCl;
+      id = R.id.companyInfoCl;
       ConstraintLayout companyInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (companyInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyName;
+      id = R.id.companyName;
       View companyName = ViewBindings.findChildViewById(rootView, id);
       if (companyName == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_companyName = LayoutHorizontalShowItemBinding.bind(companyName);
 
-      id = R.ViewIds.idCarBack;
+      id = R.id.idCarBack;
       View idCarBack = ViewBindings.findChildViewById(rootView, id);
       if (idCarBack == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_idCarBack = LayoutShowImageBinding.bind(idCarBack);
 
-      id = R.ViewIds.idCarFront;
+      id = R.id.idCarFront;
       View idCarFront = ViewBindings.findChildViewById(rootView, id);
       if (idCarFront == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_idCarFront = LayoutShowImageBinding.bind(idCarFront);
 
-      id = R.ViewIds.idCarNum;
+      id = R.id.idCarNum;
       View idCarNum = ViewBindings.findChildViewById(rootView, id);
       if (idCarNum == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_idCarNum = LayoutHorizontalShowItemBinding.bind(idCarNum);
 
-      id = R.ViewIds.legalIdCarBack;
+      id = R.id.legalIdCarBack;
       View legalIdCarBack = ViewBindings.findChildViewById(rootView, id);
       if (legalIdCarBack == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_legalIdCarBack = LayoutShowImageBinding.bind(legalIdCarBack);
 
-      id = R.ViewIds.legalIdCarFront;
+      id = R.id.legalIdCarFront;
       View legalIdCarFront = ViewBindings.findChildViewById(rootView, id);
       if (legalIdCarFront == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_legalIdCarFront = LayoutShowImageBinding.bind(legalIdCarFront);
 
-      id = R.ViewIds.legalIdCarNum;
+      id = R.id.legalIdCarNum;
       View legalIdCarNum = ViewBindings.findChildViewById(rootView, id);
       if (legalIdCarNum == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_legalIdCarNum = LayoutHorizontalShowItemBinding.bind(legalIdCarNum);
 
-      id = R.ViewIds.legalInfo;
+      id = R.id.legalInfo;
       View legalInfo = ViewBindings.findChildViewById(rootView, id);
       if (legalInfo == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_legalInfo = LayoutHorizontalShowItemBinding.bind(legalInfo);
 
-      id = R.ViewIds.legalInfoCl;
+      id = R.id.legalInfoCl;
       ConstraintLayout legalInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (legalInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legalTitle;
+      id = R.id.legalTitle;
       TextView legalTitle = ViewBindings.findChildViewById(rootView, id);
       if (legalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -317,27 +317,27 @@ public final class ActivityCarCaptainDetailsBinding implements ViewBinding {
       // is not null-checked and sets no id.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.userInfo;
+      id = R.id.userInfo;
       View userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_userInfo = LayoutHorizontalShowItemBinding.bind(userInfo);
 
-      id = R.ViewIds.userInfoCl;
+      id = R.id.userInfoCl;
       ConstraintLayout userInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (userInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTitle;
+      id = R.id.userTitle;
       TextView userTitle = ViewBindings.findChildViewById(rootView, id);
       if (userTitle == null) {
         break missingId;

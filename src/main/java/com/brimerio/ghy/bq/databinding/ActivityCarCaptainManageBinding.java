@@ -122,38 +122,38 @@ public final class ActivityCarCaptainManageBinding implements ViewBinding {
     // Breaking out of this block leaves id set to the missing view, which the lines after it turn
     // into the error message.
     missingId: {
-      id = R.ViewIds.addCaptain;
+      id = R.id.addCaptain;
       TextView addCaptain = ViewBindings.findChildViewById(rootView, id);
       if (addCaptain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addCaptainCl;
+      id = R.id.addCaptainCl;
       ConstraintLayout addCaptainCl = ViewBindings.findChildViewById(rootView, id);
       if (addCaptainCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
       }
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.dataRv;
+      id = R.id.dataRv;
       RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_rv;
+      id = R.id.footer_rv;
       ClassicsFooter footerRv = ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_rv;
+      id = R.id.header_rv;
       ClassicsHeader headerRv = ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
@@ -163,19 +163,19 @@ public final class ActivityCarCaptainManageBinding implements ViewBinding {
       // missing-view path.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.smr_layout;
+      id = R.id.smr_layout;
       SmartRefreshLayout smrLayout = ViewBindings.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       BqTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_view;
+      id = R.id.track_view;
       TrackView trackView = ViewBindings.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;

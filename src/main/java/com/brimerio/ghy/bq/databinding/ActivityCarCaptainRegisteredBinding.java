@@ -133,47 +133,47 @@ public final class ActivityCarCaptainRegisteredBinding implements ViewBinding {
     // Every null check breaks here with id holding the missing view, so the code after the block
     // handles all failures in one place.
     missingId: {
-      id = R.ViewIds.idCarBack;
+      id = R.id.idCarBack;
       View idCarBack = ViewBindings.findChildViewById(rootView, id);
       if (idCarBack == null) {
         break missingId;
       }
       LayoutUploadImageBinding binding_idCarBack = LayoutUploadImageBinding.bind(idCarBack);
 
-      id = R.ViewIds.idCarFront;
+      id = R.id.idCarFront;
       View idCarFront = ViewBindings.findChildViewById(rootView, id);
       if (idCarFront == null) {
         break missingId;
       }
       LayoutUploadImageBinding binding_idCarFront = LayoutUploadImageBinding.bind(idCarFront);
 
-      id = R.ViewIds.idCarNameLl;
+      id = R.id.idCarNameLl;
       View idCarNameLl = ViewBindings.findChildViewById(rootView, id);
       if (idCarNameLl == null) {
         break missingId;
       }
       LayoutHorizontalEditItemBinding binding_idCarNameLl = LayoutHorizontalEditItemBinding.bind(idCarNameLl);
 
-      id = R.ViewIds.idCarNumLl;
+      id = R.id.idCarNumLl;
       View idCarNumLl = ViewBindings.findChildViewById(rootView, id);
       if (idCarNumLl == null) {
         break missingId;
       }
       LayoutHorizontalEditItemBinding binding_idCarNumLl = LayoutHorizontalEditItemBinding.bind(idCarNumLl);
 
-      id = R.ViewIds.identityDes;
+      id = R.id.identityDes;
       TextView identityDes = ViewBindings.findChildViewById(rootView, id);
       if (identityDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jumpTv;
+      id = R.id.jumpTv;
       TextView jumpTv = ViewBindings.findChildViewById(rootView, id);
       if (jumpTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -183,31 +183,31 @@ public final class ActivityCarCaptainRegisteredBinding implements ViewBinding {
       // missing.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.picErrorHintCl;
+      id = R.id.picErrorHintCl;
       ConstraintLayout picErrorHintCl = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picErrorHintIcon;
+      id = R.id.picErrorHintIcon;
       AppCompatImageView picErrorHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picErrorHintTv;
+      id = R.id.picErrorHintTv;
       TextView picErrorHintTv = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitTv;
+      id = R.id.submitTv;
       TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

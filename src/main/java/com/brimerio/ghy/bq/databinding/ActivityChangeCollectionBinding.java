@@ -75,19 +75,19 @@ public final class ActivityChangeCollectionBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.contentVp;
+      id = R.id.contentVp;
       ViewPager2 contentVp = ViewBindings.findChildViewById(rootView, id);
       if (contentVp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tabCollection;
+      id = R.id.tabCollection;
       TabLayout tabCollection = ViewBindings.findChildViewById(rootView, id);
       if (tabCollection == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ActivityChangeCollectionBinding implements ViewBinding {
       // missing child inside it fails in that bind, not in this method.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewId.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

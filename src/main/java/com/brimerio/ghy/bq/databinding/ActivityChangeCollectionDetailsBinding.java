@@ -178,91 +178,91 @@ public final class ActivityChangeCollectionDetailsBinding implements ViewBinding
     // Lookups run in field order and stop at the first absent view; that view's id is left in id
     // for the error message after the block.
     missingId: {
-      id = R.ViewId.accountCl;
+      id = R.id.accountCl;
       ConstraintLayout accountCl = ViewBindings.findChildViewById(rootView, id);
       if (accountCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.accountDesTv;
+      id = R.id.accountDesTv;
       TextView accountDesTv = ViewBindings.findChildViewById(rootView, id);
       if (accountDesTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.accountIcon;
+      id = R.id.accountIcon;
       AppCompatImageView accountIcon = ViewBindings.findChildViewById(rootView, id);
       if (accountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.arrive_iv;
+      id = R.id.arrive_iv;
       AppCompatImageView arriveIv = ViewBindings.findChildViewById(rootView, id);
       if (arriveIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.changeContent;
+      id = R.id.changeContent;
       TextView changeContent = ViewBindings.findChildViewById(rootView, id);
       if (changeContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.changeContentTv;
+      id = R.id.changeContentTv;
       TextView changeContentTv = ViewBindings.findChildViewById(rootView, id);
       if (changeContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.changePeopleDes;
+      id = R.id.changePeopleDes;
       TextView changePeopleDes = ViewBindings.findChildViewById(rootView, id);
       if (changePeopleDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.changePeopleTv;
+      id = R.id.changePeopleTv;
       TextView changePeopleTv = ViewBindings.findChildViewById(rootView, id);
       if (changePeopleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.changeTimeDes;
+      id = R.id.changeTimeDes;
       TextView changeTimeDes = ViewBindings.findChildViewById(rootView, id);
       if (changeTimeDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.changeTimeTv;
+      id = R.id.changeTimeTv;
       TextView changeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (changeTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.dealTimeDes;
+      id = R.id.dealTimeDes;
       TextView dealTimeDes = ViewBindings.findChildViewById(rootView, id);
       if (dealTimeDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.dealTimeTv;
+      id = R.id.dealTimeTv;
       TextView dealTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (dealTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.form_tv;
+      id = R.id.form_tv;
       TextView formTv = ViewBindings.findChildViewById(rootView, id);
       if (formTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.logisticsCompDes;
+      id = R.id.logisticsCompDes;
       TextView logisticsCompDes = ViewBindings.findChildViewById(rootView, id);
       if (logisticsCompDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.logisticsCompDesTv;
+      id = R.id.logisticsCompDesTv;
       TextView logisticsCompDesTv = ViewBindings.findChildViewById(rootView, id);
       if (logisticsCompDesTv == null) {
         break missingId;
@@ -272,55 +272,55 @@ public final class ActivityChangeCollectionDetailsBinding implements ViewBinding
       // throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.orderCl;
+      id = R.id.orderCl;
       ConstraintLayout orderCl = ViewBindings.findChildViewById(rootView, id);
       if (orderCl == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDesTv;
+      id = R.id.orderDesTv;
       TextView orderDesTv = ViewBindings.findChildViewById(rootView, id);
       if (orderDesTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderIcon;
+      id = R.id.orderIcon;
       AppCompatImageView orderIcon = ViewBindings.findChildViewById(rootView, id);
       if (orderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderNumDes;
+      id = R.id.orderNumDes;
       TextView orderNumDes = ViewBindings.findChildViewById(rootView, id);
       if (orderNumDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderStatusDes;
+      id = R.id.orderStatusDes;
       TextView orderStatusDes = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderStatusDesTv;
+      id = R.id.orderStatusDesTv;
       TextView orderStatusDesTv = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusDesTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderTimeTv;
+      id = R.id.orderTimeTv;
       TextView orderTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -329,13 +329,13 @@ public final class ActivityChangeCollectionDetailsBinding implements ViewBinding
       // UiToolbarLayoutBinding.bind, which runs before topBg and top_bg_view are looked up.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewId.topBg;
+      id = R.id.topBg;
       View topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class ActivityChangeCollectionRecordBinding implements ViewBinding 
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_rv;
+      id = R.id.footer_rv;
       ClassicsFooter footerRv = ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
 
-      id = R.ViewId.header_rv;
+      id = R.id.header_rv;
       ClassicsHeader headerRv = ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class ActivityChangeCollectionRecordBinding implements ViewBinding 
       // id.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.smartRl;
+      id = R.id.smartRl;
       SmartRefreshLayout smartRl = ViewBindings.findChildViewById(rootView, id);
       if (smartRl == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class ActivityChangeCollectionRecordBinding implements ViewBinding 
       // in that call before top_bg_view is checked.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewId.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

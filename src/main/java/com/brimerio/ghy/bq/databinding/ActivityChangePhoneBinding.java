@@ -107,37 +107,37 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
     // Views are checked in the order listed; the first null result ends the block and leaves its
     // id for the error message.
     missingId: {
-      id = R.ViewId.codeEt;
+      id = R.id.codeEt;
       EditText codeEt = ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.codeLl;
+      id = R.id.codeLl;
       LinearLayout codeLl = ViewBindings.findChildViewById(rootView, id);
       if (codeLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.currentPhone;
+      id = R.id.currentPhone;
       TextView currentPhone = ViewBindings.findChildViewById(rootView, id);
       if (currentPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.getCodeTv;
+      id = R.id.getCodeTv;
       TextView getCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -147,19 +147,19 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
       // throws ClassCastException here.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.notCodeHint;
+      id = R.id.notCodeHint;
       TextView notCodeHint = ViewBindings.findChildViewById(rootView, id);
       if (notCodeHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneEt;
+      id = R.id.phoneEt;
       EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class ActivityChangePhoneBinding implements ViewBinding {
       // views before topClDes is looked up.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewId.topClDes;
+      id = R.id.topClDes;
       ConstraintLayout topClDes = ViewBindings.findChildViewById(rootView, id);
       if (topClDes == null) {
         break missingId;

@@ -185,43 +185,43 @@ public final class ActivityGrabOrdersSuccessBinding implements ViewBinding {
     // A missing view leaves the block with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.continue_grab_order_tv;
+      id = R.id.continue_grab_order_tv;
       TextView continueGrabOrderTv = ViewBindings.findChildViewById(rootView, id);
       if (continueGrabOrderTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_orders_tv;
+      id = R.id.continue_orders_tv;
       TextView continueOrdersTv = ViewBindings.findChildViewById(rootView, id);
       if (continueOrdersTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_car_layout;
+      id = R.id.current_car_layout;
       ConstraintLayout currentCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (currentCarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_car_title_tv;
+      id = R.id.current_car_title_tv;
       TextView currentCarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (currentCarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_car_tv;
+      id = R.id.current_car_tv;
       TextView currentCarTv = ViewBindings.findChildViewById(rootView, id);
       if (currentCarTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departure_success_iv;
+      id = R.id.departure_success_iv;
       ImageView departureSuccessIv = ViewBindings.findChildViewById(rootView, id);
       if (departureSuccessIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_qrcode_tv;
+      id = R.id.look_qrcode_tv;
       TextView lookQrcodeTv = ViewBindings.findChildViewById(rootView, id);
       if (lookQrcodeTv == null) {
         break missingId;
@@ -231,31 +231,31 @@ public final class ActivityGrabOrdersSuccessBinding implements ViewBinding {
       // reported as missing.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.payee_layout;
+      id = R.id.payee_layout;
       ConstraintLayout payeeLayout = ViewBindings.findChildViewById(rootView, id);
       if (payeeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_title_tv;
+      id = R.id.payee_title_tv;
       TextView payeeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_tv;
+      id = R.id.payee_tv;
       TextView payeeTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_info_tv;
+      id = R.id.success_info_tv;
       TextView successInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (successInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.success_title_tv;
+      id = R.id.success_title_tv;
       TextView successTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (successTitleTv == null) {
         break missingId;
@@ -263,7 +263,7 @@ public final class ActivityGrabOrdersSuccessBinding implements ViewBinding {
 
       // The toolbar is looked up as a plain View and then bound, so a missing include is reported
       // with the toolbar id, while a missing view inside it is reported by the nested bind().
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -272,61 +272,61 @@ public final class ActivityGrabOrdersSuccessBinding implements ViewBinding {
       // later missing id is checked.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_number_layout;
+      id = R.id.waybill_number_layout;
       ConstraintLayout waybillNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (waybillNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_number_title_tv;
+      id = R.id.waybill_number_title_tv;
       TextView waybillNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_number_tv;
+      id = R.id.waybill_number_tv;
       TextView waybillNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_quantity_layout;
+      id = R.id.waybill_quantity_layout;
       ConstraintLayout waybillQuantityLayout = ViewBindings.findChildViewById(rootView, id);
       if (waybillQuantityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_quantity_title_tv;
+      id = R.id.waybill_quantity_title_tv;
       TextView waybillQuantityTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillQuantityTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_quantity_tv;
+      id = R.id.waybill_quantity_tv;
       TextView waybillQuantityTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillQuantityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_remark_layout;
+      id = R.id.waybill_remark_layout;
       ConstraintLayout waybillRemarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (waybillRemarkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_remark_title_tv;
+      id = R.id.waybill_remark_title_tv;
       TextView waybillRemarkTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillRemarkTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_remark_tv;
+      id = R.id.waybill_remark_tv;
       TextView waybillRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillRemarkTv == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class ActivityMailingDetailsBinding implements ViewBinding {
     // Every required child is looked up in turn, and the first one not found breaks out of this
     // block with id still holding its resource id, so the exception below can name it.
     missingId: {
-      id = R.ViewIds.address_view;
+      id = R.id.address_view;
       // The casts assume each id's view type in the layout; a changed tag throws
       // ClassCastException rather than reaching the missing-id path.
       ConstraintLayout addressView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -178,55 +178,55 @@ public final class ActivityMailingDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_mail_tv;
+      id = R.id.cancel_mail_tv;
       TextView cancelMailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelMailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courier_fee_amount_details_tv;
+      id = R.id.courier_fee_amount_details_tv;
       TextView courierFeeAmountDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courierFeeAmountDetailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courier_fee_amount_text_tv;
+      id = R.id.courier_fee_amount_text_tv;
       TextView courierFeeAmountTextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courierFeeAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courier_fee_amount_tv;
+      id = R.id.courier_fee_amount_tv;
       TextView courierFeeAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courierFeeAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_address_tv;
+      id = R.id.edit_address_tv;
       TextView editAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jian_tou;
+      id = R.id.jian_tou;
       ImageView jianTou = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jianTou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       // Only a plain View is needed here, so no cast is made and any view type with this id is
       // accepted.
       View lineView = ViewBindings.findChildViewById(rootView, id);
@@ -234,25 +234,25 @@ public final class ActivityMailingDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_info_layout;
+      id = R.id.logistics_info_layout;
       ConstraintLayout logisticsInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (logisticsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logistics_title_tv;
+      id = R.id.logistics_title_tv;
       TextView logisticsTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logisticsTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail_info_layout;
+      id = R.id.mail_info_layout;
       ConstraintLayout mailInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail_order_number_layout;
+      id = R.id.mail_order_number_layout;
       ConstraintLayout mailOrderNumberLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailOrderNumberLayout == null) {
         break missingId;
@@ -262,19 +262,19 @@ public final class ActivityMailingDetailsBinding implements ViewBinding {
       // the layout's top element is a ConstraintLayout and otherwise throws ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sign_time_tv;
+      id = R.id.sign_time_tv;
       TextView signTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_tv;
+      id = R.id.status_tv;
       TextView statusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
@@ -282,7 +282,7 @@ public final class ActivityMailingDetailsBinding implements ViewBinding {
 
       // The toolbar is an included layout: its root is found by id here, then bound by its own
       // binding class, which can throw for views missing inside it.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -291,25 +291,25 @@ public final class ActivityMailingDetailsBinding implements ViewBinding {
       // reported ahead of any later missing view.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracking_number_copy_tv;
+      id = R.id.tracking_number_copy_tv;
       TextView trackingNumberCopyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingNumberCopyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracking_number_text_tv;
+      id = R.id.tracking_number_text_tv;
       TextView trackingNumberTextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracking_number_tv;
+      id = R.id.tracking_number_tv;
       TextView trackingNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingNumberTv == null) {
         break missingId;

@@ -241,133 +241,133 @@ public final class ActivityMailingInformationBinding implements b_2 {
     // Each break leaves this block and falls through to the throw below; only the full success
     // path reaches the return.
     missingId: {
-      id = R.ViewId.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = c_2.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewId.change_address_iv;
+      id = R.id.change_address_iv;
       ImageView changeAddressIv = c_2.findChildViewById(rootView, id);
       if (changeAddressIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.estimate_amount_title_tv;
+      id = R.id.estimate_amount_title_tv;
       TextView estimateAmountTitleTv = c_2.findChildViewById(rootView, id);
       if (estimateAmountTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.estimate_amount_tv;
+      id = R.id.estimate_amount_tv;
       TextView estimateAmountTv = c_2.findChildViewById(rootView, id);
       if (estimateAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.from_address_tv;
+      id = R.id.from_address_tv;
       TextView fromAddressTv = c_2.findChildViewById(rootView, id);
       if (fromAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.from_name_tv;
+      id = R.id.from_name_tv;
       TextView fromNameTv = c_2.findChildViewById(rootView, id);
       if (fromNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.from_phone_tv;
+      id = R.id.from_phone_tv;
       TextView fromPhoneTv = c_2.findChildViewById(rootView, id);
       if (fromPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.from_title_tv;
+      id = R.id.from_title_tv;
       TextView fromTitleTv = c_2.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = c_2.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_info_next_red_tv;
+      id = R.id.item_info_next_red_tv;
       TextView itemInfoNextRedTv = c_2.findChildViewById(rootView, id);
       if (itemInfoNextRedTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_info_next_tv;
+      id = R.id.item_info_next_tv;
       TextView itemInfoNextTv = c_2.findChildViewById(rootView, id);
       if (itemInfoNextTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_info_title_tv;
+      id = R.id.item_info_title_tv;
       TextView itemInfoTitleTv = c_2.findChildViewById(rootView, id);
       if (itemInfoTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_number_title_tv;
+      id = R.id.item_number_title_tv;
       TextView itemNumberTitleTv = c_2.findChildViewById(rootView, id);
       if (itemNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_heard_view;
+      id = R.id.line_heard_view;
       View lineHeardView = c_2.findChildViewById(rootView, id);
       if (lineHeardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_one_view;
+      id = R.id.line_one_view;
       View lineOneView = c_2.findChildViewById(rootView, id);
       if (lineOneView == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_two_view;
+      id = R.id.line_two_view;
       View lineTwoView = c_2.findChildViewById(rootView, id);
       if (lineTwoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_view;
+      id = R.id.line_view;
       View lineView = c_2.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.logistics_info_layout;
+      id = R.id.logistics_info_layout;
       ConstraintLayout logisticsInfoLayout = c_2.findChildViewById(rootView, id);
       if (logisticsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.logistics_info_tv;
+      id = R.id.logistics_info_tv;
       TextView logisticsInfoTv = c_2.findChildViewById(rootView, id);
       if (logisticsInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.logistics_title_tv;
+      id = R.id.logistics_title_tv;
       TextView logisticsTitleTv = c_2.findChildViewById(rootView, id);
       if (logisticsTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.mail_address_info_layout;
+      id = R.id.mail_address_info_layout;
       ConstraintLayout mailAddressInfoLayout = c_2.findChildViewById(rootView, id);
       if (mailAddressInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.mail_info_layout;
+      id = R.id.mail_info_layout;
       ConstraintLayout mailInfoLayout = c_2.findChildViewById(rootView, id);
       if (mailInfoLayout == null) {
         break missingId;
@@ -377,73 +377,73 @@ public final class ActivityMailingInformationBinding implements b_2 {
       // that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.number_add_tv;
+      id = R.id.number_add_tv;
       TextView numberAddTv = c_2.findChildViewById(rootView, id);
       if (numberAddTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.number_minus_tv;
+      id = R.id.number_minus_tv;
       TextView numberMinusTv = c_2.findChildViewById(rootView, id);
       if (numberMinusTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.number_tv;
+      id = R.id.number_tv;
       EditText numberTv = c_2.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = c_2.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.pay_type_title_tv;
+      id = R.id.pay_type_title_tv;
       TextView payTypeTitleTv = c_2.findChildViewById(rootView, id);
       if (payTypeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.sf_agreement_iv;
+      id = R.id.sf_agreement_iv;
       ImageView sfAgreementIv = c_2.findChildViewById(rootView, id);
       if (sfAgreementIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.sf_agreement_tv;
+      id = R.id.sf_agreement_tv;
       TextView sfAgreementTv = c_2.findChildViewById(rootView, id);
       if (sfAgreementTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_address_tv;
+      id = R.id.to_address_tv;
       TextView toAddressTv = c_2.findChildViewById(rootView, id);
       if (toAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_name_tv;
+      id = R.id.to_name_tv;
       TextView toNameTv = c_2.findChildViewById(rootView, id);
       if (toNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_phone_tv;
+      id = R.id.to_phone_tv;
       TextView toPhoneTv = c_2.findChildViewById(rootView, id);
       if (toPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_title_tv;
+      id = R.id.to_title_tv;
       TextView toTitleTv = c_2.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.to_tv;
+      id = R.id.to_tv;
       TextView toTv = c_2.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
@@ -451,7 +451,7 @@ public final class ActivityMailingInformationBinding implements b_2 {
 
       // The include tag's id must match this id, or the lookup fails and this whole binding cannot
       // be built.
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       View toolbar = c_2.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -459,7 +459,7 @@ public final class ActivityMailingInformationBinding implements b_2 {
       // Binding the included toolbar can itself throw if that layout lacks its own required views.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewId.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = c_2.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class ActivityMailingReceiptManageBinding implements b_2 {
     int id;
     // Any break jumps past the return to the throw, with id still holding the failed lookup.
     missingId: {
-      id = R.ViewId.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = c_2.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewId.line_view;
+      id = R.id.line_view;
       View lineView = c_2.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.mailing_receipt_ok_tv;
+      id = R.id.mailing_receipt_ok_tv;
       TextView mailingReceiptOkTv = c_2.findChildViewById(rootView, id);
       if (mailingReceiptOkTv == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ActivityMailingReceiptManageBinding implements b_2 {
       // The root doubles as main; a root of another type fails this cast.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = c_2.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -130,26 +130,26 @@ public final class ActivityMailingReceiptManageBinding implements b_2 {
 
       // The toolbar is an included layout, so it is wrapped in its own binding after the null
       // check.
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       View toolbar = c_2.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewId.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = c_2.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.track_view;
+      id = R.id.track_view;
       TrackView trackView = c_2.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = c_2.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -355,13 +355,13 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the message names only the
       // first one in this sequence.
-      id = R.ViewIds.cheer_on_tv;
+      id = R.id.cheer_on_tv;
       TextView cheerOnTv = ViewBindings.findChildViewById(rootView, id);
       if (cheerOnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -372,169 +372,169 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
       // reporting a missing id.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.navigation_iv;
+      id = R.id.navigation_iv;
       ImageView navigationIv = ViewBindings.findChildViewById(rootView, id);
       if (navigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_balance_tv;
+      id = R.id.oil_renvenia_price_balance_tv;
       TextView oilRenveniaPriceBalanceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceBalanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_layout;
+      id = R.id.oil_renvenia_price_layout;
       ConstraintLayout oilRenveniaPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_num_tv;
+      id = R.id.oil_renvenia_price_num_tv;
       TextView oilRenveniaPriceNumTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_problem_iv;
+      id = R.id.oil_renvenia_price_problem_iv;
       ImageView oilRenveniaPriceProblemIv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceProblemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_problem_tv;
+      id = R.id.oil_renvenia_price_problem_tv;
       TextView oilRenveniaPriceProblemTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceProblemTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_title_tv;
+      id = R.id.oil_renvenia_price_title_tv;
       TextView oilRenveniaPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_unit_tv;
+      id = R.id.oil_renvenia_price_unit_tv;
       TextView oilRenveniaPriceUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_commit_view;
+      id = R.id.oil_commit_view;
       ConstraintLayout oilCommitView = ViewBindings.findChildViewById(rootView, id);
       if (oilCommitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_gun_rv;
+      id = R.id.oil_gun_rv;
       RecyclerView oilGunRv = ViewBindings.findChildViewById(rootView, id);
       if (oilGunRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_save_number_tv;
+      id = R.id.oil_info_save_number_tv;
       TextView oilInfoSaveNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoSaveNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_save_title_tv;
+      id = R.id.oil_info_save_title_tv;
       TextView oilInfoSaveTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoSaveTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_view;
+      id = R.id.oil_info_view;
       ConstraintLayout oilInfoView = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_input_price_clear_iv;
+      id = R.id.oil_input_price_clear_iv;
       ImageView oilInputPriceClearIv = ViewBindings.findChildViewById(rootView, id);
       if (oilInputPriceClearIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_input_price_et;
+      id = R.id.oil_input_price_et;
       EditText oilInputPriceEt = ViewBindings.findChildViewById(rootView, id);
       if (oilInputPriceEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_input_price_line;
+      id = R.id.oil_input_price_line;
       View oilInputPriceLine = ViewBindings.findChildViewById(rootView, id);
       if (oilInputPriceLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_input_price_rv;
+      id = R.id.oil_input_price_rv;
       RecyclerView oilInputPriceRv = ViewBindings.findChildViewById(rootView, id);
       if (oilInputPriceRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_input_price_tv;
+      id = R.id.oil_input_price_tv;
       TextView oilInputPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInputPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_input_price_view;
+      id = R.id.oil_input_price_view;
       ConstraintLayout oilInputPriceView = ViewBindings.findChildViewById(rootView, id);
       if (oilInputPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_balance_tv;
+      id = R.id.oil_listing_price_balance_tv;
       TextView oilListingPriceBalanceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceBalanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_layout;
+      id = R.id.oil_listing_price_layout;
       ConstraintLayout oilListingPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_num_tv;
+      id = R.id.oil_listing_price_num_tv;
       TextView oilListingPriceNumTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_problem_iv;
+      id = R.id.oil_listing_price_problem_iv;
       ImageView oilListingPriceProblemIv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceProblemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_problem_tv;
+      id = R.id.oil_listing_price_problem_tv;
       TextView oilListingPriceProblemTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceProblemTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_title_tv;
+      id = R.id.oil_listing_price_title_tv;
       TextView oilListingPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_unit_tv;
+      id = R.id.oil_listing_price_unit_tv;
       TextView oilListingPriceUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_price_unused_tv;
+      id = R.id.oil_listing_price_unused_tv;
       TextView oilListingPriceUnusedTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingPriceUnusedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_number_tv;
+      id = R.id.oil_number_tv;
       TextView oilNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNumberTv == null) {
         break missingId;
@@ -542,170 +542,170 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
 
       // Declared as a plain View even though the name ends in Iv, so the layout may use any view
       // type here; code that needs ImageView methods has to check and cast.
-      id = R.ViewIds.oil_select_oil_gun_iv;
+      id = R.id.oil_select_oil_gun_iv;
       View oilSelectOilGunIv = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectOilGunIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_oil_gun_title_tv;
+      id = R.id.oil_select_oil_gun_title_tv;
       TextView oilSelectOilGunTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectOilGunTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_oil_gun_view;
+      id = R.id.oil_select_oil_gun_view;
       ConstraintLayout oilSelectOilGunView = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectOilGunView == null) {
         break missingId;
       }
 
       // Also a plain View; swapping the element type in the layout will not break this lookup.
-      id = R.ViewIds.oil_select_price_img_view;
+      id = R.id.oil_select_price_img_view;
       View oilSelectPriceImgView = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectPriceImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_price_title_tv;
+      id = R.id.oil_select_price_title_tv;
       TextView oilSelectPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_price_view;
+      id = R.id.oil_select_price_view;
       ConstraintLayout oilSelectPriceView = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_address_tv;
+      id = R.id.oil_station_address_tv;
       TextView oilStationAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_change_tv;
+      id = R.id.oil_station_change_tv;
       TextView oilStationChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationChangeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_name_tv;
+      id = R.id.oil_station_name_tv;
       TextView oilStationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_navigation_kilometer_tv;
+      id = R.id.oil_station_navigation_kilometer_tv;
       TextView oilStationNavigationKilometerTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationNavigationKilometerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_trade_time_tv;
+      id = R.id.oil_station_trade_time_tv;
       TextView oilStationTradeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationTradeTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_trade_tv;
+      id = R.id.oil_station_trade_tv;
       TextView oilStationTradeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationTradeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_submit_info_view;
+      id = R.id.oil_submit_info_view;
       ConstraintLayout oilSubmitInfoView = ViewBindings.findChildViewById(rootView, id);
       if (oilSubmitInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_layout;
+      id = R.id.oil_type_layout;
       ConstraintLayout oilTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_right_iv;
+      id = R.id.oil_type_right_iv;
       ImageView oilTypeRightIv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeRightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_title_tv;
+      id = R.id.oil_type_title_tv;
       TextView oilTypeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_tv;
+      id = R.id.oil_type_tv;
       TextView oilTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_view;
+      id = R.id.oil_type_view;
       ConstraintLayout oilTypeView = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_yinfu_price_text_tv;
+      id = R.id.oil_yinfu_price_text_tv;
       TextView oilYinfuPriceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilYinfuPriceTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_yinfu_price_title_tv;
+      id = R.id.oil_yinfu_price_title_tv;
       TextView oilYinfuPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilYinfuPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_yinfu_price_unit_tv;
+      id = R.id.oil_yinfu_price_unit_tv;
       TextView oilYinfuPriceUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (oilYinfuPriceUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_info_one_tv;
+      id = R.id.pay_info_one_tv;
       TextView payInfoOneTv = ViewBindings.findChildViewById(rootView, id);
       if (payInfoOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_info_two_tv;
+      id = R.id.pay_info_two_tv;
       TextView payInfoTwoTv = ViewBindings.findChildViewById(rootView, id);
       if (payInfoTwoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_layout;
+      id = R.id.pay_layout;
       LinearLayout payLayout = ViewBindings.findChildViewById(rootView, id);
       if (payLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_oil_name_tv;
+      id = R.id.pay_oil_name_tv;
       TextView payOilNameTv = ViewBindings.findChildViewById(rootView, id);
       if (payOilNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_qrcode_iv;
+      id = R.id.pay_qrcode_iv;
       ImageView payQrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (payQrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_refresh_tv;
+      id = R.id.qrcode_refresh_tv;
       TextView qrcodeRefreshTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeRefreshTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_view;
+      id = R.id.tag_view;
       TagContainerLayout tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
@@ -714,7 +714,7 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
       // Looked up as a plain View because an included layout's root is reached through the
       // include's id; if the include has no id, this lookup fails and the missing-view exception
       // is thrown.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -726,7 +726,7 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
 
       // Checked after the toolbar binding is created, so a missing top_bg_view is only reported
       // when the toolbar and its children were found first.
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;

@@ -366,7 +366,7 @@ public final class ActivityOilCardConsumptionDetailsBinding implements ViewBindi
     // The order of the lookups below decides which id is reported when several are missing. Only
     // the first missing one is named, because each check breaks out before the later lookups run.
     missingId: {
-      id = R.ViewIds.bq_transaction_order_number_text_tv;
+      id = R.id.bq_transaction_order_number_text_tv;
       // findChildViewById returns null when no descendant has the id. A view that has the id but a
       // different type is not turned into null. It fails with a ClassCastException at the
       // assignment, and never reaches the missing-view message.
@@ -375,19 +375,19 @@ public final class ActivityOilCardConsumptionDetailsBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.bq_transaction_order_number_title_tv;
+      id = R.id.bq_transaction_order_number_title_tv;
       TextView bqTransactionOrderNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (bqTransactionOrderNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bq_transaction_order_number_view;
+      id = R.id.bq_transaction_order_number_view;
       ConstraintLayout bqTransactionOrderNumberView = ViewBindings.findChildViewById(rootView, id);
       if (bqTransactionOrderNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -397,337 +397,337 @@ public final class ActivityOilCardConsumptionDetailsBinding implements ViewBindi
       // ClassCastException here, before any later child is checked.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.merchant_order_number_text_tv;
+      id = R.id.merchant_order_number_text_tv;
       TextView merchantOrderNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (merchantOrderNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_order_number_title_tv;
+      id = R.id.merchant_order_number_title_tv;
       TextView merchantOrderNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (merchantOrderNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_order_number_view;
+      id = R.id.merchant_order_number_view;
       ConstraintLayout merchantOrderNumberView = ViewBindings.findChildViewById(rootView, id);
       if (merchantOrderNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_amount_text_tv;
+      id = R.id.oil_renvenia_amount_text_tv;
       TextView oilRenveniaAmountTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_amount_title_tv;
+      id = R.id.oil_renvenia_amount_title_tv;
       TextView oilRenveniaAmountTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaAmountTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_amount_view;
+      id = R.id.oil_renvenia_amount_view;
       ConstraintLayout oilRenveniaAmountView = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_butie_text_tv;
+      id = R.id.oil_renvenia_butie_text_tv;
       TextView oilRenveniaButieTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaButieTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_butie_title_tv;
+      id = R.id.oil_renvenia_butie_title_tv;
       TextView oilRenveniaButieTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaButieTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_butie_view;
+      id = R.id.oil_renvenia_butie_view;
       ConstraintLayout oilRenveniaButieView = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaButieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_discount_price_text_tv;
+      id = R.id.oil_renvenia_discount_price_text_tv;
       TextView oilRenveniaDiscountPriceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaDiscountPriceTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_discount_price_title_tv;
+      id = R.id.oil_renvenia_discount_price_title_tv;
       TextView oilRenveniaDiscountPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaDiscountPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_discount_price_view;
+      id = R.id.oil_renvenia_discount_price_view;
       ConstraintLayout oilRenveniaDiscountPriceView = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaDiscountPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_buy_number_text_tv;
+      id = R.id.oil_buy_number_text_tv;
       TextView oilBuyNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilBuyNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_buy_number_title_tv;
+      id = R.id.oil_buy_number_title_tv;
       TextView oilBuyNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilBuyNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_buy_number_view;
+      id = R.id.oil_buy_number_view;
       ConstraintLayout oilBuyNumberView = ViewBindings.findChildViewById(rootView, id);
       if (oilBuyNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_amount_text_tv;
+      id = R.id.oil_listing_amount_text_tv;
       TextView oilListingAmountTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_amount_title_tv;
+      id = R.id.oil_listing_amount_title_tv;
       TextView oilListingAmountTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilListingAmountTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_listing_amount_view;
+      id = R.id.oil_listing_amount_view;
       ConstraintLayout oilListingAmountView = ViewBindings.findChildViewById(rootView, id);
       if (oilListingAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_name_text_tv;
+      id = R.id.oil_name_text_tv;
       TextView oilNameTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNameTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_name_title_tv;
+      id = R.id.oil_name_title_tv;
       TextView oilNameTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNameTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_name_view;
+      id = R.id.oil_name_view;
       ConstraintLayout oilNameView = ViewBindings.findChildViewById(rootView, id);
       if (oilNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_number_text_tv;
+      id = R.id.oil_number_text_tv;
       TextView oilNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_number_title_tv;
+      id = R.id.oil_number_title_tv;
       TextView oilNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_number_view;
+      id = R.id.oil_number_view;
       ConstraintLayout oilNumberView = ViewBindings.findChildViewById(rootView, id);
       if (oilNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_amount_text_tv;
+      id = R.id.oil_pay_amount_text_tv;
       TextView oilPayAmountTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_amount_title_tv;
+      id = R.id.oil_pay_amount_title_tv;
       TextView oilPayAmountTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayAmountTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_amount_view;
+      id = R.id.oil_pay_amount_view;
       ConstraintLayout oilPayAmountView = ViewBindings.findChildViewById(rootView, id);
       if (oilPayAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_time_text_tv;
+      id = R.id.oil_pay_time_text_tv;
       TextView oilPayTimeTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTimeTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_time_title_tv;
+      id = R.id.oil_pay_time_title_tv;
       TextView oilPayTimeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTimeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_time_view;
+      id = R.id.oil_pay_time_view;
       ConstraintLayout oilPayTimeView = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_type_text_tv;
+      id = R.id.oil_pay_type_text_tv;
       TextView oilPayTypeTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTypeTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_type_title_tv;
+      id = R.id.oil_pay_type_title_tv;
       TextView oilPayTypeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTypeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_type_view;
+      id = R.id.oil_pay_type_view;
       ConstraintLayout oilPayTypeView = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_text_tv;
+      id = R.id.oil_price_text_tv;
       TextView oilPriceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_title_tv;
+      id = R.id.oil_price_title_tv;
       TextView oilPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_view;
+      id = R.id.oil_price_view;
       ConstraintLayout oilPriceView = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_info_two_view;
+      id = R.id.payment_info_two_view;
       ConstraintLayout paymentInfoTwoView = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoTwoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_info_view;
+      id = R.id.payment_info_view;
       ConstraintLayout paymentInfoView = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_tag_tv;
+      id = R.id.payment_method_tag_tv;
       TextView paymentMethodTagTv = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_text_tv;
+      id = R.id.payment_method_text_tv;
       TextView paymentMethodTextTv = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_title_tv;
+      id = R.id.payment_method_title_tv;
       TextView paymentMethodTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_method_view;
+      id = R.id.payment_method_view;
       ConstraintLayout paymentMethodView = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_error_tv;
+      id = R.id.qrcode_error_tv;
       TextView qrcodeErrorTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeErrorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_iv;
+      id = R.id.qrcode_iv;
       ImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_line_view;
+      id = R.id.qrcode_line_view;
       View qrcodeLineView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_refresh_tv;
+      id = R.id.qrcode_refresh_tv;
       TextView qrcodeRefreshTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeRefreshTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_refresh_view;
+      id = R.id.qrcode_refresh_view;
       LinearLayout qrcodeRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_time_tv;
+      id = R.id.qrcode_time_tv;
       TextView qrcodeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_title_tv;
+      id = R.id.qrcode_title_tv;
       TextView qrcodeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_view;
+      id = R.id.qrcode_view;
       ConstraintLayout qrcodeView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supplier_text_tv;
+      id = R.id.supplier_text_tv;
       TextView supplierTextTv = ViewBindings.findChildViewById(rootView, id);
       if (supplierTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supplier_title_tv;
+      id = R.id.supplier_title_tv;
       TextView supplierTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (supplierTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supplier_view;
+      id = R.id.supplier_view;
       ConstraintLayout supplierView = ViewBindings.findChildViewById(rootView, id);
       if (supplierView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       ConstraintLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is first found as a plain View so that its absence is reported with this
       // layout's id. It is then handed to the included layout's own binding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -738,13 +738,13 @@ public final class ActivityOilCardConsumptionDetailsBinding implements ViewBindi
       // its own exception, naming that layout's id rather than this one.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_view;
+      id = R.id.track_view;
       // TrackView is a project class. Its id must sit on a TrackView or a subclass of it,
       // otherwise the cast fails as described above.
       TrackView trackView = ViewBindings.findChildViewById(rootView, id);

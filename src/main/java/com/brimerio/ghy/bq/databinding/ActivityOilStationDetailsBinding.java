@@ -449,7 +449,7 @@ public final class ActivityOilStationDetailsBinding implements ViewBinding {
     // missing only the first one in that order is reported. Reaching the return statement at the
     // end of the block means every required view was found.
     missingId: {
-      id = R.ViewIds.renvenia_oil_problem_iv;
+      id = R.id.renvenia_oil_problem_iv;
       // findChildViewById searches the descendants of rootView and returns null when no view has
       // the ID, which triggers the break. The result is assigned to the declared type without any
       // check here, so a view with the right ID but an incompatible class fails with a
@@ -460,73 +460,73 @@ public final class ActivityOilStationDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_price_number_tv;
+      id = R.id.renvenia_price_number_tv;
       TextView renveniaPriceNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (renveniaPriceNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_price_title_tv;
+      id = R.id.renvenia_price_title_tv;
       TextView renveniaPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (renveniaPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_rule_tv;
+      id = R.id.renvenia_rule_tv;
       TextView renveniaRuleTv = ViewBindings.findChildViewById(rootView, id);
       if (renveniaRuleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cheer_on_tv;
+      id = R.id.cheer_on_tv;
       TextView cheerOnTv = ViewBindings.findChildViewById(rootView, id);
       if (cheerOnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_layout;
+      id = R.id.discount_layout;
       ConstraintLayout discountLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_number_tv;
+      id = R.id.discount_number_tv;
       TextView discountNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (discountNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_unit_tv;
+      id = R.id.discount_unit_tv;
       TextView discountUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (discountUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_view;
+      id = R.id.discount_view;
       ConstraintLayout discountView = ViewBindings.findChildViewById(rootView, id);
       if (discountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeze_iv;
+      id = R.id.freeze_iv;
       ImageView freezeIv = ViewBindings.findChildViewById(rootView, id);
       if (freezeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_one;
+      id = R.id.line_one;
       View lineOne = ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_two;
+      id = R.id.line_two;
       View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -538,361 +538,361 @@ public final class ActivityOilStationDetailsBinding implements ViewBinding {
       // fields main and rootView always refer to the same object.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.natural_gas_price_title_tv;
+      id = R.id.natural_gas_price_title_tv;
       TextView naturalGasPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (naturalGasPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.natural_gas_title_tv;
+      id = R.id.natural_gas_title_tv;
       TextView naturalGasTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (naturalGasTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_iv;
+      id = R.id.navigation_iv;
       ImageView navigationIv = ViewBindings.findChildViewById(rootView, id);
       if (navigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_energy_price_title_tv;
+      id = R.id.new_energy_price_title_tv;
       TextView newEnergyPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (newEnergyPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_energy_title_tv;
+      id = R.id.new_energy_title_tv;
       TextView newEnergyTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (newEnergyTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_amount_name_tv;
+      id = R.id.oil_amount_name_tv;
       TextView oilAmountNameTv = ViewBindings.findChildViewById(rootView, id);
       if (oilAmountNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_amount_price_preferential_tv;
+      id = R.id.oil_amount_price_preferential_tv;
       TextView oilAmountPricePreferentialTv = ViewBindings.findChildViewById(rootView, id);
       if (oilAmountPricePreferentialTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_amount_price_tv;
+      id = R.id.oil_amount_price_tv;
       TextView oilAmountPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilAmountPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_amount_right_iv;
+      id = R.id.oil_amount_right_iv;
       ImageView oilAmountRightIv = ViewBindings.findChildViewById(rootView, id);
       if (oilAmountRightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_amount_top_view;
+      id = R.id.oil_amount_top_view;
       ConstraintLayout oilAmountTopView = ViewBindings.findChildViewById(rootView, id);
       if (oilAmountTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_amount_view;
+      id = R.id.oil_amount_view;
       ConstraintLayout oilAmountView = ViewBindings.findChildViewById(rootView, id);
       if (oilAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_balance_text_tv;
+      id = R.id.oil_balance_text_tv;
       TextView oilBalanceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilBalanceTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_balance_title_tv;
+      id = R.id.oil_balance_title_tv;
       TextView oilBalanceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilBalanceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_renvenia_price_view;
+      id = R.id.oil_renvenia_price_view;
       ConstraintLayout oilRenveniaPriceView = ViewBindings.findChildViewById(rootView, id);
       if (oilRenveniaPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_card_title_tv;
+      id = R.id.oil_card_title_tv;
       TextView oilCardTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilCardTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_gun_rv;
+      id = R.id.oil_gun_rv;
       RecyclerView oilGunRv = ViewBindings.findChildViewById(rootView, id);
       if (oilGunRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_renvenia_price_text_tv;
+      id = R.id.oil_info_renvenia_price_text_tv;
       TextView oilInfoRenveniaPriceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoRenveniaPriceTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_renvenia_price_title_tv;
+      id = R.id.oil_info_renvenia_price_title_tv;
       TextView oilInfoRenveniaPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoRenveniaPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_common_price_text_tv;
+      id = R.id.oil_info_common_price_text_tv;
       TextView oilInfoCommonPriceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoCommonPriceTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_common_price_title_tv;
+      id = R.id.oil_info_common_price_title_tv;
       TextView oilInfoCommonPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoCommonPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_number_text_tv;
+      id = R.id.oil_info_number_text_tv;
       TextView oilInfoNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_number_title_tv;
+      id = R.id.oil_info_number_title_tv;
       TextView oilInfoNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_save_number_tv;
+      id = R.id.oil_info_save_number_tv;
       TextView oilInfoSaveNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoSaveNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_save_title_tv;
+      id = R.id.oil_info_save_title_tv;
       TextView oilInfoSaveTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoSaveTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_save_uint_tv;
+      id = R.id.oil_info_save_uint_tv;
       TextView oilInfoSaveUintTv = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoSaveUintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_view;
+      id = R.id.oil_info_view;
       ConstraintLayout oilInfoView = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_oil_name_tv;
+      id = R.id.oil_pay_oil_name_tv;
       TextView oilPayOilNameTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayOilNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_type_iv;
+      id = R.id.oil_pay_type_iv;
       ImageView oilPayTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_type_title_tv;
+      id = R.id.oil_pay_type_title_tv;
       TextView oilPayTypeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTypeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_pay_type_view;
+      id = R.id.oil_pay_type_view;
       ConstraintLayout oilPayTypeView = ViewBindings.findChildViewById(rootView, id);
       if (oilPayTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_info_view;
+      id = R.id.oil_price_info_view;
       ConstraintLayout oilPriceInfoView = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_view;
+      id = R.id.oil_price_view;
       ConstraintLayout oilPriceView = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_oil_gun_title_tv;
+      id = R.id.oil_select_oil_gun_title_tv;
       TextView oilSelectOilGunTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectOilGunTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_oil_gun_view;
+      id = R.id.oil_select_oil_gun_view;
       View oilSelectOilGunView = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectOilGunView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_select_view;
+      id = R.id.oil_select_view;
       ConstraintLayout oilSelectView = ViewBindings.findChildViewById(rootView, id);
       if (oilSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_address_tv;
+      id = R.id.oil_station_address_tv;
       TextView oilStationAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_change_tv;
+      id = R.id.oil_station_change_tv;
       TextView oilStationChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationChangeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_develop_price_tv;
+      id = R.id.oil_station_develop_price_tv;
       TextView oilStationDevelopPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDevelopPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_listing_price_tv;
+      id = R.id.oil_station_listing_price_tv;
       TextView oilStationListingPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationListingPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_name_tv;
+      id = R.id.oil_station_name_tv;
       TextView oilStationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_navigation_kilometer_tv;
+      id = R.id.oil_station_navigation_kilometer_tv;
       TextView oilStationNavigationKilometerTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationNavigationKilometerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_trade_time_tv;
+      id = R.id.oil_station_trade_time_tv;
       TextView oilStationTradeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationTradeTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_trade_tv;
+      id = R.id.oil_station_trade_tv;
       TextView oilStationTradeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationTradeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_img_view;
+      id = R.id.pay_img_view;
       View payImgView = ViewBindings.findChildViewById(rootView, id);
       if (payImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_info_one_tv;
+      id = R.id.pay_info_one_tv;
       TextView payInfoOneTv = ViewBindings.findChildViewById(rootView, id);
       if (payInfoOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_info_two_tv;
+      id = R.id.pay_info_two_tv;
       TextView payInfoTwoTv = ViewBindings.findChildViewById(rootView, id);
       if (payInfoTwoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_layout;
+      id = R.id.pay_layout;
       LinearLayout payLayout = ViewBindings.findChildViewById(rootView, id);
       if (payLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_oil_name_tv;
+      id = R.id.pay_oil_name_tv;
       TextView payOilNameTv = ViewBindings.findChildViewById(rootView, id);
       if (payOilNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_qrcode_iv;
+      id = R.id.pay_qrcode_iv;
       ImageView payQrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (payQrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_title_tv;
+      id = R.id.pay_title_tv;
       TextView payTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (payTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_right_iv;
+      id = R.id.pay_type_right_iv;
       ImageView payTypeRightIv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeRightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_refresh_tv;
+      id = R.id.qrcode_refresh_tv;
       TextView qrcodeRefreshTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeRefreshTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refueling_amount_et;
+      id = R.id.refueling_amount_et;
       EditText refuelingAmountEt = ViewBindings.findChildViewById(rootView, id);
       if (refuelingAmountEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refueling_amount_img_view;
+      id = R.id.refueling_amount_img_view;
       View refuelingAmountImgView = ViewBindings.findChildViewById(rootView, id);
       if (refuelingAmountImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refueling_amount_rv;
+      id = R.id.refueling_amount_rv;
       RecyclerView refuelingAmountRv = ViewBindings.findChildViewById(rootView, id);
       if (refuelingAmountRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refueling_amount_title_tv;
+      id = R.id.refueling_amount_title_tv;
       TextView refuelingAmountTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (refuelingAmountTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refueling_amount_tv;
+      id = R.id.refueling_amount_tv;
       TextView refuelingAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (refuelingAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refueling_amount_view;
+      id = R.id.refueling_amount_view;
       ConstraintLayout refuelingAmountView = ViewBindings.findChildViewById(rootView, id);
       if (refuelingAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_view;
+      id = R.id.tag_view;
       TagContainerLayout tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is looked up only as a plain View because it is the root of an included
       // layout. Its children are resolved by that layout's own binding on the next line.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -904,19 +904,19 @@ public final class ActivityOilStationDetailsBinding implements ViewBinding {
       // The resulting binding, not the raw view, is what gets stored in the toolbar field.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_renvenia_tv;
+      id = R.id.use_renvenia_tv;
       TextView useRenveniaTv = ViewBindings.findChildViewById(rootView, id);
       if (useRenveniaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.use_common_tv;
+      id = R.id.use_common_tv;
       TextView useCommonTv = ViewBindings.findChildViewById(rootView, id);
       if (useCommonTv == null) {
         break missingId;

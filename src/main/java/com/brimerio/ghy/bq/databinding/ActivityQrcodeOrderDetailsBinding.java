@@ -250,97 +250,97 @@ public final class ActivityQrcodeOrderDetailsBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump straight to the single error path below,
     // instead of a throw after every lookup.
     missingId: {
-      id = R.ViewIds.assign_order_cancel_tv;
+      id = R.id.assign_order_cancel_tv;
       TextView assignOrderCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (assignOrderCancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assign_order_layout;
+      id = R.id.assign_order_layout;
       ConstraintLayout assignOrderLayout = ViewBindings.findChildViewById(rootView, id);
       if (assignOrderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assign_order_ok_tv;
+      id = R.id.assign_order_ok_tv;
       TextView assignOrderOkTv = ViewBindings.findChildViewById(rootView, id);
       if (assignOrderOkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_layout;
+      id = R.id.custom_layout;
       ConstraintLayout customLayout = ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_text_tv;
+      id = R.id.custom_text_tv;
       TextView customTextTv = ViewBindings.findChildViewById(rootView, id);
       if (customTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_title_tv;
+      id = R.id.custom_title_tv;
       TextView customTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (customTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_amount_tv;
+      id = R.id.goods_amount_tv;
       TextView goodsAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_Layout;
+      id = R.id.goods_info_Layout;
       ConstraintLayout goodsInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_title_tv;
+      id = R.id.goods_name_title_tv;
       TextView goodsNameTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       TextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_type_amount_tv;
+      id = R.id.goods_type_amount_tv;
       TextView goodsTypeAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsTypeAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_type_title_tv;
+      id = R.id.goods_type_title_tv;
       TextView goodsTypeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsTypeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_type_tv;
+      id = R.id.goods_type_tv;
       TextView goodsTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_view_title_tv;
+      id = R.id.goods_view_title_tv;
       TextView goodsViewTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsViewTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -351,7 +351,7 @@ public final class ActivityQrcodeOrderDetailsBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.navigation_view;
+      id = R.id.navigation_view;
       View navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
@@ -361,97 +361,97 @@ public final class ActivityQrcodeOrderDetailsBinding implements ViewBinding {
       // remaining lookups here run.
       LayoutQrcodeNavigationViewBinding bindingNavigationView = LayoutQrcodeNavigationViewBinding.bind(navigationView);
 
-      id = R.ViewIds.number_text_tv;
+      id = R.id.number_text_tv;
       TextView numberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_title_tv;
+      id = R.id.number_title_tv;
       TextView numberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_layout;
+      id = R.id.order_info_layout;
       ConstraintLayout orderInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_layout;
+      id = R.id.project_layout;
       ConstraintLayout projectLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_text_tv;
+      id = R.id.project_text_tv;
       TextView projectTextTv = ViewBindings.findChildViewById(rootView, id);
       if (projectTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_title_tv;
+      id = R.id.project_title_tv;
       TextView projectTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (projectTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_iv;
+      id = R.id.qrcode_iv;
       ImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_order_cancel_tv;
+      id = R.id.receive_order_cancel_tv;
       TextView receiveOrderCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (receiveOrderCancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_order_layout;
+      id = R.id.receive_order_layout;
       ConstraintLayout receiveOrderLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiveOrderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_order_ok_tv;
+      id = R.id.receive_order_ok_tv;
       TextView receiveOrderOkTv = ViewBindings.findChildViewById(rootView, id);
       if (receiveOrderOkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_layout;
+      id = R.id.remark_layout;
       ConstraintLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_text_tv;
+      id = R.id.remark_text_tv;
       TextView remarkTextTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_title_tv;
+      id = R.id.remark_title_tv;
       TextView remarkTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_tag_tv;
+      id = R.id.status_tag_tv;
       TextView statusTagTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_one_tv;
+      id = R.id.tag_one_tv;
       TextView tagOneTv = ViewBindings.findChildViewById(rootView, id);
       if (tagOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -460,43 +460,43 @@ public final class ActivityQrcodeOrderDetailsBinding implements ViewBinding {
       // own binding, which does its own lookups.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       ImageView topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unit_text_tv;
+      id = R.id.unit_text_tv;
       TextView unitTextTv = ViewBindings.findChildViewById(rootView, id);
       if (unitTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unit_title_tv;
+      id = R.id.unit_title_tv;
       TextView unitTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (unitTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_info_view_title_tv;
+      id = R.id.waybill_info_view_title_tv;
       TextView waybillInfoViewTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillInfoViewTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_order_subject_layout;
+      id = R.id.waybill_order_subject_layout;
       ConstraintLayout waybillOrderSubjectLayout = ViewBindings.findChildViewById(rootView, id);
       if (waybillOrderSubjectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_order_subject_text_tv;
+      id = R.id.waybill_order_subject_text_tv;
       TextView waybillOrderSubjectTextTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillOrderSubjectTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_order_subject_title_tv;
+      id = R.id.waybill_order_subject_title_tv;
       TextView waybillOrderSubjectTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillOrderSubjectTitleTv == null) {
         break missingId;

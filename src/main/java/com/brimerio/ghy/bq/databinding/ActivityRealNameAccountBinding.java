@@ -91,7 +91,7 @@ public final class ActivityRealNameAccountBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.back_iv;
+      id = R.id.back_iv;
       // Lookups run in declaration order, so the first missing view stops the rest and is the one
       // reported.
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class ActivityRealNameAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_et;
+      id = R.id.card_et;
       EditText cardEt = ViewBindings.findChildViewById(rootView, id);
       if (cardEt == null) {
         break missingId;
@@ -109,31 +109,31 @@ public final class ActivityRealNameAccountBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.name_et;
+      id = R.id.name_et;
       EditText nameEt = ViewBindings.findChildViewById(rootView, id);
       if (nameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_code_tv;
+      id = R.id.phone_code_tv;
       TextView phoneCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_iv;
+      id = R.id.top_iv;
       ImageView topIv = ViewBindings.findChildViewById(rootView, id);
       if (topIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class ActivityRealNameAuthenticationAccountRetrieveBinding implemen
     missingId: {
       // These ids are camelCase, unlike the snake_case ids in the other layouts, so renaming them
       // in the layout must keep this match.
-      id = R.ViewIds.accountListRv;
+      id = R.id.accountListRv;
       RecyclerView accountListRv = ViewBindings.findChildViewById(rootView, id);
       if (accountListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backToLoginBtn;
+      id = R.id.backToLoginBtn;
       TextView backToLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (backToLoginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintTv;
+      id = R.id.hintTv;
       TextView hintTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
@@ -127,25 +127,25 @@ public final class ActivityRealNameAuthenticationAccountRetrieveBinding implemen
       // ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.migrationAccountBtn;
+      id = R.id.migrationAccountBtn;
       TextView migrationAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (migrationAccountBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultIv;
+      id = R.id.resultIv;
       AppCompatImageView resultIv = ViewBindings.findChildViewById(rootView, id);
       if (resultIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultTv;
+      id = R.id.resultTv;
       TextView resultTv = ViewBindings.findChildViewById(rootView, id);
       if (resultTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class ActivityReceiptlUploadBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.address_view;
+      id = R.id.address_view;
       View addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class ActivityReceiptlUploadBinding implements ViewBinding {
       // Included address section, wrapped in its own binding that validates its inner views.
       LayoutReceiptAddressBinding binding_addressView = LayoutReceiptAddressBinding.bind(addressView);
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_goods_view;
+      id = R.id.get_goods_view;
       View getGoodsView = ViewBindings.findChildViewById(rootView, id);
       if (getGoodsView == null) {
         break missingId;
@@ -130,46 +130,46 @@ public final class ActivityReceiptlUploadBinding implements ViewBinding {
       // throws ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_upload_view;
+      id = R.id.receipt_upload_view;
       View receiptUploadView = ViewBindings.findChildViewById(rootView, id);
       if (receiptUploadView == null) {
         break missingId;
       }
       LayoutReceiptUploadImgBinding binding_receiptUploadView = LayoutReceiptUploadImgBinding.bind(receiptUploadView);
 
-      id = R.ViewIds.shipping_document_view;
+      id = R.id.shipping_document_view;
       View shippingDocumentView = ViewBindings.findChildViewById(rootView, id);
       if (shippingDocumentView == null) {
         break missingId;
       }
       LayoutReceiptUploadImgBinding binding_shippingDocumentView = LayoutReceiptUploadImgBinding.bind(shippingDocumentView);
 
-      id = R.ViewIds.sub_view;
+      id = R.id.sub_view;
       ConstraintLayout subView = ViewBindings.findChildViewById(rootView, id);
       if (subView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vin_view;
+      id = R.id.vin_view;
       View vinView = ViewBindings.findChildViewById(rootView, id);
       if (vinView == null) {
         break missingId;

@@ -118,37 +118,37 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
         // Each lookup below runs in a fixed sequence and the first id that is absent aborts the
         // whole bind with a NullPointerException naming that id. No partially filled binding is
         // ever returned.
-        int id = R.ViewIds.departure_success_iv;
+        int id = R.id.departure_success_iv;
         ImageView departureSuccessIv = (ImageView) c_2.findChildViewById(view, id);
         if (departureSuccessIv == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.departure_success_tv;
+        id = R.id.departure_success_tv;
         TextView departureSuccessTv = (TextView) c_2.findChildViewById(view, id);
         if (departureSuccessTv == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.goods_guarantee_layout;
+        id = R.id.goods_guarantee_layout;
         ConstraintLayout goodsGuaranteeLayout = (ConstraintLayout) c_2.findChildViewById(view, id);
         if (goodsGuaranteeLayout == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.goods_guarantee_title_tv;
+        id = R.id.goods_guarantee_title_tv;
         TextView goodsGuaranteeTitleTv = (TextView) c_2.findChildViewById(view, id);
         if (goodsGuaranteeTitleTv == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.goods_guarantee_tv;
+        id = R.id.goods_guarantee_tv;
         TextView goodsGuaranteeTv = (TextView) c_2.findChildViewById(view, id);
         if (goodsGuaranteeTv == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.look_waybill_details_tv;
+        id = R.id.look_waybill_details_tv;
         TextView lookWaybillDetailsTv = (TextView) c_2.findChildViewById(view, id);
         if (lookWaybillDetailsTv == null) {
             throw missing(view, id);
@@ -162,26 +162,26 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
         // This id marks an included layout. Only its root is found here, and the nested binding
         // then resolves its own children, so a missing child inside it fails in that binding's
         // bind().
-        id = R.ViewIds.oil_station_info_view;
+        id = R.id.oil_station_info_view;
         View oilStationInfoView = c_2.findChildViewById(view, id);
         if (oilStationInfoView == null) {
             throw missing(view, id);
         }
         LayoutOilStationInfoViewBinding oilStationInfoViewBinding = LayoutOilStationInfoViewBinding.bind(oilStationInfoView);
 
-        id = R.ViewIds.platform_prepayment_layout;
+        id = R.id.platform_prepayment_layout;
         ConstraintLayout platformPrepaymentLayout = (ConstraintLayout) c_2.findChildViewById(view, id);
         if (platformPrepaymentLayout == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.platform_prepayment_title_tv;
+        id = R.id.platform_prepayment_title_tv;
         TextView platformPrepaymentTitleTv = (TextView) c_2.findChildViewById(view, id);
         if (platformPrepaymentTitleTv == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.platform_prepayment_tv;
+        id = R.id.platform_prepayment_tv;
         TextView platformPrepaymentTv = (TextView) c_2.findChildViewById(view, id);
         if (platformPrepaymentTv == null) {
             throw missing(view, id);
@@ -189,7 +189,7 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
 
         // Also an included layout. The toolbar id is shared with the details screen, and both wrap
         // it in the same nested binding type.
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         View toolbar = c_2.findChildViewById(view, id);
         if (toolbar == null) {
             throw missing(view, id);
@@ -198,31 +198,31 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
 
         // This view is kept as a plain View with no cast, so any view type under this id is
         // accepted.
-        id = R.ViewIds.top_bg_view;
+        id = R.id.top_bg_view;
         View topBgView = c_2.findChildViewById(view, id);
         if (topBgView == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.top_view;
+        id = R.id.top_view;
         ConstraintLayout topView = (ConstraintLayout) c_2.findChildViewById(view, id);
         if (topView == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.waybill_number_layout;
+        id = R.id.waybill_number_layout;
         ConstraintLayout waybillNumberLayout = (ConstraintLayout) c_2.findChildViewById(view, id);
         if (waybillNumberLayout == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.waybill_number_title_tv;
+        id = R.id.waybill_number_title_tv;
         TextView waybillNumberTitleTv = (TextView) c_2.findChildViewById(view, id);
         if (waybillNumberTitleTv == null) {
             throw missing(view, id);
         }
 
-        id = R.ViewIds.waybill_number_tv;
+        id = R.id.waybill_number_tv;
         TextView waybillNumberTv = (TextView) c_2.findChildViewById(view, id);
         if (waybillNumberTv == null) {
             throw missing(view, id);

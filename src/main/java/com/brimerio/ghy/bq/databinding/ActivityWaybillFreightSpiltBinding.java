@@ -315,7 +315,7 @@ public final class ActivityWaybillFreightSpiltBinding implements ViewBinding {
     // The only way to return normally is to find every required view. The return inside the block
     // is reached only when all checks pass.
     missingId: {
-      id = R.ViewIds.advance_amount_tv;
+      id = R.id.advance_amount_tv;
       // findChildViewById searches the descendants of rootView, not rootView itself. If two
       // descendants share an id, whichever the search meets first is bound.
       TextView advanceAmountTv = ViewBindings.findChildViewById(rootView, id);
@@ -323,91 +323,91 @@ public final class ActivityWaybillFreightSpiltBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.advance_layout;
+      id = R.id.advance_layout;
       ConstraintLayout advanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (advanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.advance_layout_info_line;
+      id = R.id.advance_layout_info_line;
       View advanceLayoutInfoLine = ViewBindings.findChildViewById(rootView, id);
       if (advanceLayoutInfoLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.advance_layout_info_tv;
+      id = R.id.advance_layout_info_tv;
       TextView advanceLayoutInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (advanceLayoutInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.advance_title_tv;
+      id = R.id.advance_title_tv;
       TextView advanceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (advanceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_data_rv;
+      id = R.id.amount_data_rv;
       RecyclerView amountDataRv = ViewBindings.findChildViewById(rootView, id);
       if (amountDataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_info_text_tv;
+      id = R.id.amount_info_text_tv;
       TextView amountInfoTextTv = ViewBindings.findChildViewById(rootView, id);
       if (amountInfoTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_info_tv;
+      id = R.id.amount_info_tv;
       TextView amountInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (amountInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_layout;
+      id = R.id.amount_layout;
       ConstraintLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_number_tv;
+      id = R.id.amount_number_tv;
       TextView amountNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (amountNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_title_tv;
+      id = R.id.amount_title_tv;
       TextView amountTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (amountTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deposit_amount_tv;
+      id = R.id.deposit_amount_tv;
       TextView depositAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (depositAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deposit_layout;
+      id = R.id.deposit_layout;
       ConstraintLayout depositLayout = ViewBindings.findChildViewById(rootView, id);
       if (depositLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deposit_title_tv;
+      id = R.id.deposit_title_tv;
       TextView depositTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (depositTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_Layout;
+      id = R.id.goods_info_Layout;
       // The include's root is checked here under the id given on the include tag. Only after it is
       // found is it handed to the nested bind.
       View goodsInfoLayout = ViewBindings.findChildViewById(rootView, id);
@@ -418,103 +418,103 @@ public final class ActivityWaybillFreightSpiltBinding implements ViewBinding {
       // throws with that inner id, and this method's message is never reached.
       ItemWaybillSpiltGoodsInfoBinding binding_goodsInfoLayout = ItemWaybillSpiltGoodsInfoBinding.bind(goodsInfoLayout);
 
-      id = R.ViewIds.goods_title_tv;
+      id = R.id.goods_title_tv;
       TextView goodsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_view_layout;
+      id = R.id.goods_view_layout;
       ConstraintLayout goodsViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_jiefu_amount_tv;
+      id = R.id.item_jiefu_amount_tv;
       TextView itemJiefuAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemJiefuAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_jiefu_info_tv;
+      id = R.id.item_jiefu_info_tv;
       TextView itemJiefuInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (itemJiefuInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_jiefu_problem_iv;
+      id = R.id.item_jiefu_problem_iv;
       ImageView itemJiefuProblemIv = ViewBindings.findChildViewById(rootView, id);
       if (itemJiefuProblemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_jiefu_title_tv;
+      id = R.id.item_jiefu_title_tv;
       TextView itemJiefuTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemJiefuTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_yufu_amount_tv;
+      id = R.id.item_yufu_amount_tv;
       TextView itemYufuAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemYufuAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_yufu_info_tv;
+      id = R.id.item_yufu_info_tv;
       TextView itemYufuInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (itemYufuInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_yufu_problem_iv;
+      id = R.id.item_yufu_problem_iv;
       ImageView itemYufuProblemIv = ViewBindings.findChildViewById(rootView, id);
       if (itemYufuProblemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_yufu_title_tv;
+      id = R.id.item_yufu_title_tv;
       TextView itemYufuTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemYufuTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jiefu_layout;
+      id = R.id.jiefu_layout;
       ConstraintLayout jiefuLayout = ViewBindings.findChildViewById(rootView, id);
       if (jiefuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_cost_preview_down_layout;
+      id = R.id.look_cost_preview_down_layout;
       LinearLayout lookCostPreviewDownLayout = ViewBindings.findChildViewById(rootView, id);
       if (lookCostPreviewDownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_cost_preview_iv;
+      id = R.id.look_cost_preview_iv;
       ImageView lookCostPreviewIv = ViewBindings.findChildViewById(rootView, id);
       if (lookCostPreviewIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_cost_preview_tv;
+      id = R.id.look_cost_preview_tv;
       TextView lookCostPreviewTv = ViewBindings.findChildViewById(rootView, id);
       if (lookCostPreviewTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_cost_preview_up_layout;
+      id = R.id.look_cost_preview_up_layout;
       LinearLayout lookCostPreviewUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (lookCostPreviewUpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_cost_preview_up_view;
+      id = R.id.look_cost_preview_up_view;
       ConstraintLayout lookCostPreviewUpView = ViewBindings.findChildViewById(rootView, id);
       if (lookCostPreviewUpView == null) {
         break missingId;
@@ -524,85 +524,85 @@ public final class ActivityWaybillFreightSpiltBinding implements ViewBinding {
       // It is cast directly instead, and there is no null check since rootView is non-null.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.receipt_amount_tv;
+      id = R.id.receipt_amount_tv;
       TextView receiptAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_layout;
+      id = R.id.receipt_layout;
       ConstraintLayout receiptLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_title_tv;
+      id = R.id.receipt_title_tv;
       TextView receiptTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_charge_ed_layout;
+      id = R.id.service_charge_ed_layout;
       ConstraintLayout serviceChargeEdLayout = ViewBindings.findChildViewById(rootView, id);
       if (serviceChargeEdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_charge_et;
+      id = R.id.service_charge_et;
       EditText serviceChargeEt = ViewBindings.findChildViewById(rootView, id);
       if (serviceChargeEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_charge_layout;
+      id = R.id.service_charge_layout;
       ConstraintLayout serviceChargeLayout = ViewBindings.findChildViewById(rootView, id);
       if (serviceChargeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_charge_title_tv;
+      id = R.id.service_charge_title_tv;
       TextView serviceChargeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (serviceChargeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_charge_yuan_tv;
+      id = R.id.service_charge_yuan_tv;
       TextView serviceChargeYuanTv = ViewBindings.findChildViewById(rootView, id);
       if (serviceChargeYuanTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settlement_amount_tv;
+      id = R.id.settlement_amount_tv;
       TextView settlementAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (settlementAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settlement_layout;
+      id = R.id.settlement_layout;
       ConstraintLayout settlementLayout = ViewBindings.findChildViewById(rootView, id);
       if (settlementLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settlement_layout_info_line;
+      id = R.id.settlement_layout_info_line;
       View settlementLayoutInfoLine = ViewBindings.findChildViewById(rootView, id);
       if (settlementLayoutInfoLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settlement_layout_info_tv;
+      id = R.id.settlement_layout_info_tv;
       TextView settlementLayoutInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (settlementLayoutInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settlement_title_tv;
+      id = R.id.settlement_title_tv;
       TextView settlementTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (settlementTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // As with goods_info_Layout, the presence of the include root is checked before the nested
       // binding is built.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -613,25 +613,25 @@ public final class ActivityWaybillFreightSpiltBinding implements ViewBinding {
       // an id from that layout.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_spilt_ok_tv;
+      id = R.id.waybill_spilt_ok_tv;
       TextView waybillSpiltOkTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillSpiltOkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan_tv;
+      id = R.id.yuan_tv;
       TextView yuanTv = ViewBindings.findChildViewById(rootView, id);
       if (yuanTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yufu_layout;
+      id = R.id.yufu_layout;
       ConstraintLayout yufuLayout = ViewBindings.findChildViewById(rootView, id);
       if (yufuLayout == null) {
         break missingId;

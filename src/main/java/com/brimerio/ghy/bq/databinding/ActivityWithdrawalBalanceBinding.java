@@ -231,7 +231,7 @@ public final class ActivityWithdrawalBalanceBinding implements ViewBinding {
     // view in this sequence the one named in the exception. Reordering the steps changes which id
     // is reported when several views are missing, not whether binding fails.
     missingId: {
-      id = R.ViewIds.amount_tv;
+      id = R.id.amount_tv;
       // The result is assigned to a typed local, so a view with this id but of an unrelated class
       // fails with ClassCastException rather than the missing-view exception.
       TextView amountTv = ViewBindings.findChildViewById(rootView, id);
@@ -239,31 +239,31 @@ public final class ActivityWithdrawalBalanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line_one;
+      id = R.id.line_one;
       View lineOne = ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_transverse_one;
+      id = R.id.line_transverse_one;
       View lineTransverseOne = ViewBindings.findChildViewById(rootView, id);
       if (lineTransverseOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_transverse_two;
+      id = R.id.line_transverse_two;
       View lineTransverseTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTransverseTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_two;
+      id = R.id.line_two;
       View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
@@ -274,13 +274,13 @@ public final class ActivityWithdrawalBalanceBinding implements ViewBinding {
       // a wrong root type is reported only when every earlier view was found.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.to_bank_text_tv;
+      id = R.id.to_bank_text_tv;
       TextView toBankTextTv = ViewBindings.findChildViewById(rootView, id);
       if (toBankTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -290,157 +290,157 @@ public final class ActivityWithdrawalBalanceBinding implements ViewBinding {
       // the toolbar is reported by that class, not by this one.
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
-      id = R.ViewIds.top_bg_view;
+      id = R.id.top_bg_view;
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_amount_number_title_tv;
+      id = R.id.withdrawal_amount_number_title_tv;
       TextView withdrawalAmountNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalAmountNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_amount_number_tv;
+      id = R.id.withdrawal_amount_number_tv;
       TextView withdrawalAmountNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalAmountNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_apply_time_title_tv;
+      id = R.id.withdrawal_apply_time_title_tv;
       TextView withdrawalApplyTimeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalApplyTimeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_apply_time_tv;
+      id = R.id.withdrawal_apply_time_tv;
       TextView withdrawalApplyTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalApplyTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_bank_name_tv;
+      id = R.id.withdrawal_bank_name_tv;
       TextView withdrawalBankNameTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalBankNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_bank_title_tv;
+      id = R.id.withdrawal_bank_title_tv;
       TextView withdrawalBankTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalBankTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_commission_title_tv;
+      id = R.id.withdrawal_commission_title_tv;
       TextView withdrawalCommissionTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalCommissionTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_commission_tv;
+      id = R.id.withdrawal_commission_tv;
       TextView withdrawalCommissionTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalCommissionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_end_status_tv;
+      id = R.id.withdrawal_end_status_tv;
       TextView withdrawalEndStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalEndStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_end_time_tv;
+      id = R.id.withdrawal_end_time_tv;
       TextView withdrawalEndTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalEndTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_failure_reason_title_tv;
+      id = R.id.withdrawal_failure_reason_title_tv;
       TextView withdrawalFailureReasonTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalFailureReasonTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_failure_reason_tv;
+      id = R.id.withdrawal_failure_reason_tv;
       TextView withdrawalFailureReasonTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalFailureReasonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_handle_status_tv;
+      id = R.id.withdrawal_handle_status_tv;
       TextView withdrawalHandleStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalHandleStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_order_number_title_tv;
+      id = R.id.withdrawal_order_number_title_tv;
       TextView withdrawalOrderNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalOrderNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_order_number_tv;
+      id = R.id.withdrawal_order_number_tv;
       TextView withdrawalOrderNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalOrderNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_reality_amount_number_title_tv;
+      id = R.id.withdrawal_reality_amount_number_title_tv;
       TextView withdrawalRealityAmountNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalRealityAmountNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_reality_amount_number_tv;
+      id = R.id.withdrawal_reality_amount_number_tv;
       TextView withdrawalRealityAmountNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalRealityAmountNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_start_time_tv;
+      id = R.id.withdrawal_start_time_tv;
       TextView withdrawalStartTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalStartTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_start_tv;
+      id = R.id.withdrawal_start_tv;
       TextView withdrawalStartTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalStartTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_status_iv;
+      id = R.id.withdrawal_status_iv;
       ImageView withdrawalStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_status_one_tv;
+      id = R.id.withdrawal_status_one_tv;
       TextView withdrawalStatusOneTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalStatusOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_status_title_tv;
+      id = R.id.withdrawal_status_title_tv;
       TextView withdrawalStatusTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalStatusTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_status_two_tv;
+      id = R.id.withdrawal_status_two_tv;
       TextView withdrawalStatusTwoTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalStatusTwoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_time_title_tv;
+      id = R.id.withdrawal_time_title_tv;
       TextView withdrawalTimeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalTimeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawal_time_tv;
+      id = R.id.withdrawal_time_tv;
       TextView withdrawalTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalTimeTv == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class FragmentDriverManagerBinding implements b_2 {
     // Any lookup that returns null breaks out of this block; the id set just before it is then the
     // one named in the exception below.
     missingId: {
-      id = R.ViewIds.add_driver_ok_tv;
+      id = R.id.add_driver_ok_tv;
       TextView addDriverOkTv = (TextView) c_2.findChildViewById(rootView, id);
       if (addDriverOkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       ConstraintLayout bottomView = (ConstraintLayout) c_2.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       View dataEmptyTv = c_2.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class FragmentDriverManagerBinding implements b_2 {
       // view rather than storing the view itself.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_rv;
+      id = R.id.footer_rv;
       ClassicsFooter footerRv = (ClassicsFooter) c_2.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class FragmentDriverManagerBinding implements b_2 {
       // not a ConstraintLayout fails with ClassCastException.
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.header_rv;
+      id = R.id.header_rv;
       ClassicsHeader headerRv = (ClassicsHeader) c_2.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smr_layout;
+      id = R.id.smr_layout;
       SmartRefreshLayout smrLayout = (SmartRefreshLayout) c_2.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;

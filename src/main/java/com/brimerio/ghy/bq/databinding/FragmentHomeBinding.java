@@ -127,19 +127,19 @@ public final class FragmentHomeBinding implements b_2 {
     // Lookups run in field order and stop at the first missing view; only that one is reported
     // even if later views are missing too.
     missingId: {
-      id = R.ViewIds.account_tv;
+      id = R.id.account_tv;
       TextView accountTv = (TextView) c_2.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = (Banner) c_2.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       View bottomView = c_2.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
@@ -148,19 +148,19 @@ public final class FragmentHomeBinding implements b_2 {
       // on its own if its inner views are missing.
       BottomInfoLayoutBinding binding_bottomView = BottomInfoLayoutBinding.bind(bottomView);
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyRescueIv;
+      id = R.id.emergencyRescueIv;
       AppCompatImageView emergencyRescueIv = (AppCompatImageView) c_2.findChildViewById(rootView, id);
       if (emergencyRescueIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emergencyRescueTv;
+      id = R.id.emergencyRescueTv;
       TextView emergencyRescueTv = (TextView) c_2.findChildViewById(rootView, id);
       if (emergencyRescueTv == null) {
         break missingId;
@@ -170,43 +170,43 @@ public final class FragmentHomeBinding implements b_2 {
       // it must be a ConstraintLayout or the cast throws.
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.home_sv;
+      id = R.id.home_sv;
       NestedScrollView homeSv = (NestedScrollView) c_2.findChildViewById(rootView, id);
       if (homeSv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_iv;
+      id = R.id.message_iv;
       ImageView messageIv = (ImageView) c_2.findChildViewById(rootView, id);
       if (messageIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_number_tv;
+      id = R.id.message_number_tv;
       TextView messageNumberTv = (TextView) c_2.findChildViewById(rootView, id);
       if (messageNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_layout;
+      id = R.id.notice_layout;
       LinearLayout noticeLayout = (LinearLayout) c_2.findChildViewById(rootView, id);
       if (noticeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_view;
+      id = R.id.track_view;
       TrackView trackView = (TrackView) c_2.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_type_tv;
+      id = R.id.user_type_tv;
       AppCompatImageView userTypeTv = (AppCompatImageView) c_2.findChildViewById(rootView, id);
       if (userTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yi_layout;
+      id = R.id.yi_layout;
       View yiLayout = c_2.findChildViewById(rootView, id);
       if (yiLayout == null) {
         break missingId;

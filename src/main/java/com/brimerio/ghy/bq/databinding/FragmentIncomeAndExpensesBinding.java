@@ -111,7 +111,7 @@ public final class FragmentIncomeAndExpensesBinding implements b_2 {
     // The first null lookup exits this block with id still set to it, skipping every later lookup
     // and the constructor.
     missingId: {
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       View dataEmptyTv = c_2.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
@@ -120,31 +120,31 @@ public final class FragmentIncomeAndExpensesBinding implements b_2 {
       // as a plain view.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       TextView dateTv = (TextView) c_2.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.down_iv;
+      id = R.id.down_iv;
       ImageView downIv = (ImageView) c_2.findChildViewById(rootView, id);
       if (downIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expenses_tv;
+      id = R.id.expenses_tv;
       TextView expensesTv = (TextView) c_2.findChildViewById(rootView, id);
       if (expensesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_rv;
+      id = R.id.footer_rv;
       ClassicsFooter footerRv = (ClassicsFooter) c_2.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
@@ -154,25 +154,25 @@ public final class FragmentIncomeAndExpensesBinding implements b_2 {
       // missing id.
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.header_rv;
+      id = R.id.header_rv;
       ClassicsHeader headerRv = (ClassicsHeader) c_2.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.income_tv;
+      id = R.id.income_tv;
       TextView incomeTv = (TextView) c_2.findChildViewById(rootView, id);
       if (incomeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smr_layout;
+      id = R.id.smr_layout;
       SmartRefreshLayout smrLayout = (SmartRefreshLayout) c_2.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       ConstraintLayout topView = (ConstraintLayout) c_2.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

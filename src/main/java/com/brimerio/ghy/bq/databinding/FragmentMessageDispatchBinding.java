@@ -85,7 +85,7 @@ public final class FragmentMessageDispatchBinding implements b_2 {
     int id;
     // Lookups stop at the first missing view; the id assigned just before it is the one reported.
     missingId: {
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       View dataEmptyTv = c_2.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class FragmentMessageDispatchBinding implements b_2 {
       // The empty-state include gets a nested binding built from the found view.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_rv;
+      id = R.id.footer_rv;
       ClassicsFooter footerRv = (ClassicsFooter) c_2.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class FragmentMessageDispatchBinding implements b_2 {
       // fails the cast.
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.header_rv;
+      id = R.id.header_rv;
       ClassicsHeader headerRv = (ClassicsHeader) c_2.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smr_layout;
+      id = R.id.smr_layout;
       SmartRefreshLayout smrLayout = (SmartRefreshLayout) c_2.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;

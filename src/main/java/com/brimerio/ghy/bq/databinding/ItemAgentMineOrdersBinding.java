@@ -281,13 +281,13 @@ public final class ItemAgentMineOrdersBinding implements ViewBinding {
       // The id is assigned before each lookup so that a break leaves the id of the view that
       // failed. If a new step did the lookup first and assigned the id afterwards, the error would
       // name the previous view.
-      id = R.ViewIds.amount_info_tv;
+      id = R.id.amount_info_tv;
       TextView amountInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (amountInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_iv;
+      id = R.id.car_info_iv;
       ImageView carInfoIv = ViewBindings.findChildViewById(rootView, id);
       if (carInfoIv == null) {
         break missingId;
@@ -295,253 +295,253 @@ public final class ItemAgentMineOrdersBinding implements ViewBinding {
 
       // The id names keep their mixed case (car_info_Layout, goods_info_Layout, payee_Iv) because
       // they must match the layout resource exactly.
-      id = R.ViewIds.car_info_Layout;
+      id = R.id.car_info_Layout;
       LinearLayout carInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (carInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_tv;
+      id = R.id.car_info_tv;
       TextView carInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (carInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company_tv;
+      id = R.id.company_tv;
       TextView companyTv = ViewBindings.findChildViewById(rootView, id);
       if (companyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_layout;
+      id = R.id.custom_layout;
       ConstraintLayout customLayout = ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_text_tv;
+      id = R.id.custom_text_tv;
       TextView customTextTv = ViewBindings.findChildViewById(rootView, id);
       if (customTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_title_tv;
+      id = R.id.custom_title_tv;
       TextView customTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (customTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_tv;
+      id = R.id.details_tv;
       TextView detailsTv = ViewBindings.findChildViewById(rootView, id);
       if (detailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_address_tv;
+      id = R.id.from_address_tv;
       TextView fromAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (fromAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_title_tv;
+      id = R.id.from_title_tv;
       TextView fromTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_Layout;
+      id = R.id.goods_info_Layout;
       LinearLayout goodsInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_tv;
+      id = R.id.goods_info_tv;
       TextView goodsInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grab_orders_tv;
+      id = R.id.grab_orders_tv;
       TextView grabOrdersTv = ViewBindings.findChildViewById(rootView, id);
       if (grabOrdersTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_more_tv;
+      id = R.id.loading_more_tv;
       TextView loadingMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingMoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_waybill_tv;
+      id = R.id.look_waybill_tv;
       TextView lookWaybillTv = ViewBindings.findChildViewById(rootView, id);
       if (lookWaybillTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_waybill_view;
+      id = R.id.look_waybill_view;
       ConstraintLayout lookWaybillView = ViewBindings.findChildViewById(rootView, id);
       if (lookWaybillView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_layout;
+      id = R.id.order_layout;
       ConstraintLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_text_tv;
+      id = R.id.order_text_tv;
       TextView orderTextTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_title_tv;
+      id = R.id.order_title_tv;
       TextView orderTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_Iv;
+      id = R.id.payee_Iv;
       ImageView payeeIv = ViewBindings.findChildViewById(rootView, id);
       if (payeeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_tv;
+      id = R.id.payee_tv;
       TextView payeeTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_layout;
+      id = R.id.project_layout;
       ConstraintLayout projectLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_text_tv;
+      id = R.id.project_text_tv;
       TextView projectTextTv = ViewBindings.findChildViewById(rootView, id);
       if (projectTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_title_tv;
+      id = R.id.project_title_tv;
       TextView projectTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (projectTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_time_layout;
+      id = R.id.publish_time_layout;
       ConstraintLayout publishTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (publishTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_time_text_tv;
+      id = R.id.publish_time_text_tv;
       TextView publishTimeTextTv = ViewBindings.findChildViewById(rootView, id);
       if (publishTimeTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_time_title_tv;
+      id = R.id.publish_time_title_tv;
       TextView publishTimeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (publishTimeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_iv;
+      id = R.id.qrcode_iv;
       ImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_tv;
+      id = R.id.qrcode_tv;
       TextView qrcodeTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_layout;
+      id = R.id.remark_layout;
       ConstraintLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_text_tv;
+      id = R.id.remark_text_tv;
       TextView remarkTextTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_title_tv;
+      id = R.id.remark_title_tv;
       TextView remarkTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retract_waybill_tv;
+      id = R.id.retract_waybill_tv;
       TextView retractWaybillTv = ViewBindings.findChildViewById(rootView, id);
       if (retractWaybillTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retract_waybill_view;
+      id = R.id.retract_waybill_view;
       ConstraintLayout retractWaybillView = ViewBindings.findChildViewById(rootView, id);
       if (retractWaybillView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_tag_tv;
+      id = R.id.status_tag_tv;
       TextView statusTagTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_one_tv;
+      id = R.id.tag_one_tv;
       TextView tagOneTv = ViewBindings.findChildViewById(rootView, id);
       if (tagOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_address_tv;
+      id = R.id.to_address_tv;
       TextView toAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (toAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_title_tv;
+      id = R.id.to_title_tv;
       TextView toTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_data_rv;
+      id = R.id.waybill_data_rv;
       RecyclerView waybillDataRv = ViewBindings.findChildViewById(rootView, id);
       if (waybillDataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_info_view;
+      id = R.id.waybill_info_view;
       ConstraintLayout waybillInfoView = ViewBindings.findChildViewById(rootView, id);
       if (waybillInfoView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemAgreementListBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is set before the lookup so that the exception names the missing view.
-      id = R.ViewIds.moreIv;
+      id = R.id.moreIv;
       AppCompatImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ItemAgreementListBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout roleLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -141,91 +141,91 @@ public final class ItemBiddingManagerBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.biddingEndTime;
+      id = R.id.biddingEndTime;
       TextView biddingEndTime = ViewBindings.findChildViewById(rootView, id);
       if (biddingEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingEndTimeLl;
+      id = R.id.biddingEndTimeLl;
       LinearLayout biddingEndTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (biddingEndTimeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingEndTimeTv;
+      id = R.id.biddingEndTimeTv;
       TextView biddingEndTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (biddingEndTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingName;
+      id = R.id.biddingName;
       TextView biddingName = ViewBindings.findChildViewById(rootView, id);
       if (biddingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingNameLl;
+      id = R.id.biddingNameLl;
       LinearLayout biddingNameLl = ViewBindings.findChildViewById(rootView, id);
       if (biddingNameLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingNameTv;
+      id = R.id.biddingNameTv;
       TextView biddingNameTv = ViewBindings.findChildViewById(rootView, id);
       if (biddingNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingNum;
+      id = R.id.biddingNum;
       TextView biddingNum = ViewBindings.findChildViewById(rootView, id);
       if (biddingNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingNumLl;
+      id = R.id.biddingNumLl;
       LinearLayout biddingNumLl = ViewBindings.findChildViewById(rootView, id);
       if (biddingNumLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingNumTv;
+      id = R.id.biddingNumTv;
       TextView biddingNumTv = ViewBindings.findChildViewById(rootView, id);
       if (biddingNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStartTime;
+      id = R.id.biddingStartTime;
       TextView biddingStartTime = ViewBindings.findChildViewById(rootView, id);
       if (biddingStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStartTimeLl;
+      id = R.id.biddingStartTimeLl;
       LinearLayout biddingStartTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (biddingStartTimeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStartTimeTv;
+      id = R.id.biddingStartTimeTv;
       TextView biddingStartTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (biddingStartTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatus;
+      id = R.id.biddingStatus;
       TextView biddingStatus = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatusLl;
+      id = R.id.biddingStatusLl;
       LinearLayout biddingStatusLl = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatusLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.biddingStatusTv;
+      id = R.id.biddingStatusTv;
       TextView biddingStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (biddingStatusTv == null) {
         break missingId;
@@ -234,13 +234,13 @@ public final class ItemBiddingManagerBinding implements ViewBinding {
       // The root view doubles as the main field, so it needs no lookup and cannot be missing.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.navigationView;
+      id = R.id.navigationView;
       MapNavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBtn;
+      id = R.id.statusBtn;
       TextView statusBtn = ViewBindings.findChildViewById(rootView, id);
       if (statusBtn == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemBiddingOrderListBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.goods_amount_text_tv;
+      id = R.id.goods_amount_text_tv;
       TextView goodsAmountTextTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_number_text_tv;
+      id = R.id.goods_number_text_tv;
       TextView goodsNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class ItemBillAmountAgentBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
@@ -100,43 +100,43 @@ public final class ItemBillAmountAgentBinding implements ViewBinding {
       // missing id, not one of this layout's ids.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.history_tv;
+      id = R.id.history_tv;
       TextView historyTv = ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_data;
+      id = R.id.item_data;
       ConstraintLayout itemData = ViewBindings.findChildViewById(rootView, id);
       if (itemData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_money_number_tv;
+      id = R.id.order_money_number_tv;
       TextView orderMoneyNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (orderMoneyNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_number_title_tv;
+      id = R.id.order_number_title_tv;
       TextView orderNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_number_tv;
+      id = R.id.order_number_tv;
       TextView orderNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_tv;
+      id = R.id.pay_type_tv;
       TextView payTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

@@ -141,25 +141,25 @@ public final class ItemBillAmountBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.arrive_iv;
+      id = R.id.arrive_iv;
       ImageView arriveIv = ViewBindings.findChildViewById(rootView, id);
       if (arriveIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_title_tv;
+      id = R.id.car_number_title_tv;
       TextView carNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_tv;
+      id = R.id.car_number_tv;
       TextView carNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       // Looked up as a plain View because it is the root of an included layout; its binding is
       // created just below.
       View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
@@ -170,91 +170,91 @@ public final class ItemBillAmountBinding implements ViewBinding {
       // before the remaining lookups here run.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.form_tv;
+      id = R.id.form_tv;
       TextView formTv = ViewBindings.findChildViewById(rootView, id);
       if (formTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_tv;
+      id = R.id.history_tv;
       TextView historyTv = ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_data;
+      id = R.id.item_data;
       ConstraintLayout itemData = ViewBindings.findChildViewById(rootView, id);
       if (itemData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_layout;
+      id = R.id.money_layout;
       ConstraintLayout moneyLayout = ViewBindings.findChildViewById(rootView, id);
       if (moneyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_info_layout;
+      id = R.id.order_info_layout;
       ConstraintLayout orderInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_money_number_text_tv;
+      id = R.id.order_money_number_text_tv;
       TextView orderMoneyNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (orderMoneyNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_money_number_tv;
+      id = R.id.order_money_number_tv;
       TextView orderMoneyNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (orderMoneyNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_number_title_tv;
+      id = R.id.order_number_title_tv;
       TextView orderNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_number_tv;
+      id = R.id.order_number_tv;
       TextView orderNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_status_tv;
+      id = R.id.order_status_tv;
       TextView orderStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_money_number_text_tv;
+      id = R.id.other_money_number_text_tv;
       TextView otherMoneyNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (otherMoneyNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_money_number_tv;
+      id = R.id.other_money_number_tv;
       TextView otherMoneyNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (otherMoneyNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_tv;
+      id = R.id.pay_type_tv;
       TextView payTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemConditionOilTypeBinding implements ViewBinding {
     int id;
     // id always holds the lookup being tried, so the error names exactly the view that failed.
     missingId: {
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_tv;
+      id = R.id.item_text_tv;
       TextView itemTextTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTextTv == null) {
         break missingId;

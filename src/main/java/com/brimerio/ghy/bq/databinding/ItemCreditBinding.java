@@ -75,25 +75,25 @@ public final class ItemCreditBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first missing view stops the rest and is the one reported.
     missingId: {
-      id = R.ViewIds.creditIconIv;
+      id = R.id.creditIconIv;
       AppCompatImageView creditIconIv = ViewBindings.findChildViewById(rootView, id);
       if (creditIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditKey;
+      id = R.id.creditKey;
       TextView creditKey = ViewBindings.findChildViewById(rootView, id);
       if (creditKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditValue;
+      id = R.id.creditValue;
       TextView creditValue = ViewBindings.findChildViewById(rootView, id);
       if (creditValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightBtn;
+      id = R.id.rightBtn;
       TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemCustomAddDataBinding implements ViewBinding {
     int id;
     // The label block lets each failed lookup jump straight to building the error from id.
     missingId: {
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_iv;
+      id = R.id.select_iv;
       ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;

@@ -77,32 +77,32 @@ public final class ItemCustomDataBinding implements ViewBinding {
     int id;
     // Lookup order sets which id is reported when several views are missing: the earliest wins.
     missingId: {
-      id = R.ViewIds.car_number_message_layout;
+      id = R.id.car_number_message_layout;
       ConstraintLayout carNumberMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_iv;
+      id = R.id.delete_iv;
       ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
       if (deleteIv == null) {
         break missingId;
       }
 
       // Reusing name_tv from another layout is fine, since lookups only search under this root.
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_tv;
+      id = R.id.phone_tv;
       TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_tv;
+      id = R.id.status_tv;
       TextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;

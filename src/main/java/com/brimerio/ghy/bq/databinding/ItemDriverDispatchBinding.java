@@ -77,32 +77,32 @@ public final class ItemDriverDispatchBinding implements ViewBinding {
     int id;
     // id is updated before each lookup so the exception names the view that was not found.
     missingId: {
-      id = R.ViewIds.car_number_message_layout;
+      id = R.id.car_number_message_layout;
       ConstraintLayout carNumberMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jiantou_iv;
+      id = R.id.jiantou_iv;
       ImageView jiantouIv = ViewBindings.findChildViewById(rootView, id);
       if (jiantouIv == null) {
         break missingId;
       }
 
       // Typed as View, this lookup succeeds for any view carrying red_view.
-      id = R.ViewIds.red_view;
+      id = R.id.red_view;
       View redView = ViewBindings.findChildViewById(rootView, id);
       if (redView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemEvaluateBinding implements ViewBinding {
     int id;
     // The first missing view ends the block and is the one named in the exception.
     missingId: {
-      id = R.ViewIds.selectIv;
+      id = R.id.selectIv;
       AppCompatImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemFaceAgreementListBinding implements ViewBinding {
     int id;
     // contentTv is checked before indexTv; if both are missing only contentTv is reported.
     missingId: {
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexTv;
+      id = R.id.indexTv;
       TextView indexTv = ViewBindings.findChildViewById(rootView, id);
       if (indexTv == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemFormalDriverBinding implements ViewBinding {
     int id;
     // Each lookup records its id first so a failure reports that view's resource name.
     missingId: {
-      id = R.ViewIds.bind_status_tv;
+      id = R.id.bind_status_tv;
       TextView bindStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (bindStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_message_layout;
+      id = R.id.car_number_message_layout;
       ConstraintLayout carNumberMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_bind_tv;
+      id = R.id.delete_bind_tv;
       TextView deleteBindTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteBindTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tv;
+      id = R.id.text_tv;
       TextView textTv = ViewBindings.findChildViewById(rootView, id);
       if (textTv == null) {
         break missingId;

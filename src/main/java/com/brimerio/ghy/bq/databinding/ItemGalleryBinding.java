@@ -58,7 +58,7 @@ public final class ItemGalleryBinding implements ViewBinding {
     int id;
     // With a single lookup, any failure always reports photoView.
     missingId: {
-      id = R.ViewIds.photoView;
+      id = R.id.photoView;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;

@@ -254,235 +254,235 @@ public final class ItemGrabOrdersBinding implements ViewBinding {
     // Each local exists only inside this block. The constructor call at its end is reached only
     // when every lookup returned non-null.
     missingId: {
-      id = R.ViewIds.amount_info_tv;
+      id = R.id.amount_info_tv;
       TextView amountInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (amountInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_type_tv;
+      id = R.id.amount_type_tv;
       TextView amountTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (amountTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_receipt_upload_tv;
+      id = R.id.back_receipt_upload_tv;
       TextView backReceiptUploadTv = ViewBindings.findChildViewById(rootView, id);
       if (backReceiptUploadTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_iv;
+      id = R.id.car_info_iv;
       ImageView carInfoIv = ViewBindings.findChildViewById(rootView, id);
       if (carInfoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_Layout;
+      id = R.id.car_info_Layout;
       LinearLayout carInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (carInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_tv;
+      id = R.id.car_info_tv;
       TextView carInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (carInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company_tv;
+      id = R.id.company_tv;
       TextView companyTv = ViewBindings.findChildViewById(rootView, id);
       if (companyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_layout;
+      id = R.id.custom_layout;
       ConstraintLayout customLayout = ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_text_tv;
+      id = R.id.custom_text_tv;
       TextView customTextTv = ViewBindings.findChildViewById(rootView, id);
       if (customTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_title_tv;
+      id = R.id.custom_title_tv;
       TextView customTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (customTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_tv;
+      id = R.id.details_tv;
       TextView detailsTv = ViewBindings.findChildViewById(rootView, id);
       if (detailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_address_tv;
+      id = R.id.from_address_tv;
       TextView fromAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (fromAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_title_tv;
+      id = R.id.from_title_tv;
       TextView fromTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_Layout;
+      id = R.id.goods_info_Layout;
       LinearLayout goodsInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_tv;
+      id = R.id.goods_info_tv;
       TextView goodsInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grab_orders_tv;
+      id = R.id.grab_orders_tv;
       TextView grabOrdersTv = ViewBindings.findChildViewById(rootView, id);
       if (grabOrdersTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_layout;
+      id = R.id.mileage_layout;
       LinearLayout mileageLayout = ViewBindings.findChildViewById(rootView, id);
       if (mileageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_number_tv;
+      id = R.id.mileage_number_tv;
       TextView mileageNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (mileageNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_layout;
+      id = R.id.order_layout;
       ConstraintLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_text_tv;
+      id = R.id.order_text_tv;
       TextView orderTextTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_title_tv;
+      id = R.id.order_title_tv;
       TextView orderTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_Iv;
+      id = R.id.payee_Iv;
       ImageView payeeIv = ViewBindings.findChildViewById(rootView, id);
       if (payeeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_tv;
+      id = R.id.payee_tv;
       TextView payeeTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_layout;
+      id = R.id.project_layout;
       ConstraintLayout projectLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_text_tv;
+      id = R.id.project_text_tv;
       TextView projectTextTv = ViewBindings.findChildViewById(rootView, id);
       if (projectTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.project_title_tv;
+      id = R.id.project_title_tv;
       TextView projectTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (projectTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_layout;
+      id = R.id.remark_layout;
       ConstraintLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_text_tv;
+      id = R.id.remark_text_tv;
       TextView remarkTextTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_title_tv;
+      id = R.id.remark_title_tv;
       TextView remarkTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_one_tv;
+      id = R.id.tag_one_tv;
       TextView tagOneTv = ViewBindings.findChildViewById(rootView, id);
       if (tagOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_address_tv;
+      id = R.id.to_address_tv;
       TextView toAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (toAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_title_tv;
+      id = R.id.to_title_tv;
       TextView toTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.way_info_layout;
+      id = R.id.way_info_layout;
       ConstraintLayout wayInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (wayInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_amount_layout;
+      id = R.id.waybill_amount_layout;
       ConstraintLayout waybillAmountLayout = ViewBindings.findChildViewById(rootView, id);
       if (waybillAmountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_amount_tv;
+      id = R.id.waybill_amount_tv;
       TextView waybillAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan_tv;
+      id = R.id.yuan_tv;
       TextView yuanTv = ViewBindings.findChildViewById(rootView, id);
       if (yuanTv == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ItemGunsAmountBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_tv;
+      id = R.id.item_text_tv;
       TextView itemTextTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTextTv == null) {
         break missingId;

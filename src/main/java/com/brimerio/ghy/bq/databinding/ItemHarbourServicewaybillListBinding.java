@@ -154,109 +154,109 @@ public final class ItemHarbourServicewaybillListBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order, and only the first missing id is reported. With both
       // address_data_rv and yuan_tv absent, the message names address_data_rv.
-      id = R.ViewIds.address_data_rv;
+      id = R.id.address_data_rv;
       RecyclerView addressDataRv = ViewBindings.findChildViewById(rootView, id);
       if (addressDataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.business_type_tv;
+      id = R.id.business_type_tv;
       TextView businessTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (businessTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_iv;
+      id = R.id.car_info_iv;
       ImageView carInfoIv = ViewBindings.findChildViewById(rootView, id);
       if (carInfoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_Layout;
+      id = R.id.car_info_Layout;
       LinearLayout carInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (carInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_info_tv;
+      id = R.id.car_info_tv;
       TextView carInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (carInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company_tv;
+      id = R.id.company_tv;
       TextView companyTv = ViewBindings.findChildViewById(rootView, id);
       if (companyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_tv;
+      id = R.id.details_tv;
       TextView detailsTv = ViewBindings.findChildViewById(rootView, id);
       if (detailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_layout;
+      id = R.id.mileage_layout;
       LinearLayout mileageLayout = ViewBindings.findChildViewById(rootView, id);
       if (mileageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_number_tv;
+      id = R.id.mileage_number_tv;
       TextView mileageNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (mileageNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.package_size_tv;
+      id = R.id.package_size_tv;
       TextView packageSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (packageSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_Iv;
+      id = R.id.payee_Iv;
       ImageView payeeIv = ViewBindings.findChildViewById(rootView, id);
       if (payeeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_tv;
+      id = R.id.payee_tv;
       TextView payeeTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_one_tv;
+      id = R.id.tag_one_tv;
       TextView tagOneTv = ViewBindings.findChildViewById(rootView, id);
       if (tagOneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.way_info_layout;
+      id = R.id.way_info_layout;
       ConstraintLayout wayInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (wayInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_amount_layout;
+      id = R.id.waybill_amount_layout;
       ConstraintLayout waybillAmountLayout = ViewBindings.findChildViewById(rootView, id);
       if (waybillAmountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_amount_tv;
+      id = R.id.waybill_amount_tv;
       TextView waybillAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_number_tv;
+      id = R.id.waybill_number_tv;
       TextView waybillNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan_tv;
+      id = R.id.yuan_tv;
       TextView yuanTv = ViewBindings.findChildViewById(rootView, id);
       if (yuanTv == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ItemHarbourWaybillAddressBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.address_all_tv;
+      id = R.id.address_all_tv;
       TextView addressAllTv = ViewBindings.findChildViewById(rootView, id);
       if (addressAllTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_text_tv;
+      id = R.id.address_text_tv;
       TextView addressTextTv = ViewBindings.findChildViewById(rootView, id);
       if (addressTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_type_tv;
+      id = R.id.address_type_tv;
       TextView addressTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (addressTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.harbour_waybill_address_iv;
+      id = R.id.harbour_waybill_address_iv;
       ImageView harbourWaybillAddressIv = ViewBindings.findChildViewById(rootView, id);
       if (harbourWaybillAddressIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.harbour_waybill_next_address_iv;
+      id = R.id.harbour_waybill_next_address_iv;
       ImageView harbourWaybillNextAddressIv = ViewBindings.findChildViewById(rootView, id);
       if (harbourWaybillNextAddressIv == null) {
         break missingId;

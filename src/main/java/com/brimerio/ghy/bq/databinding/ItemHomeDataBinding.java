@@ -72,19 +72,19 @@ public final class ItemHomeDataBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_account_tv;
+      id = R.id.item_account_tv;
       TextView itemAccountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_info_iv;
+      id = R.id.item_info_iv;
       ImageView itemInfoIv = ViewBindings.findChildViewById(rootView, id);
       if (itemInfoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ItemImageUploadBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.refresh_iv;
+      id = R.id.refresh_iv;
       AppCompatImageView refreshIv = ViewBindings.findChildViewById(rootView, id);
       if (refreshIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_tv;
+      id = R.id.refresh_tv;
       TextView refreshTv = ViewBindings.findChildViewById(rootView, id);
       if (refreshTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_view;
+      id = R.id.refresh_view;
       ConstraintLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_iv;
+      id = R.id.upload_iv;
       AppCompatImageView uploadIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadIv == null) {
         break missingId;

@@ -176,151 +176,151 @@ public final class ItemIncomeAndExpensesBinding implements b_2 {
     missingId: {
       // Each step stores the id before searching so that a break leaves the failing id behind for
       // the error message.
-      id = R.ViewIds.address_tv;
+      id = R.id.address_tv;
       TextView addressTv = c_2.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_tv;
+      id = R.id.amount_tv;
       TextView amountTv = c_2.findChildViewById(rootView, id);
       if (amountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apply_refund_tv;
+      id = R.id.apply_refund_tv;
       TextView applyRefundTv = c_2.findChildViewById(rootView, id);
       if (applyRefundTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_phone_tv;
+      id = R.id.call_phone_tv;
       TextView callPhoneTv = c_2.findChildViewById(rootView, id);
       if (callPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       TextView dateTv = c_2.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount_tv;
+      id = R.id.discount_tv;
       TextView discountTv = c_2.findChildViewById(rootView, id);
       if (discountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.down_iv;
+      id = R.id.down_iv;
       ImageView downIv = c_2.findChildViewById(rootView, id);
       if (downIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expenses_tv;
+      id = R.id.expenses_tv;
       TextView expensesTv = c_2.findChildViewById(rootView, id);
       if (expensesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goto_hexiao_tv;
+      id = R.id.goto_hexiao_tv;
       TextView gotoHexiaoTv = c_2.findChildViewById(rootView, id);
       if (gotoHexiaoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.income_tv;
+      id = R.id.income_tv;
       TextView incomeTv = c_2.findChildViewById(rootView, id);
       if (incomeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_view;
+      id = R.id.info_view;
       ConstraintLayout infoView = c_2.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       ConstraintLayout itemLayout = c_2.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = c_2.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_name_tv;
+      id = R.id.oil_name_tv;
       TextView oilNameTv = c_2.findChildViewById(rootView, id);
       if (oilNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_number_tv;
+      id = R.id.oil_number_tv;
       TextView oilNumberTv = c_2.findChildViewById(rootView, id);
       if (oilNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_tv;
+      id = R.id.oil_price_tv;
       TextView oilPriceTv = c_2.findChildViewById(rootView, id);
       if (oilPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_iv;
+      id = R.id.oil_type_iv;
       ImageView oilTypeIv = c_2.findChildViewById(rootView, id);
       if (oilTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.one_view;
+      id = R.id.one_view;
       View oneView = c_2.findChildViewById(rootView, id);
       if (oneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_status_tv;
+      id = R.id.order_status_tv;
       TextView orderStatusTv = c_2.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason_tv;
+      id = R.id.reason_tv;
       TextView reasonTv = c_2.findChildViewById(rootView, id);
       if (reasonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_iv;
+      id = R.id.status_iv;
       ImageView statusIv = c_2.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.three_view;
+      id = R.id.three_view;
       View threeView = c_2.findChildViewById(rootView, id);
       if (threeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = c_2.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_view;
+      id = R.id.top_view;
       ConstraintLayout topView = c_2.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.two_view;
+      id = R.id.two_view;
       View twoView = c_2.findChildViewById(rootView, id);
       if (twoView == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ItemLogisticsInfoDataBinding implements b_2 {
     int id;
     // Stops at the first id not found; the error reports only that one.
     missingId: {
-      id = R.ViewIds.item_text_title_iv;
+      id = R.id.item_text_title_iv;
       ImageView itemTextTitleIv = c_2.findChildViewById(rootView, id);
       if (itemTextTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_title_tv;
+      id = R.id.item_text_title_tv;
       TextView itemTextTitleTv = c_2.findChildViewById(rootView, id);
       if (itemTextTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = c_2.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_tv;
+      id = R.id.remark_tv;
       TextView remarkTv = c_2.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_tv;
+      id = R.id.status_tv;
       TextView statusTv = c_2.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = c_2.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

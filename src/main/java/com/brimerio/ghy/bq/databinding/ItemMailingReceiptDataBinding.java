@@ -110,67 +110,67 @@ public final class ItemMailingReceiptDataBinding implements b_2 {
     // id is reported even if more are absent.
     missingId: {
       // The id is assigned before each search so the break carries it out to the error path.
-      id = R.ViewIds.car_number_message_layout;
+      id = R.id.car_number_message_layout;
       ConstraintLayout carNumberMessageLayout = c_2.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_tv;
+      id = R.id.details_tv;
       TextView detailsTv = c_2.findChildViewById(rootView, id);
       if (detailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_title_tv;
+      id = R.id.from_title_tv;
       TextView fromTitleTv = c_2.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = c_2.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_name_tv;
+      id = R.id.goods_name_tv;
       TextView goodsNameTv = c_2.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = c_2.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_tv;
+      id = R.id.status_tv;
       TextView statusTv = c_2.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = c_2.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_title_tv;
+      id = R.id.to_title_tv;
       TextView toTitleTv = c_2.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = c_2.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_number_tv;
+      id = R.id.waybill_number_tv;
       TextView waybillNumberTv = c_2.findChildViewById(rootView, id);
       if (waybillNumberTv == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ItemMessageCenterBinding implements b_2 {
     int id;
     // Stops at the first missing id, which alone is named in the error.
     missingId: {
-      id = R.ViewIds.car_number_message_layout;
+      id = R.id.car_number_message_layout;
       ConstraintLayout carNumberMessageLayout = c_2.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_tv;
+      id = R.id.number_tv;
       TextView numberTv = c_2.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = c_2.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -159,115 +159,115 @@ public final class ItemOilStationBinding implements ViewBinding {
     // Each lookup sets id before its null check, so after a break id names the first missing view
     // rather than a later one.
     missingId: {
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_top_layout_view;
+      id = R.id.item_top_layout_view;
       ConstraintLayout itemTopLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (itemTopLayoutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_iv;
+      id = R.id.navigation_iv;
       ImageView navigationIv = ViewBindings.findChildViewById(rootView, id);
       if (navigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_info_view;
+      id = R.id.oil_info_view;
       ConstraintLayout oilInfoView = ViewBindings.findChildViewById(rootView, id);
       if (oilInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_price_reduction_info_tv;
+      id = R.id.oil_price_reduction_info_tv;
       TextView oilPriceReductionInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceReductionInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_address_tv;
+      id = R.id.oil_station_address_tv;
       TextView oilStationAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_renvenia_price_title_tv;
+      id = R.id.oil_station_renvenia_price_title_tv;
       TextView oilStationRenveniaPriceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationRenveniaPriceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_renvenia_price_tv;
+      id = R.id.oil_station_renvenia_price_tv;
       TextView oilStationRenveniaPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationRenveniaPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_change_tv;
+      id = R.id.oil_station_change_tv;
       TextView oilStationChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationChangeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_develop_price_tv;
+      id = R.id.oil_station_develop_price_tv;
       TextView oilStationDevelopPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDevelopPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_name_tv;
+      id = R.id.oil_station_name_tv;
       TextView oilStationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_navigation_kilometer_tv;
+      id = R.id.oil_station_navigation_kilometer_tv;
       TextView oilStationNavigationKilometerTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationNavigationKilometerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_oil_price_tv;
+      id = R.id.oil_station_oil_price_tv;
       TextView oilStationOilPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationOilPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_oil_type_tv;
+      id = R.id.oil_station_oil_type_tv;
       TextView oilStationOilTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationOilTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_trade_time_tv;
+      id = R.id.oil_station_trade_time_tv;
       TextView oilStationTradeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationTradeTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_trade_tv;
+      id = R.id.oil_station_trade_tv;
       TextView oilStationTradeTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationTradeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_iv;
+      id = R.id.oil_type_iv;
       ImageView oilTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_type_name_iv;
+      id = R.id.oil_type_name_iv;
       TextView oilTypeNameIv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeNameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_view;
+      id = R.id.tag_view;
       TagContainerLayout tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ItemOrdersBiddingDetailsGoodsInfoBinding implements ViewBindi
     int id;
     // id is reassigned before each lookup so the message below reports the first view not found.
     missingId: {
-      id = R.ViewIds.goods_number_text_tv;
+      id = R.id.goods_number_text_tv;
       TextView goodsNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_unit_price_text_tv;
+      id = R.id.goods_unit_price_text_tv;
       TextView goodsUnitPriceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsUnitPriceTextTv == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class ItemOrdersWaybillInfoBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order and stop at the first null; id then holds that view's id.
     missingId: {
-      id = R.ViewIds.car_number_tv;
+      id = R.id.car_number_tv;
       TextView carNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_iv;
+      id = R.id.right_iv;
       ImageView rightIv = ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_info_tv;
+      id = R.id.waybill_info_tv;
       TextView waybillInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waybill_number_tv;
+      id = R.id.waybill_number_tv;
       TextView waybillNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillNumberTv == null) {
         break missingId;

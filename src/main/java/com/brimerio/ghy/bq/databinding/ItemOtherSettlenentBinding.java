@@ -111,61 +111,61 @@ public final class ItemOtherSettlenentBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so a break leaves id on the first view that was not found.
     missingId: {
-      id = R.ViewIds.detailsTv;
+      id = R.id.detailsTv;
       TextView detailsTv = ViewBindings.findChildViewById(rootView, id);
       if (detailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invoiceAmount;
+      id = R.id.invoiceAmount;
       TextView invoiceAmount = ViewBindings.findChildViewById(rootView, id);
       if (invoiceAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invoiceAmountTv;
+      id = R.id.invoiceAmountTv;
       TextView invoiceAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (invoiceAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item1;
+      id = R.id.item1;
       TextView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item1Tv;
+      id = R.id.item1Tv;
       TextView item1Tv = ViewBindings.findChildViewById(rootView, id);
       if (item1Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item2;
+      id = R.id.item2;
       TextView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item2Tv;
+      id = R.id.item2Tv;
       TextView item2Tv = ViewBindings.findChildViewById(rootView, id);
       if (item2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab1;
+      id = R.id.tab1;
       TextView tab1 = ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab2;
+      id = R.id.tab2;
       TextView tab2 = ViewBindings.findChildViewById(rootView, id);
       if (tab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab3;
+      id = R.id.tab3;
       TextView tab3 = ViewBindings.findChildViewById(rootView, id);
       if (tab3 == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class ItemQrcodeOrdersBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break the id still names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.company_tv;
+      id = R.id.company_tv;
       // The lookup searches below rootView for the id and yields null when no child has it; a view
       // of another type under that id fails at the cast instead.
       TextView companyTv = ViewBindings.findChildViewById(rootView, id);
@@ -149,103 +149,103 @@ public final class ItemQrcodeOrdersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.from_address_tv;
+      id = R.id.from_address_tv;
       TextView fromAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (fromAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_title_tv;
+      id = R.id.from_title_tv;
       ImageView fromTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_info_tv;
+      id = R.id.goods_info_tv;
       TextView goodsInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_layout;
+      id = R.id.mileage_layout;
       LinearLayout mileageLayout = ViewBindings.findChildViewById(rootView, id);
       if (mileageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_number_tv;
+      id = R.id.mileage_number_tv;
       TextView mileageNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (mileageNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_layout;
+      id = R.id.order_layout;
       ConstraintLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_text_tv;
+      id = R.id.order_text_tv;
       TextView orderTextTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_title_tv;
+      id = R.id.order_title_tv;
       TextView orderTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (orderTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_info_layout;
+      id = R.id.price_info_layout;
       ConstraintLayout priceInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_address_tv;
+      id = R.id.to_address_tv;
       TextView toAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (toAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_title_tv;
+      id = R.id.to_title_tv;
       ImageView toTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unit_tv;
+      id = R.id.unit_tv;
       TextView unitTv = ViewBindings.findChildViewById(rootView, id);
       if (unitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.way_info_layout;
+      id = R.id.way_info_layout;
       ConstraintLayout wayInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (wayInfoLayout == null) {
         break missingId;

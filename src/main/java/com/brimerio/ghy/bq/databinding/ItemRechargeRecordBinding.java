@@ -79,31 +79,31 @@ public final class ItemRechargeRecordBinding implements ViewBinding {
     // Lookups run in field order; the first one that returns null stops the rest and decides the
     // reported id.
     missingId: {
-      id = R.ViewIds.account_tv;
+      id = R.id.account_tv;
       TextView accountTv = ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_tv;
+      id = R.id.amount_tv;
       TextView amountTv = ViewBindings.findChildViewById(rootView, id);
       if (amountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_name_tv;
+      id = R.id.bank_name_tv;
       TextView bankNameTv = ViewBindings.findChildViewById(rootView, id);
       if (bankNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class ItemRevenueInfoBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that a break reports exactly the view that was absent.
     missingId: {
-      id = R.ViewIds.account_info_tv;
+      id = R.id.account_info_tv;
       TextView accountInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       // This id is found as a plain View because it is the root of an included layout, which gets
       // its own binding below.
       View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
@@ -113,43 +113,43 @@ public final class ItemRevenueInfoBinding implements ViewBinding {
       // its id, if any is missing, before the later lookups here run.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.history_tv;
+      id = R.id.history_tv;
       TextView historyTv = ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_data;
+      id = R.id.item_data;
       ConstraintLayout itemData = ViewBindings.findChildViewById(rootView, id);
       if (itemData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_bank_info_tv;
+      id = R.id.order_bank_info_tv;
       TextView orderBankInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (orderBankInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_details_tv;
+      id = R.id.order_details_tv;
       TextView orderDetailsTv = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_money_number_tv;
+      id = R.id.order_money_number_tv;
       TextView orderMoneyNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (orderMoneyNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_status_tv;
+      id = R.id.order_status_tv;
       TextView orderStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ItemRoleBinding implements ViewBinding {
     // The lookups run in order and the first missing view ends them; id then names that view in
     // the error.
     missingId: {
-      id = R.ViewIds.item_current_select_iv;
+      id = R.id.item_current_select_iv;
       ImageView itemCurrentSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (itemCurrentSelectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_phone_tv;
+      id = R.id.item_phone_tv;
       TextView itemPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (itemPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.role_layout;
+      id = R.id.role_layout;
       ConstraintLayout roleLayout = ViewBindings.findChildViewById(rootView, id);
       if (roleLayout == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemSelectAddressBinding implements ViewBinding {
     int id;
     // Each step sets id first, so a break leaves id naming the missing view for the error below.
     missingId: {
-      id = R.ViewIds.item_current_select_iv;
+      id = R.id.item_current_select_iv;
       ImageView itemCurrentSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (itemCurrentSelectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_phone_tv;
+      id = R.id.item_phone_tv;
       TextView itemPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (itemPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_tv;
+      id = R.id.select_tv;
       TextView selectTv = ViewBindings.findChildViewById(rootView, id);
       if (selectTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_layout;
+      id = R.id.view_layout;
       ConstraintLayout viewLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout == null) {
         break missingId;

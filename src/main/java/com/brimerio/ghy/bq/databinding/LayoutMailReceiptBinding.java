@@ -115,67 +115,67 @@ public final class LayoutMailReceiptBinding implements ViewBinding {
     // Leaving this block by break means a lookup failed; id still holds the failing id, so the
     // lookup order decides which name is reported when several are missing.
     missingId: {
-      id = R.ViewIds.decorateIv;
+      id = R.id.decorateIv;
       AppCompatImageView decorateIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (decorateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_tv;
+      id = R.id.info_tv;
       TextView infoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail_amount_tv;
+      id = R.id.mail_amount_tv;
       TextView mailAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail_info_tv;
+      id = R.id.mail_info_tv;
       TextView mailInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail_layout;
+      id = R.id.mail_layout;
       ConstraintLayout mailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_mail_tv;
+      id = R.id.not_mail_tv;
       TextView notMailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notMailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sf_info_three_tv;
+      id = R.id.sf_info_three_tv;
       TextView sfInfoThreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sfInfoThreeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sf_info_tv;
+      id = R.id.sf_info_tv;
       TextView sfInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sfInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sf_info_two_tv;
+      id = R.id.sf_info_two_tv;
       TextView sfInfoTwoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sfInfoTwoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sf_iv;
+      id = R.id.sf_iv;
       ImageView sfIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sfIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

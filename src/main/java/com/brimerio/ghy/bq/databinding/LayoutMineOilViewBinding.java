@@ -132,7 +132,7 @@ public final class LayoutMineOilViewBinding implements ViewBinding {
     // Any null lookup breaks out with id left at the failing id; the first missing view in this
     // order is the one named in the exception.
     missingId: {
-      id = R.ViewIds.renvenia_decorateIv;
+      id = R.id.renvenia_decorateIv;
       AppCompatImageView renveniaDecorateIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (renveniaDecorateIv == null) {
         break missingId;
@@ -140,67 +140,67 @@ public final class LayoutMineOilViewBinding implements ViewBinding {
 
       // The renvenia, diesel, natural gas and new energy groups are checked in this fixed order;
       // reordering changes which id is reported, not the result.
-      id = R.ViewIds.renvenia_number_tv;
+      id = R.id.renvenia_number_tv;
       TextView renveniaNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (renveniaNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_oil_layout;
+      id = R.id.renvenia_oil_layout;
       ConstraintLayout renveniaOilLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (renveniaOilLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_oil_problem_iv;
+      id = R.id.renvenia_oil_problem_iv;
       ImageView renveniaOilProblemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (renveniaOilProblemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_rule_tv;
+      id = R.id.renvenia_rule_tv;
       TextView renveniaRuleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (renveniaRuleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renvenia_title_tv;
+      id = R.id.renvenia_title_tv;
       TextView renveniaTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (renveniaTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diesel_oil_number_tv;
+      id = R.id.diesel_oil_number_tv;
       TextView dieselOilNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dieselOilNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diesel_oil_title_tv;
+      id = R.id.diesel_oil_title_tv;
       TextView dieselOilTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dieselOilTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.natural_gas_number_tv;
+      id = R.id.natural_gas_number_tv;
       TextView naturalGasNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (naturalGasNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.natural_gas_title_tv;
+      id = R.id.natural_gas_title_tv;
       TextView naturalGasTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (naturalGasTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_energy_number_tv;
+      id = R.id.new_energy_number_tv;
       TextView newEnergyNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newEnergyNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_energy_title_tv;
+      id = R.id.new_energy_title_tv;
       TextView newEnergyTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newEnergyTitleTv == null) {
         break missingId;
@@ -208,19 +208,19 @@ public final class LayoutMineOilViewBinding implements ViewBinding {
 
       // The parity views are looked up last, so a layout lacking both a renvenia and a parity view
       // reports the renvenia one.
-      id = R.ViewIds.parity_decorateIv;
+      id = R.id.parity_decorateIv;
       AppCompatImageView parityDecorateIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (parityDecorateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parity_oil_layout;
+      id = R.id.parity_oil_layout;
       ConstraintLayout parityOilLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parityOilLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parity_title_tv;
+      id = R.id.parity_title_tv;
       TextView parityTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parityTitleTv == null) {
         break missingId;

@@ -125,85 +125,85 @@ public final class LayoutNavigationViewBinding implements ViewBinding {
     // Falls through to the throw only via break, with id naming the first absent view.
     missingId: {
       // Taken as a plain View with no cast, so any view type under this id is accepted.
-      id = R.ViewIds.address_line_view;
+      id = R.id.address_line_view;
       View addressLineView = ViewBindings.findChildViewById(rootView, id);
       if (addressLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_all_address_tv;
+      id = R.id.from_all_address_tv;
       TextView fromAllAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAllAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_navigation_iv;
+      id = R.id.from_navigation_iv;
       ImageView fromNavigationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fromNavigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_navigation_ll;
+      id = R.id.from_navigation_ll;
       LinearLayout fromNavigationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromNavigationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_navigation_tv;
+      id = R.id.from_navigation_tv;
       TextView fromNavigationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromNavigationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_title_tv;
+      id = R.id.from_title_tv;
       TextView fromTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_tv;
+      id = R.id.mileage_tv;
       TextView mileageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mileageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_address_tv;
+      id = R.id.to_all_address_tv;
       TextView toAllAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toAllAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_navigation_iv;
+      id = R.id.to_navigation_iv;
       ImageView toNavigationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toNavigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_navigation_ll;
+      id = R.id.to_navigation_ll;
       LinearLayout toNavigationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toNavigationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_navigation_tv;
+      id = R.id.to_navigation_tv;
       TextView toNavigationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toNavigationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_title_tv;
+      id = R.id.to_title_tv;
       TextView toTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;

@@ -148,103 +148,103 @@ public final class LayoutQrcodeNavigationViewBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump straight to the error path while id still
     // holds the id that was not found.
     missingId: {
-      id = R.ViewIds.address_line_view;
+      id = R.id.address_line_view;
       View addressLineView = ViewBindings.findChildViewById(rootView, id);
       if (addressLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_all_address_tv;
+      id = R.id.from_all_address_tv;
       TextView fromAllAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (fromAllAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_navigation_iv;
+      id = R.id.from_navigation_iv;
       ImageView fromNavigationIv = ViewBindings.findChildViewById(rootView, id);
       if (fromNavigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_navigation_ll;
+      id = R.id.from_navigation_ll;
       LinearLayout fromNavigationLl = ViewBindings.findChildViewById(rootView, id);
       if (fromNavigationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_navigation_tv;
+      id = R.id.from_navigation_tv;
       TextView fromNavigationTv = ViewBindings.findChildViewById(rootView, id);
       if (fromNavigationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_title_tv;
+      id = R.id.from_title_tv;
       ImageView fromTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_layout;
+      id = R.id.mileage_layout;
       LinearLayout mileageLayout = ViewBindings.findChildViewById(rootView, id);
       if (mileageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_number_tv;
+      id = R.id.mileage_number_tv;
       TextView mileageNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (mileageNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mileage_tv;
+      id = R.id.mileage_tv;
       TextView mileageTv = ViewBindings.findChildViewById(rootView, id);
       if (mileageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_address_tv;
+      id = R.id.to_all_address_tv;
       TextView toAllAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (toAllAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_navigation_iv;
+      id = R.id.to_navigation_iv;
       ImageView toNavigationIv = ViewBindings.findChildViewById(rootView, id);
       if (toNavigationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_navigation_ll;
+      id = R.id.to_navigation_ll;
       LinearLayout toNavigationLl = ViewBindings.findChildViewById(rootView, id);
       if (toNavigationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_navigation_tv;
+      id = R.id.to_navigation_tv;
       TextView toNavigationTv = ViewBindings.findChildViewById(rootView, id);
       if (toNavigationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_title_tv;
+      id = R.id.to_title_tv;
       ImageView toTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class LayoutReceiptAddressBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null jumps out with id set to the view that failed.
     missingId: {
-      id = R.ViewIds.contacts_title_tv;
+      id = R.id.contacts_title_tv;
       TextView contactsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (contactsTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contacts_tv;
+      id = R.id.contacts_tv;
       TextView contactsTv = ViewBindings.findChildViewById(rootView, id);
       if (contactsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailing_address_title_tv;
+      id = R.id.mailing_address_title_tv;
       TextView mailingAddressTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mailingAddressTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailing_address_tv;
+      id = R.id.mailing_address_tv;
       TextView mailingAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (mailingAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_address_corporate_name_title_tv;
+      id = R.id.receipt_address_corporate_name_title_tv;
       TextView receiptAddressCorporateNameTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptAddressCorporateNameTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_address_corporate_name_tv;
+      id = R.id.receipt_address_corporate_name_tv;
       TextView receiptAddressCorporateNameTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptAddressCorporateNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_address_title_tv;
+      id = R.id.receipt_address_title_tv;
       TextView receiptAddressTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptAddressTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.telephones_title_tv;
+      id = R.id.telephones_title_tv;
       TextView telephonesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (telephonesTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.telephones_tv;
+      id = R.id.telephones_tv;
       TextView telephonesTv = ViewBindings.findChildViewById(rootView, id);
       if (telephonesTv == null) {
         break missingId;

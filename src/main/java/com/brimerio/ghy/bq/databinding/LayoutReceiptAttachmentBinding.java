@@ -76,7 +76,7 @@ public final class LayoutReceiptAttachmentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported after the block.
     int id;
     missingId: {
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       // Looked up as a plain View because only the root of the included layout carries this id.
       View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
@@ -86,19 +86,19 @@ public final class LayoutReceiptAttachmentBinding implements ViewBinding {
       // exception here, before the later ids are checked.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.img_data_rv;
+      id = R.id.img_data_rv;
       RecyclerView imgDataRv = ViewBindings.findChildViewById(rootView, id);
       if (imgDataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_attachment_tv;
+      id = R.id.receipt_attachment_tv;
       TextView receiptAttachmentTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptAttachmentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bg_view;
+      id = R.id.title_bg_view;
       View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;

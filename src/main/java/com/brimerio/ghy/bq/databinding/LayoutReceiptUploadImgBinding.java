@@ -69,19 +69,19 @@ public final class LayoutReceiptUploadImgBinding implements ViewBinding {
     // The first lookup that returns null leaves the block with id naming that view for the error
     // below.
     missingId: {
-      id = R.ViewIds.img_data_rv;
+      id = R.id.img_data_rv;
       RecyclerView imgDataRv = ViewBindings.findChildViewById(rootView, id);
       if (imgDataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_upload_img_sub_title_tv;
+      id = R.id.receipt_upload_img_sub_title_tv;
       TextView receiptUploadImgSubTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptUploadImgSubTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receipt_upload_img_title_tv;
+      id = R.id.receipt_upload_img_title_tv;
       TextView receiptUploadImgTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptUploadImgTitleTv == null) {
         break missingId;

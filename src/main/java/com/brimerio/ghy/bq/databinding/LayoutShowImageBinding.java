@@ -74,13 +74,13 @@ public final class LayoutShowImageBinding implements ViewBinding {
     int id;
     missingId: {
       // These ids are in camelCase, so the fields keep the same names as the ids.
-      id = R.ViewIds.photoIv;
+      id = R.id.photoIv;
       AppCompatImageView photoIv = ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoName;
+      id = R.id.photoName;
       TextView photoName = ViewBindings.findChildViewById(rootView, id);
       if (photoName == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class PopDriverAddBankCodeBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_tv;
+      id = R.id.info_tv;
       TextView infoTv = ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class PopDriverAddBankCodeBinding implements ViewBinding {
 
       // This id is camelCase while the other four are snake_case, so both spellings must be kept
       // in the layout.
-      id = R.ViewIds.verificationCodeView;
+      id = R.id.verificationCodeView;
       VerificationCodeView verificationCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeView == null) {
         break missingId;

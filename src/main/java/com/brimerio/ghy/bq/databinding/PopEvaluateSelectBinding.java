@@ -85,13 +85,13 @@ public final class PopEvaluateSelectBinding implements ViewBinding {
     // Any null lookup exits this block early, leaving id set to the missing view's ID for the
     // error message below.
     missingId: {
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       // The view with this ID must be an AppCompatImageView or a subclass of it, not just any
       // ImageView.
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
@@ -99,19 +99,19 @@ public final class PopEvaluateSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluateRv;
+      id = R.id.evaluateRv;
       RecyclerView evaluateRv = ViewBindings.findChildViewById(rootView, id);
       if (evaluateRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class PopOilPayBinding implements b_2 {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = (ImageView) c_2.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forget_pwd_tv;
+      id = R.id.forget_pwd_tv;
       TextView forgetPwdTv = (TextView) c_2.findChildViewById(rootView, id);
       if (forgetPwdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_station_name_tv;
+      id = R.id.oil_station_name_tv;
       TextView oilStationNameTv = (TextView) c_2.findChildViewById(rootView, id);
       if (oilStationNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_amount_tv;
+      id = R.id.pay_amount_tv;
       TextView payAmountTv = (TextView) c_2.findChildViewById(rootView, id);
       if (payAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_tv;
+      id = R.id.pay_type_tv;
       TextView payTypeTv = (TextView) c_2.findChildViewById(rootView, id);
       if (payTypeTv == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class PopOilPayBinding implements b_2 {
 
       // This id keeps the camel-case spelling of the layout, unlike the snake-case ids above, and
       // must match it exactly.
-      id = R.ViewIds.verificationCodeView;
+      id = R.id.verificationCodeView;
       VerificationCodeView verificationCodeView =
           (VerificationCodeView) c_2.findChildViewById(rootView, id);
       if (verificationCodeView == null) {

@@ -78,25 +78,25 @@ public final class PopOilStationSearchHistoryBinding implements b_2 {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = (ImageView) c_2.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_search_history_rv;
+      id = R.id.oil_search_history_rv;
       RecyclerView oilSearchHistoryRv = (RecyclerView) c_2.findChildViewById(rootView, id);
       if (oilSearchHistoryRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_search_history_title_tv;
+      id = R.id.oil_search_history_title_tv;
       TextView oilSearchHistoryTitleTv = (TextView) c_2.findChildViewById(rootView, id);
       if (oilSearchHistoryTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oil_search_history_view;
+      id = R.id.oil_search_history_view;
       ConstraintLayout oilSearchHistoryView = (ConstraintLayout) c_2.findChildViewById(rootView, id);
       if (oilSearchHistoryView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class PopOrderOperateBinding implements b_2 {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = (TextView) c_2.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_tv;
+      id = R.id.info_tv;
       TextView infoTv = (TextView) c_2.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = (TextView) c_2.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;

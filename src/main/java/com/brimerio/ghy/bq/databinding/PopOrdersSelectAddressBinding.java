@@ -78,25 +78,25 @@ public final class PopOrdersSelectAddressBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one ID is
     // reported.
     missingId: {
-      id = R.Id.city_rv;
+      id = R.id.city_rv;
       RecyclerView cityRv = ChildViewFinder.findChildViewById(rootView, id);
       if (cityRv == null) {
         break missingId;
       }
 
-      id = R.Id.districts_line;
+      id = R.id.districts_line;
       View districtsLine = ChildViewFinder.findChildViewById(rootView, id);
       if (districtsLine == null) {
         break missingId;
       }
 
-      id = R.Id.districts_rv;
+      id = R.id.districts_rv;
       RecyclerView districtsRv = ChildViewFinder.findChildViewById(rootView, id);
       if (districtsRv == null) {
         break missingId;
       }
 
-      id = R.Id.provinces_rv;
+      id = R.id.provinces_rv;
       RecyclerView provincesRv = ChildViewFinder.findChildViewById(rootView, id);
       if (provincesRv == null) {
         break missingId;

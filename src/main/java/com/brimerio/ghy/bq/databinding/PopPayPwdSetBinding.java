@@ -67,13 +67,13 @@ public final class PopPayPwdSetBinding implements ViewBinding {
     // cole_iv is checked before verificationCodeView, so if both are missing, cole_iv is the one
     // named.
     missingId: {
-      id = R.Id.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = ChildViewFinder.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.Id.verificationCodeView;
+      id = R.id.verificationCodeView;
       VerificationCodeView verificationCodeView = ChildViewFinder.findChildViewById(rootView, id);
       if (verificationCodeView == null) {
         break missingId;

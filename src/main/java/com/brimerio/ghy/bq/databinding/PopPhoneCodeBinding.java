@@ -103,55 +103,55 @@ public final class PopPhoneCodeBinding implements ViewBinding {
     // Nine lookups in field order. The first that returns null ends the block, and its ID goes
     // into the exception message.
     missingId: {
-      id = R.Id.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.currentPhoneDes;
+      id = R.id.currentPhoneDes;
       TextView currentPhoneDes = ChildViewFinder.findChildViewById(rootView, id);
       if (currentPhoneDes == null) {
         break missingId;
       }
 
-      id = R.Id.currentPhoneDesTv;
+      id = R.id.currentPhoneDesTv;
       TextView currentPhoneDesTv = ChildViewFinder.findChildViewById(rootView, id);
       if (currentPhoneDesTv == null) {
         break missingId;
       }
 
-      id = R.Id.horizontalLine;
+      id = R.id.horizontalLine;
       View horizontalLine = ChildViewFinder.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
-      id = R.Id.okTv;
+      id = R.id.okTv;
       TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.Id.sendMsgDes;
+      id = R.id.sendMsgDes;
       TextView sendMsgDes = ChildViewFinder.findChildViewById(rootView, id);
       if (sendMsgDes == null) {
         break missingId;
       }
 
-      id = R.Id.smsCodeDes;
+      id = R.id.smsCodeDes;
       TextView smsCodeDes = ChildViewFinder.findChildViewById(rootView, id);
       if (smsCodeDes == null) {
         break missingId;
       }
 
-      id = R.Id.smsCodeDesTv;
+      id = R.id.smsCodeDesTv;
       EditText smsCodeDesTv = ChildViewFinder.findChildViewById(rootView, id);
       if (smsCodeDesTv == null) {
         break missingId;
       }
 
-      id = R.Id.verLine;
+      id = R.id.verLine;
       View verLine = ChildViewFinder.findChildViewById(rootView, id);
       if (verLine == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class PopPhotoSelectBinding implements ViewBinding {
     int id;
     // line1 and line2 are looked up as plain View, so any view type in the layout satisfies them.
     missingId: {
-      id = R.Id.albumTv;
+      id = R.id.albumTv;
       TextView albumTv = ChildViewFinder.findChildViewById(rootView, id);
       if (albumTv == null) {
         break missingId;
       }
 
-      id = R.Id.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.line1;
+      id = R.id.line1;
       View line1 = ChildViewFinder.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.Id.line2;
+      id = R.id.line2;
       View line2 = ChildViewFinder.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Id.photoTv;
+      id = R.id.photoTv;
       TextView photoTv = ChildViewFinder.findChildViewById(rootView, id);
       if (photoTv == null) {
         break missingId;

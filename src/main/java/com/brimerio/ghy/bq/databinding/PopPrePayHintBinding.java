@@ -111,67 +111,67 @@ public final class PopPrePayHintBinding implements ViewBinding {
     int id;
     // Each step stores the ID before its lookup, so after a break id names the missing view.
     missingId: {
-      id = R.Id.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ChildViewFinder.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.Id.content1Tv;
+      id = R.id.content1Tv;
       TextView content1Tv = ChildViewFinder.findChildViewById(rootView, id);
       if (content1Tv == null) {
         break missingId;
       }
 
-      id = R.Id.content2Tv;
+      id = R.id.content2Tv;
       TextView content2Tv = ChildViewFinder.findChildViewById(rootView, id);
       if (content2Tv == null) {
         break missingId;
       }
 
-      id = R.Id.content3Tv;
+      id = R.id.content3Tv;
       TextView content3Tv = ChildViewFinder.findChildViewById(rootView, id);
       if (content3Tv == null) {
         break missingId;
       }
 
-      id = R.Id.dot1Iv;
+      id = R.id.dot1Iv;
       ImageView dot1Iv = ChildViewFinder.findChildViewById(rootView, id);
       if (dot1Iv == null) {
         break missingId;
       }
 
-      id = R.Id.dot2Iv;
+      id = R.id.dot2Iv;
       ImageView dot2Iv = ChildViewFinder.findChildViewById(rootView, id);
       if (dot2Iv == null) {
         break missingId;
       }
 
-      id = R.Id.dot3Iv;
+      id = R.id.dot3Iv;
       ImageView dot3Iv = ChildViewFinder.findChildViewById(rootView, id);
       if (dot3Iv == null) {
         break missingId;
       }
 
-      id = R.Id.hintIv;
+      id = R.id.hintIv;
       ImageView hintIv = ChildViewFinder.findChildViewById(rootView, id);
       if (hintIv == null) {
         break missingId;
       }
 
-      id = R.Id.okTv;
+      id = R.id.okTv;
       TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class PopPrivacyPolicyCancelBinding implements ViewBinding {
     int id;
     // Four lookups in field order. The first that returns null is the one reported.
     missingId: {
-      id = R.Id.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ChildViewFinder.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.Id.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ChildViewFinder.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

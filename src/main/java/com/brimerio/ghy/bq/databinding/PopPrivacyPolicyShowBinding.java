@@ -81,31 +81,31 @@ public final class PopPrivacyPolicyShowBinding implements ViewBinding {
     // Lookups run in field order with nsv fourth, so a missing titleTv is only reported once the
     // first four were found.
     missingId: {
-      id = R.Id.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ChildViewFinder.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.Id.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ChildViewFinder.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.Id.nsv;
+      id = R.id.nsv;
       NestedScrollView nsv = ChildViewFinder.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

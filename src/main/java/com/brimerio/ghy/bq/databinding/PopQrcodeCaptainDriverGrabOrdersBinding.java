@@ -245,55 +245,55 @@ public final class PopQrcodeCaptainDriverGrabOrdersBinding implements ViewBindin
     missingId: {
       // id is reassigned before each lookup so that it always holds the id of the lookup that just
       // failed.
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_change_tv;
+      id = R.id.car_number_change_tv;
       TextView carNumberChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberChangeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_line;
+      id = R.id.car_number_line;
       View carNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (carNumberLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_text_tv;
+      id = R.id.car_number_text_tv;
       TextView carNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_tv;
+      id = R.id.car_number_tv;
       TextView carNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_number_et;
+      id = R.id.dispatch_number_et;
       EditText dispatchNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (dispatchNumberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_number_line;
+      id = R.id.dispatch_number_line;
       View dispatchNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (dispatchNumberLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dispatch_number_tv;
+      id = R.id.dispatch_number_tv;
       TextView dispatchNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (dispatchNumberTv == null) {
         break missingId;
@@ -302,43 +302,43 @@ public final class PopQrcodeCaptainDriverGrabOrdersBinding implements ViewBindin
       // driverAmountLine is looked up as a TextView, not a plain View like the other line views; a
       // layout change to a non-TextView here makes the assignment fail with ClassCastException
       // instead of the missing-view error.
-      id = R.ViewIds.driver_amount_line;
+      id = R.id.driver_amount_line;
       TextView driverAmountLine = ViewBindings.findChildViewById(rootView, id);
       if (driverAmountLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_amount_text_tv;
+      id = R.id.driver_amount_text_tv;
       TextView driverAmountTextTv = ViewBindings.findChildViewById(rootView, id);
       if (driverAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_amount_tv;
+      id = R.id.driver_amount_tv;
       TextView driverAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (driverAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_amount_unit_tv;
+      id = R.id.driver_amount_unit_tv;
       TextView driverAmountUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (driverAmountUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_remark;
+      id = R.id.driver_remark;
       TextView driverRemark = ViewBindings.findChildViewById(rootView, id);
       if (driverRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driver_remark_tv;
+      id = R.id.driver_remark_tv;
       TextView driverRemarkTv = ViewBindings.findChildViewById(rootView, id);
       if (driverRemarkTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insure_amount_iv;
+      id = R.id.insure_amount_iv;
       ImageView insureAmountIv = ViewBindings.findChildViewById(rootView, id);
       if (insureAmountIv == null) {
         break missingId;
@@ -346,127 +346,127 @@ public final class PopQrcodeCaptainDriverGrabOrdersBinding implements ViewBindin
 
       // insureAmountLine is likewise typed as a TextView, so the view with this id in the layout
       // must be one.
-      id = R.ViewIds.insure_amount_line;
+      id = R.id.insure_amount_line;
       TextView insureAmountLine = ViewBindings.findChildViewById(rootView, id);
       if (insureAmountLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insure_amount_text_tv;
+      id = R.id.insure_amount_text_tv;
       TextView insureAmountTextTv = ViewBindings.findChildViewById(rootView, id);
       if (insureAmountTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insure_amount_tv;
+      id = R.id.insure_amount_tv;
       TextView insureAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (insureAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insure_amount_unit_tv;
+      id = R.id.insure_amount_unit_tv;
       TextView insureAmountUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (insureAmountUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_line;
+      id = R.id.payee_line;
       View payeeLine = ViewBindings.findChildViewById(rootView, id);
       if (payeeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_text_tv;
+      id = R.id.payee_text_tv;
       TextView payeeTextTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_tv;
+      id = R.id.payee_tv;
       TextView payeeTv = ViewBindings.findChildViewById(rootView, id);
       if (payeeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_transportation_number_tag_tv;
+      id = R.id.qrcode_transportation_number_tag_tv;
       TextView qrcodeTransportationNumberTagTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTransportationNumberTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.salesman_et;
+      id = R.id.salesman_et;
       EditText salesmanEt = ViewBindings.findChildViewById(rootView, id);
       if (salesmanEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.salesman_line;
+      id = R.id.salesman_line;
       View salesmanLine = ViewBindings.findChildViewById(rootView, id);
       if (salesmanLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.salesman_tv;
+      id = R.id.salesman_tv;
       TextView salesmanTv = ViewBindings.findChildViewById(rootView, id);
       if (salesmanTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_number_et;
+      id = R.id.transportation_number_et;
       EditText transportationNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (transportationNumberEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_number_line;
+      id = R.id.transportation_number_line;
       View transportationNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (transportationNumberLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_number_text_tv;
+      id = R.id.transportation_number_text_tv;
       TextView transportationNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_number_tv;
+      id = R.id.transportation_number_tv;
       TextView transportationNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_number_unit_tv;
+      id = R.id.transportation_number_unit_tv;
       TextView transportationNumberUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationNumberUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_trusteeship_info_tv;
+      id = R.id.transportation_trusteeship_info_tv;
       TextView transportationTrusteeshipInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_trusteeship_switch;
+      id = R.id.transportation_trusteeship_switch;
       ImageView transportationTrusteeshipSwitch = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_trusteeship_tv;
+      id = R.id.transportation_trusteeship_tv;
       TextView transportationTrusteeshipTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportation_trusteeship_view;
+      id = R.id.transportation_trusteeship_view;
       // The last lookup; if it fails, the exception names transportation_trusteeship_view, and the
       // first missing id is always the one reported even if several are absent.
       ConstraintLayout transportationTrusteeshipView = ViewBindings.findChildViewById(rootView, id);

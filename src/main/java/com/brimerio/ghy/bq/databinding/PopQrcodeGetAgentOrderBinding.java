@@ -105,55 +105,55 @@ public final class PopQrcodeGetAgentOrderBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the error path, leaving id set to the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_text_tv;
+      id = R.id.car_number_text_tv;
       TextView carNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_number_title_tv;
+      id = R.id.car_number_title_tv;
       TextView carNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_text_tv;
+      id = R.id.person_text_tv;
       TextView personTextTv = ViewBindings.findChildViewById(rootView, id);
       if (personTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_title_tv;
+      id = R.id.person_title_tv;
       TextView personTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (personTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

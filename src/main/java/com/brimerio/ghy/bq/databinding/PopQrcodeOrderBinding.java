@@ -152,7 +152,7 @@ public final class PopQrcodeOrderBinding implements ViewBinding {
     // Views are looked up in declaration order, so when several are missing the error names the
     // first one in this list, not all of them.
     missingId: {
-      id = R.ViewIds.and_tv;
+      id = R.id.and_tv;
       // The lookup searches the whole tree under rootView, so the views may sit nested inside
       // infoView, qrcodeView or qrcodeAllView rather than as direct children.
       TextView andTv = ViewBindings.findChildViewById(rootView, id);
@@ -160,121 +160,121 @@ public final class PopQrcodeOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_address_tv;
+      id = R.id.from_address_tv;
       TextView fromAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (fromAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_name_tv;
+      id = R.id.from_name_tv;
       TextView fromNameTv = ViewBindings.findChildViewById(rootView, id);
       if (fromNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_tv;
+      id = R.id.from_tv;
       TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_owner_name_tv;
+      id = R.id.goods_owner_name_tv;
       TextView goodsOwnerNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsOwnerNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_view;
+      id = R.id.info_view;
       ConstraintLayout infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_bq;
+      id = R.id.logo_bq;
       ImageView logoBq = ViewBindings.findChildViewById(rootView, id);
       if (logoBq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_wechat;
+      id = R.id.logo_wechat;
       ImageView logoWechat = ViewBindings.findChildViewById(rootView, id);
       if (logoWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_all_view;
+      id = R.id.qrcode_all_view;
       ConstraintLayout qrcodeAllView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeAllView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_info_tv;
+      id = R.id.qrcode_info_tv;
       TextView qrcodeInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_iv;
+      id = R.id.qrcode_iv;
       ImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_jiantou_iv;
+      id = R.id.qrcode_jiantou_iv;
       ImageView qrcodeJiantouIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeJiantouIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_save_info_tv;
+      id = R.id.qrcode_save_info_tv;
       TextView qrcodeSaveInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeSaveInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_scan_info_tv;
+      id = R.id.qrcode_scan_info_tv;
       TextView qrcodeScanInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeScanInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrcode_view;
+      id = R.id.qrcode_view;
       ConstraintLayout qrcodeView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_address_tv;
+      id = R.id.to_address_tv;
       TextView toAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (toAddressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_name_tv;
+      id = R.id.to_name_tv;
       TextView toNameTv = ViewBindings.findChildViewById(rootView, id);
       if (toNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_tv;
+      id = R.id.to_tv;
       TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_tv;
+      id = R.id.update_tv;
       TextView updateTv = ViewBindings.findChildViewById(rootView, id);
       if (updateTv == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class PopRealNameChangePwdBinding implements ViewBinding {
     // Lookups run in field order; the first missing view stops the search, so a later missing one
     // is reported only after the earlier is fixed.
     missingId: {
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class PopRealNameChangePwdBinding implements ViewBinding {
 
       // The id keeps its mixed-case name, pwd_checkBox, as declared in the resources; the field
       // name is the camel-case form of it.
-      id = R.ViewIds.pwd_checkBox;
+      id = R.id.pwd_checkBox;
       CheckBox pwdCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (pwdCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pwd_et;
+      id = R.id.pwd_et;
       EditText pwdEt = ViewBindings.findChildViewById(rootView, id);
       if (pwdEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pwd_two_checkBox;
+      id = R.id.pwd_two_checkBox;
       CheckBox pwdTwoCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (pwdTwoCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pwd_two_et;
+      id = R.id.pwd_two_et;
       EditText pwdTwoEt = ViewBindings.findChildViewById(rootView, id);
       if (pwdTwoEt == null) {
         break missingId;

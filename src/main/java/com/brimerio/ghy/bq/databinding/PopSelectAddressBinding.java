@@ -96,56 +96,56 @@ public final class PopSelectAddressBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       // lineView is looked up as a plain View, so any view type with this id satisfies it.
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_city;
+      id = R.id.select_city;
       TextView selectCity = ViewBindings.findChildViewById(rootView, id);
       if (selectCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_city_img;
+      id = R.id.select_city_img;
       ImageView selectCityImg = ViewBindings.findChildViewById(rootView, id);
       if (selectCityImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_province;
+      id = R.id.select_province;
       TextView selectProvince = ViewBindings.findChildViewById(rootView, id);
       if (selectProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_province_img;
+      id = R.id.select_province_img;
       ImageView selectProvinceImg = ViewBindings.findChildViewById(rootView, id);
       if (selectProvinceImg == null) {
         break missingId;

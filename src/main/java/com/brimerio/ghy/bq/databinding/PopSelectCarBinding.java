@@ -149,31 +149,31 @@ public final class PopSelectCarBinding implements ViewBinding {
       // missing; the cast fails first if the root is another type.
       ConstraintLayout allView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_edit_iv;
+      id = R.id.clear_edit_iv;
       ImageView clearEditIv = ViewBindings.findChildViewById(rootView, id);
       if (clearEditIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_phone_edit_iv;
+      id = R.id.clear_phone_edit_iv;
       ImageView clearPhoneEditIv = ViewBindings.findChildViewById(rootView, id);
       if (clearPhoneEditIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_empty_tv;
+      id = R.id.data_empty_tv;
       // The empty-state view is an included layout, found as a plain View and wrapped by its own
       // binding below.
       View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
@@ -184,7 +184,7 @@ public final class PopSelectCarBinding implements ViewBinding {
       // missing view there.
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
@@ -192,74 +192,74 @@ public final class PopSelectCarBinding implements ViewBinding {
 
       // footerRv and headerRv are refresh header and footer widgets, not lists, despite the rv
       // suffix.
-      id = R.ViewIds.footer_rv;
+      id = R.id.footer_rv;
       ClassicsFooter footerRv = ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_rv;
+      id = R.id.header_rv;
       ClassicsHeader headerRv = ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_view;
+      id = R.id.pop_view;
       LinearLayout popView = ViewBindings.findChildViewById(rootView, id);
       if (popView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_et;
+      id = R.id.search_et;
       EditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_phone_et;
+      id = R.id.search_phone_et;
       EditText searchPhoneEt = ViewBindings.findChildViewById(rootView, id);
       if (searchPhoneEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_tv;
+      id = R.id.search_tv;
       TextView searchTv = ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       LinearLayout searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       // The refresh layout is found anywhere under the root, not only as a direct child.
-      id = R.ViewIds.smr_layout;
+      id = R.id.smr_layout;
       SmartRefreshLayout smrLayout = ViewBindings.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_down_tab;
+      id = R.id.tips_down_tab;
       ImageView tipsDownTab = ViewBindings.findChildViewById(rootView, id);
       if (tipsDownTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_iv;
+      id = R.id.tips_iv;
       ImageView tipsIv = ViewBindings.findChildViewById(rootView, id);
       if (tipsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_view;
+      id = R.id.tips_view;
       ConstraintLayout tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class PopSelectCarLengthBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       // closeIv is typed AppCompatImageView, so the view with this id must be that class or a
       // subclass.
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class PopSelectCarLengthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentRv;
+      id = R.id.contentRv;
       RecyclerView contentRv = ViewBindings.findChildViewById(rootView, id);
       if (contentRv == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class PopSelectCarLengthBinding implements ViewBinding {
 
       // hint and title are short ids shared by name across the app, so the lookup takes whichever
       // matching view it finds first under this root.
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

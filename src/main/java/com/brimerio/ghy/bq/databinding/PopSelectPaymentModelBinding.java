@@ -204,169 +204,169 @@ public final class PopSelectPaymentModelBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so after a break, id always names the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.bottom_view;
+      id = R.id.bottom_view;
       LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_view;
+      id = R.id.pop_view;
       LinearLayout popView = ViewBindings.findChildViewById(rootView, id);
       if (popView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_car_info_layout;
+      id = R.id.select_agent_car_info_layout;
       ConstraintLayout selectAgentCarInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCarInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_car_layout;
+      id = R.id.select_agent_car_layout;
       ConstraintLayout selectAgentCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_car_number_tv;
+      id = R.id.select_agent_car_number_tv;
       TextView selectAgentCarNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCarNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_car_tips_tv;
+      id = R.id.select_agent_car_tips_tv;
       TextView selectAgentCarTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCarTipsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_car_title_tv;
+      id = R.id.select_agent_car_title_tv;
       TextView selectAgentCarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_collection_info_view;
+      id = R.id.select_agent_collection_info_view;
       ConstraintLayout selectAgentCollectionInfoView = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCollectionInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_collection_iv;
+      id = R.id.select_agent_collection_iv;
       ImageView selectAgentCollectionIv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCollectionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_collection_tv;
+      id = R.id.select_agent_collection_tv;
       TextView selectAgentCollectionTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCollectionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_collection_view;
+      id = R.id.select_agent_collection_view;
       LinearLayout selectAgentCollectionView = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentCollectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_info_layout;
+      id = R.id.select_agent_info_layout;
       ConstraintLayout selectAgentInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_layout;
+      id = R.id.select_agent_layout;
       ConstraintLayout selectAgentLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_number_tv;
+      id = R.id.select_agent_number_tv;
       TextView selectAgentNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_agent_title_tv;
+      id = R.id.select_agent_title_tv;
       TextView selectAgentTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAgentTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_car_info_layout;
+      id = R.id.select_car_info_layout;
       ConstraintLayout selectCarInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCarInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_car_layout;
+      id = R.id.select_car_layout;
       ConstraintLayout selectCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_car_number_tv;
+      id = R.id.select_car_number_tv;
       TextView selectCarNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (selectCarNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_car_tips_tv;
+      id = R.id.select_car_tips_tv;
       TextView selectCarTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (selectCarTipsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_car_title_tv;
+      id = R.id.select_car_title_tv;
       TextView selectCarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (selectCarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_personal_collection_info_view;
+      id = R.id.select_personal_collection_info_view;
       ConstraintLayout selectPersonalCollectionInfoView = ViewBindings.findChildViewById(rootView, id);
       if (selectPersonalCollectionInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_personal_collection_iv;
+      id = R.id.select_personal_collection_iv;
       ImageView selectPersonalCollectionIv = ViewBindings.findChildViewById(rootView, id);
       if (selectPersonalCollectionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_personal_collection_tv;
+      id = R.id.select_personal_collection_tv;
       TextView selectPersonalCollectionTv = ViewBindings.findChildViewById(rootView, id);
       if (selectPersonalCollectionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_personal_collection_view;
+      id = R.id.select_personal_collection_view;
       LinearLayout selectPersonalCollectionView = ViewBindings.findChildViewById(rootView, id);
       if (selectPersonalCollectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_type_view;
+      id = R.id.select_type_view;
       LinearLayout selectTypeView = ViewBindings.findChildViewById(rootView, id);
       if (selectTypeView == null) {
         break missingId;

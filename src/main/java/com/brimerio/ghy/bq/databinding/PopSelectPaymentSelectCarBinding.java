@@ -65,7 +65,7 @@ public final class PopSelectPaymentSelectCarBinding implements ViewBinding {
     // On a missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.rv_select_car;
+      id = R.id.rv_select_car;
       RecyclerView rvSelectCar = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectCar == null) {
         break missingId;

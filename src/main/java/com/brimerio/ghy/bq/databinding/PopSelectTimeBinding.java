@@ -107,49 +107,49 @@ public final class PopSelectTimeBinding implements ViewBinding {
       // missing.
       ConstraintLayout allView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cole_iv;
+      id = R.id.cole_iv;
       ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_rv;
+      id = R.id.data_rv;
       RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_view;
+      id = R.id.pop_view;
       LinearLayout popView = ViewBindings.findChildViewById(rootView, id);
       if (popView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_down_tab;
+      id = R.id.tips_down_tab;
       ImageView tipsDownTab = ViewBindings.findChildViewById(rootView, id);
       if (tipsDownTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_iv;
+      id = R.id.tips_iv;
       ImageView tipsIv = ViewBindings.findChildViewById(rootView, id);
       if (tipsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_view;
+      id = R.id.tips_view;
       ConstraintLayout tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;

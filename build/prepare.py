@@ -1,0 +1,228 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources), from the project root.
+
+1. Unpacks the AARs that maven-dependency-plugin copied to target/aar: their classes.jar (and
+   libs/*.jar) into target/classes (androidx.test ones into target/test-classes), their res into
+   target/aar/<name>/res, with the fixes Debian's aapt 10 needs for newer AAR resources.
+2. Makes target/gen-res/values/public.xml and ids.xml from the app's R.java (and
+   com/king/camera/scan/R.java), so that aapt gives the app's resources exactly those values.
+3. Runs aapt: target/resources.ap_ for Robolectric, and the libraries' R classes in
+   target/generated-sources/r (the app's own R.java is the one compiled).
+4. Copies src/main/java less the paths listed in not-built.txt to target/app-src, the folder
+   that Maven compiles.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, 'target')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PKG = 'com.brimerio.ghy.bq'
+OWN_R = {APP_PKG: 'src/main/java/com/brimerio/ghy/bq/R.java',
+         'com.king.camera.scan': 'src/main/java/com/king/camera/scan/R.java'}
+TYPE_IDS = {}
+
+
+def stamp_ok(path, key):
+    return os.path.exists(path) and open(path).read() == key
+
+
+def unpack_aars():
+    aars = sorted(glob.glob(os.path.join(T, 'aar', '*.aar')))
+    key = '\n'.join(os.path.basename(a) for a in aars)
+    stamp = os.path.join(T, 'aar', '.unpacked')
+    out = []
+    for aar in aars:
+        name = os.path.basename(aar)[:-4]
+        d = os.path.join(T, 'aar', name)
+        out.append(d)
+    if stamp_ok(stamp, key) and os.path.isdir(os.path.join(T, 'classes')):
+        return out
+    for aar, d in zip(aars, out):
+        shutil.rmtree(d, ignore_errors=True)
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(d)
+        dest = os.path.join(T, 'test-classes' if 'androidx.test' in os.path.basename(d) else 'classes')
+        for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar')):
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for n in z.namelist():
+                        if n.endswith('.class') and not n.startswith('META-INF/'):
+                            z.extract(n, dest)
+        fix_res(os.path.join(d, 'res'))
+    open(stamp, 'w').write(key)
+    return out
+
+
+def sub_file(path, fn):
+    s = open(path, encoding='utf-8').read()
+    n = fn(s)
+    if n != s:
+        open(path, 'w', encoding='utf-8').write(n)
+
+
+def fix_res(res):
+    """The fixes aapt 10 needs for newer AAR resources (../shared/PLAN.md lists each)."""
+    if not os.path.isdir(res):
+        return
+    for d in glob.glob(os.path.join(res, '*-v3?')) + glob.glob(os.path.join(res, '*-v3?-*')):
+        shutil.rmtree(d)
+    macros = {}
+    for f in glob.glob(os.path.join(res, 'values*', '*.xml')):
+        for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding='utf-8').read()):
+            macros[m.group(1)] = m.group(2)
+
+    def expand(s):
+        for _ in range(5):
+            s = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), s)
+        return s
+
+    for f in glob.glob(os.path.join(res, '*', '*.xml')):
+        def fix(s):
+            s = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', s)
+            if macros:
+                s = expand(s)
+            s = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', s)
+            s = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', s)
+            s = re.sub(r'<id name=', '<item type="id" name=', s)
+            s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
+                       r'<item type="dimen" format="fraction" name="\1">\2</item>', s)
+            s = s.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
+            s = re.sub(r'\s+android:lStar="[^"]*"', '', s)
+            if '/layout' in f.replace(os.sep, '/'):
+                s = s.replace('="@id/', '="@+id/')
+            return s
+        sub_file(f, fix)
+
+
+def r_entries(path):
+    """(type, name, value) of the int fields of an R.java, and the attrs its styleables name."""
+    txt = open(os.path.join(ROOT, path), encoding='utf-8').read()
+    out = []
+    for m in re.finditer(r'public static final class (\w+)\s*\{(.*?)\n\s*\}', txt, re.S):
+        typ, body = m.group(1), m.group(2)
+        if typ == 'styleable':
+            arrays = {n: [int(x, 0) for x in re.findall(r'0x[0-9a-fA-F]+|\d+', v)]
+                      for n, v in re.findall(r'int\[\] (\w+) = \{([^}]*)\}', body)}
+            for n, i in re.findall(r'int (\w+) = (\d+);', body):
+                for a in sorted(arrays, key=len, reverse=True):
+                    if n.startswith(a + '_') and int(i) < len(arrays[a]):
+                        attr = n[len(a) + 1:]
+                        if not attr.startswith('android_'):
+                            out.append(('attr', attr, arrays[a][int(i)]))
+                        break
+            continue
+        for n, v in re.findall(r'static final int (\w+) = (0x[0-9a-fA-F]+|\d+);', body):
+            out.append((typ, n, int(v, 0)))
+    return out
+
+
+def defined_resources(dirs):
+    """Names of the resources the res folders define, by type."""
+    found = {}
+    for res in dirs:
+        for f in glob.glob(os.path.join(res, '*', '*')):
+            folder = os.path.basename(os.path.dirname(f)).split('-')[0]
+            if folder != 'values':
+                n = os.path.basename(f).split('.')[0]
+                found[(folder, n)] = n
+                if f.endswith('.xml'):
+                    for i in re.findall(r'@\+id/([\w.]+)', open(f, encoding='utf-8').read()):
+                        found[('id', i)] = i
+                continue
+            s = open(f, encoding='utf-8').read()
+            for tag, name in re.findall(r'<(\w+(?:-\w+)?)\s+name="([^"]+)"', s):
+                t = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': None,
+                     'item': None, 'public': None}.get(tag, tag)
+                if t:
+                    found[(t, name.replace('.', '_'))] = name
+            for t, name in re.findall(r'<item[^>]*type="(\w+)"[^>]*name="([^"]+)"', s):
+                found[(t, name)] = name
+            for name, t in re.findall(r'<item[^>]*name="([^"]+)"[^>]*type="(\w+)"', s):
+                found[(t, name)] = name
+    return found
+
+
+def gen_values(app_res):
+    gen = os.path.join(T, 'gen-res', 'values')
+    os.makedirs(gen, exist_ok=True)
+    entries = []
+    for path in OWN_R.values():
+        entries += r_entries(path)
+    found = defined_resources([app_res])
+    ids = sorted({n for t, n, v in entries if t == 'id'})
+    with open(os.path.join(gen, 'ids.xml'), 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for n in ids:
+            f.write('    <item type="id" name="%s"/>\n' % n)
+        f.write('</resources>\n')
+    seen = set()
+    with open(os.path.join(gen, 'public.xml'), 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for t, n, v in sorted(entries, key=lambda e: e[2]):
+            if (t, n) in seen or not (t == 'id' or (t, n) in found):
+                continue
+            seen.add((t, n))
+            f.write('    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, found.get((t, n), n), v))
+        f.write('</resources>\n')
+
+
+def aapt(aar_dirs):
+    manifest = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
+    gen_r = os.path.join(T, 'generated-sources', 'r')
+    shutil.rmtree(gen_r, ignore_errors=True)
+    os.makedirs(gen_r)
+    pkgs, res_dirs = [], []
+    for d in aar_dirs:
+        if 'androidx.test' in os.path.basename(d):
+            continue
+        m = os.path.join(d, 'AndroidManifest.xml')
+        if os.path.exists(m):
+            p = re.search(r'package="([^"]+)"', open(m, encoding='utf-8').read())
+            if p and p.group(1) not in OWN_R and p.group(1) not in pkgs:
+                pkgs.append(p.group(1))
+        if os.path.isdir(os.path.join(d, 'res')) and os.listdir(os.path.join(d, 'res')):
+            res_dirs.append(os.path.join(d, 'res'))
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FRAMEWORK,
+           '-S', os.path.join(ROOT, 'src/main/res'), '-S', os.path.join(T, 'gen-res')]
+    for r in res_dirs:
+        cmd += ['-S', r]
+    cmd += ['--custom-package', pkgs[0], '--extra-packages', ':'.join(pkgs[1:]), '-J', gen_r,
+            '-F', os.path.join(T, 'resources.ap_')]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit('aapt failed')
+
+
+def copy_sources():
+    src = os.path.join(ROOT, 'src/main/java')
+    dest = os.path.join(T, 'app-src')
+    excluded = []
+    for line in open(os.path.join(ROOT, 'not-built.txt'), encoding='utf-8'):
+        line = line.split('#')[0].strip()
+        if line:
+            excluded.append(line.rstrip('/'))
+    ex_set = set(excluded)
+    ex_dirs = tuple(e + '/' for e in excluded)
+    shutil.rmtree(dest, ignore_errors=True)
+    for dirpath, dirs, files in os.walk(src):
+        rel_dir = os.path.relpath(dirpath, src).replace(os.sep, '/')
+        rel_dir = '' if rel_dir == '.' else rel_dir + '/'
+        for fn in files:
+            rel = rel_dir + fn
+            if rel in ex_set or rel.startswith(ex_dirs):
+                continue
+            os.makedirs(os.path.join(dest, rel_dir), exist_ok=True)
+            shutil.copy2(os.path.join(dirpath, fn), os.path.join(dest, rel))
+
+
+def main():
+    os.chdir(ROOT)
+    aar_dirs = unpack_aars()
+    gen_values(os.path.join(ROOT, 'src/main/res'))
+    aapt(aar_dirs)
+    copy_sources()
+
+
+if __name__ == '__main__':
+    main()
