@@ -3250,4 +3250,36 @@ public final class R {
         public static final int tabLayout = 0x7f1404ff;
         public static final int unSelectTabLayout = 0x7f140507;
     }
+
+    public static final class anim {
+        private anim() {}
+    }
+
+    public static final class array {
+        private array() {}
+    }
+
+    public static final class color {
+        private color() {}
+    }
+
+    public static final class dimen {
+        private dimen() {}
+    }
+
+    public static final class integer {
+        private integer() {}
+    }
+
+    public static final class menu {
+        private menu() {}
+    }
+
+    public static final class mipmap {
+        private mipmap() {}
+    }
+
+    public static final class string {
+        private string() {}
+    }
 }
