@@ -24,7 +24,7 @@ import com.brimerio.ghy.bq.router.path.openWithdrawalBalanceActivity
 import com.brimerio.ghy.bq.router.path.openWithdrawalDetailsActivity
 import com.brimerio.ghy.bq.utils.formatToTwoString
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
@@ -148,7 +148,7 @@ class SettlementAdapter(var context: Context) :
                 holder.accountInfoTv.setOnClickListener {
                     // The whole record is passed to the next screen as a JSON string, so that
                     // screen must decode it with the same serializer.
-                    val json = JsonManager.getJson()
+                    val json = JsonHolder.getJson()
                     openWithdrawalBalanceActivity(
                         json.encodeToString(
                             serializer = json.serializersModule.serializer(),

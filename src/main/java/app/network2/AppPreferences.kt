@@ -11,7 +11,7 @@ import com.renvenia.commonLibrary.user.CaptainAuthStatusModel
 import com.renvenia.commonLibrary.user.CaptainUserModel
 import com.renvenia.commonLibrary.user.DriverAuthStatusModel
 import com.renvenia.commonLibrary.user.DriverUserModel
-import storage.KvStores
+import com.tencent.mmkv.MMKV
 import java.util.UUID
 
 /**
@@ -29,10 +29,10 @@ class AppPreferences {
     // 复杂对象 (例如：模型类) 会使用 kotlinx.serialization 进行编码 (解码)
     companion object {
         // Default MMKV store
-        private val defaultStore = KvStores.defaultMMKV()
+        private val defaultStore = MMKV.defaultMMKV()
 
         // MMKV store with the ID "permanent"
-        private val permanentStore = KvStores.mmkvWithID("permanent")
+        private val permanentStore = MMKV.mmkvWithID("permanent")
 
         // Storage keys
         private object SharedPreferencesKeys {
@@ -360,14 +360,14 @@ class AppPreferences {
             // The key is the prefix plus the current uid, so each user keeps a separate flag;
             // saving before SessionManager.uid holds that user writes under a key later reads
             // won't use.
-            val username = SessionManager.uid
+            val username = SessionManager.getUid()
             defaultStore.set(SharedPreferencesKeys.HAS_LAUNCHED_BEFORE_KEY + username, value)
         }
 
         // 获取是否第一次加载
         val hasLaunchedBefore: Boolean
             get() {
-                val username = SessionManager.uid
+                val username = SessionManager.getUid()
                 // Must build the key exactly as saveHasLaunchedBefore does, or the saved flag is
                 // never found.
                 return defaultStore.takeBoolean(SharedPreferencesKeys.HAS_LAUNCHED_BEFORE_KEY + username)
@@ -392,3 +392,11 @@ class AppPreferences {
         }
     }
 }
+
+// The store calls used above, on MMKV: a missing key reads as the given default.
+private fun MMKV.takeString(key: String, default: String = ""): String = decodeString(key, default) ?: default
+private fun MMKV.takeInt(key: String): Int = decodeInt(key, 0)
+private fun MMKV.takeBoolean(key: String, default: Boolean = false): Boolean = decodeBool(key, default)
+private fun MMKV.set(key: String, value: String) { encode(key, value) }
+private fun MMKV.set(key: String, value: Int) { encode(key, value) }
+private fun MMKV.set(key: String, value: Boolean) { encode(key, value) }

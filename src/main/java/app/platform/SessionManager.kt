@@ -29,7 +29,7 @@ object SessionManager {
     private var pendingLoginFaceVerify: AccessModel? = null
 
     var userIdentifier: UserIdentifier
-        get() = AppPreferences.getUserIdentifier()
+        get() = AppPreferences.userIdentifier
         set(value) = AppPreferences.saveUserIdentifier(value)
 
     var accessData: AccessModel?
@@ -103,23 +103,23 @@ object SessionManager {
         }
 
     var phoneModel: String
-        get() = AppPreferences.getPhoneModel()
+        get() = AppPreferences.phoneModel
         set(value) = AppPreferences.savePhoneModel(value)
 
     var udid: String
-        get() = AppPreferences.getUdid()
+        get() = AppPreferences.udid
         set(value) = AppPreferences.saveUdid(value)
 
     var nanoId: String
-        get() = AppPreferences.getNanoId()
+        get() = AppPreferences.nanoId
         set(value) = AppPreferences.saveNanoId(value)
 
     var systemModel: String
-        get() = AppPreferences.getSystemModel()
+        get() = AppPreferences.systemModel
         set(value) = AppPreferences.saveSystemModel(value)
 
     var appVersion: String
-        get() = AppPreferences.getAppVersion()
+        get() = AppPreferences.appVersion
         set(value) = AppPreferences.saveAppVersion(value)
 
     /**
@@ -132,15 +132,15 @@ object SessionManager {
         set(value) = AppPreferences.saveOAId(value)
 
     var downloadChannel: String
-        get() = AppPreferences.getDownloadChannel()
+        get() = AppPreferences.downloadChannel
         set(value) = AppPreferences.saveDownloadChannel(value)
 
     var hasLaunchedBefore: Boolean
-        get() = AppPreferences.getHasLaunchedBefore()
+        get() = AppPreferences.hasLaunchedBefore
         set(value) = AppPreferences.saveHasLaunchedBefore(value)
 
     val shippingNoteInfo: String
-        get() = AppPreferences.getShippingNoteInfo()
+        get() = AppPreferences.shippingNoteInfo
 
     fun saveShippingNoteInfo(shippingNoteInfoList: String) {
         AppPreferences.saveShippingNoteInfo(shippingNoteInfoList)
@@ -164,23 +164,23 @@ object SessionManager {
         }
 
     var serviceTel: String
-        get() = AppPreferences.getServiceTel()
+        get() = AppPreferences.serviceTel
         set(value) = AppPreferences.saveServiceTel(value)
 
     var customServiceShowStatus: Boolean
-        get() = AppPreferences.getCustomServiceShowStatus()
+        get() = AppPreferences.customServiceShowStatus
         set(value) = AppPreferences.saveCustomServiceShowStatus(value)
 
     var privacyShowStatus: Boolean
-        get() = AppPreferences.getPrivacyShowStatus()
+        get() = AppPreferences.privacyShowStatus
         set(value) = AppPreferences.savePrivacyShowStatus(value)
 
     var singleLoginShowStatus: Boolean
-        get() = AppPreferences.getSingleLoginShowStatus()
+        get() = AppPreferences.singleLoginShowStatus
         set(value) = AppPreferences.saveSingleLoginShowStatus(value)
 
     val deviceToken: String
-        get() = AppPreferences.getDeviceToken()
+        get() = AppPreferences.deviceToken
 
     fun saveDeviceToken(deviceToken: String) {
         AppPreferences.saveDeviceToken(deviceToken)

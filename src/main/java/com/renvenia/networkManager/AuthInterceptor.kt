@@ -5,7 +5,7 @@ import io.ktor.client.plugins.Sender
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
-import session.UserSession
+import app.platform.SessionManager
 
 class AuthInterceptor {
     suspend operator fun invoke(
@@ -13,13 +13,13 @@ class AuthInterceptor {
         request: HttpRequestBuilder
     ): HttpClientCall {
         // A header is written only when a token exists and differs from the current value.
-        val currentRefreshToken = UserSession.accessData?.refreshToken
+        val currentRefreshToken = SessionManager.accessData?.refreshToken
         // If no refresh token is stored, any header already on the request is left as is.
         if (currentRefreshToken != null && currentRefreshToken != request.headers["R-Authorization"]) {
             request.header("R-Authorization", currentRefreshToken)
         }
 
-        val currentAccessToken = UserSession.accessData?.accessToken
+        val currentAccessToken = SessionManager.accessData?.accessToken
         if (currentAccessToken != null &&
             currentAccessToken != request.headers[HttpHeaders.Authorization]
         ) {

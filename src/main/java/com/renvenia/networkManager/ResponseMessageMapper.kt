@@ -33,3 +33,7 @@ fun <T : Any> BQResponse<T>.msgMapping(): String {
         }
     }
 }
+
+object ResponseMessageMapper {
+    fun <T : Any> msgMapping(response: BQResponse<T>): String = response.msgMapping()
+}

@@ -13,7 +13,7 @@ import com.renvenia.commonLibrary.user.DriverAccountService
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
 import com.brimerio.ghy.bq.carmanager.utils.CarAuthUtils
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.loadData
 import com.idlefish.flutterboost.FlutterBoost
@@ -123,7 +123,7 @@ object UserMethodChannel {
                     val alertInfo: AlertModel? = CommonIntent.fetchAuthorizeAlert()
 
                     if (alertInfo != null) {
-                        val alterJSON = JsonManager.json.encodeToString(alertInfo)
+                        val alterJSON = JsonHolder.json.encodeToString(alertInfo)
                         BqLog.e("调用fetchAuthorizeAlert获取结果${alterJSON}")
                         result.success(alterJSON)
                     } else {

@@ -16,7 +16,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
-import json.JsonProvider
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 // Bank card requests: each one sends a request, reads the BQResponse and turns
@@ -54,7 +54,7 @@ class BankCardRepository {
                         try {
                             // A GET has no body, so the diagnostic raw text is the JSON of a null
                             // model; if encoding fails, raw stays "".
-                            raw = JsonProvider.json.encodeToString<EmptyRequestModel?>(null)
+                            raw = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                         } catch (e: Exception) {
                         }
                         throw BQException(
@@ -72,7 +72,7 @@ class BankCardRepository {
                 var raw = ""
                 val msg = e.message ?: ""
                 try {
-                    raw = JsonProvider.json.encodeToString<EmptyRequestModel?>(null)
+                    raw = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }
                 // Any other failure, such as transport or parsing, becomes code 999; RequestInfo
@@ -118,7 +118,7 @@ class BankCardRepository {
                             // The posted body is serialized again only for error reporting; an
                             // encoding failure leaves raw as "" rather than hiding the original
                             // error.
-                            raw = JsonProvider.json.encodeToString<OtherBindBankCardRequestModel?>(body)
+                            raw = JsonHolder.json.encodeToString<OtherBindBankCardRequestModel?>(body)
                         } catch (e: Exception) {
                         }
                         throw BQException(code, message, RequestInfo(finalUrl, raw, errorMessage))
@@ -130,7 +130,7 @@ class BankCardRepository {
                 var raw = ""
                 val msg = e.message ?: ""
                 try {
-                    raw = JsonProvider.json.encodeToString<OtherBindBankCardRequestModel?>(body)
+                    raw = JsonHolder.json.encodeToString<OtherBindBankCardRequestModel?>(body)
                 } catch (e: Exception) {
                 }
                 throw BQException(999, e.message, RequestInfo(finalUrl, raw, msg))

@@ -16,7 +16,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.core.use
-import jsonsupport.JsonProvider
+import app.network2.JsonHolder
 import kotlinx.serialization.builtins.nullable
 
 internal class BankCardRepository {
@@ -47,7 +47,7 @@ internal class BankCardRepository {
                         message = message,
                         requestInfo = RequestInfo(
                             url = url,
-                            requestData = JsonProvider.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
+                            requestData = JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
                             responseData = ""
                         )
                     )
@@ -59,7 +59,7 @@ internal class BankCardRepository {
                     code = 999,
                     message = e.message, requestInfo = RequestInfo(
                         url = url,
-                        requestData = JsonProvider.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
+                        requestData = JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
                         responseData = e.message ?: ""
                     )
                 )
@@ -97,7 +97,7 @@ internal class BankCardRepository {
                         requestInfo = RequestInfo(
                             url = url,
                             requestData = try {
-                                if ((bankInfo as Any) is String) bankInfo as String else JsonProvider.json.encodeToString(
+                                if ((bankInfo as Any) is String) bankInfo as String else JsonHolder.json.encodeToString(
                                     OtherBindBankCardRequestModel.serializer().nullable,
                                     bankInfo
                                 )
@@ -116,7 +116,7 @@ internal class BankCardRepository {
                     message = e.message, requestInfo = RequestInfo(
                         url = url,
                         requestData = try {
-                            if ((bankInfo as Any) is String) bankInfo as String else JsonProvider.json.encodeToString(
+                            if ((bankInfo as Any) is String) bankInfo as String else JsonHolder.json.encodeToString(
                                 OtherBindBankCardRequestModel.serializer().nullable,
                                 bankInfo
                             )
@@ -154,7 +154,7 @@ internal class BankCardRepository {
                             requestInfo = RequestInfo(
                                 url = url,
                                 requestData = try {
-                                    JsonProvider.json.encodeToString(
+                                    JsonHolder.json.encodeToString(
                                         EmptyRequestModel.serializer().nullable, null
                                     )
                                 } catch (e: Exception) {
@@ -172,7 +172,7 @@ internal class BankCardRepository {
                         message = e.message, requestInfo = RequestInfo(
                             url = url,
                             requestData = try {
-                                JsonProvider.json.encodeToString(
+                                JsonHolder.json.encodeToString(
                                     EmptyRequestModel.serializer().nullable, null
                                 )
                             } catch (e: Exception) {

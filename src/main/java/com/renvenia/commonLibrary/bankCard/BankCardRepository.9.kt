@@ -18,7 +18,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
 import kotlinx.serialization.encodeToString
-import serialization.JsonConfig
+import app.network2.JsonHolder
 
 /**
  * All calls live in the companion. The requests written out here each create their own client and
@@ -86,7 +86,7 @@ class BankCardRepository {
                     val requestBody = try {
                         // If encoding fails, the request body falls back to an empty string, so
                         // the server error is still thrown.
-                        JsonConfig.json.encodeToString<DriverBillWithdrawCheckRequestModel?>(body)
+                        JsonHolder.json.encodeToString<DriverBillWithdrawCheckRequestModel?>(body)
                     } catch (e: Exception) {
                         ""
                     }
@@ -98,7 +98,7 @@ class BankCardRepository {
                 throw e
             } catch (e: Exception) {
                 val requestBody = try {
-                    JsonConfig.json.encodeToString<DriverBillWithdrawCheckRequestModel?>(body)
+                    JsonHolder.json.encodeToString<DriverBillWithdrawCheckRequestModel?>(body)
                 } catch (e2: Exception) {
                     ""
                 }
@@ -136,7 +136,7 @@ class BankCardRepository {
                     val detail = ResponseMessageMapper.msgMapping(response)
                     val requestBody = try {
                         // The GET sends no body, so null is encoded only to fill the request info.
-                        JsonConfig.json.encodeToString<EmptyRequestModel?>(null)
+                        JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                     } catch (e: Exception) {
                         ""
                     }
@@ -146,7 +146,7 @@ class BankCardRepository {
                 throw e
             } catch (e: Exception) {
                 val requestBody = try {
-                    JsonConfig.json.encodeToString<EmptyRequestModel?>(null)
+                    JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                 } catch (e2: Exception) {
                     ""
                 }

@@ -29,7 +29,7 @@ import io.ktor.utils.io.core.use
 
 import kotlinx.serialization.encodeToString
 
-import serialization.JsonProvider
+import app.network2.JsonHolder
 
 class CarRequests {
     companion object {
@@ -120,7 +120,7 @@ class CarRequests {
                 // The request body is serialized only for the error report; a failure leaves it empty
                 var requestBody = ""
                 try {
-                    requestBody = JsonProvider.json.encodeToString<EmptyRequestModel?>(null)
+                    requestBody = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }
                 throw BQException(code, message, BQRequestInfo(url, requestBody, errorMessage))
@@ -132,7 +132,7 @@ class CarRequests {
                 val errorMessage = e.message ?: ""
                 var requestBody = ""
                 try {
-                    requestBody = JsonProvider.json.encodeToString<EmptyRequestModel?>(null)
+                    requestBody = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }
                 // Code 999 marks a failure that came from no server response code.

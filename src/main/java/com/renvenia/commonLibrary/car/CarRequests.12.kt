@@ -32,7 +32,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 
-import serialization.JsonManager
+import app.network2.JsonHolder
 
 class CarRequests {
     companion object {
@@ -106,8 +106,8 @@ class CarRequests {
                     client.get {
                         url(requestUrl)
                         // Every non-null field of the request model is sent as a query parameter.
-                        val jsonString = JsonManager.json.encodeToString(requestModel)
-                        for ((key, value) in JsonManager.json.parseToJsonElement(jsonString).jsonObject) {
+                        val jsonString = JsonHolder.json.encodeToString(requestModel)
+                        for ((key, value) in JsonHolder.json.parseToJsonElement(jsonString).jsonObject) {
                             if (value !is JsonNull) {
                                 // String values are sent by their content, so name "abc" goes out
                                 // as abc and not as "abc"; numbers, booleans and nested values go
@@ -130,7 +130,7 @@ class CarRequests {
                         // params always holds the request model, so this serializes it; if
                         // serialization fails the report is still sent with empty parameters.
                         paramsString = if (params is String) params
-                        else JsonManager.json.encodeToString<VehicleCategoryTypeRequestModel?>(requestModel)
+                        else JsonHolder.json.encodeToString<VehicleCategoryTypeRequestModel?>(requestModel)
                     } catch (e: Exception) {
                     }
                     throw BQException(code, message, RequestInfo(requestUrl, paramsString, mappedMessage))
@@ -143,7 +143,7 @@ class CarRequests {
                 var paramsString = ""
                 try {
                     paramsString = if (params is String) params
-                    else JsonManager.json.encodeToString<VehicleCategoryTypeRequestModel?>(requestModel)
+                    else JsonHolder.json.encodeToString<VehicleCategoryTypeRequestModel?>(requestModel)
                 } catch (e: Exception) {
                 }
                 throw BQException(999, e.message, RequestInfo(requestUrl, paramsString, message))

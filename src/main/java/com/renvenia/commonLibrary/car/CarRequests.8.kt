@@ -25,7 +25,7 @@ import io.ktor.utils.io.core.use
 
 import kotlinx.serialization.encodeToString
 
-import serializer.JsonProvider
+import app.network2.JsonHolder
 
 class CarRequests {
 
@@ -56,7 +56,7 @@ class CarRequests {
                     // If encoding fails, the body falls back to an empty string so that building
                     // the error report cannot throw and hide the server's code.
                     val body = try {
-                        JsonProvider.json.encodeToString<ChangeCarRequestModel?>(model)
+                        JsonHolder.json.encodeToString<ChangeCarRequestModel?>(model)
                     } catch (e: Exception) {
                         ""
                     }
@@ -69,7 +69,7 @@ class CarRequests {
                 throw e
             } catch (e: Exception) {
                 val body = try {
-                    JsonProvider.json.encodeToString<ChangeCarRequestModel?>(model)
+                    JsonHolder.json.encodeToString<ChangeCarRequestModel?>(model)
                 } catch (e: Exception) {
                     ""
                 }

@@ -1,6 +1,7 @@
 package com.renvenia.commonLibrary.common
 
 import app.network2.JsonHolder
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 
@@ -12,8 +13,8 @@ data class AlertModel(
     val title:String?,
     val content:String?,
     val path:TargetPath?,
-    val key:String,
-    val confirmText:String,
+    @SerialName("key") val parameterKey:String,
+    @SerialName("confirmText") val rightOption:String,
     val cancelText:String?
 ){
     /**

@@ -21,7 +21,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import serialization.JsonProvider
+import app.network2.JsonHolder
 
 class CommonIntent {
     companion object{
@@ -55,7 +55,7 @@ class CommonIntent {
                     // The body is encoded only for diagnostics, and an encoding failure falls back
                     // to "" so the BQException is still thrown.
                     requestBody = try {
-                        JsonProvider.json.encodeToString<RequestDriverChangeContractModel?>(request)
+                        JsonHolder.json.encodeToString<RequestDriverChangeContractModel?>(request)
                     } catch (exception: Exception) {
                         ""
                     }
@@ -73,7 +73,7 @@ class CommonIntent {
                 val message = exception.message
                 val infoMessage = exception.message ?: ""
                 requestBody = try {
-                    JsonProvider.json.encodeToString<RequestDriverChangeContractModel?>(request)
+                    JsonHolder.json.encodeToString<RequestDriverChangeContractModel?>(request)
                 } catch (encodeException: Exception) {
                     ""
                 }
@@ -103,7 +103,7 @@ class CommonIntent {
                             url(url)
                             // The request is encoded to JSON and parsed back so that each field,
                             // under its serialized name, becomes one query parameter of the GET.
-                            val jsonElement = JsonProvider.json.parseToJsonElement(JsonProvider.json.encodeToString(request))
+                            val jsonElement = JsonHolder.json.parseToJsonElement(JsonHolder.json.encodeToString(request))
                             val requestJsonObject = jsonElement.jsonObject
                             for (requestParam in requestJsonObject) {
                                 // Null fields are left out of the query entirely rather than sent
@@ -128,7 +128,7 @@ class CommonIntent {
                     } else {
                         val msg = ResponseMessageMapper.msgMapping(response = result)
                         requestBody = try {
-                            JsonProvider.json.encodeToString<RequestAgreementModel?>(request)
+                            JsonHolder.json.encodeToString<RequestAgreementModel?>(request)
                         } catch (exception: Exception) {
                             ""
                         }
@@ -144,7 +144,7 @@ class CommonIntent {
                     val message = exception.message
                     val infoMessage = exception.message ?: ""
                     requestBody = try {
-                        JsonProvider.json.encodeToString<RequestAgreementModel?>(request)
+                        JsonHolder.json.encodeToString<RequestAgreementModel?>(request)
                     } catch (encodeException: Exception) {
                         ""
                     }

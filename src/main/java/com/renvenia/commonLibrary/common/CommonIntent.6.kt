@@ -16,7 +16,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
 import kotlinx.serialization.encodeToString
-import serialization.JsonProvider
+import app.network2.JsonHolder
 
 class CommonIntent {
 
@@ -55,7 +55,7 @@ class CommonIntent {
                     if (model is String) {
                         model
                     } else {
-                        JsonProvider.json.encodeToString<Map<String, String>?>(requestModel)
+                        JsonHolder.json.encodeToString<Map<String, String>?>(requestModel)
                     }
                 } catch (e: Exception) {
                     ""
@@ -71,7 +71,7 @@ class CommonIntent {
                     if (model is String) {
                         model
                     } else {
-                        JsonProvider.json.encodeToString<Map<String, String>?>(requestModel)
+                        JsonHolder.json.encodeToString<Map<String, String>?>(requestModel)
                     }
                 } catch (encodeError: Exception) {
                     ""
@@ -118,7 +118,7 @@ class CommonIntent {
                         if (model is String) {
                             model
                         } else {
-                            JsonProvider.json.encodeToString<PayeeBatchCheckRequestModel?>(requestModel)
+                            JsonHolder.json.encodeToString<PayeeBatchCheckRequestModel?>(requestModel)
                         }
                     } catch (e: Exception) {
                         ""
@@ -135,7 +135,7 @@ class CommonIntent {
                     if (model is String) {
                         model
                     } else {
-                        JsonProvider.json.encodeToString<PayeeBatchCheckRequestModel?>(requestModel)
+                        JsonHolder.json.encodeToString<PayeeBatchCheckRequestModel?>(requestModel)
                     }
                 } catch (encodeError: Exception) {
                     ""

@@ -15,7 +15,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
 import kotlinx.serialization.builtins.nullable
-import serialization.JsonConfig
+import app.network2.JsonHolder
 
 /// 请求中心
 class IdentificationRequests {
@@ -56,7 +56,7 @@ class IdentificationRequests {
                     if ((model as Any) is String) {
                         model as String
                     } else {
-                        JsonConfig.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             RequestSaveWaybillSuccessModel.serializer().nullable,
                             model
                         )
@@ -76,7 +76,7 @@ class IdentificationRequests {
                     if ((model as Any) is String) {
                         model as String
                     } else {
-                        JsonConfig.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             RequestSaveWaybillSuccessModel.serializer().nullable,
                             model
                         )
@@ -126,7 +126,7 @@ class IdentificationRequests {
                     if ((agentModel as Any) is String) {
                         agentModel as String
                     } else {
-                        JsonConfig.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             AgentCertificateModel.serializer().nullable,
                             agentModel
                         )
@@ -145,7 +145,7 @@ class IdentificationRequests {
                     if ((agentModel as Any) is String) {
                         agentModel as String
                     } else {
-                        JsonConfig.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             AgentCertificateModel.serializer().nullable,
                             agentModel
                         )

@@ -1,6 +1,6 @@
 package com.renvenia.commonLibrary.kefu
 
-import jsonconfig.JsonProvider
+import app.network2.JsonHolder
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 
@@ -19,7 +19,7 @@ data class CustomServiceTemplateModel(
          * defaults declared above.
          */
         fun decodeFromString(jsonString: String): CustomServiceTemplateModel {
-            val json = JsonProvider.json
+            val json = JsonHolder.json
             return json.decodeFromString<CustomServiceTemplateModel>(jsonString)
         }
     }

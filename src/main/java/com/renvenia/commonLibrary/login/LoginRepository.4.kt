@@ -20,7 +20,7 @@ import io.ktor.utils.io.core.use
 import kotlinx.serialization.builtins.nullable
 
 import library.BQCommonLibrary
-import serialization.JsonConfig
+import app.network2.JsonHolder
 import app.numeric.CommonUtils
 
 class LoginRepository {
@@ -59,7 +59,7 @@ class LoginRepository {
                         // still thrown.
                         reqStr = try {
                             val params: Any = model
-                            if (params is String) params else JsonConfig.json.encodeToString(serializer = DriverSearchPhoneModel.serializer().nullable, value = model)
+                            if (params is String) params else JsonHolder.json.encodeToString(serializer = DriverSearchPhoneModel.serializer().nullable, value = model)
                         } catch (e: Exception) {
                             ""
                         }
@@ -77,7 +77,7 @@ class LoginRepository {
                 // with the exception message (or "" if it has none) as responseMsg.
                 reqStr = try {
                     val params: Any = model
-                    if (params is String) params else JsonConfig.json.encodeToString(serializer = DriverSearchPhoneModel.serializer().nullable, value = model)
+                    if (params is String) params else JsonHolder.json.encodeToString(serializer = DriverSearchPhoneModel.serializer().nullable, value = model)
                 } catch (e: Exception) {
                     ""
                 }
@@ -106,7 +106,7 @@ class LoginRepository {
                         val responseMsg = response.msgMapping()
                         val msg = CommonUtils.Helper.msgMapping(response)
                         reqStr = try {
-                            JsonConfig.json.encodeToString(
+                            JsonHolder.json.encodeToString(
                                 serializer = EmptyRequestModel.serializer().nullable,
                                 value = noModel
                             )
@@ -124,7 +124,7 @@ class LoginRepository {
                 throw e
             } catch (ex: Exception) {
                 reqStr = try {
-                    JsonConfig.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         serializer = EmptyRequestModel.serializer().nullable,
                         value = noModel
                     )

@@ -7,7 +7,7 @@ import com.renvenia.networkManager.BQResponse
 import com.renvenia.networkManager.RequestInfo
 import com.renvenia.networkManager.ResponseMessageMapper
 import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
-import config.JsonConfig
+import app.network2.JsonHolder
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.put
@@ -46,7 +46,7 @@ class LoginRepository {
                     // If the request body cannot be encoded, an empty string is used, so the error
                     // report never hides the server's error.
                     val bodyJson = try {
-                        JsonConfig.json.encodeToString<UMengLoginRequestModel?>(body)
+                        JsonHolder.json.encodeToString<UMengLoginRequestModel?>(body)
                     } catch (e: Exception) {
                         ""
                     }
@@ -63,7 +63,7 @@ class LoginRepository {
             } catch (e: Exception) {
                 // Any other failure is reported with the generic error code 999.
                 val bodyJson = try {
-                    JsonConfig.json.encodeToString<UMengLoginRequestModel?>(body)
+                    JsonHolder.json.encodeToString<UMengLoginRequestModel?>(body)
                 } catch (e2: Exception) {
                     ""
                 }
@@ -126,7 +126,7 @@ class LoginRepository {
                 } else {
                     val msg = ResponseMessageMapper.msgMapping(response)
                     val bodyJson = try {
-                        JsonConfig.json.encodeToString<UpdatePasswordRequest?>(body)
+                        JsonHolder.json.encodeToString<UpdatePasswordRequest?>(body)
                     } catch (e: Exception) {
                         ""
                     }
@@ -141,7 +141,7 @@ class LoginRepository {
             } catch (e: Exception) {
                 // Any other failure is reported with the generic error code 999.
                 val bodyJson = try {
-                    JsonConfig.json.encodeToString<UpdatePasswordRequest?>(body)
+                    JsonHolder.json.encodeToString<UpdatePasswordRequest?>(body)
                 } catch (e2: Exception) {
                     ""
                 }

@@ -21,7 +21,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import serialization.JsonProvider
+import app.network2.JsonHolder
 import app.numeric.CommonUtils
 
 class MailingReceiptRepository {
@@ -35,8 +35,8 @@ class MailingReceiptRepository {
                     c.get {
                         url(apiPath)
                         // Every non-null field of the request becomes a query parameter
-                        val json = JsonProvider.json.encodeToString<PageListRequestModel>(pageRequest)
-                        val jsonObject = JsonProvider.json.parseToJsonElement(json).jsonObject
+                        val json = JsonHolder.json.encodeToString<PageListRequestModel>(pageRequest)
+                        val jsonObject = JsonHolder.json.parseToJsonElement(json).jsonObject
                         jsonObject.forEach {
                             if (it.value !is JsonNull) {
                                 // String values are sent without their JSON quotes, while numbers
@@ -56,7 +56,7 @@ class MailingReceiptRepository {
                             response.data
                         } else {
                             throw BQException(response.code, msgMapping(response), RequestInfo(apiPath, try {
-                                JsonProvider.json.encodeToString(PageListRequestModel.serializer().nullable,pageRequest)
+                                JsonHolder.json.encodeToString(PageListRequestModel.serializer().nullable,pageRequest)
                             } catch (e:Exception){
                                 ""
                             },
@@ -76,7 +76,7 @@ class MailingReceiptRepository {
                 // the request as JSON, or an empty string if encoding it fails too.
                 val bqException = BQException(999, e.message, RequestInfo(apiPath,
                     try {
-                        JsonProvider.json.encodeToString(PageListRequestModel.serializer().nullable,pageRequest)
+                        JsonHolder.json.encodeToString(PageListRequestModel.serializer().nullable,pageRequest)
                     } catch (e:Exception){
                         ""
                     },e.message?:""))
@@ -113,7 +113,7 @@ class MailingReceiptRepository {
                             throw BQException(response.code, msgMapping(response), RequestInfo(apiPath, try {
                                 // This call sends no request body, so the recorded request is the
                                 // encoding of null.
-                                JsonProvider.json.encodeToString(EmptyRequestModel.serializer().nullable,null)
+                                JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable,null)
                             } catch (e:Exception){
                                 ""
                             },
@@ -129,7 +129,7 @@ class MailingReceiptRepository {
             } catch (e: Exception) {
                 val bqException = BQException(999, e.message, RequestInfo(apiPath,
                     try {
-                        JsonProvider.json.encodeToString(EmptyRequestModel.serializer().nullable,null)
+                        JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable,null)
                     } catch (e:Exception){
                         ""
                     },e.message?:""))

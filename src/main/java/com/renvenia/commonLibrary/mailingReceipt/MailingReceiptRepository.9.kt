@@ -15,7 +15,7 @@ import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
 import kotlinx.serialization.encodeToString
 import kotlin.native.CName
-import serialization.JsonProvider
+import app.network2.JsonHolder
 
 /**
  * requestSendExpress lives on the companion and needs no instance, while requestExpressPackages
@@ -95,7 +95,7 @@ public class MailingReceiptRepository {
                         requestBody = if (requestValue is String) {
                             requestValue
                         } else {
-                            JsonProvider.json.encodeToString<SendExpressRequestModel?>(request)
+                            JsonHolder.json.encodeToString<SendExpressRequestModel?>(request)
                         }
                     } catch (e: Exception) {
                     }
@@ -117,7 +117,7 @@ public class MailingReceiptRepository {
                     requestBody = if (requestValue is String) {
                         requestValue
                     } else {
-                        JsonProvider.json.encodeToString<SendExpressRequestModel?>(request)
+                        JsonHolder.json.encodeToString<SendExpressRequestModel?>(request)
                     }
                 } catch (e2: Exception) {
                 }

@@ -17,7 +17,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
 import kotlinx.serialization.encodeToString
-import serialization.JsonProvider
+import app.network2.JsonHolder
 
 class OrderRequests {
     companion object {
@@ -53,7 +53,7 @@ class OrderRequests {
                         }
 
                         else -> {
-                            bodyStr = JsonProvider.json
+                            bodyStr = JsonHolder.json
                                 .encodeToString<OrderQuoteOrderRequestModel?>(request)
                         }
                     }
@@ -77,7 +77,7 @@ class OrderRequests {
                         }
 
                         else -> {
-                            bodyStr = JsonProvider.json
+                            bodyStr = JsonHolder.json
                                 .encodeToString<OrderQuoteOrderRequestModel?>(request)
                         }
                     }
@@ -107,7 +107,7 @@ class OrderRequests {
                 try {
                     // There is no request body, so null is encoded and the recorded body becomes
                     // the JSON literal null.
-                    bodyStr = JsonProvider.json
+                    bodyStr = JsonHolder.json
                         .encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }
@@ -119,7 +119,7 @@ class OrderRequests {
                 val otherMsg: String? = otherError.message
                 val debugMsg: String = if (otherError.message != null) otherError.message!! else ""
                 try {
-                    bodyStr = JsonProvider.json
+                    bodyStr = JsonHolder.json
                         .encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }

@@ -9,7 +9,7 @@ import com.renvenia.networkManager.RequestInfo
 import com.renvenia.networkManager.msgMapping
 import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
 import config.AppConfig
-import serialization.JsonProvider
+import app.network2.JsonHolder
 import fs.nullable
 import hs.JsonNull
 import hs.JsonPrimitive
@@ -35,8 +35,8 @@ class OrderRequests {
                     val builder = HttpRequestBuilder()
                     builder.url(url)
                     // Every non-null field of the request model is sent as a query parameter
-                    val encoded = JsonProvider.json.encodeToString(AgentOrderListRequestModel.serializer(), parameter)
-                    for ((key, value) in JsonProvider.json.parseToJsonElement(encoded).jsonObject) {
+                    val encoded = JsonHolder.json.encodeToString(AgentOrderListRequestModel.serializer(), parameter)
+                    for ((key, value) in JsonHolder.json.parseToJsonElement(encoded).jsonObject) {
                         if (value !is JsonNull) {
                             // String values are sent without JSON quotes. Other values are sent as
                             // their JSON text, so 2 becomes "2" and a nested object is sent as its
@@ -57,7 +57,7 @@ class OrderRequests {
                     // If the parameters cannot be serialized, an empty string is used so that
                     // building the error never throws.
                     val paramJson = try {
-                        JsonProvider.json.encodeToString(AgentOrderListRequestModel.serializer().nullable, parameter)
+                        JsonHolder.json.encodeToString(AgentOrderListRequestModel.serializer().nullable, parameter)
                     } catch (e: Exception) {
                         ""
                     }
@@ -72,7 +72,7 @@ class OrderRequests {
                 val message = e.message
                 val detail = e.message ?: ""
                 val paramJson = try {
-                    JsonProvider.json.encodeToString(AgentOrderListRequestModel.serializer().nullable, parameter)
+                    JsonHolder.json.encodeToString(AgentOrderListRequestModel.serializer().nullable, parameter)
                 } catch (e2: Exception) {
                     ""
                 }

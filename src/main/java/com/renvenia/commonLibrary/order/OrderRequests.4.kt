@@ -11,7 +11,7 @@ import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
-import json.JsonProvider
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -33,7 +33,7 @@ class OrderRequests {
                 val response = BQNetworkManager.createClient().use {
                     it.get(api) {
                         // Every non-null field of the request is sent as a query parameter
-                        val fields = JsonProvider.json.parseToJsonElement(JsonProvider.json.encodeToString(request)).jsonObject
+                        val fields = JsonHolder.json.parseToJsonElement(JsonHolder.json.encodeToString(request)).jsonObject
                         fields.forEach { (key, value) ->
                             if (value !is JsonNull) {
                                 // String values go out unquoted via content, while numbers,
@@ -54,7 +54,7 @@ class OrderRequests {
                     // Encoding the request only feeds the error details. If it fails, an empty
                     // body is used so the server's error still surfaces.
                     val requestBody = try {
-                        JsonProvider.json.encodeToString<AgentOrderListRequestModel?>(request)
+                        JsonHolder.json.encodeToString<AgentOrderListRequestModel?>(request)
                     } catch (encodeError: Exception) {
                         ""
                     }
@@ -73,7 +73,7 @@ class OrderRequests {
                 val message = e.message
                 val detail = e.message.orEmpty()
                 val requestBody = try {
-                    JsonProvider.json.encodeToString<AgentOrderListRequestModel?>(request)
+                    JsonHolder.json.encodeToString<AgentOrderListRequestModel?>(request)
                 } catch (encodeError: Exception) {
                     ""
                 }

@@ -18,7 +18,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
-import json.JsonConfig
+import app.network2.JsonHolder
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -40,8 +40,8 @@ class OrderRequests {
                     client.get {
                         url(url)
                         // 请求模型序列化为 JSON 后逐项作为查询参数，空值跳过
-                        val requestJson = JsonConfig.json.encodeToString(AgentOrderQrcodeRequestModel.serializer(), request)
-                        for ((key, value) in JsonConfig.json.parseToJsonElement(requestJson).jsonObject) {
+                        val requestJson = JsonHolder.json.encodeToString(AgentOrderQrcodeRequestModel.serializer(), request)
+                        for ((key, value) in JsonHolder.json.parseToJsonElement(requestJson).jsonObject) {
                             // Null fields are left out entirely instead of being sent as the text
                             // "null".
                             if (value !is JsonNull) {
@@ -71,7 +71,7 @@ class OrderRequests {
                         // The request is re-encoded only for the error report; if that encoding
                         // fails, an empty string is used so the server error is not hidden by a
                         // second exception.
-                        val requestInfo = RequestInfo(url, try { JsonConfig.json.encodeToString(AgentOrderQrcodeRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, responseBody.msgMapping())
+                        val requestInfo = RequestInfo(url, try { JsonHolder.json.encodeToString(AgentOrderQrcodeRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, responseBody.msgMapping())
                         throw BQException(code, msg, requestInfo)
                     }
                 }
@@ -82,7 +82,7 @@ class OrderRequests {
                 if (e is BQException) {
                     throw e
                 } else {
-                    throw BQException(999, e.message, RequestInfo(url, try { JsonConfig.json.encodeToString(AgentOrderQrcodeRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, e.message.orEmpty()))
+                    throw BQException(999, e.message, RequestInfo(url, try { JsonHolder.json.encodeToString(AgentOrderQrcodeRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, e.message.orEmpty()))
                 }
             }
         }
@@ -114,7 +114,7 @@ class OrderRequests {
                     else -> {
                         val code = responseBody.code
                         val msg = responseBody.msgMapping()
-                        val requestInfo = RequestInfo(url, try { JsonConfig.json.encodeToString(AgentGeneralReceivingRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, responseBody.msgMapping())
+                        val requestInfo = RequestInfo(url, try { JsonHolder.json.encodeToString(AgentGeneralReceivingRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, responseBody.msgMapping())
                         throw BQException(code, msg, requestInfo)
                     }
                 }
@@ -122,7 +122,7 @@ class OrderRequests {
                 if (e is BQException) {
                     throw e
                 } else {
-                    throw BQException(999, e.message, RequestInfo(url, try { JsonConfig.json.encodeToString(AgentGeneralReceivingRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, e.message.orEmpty()))
+                    throw BQException(999, e.message, RequestInfo(url, try { JsonHolder.json.encodeToString(AgentGeneralReceivingRequestModel.serializer().nullable, request) } catch (e: Exception) { "" }, e.message.orEmpty()))
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.renvenia.commonLibrary.common.TargetPath
 import com.renvenia.networkManager.AuthenticationRequirementSerializer
 import com.renvenia.networkManager.AuthenticationStatusSerializer
 import kotlinx.serialization.Serializable
-import session.SessionManagerImpl
+import app.platform.SessionManager
 
 @Serializable
 data class CaptainAuthStatusModel(
@@ -29,12 +29,12 @@ data class CaptainAuthStatusModel(
         // 检查认证状态
         if (status == AuthenticationStatus.NOAUTHENTICATED) {
             return AlertModel(
-                title = "\u8ba4\u8bc1\u4fe1\u606f\u4e0d\u5408\u683c",
-                content = "\u60a8\u5f53\u524d\u7684\u8ba4\u8bc1\u4fe1\u606f\u672a\u901a\u8fc7\u5ba1\u6838\uff0c\u8bf7\u524d\u5f80\u201c\u8eab\u4efd\u8ba4\u8bc1\u201d\u91cd\u65b0\u7ef4\u62a4\u8ba4\u8bc1",
-                suggestUrl = TargetPath.IDENTIFICATION,
-                field = "status",
-                suggestTitle = "\u524d\u5f80\u8ba4\u8bc1",
-                cancelTitle = "\u5173\u95ed"
+                "\u8ba4\u8bc1\u4fe1\u606f\u4e0d\u5408\u683c",
+                "\u60a8\u5f53\u524d\u7684\u8ba4\u8bc1\u4fe1\u606f\u672a\u901a\u8fc7\u5ba1\u6838\uff0c\u8bf7\u524d\u5f80\u201c\u8eab\u4efd\u8ba4\u8bc1\u201d\u91cd\u65b0\u7ef4\u62a4\u8ba4\u8bc1",
+                TargetPath.IDENTIFICATION,
+                "status",
+                "\u524d\u5f80\u8ba4\u8bc1",
+                "\u5173\u95ed"
             )
         }
 
@@ -42,14 +42,14 @@ data class CaptainAuthStatusModel(
         if (phoneFace == AuthenticationRequirement.NEEDED && faceStatus == AuthenticationStatus.NOAUTHENTICATED) {
             // The face alert applies only to PERSONAL identities. Other types fall through to the
             // bank card check.
-            if (SessionManagerImpl.captainUserData?.type == IdentityType.PERSONAL) {
+            if (SessionManager.captainUserData?.type == IdentityType.PERSONAL) {
                 return AlertModel(
-                    title = "\u60a8\u5f53\u524d\u672a\u8fdb\u884c\u4eba\u8138\u9a8c\u8bc1",
-                    content = "*\u8bf7\u524d\u5f80\u201c\u8eab\u4efd\u8ba4\u8bc1\u201d\u8fdb\u884c\u4eba\u8138\u9a8c\u8bc1",
-                    suggestUrl = TargetPath.IDENTIFICATION,
-                    field = "faceSignatureStatus",
-                    suggestTitle = "\u524d\u5f80\u8ba4\u8bc1",
-                    cancelTitle = "\u5173\u95ed"
+                    "\u60a8\u5f53\u524d\u672a\u8fdb\u884c\u4eba\u8138\u9a8c\u8bc1",
+                    "*\u8bf7\u524d\u5f80\u201c\u8eab\u4efd\u8ba4\u8bc1\u201d\u8fdb\u884c\u4eba\u8138\u9a8c\u8bc1",
+                    TargetPath.IDENTIFICATION,
+                    "faceSignatureStatus",
+                    "\u524d\u5f80\u8ba4\u8bc1",
+                    "\u5173\u95ed"
                 )
             }
         }
@@ -58,12 +58,12 @@ data class CaptainAuthStatusModel(
         if (existBackCard != AuthenticationStatus.AUTHENTICATED) {
             // This is also reached when existBackCard is null, since only AUTHENTICATED passes.
             return AlertModel(
-                title = "\u5f53\u524d\u672a\u7ed1\u5b9a\u94f6\u884c\u5361",
-                content = "\u8bf7\u7ed1\u5b9a\u94f6\u884c\u5361\uff0c\u5426\u5219\u4e0d\u53ef\u6536\u53d6\u8fd0\u8d39\uff0c\u8bf7\u524d\u5f80\u6dfb\u52a0",
-                suggestUrl = TargetPath.BANKCARDLIST,
-                field = "existBackCard",
-                suggestTitle = "\u524d\u5f80\u6dfb\u52a0",
-                cancelTitle = "\u5173\u95ed"
+                "\u5f53\u524d\u672a\u7ed1\u5b9a\u94f6\u884c\u5361",
+                "\u8bf7\u7ed1\u5b9a\u94f6\u884c\u5361\uff0c\u5426\u5219\u4e0d\u53ef\u6536\u53d6\u8fd0\u8d39\uff0c\u8bf7\u524d\u5f80\u6dfb\u52a0",
+                TargetPath.BANKCARDLIST,
+                "existBackCard",
+                "\u524d\u5f80\u6dfb\u52a0",
+                "\u5173\u95ed"
             )
         }
         return null
@@ -73,7 +73,7 @@ data class CaptainAuthStatusModel(
         // && binds tighter than ||, so the PERSONAL condition gates only the face clause. Bank
         // card state is not considered here, unlike in fetchAuthorizeAlert.
         return status == AuthenticationStatus.NOAUTHENTICATED ||
-                (phoneFace == AuthenticationRequirement.NEEDED && faceStatus == AuthenticationStatus.NOAUTHENTICATED) && SessionManagerImpl.userType == IdentityType.PERSONAL
+                (phoneFace == AuthenticationRequirement.NEEDED && faceStatus == AuthenticationStatus.NOAUTHENTICATED) && SessionManager.getUserType() == IdentityType.PERSONAL
     }
 
 }

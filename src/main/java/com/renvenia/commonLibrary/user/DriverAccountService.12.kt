@@ -13,7 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.utils.io.core.use
 import kotlinx.serialization.encodeToString
-import serialization.JsonProvider
+import app.network2.JsonHolder
 import app.platform.SessionManager
 
 class DriverAccountService {
@@ -50,7 +50,7 @@ class DriverAccountService {
                         val mappedMessage = msgMapping(it)
                         // 无请求体，记录为 JSON null
                         try {
-                            requestModel = JsonProvider.json.encodeToString<EmptyRequestModel?>(null)
+                            requestModel = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                         } catch (e: Exception) {
                         }
                         // Non-200 codes keep the server's code and carry the path and the mapped
@@ -67,7 +67,7 @@ class DriverAccountService {
                 val errorMessage = e.message ?: ""
                 try {
                     // If encoding fails, requestModel stays empty.
-                    requestModel = JsonProvider.json.encodeToString<EmptyRequestModel?>(null)
+                    requestModel = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                 } catch (ex: Exception) {
                 }
                 // Network and parsing failures all become code 999, with an empty logged message

@@ -12,7 +12,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
-import jsonconfig.JsonProvider
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 class DriverAccountService {
@@ -139,7 +139,7 @@ class DriverAccountService {
                     this
                 } else {
                     // A type with no serializer throws here and gives "".
-                    JsonProvider.json.encodeToString(this)
+                    JsonHolder.json.encodeToString(this)
                 }
             } catch (e: Exception) {
                 ""

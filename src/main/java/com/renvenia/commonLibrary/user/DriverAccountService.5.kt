@@ -9,7 +9,7 @@ import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.serialization.encodeToString
-import serialization.JsonProvider
+import app.network2.JsonHolder
 
 class DriverAccountService {
 
@@ -37,7 +37,7 @@ class DriverAccountService {
                 val params = try {
                     // The request sends no body, so params records the JSON encoding of null; an
                     // empty string is used if encoding fails.
-                    JsonProvider.json.encodeToString<String?>(null)
+                    JsonHolder.json.encodeToString<String?>(null)
                 } catch (e: Exception) {
                     ""
                 }
@@ -52,7 +52,7 @@ class DriverAccountService {
                 // exceptions without a message.
                 val errorMessage = e.message ?: ""
                 val params = try {
-                    JsonProvider.json.encodeToString<String?>(null)
+                    JsonHolder.json.encodeToString<String?>(null)
                 } catch (e2: Exception) {
                     ""
                 }

@@ -50,20 +50,20 @@ data class DriverAuthStatusModel(
             AlertModel(
                 "您当前未进行协议签署",
                 "*请前往“认证信息”功能进行协议签署",
-                targetPath = TargetPath.SIGNATURE,
-                alarmKey = "signatureStatus",
-                confirmText = "前往签署",
-                cancelText = "关闭"
+                TargetPath.SIGNATURE,
+                "signatureStatus",
+                "前往签署",
+                "关闭"
             )
         }
         else if(ocrStatus == AuthenticationStatus.NOAUTHENTICATED) {
             AlertModel(
                 "认证信息不合格",
                 "您当前的认证信息未通过审核，请前往“身份认证”重新维护认证",
-                targetPath = TargetPath.IDENTIFICATION,
-                alarmKey = "status",
-                confirmText = "前往认证",
-                cancelText = "关闭"
+                TargetPath.IDENTIFICATION,
+                "status",
+                "前往认证",
+                "关闭"
             )
         } else if(phoneFace == AuthenticationRequirement.NEEDED
             && faceStatus == AuthenticationStatus.NOAUTHENTICATED){
@@ -71,10 +71,10 @@ data class DriverAuthStatusModel(
             AlertModel(
                 "您当前未进行人脸验证",
                 "*请前往“身份认证”进行人脸验证",
-                targetPath = TargetPath.IDENTIFICATION,
-                alarmKey = "faceSignatureStatus",
-                confirmText = "前往认证",
-                cancelText = "关闭"
+                TargetPath.IDENTIFICATION,
+                "faceSignatureStatus",
+                "前往认证",
+                "关闭"
             )
         } else null
     }

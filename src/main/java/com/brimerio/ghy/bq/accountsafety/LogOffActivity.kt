@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.databinding.ActivityLogOffBinding
 import com.brimerio.ghy.bq.router.path.openLogOffCheckActivity
 import com.brimerio.ghy.bq.router.path.openLogOffFailActivity
 import com.brimerio.ghy.bq.utils.defaultShow
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.load
 import kotlinx.serialization.encodeToString
 
@@ -86,7 +86,7 @@ class LogOffActivity : BaseActivityWithBinding<ActivityLogOffBinding>() {
                     1 -> showLogOff()
                     // The whole check model is passed to the fail screen as a JSON string built
                     // with the shared JsonManager encoder.
-                    2 -> openLogOffFailActivity(JsonManager.json.encodeToString(model))
+                    2 -> openLogOffFailActivity(JsonHolder.json.encodeToString(model))
                     3 -> showTips(model.electronicCardBalance.toString())
                 }
             }

@@ -16,7 +16,7 @@ import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.databinding.ActivityLogOffFailBinding
 import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.loadEmpty
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import app.accountsafety.DeactivateCheckAdapter
 import app.platform.SessionManager
 import kotlinx.serialization.decodeFromString
@@ -41,7 +41,7 @@ class LogOffFailActivity : BaseActivityWithBinding<ActivityLogOffFailBinding>() 
         // list shows empty. Malformed JSON makes decodeFromString throw here.
         if (intent != null &&!paramsJson.isNullOrEmpty()) {
             paramsJson?.let {
-                driverDeactivateCheckModel = JsonManager.json.decodeFromString<DriverDeactivateCheckModel>(it)
+                driverDeactivateCheckModel = JsonHolder.json.decodeFromString<DriverDeactivateCheckModel>(it)
             }
         }
 

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.utils.MessageEvent
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.lxj.xpopup.util.KeyboardUtils
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -54,7 +54,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
         if (intent != null && !paramsJson.isNullOrEmpty()) {
             paramsJson?.let {
                 // kotlinx.serialization throws on malformed JSON, so a bad paramsJson fails here.
-                changePayPasswordRequestModel = JsonManager.json.decodeFromString<ChangePayPasswordRequestModel>(it)
+                changePayPasswordRequestModel = JsonHolder.json.decodeFromString<ChangePayPasswordRequestModel>(it)
             }
         }
     }
@@ -180,7 +180,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
                         this.openPaymentChangePsdActivityForResult(
                             PAYMENT_CHANGE_PSD_CODE,
                             "INPUT_SET_PSD",
-                            JsonManager.json.encodeToString(
+                            JsonHolder.json.encodeToString(
                                 ChangePayPasswordRequestModel().apply {
                                     // The old password reaches the new-password screen only
                                     // through paramsJson; operationIntent there decodes it, and

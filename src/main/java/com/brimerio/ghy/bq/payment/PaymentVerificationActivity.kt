@@ -16,7 +16,7 @@ import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.databinding.ActivityPaymentVerificationBinding
 import com.brimerio.ghy.bq.router.path.openPaymentChangePsdActivity
 import com.brimerio.ghy.bq.utils.MessageEvent
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.toast
 import kotlinx.serialization.encodeToString
@@ -93,7 +93,7 @@ class PaymentVerificationActivity : BaseActivityWithBinding<ActivityPaymentVerif
                 // With no messageToken extra the click does nothing, and no toast is shown.
                 mMessageToken?.let { messageToken ->
                     requestVerifyIdCar(idCar, messageToken) { cardToken ->
-                        JsonManager.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             ChangePayPasswordRequestModel().apply {
                                 // The cardToken from the verification is sent on with both router
                                 // extras. The next screen gets all of them as one JSON string.

@@ -4,7 +4,7 @@ import app.numeric.CommonUtils
 import com.renvenia.commonLibrary.identification.CardModel
 import com.renvenia.commonLibrary.identification.DriverIdCardModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 class BackDriverIdCardResultHandler(
@@ -30,7 +30,7 @@ class BackDriverIdCardResultHandler(
             if (result.second.isNotEmpty()) {
                 // Throws if the JSON does not fit IdCardOcrResultDetailModel; nothing here catches
                 // it.
-                val ocrResult = JsonManager.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
+                val ocrResult = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
                 val issuingDate = ocrResult.issuingDate
                 val expiryDate = ocrResult.expiryDate
                 // Status 1 needs both dates present. A date that is not exactly 8 characters is

@@ -11,7 +11,7 @@ import com.brimerio.ghy.bq.databinding.ActivityBrokerDetailsBinding
 import com.brimerio.ghy.bq.router.path.openGalleryActivity
 import com.brimerio.ghy.bq.utils.ImageLoadManager
 import com.brimerio.ghy.bq.utils.isVisibility
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import app.platform.SessionManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -60,7 +60,7 @@ class BrokerDetailsActivity: BaseActivityWithBinding<ActivityBrokerDetailsBindin
             // Only a non-empty string is parsed; otherwise the default model stays. Malformed JSON
             // makes decodeFromString throw.
             detailsJson?.let {
-                agentCertificateModel = JsonManager.json.decodeFromString<AgentCertificateModel>(it)
+                agentCertificateModel = JsonHolder.json.decodeFromString<AgentCertificateModel>(it)
             }
         }
     }

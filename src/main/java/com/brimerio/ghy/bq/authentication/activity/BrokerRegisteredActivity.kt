@@ -39,7 +39,7 @@ import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.showYMD
 import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.validateIdCar
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -233,7 +233,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     // that string is then embedded in the Gson-encoded extra, so it travels as
                     // JSON inside JSON. The user's name fills both the transfer and the receiver
                     // party.
-                    invoiceAgreementRequestModel = JsonManager.json.encodeToString(
+                    invoiceAgreementRequestModel = JsonHolder.json.encodeToString(
                         InvoiceAgreementRequestModel(
                             nowYear = TimeUtils.getValueByCalendarField(Calendar.YEAR).toString(),
                             nowMonth = TimeUtils.getValueByCalendarField(Calendar.MONTH).toString(),
@@ -719,8 +719,8 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         // Null or empty detailsJson keeps both models blank, which means a fresh registration with
         // nothing locked.
         if (!detailsJson.isNullOrEmpty()) {
-            agentCertificateModel = JsonManager.json.decodeFromString<AgentCertificateModel>(detailsJson!!)
-            oldAgentCertificateModel = JsonManager.json.decodeFromString<AgentCertificateModel>(detailsJson!!)
+            agentCertificateModel = JsonHolder.json.decodeFromString<AgentCertificateModel>(detailsJson!!)
+            oldAgentCertificateModel = JsonHolder.json.decodeFromString<AgentCertificateModel>(detailsJson!!)
         }
     }
 

@@ -14,7 +14,7 @@ import com.brimerio.ghy.bq.databinding.ActivityCarCaptainDetailsBinding
 import com.brimerio.ghy.bq.router.path.openGalleryActivity
 import com.brimerio.ghy.bq.utils.ImageLoadManager
 import com.brimerio.ghy.bq.utils.isVisibility
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlin.jvm.JvmField
 import kotlinx.serialization.decodeFromString
 
@@ -65,7 +65,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
         // catches it.
         if (!TextUtils.isEmpty(detailsJson)) {
             detailsJson?.let {
-                captainCertificateModel = JsonManager.json.decodeFromString<CaptainCertificateModel>(it)
+                captainCertificateModel = JsonHolder.json.decodeFromString<CaptainCertificateModel>(it)
             }
         }
     }

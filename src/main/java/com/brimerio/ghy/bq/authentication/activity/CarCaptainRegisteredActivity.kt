@@ -37,7 +37,7 @@ import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gotoHome
 import com.brimerio.ghy.bq.utils.isVisibility
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.onBackPressed
@@ -111,8 +111,8 @@ class CarCaptainRegisteredActivity :
                 // Decoding the same JSON twice gives two separate instances.
                 // oldCaptainCertificateModel therefore stays the untouched baseline that onSubmit
                 // and onSubmitEnd compare edits against.
-                captainCertificateModel = JsonManager.json.decodeFromString(this)
-                oldCaptainCertificateModel = JsonManager.json.decodeFromString(this)
+                captainCertificateModel = JsonHolder.json.decodeFromString(this)
+                oldCaptainCertificateModel = JsonHolder.json.decodeFromString(this)
             }
         }
     }
@@ -403,7 +403,7 @@ class CarCaptainRegisteredActivity :
             // The agreement term runs from today's year, month and day to the same month and day
             // five years later. The name is passed twice, in the fourth and sixth positions.
             authenticationFaceExtraEntity.invoiceAgreementRequestModel =
-                JsonManager.json.encodeToString(InvoiceAgreementRequestModel(
+                JsonHolder.json.encodeToString(InvoiceAgreementRequestModel(
                     TimeUtils.getValueByCalendarField(Calendar.YEAR).toString(),
                     TimeUtils.getValueByCalendarField(Calendar.MONTH).toString(),
                     TimeUtils.getValueByCalendarField(Calendar.DATE).toString(),

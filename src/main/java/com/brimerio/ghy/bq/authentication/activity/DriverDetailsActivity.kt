@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.ImageLoadManager
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import app.identification.UserAuthenticationNavigator
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -90,7 +90,7 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
         // Serialises the model as last loaded, so the edit screen opens with the current values.
         mBinding.editorTv.setOnClickListener {
             UserAuthenticationNavigator.showJump = false
-            detailsJson=JsonManager.json.encodeToString(driverCertificateModel)
+            detailsJson=JsonHolder.json.encodeToString(driverCertificateModel)
             openDriverRegisteredActivity(detailsJson,true,true)
         }
     }
@@ -101,7 +101,7 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
         if (!TextUtils.isEmpty(detailsJson)) {
             detailsJson?.let {
                 driverCertificateModel =
-                    JsonManager.json.decodeFromString<DriverCertificateModel>(it)
+                    JsonHolder.json.decodeFromString<DriverCertificateModel>(it)
             }
         }
     }

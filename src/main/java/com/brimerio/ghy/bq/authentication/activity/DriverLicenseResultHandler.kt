@@ -4,7 +4,7 @@ import app.numeric.CommonUtils
 import com.renvenia.commonLibrary.identification.CardModel
 import com.renvenia.commonLibrary.identification.DriverLicenseModel
 import com.renvenia.commonLibrary.identification.DrivingLicenseResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 class DriverLicenseResultHandler(
@@ -29,7 +29,7 @@ class DriverLicenseResultHandler(
             if (result.second.isNotEmpty()) {
                 // Throws if the JSON does not fit DrivingLicenseResultDetailModel; nothing here
                 // catches it.
-                val licenseInfoModel = JsonManager.json.decodeFromString<DrivingLicenseResultDetailModel>(result.second)
+                val licenseInfoModel = JsonHolder.json.decodeFromString<DrivingLicenseResultDetailModel>(result.second)
 
                 if (activity.driverCertificateModel.driverLicense == null) {
                     activity.driverCertificateModel.driverLicense = DriverLicenseModel()

@@ -48,7 +48,7 @@ import com.brimerio.ghy.bq.utils.selectPicturePop
 import com.brimerio.ghy.bq.utils.showYMD
 import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.validateIdCar
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.log.BqLog
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
@@ -337,9 +337,9 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                 // driverCertificateModel do not touch oldDriverCertificateModel, which keeps the
                 // values as they first arrived for later comparisons.
                 driverCertificateModel =
-                    JsonManager.json.decodeFromString<DriverCertificateModel>(it)
+                    JsonHolder.json.decodeFromString<DriverCertificateModel>(it)
                 oldDriverCertificateModel =
-                    JsonManager.json.decodeFromString<DriverCertificateModel>(it)
+                    JsonHolder.json.decodeFromString<DriverCertificateModel>(it)
                 // Licence and ID images can be re-uploaded when their own expiry status is 2, or
                 // when either document is expired (status 3). The qualification image opens only
                 // on expiry.
@@ -700,7 +700,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                         ).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
                             .toString() + "日"
 
-                    this.invoiceAgreementRequestModel = JsonManager.json.encodeToString(
+                    this.invoiceAgreementRequestModel = JsonHolder.json.encodeToString(
                         InvoiceAgreementRequestModel(
                             subFormatData,
                             forMonth,
@@ -1111,7 +1111,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                 ).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
                     .toString() + "日"
 
-            this.invoiceAgreementRequestModel = JsonManager.json.encodeToString(
+            this.invoiceAgreementRequestModel = JsonHolder.json.encodeToString(
                 InvoiceAgreementRequestModel(
                     subFormatData,
                     forMonth,

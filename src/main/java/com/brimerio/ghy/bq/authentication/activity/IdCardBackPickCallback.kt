@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.common.ImageModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 class IdCardBackPickCallback(private val host: BrokerRegisteredActivity) :
@@ -18,7 +18,7 @@ class IdCardBackPickCallback(private val host: BrokerRegisteredActivity) :
             // An empty second value means no recognition payload, so status and dates stay as they
             // were.
             if (it.second.isNotEmpty()) {
-                val jsonObject = JsonManager.json.decodeFromString<IdCardOcrResultDetailModel>(it.second)
+                val jsonObject = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(it.second)
 
                 val idCardBackImg = jsonObject.issuingDate
                 val mBarCode = jsonObject.expiryDate

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.authentication.activity
 import com.renvenia.commonLibrary.identification.CardModel
 import com.renvenia.commonLibrary.identification.DriverIdCardModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -20,7 +20,7 @@ internal class IdCardOcrResultHandler(private val activity: DriverRegisteredActi
             it.frontDriverIdCardImg?.filePath = result.first
             // With empty JSON only the file path is kept; no status, flag or post follows.
             if (result.second.isNotEmpty()) {
-                val data = JsonManager.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
+                val data = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
                 if (data.idCardNumber?.isNotEmpty() == true) {
                     if (activity.driverCertificateModel.driverIdCard == null) {
                         activity.driverCertificateModel.driverIdCard = DriverIdCardModel()

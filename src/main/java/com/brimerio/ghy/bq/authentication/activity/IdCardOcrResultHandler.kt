@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.authentication.activity
 import com.renvenia.commonLibrary.common.ImageModel
 import com.renvenia.commonLibrary.identification.AgentCertificateModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -21,7 +21,7 @@ private class IdCardOcrResultHandler(
             idCardFrontImg?.filePath = data.first
             // With empty OCR JSON only the file path is set, and nothing is posted.
             if (data.second.isNotEmpty()) {
-                val model = JsonManager.json.decodeFromString<IdCardOcrResultDetailModel>(data.second)
+                val model = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(data.second)
                 // No recognised ID number sets status 2 and clears number, address and name.
                 if (model.idCardNumber.isNullOrEmpty()) {
                     activity.agentCertificateModel.run {

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.CarCaptainIdCardModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 internal class IdCardRecognizeHandler(
@@ -24,7 +24,7 @@ internal class IdCardRecognizeHandler(
             if (result.second.isNotEmpty()) {
                 // Malformed JSON makes decodeFromString throw out of this handler.
                 val idCardOcrResultDetailModel =
-                    JsonManager.json.decodeFromString<IdCardOcrResultDetailModel>(
+                    JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(
                         result.second
                     )
                 // A missing ID number counts as a failed recognition, even if a name or address

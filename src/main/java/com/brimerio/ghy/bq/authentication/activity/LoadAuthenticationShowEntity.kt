@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.authentication.activity
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.brimerio.ghy.bq.authentication.entity.AuthenticationShowEntity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 import app.platform.SessionManager
 
@@ -20,7 +20,7 @@ internal suspend fun loadAuthenticationShowEntity(): AuthenticationShowEntity {
             } catch (e: Exception) {
                 null
             }
-            val resultJson = if (data == null) "" else JsonManager.json.encodeToString(data)
+            val resultJson = if (data == null) "" else JsonHolder.json.encodeToString(data)
             AuthenticationShowEntity(faceStatus, resultJson)
         }
 
@@ -31,7 +31,7 @@ internal suspend fun loadAuthenticationShowEntity(): AuthenticationShowEntity {
             } catch (e: Exception) {
                 null
             }
-            val resultJson = if (data == null) "" else JsonManager.json.encodeToString(data)
+            val resultJson = if (data == null) "" else JsonHolder.json.encodeToString(data)
             AuthenticationShowEntity(faceStatus, resultJson)
         }
 
@@ -44,7 +44,7 @@ internal suspend fun loadAuthenticationShowEntity(): AuthenticationShowEntity {
             } catch (e: Exception) {
                 null
             }
-            val resultJson = if (data == null) "" else JsonManager.json.encodeToString(data)
+            val resultJson = if (data == null) "" else JsonHolder.json.encodeToString(data)
             AuthenticationShowEntity(faceStatus, resultJson)
         }
     }

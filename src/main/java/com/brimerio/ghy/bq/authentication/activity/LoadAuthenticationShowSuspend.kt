@@ -7,7 +7,7 @@ import com.renvenia.commonLibrary.identification.CaptainCertificateModel
 import com.renvenia.commonLibrary.identification.DriverCertificateModel
 import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.brimerio.ghy.bq.authentication.entity.AuthenticationShowEntity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 /*获取认证信息*/
@@ -18,7 +18,7 @@ suspend fun loadAuthenticationShow(): AuthenticationShowEntity = when (SessionMa
         val authenticationStatus: Boolean = IdentificationRequests.requestFaceStatus()
         val certificate: DriverCertificateModel? =
             try {IdentificationRequests.requestDriverCertificateData()} catch (e: Exception) {null}
-        val resultJson: String = if (certificate != null) JsonManager.json.encodeToString(certificate) else ""
+        val resultJson: String = if (certificate != null) JsonHolder.json.encodeToString(certificate) else ""
         AuthenticationShowEntity(
             authenticationStatus,
             resultJson
@@ -30,7 +30,7 @@ suspend fun loadAuthenticationShow(): AuthenticationShowEntity = when (SessionMa
         val authenticationStatus: Boolean = IdentificationRequests.requestFaceStatus()
         val certificate: CaptainCertificateModel? =
             try {IdentificationRequests.requestCaptainCertificateData()} catch (e: Exception) {null}
-        val resultJson: String = if (certificate != null) JsonManager.json.encodeToString(certificate) else ""
+        val resultJson: String = if (certificate != null) JsonHolder.json.encodeToString(certificate) else ""
         AuthenticationShowEntity(
             authenticationStatus,
             resultJson
@@ -43,7 +43,7 @@ suspend fun loadAuthenticationShow(): AuthenticationShowEntity = when (SessionMa
         val authenticationStatus: Boolean = SessionManager.agentAuthenticationData?.faceStatus?.value == 1
         val certificate: AgentCertificateModel? =
             try {IdentificationRequests.requestAgentCertificateData()} catch (e: Exception) {null}
-        val resultJson: String = if (certificate != null) JsonManager.json.encodeToString(certificate) else ""
+        val resultJson: String = if (certificate != null) JsonHolder.json.encodeToString(certificate) else ""
         AuthenticationShowEntity(
             authenticationStatus,
             resultJson

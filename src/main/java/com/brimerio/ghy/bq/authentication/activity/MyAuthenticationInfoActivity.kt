@@ -35,7 +35,7 @@ import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.log.BqLog
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
@@ -93,7 +93,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
                     } catch (e: Exception) {
                         null
                     }
-                    val json = certificateModel?.let { JsonManager.json.encodeToString(it) } ?: ""
+                    val json = certificateModel?.let { JsonHolder.json.encodeToString(it) } ?: ""
 
                     return@load AuthenticationShowEntity(
                         faceStatus, json
@@ -108,7 +108,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
                         null
                     }
 
-                    val json = captainCertificateModel?.let { JsonManager.json.encodeToString(it) } ?: ""
+                    val json = captainCertificateModel?.let { JsonHolder.json.encodeToString(it) } ?: ""
 
                     return@load AuthenticationShowEntity(
                         faceStatus, json
@@ -124,7 +124,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
                     } catch (e: Exception) {
                         null
                     }
-                    val json = agentCertificateModel?.let { JsonManager.json.encodeToString(it) } ?: ""
+                    val json = agentCertificateModel?.let { JsonHolder.json.encodeToString(it) } ?: ""
                     return@load AuthenticationShowEntity(
                         faceStatus,
                         json,
@@ -189,7 +189,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
                     // is used and the result is false.
                     val certificate = if (TextUtils.isEmpty(detailsLv.value?.resultJson)) {
                         DriverCertificateModel()
-                    } else JsonManager.json.decodeFromString<DriverCertificateModel>(detailsLv.value?.resultJson!!)
+                    } else JsonHolder.json.decodeFromString<DriverCertificateModel>(detailsLv.value?.resultJson!!)
 
                     // Drivers need the session OCR status and the certificate OCR status both
                     // equal to 1, plus a qualification image with a non-empty path and status 1.
@@ -248,21 +248,21 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
                 UserIdentifier.DRIVER -> {
                     val certificate = if (TextUtils.isEmpty(detailsLv.value?.resultJson)) {
                         DriverCertificateModel()
-                    } else JsonManager.json.decodeFromString<DriverCertificateModel>(detailsLv.value?.resultJson!!)
+                    } else JsonHolder.json.decodeFromString<DriverCertificateModel>(detailsLv.value?.resultJson!!)
                     certificate.ocrStatus?.value == 1
                 }
 
                 UserIdentifier.CAPTAIN -> {
                     val certificate = if (TextUtils.isEmpty(detailsLv.value?.resultJson)) {
                         CaptainCertificateModel()
-                    } else JsonManager.json.decodeFromString<CaptainCertificateModel>(detailsLv.value?.resultJson!!)
+                    } else JsonHolder.json.decodeFromString<CaptainCertificateModel>(detailsLv.value?.resultJson!!)
                     certificate.status?.value == 1
                 }
 
                 UserIdentifier.AGENT -> {
                     val certificate = if (TextUtils.isEmpty(detailsLv.value?.resultJson)) {
                         AgentCertificateModel()
-                    } else JsonManager.json.decodeFromString<AgentCertificateModel>(detailsLv.value?.resultJson!!)
+                    } else JsonHolder.json.decodeFromString<AgentCertificateModel>(detailsLv.value?.resultJson!!)
                     certificate.status?.value == 1
                 }
             }

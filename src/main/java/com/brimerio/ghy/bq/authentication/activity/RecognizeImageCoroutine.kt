@@ -6,7 +6,7 @@ import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
 import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.brimerio.ghy.bq.authentication.utils.UpLoadType
 import com.brimerio.ghy.bq.utils.expandCompressionFiles
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 import java.io.File
 
@@ -35,7 +35,7 @@ suspend fun recognizeImage(
         }
     }
     // A null OCR result is encoded as the JSON text null, not empty.
-    val detailJsonString = JsonManager.json.encodeToString(detailData)
+    val detailJsonString = JsonHolder.json.encodeToString(detailData)
     return Pair(data?.filePath ?: "", detailJsonString)
 
 }

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.authentication.activity
 import app.numeric.CommonUtils
 import com.renvenia.commonLibrary.identification.CarCaptainIdCardModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -26,7 +26,7 @@ class ReverseCertificateOcrHandler(
             it.reverseCarCaptainIdCardImg?.filePath = result.first
             if (result.second.isNotEmpty()) {
                 val detail =
-                    JsonManager.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
+                    JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
                 //身份证签发日期(原始字符串)
                 val issuingDate = detail.issuingDate
                 //身份证过期日期(原始字符串)

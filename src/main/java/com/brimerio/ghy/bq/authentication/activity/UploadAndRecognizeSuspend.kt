@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.common.CommonIntent
 import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.brimerio.ghy.bq.authentication.utils.UpLoadType
 import com.brimerio.ghy.bq.utils.expandCompressionFiles
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 import java.io.File
 
@@ -23,17 +23,17 @@ private suspend fun DriverRegisteredActivity.uploadAndRecognize(
     when (type) {
         UpLoadType.IdCardFount -> {
             jsonData =
-                JsonManager.json.encodeToString(IdentificationRequests.requestIdCardFrontOcr(imageBytes))
+                JsonHolder.json.encodeToString(IdentificationRequests.requestIdCardFrontOcr(imageBytes))
         }
 
         UpLoadType.IdCardBack -> {
-            jsonData = JsonManager.json.encodeToString(IdentificationRequests.requestIdCardBackOcr(imageBytes))
+            jsonData = JsonHolder.json.encodeToString(IdentificationRequests.requestIdCardBackOcr(imageBytes))
         }
 
         UpLoadType.DriverFount -> {
             val result = IdentificationRequests.requestDriverLicenseFrontOcr(imageBytes)
             jsonData = if (result != null) {
-                JsonManager.json.encodeToString(result)
+                JsonHolder.json.encodeToString(result)
             } else {
                 ""
             }
@@ -42,7 +42,7 @@ private suspend fun DriverRegisteredActivity.uploadAndRecognize(
         UpLoadType.DriverBack -> {
             val result = IdentificationRequests.requestDriverLicenseBackOcr(imageBytes)
             jsonData = if (result != null) {
-                JsonManager.json.encodeToString(result)
+                JsonHolder.json.encodeToString(result)
             } else {
                 ""
             }

@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseViewHolder
 import com.brimerio.ghy.bq.databinding.ItemFaceAgreementListBinding
 import com.brimerio.ghy.bq.router.path.openWebViewActivity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -173,7 +173,7 @@ class AgreementAdapter(
             // malformed, the exception is not caught here and escapes from init.
             val agreementUrl = AgreementUrls.invoiceAgreementUrl(
                 if (!TextUtils.isEmpty(FaceAuthenticationState.extra?.invoiceAgreementRequestModel)) {
-                    JsonManager.json.decodeFromString<InvoiceAgreementRequestModel>(
+                    JsonHolder.json.decodeFromString<InvoiceAgreementRequestModel>(
                         FaceAuthenticationState.extra?.invoiceAgreementRequestModel!!
                     )
                 } else {
@@ -327,7 +327,7 @@ class AgreementAdapter(
                         FaceAuthenticationState.extra?.invoiceAgreementRequestModel ?: ""
                     )
                 ) {
-                    JsonManager.json.decodeFromString<InvoiceAgreementRequestModel>(
+                    JsonHolder.json.decodeFromString<InvoiceAgreementRequestModel>(
                         FaceAuthenticationState.extra?.invoiceAgreementRequestModel!!
                     )
                 } else {

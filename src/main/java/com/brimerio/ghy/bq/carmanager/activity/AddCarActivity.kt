@@ -42,7 +42,7 @@ import com.brimerio.ghy.bq.carmanager.utils.GridSpacingDecoration
 import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
 import com.brimerio.ghy.bq.qrcode.pop.CaptainPayInfoPop
 import com.brimerio.ghy.bq.utils.ImageLoadManager
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
@@ -1173,7 +1173,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             request.enterpriseCarCaptain =
                 if (SessionManager.userType == IdentityType.PERSONAL) 2 else 1
 
-            Log.e("TAG", "requestSubmitFrom: ${JsonManager.json.encodeToString(carDetailModel)}")
+            Log.e("TAG", "requestSubmitFrom: ${JsonHolder.json.encodeToString(carDetailModel)}")
             // "addCar" adds, "changeCar" either renews an about-to-expire license or modifies, and
             // any other type, including empty, uses the registration add.
             when (type) {
@@ -1236,7 +1236,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             // below change statuses and flags, because changeRequired and the field locks read
             // oldCarDetailModel.
             oldCarDetailModel =
-                JsonManager.json.decodeFromString<CarDetailModel>(JsonManager.json.encodeToString(it))
+                JsonHolder.json.decodeFromString<CarDetailModel>(JsonHolder.json.encodeToString(it))
             // Order matters: fill the missing VO objects first, then run the three checks so their
             // error flags are set, then post. refreshUi reads those flags when the posted value
             // arrives.

@@ -29,7 +29,7 @@ import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectNumChangePop
 
 import kotlin.jvm.JvmField
@@ -182,7 +182,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
 
         detailsJson?.let {
             if (it.isNotEmpty()) {
-                agentOrderListModel = JsonManager.json.decodeFromString<AgentOrderHall>(it)
+                agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderHall>(it)
             }
         }
 
@@ -644,24 +644,24 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
                 )
                 intent.putExtra(
                     "agentOrderCalculationModelJson",
-                    JsonManager.json.encodeToString(agentOrderCalculationModel)
+                    JsonHolder.json.encodeToString(agentOrderCalculationModel)
                 )
                 intent.putExtra(
                     "agentOrderListModelJson",
-                    JsonManager.json.encodeToString(agentOrderListModel)
+                    JsonHolder.json.encodeToString(agentOrderListModel)
                 )
                 // The qrcode and driver extras are added only when they are set. In qrcode mode,
                 // for example, no driver has been chosen.
                 if (agentOrderQrcodeModel != null) {
                     intent.putExtra(
                         "agentOrderQrcodeModelJson",
-                        JsonManager.json.encodeToString(agentOrderQrcodeModel)
+                        JsonHolder.json.encodeToString(agentOrderQrcodeModel)
                     )
                 }
                 if (selectDriverManagerModel != null) {
                     intent.putExtra(
                         "selectDriverManagerModelJson",
-                        JsonManager.json.encodeToString(selectDriverManagerModel)
+                        JsonHolder.json.encodeToString(selectDriverManagerModel)
                     )
                 }
 

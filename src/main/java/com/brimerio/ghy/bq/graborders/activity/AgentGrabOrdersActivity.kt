@@ -26,7 +26,7 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -194,7 +194,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 //订单详情
                 openAgentAssignOrdersActivity(
                     type = "orderDetail",
-                    contentString = JsonManager.json.encodeToString(dataList[position]),
+                    contentString = JsonHolder.json.encodeToString(dataList[position]),
                     isHideTitle = false
                 )
             }
@@ -297,7 +297,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
             override fun updateInfo() {
                 openAgentAssignOrdersActivity(
                     type = "QRCode",
-                    contentString = JsonManager.json.encodeToString(agentOrderListModel),
+                    contentString = JsonHolder.json.encodeToString(agentOrderListModel),
                     string = agentOrderListModel.mongoDataId,
                     string2 = agentOrderListModel.orderId,
                     isHideTitle = false,

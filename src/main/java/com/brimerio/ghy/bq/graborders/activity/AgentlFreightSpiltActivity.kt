@@ -39,7 +39,7 @@ import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.waybillmanager.entity.AmountDataEntity
 import com.brimerio.ghy.bq.waybillmanager.pop.AmountTipsPopWindow
 import app.numeric.CommonUtils
@@ -166,7 +166,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         val calculationJson = intent.getStringExtra("agentOrderCalculationModelJson")
         if (calculationJson?.isNotEmpty() == true) {
             // A malformed JSON string throws here, because decoding is not wrapped in a try.
-            agentOrderCalculationModel = JsonManager.json.decodeFromString<AgentOrderCalculationModel>(calculationJson!!)
+            agentOrderCalculationModel = JsonHolder.json.decodeFromString<AgentOrderCalculationModel>(calculationJson!!)
             transportAdvanceCostCash = agentOrderCalculationModel?.transportAdvanceCostCash
             transportAdvanceCostFuel = agentOrderCalculationModel?.transportAdvanceCostFuel
             transportSettleCostCash = agentOrderCalculationModel?.transportSettleCostCash
@@ -176,7 +176,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         val hallJson = intent.getStringExtra("agentOrderListModelJson")
         if (hallJson?.isNotEmpty() == true) {
 
-            agentOrderListModel = JsonManager.json.decodeFromString<AgentOrderHall>(hallJson!!)
+            agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderHall>(hallJson!!)
             cargoCalculateCostWay = agentOrderListModel?.cargoCalculateCostWay
         }
 
@@ -184,13 +184,13 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         // way wins.
         val qrcodeJson = intent.getStringExtra("agentOrderQrcodeModelJson")
         if (qrcodeJson?.isNotEmpty() == true) {
-            agentOrderQrcodeModel = JsonManager.json.decodeFromString<AgentOrderQrcodeModel>(qrcodeJson!!)
+            agentOrderQrcodeModel = JsonHolder.json.decodeFromString<AgentOrderQrcodeModel>(qrcodeJson!!)
             cargoCalculateCostWay = agentOrderQrcodeModel?.cargoCalculateCostWay
         }
 
         val driverJson = intent.getStringExtra("selectDriverManagerModelJson")
         if (driverJson?.isNotEmpty() == true) {
-            selectDriverManagerModel = JsonManager.json.decodeFromString<DriverManagerModel>(driverJson!!)
+            selectDriverManagerModel = JsonHolder.json.decodeFromString<DriverManagerModel>(driverJson!!)
         }
 
         // The first pass runs with commission 0, so the shown settlement starts equal to

@@ -29,7 +29,7 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -210,7 +210,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
             override fun onItemGrabOrdersClick(position: Int) {
 
-                openAgentAssignOrdersActivity("orderDetail", JsonManager.json.encodeToString(dataList[position]), null, null, true)
+                openAgentAssignOrdersActivity("orderDetail", JsonHolder.json.encodeToString(dataList[position]), null, null, true)
             }
 
             override fun onItemQrcodeImageClick(position: Int) {
@@ -324,7 +324,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
             override fun updateInfo() {
                 // The order is passed both as JSON and through its mongoDataId and orderId, for
                 // the "QRCode" entry mode.
-                openAgentAssignOrdersActivity("QRCode", JsonManager.json.encodeToString(agentOrderListModel),agentOrderListModel.mongoDataId, agentOrderListModel.orderId, true)
+                openAgentAssignOrdersActivity("QRCode", JsonHolder.json.encodeToString(agentOrderListModel),agentOrderListModel.mongoDataId, agentOrderListModel.orderId, true)
             }
 
         })

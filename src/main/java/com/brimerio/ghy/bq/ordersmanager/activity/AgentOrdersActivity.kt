@@ -28,7 +28,7 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -189,7 +189,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 override fun onItemGrabOrdersClick(position: Int) {//跳转订单详情
                     // The whole row is passed on as JSON, so the next screen gets the item's
                     // current state rather than an id to reload.
-                    openAgentAssignOrdersActivity("orderDetail", JsonManager.getJson().encodeToString(dataList[position]),null,null,false)
+                    openAgentAssignOrdersActivity("orderDetail", JsonHolder.getJson().encodeToString(dataList[position]),null,null,false)
                 }
 
                 override fun onItemQrcodeImageClick(position: Int) {
@@ -282,7 +282,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
             override fun updateInfo() {
                 // The QR path also passes mongoDataId and orderId separately, alongside the JSON
                 // of the row.
-                openAgentAssignOrdersActivity("QRCode", JsonManager.getJson().encodeToString(agentOrderListModel),agentOrderListModel.mongoDataId,agentOrderListModel.orderId,false)
+                openAgentAssignOrdersActivity("QRCode", JsonHolder.getJson().encodeToString(agentOrderListModel),agentOrderListModel.mongoDataId,agentOrderListModel.orderId,false)
             }
         })
 

@@ -26,7 +26,7 @@ import com.brimerio.ghy.bq.ordersmanager.adapter.BiddingOrderAdapter
 import com.brimerio.ghy.bq.ordersmanager.pop.DriverBiddingOrdersPop
 import com.brimerio.ghy.bq.router.path.openCarManagerActivity
 import com.brimerio.ghy.bq.utils.defaultShow
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.load
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class BiddingOrderListActivity: BaseActivity<ActivityBiddingOrderListBinding>() 
         // With no detailsJson the model stays null, so item clicks do nothing and the cargo list
         // is requested with an empty order id.
         if (detailsJson.isNotEmpty()) {
-            orderBiddingListModel = JsonManager.json.decodeFromString<OrderBiddingListModel>(detailsJson)
+            orderBiddingListModel = JsonHolder.json.decodeFromString<OrderBiddingListModel>(detailsJson)
         }
     }
 

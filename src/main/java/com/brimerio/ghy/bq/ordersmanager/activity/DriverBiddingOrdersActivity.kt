@@ -27,7 +27,7 @@ import com.brimerio.ghy.bq.router.path.openBiddingOrderListActivity
 import com.brimerio.ghy.bq.router.path.openOrderBiddingDetailsActivity
 import com.brimerio.ghy.bq.utils.dp2px
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -162,12 +162,12 @@ class DriverBiddingOrdersActivity: BaseActivity<ActivityDriverBiddingOrdersBindi
                 override fun onItemClick(position: Int) {
                     // position indexes dataList, the same list passed to the adapter, and the
                     // selected item is sent as JSON.
-                    openOrderBiddingDetailsActivity(JsonManager.json.encodeToString(
+                    openOrderBiddingDetailsActivity(JsonHolder.json.encodeToString(
                         dataList[position]))
                 }
 
                 override fun onItemGrabOrdersClick(position: Int) {
-                   openBiddingOrderListActivity(JsonManager.json.encodeToString(dataList[position]))
+                   openBiddingOrderListActivity(JsonHolder.json.encodeToString(dataList[position]))
                 }
             })
         }

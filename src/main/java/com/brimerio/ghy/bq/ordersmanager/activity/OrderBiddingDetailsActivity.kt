@@ -24,7 +24,7 @@ import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.waybillmanager.pop.NavigationPop
 import app.platform.SessionManager
 import kotlin.jvm.JvmField
@@ -109,7 +109,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
         // An empty string leaves orderBiddingListModel null. Malformed JSON makes the decode
         // throw.
         if (detailsJson.isNotEmpty()) {
-            orderBiddingListModel = JsonManager.json.decodeFromString<OrderBiddingListModel>(detailsJson)
+            orderBiddingListModel = JsonHolder.json.decodeFromString<OrderBiddingListModel>(detailsJson)
         }
     }
 
@@ -125,7 +125,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
         }
         mBinding.orderOperateTv.setOnClickListener {
             // Hands the list model on as JSON. A null model encodes as the literal "null".
-            openBiddingOrderListActivity(JsonManager.json.encodeToString(orderBiddingListModel))
+            openBiddingOrderListActivity(JsonHolder.json.encodeToString(orderBiddingListModel))
         }
     }
 

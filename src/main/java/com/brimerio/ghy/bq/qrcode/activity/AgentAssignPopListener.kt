@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.qrcode.activity
 import com.renvenia.commonLibrary.order.AgentOrderHall
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
 import com.brimerio.ghy.bq.router.path.openAgentAssignOrdersActivity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 /**
@@ -20,7 +20,7 @@ class AgentAssignPopListener(
         // marked as coming from QRCode and not entrusted.
         openAgentAssignOrdersActivity(
             incomeModeStr = "QRCode",
-            orderListStr = JsonManager.json.encodeToString(order),
+            orderListStr = JsonHolder.json.encodeToString(order),
             showAgentOrderHallId = order.mongoDataId,
             showAgentOrderHallPhone = order.orderId,
             isEntrust = false

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.qrcode.adapter.QrcodeOrderAdapter
 import com.brimerio.ghy.bq.router.path.openQrcodeOrdersDetailsActivity
 import com.brimerio.ghy.bq.router.path.openSearchActivityForResult
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.show
 import kotlin.ReplaceWith
 import kotlin.jvm.JvmField
@@ -157,7 +157,7 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
                     orderId = dataList[position].orderId,
                     userDefinedQrcodeId = userDefinedQrcodeId,
                     sendAnotherOrder = dataList[position].sendAnotherOrder,
-                    orderHallInfo = JsonManager.json.encodeToString(dataList[position])
+                    orderHallInfo = JsonHolder.json.encodeToString(dataList[position])
                 )
             }
             

@@ -44,7 +44,7 @@ import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.waybillmanager.pop.NavigationPop
 
 import app.platform.SessionManager
@@ -155,7 +155,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
     private fun initData() {
         detailsJson?.run {
             if (isNotEmpty()) {
-                agentOrderListModel = JsonManager.json.decodeFromString<AgentOrderHall>(this)
+                agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderHall>(this)
             }
         }
         getDetails()
@@ -464,7 +464,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
         mBinding.assignOrderOkTv.setOnClickListener {
             openAgentAssignOrdersActivity(
                 "orderDetail",
-                JsonManager.json.encodeToString(agentOrderListModel),
+                JsonHolder.json.encodeToString(agentOrderListModel),
                 isShowCompletion = false
             )
         }
@@ -1003,9 +1003,9 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
             if (model != null) {
                 openAgentAssignOrdersActivity(
                     sourceRange = "assign",
-                    orderDetailsJson = JsonManager.json.encodeToString(agentOrderListModel),
-                    hasBundlingCaptainModel = JsonManager.json.encodeToString(model.hasBundlingCaptainRequestModel),
-                    hasCargoModel = JsonManager.json.encodeToString(model.hasCargoRequestModel),
+                    orderDetailsJson = JsonHolder.json.encodeToString(agentOrderListModel),
+                    hasBundlingCaptainModel = JsonHolder.json.encodeToString(model.hasBundlingCaptainRequestModel),
+                    hasCargoModel = JsonHolder.json.encodeToString(model.hasCargoRequestModel),
                     isShowCompletion = model.isShowCompletionFlag
                 )
             }

@@ -14,7 +14,7 @@ import com.renvenia.commonLibrary.incomeExpend.WithdrawRecordModel
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.databinding.ActivityWithdrawalBalanceBinding
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.setCopyText
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.serialization.decodeFromString
@@ -49,7 +49,7 @@ class WithdrawalBalanceActivity : BaseActivity<ActivityWithdrawalBalanceBinding>
             // below falls back to its null or blank branch.
             if (!TextUtils.isEmpty(withdrawRecordModelStr)){
                 withdrawRecordModel =
-                    JsonManager.json.decodeFromString<WithdrawRecordModel>(withdrawRecordModelStr)
+                    JsonHolder.json.decodeFromString<WithdrawRecordModel>(withdrawRecordModelStr)
             }
         }
 

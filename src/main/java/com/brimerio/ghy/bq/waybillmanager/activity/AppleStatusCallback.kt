@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.renvenia.commonLibrary.waybill.copySelf
 import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 /**
@@ -28,7 +28,7 @@ class AppleStatusCallback(private val activity: WaybillDetailsActivity) : (statu
                         null
                     } else {
                         // A copySelf(4) copy is sent; the activity's own model is left as it is.
-                        JsonManager.json.encodeToString((activity.waybillDetailModel!!.copySelf(4)))
+                        JsonHolder.json.encodeToString((activity.waybillDetailModel!!.copySelf(4)))
                     }, 4, activity.isOtherApp
                 )
             }

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 /**
@@ -11,7 +11,7 @@ class OpenUpdateStatusAction(private val activity: WaybillDetailsActivity) : () 
     override fun invoke() {
         // Sends the whole detail model as JSON with 3; AppleStatusCallback uses 4.
         openWaybillUpdateStatusActivity(
-            JsonManager.json.encodeToString(activity.waybillDetailModel),
+            JsonHolder.json.encodeToString(activity.waybillDetailModel),
             3,
             activity.isOtherApp
         )

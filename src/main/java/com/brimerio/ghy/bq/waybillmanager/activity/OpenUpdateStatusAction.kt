@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import kotlinx.serialization.encodeToString
 
 /**
@@ -18,7 +18,7 @@ internal class OpenUpdateStatusAction(
         val isOtherApp = activity.isOtherApp
         // The detail model travels as a JSON string, and a null model encodes as JSON null.
         openWaybillUpdateStatusActivity(
-            JsonManager.json.encodeToString<WaybillDetail?>(activity.waybillDetailModel),
+            JsonHolder.json.encodeToString<WaybillDetail?>(activity.waybillDetailModel),
             3,
             isOtherApp,
         )

@@ -29,7 +29,7 @@ import com.brimerio.ghy.bq.search.pop.SelectAddressPop
 import com.brimerio.ghy.bq.utils.GlideEngine
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.getClipboardText
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.toast
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.CoroutineScope
@@ -413,9 +413,9 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
                 }
 
                 val intent = Intent()
-                // Encoded with the shared JsonManager.json, so the caller must decode it with a
+                // Encoded with the shared JsonHolder.json, so the caller must decode it with a
                 // matching model.
-                intent.putExtra("addressInfoModel", JsonManager.json.encodeToString(addressInfoModel))
+                intent.putExtra("addressInfoModel", JsonHolder.json.encodeToString(addressInfoModel))
 
                 setResult(RESULT_OK, intent)
                 finish()

@@ -35,7 +35,7 @@ import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.isGreaterZero
 import com.brimerio.ghy.bq.utils.isZero
 import com.brimerio.ghy.bq.utils.isLessZero
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.waybillmanager.entity.WaybillFromDataEntity
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectNumChangePop
 import app.numeric.CommonUtils
@@ -814,7 +814,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
     override fun operationView() {
         if (waybillDetailModelStr != null) {
             waybillDetailModel =
-                JsonManager.json.decodeFromString<WaybillDetail>(waybillDetailModelStr!!).apply {
+                JsonHolder.json.decodeFromString<WaybillDetail>(waybillDetailModelStr!!).apply {
                     isFreightShow(this)
                 }
         }

@@ -14,7 +14,7 @@ import com.brimerio.ghy.bq.databinding.ActivityWaybillDetailsBinding
 import com.brimerio.ghy.bq.router.path.openWaybillCancellationActivity
 import com.brimerio.ghy.bq.router.path.openWaybillChangeActivity
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.show
 import kotlin.jvm.JvmField
 import kotlinx.serialization.encodeToString
@@ -239,11 +239,11 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                             } else if (text == "撤销确认") {
                                 getWaybillCancellationDetails()
                             } else if (text == "运单修改") {
-                                // str is the detail serialized with JsonManager.json, or null when
+                                // str is the detail serialized with JsonHolder.json, or null when
                                 // no detail is loaded.
                                 val str =
                                     waybillDetailModel?.let {
-                                        JsonManager.json.encodeToString(
+                                        JsonHolder.json.encodeToString(
                                             waybillDetailModel
                                         )
                                     }

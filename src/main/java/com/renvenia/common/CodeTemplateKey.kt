@@ -1,0 +1,17 @@
+package com.renvenia.common
+
+/**
+ * SMS code templates; value is the template key sent with the send-code request.
+ */
+enum class CodeTemplateKey(val value: String) {
+    DRIVER_REGISTRATION("DRIVER_REGISTRATION"),
+    CAR_CAPTAIN_REGISTRATION("CAR_CAPTAIN_REGISTRATION"),
+    AGENT_REGISTRATION("AGENT_REGISTRATION"),
+    DOWNSTREAM_USER("DOWNSTREAM_USER"),
+    DOWNSTREAM_USER_CHANGE_PWD("DOWNSTREAM_USER_CHANGE_PWD"),
+    DRIVER_CANCEL("DRIVER_CANCEL"),
+    BINDING_OTHER_BANK("BINDING_OTHER_BANK"),
+    FORGET_PWD("FORGET_PWD"),
+    SMS_SET_PAYPWD("SMS_SET_PAYPWD"),
+    WECHAT_UN_BIND("WECHAT_UN_BIND")
+}

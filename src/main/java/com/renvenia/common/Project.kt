@@ -1,0 +1,5 @@
+package com.renvenia.common
+
+enum class Project {
+    RENVENIA, SHUGOU
+}

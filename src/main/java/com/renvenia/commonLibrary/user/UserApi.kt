@@ -1,0 +1,48 @@
+package com.renvenia.commonLibrary.user
+
+/**
+ * API paths: "/" + the enum name without "Api" + "/" + the constant, both lowerCamel.
+ */
+enum class UserApi(val value: String) {
+    AccountQuery("/user/accountQuery"),
+    AgentAgreementSign("/user/agentAgreementSign"),
+    AgentDeactivate("/user/agentDeactivate"),
+    AgentInfo("/user/agentInfo"),
+    AgentRoleChange("/user/agentRoleChange"),
+    AgentRoleList("/user/agentRoleList"),
+    AgentSearchIdCardNumber("/user/agentSearchIdCardNumber"),
+    AgentSignAgreementHuadian("/user/agentSignAgreementHuadian"),
+    AgentStatus("/user/agentStatus"),
+    AgentValid("/user/agentValid"),
+    AppAppleBind("/user/appAppleBind"),
+    AppAppleUnbind("/user/appAppleUnbind"),
+    CarCaptain("/user/carCaptain"),
+    CarCaptainAgreementSign("/user/carCaptainAgreementSign"),
+    CarCaptainDeactivate("/user/carCaptainDeactivate"),
+    CarCaptainRoleChange("/user/carCaptainRoleChange"),
+    CarCaptainRoleList("/user/carCaptainRoleList"),
+    CarCaptainSearchIdCardNumber("/user/carCaptainSearchIdCardNumber"),
+    CarCaptainSignAgreementHuadian("/user/carCaptainSignAgreementHuadian"),
+    CarCaptainStatus("/user/carCaptainStatus"),
+    CarCaptainValid("/user/carCaptainValid"),
+    DriverDeactivate("/user/driverDeactivate"),
+    DriverDeactivateCheck("/user/driverDeactivateCheck"),
+    DriverDeactivateNew("/user/driverDeactivateNew"),
+    DriverHDCheck("/user/driverHDCheck"),
+    DriverIdentify("/user/driverIdentify"),
+    DriverJoint("/user/driverJoint"),
+    DriverLimitedAccount("/user/driverLimitedAccount"),
+    DriverRoleChange("/user/driverRoleChange"),
+    DriverRoleList("/user/driverRoleList"),
+    DriverSearchIdCardNumber("/user/driverSearchIdCardNumber"),
+    DriverShipperBindingCheckBinding("/user/driverShipperBindingCheckBinding"),
+    DriverShipperBindingForApp("/user/driverShipperBindingForApp"),
+    DriverSignAgreementHuadian("/user/driverSignAgreementHuadian"),
+    DriverStatus("/user/driverStatus"),
+    DriverTransportHDCheck("/user/driverTransportHDCheck"),
+    DriverValid("/user/driverValid"),
+    FaceWhite("/user/faceWhite"),
+    FaceWhiteOne("/user/faceWhiteOne"),
+    LoginAppWechatBind("/user/loginAppWechatBind"),
+    LoginAppWechatUnBind("/user/loginAppWechatUnBind")
+}

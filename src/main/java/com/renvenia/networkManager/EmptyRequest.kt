@@ -1,0 +1,6 @@
+package com.renvenia.networkManager
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class EmptyRequest
