@@ -79,12 +79,12 @@ class AdvertisingService {
                         ""
                     }
                     //系统错误
-                    throw BQException(code = responseData.code,
-                        message = msg,
-                        requestInfo = RequestInfo(
-                            url = api,
-                            requestBody = jsonStr,
-                            msg = msg,
+                    throw BQException(responseData.code,
+                        msg,
+                        RequestInfo(
+                            api,
+                            jsonStr,
+                            msg,
                         ))
                 }
             } catch (e: BQException) {
@@ -100,12 +100,12 @@ class AdvertisingService {
                 }
                 // Any other failure, whether transport or decoding, is reported as code 999 and
                 // keeps the original message.
-                throw BQException(code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = api,
-                        requestBody = jsonStr,
-                        msg = e.message ?: ""
+                throw BQException(999,
+                    e.message,
+                    RequestInfo(
+                        api,
+                        jsonStr,
+                        e.message ?: ""
                     ))
             }
             // Reached only after a 200 response. In DEV, null data gets a descriptive code 999
@@ -150,12 +150,12 @@ class AdvertisingService {
                         ""
                     }
                     //系统错误
-                    throw BQException(code = responseData.code,
-                        message = msg,
-                        requestInfo = RequestInfo(
-                            url = api,
-                            requestBody = jsonStr,
-                            msg = msg,
+                    throw BQException(responseData.code,
+                        msg,
+                        RequestInfo(
+                            api,
+                            jsonStr,
+                            msg,
                         ))
                 }
             } catch (e: BQException) {
@@ -167,12 +167,12 @@ class AdvertisingService {
                 } catch (_: Exception) {
                     ""
                 }
-                throw BQException(code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = api,
-                        requestBody = jsonStr,
-                        msg = e.message ?: ""
+                throw BQException(999,
+                    e.message,
+                    RequestInfo(
+                        api,
+                        jsonStr,
+                        e.message ?: ""
                     ))
             }
             // The response value is not returned, but a 200 with null data still fails, just as in
@@ -213,12 +213,12 @@ class AdvertisingService {
                         ""
                     }
                     //系统错误
-                    throw BQException(code = responseData.code,
-                        message = msg,
-                        requestInfo = RequestInfo(
-                            url = api,
-                            requestBody = jsonStr,
-                            msg = msg,
+                    throw BQException(responseData.code,
+                        msg,
+                        RequestInfo(
+                            api,
+                            jsonStr,
+                            msg,
                         ))
                 }
             } catch (e: BQException) {
@@ -230,12 +230,12 @@ class AdvertisingService {
                 } catch (_: Exception) {
                     ""
                 }
-                throw BQException(code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = api,
-                        requestBody = jsonStr,
-                        msg = e.message ?: ""
+                throw BQException(999,
+                    e.message,
+                    RequestInfo(
+                        api,
+                        jsonStr,
+                        e.message ?: ""
                     ))
             }
         }
@@ -263,12 +263,12 @@ class AdvertisingService {
                         ""
                     }
                     //系统错误
-                    throw BQException(code = responseData.code,
-                        message = msg,
-                        requestInfo = RequestInfo(
-                            url = api,
-                            requestBody = jsonStr,
-                            msg = msg,
+                    throw BQException(responseData.code,
+                        msg,
+                        RequestInfo(
+                            api,
+                            jsonStr,
+                            msg,
                         ))
                 }
             } catch (e: BQException) {
@@ -280,12 +280,12 @@ class AdvertisingService {
                 } catch (_: Exception) {
                     ""
                 }
-                throw BQException(code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = api,
-                        requestBody = jsonStr,
-                        msg = e.message ?: ""
+                throw BQException(999,
+                    e.message,
+                    RequestInfo(
+                        api,
+                        jsonStr,
+                        e.message ?: ""
                     ))
             }
             // A successful response with null data yields false instead of throwing, unlike the

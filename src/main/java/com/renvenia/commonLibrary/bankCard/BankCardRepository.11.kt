@@ -73,7 +73,7 @@ class BankCardRepository {
             } catch (e: BQException) {
                 throw e
             } catch (e: Exception) {
-                throw BQException(999, e.message, RequestInfo(path, message = e.message))
+                throw BQException(999, e.message, RequestInfo(path, e.message))
             }
             // Null data or a missing front result fails; only DEV gets a descriptive message.
             if (data?.bankCardFrontResultBO == null) {

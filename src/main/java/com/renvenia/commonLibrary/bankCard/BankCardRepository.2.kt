@@ -76,12 +76,12 @@ actual class BankCardRepository {
                 // Network or parsing failures are wrapped as code 999 with their message as the
                 // response.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = api,
-                        request = try { JsonHolder.json.encodeToString(BankCardModel.serializer().nullable, null) } catch (ex: Exception) { "" },
-                        response = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        api,
+                        try { JsonHolder.json.encodeToString(BankCardModel.serializer().nullable, null) } catch (ex: Exception) { "" },
+                        e.message ?: ""
                     )
                 )
             }

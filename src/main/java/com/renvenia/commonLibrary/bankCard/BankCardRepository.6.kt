@@ -43,12 +43,12 @@ internal class BankCardRepository {
                 } else {
                     var message: String = ResponseMessageMapper.msgMapping(nonNullResponse)
                     throw BQException(
-                        code = nonNullResponse.code,
-                        message = message,
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestData = JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
-                            responseData = ""
+                        nonNullResponse.code,
+                        message,
+                        RequestInfo(
+                            url,
+                            JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
+                            ""
                         )
                     )
                 }
@@ -56,11 +56,11 @@ internal class BankCardRepository {
                 throw e
             } catch (e: Exception) {
                 throw BQException(
-                    code = 999,
-                    message = e.message, requestInfo = RequestInfo(
-                        url = url,
-                        requestData = JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
-                        responseData = e.message ?: ""
+                    999,
+                    e.message, RequestInfo(
+                        url,
+                        JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
+                        e.message ?: ""
                     )
                 )
             }
@@ -92,11 +92,11 @@ internal class BankCardRepository {
                 } else {
                     var message: String = ResponseMessageMapper.msgMapping(nonNullResponse)
                     throw BQException(
-                        code = nonNullResponse.code,
-                        message = message,
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestData = try {
+                        nonNullResponse.code,
+                        message,
+                        RequestInfo(
+                            url,
+                            try {
                                 if ((bankInfo as Any) is String) bankInfo as String else JsonHolder.json.encodeToString(
                                     OtherBindBankCardRequestModel.serializer().nullable,
                                     bankInfo
@@ -104,7 +104,7 @@ internal class BankCardRepository {
                             } catch (e: Exception) {
                                 ""
                             },
-                            responseData = ResponseMessageMapper.msgMapping(nonNullResponse)
+                            ResponseMessageMapper.msgMapping(nonNullResponse)
                         )
                     )
                 }
@@ -112,10 +112,10 @@ internal class BankCardRepository {
                 throw e
             } catch (e: Exception) {
                 throw BQException(
-                    code = 999,
-                    message = e.message, requestInfo = RequestInfo(
-                        url = url,
-                        requestData = try {
+                    999,
+                    e.message, RequestInfo(
+                        url,
+                        try {
                             if ((bankInfo as Any) is String) bankInfo as String else JsonHolder.json.encodeToString(
                                 OtherBindBankCardRequestModel.serializer().nullable,
                                 bankInfo
@@ -123,7 +123,7 @@ internal class BankCardRepository {
                         } catch (e: Exception) {
                             ""
                         },
-                        responseData = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }
@@ -149,18 +149,18 @@ internal class BankCardRepository {
                     } else {
                         var message: String = ResponseMessageMapper.msgMapping(nonNullResponse)
                         throw BQException(
-                            code = nonNullResponse.code,
-                            message = message,
-                            requestInfo = RequestInfo(
-                                url = url,
-                                requestData = try {
+                            nonNullResponse.code,
+                            message,
+                            RequestInfo(
+                                url,
+                                try {
                                     JsonHolder.json.encodeToString(
                                         EmptyRequestModel.serializer().nullable, null
                                     )
                                 } catch (e: Exception) {
                                     ""
                                 },
-                                responseData = ResponseMessageMapper.msgMapping(nonNullResponse)
+                                ResponseMessageMapper.msgMapping(nonNullResponse)
                             )
                         )
                     }
@@ -168,17 +168,17 @@ internal class BankCardRepository {
                     throw e
                 } catch (e: Exception) {
                     throw BQException(
-                        code = 999,
-                        message = e.message, requestInfo = RequestInfo(
-                            url = url,
-                            requestData = try {
+                        999,
+                        e.message, RequestInfo(
+                            url,
+                            try {
                                 JsonHolder.json.encodeToString(
                                     EmptyRequestModel.serializer().nullable, null
                                 )
                             } catch (e: Exception) {
                                 ""
                             },
-                            responseData = e.message ?: ""
+                            e.message ?: ""
                         )
                     )
                 }

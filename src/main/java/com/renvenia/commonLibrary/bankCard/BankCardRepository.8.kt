@@ -65,12 +65,12 @@ class BankCardRepository {
                     reqBodyString = JsonHolder.json.encodeToString(CheckBankCardAuth.serializer().nullable, requestModel)
                 } catch (e: Exception) {}
                 throw BQException(
-                    code = bqResp.code,
-                    m = msg,
-                    info = RequestInfo(
+                    bqResp.code,
+                    msg,
+                    RequestInfo(
                         "$urlString",
-                        reqBody = reqBodyString,
-                        respBody = ResponseMessageMapper.msgMapping(bqResp)
+                        reqBodyString,
+                        ResponseMessageMapper.msgMapping(bqResp)
                     )
                 )
             } catch (e: BQException) {
@@ -114,18 +114,18 @@ class BankCardRepository {
                 }
                 val msg = ResponseMessageMapper.msgMapping(response)
                 throw BQException(
-                    code = response.code,
-                    m = msg,
-                    info = RequestInfo(
+                    response.code,
+                    msg,
+                    RequestInfo(
                         urlString,
-                        reqBody = try {
+                        try {
                             // There is no request body here, so null is encoded through the
                             // nullable serializer.
                             JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                         } catch (e: Exception) {
                             ""
                         },
-                        respBody = ResponseMessageMapper.msgMapping(response)
+                        ResponseMessageMapper.msgMapping(response)
                     )
                 )
             } catch (e: BQException) {
@@ -138,12 +138,12 @@ class BankCardRepository {
                     e.message,
                     RequestInfo(
                         urlString,
-                        reqBody = try {
+                        try {
                             JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                         } catch (e: Exception) {
                             ""
                         },
-                        respBody = e.message.orEmpty()
+                        e.message.orEmpty()
                     )
                 )
             }

@@ -161,7 +161,7 @@ class BillingSettlementService {
                     return response.data
                 } else {
                     var mgs = ResponseMessageMapper.msgMapping(response)
-                    throw BQException(code = response.code, msg = mgs, requestInfo = RequestInfo(url=_api,params=inputDataStr, msg = mgs))
+                    throw BQException(response.code, mgs, RequestInfo(_api,inputDataStr, mgs))
                 }
             }catch (bqe:BQException){
                 throw bqe
@@ -169,7 +169,7 @@ class BillingSettlementService {
             catch (e:Exception){
                 // Any other failure, such as network or parsing, is reported as code 999. The
                 // message may be null, so RequestInfo falls back to "".
-                throw BQException(code = 999, msg = e.message, requestInfo = RequestInfo(url=_api, params = inputDataStr, msg = e.message ?: ""))
+                throw BQException(999, e.message, RequestInfo(_api, inputDataStr, e.message ?: ""))
             }
         }
         /**
@@ -177,7 +177,7 @@ class BillingSettlementService {
          */
         private fun emptyDataException() : BQException{
             return if (SessionManager.environment == Environment.DEV) {
-                BQException(code = 999, msg = "数据返回为空，数据解析失败")
+                BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()
             }

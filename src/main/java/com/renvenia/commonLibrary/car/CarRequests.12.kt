@@ -87,7 +87,7 @@ class CarRequests {
                 throw e
             } catch (e: Exception) {
                 // Transport, timeout and parsing failures all become code 999.
-                throw BQException(999, e.message, RequestInfo(requestUrl, message = e.message))
+                throw BQException(999, e.message, RequestInfo(requestUrl, e.message))
             }
         }
 

@@ -40,12 +40,12 @@ class CarRequests {
                         // Fall back to an empty body when serialization fails.
                     }
                     throw BQException(
-                        errCode = bqRes.code,
-                        errMsg = ResponseMessageMapper.msgMapping(bqRes),
-                        requestInfo = RequestInfo(
-                            url = urlString,
-                            requestBody = requestBody,
-                            responseBody = ResponseMessageMapper.msgMapping(bqRes)
+                        bqRes.code,
+                        ResponseMessageMapper.msgMapping(bqRes),
+                        RequestInfo(
+                            urlString,
+                            requestBody,
+                            ResponseMessageMapper.msgMapping(bqRes)
                         )
                     )
                 }
@@ -63,12 +63,12 @@ class CarRequests {
                 // Any other failure, such as a network error or an undecodable body, becomes code
                 // 999, with the exception message recorded as the response body.
                 throw BQException(
-                    errCode = 999,
-                    errMsg = e.message ?: null,
-                    requestInfo = RequestInfo(
-                        url = urlString,
-                        requestBody = requestBody,
-                        responseBody = e.message ?: ""
+                    999,
+                    e.message ?: null,
+                    RequestInfo(
+                        urlString,
+                        requestBody,
+                        e.message ?: ""
                     )
                 )
             }
@@ -97,12 +97,12 @@ class CarRequests {
                         // Fall back to an empty body when serialization fails.
                     }
                     throw BQException(
-                        errCode = bqRes.code,
-                        errMsg = ResponseMessageMapper.msgMapping(bqRes),
-                        requestInfo = RequestInfo(
-                            url = urlString,
-                            requestBody = requestBody,
-                            responseBody = ResponseMessageMapper.msgMapping(bqRes)
+                        bqRes.code,
+                        ResponseMessageMapper.msgMapping(bqRes),
+                        RequestInfo(
+                            urlString,
+                            requestBody,
+                            ResponseMessageMapper.msgMapping(bqRes)
                         )
                     )
                 }
@@ -117,12 +117,12 @@ class CarRequests {
                     // Fall back to an empty body when serialization fails.
                 }
                 throw BQException(
-                    errCode = 999,
-                    errMsg = e.message ?: null,
-                    requestInfo = RequestInfo(
-                        url = urlString,
-                        requestBody = requestBody,
-                        responseBody = e.message ?: ""
+                    999,
+                    e.message ?: null,
+                    RequestInfo(
+                        urlString,
+                        requestBody,
+                        e.message ?: ""
                     )
                 )
             }

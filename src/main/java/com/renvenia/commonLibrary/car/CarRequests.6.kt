@@ -43,12 +43,12 @@ class CarRequests {
                     }
 
                     throw BQException(
-                        code = s.code,
-                        message = msgMapping(s),
-                        requestInfo = RequestInfo(
-                            requestUrl = requestUrl,
-                            requestBody = requestBody,
-                            responseError = msgMapping(s)
+                        s.code,
+                        msgMapping(s),
+                        RequestInfo(
+                            requestUrl,
+                            requestBody,
+                            msgMapping(s)
                         )
                     )
                 }
@@ -67,12 +67,12 @@ class CarRequests {
                 // Code 999 marks any failure other than a non-200 server code, such as transport
                 // or body decoding; the message may be null.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        requestUrl = requestUrl,
-                        requestBody = requestBody,
-                        responseError = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        requestUrl,
+                        requestBody,
+                        e.message ?: ""
                     )
                 )
             }
@@ -102,12 +102,12 @@ class CarRequests {
                     }
 
                     throw BQException(
-                        code = s.code,
-                        message = msgMapping(s),
-                        requestInfo = RequestInfo(
-                            requestUrl = requestUrl,
-                            requestBody = requestBody,
-                            responseError = msgMapping(s)
+                        s.code,
+                        msgMapping(s),
+                        RequestInfo(
+                            requestUrl,
+                            requestBody,
+                            msgMapping(s)
                         )
                     )
                 }
@@ -124,12 +124,12 @@ class CarRequests {
                 }
 
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        requestUrl = requestUrl,
-                        requestBody = requestBody,
-                        responseError = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        requestUrl,
+                        requestBody,
+                        e.message ?: ""
                     )
                 )
             }

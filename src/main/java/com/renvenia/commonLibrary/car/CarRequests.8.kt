@@ -144,7 +144,7 @@ class CarRequests {
                 // Keeps the non-200 code instead of rewrapping it as 999.
                 throw e
             } catch (e: Exception) {
-                throw BQException(999, e.message, RequestInfo(url, message = e.message))
+                throw BQException(999, e.message, RequestInfo(url, e.message))
             }
         }
     }

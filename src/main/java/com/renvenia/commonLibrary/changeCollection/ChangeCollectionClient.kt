@@ -64,8 +64,8 @@ class ChangeCollectionClient {
                         response.data
                             ?: if (Environment.DEV == SessionManager.environment) {
                                 throw BQException(
-                                    code = 999,
-                                    msg = "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
+                                    999,
+                                    "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
                                 )
                             } else {
                                 throw BQException()
@@ -73,9 +73,9 @@ class ChangeCollectionClient {
                     }
                     else -> {
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
-                            requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<ChangeCollectionListRequestModel?>(requestModel) }catch (e: Exception){""}), errorMsg = ResponseMessageMapper.msgMapping(response))
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
+                            RequestInfo(url, (try { JsonHolder.json.encodeToString<ChangeCollectionListRequestModel?>(requestModel) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }
@@ -89,9 +89,9 @@ class ChangeCollectionClient {
                 // Any other failure, such as transport or response decoding, becomes code 999
                 // carrying the original message, so callers only ever see BQException.
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<ChangeCollectionListRequestModel?>(requestModel) }catch (e: Exception){""}), errorMsg = e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, (try { JsonHolder.json.encodeToString<ChangeCollectionListRequestModel?>(requestModel) }catch (e: Exception){""}), e.message ?: "")
                 )
             }
         }
@@ -113,8 +113,8 @@ class ChangeCollectionClient {
                         response.data
                             ?: if (Environment.DEV == SessionManager.environment) {
                                 throw BQException(
-                                    code = 999,
-                                    msg = "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
+                                    999,
+                                    "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
                                 )
                             } else {
                                 throw BQException()
@@ -122,10 +122,10 @@ class ChangeCollectionClient {
                     }
                     else -> {
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
                             // no request model is sent, so a null one is recorded
-                            requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), errorMsg = ResponseMessageMapper.msgMapping(response))
+                            requestInfo = RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }
@@ -137,9 +137,9 @@ class ChangeCollectionClient {
                 // With no request model, the recorded param is the encoding of null, or "" if that
                 // encoding throws.
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), errorMsg = e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), e.message ?: "")
                 )
             }
         }
@@ -169,8 +169,8 @@ class ChangeCollectionClient {
                         response.data
                             ?: if (Environment.DEV == SessionManager.environment) {
                                 throw BQException(
-                                    code = 999,
-                                    msg = "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
+                                    999,
+                                    "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
                                 )
                             } else {
                                 throw BQException()
@@ -180,9 +180,9 @@ class ChangeCollectionClient {
                         // The message is mapped twice from the same response, once for the
                         // exception and once for errorMsg in the request record.
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
-                            requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<PageListRequestModel?>(requestModel) }catch (e: Exception){""}), errorMsg = ResponseMessageMapper.msgMapping(response))
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
+                            RequestInfo(url, (try { JsonHolder.json.encodeToString<PageListRequestModel?>(requestModel) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }
@@ -192,9 +192,9 @@ class ChangeCollectionClient {
             }
             catch (e: Exception){
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<PageListRequestModel?>(requestModel) }catch (e: Exception){""}), errorMsg = e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, (try { JsonHolder.json.encodeToString<PageListRequestModel?>(requestModel) }catch (e: Exception){""}), e.message ?: "")
                 )
             }
         }
@@ -216,8 +216,8 @@ class ChangeCollectionClient {
                         response.data
                             ?: if (Environment.DEV == SessionManager.environment) {
                                 throw BQException(
-                                    code = 999,
-                                    msg = "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
+                                    999,
+                                    "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
                                 )
                             } else {
                                 throw BQException()
@@ -225,10 +225,10 @@ class ChangeCollectionClient {
                     }
                     else -> {
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
                             // no request model is sent, so a null one is recorded
-                            requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), errorMsg = ResponseMessageMapper.msgMapping(response))
+                            requestInfo = RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }
@@ -238,9 +238,9 @@ class ChangeCollectionClient {
             }
             catch (e: Exception){
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), errorMsg = e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), e.message ?: "")
                 )
             }
         }
@@ -271,9 +271,9 @@ class ChangeCollectionClient {
                     }
                     else -> {
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
-                            requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<ChangeCollectionRequestModel?>(requestModel) }catch (e: Exception){""}), errorMsg = ResponseMessageMapper.msgMapping(response))
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
+                            RequestInfo(url, (try { JsonHolder.json.encodeToString<ChangeCollectionRequestModel?>(requestModel) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }
@@ -283,9 +283,9 @@ class ChangeCollectionClient {
             }
             catch (e: Exception){
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, param = (try { JsonHolder.json.encodeToString<ChangeCollectionRequestModel?>(requestModel) }catch (e: Exception){""}), errorMsg = e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, (try { JsonHolder.json.encodeToString<ChangeCollectionRequestModel?>(requestModel) }catch (e: Exception){""}), e.message ?: "")
                 )
             }
         }

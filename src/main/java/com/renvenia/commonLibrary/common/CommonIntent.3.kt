@@ -60,9 +60,9 @@ class CommonIntent {
                         ""
                     }
                     throw BQException(
-                        code = result.code,
-                        message = msg,
-                        requestInfo = RequestInfo(url, requestBody, msg)
+                        result.code,
+                        msg,
+                        RequestInfo(url, requestBody, msg)
                     )
                 }
             } catch (exception: BQException) {
@@ -80,9 +80,9 @@ class CommonIntent {
                 // Code 999 marks failures that carry no server code, such as transport or decoding
                 // errors; the original message is kept for the caller.
                 throw BQException(
-                    code = 999,
-                    message = message,
-                    requestInfo = RequestInfo(url, requestBody, infoMessage)
+                    999,
+                    message,
+                    RequestInfo(url, requestBody, infoMessage)
                 )
             }
         }
@@ -133,9 +133,9 @@ class CommonIntent {
                             ""
                         }
                         throw BQException(
-                            code = result.code,
-                            message = msg,
-                            requestInfo = RequestInfo(url, requestBody, msg)
+                            result.code,
+                            msg,
+                            RequestInfo(url, requestBody, msg)
                         )
                     }
                 } catch (exception: BQException) {
@@ -149,9 +149,9 @@ class CommonIntent {
                         ""
                     }
                     throw BQException(
-                        code = 999,
-                        message = message,
-                        requestInfo = RequestInfo(url, requestBody, infoMessage)
+                        999,
+                        message,
+                        RequestInfo(url, requestBody, infoMessage)
                     )
                 }
             } catch (exception: Exception) {

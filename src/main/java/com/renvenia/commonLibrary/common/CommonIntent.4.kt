@@ -54,7 +54,7 @@ class CommonIntent {
                         } catch (exception: Exception) {
                             ""
                         }
-                        throw BQException(code, message, RequestInfo(url = url, postInfo = postInfo, reason = reason))
+                        throw BQException(code, message, RequestInfo(url, postInfo, reason))
                     }
                 } catch (bqException: BQException) {
                     // Rethrown as-is so the generic catch below does not rewrap it and drop the
@@ -71,7 +71,7 @@ class CommonIntent {
                     }
                     // 999 marks failures with no server code, such as transport or decoding
                     // errors.
-                    throw BQException(999, message, RequestInfo(url = url, postInfo = postInfo, reason = reason))
+                    throw BQException(999, message, RequestInfo(url, postInfo, reason))
                 }
             } catch (exception: Exception) {
                 // Every failure, including a non-200 response, is reported as null.
@@ -103,7 +103,7 @@ class CommonIntent {
                         } catch (exception: Exception) {
                             ""
                         }
-                        throw BQException(code, message, RequestInfo(url = url, postInfo = postInfo, reason = reason))
+                        throw BQException(code, message, RequestInfo(url, postInfo, reason))
                     }
                 } catch (bqException: BQException) {
                     // Rethrown as-is so the generic catch below does not rewrap it and drop the
@@ -117,7 +117,7 @@ class CommonIntent {
                     } catch (serializeException: Exception) {
                         ""
                     }
-                    throw BQException(999, message, RequestInfo(url = url, postInfo = postInfo, reason = reason))
+                    throw BQException(999, message, RequestInfo(url, postInfo, reason))
                 }
             } catch (exception: Exception) {
                 // Every failure, including a non-200 response, is reported as null.

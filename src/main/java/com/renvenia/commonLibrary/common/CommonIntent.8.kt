@@ -53,12 +53,12 @@ class CommonIntent {
                 }
 
                 throw BQException(
-                    code = resp.code,
-                    info = resp.msgMapping(),
-                    requestInfo = RequestInfo(
-                        url = url,
-                        params = paramJsonStr,
-                        respInfo = resp.msgMapping()
+                    resp.code,
+                    resp.msgMapping(),
+                    RequestInfo(
+                        url,
+                        paramJsonStr,
+                        resp.msgMapping()
                     )
                 )
             } catch (e: BQException) {
@@ -77,12 +77,12 @@ class CommonIntent {
                 // Transport, decoding and cast failures all end up here as code 999. A null body
                 // fails the cast and lands here too.
                 throw BQException(
-                    code = 999,
-                    info = e.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        params = paramJsonStr,
-                        respInfo = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        paramJsonStr,
+                        e.message ?: ""
                     )
                 )
             }
@@ -114,12 +114,12 @@ class CommonIntent {
                     }
 
                     throw BQException(
-                        code = resp.code,
-                        info = resp.msgMapping(),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            params = paramJsonStr,
-                            respInfo = resp.msgMapping()
+                        resp.code,
+                        resp.msgMapping(),
+                        RequestInfo(
+                            url,
+                            paramJsonStr,
+                            resp.msgMapping()
                         )
                     )
                 }
@@ -134,12 +134,12 @@ class CommonIntent {
                 }
 
                 throw BQException(
-                    code = 999,
-                    info = e.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        params = paramJsonStr,
-                        respInfo = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        paramJsonStr,
+                        e.message ?: ""
                     )
                 )
             }

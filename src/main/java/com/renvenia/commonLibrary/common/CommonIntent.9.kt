@@ -83,7 +83,7 @@ class CommonIntent {
                 throw e
             } catch (e: Exception) {
                 // Any other failure is reported as code 999
-                throw BQException(999, e.message, RequestInfo(url, message = e.message))
+                throw BQException(999, e.message, RequestInfo(url, e.message))
             }
             // A null data map, a missing "filePath" key or a null value all give "".
             return data?.get("filePath") ?: ""
@@ -136,7 +136,7 @@ class CommonIntent {
                 throw e
             } catch (e: Exception) {
                 // Any other failure is reported as code 999
-                throw BQException(999, e.message, RequestInfo(url, message = e.message))
+                throw BQException(999, e.message, RequestInfo(url, e.message))
             }
 
         }

@@ -55,9 +55,9 @@ class CreditService() {
                 } else {
                     // GET request without a body, so the recorded request body is null
                     throw BQException(
-                        code = response.code,
-                        msg = msgMapping(response),
-                        requestInfo = RequestInfo(
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
                             url,
                             CommonUtils.jsonState<EmptyRequestModel?>(null),
                             msgMapping(response)
@@ -74,7 +74,7 @@ class CreditService() {
                 throw BQException(
                     999,
                     e.message,
-                    requestInfo = RequestInfo(
+                    RequestInfo(
                         url,
                         CommonUtils.jsonState<EmptyRequestModel?>(null),
                         e.message ?: ""
@@ -109,9 +109,9 @@ class CreditService() {
                     }
                 } else {
                     throw BQException(
-                        code = response.code,
-                        msg = msgMapping(response),
-                        requestInfo = RequestInfo(
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
                             url,
                             CommonUtils.jsonState<EmptyRequestModel?>(null),
                             msgMapping(response)
@@ -124,7 +124,7 @@ class CreditService() {
                 throw BQException(
                     999,
                     e.message,
-                    requestInfo = RequestInfo(
+                    RequestInfo(
                         url,
                         CommonUtils.jsonState<EmptyRequestModel?>(null),
                         e.message ?: ""

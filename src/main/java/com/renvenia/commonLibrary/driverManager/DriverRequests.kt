@@ -74,12 +74,12 @@ class DriverRequests {
                     // The server's code is kept and its message is mapped by msgMapping. Callers
                     // can tell this apart from local failures, which use 999.
                     throw BQException(
-                        code = response.code,
-                        message = msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            jsonData = requestJsonData,
-                            message = msgMapping(response)
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
+                            url,
+                            requestJsonData,
+                            msgMapping(response)
                         )
                     )
                 }
@@ -99,12 +99,12 @@ class DriverRequests {
                 // reported as code 999 with the exception's message. A null message becomes an
                 // empty string in RequestInfo.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        jsonData = requestJsonData,
-                        message = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        requestJsonData,
+                        e.message ?: ""
                     )
                 )
             }
@@ -149,12 +149,12 @@ class DriverRequests {
                         ""
                     }
                     throw BQException(
-                        code = response.code,
-                        message = msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            jsonData = requestJsonData,
-                            message = msgMapping(response)
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
+                            url,
+                            requestJsonData,
+                            msgMapping(response)
                         )
                     )
                 }
@@ -170,12 +170,12 @@ class DriverRequests {
                     ""
                 }
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        jsonData = requestJsonData,
-                        message = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        requestJsonData,
+                        e.message ?: ""
                     )
                 )
 
@@ -215,12 +215,12 @@ class DriverRequests {
                         ""
                     }
                     throw BQException(
-                        code = response.code,
-                        message = msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            jsonData = requestJsonData,
-                            message = msgMapping(response)
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
+                            url,
+                            requestJsonData,
+                            msgMapping(response)
                         )
                     )
                 }
@@ -239,12 +239,12 @@ class DriverRequests {
                 // A local failure is reported as code 999. The jsonData is the encoded null, since
                 // there is no request body.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        jsonData = requestJsonData,
-                        message = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        requestJsonData,
+                        e.message ?: ""
                     )
                 )
             }
@@ -313,10 +313,10 @@ class DriverRequests {
                         ""
                     }
                     throw BQException(
-                        code = response.code,
-                        message = msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url, jsonData = requestJsonData, message = msgMapping(response)
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
+                            url, requestJsonData, msgMapping(response)
                         )
                     )
                 }
@@ -334,10 +334,10 @@ class DriverRequests {
                 }
                 // A local failure becomes code 999 with the exception's message.
                 throw BQException(
-                    code = 999, message = e.message, requestInfo = RequestInfo(
-                        url = url,
-                        jsonData = requestJsonData,
-                        message = e.message ?: ""
+                    999, e.message, RequestInfo(
+                        url,
+                        requestJsonData,
+                        e.message ?: ""
                     )
                 )
             }
@@ -401,10 +401,10 @@ class DriverRequests {
                         ""
                     }
                     throw BQException(
-                        code = response.code,
-                        message = msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url, jsonData = requestJsonData, message = msgMapping(response)
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
+                            url, requestJsonData, msgMapping(response)
                         )
                     )
                 }
@@ -421,10 +421,10 @@ class DriverRequests {
                     ""
                 }
                 throw BQException(
-                    code = 999, message = e.message, requestInfo = RequestInfo(
-                        url = url,
-                        jsonData = requestJsonData,
-                        message = e.message ?: ""
+                    999, e.message, RequestInfo(
+                        url,
+                        requestJsonData,
+                        e.message ?: ""
                     )
                 )
             }
@@ -480,12 +480,12 @@ class DriverRequests {
                         ""
                     }
                     throw BQException(
-                        code = response.code,
-                        message = msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            jsonData = requestJsonData,
-                            message = msgMapping(response)
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(
+                            url,
+                            requestJsonData,
+                            msgMapping(response)
                         )
                     )
                 }
@@ -503,8 +503,8 @@ class DriverRequests {
                 // A local failure, including one while building the query parameters, is reported
                 // as code 999.
                 throw BQException(
-                    code = 999, message = e.message, requestInfo = RequestInfo(
-                        url = url, jsonData = requestJsonData, message = e.message ?: ""
+                    999, e.message, RequestInfo(
+                        url, requestJsonData, e.message ?: ""
                     )
                 )
             }

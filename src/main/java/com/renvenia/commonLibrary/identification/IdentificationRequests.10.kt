@@ -57,8 +57,8 @@ class IdentificationRequests {
                             result.code,
                             ResponseMessageMapper.msgMapping(result),
                             RequestInfo(
-                                url = if (accessData == null) IdentificationApi.FaceRecognitionBaiduToken.value else IdentificationApi.FaceRecognitionBaiduTokenLogin.value,
-                                requestBody = bodyText, responseBody = ResponseMessageMapper.msgMapping(result)
+                                if (accessData == null) IdentificationApi.FaceRecognitionBaiduToken.value else IdentificationApi.FaceRecognitionBaiduTokenLogin.value,
+                                bodyText, ResponseMessageMapper.msgMapping(result)
                             )
                         )
                     }
@@ -74,8 +74,8 @@ class IdentificationRequests {
                     )
                 }.getOrDefault("")
                 val requestInfo = RequestInfo(
-                    url = if (accessData == null) IdentificationApi.FaceRecognitionBaiduToken.value else IdentificationApi.FaceRecognitionBaiduTokenLogin.value,
-                    requestBody = bodyText, responseBody = message
+                    if (accessData == null) IdentificationApi.FaceRecognitionBaiduToken.value else IdentificationApi.FaceRecognitionBaiduTokenLogin.value,
+                    bodyText, message
                 )
                 // Any other failure, such as network or decoding, becomes code 999; the message,
                 // or an empty string, is reported as the response body.
@@ -106,8 +106,8 @@ class IdentificationRequests {
                         result.code,
                         ResponseMessageMapper.msgMapping(result),
                         RequestInfo(
-                            url = IdentificationApi.FaceValidUserFind.value,
-                            requestBody = bodyText, responseBody = ResponseMessageMapper.msgMapping(result)
+                            IdentificationApi.FaceValidUserFind.value,
+                            bodyText, ResponseMessageMapper.msgMapping(result)
                         )
                     )
                 }
@@ -119,7 +119,7 @@ class IdentificationRequests {
                 val bodyText = JsonHolder.json.runCatching {
                     encodeToString(EmptyRequestModel.serializer().nullable, null)
                 }.getOrDefault("")
-                val requestInfo = RequestInfo(url = IdentificationApi.FaceValidUserFind.value, requestBody = bodyText, responseBody = message)
+                val requestInfo = RequestInfo(IdentificationApi.FaceValidUserFind.value, bodyText, message)
                 throw BQException(999, e.message, requestInfo)
             }
         }

@@ -71,9 +71,9 @@ class IdentificationRequests() {
                     // This BQException is thrown inside the try. The BQException catch must stay
                     // ahead of the Exception catch, or this code would be replaced by 999.
                     throw BQException(
-                        errorCode = response.code,
-                        errorMessage = msgMapping(response),
-                        requestInfo = RequestInfo(url, "", msgMapping(response))
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(url, "", msgMapping(response))
                     )
                 }
             } catch (e: BQException) {
@@ -82,9 +82,9 @@ class IdentificationRequests() {
                 // Any other failure, such as a connection error, timeout or body decoding error,
                 // is reported as code 999 with the original message.
                 throw BQException(
-                    errorCode = 999,
-                    errorMessage = e.message,
-                    requestInfo = RequestInfo(url = url, errorDetails = e.message)
+                    999,
+                    e.message,
+                    RequestInfo(url, e.message)
                 )
             }
             // Null only when a 200 response has no data or no idCardResultBO.
@@ -126,18 +126,18 @@ class IdentificationRequests() {
                     response.data
                 } else{
                     throw BQException(
-                        errorCode = response.code,
-                        errorMessage = msgMapping(response),
-                        requestInfo = RequestInfo(url, "", msgMapping(response))
+                        response.code,
+                        msgMapping(response),
+                        RequestInfo(url, "", msgMapping(response))
                     )
                 }
             } catch (e: BQException) {
                 throw e // 如果已经是业务异常，直接重新抛出
             } catch (e: Exception) {
                 throw BQException(
-                    errorCode = 999,
-                    errorMessage = e.message,
-                    requestInfo = RequestInfo(url = url, errorDetails = e.message)
+                    999,
+                    e.message,
+                    RequestInfo(url, e.message)
                 )
             }
             return result?.idCardResultBO

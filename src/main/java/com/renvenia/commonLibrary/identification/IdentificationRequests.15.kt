@@ -46,12 +46,12 @@ class IdentificationRequests {
                 // The exception message may be null; RequestInfo then gets "" as its cause.
                 val cause = e.message
                 throw BQException(
-                    code = 999,
-                    message = cause,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestBody = requestBodyJson,
-                        cause = cause ?: ""
+                    999,
+                    cause,
+                    RequestInfo(
+                        url,
+                        requestBodyJson,
+                        cause ?: ""
                     )
                 ) // 捕获创建 HttpClient 时的任何异常
             }
@@ -81,12 +81,12 @@ class IdentificationRequests {
 
                     else -> {
                         throw BQException(
-                            code = bqResponse.code,
-                            message = ResponseMessageMapper.msgMapping(bqResponse),
-                            requestInfo = RequestInfo(
+                            bqResponse.code,
+                            ResponseMessageMapper.msgMapping(bqResponse),
+                            RequestInfo(
                                 url,
                                 requestBodyJson,
-                                cause = ResponseMessageMapper.msgMapping(bqResponse)
+                                ResponseMessageMapper.msgMapping(bqResponse)
                             )
                         )
                     }
@@ -96,12 +96,12 @@ class IdentificationRequests {
             } catch (e: Exception) {
                 val cause = e.message
                 throw BQException(
-                    code = 999,
-                    message = cause,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestBody = requestBodyJson,
-                        cause = cause ?: ""
+                    999,
+                    cause,
+                    RequestInfo(
+                        url,
+                        requestBodyJson,
+                        cause ?: ""
                     )
                 )
             }
@@ -132,12 +132,12 @@ class IdentificationRequests {
             } catch (e: Exception) {
                 val cause = e.message
                 throw BQException(
-                    code = 999,
-                    message = cause,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestBody = requestBodyJson,
-                        cause = cause ?: ""
+                    999,
+                    cause,
+                    RequestInfo(
+                        url,
+                        requestBodyJson,
+                        cause ?: ""
                     )
                 ) // 捕获创建 HttpClient 时的任何异常
             }
@@ -158,12 +158,12 @@ class IdentificationRequests {
 
                     else -> {
                         throw BQException(
-                            code = bqResponse.code,
-                            message = ResponseMessageMapper.msgMapping(bqResponse),
-                            requestInfo = RequestInfo(
+                            bqResponse.code,
+                            ResponseMessageMapper.msgMapping(bqResponse),
+                            RequestInfo(
                                 url,
                                 requestBodyJson,
-                                cause = ResponseMessageMapper.msgMapping(bqResponse)
+                                ResponseMessageMapper.msgMapping(bqResponse)
                             )
                         )
                     }
@@ -173,12 +173,12 @@ class IdentificationRequests {
             } catch (e: Exception) {
                 val cause = e.message
                 throw BQException(
-                    code = 999,
-                    message = cause,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestBody = requestBodyJson,
-                        cause = cause ?: ""
+                    999,
+                    cause,
+                    RequestInfo(
+                        url,
+                        requestBodyJson,
+                        cause ?: ""
                     )
                 )
             }

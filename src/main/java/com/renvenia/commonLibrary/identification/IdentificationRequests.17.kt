@@ -76,12 +76,12 @@ class IdentificationRequests {
                     val requestMessage = msgMapping(result)
                     val requestBodyString = buildLoggerRequestBody()
                     throw BQException(
-                        code = code,
-                        message = message,
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestBody = requestBodyString,
-                            requestMessage = requestMessage
+                        code,
+                        message,
+                        RequestInfo(
+                            url,
+                            requestBodyString,
+                            requestMessage
                         )
                     )
                 }
@@ -105,12 +105,12 @@ class IdentificationRequests {
                 val requestMessage = e.message ?: ""
                 val requestBodyString = buildLoggerRequestBody()
                 throw BQException(
-                    code = 999,
-                    message = errorMessage,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestBody = requestBodyString,
-                        requestMessage = requestMessage
+                    999,
+                    errorMessage,
+                    RequestInfo(
+                        url,
+                        requestBodyString,
+                        requestMessage
                     )
                 )
             }

@@ -52,11 +52,11 @@ class IdentificationRequests {
                     data.data
                 } else {
                     throw BQException(
-                        code = data.code,
-                        message = msgMapping(data),
-                        request = RequestInfo(
-                            url = url,
-                            body = try {
+                        data.code,
+                        msgMapping(data),
+                        RequestInfo(
+                            url,
+                            try {
                                 // The request body is sent as-is when it is already a string
                                 val raw: Any? = model
                                 // If encoding the body fails, "" is reported instead, so building
@@ -65,7 +65,7 @@ class IdentificationRequests {
                             } catch (_: Exception) {
                                 ""
                             },
-                            message = msgMapping(data)
+                            msgMapping(data)
                         )
                     )
                 }
@@ -77,11 +77,11 @@ class IdentificationRequests {
                 // Code 999 marks failures with no server code, such as transport or body decoding
                 // errors. `e.message` may be null, so RequestInfo falls back to "".
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    request = RequestInfo(
-                        url = url,
-                        body = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        try {
                             val raw: Any? = model
                             // Encoding failures fall back to "" so the 999 error is still thrown
                             // with its original message.
@@ -89,7 +89,7 @@ class IdentificationRequests {
                         } catch (_: Exception) {
                             ""
                         },
-                        message = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }
@@ -114,18 +114,18 @@ class IdentificationRequests {
                     data.data
                 } else {
                     throw BQException(
-                        code = data.code,
-                        message = msgMapping(data),
-                        request = RequestInfo(
-                            url = url,
-                            body = try {
+                        data.code,
+                        msgMapping(data),
+                        RequestInfo(
+                            url,
+                            try {
                                 // The request body is sent as-is when it is already a string
                                 val raw: Any? = model
                                 if (raw is String) raw else JsonHolder.json.encodeToString(model)
                             } catch (_: Exception) {
                                 ""
                             },
-                            message = msgMapping(data)
+                            msgMapping(data)
                         )
                     )
                 }
@@ -135,17 +135,17 @@ class IdentificationRequests {
                 throw e
             } catch (e: Exception) {
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    request = RequestInfo(
-                        url = url,
-                        body = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        try {
                             val raw: Any? = model
                             if (raw is String) raw else JsonHolder.json.encodeToString(model)
                         } catch (_: Exception) {
                             ""
                         },
-                        message = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }
@@ -180,31 +180,31 @@ class IdentificationRequests {
                             // A 200 reply with a null payload is still treated as a failure and
                             // keeps code 200.
                             return data.data ?: throw (BQException(
-                                code = data.code,
-                                message = msgMapping(data),
-                                request = RequestInfo(
-                                    url = url,
-                                    body = try {
+                                data.code,
+                                msgMapping(data),
+                                RequestInfo(
+                                    url,
+                                    try {
                                         JsonHolder.json.encodeToString(request)
                                     } catch (e: Exception) {
                                         ""
                                     },
-                                    message = msgMapping(data)
+                                    msgMapping(data)
                                 )
                             ))
                         }
                         else -> {
                             throw (BQException(
-                                code = data.code,
-                                message = msgMapping(data),
-                                request = RequestInfo(
-                                    url = url,
-                                    body = try {
+                                data.code,
+                                msgMapping(data),
+                                RequestInfo(
+                                    url,
+                                    try {
                                         JsonHolder.json.encodeToString(request)
                                     } catch (e: Exception) {
                                         ""
                                     },
-                                    message = msgMapping(data)
+                                    msgMapping(data)
                                 )
                             ))
                         }
@@ -216,16 +216,16 @@ class IdentificationRequests {
                 throw e
             } catch (e: Exception) {
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    request = RequestInfo(
-                        url = url,
-                        body = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        try {
                             JsonHolder.json.encodeToString(request)
                         } catch (e: Exception) {
                             ""
                         },
-                        message = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }

@@ -51,9 +51,9 @@ class IdentificationRequests {
                     // This exception is caught by the BQException handler below, so a non-200 code
                     // also ends in null rather than reaching the caller.
                     throw BQException(
-                        code = response.code,
-                        message = response.msgMapping(),
-                        requestInfo = RequestInfo(
+                        response.code,
+                        response.msgMapping(),
+                        RequestInfo(
                             requestURL,
                             requestData,
                             response.msgMapping()
@@ -73,9 +73,9 @@ class IdentificationRequests {
                     ""
                 }
                 val bizError = BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
+                    999,
+                    e.message,
+                    RequestInfo(
                         requestURL,
                         requestData,
                         e.message ?: ""

@@ -68,11 +68,11 @@ class IdentificationRequests {
                     result.data
                 } else {
                     throw BQException(
-                        code = result.code,
-                        message = result.msgMapping(),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            httpBody = (params as Any).let { body ->
+                        result.code,
+                        result.msgMapping(),
+                        RequestInfo(
+                            url,
+                            (params as Any).let { body ->
                                 if (body is String) {
                                     body
                                 } else {
@@ -88,7 +88,7 @@ class IdentificationRequests {
                                     }
                                 }
                             },
-                            responseMessage = result.msgMapping()
+                            result.msgMapping()
                         )
                     )
                 }
@@ -100,11 +100,11 @@ class IdentificationRequests {
                 // Any other failure, such as a network or decoding error, becomes code 999
                 // carrying the original message.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        httpBody = (params as Any).let { body ->
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        (params as Any).let { body ->
                             if (body is String) {
                                 body
                             } else {
@@ -118,7 +118,7 @@ class IdentificationRequests {
                                 }
                             }
                         },
-                        responseMessage = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }

@@ -52,12 +52,12 @@ class IdentificationRequests {
                         // body stays empty if encoding fails
                     }
                     throw BQException(
-                        code = response.code,
-                        message = response.msgMapping(),
-                        requestInfo = RequestInfo(
-                            url = getUrl,
-                            body = body,
-                            responseModel = response.msgMapping()
+                        response.code,
+                        response.msgMapping(),
+                        RequestInfo(
+                            getUrl,
+                            body,
+                            response.msgMapping()
                         )
                     )
                 }
@@ -75,12 +75,12 @@ class IdentificationRequests {
                 // 999 marks failures without a server code, such as transport or decoding errors;
                 // a null message becomes an empty responseModel.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = getUrl,
-                        body = body,
-                        responseModel = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        getUrl,
+                        body,
+                        e.message ?: ""
                     )
                 )
             }
@@ -113,12 +113,12 @@ class IdentificationRequests {
                             // body stays empty if encoding fails
                         }
                         throw BQException(
-                            code = response.code,
-                            message = response.msgMapping(),
-                            requestInfo = RequestInfo(
-                                url = getUrl,
-                                body = body,
-                                responseModel = response.msgMapping()
+                            response.code,
+                            response.msgMapping(),
+                            RequestInfo(
+                                getUrl,
+                                body,
+                                response.msgMapping()
                             )
                         )
                     }
@@ -133,12 +133,12 @@ class IdentificationRequests {
                         // body stays empty if encoding fails
                     }
                     throw BQException(
-                        code = 999,
-                        message = e.message,
-                        requestInfo = RequestInfo(
-                            url = getUrl,
-                            body = body,
-                            responseModel = e.message ?: ""
+                        999,
+                        e.message,
+                        RequestInfo(
+                            getUrl,
+                            body,
+                            e.message ?: ""
                         )
                     )
                 }

@@ -51,16 +51,16 @@ class IdentificationRequests {
                 } else {
                     // The mapped message is used both as the exception message and in RequestInfo.
                     throw BQException(
-                        code = apiResponse.code,
-                        message = ResponseMessageMapper.msgMapping(apiResponse),
-                        requestInfo = RequestInfo(
-                            url = IdentificationApi.DriverCertificateSignSave.value,
-                            requestBody = try {
+                        apiResponse.code,
+                        ResponseMessageMapper.msgMapping(apiResponse),
+                        RequestInfo(
+                            IdentificationApi.DriverCertificateSignSave.value,
+                            try {
                                 (model as? String) ?: JsonHolder.json.encodeToString<RequestDriverSigneModel?>(model)//通过这种方式判断是否是 String 类型,如果是string 直接返回 值,不是 序列化成 json
                             }catch (e: Exception) {
                                 ""
                             },
-                            message = ResponseMessageMapper.msgMapping(apiResponse)
+                            ResponseMessageMapper.msgMapping(apiResponse)
                         )
                     )
                 }
@@ -74,16 +74,16 @@ class IdentificationRequests {
                 // carries the request body for reporting. If the body cannot be encoded, an empty
                 // string is recorded.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = IdentificationApi.DriverCertificateSignSave.value,
-                        requestBody = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        IdentificationApi.DriverCertificateSignSave.value,
+                        try {
                             (model as? String) ?: JsonHolder.json.encodeToString<RequestDriverSigneModel?>(model)//通过这种方式判断是否是 String 类型,如果是string 直接返回 值,不是 序列化成 json
                         }catch (e: Exception) {
                             ""
                         },
-                        message = e.message?:""
+                        e.message?:""
                     )
                 )
             }
@@ -110,16 +110,16 @@ class IdentificationRequests {
                 if (apiResponse.code == 200) {
                 } else {
                     throw BQException(
-                        code = apiResponse.code,
-                        message = ResponseMessageMapper.msgMapping(apiResponse),
-                        requestInfo = RequestInfo(
-                            url = IdentificationApi.DriverSignAgreement.value,
-                            requestBody = try {
+                        apiResponse.code,
+                        ResponseMessageMapper.msgMapping(apiResponse),
+                        RequestInfo(
+                            IdentificationApi.DriverSignAgreement.value,
+                            try {
                                 (model as? String) ?: JsonHolder.json.encodeToString<SignAgreementRequestModel?>(model)//通过这种方式判断是否是 String 类型,如果是string 直接返回 值,不是 序列化成 json
                             }catch (e: Exception) {
                                 ""
                             },
-                            message = ResponseMessageMapper.msgMapping(apiResponse)
+                            ResponseMessageMapper.msgMapping(apiResponse)
                         )
                     )
                 }
@@ -132,16 +132,16 @@ class IdentificationRequests {
                 // Transport and decoding failures are reported as code 999, with the serialized
                 // model attached.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
-                        url = IdentificationApi.DriverSignAgreement.value,
-                        requestBody = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        IdentificationApi.DriverSignAgreement.value,
+                        try {
                             (model as? String) ?: JsonHolder.json.encodeToString<SignAgreementRequestModel?>(model)//通过这种方式判断是否是 String 类型,如果是string 直接返回 值,不是 序列化成 json
                         }catch (e: Exception) {
                             ""
                         },
-                        message = e.message?:""
+                        e.message?:""
                     )
                 )
             }

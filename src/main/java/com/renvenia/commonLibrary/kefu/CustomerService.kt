@@ -46,16 +46,16 @@ class CustomerService {
                 } else {
                     // 请求失败，成功状态码不正确，抛出错误
                     throw BQException(
-                        code = backData.code,
-                        message = msgMapping(backData),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            parameterString = try {
+                        backData.code,
+                        msgMapping(backData),
+                        RequestInfo(
+                            url,
+                            try {
                                 // This request sends no parameters, so the log records the
                                 // encoding of null. If encoding fails, it falls back to "".
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) { "" },
-                            backendErrorDescribe = msgMapping(backData)
+                            msgMapping(backData)
                         )
                     )
                 }
@@ -70,12 +70,12 @@ class CustomerService {
                 // Errors from the BQException branch are rethrown unchanged above. Any other
                 // failure, such as a network error, becomes code 999 with its message kept.
                 throw BQException(
-                    code = 999,
-                    message = exception.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        parameterString = parameterString,
-                        backendErrorDescribe = exception.message ?: ""
+                    999,
+                    exception.message,
+                    RequestInfo(
+                        url,
+                        parameterString,
+                        exception.message ?: ""
                     )
                 )
             }
@@ -124,14 +124,14 @@ class CustomerService {
                 } else {
                     // 请求失败，成功状态码不正确，抛出错误
                     throw BQException(
-                        code = backData.code,
-                        message = msgMapping(backData),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            parameterString = try {
+                        backData.code,
+                        msgMapping(backData),
+                        RequestInfo(
+                            url,
+                            try {
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) { "" },
-                            backendErrorDescribe = msgMapping(backData)
+                            msgMapping(backData)
                         )
                     )
                 }
@@ -144,12 +144,12 @@ class CustomerService {
                     parameterString = JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) { }
                 throw BQException(
-                    code = 999,
-                    message = exception.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        parameterString = parameterString,
-                        backendErrorDescribe = exception.message ?: ""
+                    999,
+                    exception.message,
+                    RequestInfo(
+                        url,
+                        parameterString,
+                        exception.message ?: ""
                     )
                 )
             }

@@ -109,8 +109,8 @@ class LoginRepository {
                     } catch (ignored: Exception) {
                         ""
                     }
-                    val requestInfo = RequestInfo(url = path, request = request, response = responseMessage)
-                    throw BQException(status = resp.code, message = message, requestInfo = requestInfo)
+                    val requestInfo = RequestInfo(path, request, responseMessage)
+                    throw BQException(resp.code, message, requestInfo)
                 }
                 return resp.data
             } catch (e: BQException) {
@@ -122,10 +122,10 @@ class LoginRepository {
                 } catch (ignored: Exception) {
                     ""
                 }
-                val requestInfo = RequestInfo(url = path, request = request, response = message?: "")
+                val requestInfo = RequestInfo(path, request, message?: "")
                 // 999 marks a failure with no server code, such as a transport or decoding error;
                 // the exception message doubles as the reported response, or empty when absent.
-                throw BQException(status = 999, message = e.message, requestInfo = requestInfo)
+                throw BQException(999, e.message, requestInfo)
             }
         }
 
@@ -148,8 +148,8 @@ class LoginRepository {
                     } catch (ignored: Exception) {
                         ""
                     }
-                    val requestInfo = RequestInfo(url = path, request = request, response = responseMessage)
-                    throw BQException(status = resp.code, message = message, requestInfo = requestInfo)
+                    val requestInfo = RequestInfo(path, request, responseMessage)
+                    throw BQException(resp.code, message, requestInfo)
                 }
             } catch (e: BQException) {
                 // Keeps the server's status instead of turning it into 999.
@@ -161,8 +161,8 @@ class LoginRepository {
                 } catch (ignored: Exception) {
                     ""
                 }
-                val requestInfo = RequestInfo(url = path, request = request, response = message?: "")
-                throw BQException(status = 999, message = e.message, requestInfo = requestInfo)
+                val requestInfo = RequestInfo(path, request, message?: "")
+                throw BQException(999, e.message, requestInfo)
             }
         }
     }

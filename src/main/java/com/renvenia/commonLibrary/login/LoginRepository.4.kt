@@ -64,9 +64,9 @@ class LoginRepository {
                             ""
                         }
                         throw BQException(
-                            code = response.code,
-                            msg = msg,
-                            RequestInfo(requestUrl = url, requestParams = reqStr, responseMsg = responseMsg)
+                            response.code,
+                            msg,
+                            RequestInfo(url, reqStr, responseMsg)
                         )
                     }
                 }
@@ -81,7 +81,7 @@ class LoginRepository {
                 } catch (e: Exception) {
                     ""
                 }
-                throw BQException(code = 999, msg = ex.message, RequestInfo(requestUrl = url, requestParams = reqStr, responseMsg = ex.message ?: ""))
+                throw BQException(999, ex.message, RequestInfo(url, reqStr, ex.message ?: ""))
             }
         }
 
@@ -114,9 +114,9 @@ class LoginRepository {
                             ""
                         }
                         throw BQException(
-                            code = response.code,
-                            msg = msg,
-                            RequestInfo(requestUrl = url, requestParams = reqStr, responseMsg = responseMsg)
+                            response.code,
+                            msg,
+                            RequestInfo(url, reqStr, responseMsg)
                         )
                     }
                 }
@@ -134,7 +134,7 @@ class LoginRepository {
                 throw BQException(
                     code = 999,
                     ex.message,
-                    RequestInfo(requestUrl = url, requestParams = reqStr, ex.message ?: "")
+                    RequestInfo(url, reqStr, ex.message ?: "")
                 )
             }
 
@@ -146,7 +146,7 @@ class LoginRepository {
                 // Only DEV builds get an explanatory message. Other environments throw a
                 // BQException built with its defaults.
                 if (BQCommonLibrary.environment == Environment.DEV) {
-                    throw BQException(code = 999, msg = "数据返回为空，数据解析失败")
+                    throw BQException(999, "数据返回为空，数据解析失败")
                 }
                 throw BQException()
             }

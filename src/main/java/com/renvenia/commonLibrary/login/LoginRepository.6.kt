@@ -52,9 +52,9 @@ class LoginRepository() {
                     } catch (e: Exception) {
                     }
                     throw  BQException(
-                        code = responseModel.code,
-                        message = ResponseMessageMapper.msgMapping(responseModel),
-                        requestInfo = RequestInfo(url, requestString, ResponseMessageMapper.msgMapping(responseModel)))
+                        responseModel.code,
+                        ResponseMessageMapper.msgMapping(responseModel),
+                        RequestInfo(url, requestString, ResponseMessageMapper.msgMapping(responseModel)))
                 }
             }catch (bqe: BQException){
                 // Rethrown as is so that server-reported errors keep their own code and are not
@@ -73,9 +73,9 @@ class LoginRepository() {
                 }
                 // Any other failure is reported with the generic code 999
                 throw BQException(
-                    code = 999,
-                    message = message,
-                    requestInfo = RequestInfo(url, requestString, errorMessage))
+                    999,
+                    message,
+                    RequestInfo(url, requestString, errorMessage))
             }
             // Local data is cleared only after the server's envelope code was 200. Every failure
             // path throws first, so stored data survives a failed logout.
@@ -117,9 +117,9 @@ class LoginRepository() {
                     } catch (e: Exception) {
                     }
                     throw  BQException(
-                        code = responseModel.code,
-                        message = ResponseMessageMapper.msgMapping(responseModel),
-                        requestInfo = RequestInfo(url, requestString, ResponseMessageMapper.msgMapping(responseModel)))
+                        responseModel.code,
+                        ResponseMessageMapper.msgMapping(responseModel),
+                        RequestInfo(url, requestString, ResponseMessageMapper.msgMapping(responseModel)))
                 }
             }catch (bqe: BQException){
                 throw bqe
@@ -134,9 +134,9 @@ class LoginRepository() {
                 }
                 // Any other failure is reported with the generic code 999
                 throw BQException(
-                    code = 999,
-                    message = message,
-                    requestInfo = RequestInfo(url, requestString, errorMessage))
+                    999,
+                    message,
+                    RequestInfo(url, requestString, errorMessage))
             }
         }
 

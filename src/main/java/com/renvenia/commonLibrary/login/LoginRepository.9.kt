@@ -51,9 +51,9 @@ class LoginRepository {
                         ""
                     }
                     throw BQException(
-                        errCode = respMod.code,
-                        errMsg = msg,
-                        extraInfo = RequestInfo(url, bodyJson, msg)
+                        respMod.code,
+                        msg,
+                        RequestInfo(url, bodyJson, msg)
                     )
                 }
             } catch (e: BQException) {
@@ -68,9 +68,9 @@ class LoginRepository {
                     ""
                 }
                 throw BQException(
-                    errCode = 999,
-                    errMsg = e.message,
-                    extraInfo = RequestInfo(
+                    999,
+                    e.message,
+                    RequestInfo(
                         url,
                         bodyJson,
                         e.message ?: ""
@@ -131,9 +131,9 @@ class LoginRepository {
                         ""
                     }
                     throw BQException(
-                        errCode = response.code,
-                        errMsg = msg,
-                        extraInfo = RequestInfo(url, bodyJson, msg)
+                        response.code,
+                        msg,
+                        RequestInfo(url, bodyJson, msg)
                     )
                 }
             } catch (e: BQException) {
@@ -146,9 +146,9 @@ class LoginRepository {
                     ""
                 }
                 throw BQException(
-                    errCode = 999,
-                    errMsg = e.message,
-                    extraInfo = RequestInfo(
+                    999,
+                    e.message,
+                    RequestInfo(
                         url,
                         bodyJson,
                         e.message ?: ""

@@ -72,13 +72,13 @@ class MailingReceiptRepository {
                             }
                             throw BQException(
                                 requestInfo = RequestInfo(
-                                    api = MailingReceiptApi.WaybillExpressAblePaging.value,
-                                    params = requestParams,
-                                    msg = ""
+                                    MailingReceiptApi.WaybillExpressAblePaging.value,
+                                    requestParams,
+                                    ""
                                 )
                             )
                         }
-                        throw BQException(code = 999, msg = "数据返回为空，数据解析失败")
+                        throw BQException(999, "数据返回为空，数据解析失败")
                     }
                 }
                 val msg = msgMapping(response)
@@ -90,12 +90,12 @@ class MailingReceiptRepository {
                     // params stay empty when the request can't be serialized
                 }
                 throw BQException(
-                    code = response.code,
-                    msg = msg,
-                    requestInfo = RequestInfo(
-                        api = api,
-                        params = requestParams,
-                        msg = requestMsg
+                    response.code,
+                    msg,
+                    RequestInfo(
+                        api,
+                        requestParams,
+                        requestMsg
                     )
                 )
             } catch (e: BQException) {
@@ -112,12 +112,12 @@ class MailingReceiptRepository {
                     // params stay empty when the request can't be serialized
                 }
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(
-                        api = api,
-                        params = requestParams,
-                        msg = e.message ?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        api,
+                        requestParams,
+                        e.message ?: ""
                     )
                 )
             }

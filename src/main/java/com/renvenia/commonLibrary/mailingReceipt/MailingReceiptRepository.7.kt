@@ -58,12 +58,12 @@ class MailingReceiptRepository {
                         ""
                     }
                     throw BQException(
-                        code = result.code,
-                        description = msgMapping(result),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestData = requestData,
-                            responseInfo = msgMapping(result)
+                        result.code,
+                        msgMapping(result),
+                        RequestInfo(
+                            url,
+                            requestData,
+                            msgMapping(result)
                         )
                     )
                 }
@@ -82,12 +82,12 @@ class MailingReceiptRepository {
                 // Any other failure, such as network or parsing, is reported with code 999 and the
                 // exception's message.
                 throw BQException(
-                    code = 999,
-                    description = message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestData = requestData,
-                        responseInfo = responseInfo
+                    999,
+                    message,
+                    RequestInfo(
+                        url,
+                        requestData,
+                        responseInfo
                     )
                 )
             }
@@ -102,15 +102,15 @@ class MailingReceiptRepository {
                     }
                     throw BQException(
                         requestInfo = RequestInfo(
-                            url = MailingReceiptApi.ExpressPaging.value,
-                            requestData = requestData,
-                            responseInfo = ""
+                            MailingReceiptApi.ExpressPaging.value,
+                            requestData,
+                            ""
                         )
                     )
                 } else {
                     throw BQException(
-                        code = 999,
-                        description = "数据返回为空，数据解析失败"
+                        999,
+                        "数据返回为空，数据解析失败"
                     )
                 }
             }
@@ -157,12 +157,12 @@ class MailingReceiptRepository {
                         ""
                     }
                     throw BQException(
-                        code = result.code,
-                        description = msgMapping(result),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestData = requestData,
-                            responseInfo = msgMapping(result)
+                        result.code,
+                        msgMapping(result),
+                        RequestInfo(
+                            url,
+                            requestData,
+                            msgMapping(result)
                         )
                     )
                 }
@@ -179,12 +179,12 @@ class MailingReceiptRepository {
                     ""
                 }
                 throw BQException(
-                    code = 999,
-                    description = message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestData = requestData,
-                        responseInfo = responseInfo
+                    999,
+                    message,
+                    RequestInfo(
+                        url,
+                        requestData,
+                        responseInfo
                     )
                 )
             }

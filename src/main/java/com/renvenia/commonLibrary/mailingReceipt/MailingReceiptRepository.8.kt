@@ -54,7 +54,7 @@ class MailingReceiptRepository {
                         ""
                     }
                     val requestInfo = RequestInfo(url, requestData, infoMsg)
-                    throw BQException(code = code, msg = msg, requestInfo = requestInfo)
+                    throw BQException(code, msg, requestInfo)
                 }
                 // 与服务端协商的成功
                 response.data
@@ -72,7 +72,7 @@ class MailingReceiptRepository {
                 val requestInfo = RequestInfo(url, requestData, msg)
                 // Transport and deserialization failures are reported as code 999. RequestInfo
                 // gets "" when the message is null, but msg passes e.message as it is.
-                throw BQException(code = 999, msg = e.message, requestInfo = requestInfo)
+                throw BQException(999, e.message, requestInfo)
             }
 
             // A 200 response without data is still an error. DEV builds get a descriptive message,
@@ -80,7 +80,7 @@ class MailingReceiptRepository {
             if (data == null) {
                 // 与服务端协商的成功，但是没有数据也算错误
                 throw if (SessionManager.environment == Environment.DEV) {
-                    BQException(code = 999, msg = "数据返回为空，数据解析失败")
+                    BQException(999, "数据返回为空，数据解析失败")
                 } else {
                     BQException(requestInfo = RequestInfo(MailingReceiptApi.ExpressRate.getValue(), "", ""))
                 }
@@ -127,7 +127,7 @@ class MailingReceiptRepository {
                         ""
                     }
                     val requestInfo = RequestInfo(url, requestData, infoMsg)
-                    throw BQException(code = code, msg = msg, requestInfo = requestInfo)
+                    throw BQException(code, msg, requestInfo)
                 }
             } catch (e: BQException) {
                 // 这里捕获到的应该都是上面抛出的异常，所以继续抛到外层
@@ -141,7 +141,7 @@ class MailingReceiptRepository {
                     ""
                 }
                 val requestInfo = RequestInfo(url, requestData, msg)
-                throw BQException(code = 999, msg = e.message, requestInfo = requestInfo)
+                throw BQException(999, e.message, requestInfo)
             }
 
         }

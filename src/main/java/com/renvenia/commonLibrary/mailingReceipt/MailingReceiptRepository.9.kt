@@ -31,41 +31,41 @@ public class MailingReceiptRepository {
                         // Checks run sender first, then recipient, then package count, and the
                         // first missing field throws code 9999 before any network call is made.
                         if (request.senderName.isNullOrEmpty()) {
-                throw BQException(code = 9999, msg ="请输入寄件人姓名")
+                throw BQException(9999, "请输入寄件人姓名")
             }
             if (request.senderPhone.isNullOrEmpty()) {
-                throw BQException(code = 9999, msg ="请输入寄件人电话")
+                throw BQException(9999, "请输入寄件人电话")
             }
 
             if (request.senderProvince.isNullOrEmpty() ||
                 request.senderCity.isNullOrEmpty() ||
                 request.senderDistrict.isNullOrEmpty()
             ) {
-                throw BQException(code = 9999, msg ="请选择寄件人地址")
+                throw BQException(9999, "请选择寄件人地址")
             }
             if (request.senderAddress.isNullOrEmpty()) {
-                throw BQException(code = 9999, msg ="请输入寄件人详细地址信息")
+                throw BQException(9999, "请输入寄件人详细地址信息")
             }
 
             if (request.recipientName.isNullOrEmpty()) {
-                throw BQException(code = 9999, msg ="请输入收件人姓名")
+                throw BQException(9999, "请输入收件人姓名")
             }
             if (request.recipientPhone.isNullOrEmpty()) {
-                throw BQException(code = 9999, msg ="请输入收件人电话")
+                throw BQException(9999, "请输入收件人电话")
             }
             if (request.recipientProvince.isNullOrEmpty() ||
                 request.recipientCity.isNullOrEmpty() ||
                 request.recipientDistrict.isNullOrEmpty()
             ) {
-                throw BQException(code = 9999, msg ="请选择收件人地址")
+                throw BQException(9999, "请选择收件人地址")
             }
             if (request.recipientAddress.isNullOrEmpty()) {
-                throw BQException(code = 9999, msg ="请输入收件人详细地址信息")
+                throw BQException(9999, "请输入收件人详细地址信息")
             }
             // packageCount is a string, so an empty value and the literal "0" are both rejected as
             // no count.
             if (request.packageCount.isNullOrEmpty() || request.packageCount == "0") {
-                throw BQException(code = 9999, msg ="请输入件数")
+                throw BQException(9999, "请输入件数")
             }
             val url = MailingReceiptApi.Express.value
             try {
@@ -101,7 +101,7 @@ public class MailingReceiptRepository {
                     }
                     // The URL goes into RequestInfo.method, and the server's own code is kept,
                     // which may be null.
-                    throw BQException(code = code, msg = errorMsg, info = RequestInfo(method = url, msg = infoMsg, body = requestBody))
+                    throw BQException(code, errorMsg, RequestInfo(url, infoMsg, requestBody))
                 }
             } catch (e: BQException) {
                             // Rethrown as-is so the server error above keeps its code instead of
@@ -123,7 +123,7 @@ public class MailingReceiptRepository {
                 }
                 // 999 marks transport or decoding failures, as opposed to codes returned by the
                 // server.
-                throw BQException(code = 999, msg =msg, info = RequestInfo(method = url, msg = infoMsg, body = requestBody))
+                throw BQException(999, msg, RequestInfo(url, infoMsg, requestBody))
             }
 
         }
@@ -149,13 +149,13 @@ public class MailingReceiptRepository {
                 // A success response with null data yields an empty list, never null.
                 return respMsg ?: emptyList<ExpressPackageModel>()
             } else {
-                                throw BQException(code = code, msg = bqResponse.msgMapping(), info = RequestInfo(method = url, msg = bqResponse.msgMapping(), body = ""))
+                                throw BQException(code, bqResponse.msgMapping(), RequestInfo(url, bqResponse.msgMapping(), ""))
             }
         } catch (e: BQException) {
                         throw e
         } catch (e: Exception) {
             val msg = e.message
-            throw BQException(code = 999, msg =msg, info = RequestInfo(method = url, msg = e.message.orEmpty(), body = ""))
+            throw BQException(999, msg, RequestInfo(url, e.message.orEmpty(), ""))
         }
 
     }

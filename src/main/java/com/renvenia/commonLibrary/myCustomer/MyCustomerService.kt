@@ -96,11 +96,11 @@ class MyCustomerService {
                         response.code,
                         response.msgMapping(),
                         RequestInfo(
-                            url = urlString,
-                            requestDescription = MyCustomerListRequestModel.serializer().encodeToStringSafe(
+                            urlString,
+                            MyCustomerListRequestModel.serializer().encodeToStringSafe(
                                 params
                             ),
-                            responseData = response.msgMapping(),
+                            response.msgMapping(),
                         )
                     )
                 }
@@ -122,9 +122,9 @@ class MyCustomerService {
                     999,
                     exception.message,
                     RequestInfo(
-                        url = urlString,
-                        requestDescription = MyCustomerListRequestModel.serializer().encodeToStringSafe(params),
-                        responseData = exception.message ?: "",
+                        urlString,
+                        MyCustomerListRequestModel.serializer().encodeToStringSafe(params),
+                        exception.message ?: "",
                     )
                 )
             }
@@ -165,9 +165,9 @@ class MyCustomerService {
                         response.code,
                         response.msgMapping(),
                         RequestInfo(
-                            url = urlString,
-                            requestDescription = EmptyRequestModel.serializer().encodeToStringSafe(null),
-                            responseData = response.msgMapping(),
+                            urlString,
+                            EmptyRequestModel.serializer().encodeToStringSafe(null),
+                            response.msgMapping(),
                         )
                     )
                 }
@@ -185,9 +185,9 @@ class MyCustomerService {
                     999,
                     exception.message,
                     RequestInfo(
-                        url = urlString,
-                        requestDescription = EmptyRequestModel.serializer().encodeToStringSafe(null),
-                        responseData = exception.message ?: "",
+                        urlString,
+                        EmptyRequestModel.serializer().encodeToStringSafe(null),
+                        exception.message ?: "",
                     )
                 )
             }
@@ -218,9 +218,9 @@ class MyCustomerService {
                         response.code,
                         response.msgMapping(),
                         RequestInfo(
-                            url = urlString,
-                            requestDescription = EmptyRequestModel.serializer().encodeToStringSafe(null),
-                            responseData = response.msgMapping(),
+                            urlString,
+                            EmptyRequestModel.serializer().encodeToStringSafe(null),
+                            response.msgMapping(),
                         )
                     )
                 }
@@ -235,9 +235,9 @@ class MyCustomerService {
                     999,
                     exception.message,
                     RequestInfo(
-                        url = urlString,
-                        requestDescription = EmptyRequestModel.serializer().encodeToStringSafe(null),
-                        responseData = exception.message ?: "",
+                        urlString,
+                        EmptyRequestModel.serializer().encodeToStringSafe(null),
+                        exception.message ?: "",
                     )
                 )
             }
@@ -266,9 +266,9 @@ class MyCustomerService {
                         response.code,
                         response.msgMapping(),
                         RequestInfo(
-                            url = urlString,
-                            requestDescription = EmptyRequestModel.serializer().encodeToStringSafe(null),
-                            responseData = response.msgMapping(),
+                            urlString,
+                            EmptyRequestModel.serializer().encodeToStringSafe(null),
+                            response.msgMapping(),
                         )
                     )
                 }
@@ -282,9 +282,9 @@ class MyCustomerService {
                     999,
                     exception.message,
                     RequestInfo(
-                        url = urlString,
-                        requestDescription = EmptyRequestModel.serializer().encodeToStringSafe(null),
-                        responseData = exception.message ?: "",
+                        urlString,
+                        EmptyRequestModel.serializer().encodeToStringSafe(null),
+                        exception.message ?: "",
                     )
                 )
             }

@@ -60,9 +60,9 @@ class FuelRequests {
                         ""
                     }
                     throw BQException(
-                        code = code,
-                        message = ResponseMessageMapper.msgMapping(bqResponse),
-                        requestInfo = RequestInfo(url, requestBody, errorMessage)
+                        code,
+                        ResponseMessageMapper.msgMapping(bqResponse),
+                        RequestInfo(url, requestBody, errorMessage)
                     )
                 }
             } catch (e: BQException) {
@@ -74,9 +74,9 @@ class FuelRequests {
                     ""
                 }
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(url, requestBody, e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, requestBody, e.message ?: "")
                 )
             } ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(code = 999, message = "数据返回为空，数据解析失败")
@@ -139,9 +139,9 @@ class FuelRequests {
                         }
                     }
                     throw BQException(
-                        code = code,
-                        message = ResponseMessageMapper.msgMapping(bqResponse),
-                        requestInfo = RequestInfo(url, requestBody, errorMessage)
+                        code,
+                        ResponseMessageMapper.msgMapping(bqResponse),
+                        RequestInfo(url, requestBody, errorMessage)
                     )
                 }
             } catch (e: BQException) {
@@ -159,9 +159,9 @@ class FuelRequests {
                     }
                 }
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(url, requestBody, e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(url, requestBody, e.message ?: "")
                 )
             } ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(code = 999, message = "数据返回为空，数据解析失败")

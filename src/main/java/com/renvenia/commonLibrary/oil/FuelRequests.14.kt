@@ -51,12 +51,12 @@ class FuelRequests {
                     }
                     throw BQException(
 
-                        code = respData.code,
-                        message = errorMsg,
-                        requestInfo = RequestInfo(
-                            url = url,
-                            reqData = errorRequestData,
-                            respData = errorResponseData,
+                        respData.code,
+                        errorMsg,
+                        RequestInfo(
+                            url,
+                            errorRequestData,
+                            errorResponseData,
                         )
                     )
                 }
@@ -84,12 +84,12 @@ class FuelRequests {
                     // Ignore
                 }
                 throw BQException(
-                    code = 999,
-                    message = errorMsg,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        reqData = errorRequestData,
-                        respData = errorResponseData,
+                    999,
+                    errorMsg,
+                    RequestInfo(
+                        url,
+                        errorRequestData,
+                        errorResponseData,
                     )
                 )
             }
@@ -122,12 +122,12 @@ class FuelRequests {
                     }
                     throw BQException(
 
-                        code = respData.code,
-                        message = errorMsg,
-                        requestInfo = RequestInfo(
-                            url = url,
-                            reqData = errorRequestData,
-                            respData = errorResponseData,
+                        respData.code,
+                        errorMsg,
+                        RequestInfo(
+                            url,
+                            errorRequestData,
+                            errorResponseData,
                         )
                     )
                 }
@@ -145,12 +145,12 @@ class FuelRequests {
                     // Ignore
                 }
                 throw BQException(
-                    code = 999,
-                    message = errorMsg,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        reqData = errorRequestData,
-                        respData = errorResponseData,
+                    999,
+                    errorMsg,
+                    RequestInfo(
+                        url,
+                        errorRequestData,
+                        errorResponseData,
                     )
                 )
             }

@@ -87,9 +87,9 @@ class FuelRequests {
                         ""
                     }
                     throw BQException(
-                        code = code,
-                        message = msg,
-                        request = RequestInfo(api.value, params, msg)
+                        code,
+                        msg,
+                        RequestInfo(api.value, params, msg)
                     )
                 }
             } catch (e: BQException) {
@@ -111,9 +111,9 @@ class FuelRequests {
                 // cast, is reported as code 999 with the original message and the serialized
                 // request.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    request = RequestInfo(api.value, params, e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(api.value, params, e.message ?: "")
                 )
             }
             // A 200 response whose data is null still fails. DEV builds get a code-999 message
@@ -176,9 +176,9 @@ class FuelRequests {
                             ""
                         }
                         throw BQException(
-                            code = this.code,
-                            message = msg,
-                            request = RequestInfo(api.value, params, msg)
+                            this.code,
+                            msg,
+                            RequestInfo(api.value, params, msg)
                         )
                     }
                 }
@@ -198,9 +198,9 @@ class FuelRequests {
                     ""
                 }
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    request = RequestInfo(api.value, params, e.message ?: "")
+                    999,
+                    e.message,
+                    RequestInfo(api.value, params, e.message ?: "")
                 )
             }
             // The same null-data rule as the list request applies here, so an empty sum never

@@ -43,8 +43,8 @@ class FuelRequests {
                         // A 200 with null data is still a failure. In DEV it carries code 999 and
                         // a parse-failure message; otherwise it is a default BQException.
                         bqResponse.data ?: throw if (SessionManager.environment == Environment.DEV) {
-                            BQException(code = 999,
-                                msg = "数据返回为空，数据解析失败")
+                            BQException(999,
+                                "数据返回为空，数据解析失败")
                         } else {
                             BQException()
                         }
@@ -59,8 +59,8 @@ class FuelRequests {
                                 requestBody = JsonHolder.getJson().encodeToString<WaybillEnergyAmountRequest?>(request)
                             }
                         } catch (_: Exception) {}
-                        throw BQException(code = bqResponse.code, msg = errMsg,
-                            requestInfo = RequestInfo(url = url, requestBody = requestBody, msg = errMsg)
+                        throw BQException(bqResponse.code, errMsg,
+                            RequestInfo(url, requestBody, errMsg)
                         )
                     }
                 }
@@ -79,9 +79,9 @@ class FuelRequests {
                 } catch (_: Exception) {}
                 // Network, parsing and other non-BQ failures become code 999 with the original
                 // message. The RequestInfo message is "" when that message is null.
-                throw BQException(code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, requestBody = requestBody, msg = errMsg))
+                throw BQException(999,
+                    e.message,
+                    RequestInfo(url, requestBody, errMsg))
             }
         }
 
@@ -120,8 +120,8 @@ class FuelRequests {
                 // Same rule as the amount request: code 200 must carry data.
                 if (bqResponse.code == 200) {
                     return bqResponse.data ?: throw if (SessionManager.environment == Environment.DEV) {
-                        BQException(code = 999,
-                            msg = "数据返回为空，数据解析失败")
+                        BQException(999,
+                            "数据返回为空，数据解析失败")
                     } else {
                         BQException()
                     }
@@ -137,8 +137,8 @@ class FuelRequests {
                         // Keeps requestBody empty rather than partly set when encoding fails.
                         requestBody = ""
                     }
-                    throw BQException(code = bqResponse.code, msg = errMsg,
-                        requestInfo = RequestInfo(url = url, requestBody = requestBody, msg = errMsg))
+                    throw BQException(bqResponse.code, errMsg,
+                        RequestInfo(url, requestBody, errMsg))
                 }
             } catch (e: BQException) {
                 throw e
@@ -152,9 +152,9 @@ class FuelRequests {
                     }
                 } catch (_: Exception) {}
                 // Wraps non-BQ failures as code 999, matching the amount request.
-                throw BQException(code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(url = url, requestBody = requestBody, msg = errMsg))
+                throw BQException(999,
+                    e.message,
+                    RequestInfo(url, requestBody, errMsg))
             }
         }
     }

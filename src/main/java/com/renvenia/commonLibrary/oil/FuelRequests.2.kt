@@ -51,12 +51,12 @@ class FuelRequests {
                 } else {
                     // 业务错误：使用 msgMapping
                     throw BQException(
-                        code = res.code,
-                        msg = msgMapping(res),
-                        requestInfo = RequestInfo(
-                            url = fullUrl,
-                            errorResponse = msgMapping(res),
-                            requestModel = try {
+                        res.code,
+                        msgMapping(res),
+                        RequestInfo(
+                            fullUrl,
+                            msgMapping(res),
+                            try {
                                 // No request body is sent, so a null model is logged; if encoding
                                 // fails, "" is used so building the error never throws something
                                 // else.
@@ -73,12 +73,12 @@ class FuelRequests {
             } catch (e: Exception) {
                 // 网络错误：使用 e.message
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(
-                        url = fullUrl,
-                        errorResponse = e.message ?: "",
-                        requestModel = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        fullUrl,
+                        e.message ?: "",
+                        try {
                             // Transport and decoding failures all get code 999; a null exception
                             // message becomes "" in errorResponse.
                             JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
@@ -114,12 +114,12 @@ class FuelRequests {
                 } else {
                     // 业务错误：使用 msgMapping
                     throw BQException(
-                        code = res.code,
-                        msg = msgMapping(res),
-                        requestInfo = RequestInfo(
-                            url = fullUrl,
-                            errorResponse = msgMapping(res),
-                            requestModel = try {
+                        res.code,
+                        msgMapping(res),
+                        RequestInfo(
+                            fullUrl,
+                            msgMapping(res),
+                            try {
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
@@ -133,12 +133,12 @@ class FuelRequests {
             } catch (e: Exception) {
                 // 网络错误：使用 e.message
                 throw BQException(
-                    code = 999,
-                    msg = e.message,
-                    requestInfo = RequestInfo(
-                        url = fullUrl,
-                        errorResponse = e.message ?: "",
-                        requestModel = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        fullUrl,
+                        e.message ?: "",
+                        try {
                             // Transport and decoding failures all get code 999; a null exception
                             // message becomes "" in errorResponse.
                             JsonHolder.json.encodeToString<EmptyRequestModel?>(null)

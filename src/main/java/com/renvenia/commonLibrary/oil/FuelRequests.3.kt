@@ -74,8 +74,8 @@ class FuelRequests {
                     throw BQException(
                         errorCode, errorMsg,
                         RequestInfo(
-                            requestUrl = finalUrl,
-                            requestBody = try {
+                            finalUrl,
+                            try {
                                 // A GET has no body, so this logs the JSON for a null model. If
                                 // encoding fails, it falls back to an empty string so the error
                                 // can still be built.
@@ -83,7 +83,7 @@ class FuelRequests {
                             } catch (e: Exception) {
                                 ""
                             },
-                            errorMessage = ResponseMessageMapper.msgMapping(map)
+                            ResponseMessageMapper.msgMapping(map)
                         )
                     )
                 }
@@ -97,13 +97,13 @@ class FuelRequests {
                 throw BQException(
                     999, e.message,
                     RequestInfo(
-                        requestUrl = finalUrl,
-                        requestBody = try {
+                        finalUrl,
+                        try {
                             JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                         } catch (e: Exception) {
                             ""
                         },
-                        errorMessage = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }
@@ -149,13 +149,13 @@ class FuelRequests {
                     throw BQException(
                         errorCode, errorMsg,
                         RequestInfo(
-                            requestUrl = finalUrl,
-                            requestBody = try {
+                            finalUrl,
+                            try {
                                 JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            errorMessage = ResponseMessageMapper.msgMapping(map)
+                            ResponseMessageMapper.msgMapping(map)
                         )
                     )
                 }
@@ -166,13 +166,13 @@ class FuelRequests {
                 throw BQException(
                     999, e.message,
                     RequestInfo(
-                        requestUrl = finalUrl,
-                        requestBody = try {
+                        finalUrl,
+                        try {
                             JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                         } catch (e: Exception) {
                             ""
                         },
-                        errorMessage = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }

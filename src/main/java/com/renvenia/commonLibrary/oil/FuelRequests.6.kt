@@ -48,7 +48,7 @@ class FuelRequests {
                     } catch (ignored: Exception) {
                         ""
                     }
-                    throw BQException(bqResponse.code, msg, RequestInfo(url = requestUrl, bodyRawStr = bodyRawStr, msg = requestMsg))
+                    throw BQException(bqResponse.code, msg, RequestInfo(requestUrl, bodyRawStr, requestMsg))
                 }
             } catch (e: BQException) {
                 // 区分是否是业务异常
@@ -62,7 +62,7 @@ class FuelRequests {
                 }
                 // Any other failure, such as transport or body parsing, becomes code 999 and keeps
                 // the original message.
-                throw BQException(999, e.message, RequestInfo(url = requestUrl, bodyRawStr = bodyRawStr, msg = msg))
+                throw BQException(999, e.message, RequestInfo(requestUrl, bodyRawStr, msg))
             }
 
             // A 200 reply with null data still fails. In DEV the caller gets code 999 with a
@@ -109,7 +109,7 @@ class FuelRequests {
                     } catch (ignored: Exception) {
                         ""
                     }
-                    throw BQException(bqResponse.code, msg, RequestInfo(url = requestUrl, bodyRawStr = bodyRawStr, msg = requestMsg))
+                    throw BQException(bqResponse.code, msg, RequestInfo(requestUrl, bodyRawStr, requestMsg))
                 }
             } catch (e: BQException) {
                 // 区分是否是业务异常
@@ -125,7 +125,7 @@ class FuelRequests {
                 } catch (ignored: Exception) {
                     ""
                 }
-                throw BQException(999, e.message, RequestInfo(url = requestUrl, bodyRawStr = bodyRawStr, msg = msg))
+                throw BQException(999, e.message, RequestInfo(requestUrl, bodyRawStr, msg))
             }
 
             // As in requestFuelOrderDetail, a null data field on a 200 reply is treated as a

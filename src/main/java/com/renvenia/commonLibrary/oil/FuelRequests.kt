@@ -245,8 +245,8 @@ class FuelRequests {
                         response.code,
                         ResponseMessageMapper.msgMapping(response),
                         RequestInfo(
-                            url = url,
-                            parameters = try {
+                            url,
+                            try {
                                 // The request is typed FuelOrderRequest, so the String branch is
                                 // never taken here and the request is always JSON-encoded. If
                                 // encoding throws, the parameters fall back to an empty string.
@@ -256,7 +256,7 @@ class FuelRequests {
                             } catch (e: Exception) {
                                 ""
                             },
-                            errorDescription = ResponseMessageMapper.msgMapping(response)
+                            ResponseMessageMapper.msgMapping(response)
                         )
                     )
                     throw exception
@@ -268,15 +268,15 @@ class FuelRequests {
                 // deserialized, is reported with code 999 and the exception message.
                 throw BQException(
                     999, e.message, RequestInfo(
-                        url = url,
-                        parameters = try {
+                        url,
+                        try {
                             val body: Any = request
                             if (body is String) body
                             else JsonHolder.json.encodeToString<FuelOrderRequest?>(request)
                         } catch (e: Exception) {
                             ""
                         },
-                        errorDescription = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }

@@ -42,11 +42,11 @@ class OrderRequests {
                     response.data
                 } else {
                     throw BQException(
-                        code = response.code,
-                        message = ResponseMessageMapper.msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestParams = try {
+                        response.code,
+                        ResponseMessageMapper.msgMapping(response),
+                        RequestInfo(
+                            url,
+                            try {
                                 // There is no request body, so the nullable serializer encodes
                                 // null. Only an exception falls back to "".
                                 JsonHolder.json.encodeToString(
@@ -56,7 +56,7 @@ class OrderRequests {
                             } catch (_: Exception) {
                                 ""
                             },
-                            responseJsonString = ResponseMessageMapper.msgMapping(response)
+                            ResponseMessageMapper.msgMapping(response)
                         )
                     )
                 }
@@ -68,11 +68,11 @@ class OrderRequests {
                 // Code 999 covers every other failure, such as transport or decoding errors. The
                 // exception message doubles as the response text, or empty when it has none.
                 throw BQException(
-                    code = 999,
-                    message = exception.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestParams = try {
+                    999,
+                    exception.message,
+                    RequestInfo(
+                        url,
+                        try {
                             JsonHolder.json.encodeToString(
                                 EmptyRequestModel.serializer().nullable,
                                 null
@@ -80,7 +80,7 @@ class OrderRequests {
                         } catch (_: Exception) {
                             ""
                         },
-                        responseJsonString = responseJsonString
+                        responseJsonString
                     )
                 )
             }
@@ -103,11 +103,11 @@ class OrderRequests {
                     response.data
                 } else {
                     throw BQException(
-                        code = response.code,
-                        message = ResponseMessageMapper.msgMapping(response),
-                        requestInfo = RequestInfo(
-                            url = url,
-                            requestParams = try {
+                        response.code,
+                        ResponseMessageMapper.msgMapping(response),
+                        RequestInfo(
+                            url,
+                            try {
                                 if ((request as Any?) is String) request as String else JsonHolder.json.encodeToString(
                                     OrderReceivingParam.serializer().nullable,
                                     request
@@ -115,7 +115,7 @@ class OrderRequests {
                             } catch (_: Exception) {
                                 ""
                             },
-                            responseJsonString = ResponseMessageMapper.msgMapping(response)
+                            ResponseMessageMapper.msgMapping(response)
                         )
                     )
                 }
@@ -125,11 +125,11 @@ class OrderRequests {
                 if (exception is BQException) throw exception
                 val responseJsonString = exception.message ?: ""
                 throw BQException(
-                    code = 999,
-                    message = exception.message,
-                    requestInfo = RequestInfo(
-                        url = url,
-                        requestParams = try {
+                    999,
+                    exception.message,
+                    RequestInfo(
+                        url,
+                        try {
                             if ((request as Any?) is String) request as String else JsonHolder.json.encodeToString(
                                 OrderReceivingParam.serializer().nullable,
                                 request
@@ -137,7 +137,7 @@ class OrderRequests {
                         } catch (_: Exception) {
                             ""
                         },
-                        responseJsonString = responseJsonString
+                        responseJsonString
                     )
                 )
             }

@@ -54,18 +54,18 @@ class OrderRequests {
                 // 200 is thrown with the mapped message.
                 if (apiResponse.code != 200) {
                     throw BQException(
-                        code = apiResponse.code,
-                        message =  ResponseMessageMapper.msgMapping(apiResponse),
-                        requestInfo = RequestInfo(
-                            url = endpoint,
-                            requestBody = try {
+                        apiResponse.code,
+                        ResponseMessageMapper.msgMapping(apiResponse),
+                        RequestInfo(
+                            endpoint,
+                            try {
                                 // A GET has no body, so the request info records an encoded null,
                                 // or an empty string if encoding throws.
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            errorMessage = ResponseMessageMapper.msgMapping(apiResponse)
+                            ResponseMessageMapper.msgMapping(apiResponse)
                         )
                     )
                 }
@@ -77,16 +77,16 @@ class OrderRequests {
                 // Any other failure, such as a transport or deserialization error, becomes code
                 // 999 carrying the original exception message.
                 throw BQException(
-                    code = 999,
-                    message =  e.message,
-                    requestInfo = RequestInfo(
-                        url = endpoint,
-                        requestBody = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        endpoint,
+                        try {
                             JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                         } catch (e: Exception) {
                             ""
                         },
-                        errorMessage = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }
@@ -113,16 +113,16 @@ class OrderRequests {
                 val apiResponse: BQResponse<DriverOrderModel> = response.body()
                 if (apiResponse.code != 200) {
                     throw BQException(
-                        code = apiResponse.code,
-                        message =  ResponseMessageMapper.msgMapping(apiResponse),
-                        requestInfo = RequestInfo(
-                            url = endpoint,
-                            requestBody = try {
+                        apiResponse.code,
+                        ResponseMessageMapper.msgMapping(apiResponse),
+                        RequestInfo(
+                            endpoint,
+                            try {
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            errorMessage = ResponseMessageMapper.msgMapping(apiResponse)
+                            ResponseMessageMapper.msgMapping(apiResponse)
                         )
                     )
                 }
@@ -149,16 +149,16 @@ class OrderRequests {
                 throw e
             } catch (e: Exception) {
                 throw BQException(
-                    code = 999,
-                    message =  e.message,
-                    requestInfo = RequestInfo(
-                        url = endpoint,
-                        requestBody = try {
+                    999,
+                    e.message,
+                    RequestInfo(
+                        endpoint,
+                        try {
                             JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                         } catch (e: Exception) {
                             ""
                         },
-                        errorMessage = e.message ?: ""
+                        e.message ?: ""
                     )
                 )
             }

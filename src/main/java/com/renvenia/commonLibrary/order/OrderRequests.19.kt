@@ -50,9 +50,9 @@ class OrderRequests {
                     // message, while other environments get a bare BQException.
                     response.data ?: if (SessionManager.environment == Environment.DEV) throw BQException(999, "数据返回为空，数据解析失败") else throw BQException()
                 } ?: throw BQException(
-                    errorCode = response.code,
-                    errorMessage = msgMapping(response),
-                    requestInfo = buildRequestInfo(path, request, msgMapping(response))
+                    response.code,
+                    msgMapping(response),
+                    buildRequestInfo(path, request, msgMapping(response))
                 )
             } catch (e: Exception) {
                 // A BQException thrown above already carries the server code and mapped message,
@@ -62,9 +62,9 @@ class OrderRequests {
                     e
                 } else {
                     BQException(
-                        errorCode = 999,
-                        errorMessage = e.message,
-                        requestInfo = buildRequestInfo(path, request, e.message ?: "")
+                        999,
+                        e.message,
+                        buildRequestInfo(path, request, e.message ?: "")
                     )
                 }
             }
@@ -102,18 +102,18 @@ class OrderRequests {
                 response.code?.takeIf { it == 200 }?.let {
                     response.data ?: if (SessionManager.environment == Environment.DEV) throw BQException(999, "数据返回为空，数据解析失败") else throw BQException()
                 } ?: throw BQException(
-                    errorCode = response.code,
-                    errorMessage = msgMapping(response),
-                    requestInfo = buildRequestInfo(path, request, msgMapping(response))
+                    response.code,
+                    msgMapping(response),
+                    buildRequestInfo(path, request, msgMapping(response))
                 )
             } catch (e: Exception) {
                 throw if (e is BQException) {
                     e
                 } else {
                     BQException(
-                        errorCode = 999,
-                        errorMessage = e.message,
-                        requestInfo = buildRequestInfo(path, request, e.message ?: "")
+                        999,
+                        e.message,
+                        buildRequestInfo(path, request, e.message ?: "")
                     )
                 }
             }

@@ -66,12 +66,12 @@ class OrderRequests {
                     return requestData
                 } else {
                     throw BQException(
-                        code = bqHttpResponse.code,
-                        message = msgMapping(bqHttpResponse),
-                        requestInfo = RequestInfo(
-                            path = path,
-                            failReason = msgMapping(bqHttpResponse),
-                            requestBody = try {
+                        bqHttpResponse.code,
+                        msgMapping(bqHttpResponse),
+                        RequestInfo(
+                            path,
+                            msgMapping(bqHttpResponse),
+                            try {
                                 // If encoding fails, the body is logged as "" so the server error
                                 // is not replaced.
                                 JsonHolder.json.encodeToString<AgentOrderListRequestModel?>(request)
@@ -95,7 +95,7 @@ class OrderRequests {
                 // parse errors, is wrapped with code 999.
                 when (e) {
                     is BQException -> throw e
-                    else -> throw BQException(code = 999, message = e.message, requestInfo = RequestInfo(path = path, requestBody = requestBodyContent, failReason = message))
+                    else -> throw BQException(999, e.message, RequestInfo(path, requestBodyContent, message))
                 }
             }
 
@@ -125,12 +125,12 @@ class OrderRequests {
                     return requestData
                 } else {
                     throw BQException(
-                        code = bqHttpResponse.code,
-                        message = msgMapping(bqHttpResponse),
-                        requestInfo = RequestInfo(
-                            path = path,
-                            failReason = msgMapping(bqHttpResponse),
-                            requestBody = try {
+                        bqHttpResponse.code,
+                        msgMapping(bqHttpResponse),
+                        RequestInfo(
+                            path,
+                            msgMapping(bqHttpResponse),
+                            try {
                                 JsonHolder.json.encodeToString<AgentOrderCalculationRequestModel?>(requestBody)
                             } catch (_: Exception) {
                                 ""
@@ -148,7 +148,7 @@ class OrderRequests {
                 }
                 when (e) {
                     is BQException -> throw e
-                    else -> throw BQException(code = 999, message = e.message, requestInfo = RequestInfo(path = path, requestBody = requestBodyContent, failReason = message))
+                    else -> throw BQException(999, e.message, RequestInfo(path, requestBodyContent, message))
                 }
             }
         }

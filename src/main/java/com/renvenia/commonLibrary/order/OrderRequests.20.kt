@@ -52,9 +52,9 @@ class OrderRequests {
                     } catch (_: Exception) {
                     }
                     throw BQException(
-                        code = response.code,
-                        message = responseMessage,
-                        requestInfo = RequestInfo(url, paramsJson, responseMessage)
+                        response.code,
+                        responseMessage,
+                        RequestInfo(url, paramsJson, responseMessage)
                     )
                 }
                 val orderQrcodeModel = response.data
@@ -76,9 +76,9 @@ class OrderRequests {
                 } catch (_: Exception) {
                 }
                 throw BQException(
-                    code = 999,
-                    message = ex.message,
-                    requestInfo = RequestInfo(url, paramsJson, ex.message ?: "")
+                    999,
+                    ex.message,
+                    RequestInfo(url, paramsJson, ex.message ?: "")
                 )
             }
         }
@@ -108,9 +108,9 @@ class OrderRequests {
                     } catch (_: Exception) {
                     }
                     throw BQException(
-                        code = response.code,
-                        message = responseMessage,
-                        requestInfo = RequestInfo(url, paramsJson, responseMessage)
+                        response.code,
+                        responseMessage,
+                        RequestInfo(url, paramsJson, responseMessage)
                     )
                 }
                 val orderQuotaReminderInfoModel = response.data
@@ -128,9 +128,9 @@ class OrderRequests {
                 } catch (_: Exception) {
                 }
                 throw BQException(
-                    code = 999,
-                    message = ex.message,
-                    requestInfo = RequestInfo(url, paramsJson, ex.message ?: "")
+                    999,
+                    ex.message,
+                    RequestInfo(url, paramsJson, ex.message ?: "")
                 )
             }
         }

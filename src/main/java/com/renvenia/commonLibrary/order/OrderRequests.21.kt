@@ -61,7 +61,7 @@ class OrderRequests {
                 }
                 // The server's own code is passed through, and it may be null. The URL and encoded
                 // body are attached for diagnostics.
-                throw BQException(code = responseBody.code, message = msg, requestInfo = RequestInfo(urlString = urlStr, requestBody = bodyStr, systemMessage = debugMsg))
+                throw BQException(responseBody.code, msg, RequestInfo(urlStr, bodyStr, debugMsg))
             } catch (requestError: BQException) {
                 throw requestError
             } catch (otherError: Exception) {
@@ -83,7 +83,7 @@ class OrderRequests {
                     }
                 } catch (e: Exception) {
                 }
-                throw BQException(code = 999, message = otherMsg, requestInfo = RequestInfo(urlString = urlStr, requestBody = bodyStr, systemMessage = debugMsg))
+                throw BQException(999, otherMsg, RequestInfo(urlStr, bodyStr, debugMsg))
             }
         }
 
@@ -111,7 +111,7 @@ class OrderRequests {
                         .encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }
-                throw BQException(code = responseBody.code, message = msg, requestInfo = RequestInfo(urlString = urlStr, requestBody = bodyStr, systemMessage = debugMsg))
+                throw BQException(responseBody.code, msg, RequestInfo(urlStr, bodyStr, debugMsg))
             } catch (requestError: BQException) {
                 throw requestError
             } catch (otherError: Exception) {
@@ -123,7 +123,7 @@ class OrderRequests {
                         .encodeToString<EmptyRequestModel?>(null)
                 } catch (e: Exception) {
                 }
-                throw BQException(code = 999, message = otherMsg, requestInfo = RequestInfo(urlString = urlStr, requestBody = bodyStr, systemMessage = debugMsg))
+                throw BQException(999, otherMsg, RequestInfo(urlStr, bodyStr, debugMsg))
             }
         }
 

@@ -76,7 +76,7 @@ class OrderRequests {
                 }
                 // Network and decoding failures become code 999. A null message becomes an empty
                 // detail text.
-                throw BQException(code = 999, msg = e.message, requestInfo = RequestInfo(url, errorParameter, e.message ?: ""))
+                throw BQException(999, e.message, RequestInfo(url, errorParameter, e.message ?: ""))
             }
 
         }
@@ -121,7 +121,7 @@ class OrderRequests {
                 } catch (serializationError: Exception) {
                     // the parameter text stays empty when it cannot be serialized
                 }
-                throw BQException(code = 999, msg = e.message, requestInfo = RequestInfo(url, errorParameter, e.message ?: ""))
+                throw BQException(999, e.message, RequestInfo(url, errorParameter, e.message ?: ""))
             }
         }
 

@@ -58,7 +58,7 @@ class OrderRequests {
                         ResponseMessageMapper.msgMapping(response),
                         RequestInfo(
                             requestUrl,
-                            requestJson = try {
+                            try {
                                 // This endpoint sends no body, so the request info records a
                                 // serialized null. If encoding fails, an empty string is used so
                                 // that building the error never hides the original failure.
@@ -66,7 +66,7 @@ class OrderRequests {
                             } catch (ignored: Exception) {
                                 ""
                             },
-                            responseJson = ResponseMessageMapper.msgMapping(response)
+                            ResponseMessageMapper.msgMapping(response)
                         )
                     )
                 }
@@ -78,16 +78,16 @@ class OrderRequests {
                 // Every other failure ends up here with code 999. Its message becomes both the
                 // exception message and responseJson.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
+                    999,
+                    e.message,
+                    RequestInfo(
                         requestUrl,
-                        requestJson = try {
+                        try {
                             JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                         } catch (ignored: Exception) {
                             ""
                         },
-                        responseJson = e.message.orEmpty()
+                        e.message.orEmpty()
                     )
                 )
             }
@@ -167,16 +167,16 @@ class OrderRequests {
                 throw e
             } catch (e: Exception) {
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    requestInfo = RequestInfo(
+                    999,
+                    e.message,
+                    RequestInfo(
                         requestUrl,
-                        requestJson = try {
+                        try {
                             JsonHolder.json.encodeToString(DriverInsuranceRequest.serializer().nullable, param)
                         } catch (ignored: Exception) {
                             ""
                         },
-                        responseJson = e.message.orEmpty()
+                        e.message.orEmpty()
                     )
                 )
             }

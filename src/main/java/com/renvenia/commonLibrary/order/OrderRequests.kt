@@ -43,11 +43,11 @@ class OrderRequests {
                         // Any code other than 200 fails, even if data is present; the mapped
                         // message is used for both the exception and its RequestInfo.
                         if (responseInfo.code != 200) throw BQException(
-                            code = responseInfo.code,
-                            message = ResponseMessageMapper.msgMapping(responseInfo),
-                            requestInfo = RequestInfo(
-                                url = allDriverListUrl,
-                                requestJson = try {
+                            responseInfo.code,
+                            ResponseMessageMapper.msgMapping(responseInfo),
+                            RequestInfo(
+                                allDriverListUrl,
+                                try {
                                     // Encoding a typed null yields the JSON text "null", so
                                     // requestJson records no request body; "" only if encoding
                                     // throws.
@@ -55,7 +55,7 @@ class OrderRequests {
                                 } catch (e: Exception) {
                                     ""
                                 },
-                                message = ResponseMessageMapper.msgMapping(responseInfo)
+                                ResponseMessageMapper.msgMapping(responseInfo)
                             )
                         )
                         // A null data field is an error, but an empty list is returned normally.
@@ -72,16 +72,16 @@ class OrderRequests {
                         // Any other failure while checking the response becomes code 999, keeping
                         // the original message.
                         throw BQException(
-                            code = 999,
-                            message = e.message,
-                            requestInfo = RequestInfo(
-                                url = allDriverListUrl,
-                                requestJson = try {
+                            999,
+                            e.message,
+                            RequestInfo(
+                                allDriverListUrl,
+                                try {
                                     JsonHolder.json.encodeToString<AgentSearchDriverRequestModel?>(null)
                                 } catch (e: Exception) {
                                     ""
                                 },
-                                message = e.message ?: ""
+                                e.message ?: ""
                             )
                         )
                     }
@@ -91,16 +91,16 @@ class OrderRequests {
                     throw e
                 } catch (e: Exception) {
                     throw BQException(
-                        code = 999,
-                        message = e.message,
-                        requestInfo = RequestInfo(
-                            url = allDriverListUrl,
-                            requestJson = try {
+                        999,
+                        e.message,
+                        RequestInfo(
+                            allDriverListUrl,
+                            try {
                                 JsonHolder.json.encodeToString<AgentSearchDriverRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            message = e.message ?: ""
+                            e.message ?: ""
                         )
                     )
                 }
@@ -129,16 +129,16 @@ class OrderRequests {
                     }.body<BQResponse<Int>>()
                     try {
                         if (responseInfo.code != 200) throw BQException(
-                            code = responseInfo.code,
-                            message = ResponseMessageMapper.msgMapping(responseInfo),
-                            requestInfo = RequestInfo(
-                                url = checkUrl,
-                                requestJson = try {
+                            responseInfo.code,
+                            ResponseMessageMapper.msgMapping(responseInfo),
+                            RequestInfo(
+                                checkUrl,
+                                try {
                                     JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                                 } catch (e: Exception) {
                                     ""
                                 },
-                                message = ResponseMessageMapper.msgMapping(responseInfo)
+                                ResponseMessageMapper.msgMapping(responseInfo)
                             )
                         )
                         // True only when data is exactly 1; null or any other value gives false
@@ -148,16 +148,16 @@ class OrderRequests {
                         throw e
                     } catch (e: Exception) {
                         throw BQException(
-                            code = 999,
-                            message = e.message,
-                            requestInfo = RequestInfo(
-                                url = checkUrl,
-                                requestJson = try {
+                            999,
+                            e.message,
+                            RequestInfo(
+                                checkUrl,
+                                try {
                                     JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                                 } catch (e: Exception) {
                                     ""
                                 },
-                                message = e.message ?: ""
+                                e.message ?: ""
                             )
                         )
                     }
@@ -165,16 +165,16 @@ class OrderRequests {
                     throw e
                 } catch (e: Exception) {
                     throw BQException(
-                        code = 999,
-                        message = e.message,
-                        requestInfo = RequestInfo(
-                            url = checkUrl,
-                            requestJson = try {
+                        999,
+                        e.message,
+                        RequestInfo(
+                            checkUrl,
+                            try {
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            message = e.message ?: ""
+                            e.message ?: ""
                         )
                     )
                 }

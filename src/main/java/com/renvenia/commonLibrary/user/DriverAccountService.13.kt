@@ -60,9 +60,9 @@ class DriverAccountService {
                         code,
                         message,
                         RequestInfo(
-                            requestURL = url,
-                            requestBody = requestBody,
-                            requestMessage = requestMessage
+                            url,
+                            requestBody,
+                            requestMessage
                         )
                     )
                 }
@@ -91,9 +91,9 @@ class DriverAccountService {
                     999,
                     message,
                     RequestInfo(
-                        requestURL = url,
-                        requestBody = requestBody,
-                        requestMessage = requestMessage
+                        url,
+                        requestBody,
+                        requestMessage
                     )
                 )
             }

@@ -50,16 +50,16 @@ class DriverAccountService {
                 } else {
                     val message = msgMapping(response)
                     throw BQException(
-                        code = response.code, message = message, requestInfo = RequestInfo(
-                            path = fullUrl,
-                            requestBody = try {
+                        response.code, message, RequestInfo(
+                            fullUrl,
+                            try {
                                 // A GET has no body, so a null EmptyRequestModel is recorded. If
                                 // encoding throws, an empty string is recorded instead.
                                 JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            responseMessage = msgMapping(response)
+                            msgMapping(response)
                         )
                     )
                 }
@@ -72,14 +72,14 @@ class DriverAccountService {
                     // Every other failure, such as transport or body decoding, is reported with
                     // code 999 and the exception message.
                     throw BQException(
-                        code = 999, message = e.message, requestInfo = RequestInfo(
-                            path = fullUrl,
-                            requestBody = try {
+                        999, e.message, RequestInfo(
+                            fullUrl,
+                            try {
                                 JsonHolder.json.encodeToString(EmptyRequestModel.serializer().nullable, null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            responseMessage = e.message ?: ""
+                            e.message ?: ""
                         )
                     )
                 }

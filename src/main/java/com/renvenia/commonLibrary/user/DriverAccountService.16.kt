@@ -42,11 +42,11 @@ class DriverAccountService {
                         response.code,
                         ResponseMessageMapper.msgMapping(response),
                         RequestInfo(
-                            url = UserApi.LoginAppWechatBind.value,
-                            requestData = WechatBindRequestModel(
+                            UserApi.LoginAppWechatBind.value,
+                            WechatBindRequestModel(
                                 weChatCode = code,
                             ).toJson(),
-                            msg = ResponseMessageMapper.msgMapping(response),
+                            ResponseMessageMapper.msgMapping(response),
                         )
                     )
                 }
@@ -63,14 +63,14 @@ class DriverAccountService {
                     // Transport, decoding or other non-BQException failures are reported as code
                     // 999, with the request body rebuilt for RequestInfo.
                     throw BQException(
-                        code = 999,
-                        msg = err.message,
-                        requestInfo = RequestInfo(
-                            url = UserApi.LoginAppWechatBind.value,
-                            requestData = WechatBindRequestModel(
+                        999,
+                        err.message,
+                        RequestInfo(
+                            UserApi.LoginAppWechatBind.value,
+                            WechatBindRequestModel(
                                 weChatCode = code,
                             ).toJson(),
-                            msg = err.message ?: "",
+                            err.message ?: "",
                         ),
                     )
                 }
@@ -96,12 +96,12 @@ class DriverAccountService {
                         response.code,
                         ResponseMessageMapper.msgMapping(response),
                         RequestInfo(
-                            url = UserApi.LoginAppWechatUnBind.value,
-                            requestData = WechatUnbindRequestModel(
+                            UserApi.LoginAppWechatUnBind.value,
+                            WechatUnbindRequestModel(
                                 mobilePhone = phone,
                                 verifyCode = code,
                             ).toJson(),
-                            msg = ResponseMessageMapper.msgMapping(response),
+                            ResponseMessageMapper.msgMapping(response),
                         )
                     )
                 }
@@ -116,15 +116,15 @@ class DriverAccountService {
                     throw err
                 } else {
                     throw BQException(
-                        code = 999,
-                        msg = err.message,
-                        requestInfo = RequestInfo(
-                            url = UserApi.LoginAppWechatUnBind.value,
-                            requestData = WechatUnbindRequestModel(
+                        999,
+                        err.message,
+                        RequestInfo(
+                            UserApi.LoginAppWechatUnBind.value,
+                            WechatUnbindRequestModel(
                                 mobilePhone = phone,
                                 verifyCode = code,
                             ).toJson(),
-                            msg = err.message ?: "",
+                            err.message ?: "",
                         ),
                     )
                 }

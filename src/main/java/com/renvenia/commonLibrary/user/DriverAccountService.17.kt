@@ -62,9 +62,9 @@ class DriverAccountService {
 
                     throw BQException(errorCode, msgMapping(responseModel),
                         RequestInfo(
-                            endpoint  = endpoint,
-                            body      = bodyJson,
-                            errorInfo = msgMapping(responseModel),
+                            endpoint,
+                            bodyJson,
+                            msgMapping(responseModel),
                         )
                     )
                 }
@@ -84,9 +84,9 @@ class DriverAccountService {
                     // unlike the empty-data case, where only DEV gets details.
                     throw BQException(999, e.message, //这里不管什么环境
                         RequestInfo(
-                            endpoint  = endpoint,
-                            body      = bodyJson,
-                            errorInfo = e.message ?: "",
+                            endpoint,
+                            bodyJson,
+                            e.message ?: "",
                         )
                     )
                 }

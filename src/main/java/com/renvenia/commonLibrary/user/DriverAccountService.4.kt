@@ -63,18 +63,18 @@ class DriverAccountService {
                     responseBean.data
                 } else {
                     throw BQException(
-                        code = responseBean.code,
-                        message = responseBean.msgMapping(),
-                        requestInfo = RequestInfo(
-                            apiURL = apiUrl,
-                            requestData = try {
+                        responseBean.code,
+                        responseBean.msgMapping(),
+                        RequestInfo(
+                            apiUrl,
+                            try {
                                 // If the request cannot be serialized for the log, an empty string
                                 // is logged so the server error is still the one thrown.
                                 JsonHolder.json.encodeToString<QrcodeBindingDriverRequestModel?>(requestModel)
                             } catch (e: Exception) {
                                 ""
                             },
-                            responseData = responseBean.msgMapping(),
+                            responseBean.msgMapping(),
                         )
                     )
                 }
@@ -87,16 +87,16 @@ class DriverAccountService {
                 // Any other failure, such as transport or response parsing, becomes code 999, with
                 // the raw exception message logged as the response data.
                 throw BQException(
-                    code = 999,
-                    message = exception.message,
-                    requestInfo = RequestInfo(
-                        apiURL = apiUrl,
-                        requestData = try {
+                    999,
+                    exception.message,
+                    RequestInfo(
+                        apiUrl,
+                        try {
                             JsonHolder.json.encodeToString<QrcodeBindingDriverRequestModel?>(requestModel)
                         } catch (e: Exception) {
                             ""
                         },
-                        responseData = errorMsg,
+                        errorMsg,
                     )
                 )
             }
@@ -123,17 +123,17 @@ class DriverAccountService {
                     responseBean.data
                 } else {
                     throw BQException(
-                        code = responseBean.code,
-                        message = responseBean.msgMapping(),
-                        requestInfo = RequestInfo(
-                            apiURL = apiUrl,
+                        responseBean.code,
+                        responseBean.msgMapping(),
+                        RequestInfo(
+                            apiUrl,
                             // the request has no body, so it is logged as a serialized null
                             requestData = try {
                                 JsonHolder.json.encodeToString(NothingSerializer().nullable, null)
                             } catch (e: Exception) {
                                 ""
                             },
-                            responseData = responseBean.msgMapping(),
+                            responseBean.msgMapping(),
                         )
                     )
                 }
@@ -142,16 +142,16 @@ class DriverAccountService {
                 throw bqException
             } catch (exception:Exception) {
                 throw BQException(
-                    code = 999,
-                    message = exception.message,
-                    requestInfo = RequestInfo(
-                        apiURL = apiUrl,
-                        requestData = try {
+                    999,
+                    exception.message,
+                    RequestInfo(
+                        apiUrl,
+                        try {
                             JsonHolder.json.encodeToString(NothingSerializer().nullable, null)
                         } catch (e: Exception) {
                             ""
                         },
-                        responseData = exception.message.orEmpty(),
+                        exception.message.orEmpty(),
                     )
                 )
             }

@@ -50,12 +50,12 @@ class DriverAccountService {
                     }
                     // Message and raw body both come from msgMapping of the same response.
                     throw BQException(
-                        errorCode = resp.code,
-                        message = msgMapping(resp),
-                        request = RequestInfo(
-                            url = url,
-                            requestBody = requestBody,
-                            rawBody = msgMapping(resp)
+                        resp.code,
+                        msgMapping(resp),
+                        RequestInfo(
+                            url,
+                            requestBody,
+                            msgMapping(resp)
                         )
                     )
                 }
@@ -73,12 +73,12 @@ class DriverAccountService {
                 // Any other failure, such as transport or decoding, becomes code 999 with the
                 // exception message as both message and raw body.
                 throw BQException(
-                    errorCode = 999,
-                    message = e.message,
-                    request = RequestInfo(
-                        url = url,
-                        requestBody = requestBody,
-                        rawBody = e.message?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        requestBody,
+                        e.message?: ""
                     )
                 )
             }
@@ -110,12 +110,12 @@ class DriverAccountService {
                         // an unencodable body is reported as an empty string
                     }
                     throw BQException(
-                        errorCode = resp.code,
-                        message = msgMapping(resp),
-                        request = RequestInfo(
-                            url = url,
-                            requestBody = requestBody,
-                            rawBody = msgMapping(resp)
+                        resp.code,
+                        msgMapping(resp),
+                        RequestInfo(
+                            url,
+                            requestBody,
+                            msgMapping(resp)
                         )
                     )
                 }
@@ -129,12 +129,12 @@ class DriverAccountService {
                     // an unencodable body is reported as an empty string
                 }
                 throw BQException(
-                    errorCode = 999,
-                    message = e.message,
-                    request = RequestInfo(
-                        url = url,
-                        requestBody = requestBody,
-                        rawBody = e.message?: ""
+                    999,
+                    e.message,
+                    RequestInfo(
+                        url,
+                        requestBody,
+                        e.message?: ""
                     )
                 )
             }

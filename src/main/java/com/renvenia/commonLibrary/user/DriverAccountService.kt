@@ -61,16 +61,16 @@ companion object {
             // Success is judged by the code inside the body, not by the HTTP status.
             if (responseModel.code != 200) {
                 throw BQException(
-                    code = responseModel.code,
-                    msg = responseModel.msgMapping(),
-                    requestInfo = RequestInfo(
-                        requestUrl = accountBalanceUrl,
-                        requestBody = try {
+                    responseModel.code,
+                    responseModel.msgMapping(),
+                    RequestInfo(
+                        accountBalanceUrl,
+                        try {
                             // A failure to encode must not hide the server error, so the logged
                             // body falls back to "".
                             JsonHolder.json.encodeToString(requestBodyModel)
                         } catch (ignored: Exception) { "" },
-                        errMsg = responseModel.msgMapping()
+                        responseModel.msgMapping()
                     )
                 )
             }
@@ -78,7 +78,7 @@ companion object {
             // A 200 with null data still fails. DEV builds get code 999 with a readable message,
             // other builds a default BQException.
             return responseModel.data ?: throw if (SessionManager.environment == Environment.DEV) {
-                BQException(code = 999, msg = "数据返回为空，数据解析失败")
+                BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()
             }
@@ -91,14 +91,14 @@ companion object {
             // Any other failure, such as network or decoding, becomes code 999 carrying the
             // exception's message.
             throw BQException(
-                code = 999,
-                msg = e.message,
-                requestInfo = RequestInfo(
-                    requestUrl = accountBalanceUrl,
-                    requestBody = try {
+                999,
+                e.message,
+                RequestInfo(
+                    accountBalanceUrl,
+                    try {
                         JsonHolder.json.encodeToString(requestBodyModel)
                     } catch (ignored: Exception) { "" },
-                    errMsg = e.message ?: ""
+                    e.message ?: ""
                 )
             )
         }
@@ -134,14 +134,14 @@ companion object {
             // Only the code is checked. The String data is discarded, and a 200 simply returns.
             if (responseModel.code != 200) {
                 throw BQException(
-                    code = responseModel.code,
-                    msg = responseModel.msgMapping(),
-                    requestInfo = RequestInfo(
-                        requestUrl = serviceUrl,
-                        requestBody = try {
+                    responseModel.code,
+                    responseModel.msgMapping(),
+                    RequestInfo(
+                        serviceUrl,
+                        try {
                             JsonHolder.json.encodeToString(requestBodyModel)
                         } catch (ignored: Exception) { "" },
-                        errMsg = responseModel.msgMapping()
+                        responseModel.msgMapping()
                     )
                 )
             }
@@ -150,14 +150,14 @@ companion object {
             throw e1
         }catch (e: Exception){
             throw BQException(
-                code = 999,
-                msg = e.message,
-                requestInfo = RequestInfo(
-                    requestUrl = serviceUrl,
-                    requestBody = try {
+                999,
+                e.message,
+                RequestInfo(
+                    serviceUrl,
+                    try {
                         JsonHolder.json.encodeToString(requestBodyModel)
                     } catch (ignored: Exception) { "" },
-                    errMsg = e.message ?: ""
+                    e.message ?: ""
                 )
             )
         }

@@ -42,8 +42,8 @@ class WithdrawBilling {
                             result.code,
                             msgMapping(result),
                             RequestInfo(
-                                url = url,
-                                requestData = try {
+                                url,
+                                try {
                                     // The request has no body, so requestData is the JSON of a
                                     // null model, or "" if encoding throws.
                                     JsonHolder.json.encodeToString(
@@ -53,7 +53,7 @@ class WithdrawBilling {
                                 } catch (e: Exception) {
                                     ""
                                 },
-                                responseData = msgMapping(result)
+                                msgMapping(result)
                             )
                         )
                     }
@@ -67,8 +67,8 @@ class WithdrawBilling {
                     999,
                     exception.message,
                     RequestInfo(
-                        url = url,
-                        requestData = try {
+                        url,
+                        try {
                             JsonHolder.json.encodeToString(
                                 JsonHolder.json.serializersModule.serializer<EmptyRequestModel?>(),
                                 null
@@ -76,7 +76,7 @@ class WithdrawBilling {
                         } catch (e: Exception) {
                             ""
                         },
-                        responseData = exception.message ?: "",
+                        exception.message ?: "",
                     )
                 )
             }

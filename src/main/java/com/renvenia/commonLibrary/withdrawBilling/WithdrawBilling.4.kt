@@ -59,9 +59,8 @@ class WithdrawBilling {
                         bqResponse.code,
                         msgMapping(bqResponse),
                         RequestInfo(
-                            url = url,
-                            jsonStr =
-                                try {
+                            url,
+                            try {
                                     // No request body is sent, so the logged request JSON is an
                                     // encoded null; an encoding failure falls back to an empty
                                     // string rather than masking the real error.
@@ -72,7 +71,7 @@ class WithdrawBilling {
                                 } catch (e: Exception) {
                                     ""
                                 },
-                            msg = msgMapping(bqResponse),
+                            msgMapping(bqResponse),
                         ),
                     )
                 }
@@ -87,9 +86,8 @@ class WithdrawBilling {
                     999,
                     e.message,
                     RequestInfo(
-                        url = url,
-                        jsonStr =
-                            try {
+                        url,
+                        try {
                                 JsonHolder.json.encodeToString(
                                     EmptyRequestModel.serializer().nullable,
                                     null,
@@ -97,7 +95,7 @@ class WithdrawBilling {
                             } catch (ignored: Exception) {
                                 ""
                             },
-                        msg = e.message ?: "",
+                        e.message ?: "",
                     ),
                 )
             }
@@ -128,9 +126,8 @@ class WithdrawBilling {
                         bqResponse.code,
                         msgMapping(bqResponse),
                         RequestInfo(
-                            url = url,
-                            jsonStr =
-                                try {
+                            url,
+                            try {
                                     JsonHolder.json.encodeToString(
                                         EmptyRequestModel.serializer().nullable,
                                         null,
@@ -138,7 +135,7 @@ class WithdrawBilling {
                                 } catch (e: Exception) {
                                     ""
                                 },
-                            msg = msgMapping(bqResponse),
+                            msgMapping(bqResponse),
                         ),
                     )
                 }
@@ -149,9 +146,8 @@ class WithdrawBilling {
                     999,
                     e.message,
                     RequestInfo(
-                        url = url,
-                        jsonStr =
-                            try {
+                        url,
+                        try {
                                 JsonHolder.json.encodeToString(
                                     EmptyRequestModel.serializer().nullable,
                                     null,
@@ -159,7 +155,7 @@ class WithdrawBilling {
                             } catch (ignored: Exception) {
                                 ""
                             },
-                        msg = e.message ?: "",
+                        e.message ?: "",
                     ),
                 )
             }

@@ -74,14 +74,14 @@ class WithdrawBilling {
                         ""
                     }
                     val requestInfo = RequestInfo(
-                        url = path,
-                        parameters = parmeter,
-                        parsingDataString = ResponseMessageMapper.msgMapping(bqModel),
+                        path,
+                        parmeter,
+                        ResponseMessageMapper.msgMapping(bqModel),
                     )
                     throw BQException(
-                        code = responseCode,
-                        message = errorMsg,
-                        parsedInfo = requestInfo,
+                        responseCode,
+                        errorMsg,
+                        requestInfo,
                     )
                 }
 
@@ -113,13 +113,12 @@ class WithdrawBilling {
                 // Network, reply-decoding and other unexpected errors are all reported as code 999
                 // with the original message.
                 throw BQException(
-                    code = 999,
-                    message = e.message,
-                    parsedInfo =
-                        RequestInfo(
-                            url = path,
-                            parameters = parmeter,
-                            parsingDataString = e.message ?: "",
+                    999,
+                    e.message,
+                    RequestInfo(
+                            path,
+                            parmeter,
+                            e.message ?: "",
                         ),
                 )
 

@@ -48,9 +48,9 @@ class WithdrawBilling (private val accessToken: String) {
                             ""
                         }
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
-                            requestInfo = RequestInfo(
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
+                            RequestInfo(
                                 url, requestBody, ResponseMessageMapper.msgMapping(response)
                             )
                         )
@@ -120,9 +120,9 @@ class WithdrawBilling (private val accessToken: String) {
                             ""
                         }
                         throw BQException(
-                            code = response.code,
-                            msg = ResponseMessageMapper.msgMapping(response),
-                            requestInfo = RequestInfo(
+                            response.code,
+                            ResponseMessageMapper.msgMapping(response),
+                            RequestInfo(
                                 url,
                                 requestBody,
                                 ResponseMessageMapper.msgMapping(response)
