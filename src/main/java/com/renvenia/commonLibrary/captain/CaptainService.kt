@@ -11,7 +11,7 @@ import com.renvenia.networkManager.EmptyRequestModel
 import com.renvenia.networkManager.RequestInfo
 import com.renvenia.networkManager.msgMapping
 import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
-import config.AppConfig
+import app.platform.SessionManager
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -139,7 +139,7 @@ class CaptainService {
             // A successful response with no data is still treated as a failure. In DEV the
             // exception gets code 999 and a readable message. Other environments throw a default
             // BQException with nothing set here.
-            return data ?: throw if (AppConfig.environment == Environment.DEV) {
+            return data ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()
@@ -192,7 +192,7 @@ class CaptainService {
             }
             // Null data is handled the same way as in requestBundlingCaptain: an explicit message
             // only in DEV.
-            return data ?: throw if (AppConfig.environment == Environment.DEV) {
+            return data ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()
@@ -367,7 +367,7 @@ class CaptainService {
             }
             // A null payload on code 200 throws, following the same DEV and non-DEV split as the
             // list calls.
-            return data ?: throw if (AppConfig.environment == Environment.DEV) {
+            return data ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()

@@ -35,7 +35,7 @@ class FeedbackRequests {
         suspend fun requestComplainReasonTypeList(
             typeId: String,
         ): List<FeedbackTypeModel>? {
-            val urlString = "${FeedbackApi.ComplainReasonList.getValue()}?typeId=${typeId}"
+            val urlString = "${FeedbackApi.ComplainReasonList.value}?typeId=${typeId}"
             try {
                 val client = BQNetworkManager.createClient()
 
@@ -111,7 +111,7 @@ class FeedbackRequests {
          */
         @NativeCoroutines
         suspend fun requestComplainTypeList(): List<FeedbackTypeModel>? {
-            val urlString = "${FeedbackApi.ComplainTypeList.getValue()}?uidType=2"
+            val urlString = "${FeedbackApi.ComplainTypeList.value}?uidType=2"
             try {
                 val client = BQNetworkManager.createClient()
 
@@ -174,7 +174,7 @@ class FeedbackRequests {
          */
         @NativeCoroutines
         suspend fun requestEvaluationTypeList(): List<FeedbackTypeModel>? {
-            val urlString = "${FeedbackApi.ReviewTypeList.getValue()}?uidType=2"
+            val urlString = "${FeedbackApi.ReviewTypeList.value}?uidType=2"
             try {
                 val client = BQNetworkManager.createClient()
 
@@ -238,7 +238,7 @@ class FeedbackRequests {
          */
         @NativeCoroutines
         suspend fun requestSaveComplain(body: SaveFeedbackRequestModel) {
-            val urlString = FeedbackApi.Complain.getValue()
+            val urlString = FeedbackApi.Complain.value
             try {
                 val client = BQNetworkManager.createClient()
 
@@ -301,7 +301,7 @@ class FeedbackRequests {
          */
         @NativeCoroutines
         suspend fun requestSaveEvaluation(body: SaveEvaluateRequestModel) {
-            val urlString = FeedbackApi.Review.getValue()
+            val urlString = FeedbackApi.Review.value
             try {
                 val client = BQNetworkManager.createClient()
 

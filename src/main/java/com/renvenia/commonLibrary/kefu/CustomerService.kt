@@ -14,7 +14,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.url
 import app.network2.JsonHolder
 import app.platform.SessionManager
-import platform.getPlatform
+import app.platform.platform
 import kotlinx.serialization.encodeToString
 
 class CustomerService {
@@ -86,7 +86,7 @@ class CustomerService {
             // On Android an empty cache starts the list load and returns null even when that load
             // succeeds, so the caller has to ask again. Other platforms only read the cache and
             // get null until the list has been loaded.
-            if(SessionManager.customServiceTemplateModel == null && getPlatform().platform == "Android") {
+            if(SessionManager.customServiceTemplateModel == null && platform.platform == "Android") {
                 requestGetServiceTemplatesLIst()
                 return null
             }else {

@@ -33,7 +33,7 @@ class RechargeRecordRepository {
          */
         @NativeCoroutines
         suspend fun requestAgentBalance(): AgentBalanceDetailModel? {
-            val path = RechargeRecordApi.AgentBalance.getValue()
+            val path = RechargeRecordApi.AgentBalance.value
             try {
                 val response = BQNetworkManager.createClient().use { client ->
                     client.get(path)
@@ -76,7 +76,7 @@ class RechargeRecordRepository {
 
         @NativeCoroutines
         suspend fun requestRechargeRecordList(pageListRequest: PageListRequestModel): ListModel<RechargeRecordModel>? {
-            val path = RechargeRecordApi.AgentRechargeRecord.getValue()
+            val path = RechargeRecordApi.AgentRechargeRecord.value
             try {
                 val response = BQNetworkManager.createClient().use { client ->
                     client.get(path) {
@@ -123,7 +123,7 @@ class RechargeRecordRepository {
 
         @NativeCoroutines
         suspend fun requestSearchBankCardDetail(): ReceivingBankDetailModel? {
-            val path = RechargeRecordApi.BankCardEnterpriseBankCard.getValue()
+            val path = RechargeRecordApi.BankCardEnterpriseBankCard.value
             try {
                 val response = BQNetworkManager.createClient().use { client ->
                     client.get(path)

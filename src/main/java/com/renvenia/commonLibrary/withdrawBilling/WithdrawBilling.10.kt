@@ -24,7 +24,7 @@ class WithdrawBilling {
         @NativeCoroutines
         suspend fun requestYFYFSettleDetail(transportId: String): List<TrackCostModel> {
             val url =
-                WithdrawalApi.SettlementPrepayAmountQuery.getValue() +
+                WithdrawalApi.SettlementPrepayAmountQuery.value +
                         "?transportNumber=" + transportId
             val responseData = try {
                 val client = BQNetworkManager.createClient()

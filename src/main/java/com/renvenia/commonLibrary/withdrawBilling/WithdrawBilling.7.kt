@@ -7,7 +7,7 @@ import com.renvenia.networkManager.BQResponse
 import com.renvenia.networkManager.RequestInfo
 import com.renvenia.networkManager.msgMapping
 import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
-import config.AppConfig
+import app.platform.SessionManager
 import app.network2.JsonHolder
 import io.ktor.client.call.body
 import io.ktor.client.request.forms.FormDataContent
@@ -100,7 +100,7 @@ data class WithdrawBilling(
             }
             // Null data throws a code 999 with a fixed message only in DEV; other environments
             // throw a default BQException.
-            return data ?: throw if (AppConfig.environment == Environment.DEV) {
+            return data ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(
                     999,
                     "\u6570\u636e\u8fd4\u56de\u4e3a\u7a7a\uff0c\u6570\u636e\u89e3\u6790\u5931\u8d25"
