@@ -1,0 +1,412 @@
+// Stand-in for the platform's API server (see BackendStandIn.kt): the rules. A path "/module/name"
+// is served by the group its words name (send/check code, login/register/password, phone change,
+// upload, recognition, list, detail, save, delete, status change), over a document store whose
+// collection is the module (or the one seed.json's "routes" names); Shapes gives the data's kind.
+package bqserver
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.security.KeyPairGenerator
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import javax.crypto.Cipher
+
+internal class Api(private val state: State) {
+    private val random = SecureRandom()
+    private val phoneRule = Regex("^1[3-9]\\d{9}$")
+    private val verified = java.util.concurrent.ConcurrentHashMap.newKeySet<String>() // phones whose code was checked
+    private val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()      // one-time step tokens -> phone
+
+    private class Fail(val code: Int, msg: String) : Exception(msg)
+
+    private fun fail(msg: String, code: Int = 400): Nothing = throw Fail(code, msg)
+
+    /** Paths a caller reaches without a session: codes, login, registration, recovery, recognition. */
+    fun isPublic(c: Call): Boolean {
+        val w = c.words
+        if (c.module == "login") return "third" !in w && "auth" !in w
+        return "captcha" in w || "login" in w || "upgrade" in w || "ocr" in w || c.module == "customer" ||
+            c.path in PUBLIC || (c.module == "identification" && ("update" in w || "reset" in w || "real" in w || "three" in w))
+    }
+
+    fun handle(c: Call): Reply = try {
+        shape(c, dispatch(c))
+    } catch (f: Fail) {
+        Reply.fail(f.code, f.message ?: "请求失败")
+    }
+
+    private fun dispatch(c: Call): JsonElement? {
+        val w = c.words
+        return when {
+            "ocr" in w || c.name in FACE_COMPARE -> fail("未识别，请手动填写")
+            c.files.isNotEmpty() || "upload" in w -> upload(c)
+            "captcha" in w && "send" in w -> sendCode(c)
+            c.path == "common/captchaGet" -> pictureCaptcha(c)
+            "captcha" in w && "check" in w -> checkCode(c)
+            c.path == "login/rsaEncrypt" -> rsaKey()
+            c.module == "login" && "registration" in w -> register(c)
+            c.path == "login/driverPassword" -> resetPassword(c)
+            c.module == "login" && ("wechat" in w || "apple" in w || c.name == "loginAppPhone") ->
+                if (c.method == "GET") JsonPrimitive(false) else fail("该登录方式暂不可用，请使用手机验证码登录")
+            c.module == "login" && "login" in w -> login(c)
+            c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
+            c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
+            c.module == "changePhone" -> changePhone(c)
+            c.path in USER_INFO -> profile(c.session!!)
+            "role" in w && "list" in w -> roles(c.session!!)
+            "role" in w && "change" in w -> changeRole(c)
+            else -> generic(c)
+        }
+    }
+
+    // ---- codes and accounts ----
+
+    private fun phoneOf(c: Call, vararg keys: String): String {
+        val phone = c.str(*keys) ?: c.session?.account?.phone ?: fail("手机号不能为空")
+        if (!phoneRule.matches(phone)) fail("手机号格式不正确")
+        return phone
+    }
+
+    private fun codeOf(c: Call) = c.str("captchaCode", "smsCode", "code", "verifyCode", "message") ?: fail("验证码不能为空")
+
+    private fun useCode(phone: String, code: String) {
+        if (state.codes[phone] != code) fail("验证码错误")
+        state.codes.remove(phone)
+    }
+
+    private fun sendCode(c: Call): JsonElement {
+        val phone = phoneOf(c, "phone", "mobile")
+        val code = (100000 + random.nextInt(900000)).toString()
+        state.codes[phone] = code
+        println("SMS code for $phone: $code")
+        return JsonPrimitive("验证码已发送")
+    }
+
+    private fun checkCode(c: Call): JsonElement {
+        val phone = phoneOf(c, "phone", "mobile")
+        if (state.codes[phone] != codeOf(c)) fail("验证码错误")
+        verified.add(phone)
+        return JsonPrimitive(true)
+    }
+
+    private fun pictureCaptcha(c: Call): JsonElement = buildJsonObject {
+        put("success", true); put("repCode", "0000")
+        put("repData", buildJsonObject {
+            put("token", UUID.randomUUID().toString()); put("captchaType", c.str("captchaType") ?: "blockPuzzle"); put("result", true)
+        })
+    }
+
+    private fun rsaKey(): JsonElement {
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val keyId = UUID.randomUUID().toString()
+        state.keys[keyId] = pair.private
+        return buildJsonObject {
+            put("keyId", keyId); put("publicKey", Base64.getEncoder().encodeToString(pair.public.encoded))
+            put("expireTime", System.currentTimeMillis() + 300_000)
+        }
+    }
+
+    private fun roleOf(c: Call): String = when {
+        "agent" in c.words -> "agent"
+        "captain" in c.words -> "captain"
+        else -> c.session?.role ?: "driver"
+    }
+
+    private fun issue(account: Account, role: String): JsonObject {
+        val session = Session(account, role, UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString().replace("-", ""))
+        state.sessions[session.accessToken] = session
+        account.roles.add(role)
+        return buildJsonObject {
+            put("accessToken", session.accessToken); put("refreshToken", session.refreshToken)
+            put("expireTime", System.currentTimeMillis() + 7 * 24 * 3600_000L)
+            put("uidType", ROLE_CODES[role]); put("needFaceVerify", false)
+            account.profile["driverName"]?.let { put("driverName", it) }
+            account.profile["idCardNumber"]?.let { put("idCardNumber", it) }
+        }
+    }
+
+    private fun login(c: Call): JsonElement {
+        val role = roleOf(c)
+        if ("sms" in c.words || "captcha" in c.words) {
+            val phone = phoneOf(c, "phone", "mobile", "userName")
+            useCode(phone, codeOf(c))
+            val isNew = !state.accounts.containsKey(phone)
+            val account = state.accounts.getOrPut(phone) { Account(state.nextId(), phone) }
+            val access = issue(account, role)
+            if ("sms" !in c.words) return access
+            return buildJsonObject { put("tokenVO", access); put("newUserIs", isNew); put("captchaErrIs", false) }
+        }
+        val phone = c.str("userName", "phone") ?: fail("请输入手机号")
+        val given = c.str("password") ?: fail("请输入密码")
+        val password = c.str("keyId")?.let { id -> state.keys.remove(id)?.let { decrypt(given, it) } ?: fail("密钥已过期，请重试") } ?: given
+        val account = state.accounts[phone]
+        if (account?.password == null || account.password != password) fail("账号或密码错误")
+        return issue(account, role)
+    }
+
+    private fun decrypt(text: String, key: java.security.PrivateKey): String = try {
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+        cipher.init(Cipher.DECRYPT_MODE, key)
+        String(cipher.doFinal(Base64.getMimeDecoder().decode(text)))
+    } catch (_: Exception) {
+        fail("账号或密码错误")
+    }
+
+    private fun checkPassword(password: String?, confirm: String? = password): String {
+        if (password == null || password.length < 8 || password.contains(' ') ||
+            !password.any { it.isDigit() } || !password.any { it.isLetter() }) fail("密码须为8位以上字母和数字组合")
+        if (password != confirm) fail("两次密码不一致")
+        return password
+    }
+
+    private fun register(c: Call): JsonElement {
+        val phone = phoneOf(c, "phone")
+        val code = codeOf(c)
+        val password = checkPassword(c.str("password"))
+        val role = roleOf(c)
+        val existing = state.accounts[phone]
+        if (existing?.password != null && role in existing.roles) fail("该手机号已注册，请直接登录")
+        useCode(phone, code)
+        val account = existing ?: Account(state.nextId(), phone).also { state.accounts[phone] = it }
+        account.password = password
+        return issue(account, role)
+    }
+
+    private fun resetPassword(c: Call): JsonElement {
+        val phone = phoneOf(c, "phone")
+        val code = codeOf(c)
+        val password = checkPassword(c.str("newPassword", "password"), c.str("confirmNewPassword", "newPassword", "password"))
+        val account = state.accounts[phone] ?: fail("该手机号未注册")
+        useCode(phone, code)
+        account.password = password
+        return JsonPrimitive(1)
+    }
+
+    /** Login password (by code or old password) and payment password (code -> ID card -> new password). */
+    private fun password(c: Call): JsonElement? {
+        val session = c.session!!
+        val account = session.account
+        return when (c.name) {
+            "userPassword" -> account.password?.let { JsonPrimitive("1") }
+            "userModifyPassword" -> {
+                val password = checkPassword(c.str("newPassword"), c.str("confirmNewPassword"))
+                useCode(account.phone, codeOf(c)); account.password = password; JsonPrimitive("修改成功")
+            }
+            "driverResetPassword", "agentResetPassword" -> {
+                if (account.password == null || account.password != c.str("oldPassword")) fail("原密码错误")
+                account.password = checkPassword(c.str("newPassword")); JsonPrimitive("修改成功")
+            }
+            "driverIdentifyMessage" -> {
+                useCode(account.phone, codeOf(c))
+                UUID.randomUUID().toString().also { tokens[it] = account.phone }.let { JsonPrimitive(it) }
+            }
+            "driverIdentifyIdCar" -> {
+                if (tokens.remove(c.str("messageToken") ?: "") != account.phone) fail("验证已过期，请重新获取验证码")
+                val card = c.str("card") ?: fail("请输入身份证号")
+                if (card.length != 18) fail("身份证号位数有误")
+                account.profile["idCardNumber"]?.let { if ((it as JsonPrimitive).content != card) fail("身份证号与实名信息不符") }
+                UUID.randomUUID().toString().also { tokens[it] = account.phone }.let { JsonPrimitive(it) }
+            }
+            "thirdPayPasswordConfigCheck" -> {
+                if (account.payPassword == null || account.payPassword != c.str("password")) fail("支付密码错误")
+                JsonPrimitive(1)
+            }
+            "driverJoint" -> profile(session)
+            else -> { // driverIdentityPassword, driverWithdrawalPassword: set or change the payment password
+                val password = c.str("password", "payPassword", "newPassword") ?: fail("请输入支付密码")
+                if (password.length < 6) fail("支付密码至少6位")
+                val byToken = c.str("cardToken", "messageToken")?.let { tokens.remove(it) == account.phone } == true
+                val byCode = c.str("code", "captchaCode")?.let { useCode(account.phone, it); true } == true
+                if (!byToken && !byCode && account.payPassword != null && account.payPassword != c.str("passwordOld", "oldPassword")) fail("原支付密码错误")
+                account.payPassword = password
+                JsonPrimitive(session.accessToken)
+            }
+        }
+    }
+
+    private fun changePhone(c: Call): JsonElement {
+        val session = c.session!!
+        val phone = c.ids.getOrNull(0) ?: c.str("phone") ?: fail("请输入新手机号")
+        if (!phoneRule.matches(phone)) fail("手机号格式不正确")
+        if (phone == session.account.phone) fail("新手机号不能与原手机号相同")
+        if (state.accounts.containsKey(phone)) fail("该手机号已被注册")
+        if (c.ids.size == 1) return issue(session.account, session.role) // only the number was checked: nothing changes yet
+        val code = c.ids.getOrNull(1) ?: c.str("captchaCode", "code")
+        if (code != null) useCode(phone, code) else if (!verified.remove(phone)) fail("请先验证新手机号")
+        state.accounts.remove(session.account.phone)
+        session.account.phone = phone
+        state.accounts[phone] = session.account
+        return if (c.ids.isEmpty()) JsonPrimitive(1) else issue(session.account, session.role)
+    }
+
+    private fun profile(session: Session): JsonObject = buildJsonObject {
+        val a = session.account
+        put("id", a.id); put("phone", a.phone); put("uidType", ROLE_CODES[session.role])
+        a.profile.forEach { (k, v) -> put(k, v) }
+    }
+
+    private fun roles(session: Session): JsonElement = buildJsonObject {
+        put("list", JsonArray(session.account.roles.map { r ->
+            buildJsonObject { put("uidType", ROLE_CODES[r]); put("name", r); put("current", r == session.role) }
+        }))
+    }
+
+    private fun changeRole(c: Call): JsonElement {
+        val session = c.session!!
+        val role = ROLE_CODES.entries.firstOrNull { it.value.toString() == c.str("uidType", "type", "roleType") }?.key ?: roleOf(c)
+        if (role == session.role) fail("不能切换为当前角色！")
+        if (role !in session.account.roles) fail("暂无可切换角色")
+        state.sessions.remove(session.accessToken)
+        return issue(session.account, role)
+    }
+
+    // ---- uploads ----
+
+    private fun upload(c: Call): JsonElement {
+        val file = c.files.firstOrNull() ?: fail("请选择要上传的文件")
+        val id = state.nextId() + "-" + file.fileName.replace(Regex("[^A-Za-z0-9._-]"), "_")
+        state.files[id] = StoredFile(file.type, file.bytes)
+        val url = (System.getProperty("bq.api.base") ?: "/") .trimEnd('/') + "/files/" + id
+        val doc = buildJsonObject {
+            put("id", id); put("fileFlag", id); put("filePath", url); put("url", url); put("fileName", file.fileName)
+            put("contentLength", file.bytes.size.toString()); put("lastModifiedTime", System.currentTimeMillis().toString())
+        }
+        state.docs("upload").add(Docs.with(doc, "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
+        return doc
+    }
+
+    // ---- the generic document store ----
+
+    private fun generic(c: Call): JsonElement? {
+        val route = state.routes[c.path]
+        val coll = route?.collection ?: c.module
+        val w = c.words
+        val id = c.ids.firstOrNull() ?: c.str("id")
+        val group = route?.group ?: when {
+            c.method == "DELETE" -> "delete"
+            c.method == "GET" -> if (w.any { it in LIST } || (id == null && w.none { it in DETAIL })) "list" else "detail"
+            w.any { it in DELETE } -> "delete"
+            w.any { it in STATUS } -> "status"
+            w.any { it in SAVE } || c.method == "PUT" -> "save"
+            w.any { it in LIST } -> "list"
+            w.any { it in DETAIL } -> "detail"
+            else -> "save"
+        }
+        return when (group) {
+            "list" -> list(c, coll, route)
+            "detail" -> detail(c, coll, id)
+            "delete" -> delete(c, coll, id ?: firstId(c))
+            "status" -> status(c, coll, id ?: firstId(c), route)
+            else -> save(c, coll, id, route)
+        }
+    }
+
+    private fun firstId(c: Call): String? = c.params.entries.firstOrNull { (k, v) ->
+        v is JsonPrimitive && v !is JsonNull && v.content.isNotEmpty() && (k.endsWith("Id") || k.endsWith("No") || k.endsWith("Number") || k.endsWith("Sn"))
+    }?.let { (it.value as JsonPrimitive).content }
+
+    private fun visible(c: Call, coll: String): List<JsonObject> {
+        val me = c.session?.account?.id
+        return synchronized(state.docs(coll)) { state.docs(coll).toList() }.filter { doc -> doc.text("_owner").let { it == null || it == me } }
+    }
+
+    private fun list(c: Call, coll: String, route: Route?): JsonElement {
+        val keyword = c.str("keyword", "keyWord", "searchKey", "searchValue", "key")
+        val by = route?.by
+        val items = visible(c, coll).filter { doc -> (by == null || (doc.text(by) ?: "") == (c.ids.firstOrNull() ?: "")) &&
+            c.params.all { (k, v) ->
+                val want = (v as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+                val have = (doc[k] as? JsonPrimitive)?.content
+                k in PAGING || want.isNullOrEmpty() || have == null || have == want ||
+                    (doc[k] as JsonPrimitive).isString && !Docs.isKey(k) && have.contains(want)
+            } && (keyword == null || doc.values.any { it is JsonPrimitive && it.content.contains(keyword) })
+        }.map { Docs.public(it) }
+        return Docs.page(items, c.int("pageNum", c.int("page", c.int("current", 1))), if (Shapes.of(c.path) == 'L') 100_000 else c.int("pageSize", c.int("size", 10)), route?.wrap)
+    }
+
+    private fun find(c: Call, coll: String, id: String): JsonObject? = visible(c, coll).lastOrNull { Docs.matches(it, id) }
+
+    private fun detail(c: Call, coll: String, id: String?): JsonElement {
+        if (id == null) return visible(c, coll).lastOrNull { it.text("_owner") != null }?.let { Docs.public(it) }
+            ?: visible(c, coll).lastOrNull()?.let { Docs.public(it) } ?: JsonObject(emptyMap())
+        return Docs.public(find(c, coll, id) ?: fail("记录不存在", 404))
+    }
+
+    private fun delete(c: Call, coll: String, id: String?): JsonElement {
+        val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少要删除的记录" else "记录不存在", if (id == null) 400 else 404)
+        state.docs(coll).remove(doc)
+        return JsonPrimitive(doc.text("id") ?: id)
+    }
+
+    private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
+        val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
+        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (route?.set ?: emptyMap()) +
+            ("updateTime" to JsonPrimitive(System.currentTimeMillis().toString())))
+        replace(coll, doc, changed)
+        return Docs.public(changed)
+    }
+
+    private fun save(c: Call, coll: String, id: String?, route: Route?): JsonElement {
+        val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) }
+        if (fields.isEmpty()) fail("请求参数不能为空")
+        for ((k, v) in fields) if ((k == "phone" || k.endsWith("Phone")) && v is JsonPrimitive && !phoneRule.matches(v.content)) fail("手机号格式不正确")
+        val me = c.session?.account?.id
+        val old = (if (route?.one == true) visible(c, coll).lastOrNull { it.text("_owner") == me } else null)
+            ?: id?.let { find(c, coll, it) }
+        val now = JsonPrimitive(System.currentTimeMillis().toString())
+        val doc = if (old != null) JsonObject(old + fields + (route?.set ?: emptyMap()) + ("updateTime" to now))
+        else JsonObject(mapOf("id" to JsonPrimitive(state.nextId()), "createTime" to now) + fields + (route?.set ?: emptyMap()) +
+            ("_owner" to JsonPrimitive(me ?: "")))
+        if (old != null) replace(coll, old, doc) else state.docs(coll).add(doc)
+        if (c.module == "identification") c.session?.account?.let { a ->
+            for (k in listOf("driverName", "name", "idCardNumber", "idCardNum")) fields[k]?.let { a.profile[if (k == "name") "driverName" else if (k == "idCardNum") "idCardNumber" else k] = it }
+        }
+        return Docs.public(doc)
+    }
+
+    private fun replace(coll: String, old: JsonObject, new: JsonObject) {
+        val docs = state.docs(coll)
+        synchronized(docs) { docs.indexOf(old).let { if (it >= 0) docs[it] = new else docs.add(new) } }
+    }
+
+    /** Turns the group's result into the kind of data the app decodes for this path. */
+    private fun shape(c: Call, data: JsonElement?): Reply {
+        val items = ((data as? JsonObject)?.get(state.routes[c.path]?.wrap ?: "list") as? JsonArray)
+        val value: JsonElement? = when (Shapes.of(c.path)) {
+            'L' -> items ?: (data as? JsonArray) ?: JsonArray(listOfNotNull(data as? JsonObject))
+            'O' -> if (items != null && (data as JsonObject).containsKey("pages") && state.routes[c.path]?.wrap == null)
+                items.firstOrNull() ?: JsonObject(emptyMap()) else data
+            'S' -> (data as? JsonObject)?.let { it.text("id") ?: "操作成功" }?.let { JsonPrimitive(it) } ?: data
+            'I' -> if (data is JsonPrimitive && data.content.toIntOrNull() != null) data else JsonPrimitive(if (items != null) items.size else 1)
+            'B' -> if (data is JsonPrimitive && data.content in listOf("true", "false")) data else JsonPrimitive(true)
+            'D' -> (data as? JsonObject)?.values?.firstOrNull { it is JsonPrimitive && it.content.toDoubleOrNull() != null } ?: JsonPrimitive(0.0)
+            else -> data
+        }
+        return Reply.ok(value)
+    }
+
+    companion object {
+        val ROLE_CODES = mapOf("driver" to 2, "captain" to 4, "agent" to 3)
+        val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
+        val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
+            "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken")
+        val FACE_COMPARE = setOf("faceRecognitionBaidu", "faceRecognitionBaiduNuLogin", "faceRecognitionBaiduToken",
+            "faceRecognitionBaiduTokenLogin", "faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register",
+            "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid", "faceRecognitionFace", "faceRecognitionPortrait")
+        val PAGING = setOf("pageNum", "pageSize", "page", "size", "current", "total", "orderBy", "lng", "lat", "longitude",
+            "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
+        val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")
+        val STATUS = setOf("accept", "refuse", "reject", "read", "receiving", "start", "arrive", "arrived", "confirm",
+            "cancel", "appeal", "default", "current", "sign", "status")
+        val SAVE = setOf("add", "save", "modify", "bind", "binding", "update", "apply", "submit", "create", "edit",
+            "quote", "complain", "review", "express", "certificate", "license", "examine", "payment", "split", "assign")
+        val LIST = setOf("paging", "page", "list", "search", "history", "nearby", "dict", "brand", "records", "all", "v2")
+        val DETAIL = setOf("detail", "info", "joint", "query", "config", "statistics", "balance", "count", "check")
+    }
+}
