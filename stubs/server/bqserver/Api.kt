@@ -347,7 +347,7 @@ internal class Api(private val state: State) {
     private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
         val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (route?.set ?: emptyMap()) +
-            ("updateTime" to JsonPrimitive(System.currentTimeMillis().toString())))
+            ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
     }
@@ -359,7 +359,7 @@ internal class Api(private val state: State) {
         val me = c.session?.account?.id
         val old = (if (route?.one == true) visible(c, coll).lastOrNull { it.text("_owner") == me } else null)
             ?: id?.let { find(c, coll, it) }
-        val now = JsonPrimitive(System.currentTimeMillis().toString())
+        val now = JsonPrimitive(now())
         val doc = if (old != null) JsonObject(old + fields + (route?.set ?: emptyMap()) + ("updateTime" to now))
         else JsonObject(mapOf("id" to JsonPrimitive(state.nextId()), "createTime" to now) + fields + (route?.set ?: emptyMap()) +
             ("_owner" to JsonPrimitive(me ?: "")))
@@ -369,6 +369,8 @@ internal class Api(private val state: State) {
         }
         return Docs.public(doc)
     }
+
+    private fun now() = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')
 
     private fun replace(coll: String, old: JsonObject, new: JsonObject) {
         val docs = state.docs(coll)
@@ -385,7 +387,8 @@ internal class Api(private val state: State) {
             'S' -> (data as? JsonObject)?.let { it.text("id") ?: "操作成功" }?.let { JsonPrimitive(it) } ?: data
             'I' -> if (data is JsonPrimitive && data.content.toIntOrNull() != null) data else JsonPrimitive(if (items != null) items.size else 1)
             'B' -> if (data is JsonPrimitive && data.content in listOf("true", "false")) data else JsonPrimitive(true)
-            'D' -> (data as? JsonObject)?.values?.firstOrNull { it is JsonPrimitive && it.content.toDoubleOrNull() != null } ?: JsonPrimitive(0.0)
+            'D' -> if (data is JsonPrimitive && data.content.toDoubleOrNull() != null) data else (data as? JsonObject)?.takeIf { items == null }
+                ?.values?.firstOrNull { it is JsonPrimitive && !it.isString && it.content.toDoubleOrNull() != null } ?: JsonPrimitive(0.0)
             else -> data
         }
         return Reply.ok(value)
@@ -403,7 +406,7 @@ internal class Api(private val state: State) {
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")
         val STATUS = setOf("accept", "refuse", "reject", "read", "receiving", "start", "arrive", "arrived", "confirm",
-            "cancel", "appeal", "default", "current", "sign", "status")
+            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive")
         val SAVE = setOf("add", "save", "modify", "bind", "binding", "update", "apply", "submit", "create", "edit",
             "quote", "complain", "review", "express", "certificate", "license", "examine", "payment", "split", "assign")
         val LIST = setOf("paging", "page", "list", "search", "history", "nearby", "dict", "brand", "records", "all", "v2")
