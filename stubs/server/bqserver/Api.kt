@@ -249,17 +249,23 @@ internal class Api(private val state: State) {
         val a = session.account
         put("id", a.id); put("phone", a.phone); put("uidType", ROLE_CODES[session.role])
         a.profile.forEach { (k, v) -> put(k, v) }
+        val name = a.profile["driverName"]
+        if (session.role == "captain") { put("carCaptainPhone", a.phone); name?.let { put("carCaptainName", it) } }
+        if (session.role == "agent") { put("uid", a.id); put("userName", a.phone); name?.let { put("fullName", it) } }
     }
 
     private fun roles(session: Session): JsonElement = buildJsonObject {
         put("list", JsonArray(session.account.roles.map { r ->
-            buildJsonObject { put("uidType", ROLE_CODES[r]); put("name", r); put("current", r == session.role) }
+            buildJsonObject {
+                put("userId", ROLE_CODES[r]); put("uid", session.account.id); put("uidType", ROLE_CODES[r]); put("uidTypeVal", ROLE_NAMES[r])
+                put("phone", session.account.phone); put("currentIs", r == session.role)
+            }
         }))
     }
 
     private fun changeRole(c: Call): JsonElement {
         val session = c.session!!
-        val role = ROLE_CODES.entries.firstOrNull { it.value.toString() == c.str("uidType", "type", "roleType") }?.key ?: roleOf(c)
+        val role = ROLE_CODES.entries.firstOrNull { it.value.toString() == c.str("userId", "uidType", "type") }?.key ?: roleOf(c)
         if (role == session.role) fail("不能切换为当前角色！")
         if (role !in session.account.roles) fail("暂无可切换角色")
         state.sessions.remove(session.accessToken)
@@ -285,7 +291,11 @@ internal class Api(private val state: State) {
 
     private fun generic(c: Call): JsonElement? {
         val route = state.routes[c.path]
-        val coll = route?.collection ?: c.module
+        // a path's collection: its route's, else an entity of its module whose words it holds, else the module
+        val coll = route?.collection ?: state.entities[c.module]?.firstOrNull { e ->
+            val ew = e.split(Regex("(?=[A-Z])")).map { it.lowercase() }
+            c.words.windowed(ew.size).any { it == ew }
+        } ?: c.module
         val w = c.words
         val id = c.ids.firstOrNull() ?: c.str("id")
         val group = route?.group ?: when {
@@ -396,6 +406,7 @@ internal class Api(private val state: State) {
 
     companion object {
         val ROLE_CODES = mapOf("driver" to 2, "captain" to 4, "agent" to 3)
+        val ROLE_NAMES = mapOf("driver" to "司机", "captain" to "车队长", "agent" to "经纪人")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
             "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken")

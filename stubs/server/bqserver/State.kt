@@ -32,7 +32,10 @@ internal class StoredFile(val type: String, val bytes: ByteArray)
 /** How one path departs from the word rules: its collection, group, fields a status change sets. */
 internal class Route(val collection: String?, val group: String?, val set: JsonObject?, val wrap: String?, val one: Boolean, val by: String? = null)
 
-internal class Seed(val collections: Map<String, List<JsonObject>>, val routes: Map<String, Route>, val accounts: List<JsonObject>) {
+internal class Seed(
+    val collections: Map<String, List<JsonObject>>, val routes: Map<String, Route>, val accounts: List<JsonObject>,
+    val entities: Map<String, List<String>>
+) {
     companion object {
         /** Reads `bq.server.seed`, else stubs/server/seed.json in the working directory or one above it. */
         fun load(): Seed {
@@ -48,13 +51,16 @@ internal class Seed(val collections: Map<String, List<JsonObject>>, val routes: 
                         (r["one"] as? JsonPrimitive)?.booleanOrNull == true, r.text("by"))
                 }
             }
-            return Seed(collections ?: emptyMap(), routes ?: emptyMap(), (root["accounts"] as? JsonArray)?.map { it.jsonObject } ?: emptyList())
+            val entities = (root["entities"] as? JsonObject)?.mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content } }
+            return Seed(collections ?: emptyMap(), routes ?: emptyMap(), (root["accounts"] as? JsonArray)?.map { it.jsonObject } ?: emptyList(),
+                entities ?: emptyMap())
         }
     }
 }
 
 internal class State(seed: Seed) {
     val routes = seed.routes
+    val entities = seed.entities
     val accounts = ConcurrentHashMap<String, Account>()      // by phone
     val sessions = ConcurrentHashMap<String, Session>()      // by access token
     val codes = ConcurrentHashMap<String, String>()          // phone -> last SMS code sent
