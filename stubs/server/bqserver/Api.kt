@@ -58,6 +58,7 @@ internal class Api(private val state: State) {
             c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
             c.module == "changePhone" -> changePhone(c)
+            "refresh" in w && "token" in w -> c.session?.let { issue(it.account, it.role) } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
@@ -278,7 +279,7 @@ internal class Api(private val state: State) {
         val file = c.files.firstOrNull() ?: fail("请选择要上传的文件")
         val id = state.nextId() + "-" + file.fileName.replace(Regex("[^A-Za-z0-9._-]"), "_")
         state.files[id] = StoredFile(file.type, file.bytes)
-        val url = (System.getProperty("bq.api.base") ?: "/") .trimEnd('/') + "/files/" + id
+        val url = state.base + "files/" + id
         val doc = buildJsonObject {
             put("id", id); put("fileFlag", id); put("filePath", url); put("url", url); put("fileName", file.fileName)
             put("contentLength", file.bytes.size.toString()); put("lastModifiedTime", System.currentTimeMillis().toString())
@@ -328,8 +329,9 @@ internal class Api(private val state: State) {
 
     private fun list(c: Call, coll: String, route: Route?): JsonElement {
         val keyword = c.str("keyword", "keyWord", "searchKey", "searchValue", "key")
-        val by = route?.by
-        val items = visible(c, coll).filter { doc -> (by == null || (doc.text(by) ?: "") == (c.ids.firstOrNull() ?: "")) &&
+        // "by": the fields that the ids after the path name, in order ("null" or blank ids match all)
+        val by = route?.by?.split(',')?.zip(c.ids)?.filter { (_, v) -> v.isNotBlank() && v != "null" }
+        val items = visible(c, coll).filter { doc -> by.orEmpty().all { (k, v) -> (doc.text(k) ?: "0") == v } &&
             c.params.all { (k, v) ->
                 val want = (v as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
                 val have = (doc[k] as? JsonPrimitive)?.content
@@ -397,6 +399,10 @@ internal class Api(private val state: State) {
             'S' -> (data as? JsonObject)?.let { it.text("id") ?: "操作成功" }?.let { JsonPrimitive(it) } ?: data
             'I' -> if (data is JsonPrimitive && data.content.toIntOrNull() != null) data else JsonPrimitive(if (items != null) items.size else 1)
             'B' -> if (data is JsonPrimitive && data.content in listOf("true", "false")) data else JsonPrimitive(true)
+            'M' -> items?.let { list -> // grouped by the route's first "by" field
+                val key = state.routes[c.path]?.by?.substringBefore(',') ?: "type"
+                JsonObject(list.groupBy { (it as? JsonObject)?.text(key) ?: "" }.mapValues { JsonArray(it.value) })
+            } ?: data
             'D' -> if (data is JsonPrimitive && data.content.toDoubleOrNull() != null) data else (data as? JsonObject)?.takeIf { items == null }
                 ?.values?.firstOrNull { it is JsonPrimitive && !it.isString && it.content.toDoubleOrNull() != null } ?: JsonPrimitive(0.0)
             else -> data

@@ -31,7 +31,7 @@ class BackendStandIn private constructor(private val server: HttpServer, interna
             server.createContext("/") { ex -> serve(ex, api, state) }
             server.executor = Executors.newCachedThreadPool { r -> Thread(r, "bq-stand-in").apply { isDaemon = true } }
             server.start()
-            return BackendStandIn(server, state).also { System.setProperty("bq.api.base", it.baseUrl) }
+            return BackendStandIn(server, state).also { state.base = it.baseUrl; System.setProperty("bq.api.base", it.baseUrl) }
         }
 
         private fun serve(ex: HttpExchange, api: Api, state: State) {

@@ -59,6 +59,7 @@ internal class Seed(
 }
 
 internal class State(seed: Seed) {
+    var base = "/"                                             // the server's own URL, for links to uploads
     val routes = seed.routes
     val entities = seed.entities
     val accounts = ConcurrentHashMap<String, Account>()      // by phone
