@@ -58,6 +58,7 @@ internal class Api(private val state: State) {
             c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
             c.module == "changePhone" -> changePhone(c)
+            c.module == "user" && "deactivate" in w -> deactivate(c)
             "refresh" in w && "token" in w -> c.session?.let { issue(it.account, it.role) } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
@@ -246,6 +247,18 @@ internal class Api(private val state: State) {
         return if (c.ids.isEmpty()) JsonPrimitive(1) else issue(session.account, session.role)
     }
 
+    /** Account deactivation: "check" reports whether it may go; otherwise (code checked when sent) it is removed. */
+    private fun deactivate(c: Call): JsonElement {
+        val account = c.session!!.account
+        if ("check" in c.words) return buildJsonObject { // 1 = nothing outstanding, may deactivate
+            put("checkStatus", 1); put("checkResultDtl", JsonArray(emptyList())); put("electronicCardBalance", 0.0); put("availableQuota", 0.0)
+        }
+        c.str("captchaCode", "code", "smsCode")?.let { useCode(account.phone, it) }
+        state.accounts.remove(account.phone)
+        state.sessions.values.removeIf { it.account === account }
+        return JsonPrimitive(1)
+    }
+
     private fun profile(session: Session): JsonObject = buildJsonObject {
         val a = session.account
         put("id", a.id); put("phone", a.phone); put("uidType", ROLE_CODES[session.role])
@@ -367,7 +380,10 @@ internal class Api(private val state: State) {
     private fun save(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) }
         if (fields.isEmpty()) fail("请求参数不能为空")
-        for ((k, v) in fields) if ((k == "phone" || k.endsWith("Phone")) && v is JsonPrimitive && !phoneRule.matches(v.content)) fail("手机号格式不正确")
+        for ((k, v) in fields) if (v is JsonPrimitive) {
+            if ((k == "phone" || k.endsWith("Phone")) && !phoneRule.matches(v.content)) fail("手机号格式不正确")
+            if (k.startsWith("bankCard") && k.endsWith("Number") && !Regex("^\\d{14,30}$").matches(v.content.replace(" ", ""))) fail("银行卡号格式不正确")
+        }
         val me = c.session?.account?.id
         val old = (if (route?.one == true) visible(c, coll).lastOrNull { it.text("_owner") == me } else null)
             ?: id?.let { find(c, coll, it) }
@@ -376,8 +392,9 @@ internal class Api(private val state: State) {
         else JsonObject(mapOf("id" to JsonPrimitive(state.nextId()), "createTime" to now) + fields + (route?.set ?: emptyMap()) +
             ("_owner" to JsonPrimitive(me ?: "")))
         if (old != null) replace(coll, old, doc) else state.docs(coll).add(doc)
-        if (c.module == "identification") c.session?.account?.let { a ->
-            for (k in listOf("driverName", "name", "idCardNumber", "idCardNum")) fields[k]?.let { a.profile[if (k == "name") "driverName" else if (k == "idCardNum") "idCardNumber" else k] = it }
+        if (c.module == "identification") c.session?.account?.let { a -> // the certified name and ID become the user's
+            for (obj in listOf(JsonObject(fields)) + fields.values.filterIsInstance<JsonObject>())
+                for ((k, to) in PROFILE_KEYS) (obj[k] as? JsonPrimitive)?.takeIf { it.content.isNotBlank() }?.let { a.profile[to] = it }
         }
         return Docs.public(doc)
     }
@@ -413,6 +430,7 @@ internal class Api(private val state: State) {
     companion object {
         val ROLE_CODES = mapOf("driver" to 2, "captain" to 4, "agent" to 3)
         val ROLE_NAMES = mapOf("driver" to "司机", "captain" to "车队长", "agent" to "经纪人")
+        val PROFILE_KEYS = listOf("driverName" to "driverName", "name" to "driverName", "idCardNumber" to "idCardNumber", "idCardNum" to "idCardNumber")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
             "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken")
