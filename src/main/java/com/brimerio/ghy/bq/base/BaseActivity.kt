@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.platform.SessionManager
 import routing.ARouterHolder
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import tracking.PageTracker
 import java.lang.reflect.ParameterizedType
 

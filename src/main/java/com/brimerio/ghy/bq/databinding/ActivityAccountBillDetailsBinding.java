@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.brimerio.ghy.bq.R;
 
-import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the child views of activity_account_bill_details; every field is non-null once bind
@@ -149,13 +149,13 @@ public final class ActivityAccountBillDetailsBinding implements ViewBinding {
     // id holds that view's ID.
     missingId: {
       id = R.id.backIv;
-      ImageView backIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView backIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.filterBadge;
-      TextView filterBadge = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView filterBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterBadge == null) {
         break missingId;
       }
@@ -163,20 +163,20 @@ public final class ActivityAccountBillDetailsBinding implements ViewBinding {
       id = R.id.filterLl;
       // A found view of a different class fails this cast with ClassCastException, not the
       // missing-view error.
-      ConstraintLayout filterLl = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout filterLl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLl == null) {
         break missingId;
       }
 
       id = R.id.header_card;
-      ConstraintLayout headerCard = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerCard == null) {
         break missingId;
       }
 
       id = R.id.header_divider;
       // No cast needed because the field is typed as a plain View.
-      View headerDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
@@ -184,79 +184,79 @@ public final class ActivityAccountBillDetailsBinding implements ViewBinding {
       id = R.id.main;
       // This CoordinatorLayout is a descendant found by ID; it is not the root, which must be a
       // ConstraintLayout.
-      CoordinatorLayout main = (CoordinatorLayout) ChildViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout main = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.not_settlement_title_tv;
-      TextView notSettlementTitleTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView notSettlementTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notSettlementTitleTv == null) {
         break missingId;
       }
 
       id = R.id.not_settlement_titlenumber_tv;
-      TextView notSettlementTitlenumberTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView notSettlementTitlenumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notSettlementTitlenumberTv == null) {
         break missingId;
       }
 
       id = R.id.selectTab;
-      ConstraintLayout selectTab = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout selectTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectTab == null) {
         break missingId;
       }
 
       id = R.id.serviceIv;
-      ImageView serviceIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView serviceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceIv == null) {
         break missingId;
       }
 
       id = R.id.serviceTv;
-      TextView serviceTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView serviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTv == null) {
         break missingId;
       }
 
       id = R.id.settlement_title_tv;
-      TextView settlementTitleTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView settlementTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settlementTitleTv == null) {
         break missingId;
       }
 
       id = R.id.settlement_titlenumber_tv;
-      TextView settlementTitlenumberTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView settlementTitlenumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settlementTitlenumberTv == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleCl;
-      ConstraintLayout titleCl = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.topAppBar;
-      AppBarLayout topAppBar = (AppBarLayout) ChildViewFinder.findChildViewById(rootView, id);
+      AppBarLayout topAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topAppBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the account login layout. Instances exist only after bind
  * has found all 24 child views, so every public field is non-null.
  */
-public final class ActivityAccountLoginBinding implements a_2 {
+public final class ActivityAccountLoginBinding implements ViewBinding {
   /**
    * The root is private and is reached only through getRoot().
    */
@@ -189,31 +189,31 @@ public final class ActivityAccountLoginBinding implements a_2 {
     // returning a fully built binding.
     missingId: {
       id = R.id.account_et;
-      EditText accountEt = b_2.findChildViewById(rootView, id);
+      EditText accountEt = ViewBindings.findChildViewById(rootView, id);
       if (accountEt == null) {
         break missingId;
       }
 
       id = R.id.accountLoginLl;
-      LinearLayout accountLoginLl = b_2.findChildViewById(rootView, id);
+      LinearLayout accountLoginLl = ViewBindings.findChildViewById(rootView, id);
       if (accountLoginLl == null) {
         break missingId;
       }
 
       id = R.id.account_login_tv;
-      TextView accountLoginTv = b_2.findChildViewById(rootView, id);
+      TextView accountLoginTv = ViewBindings.findChildViewById(rootView, id);
       if (accountLoginTv == null) {
         break missingId;
       }
 
       id = R.id.agreement_checkBox;
-      CheckBox agreementCheckBox = b_2.findChildViewById(rootView, id);
+      CheckBox agreementCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (agreementCheckBox == null) {
         break missingId;
       }
 
       id = R.id.agreement_tv;
-      TextView agreementTv = b_2.findChildViewById(rootView, id);
+      TextView agreementTv = ViewBindings.findChildViewById(rootView, id);
       if (agreementTv == null) {
         break missingId;
       }
@@ -221,116 +221,116 @@ public final class ActivityAccountLoginBinding implements a_2 {
       // The included layout is found as a plain View and then wrapped by
       // BottomInfoLayoutBinding.bind.
       id = R.id.bottom_layout;
-      View bottomLayout = b_2.findChildViewById(rootView, id);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
       BottomInfoLayoutBinding binding_bottomLayout = BottomInfoLayoutBinding.bind(bottomLayout);
 
       id = R.id.checkLoginType;
-      TextView checkLoginType = b_2.findChildViewById(rootView, id);
+      TextView checkLoginType = ViewBindings.findChildViewById(rootView, id);
       if (checkLoginType == null) {
         break missingId;
       }
 
       id = R.id.forget_pwd_tv;
-      TextView forgetPwdTv = b_2.findChildViewById(rootView, id);
+      TextView forgetPwdTv = ViewBindings.findChildViewById(rootView, id);
       if (forgetPwdTv == null) {
         break missingId;
       }
 
       id = R.id.get_code_tv;
-      TextView getCodeTv = b_2.findChildViewById(rootView, id);
+      TextView getCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getCodeTv == null) {
         break missingId;
       }
 
       id = R.id.invitationIv;
-      ImageView invitationIv = b_2.findChildViewById(rootView, id);
+      ImageView invitationIv = ViewBindings.findChildViewById(rootView, id);
       if (invitationIv == null) {
         break missingId;
       }
 
       id = R.id.invitationLl;
-      LinearLayout invitationLl = b_2.findChildViewById(rootView, id);
+      LinearLayout invitationLl = ViewBindings.findChildViewById(rootView, id);
       if (invitationLl == null) {
         break missingId;
       }
 
       id = R.id.invitationTv;
-      TextView invitationTv = b_2.findChildViewById(rootView, id);
+      TextView invitationTv = ViewBindings.findChildViewById(rootView, id);
       if (invitationTv == null) {
         break missingId;
       }
 
       id = R.id.loginTypeDes;
-      TextView loginTypeDes = b_2.findChildViewById(rootView, id);
+      TextView loginTypeDes = ViewBindings.findChildViewById(rootView, id);
       if (loginTypeDes == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ConstraintLayout main = b_2.findChildViewById(rootView, id);
+      ConstraintLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.msg_code;
-      EditText msgCode = b_2.findChildViewById(rootView, id);
+      EditText msgCode = ViewBindings.findChildViewById(rootView, id);
       if (msgCode == null) {
         break missingId;
       }
 
       id = R.id.msgLoginLl;
-      LinearLayout msgLoginLl = b_2.findChildViewById(rootView, id);
+      LinearLayout msgLoginLl = ViewBindings.findChildViewById(rootView, id);
       if (msgLoginLl == null) {
         break missingId;
       }
 
       id = R.id.otherLoginType;
-      TextView otherLoginType = b_2.findChildViewById(rootView, id);
+      TextView otherLoginType = ViewBindings.findChildViewById(rootView, id);
       if (otherLoginType == null) {
         break missingId;
       }
 
       id = R.id.passWordLogin;
-      ImageView passWordLogin = b_2.findChildViewById(rootView, id);
+      ImageView passWordLogin = ViewBindings.findChildViewById(rootView, id);
       if (passWordLogin == null) {
         break missingId;
       }
 
       id = R.id.pwd_checkBox;
-      CheckBox pwdCheckBox = b_2.findChildViewById(rootView, id);
+      CheckBox pwdCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (pwdCheckBox == null) {
         break missingId;
       }
 
       id = R.id.pwd_et;
-      EditText pwdEt = b_2.findChildViewById(rootView, id);
+      EditText pwdEt = ViewBindings.findChildViewById(rootView, id);
       if (pwdEt == null) {
         break missingId;
       }
 
       id = R.id.register_tv;
-      TextView registerTv = b_2.findChildViewById(rootView, id);
+      TextView registerTv = ViewBindings.findChildViewById(rootView, id);
       if (registerTv == null) {
         break missingId;
       }
 
       id = R.id.top_iv;
-      ImageView topIv = b_2.findChildViewById(rootView, id);
+      ImageView topIv = ViewBindings.findChildViewById(rootView, id);
       if (topIv == null) {
         break missingId;
       }
 
       id = R.id.topView;
-      View topView = b_2.findChildViewById(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.wechartLogin;
-      ImageView wechartLogin = b_2.findChildViewById(rootView, id);
+      ImageView wechartLogin = ViewBindings.findChildViewById(rootView, id);
       if (wechartLogin == null) {
         break missingId;
       }

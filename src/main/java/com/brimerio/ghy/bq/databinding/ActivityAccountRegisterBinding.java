@@ -16,14 +16,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the account register layout. All 18 are required, and
  * bind throws rather than return a binding with a null field.
  */
-public final class ActivityAccountRegisterBinding implements a_2 {
+public final class ActivityAccountRegisterBinding implements ViewBinding {
   /**
    * The root is private and exposed only through getRoot(). It is the same object as main.
    */
@@ -148,25 +148,25 @@ public final class ActivityAccountRegisterBinding implements a_2 {
     // Each break skips the return and reaches the throw at the end of bind.
     missingId: {
       id = R.id.agreement_checkBox;
-      CheckBox agreementCheckBox = b_2.findChildViewById(rootView, id);
+      CheckBox agreementCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (agreementCheckBox == null) {
         break missingId;
       }
 
       id = R.id.agreement_tv;
-      TextView agreementTv = b_2.findChildViewById(rootView, id);
+      TextView agreementTv = ViewBindings.findChildViewById(rootView, id);
       if (agreementTv == null) {
         break missingId;
       }
 
       id = R.id.back_iv;
-      ImageView backIv = b_2.findChildViewById(rootView, id);
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      View bottomLayout = b_2.findChildViewById(rootView, id);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -175,25 +175,25 @@ public final class ActivityAccountRegisterBinding implements a_2 {
       BottomInfoLayoutBinding binding_bottomLayout = BottomInfoLayoutBinding.bind(bottomLayout);
 
       id = R.id.code_et;
-      EditText codeEt = b_2.findChildViewById(rootView, id);
+      EditText codeEt = ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
       id = R.id.get_code_tv;
-      TextView getCodeTv = b_2.findChildViewById(rootView, id);
+      TextView getCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getCodeTv == null) {
         break missingId;
       }
 
       id = R.id.invitationEt;
-      EditText invitationEt = b_2.findChildViewById(rootView, id);
+      EditText invitationEt = ViewBindings.findChildViewById(rootView, id);
       if (invitationEt == null) {
         break missingId;
       }
 
       id = R.id.login_tv;
-      TextView loginTv = b_2.findChildViewById(rootView, id);
+      TextView loginTv = ViewBindings.findChildViewById(rootView, id);
       if (loginTv == null) {
         break missingId;
       }
@@ -204,55 +204,55 @@ public final class ActivityAccountRegisterBinding implements a_2 {
 
       // The scroll view is a child of the root, so it is looked up like the other views.
       id = R.id.nsv;
-      NestedScrollView nsv = b_2.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.phone_number_et;
-      EditText phoneNumberEt = b_2.findChildViewById(rootView, id);
+      EditText phoneNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
       id = R.id.pwd_checkBox;
-      CheckBox pwdCheckBox = b_2.findChildViewById(rootView, id);
+      CheckBox pwdCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (pwdCheckBox == null) {
         break missingId;
       }
 
       id = R.id.pwd_et;
-      EditText pwdEt = b_2.findChildViewById(rootView, id);
+      EditText pwdEt = ViewBindings.findChildViewById(rootView, id);
       if (pwdEt == null) {
         break missingId;
       }
 
       id = R.id.pwd_two_checkBox;
-      CheckBox pwdTwoCheckBox = b_2.findChildViewById(rootView, id);
+      CheckBox pwdTwoCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (pwdTwoCheckBox == null) {
         break missingId;
       }
 
       id = R.id.pwd_two_et;
-      EditText pwdTwoEt = b_2.findChildViewById(rootView, id);
+      EditText pwdTwoEt = ViewBindings.findChildViewById(rootView, id);
       if (pwdTwoEt == null) {
         break missingId;
       }
 
       id = R.id.register_tv;
-      TextView registerTv = b_2.findChildViewById(rootView, id);
+      TextView registerTv = ViewBindings.findChildViewById(rootView, id);
       if (registerTv == null) {
         break missingId;
       }
 
       id = R.id.top_iv;
-      ImageView topIv = b_2.findChildViewById(rootView, id);
+      ImageView topIv = ViewBindings.findChildViewById(rootView, id);
       if (topIv == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      LinearLayout topLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the account safety layout. All eight fields are required
  * and non-null once bind returns.
  */
-public final class ActivityAccountSafetyBinding implements a_2 {
+public final class ActivityAccountSafetyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,25 +96,25 @@ public final class ActivityAccountSafetyBinding implements a_2 {
     // A break leaves id naming the first view not found and jumps to the throw below.
     missingId: {
       id = R.id.item_content_tv;
-      TextView itemContentTv = b_2.findChildViewById(rootView, id);
+      TextView itemContentTv = ViewBindings.findChildViewById(rootView, id);
       if (itemContentTv == null) {
         break missingId;
       }
 
       id = R.id.item_right_iv;
-      AppCompatImageView itemRightIv = b_2.findChildViewById(rootView, id);
+      AppCompatImageView itemRightIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRightIv == null) {
         break missingId;
       }
 
       id = R.id.item_title_tv;
-      TextView itemTitleTv = b_2.findChildViewById(rootView, id);
+      TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class ActivityAccountSafetyBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class ActivityAccountSafetyBinding implements a_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.writeOffLayout;
-      ConstraintLayout writeOffLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout writeOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeOffLayout == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the complaint screen, each looked up once by id so callers never repeat the
  * lookup; every field is non-null because bind refuses to build an instance when any view is
  * absent.
  */
-public final class ActivityComplaintBinding implements b_2 {
+public final class ActivityComplaintBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,67 +139,67 @@ public final class ActivityComplaintBinding implements b_2 {
     // that was missing and later views are never looked up.
     missingId: {
       id = R.id.bottomSelectCl;
-      ConstraintLayout bottomSelectCl = c_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomSelectCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomSelectCl == null) {
         break missingId;
       }
 
       id = R.id.changePeople;
-      TextView changePeople = c_2.findChildViewById(rootView, id);
+      TextView changePeople = ViewBindings.findChildViewById(rootView, id);
       if (changePeople == null) {
         break missingId;
       }
 
       id = R.id.complaintInfo;
-      ConstraintLayout complaintInfo = c_2.findChildViewById(rootView, id);
+      ConstraintLayout complaintInfo = ViewBindings.findChildViewById(rootView, id);
       if (complaintInfo == null) {
         break missingId;
       }
 
       id = R.id.complaintInfoRv;
-      RecyclerView complaintInfoRv = c_2.findChildViewById(rootView, id);
+      RecyclerView complaintInfoRv = ViewBindings.findChildViewById(rootView, id);
       if (complaintInfoRv == null) {
         break missingId;
       }
 
       id = R.id.complaintInfoStart;
-      TextView complaintInfoStart = c_2.findChildViewById(rootView, id);
+      TextView complaintInfoStart = ViewBindings.findChildViewById(rootView, id);
       if (complaintInfoStart == null) {
         break missingId;
       }
 
       id = R.id.complaintInfoTv;
-      TextView complaintInfoTv = c_2.findChildViewById(rootView, id);
+      TextView complaintInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (complaintInfoTv == null) {
         break missingId;
       }
 
       id = R.id.complaintTypeRv;
-      RecyclerView complaintTypeRv = c_2.findChildViewById(rootView, id);
+      RecyclerView complaintTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (complaintTypeRv == null) {
         break missingId;
       }
 
       id = R.id.complaintTypeStart;
-      TextView complaintTypeStart = c_2.findChildViewById(rootView, id);
+      TextView complaintTypeStart = ViewBindings.findChildViewById(rootView, id);
       if (complaintTypeStart == null) {
         break missingId;
       }
 
       id = R.id.complaintTypeTv;
-      TextView complaintTypeTv = c_2.findChildViewById(rootView, id);
+      TextView complaintTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (complaintTypeTv == null) {
         break missingId;
       }
 
       id = R.id.etNumTv;
-      TextView etNumTv = c_2.findChildViewById(rootView, id);
+      TextView etNumTv = ViewBindings.findChildViewById(rootView, id);
       if (etNumTv == null) {
         break missingId;
       }
 
       id = R.id.evaluateEt;
-      EditText evaluateEt = c_2.findChildViewById(rootView, id);
+      EditText evaluateEt = ViewBindings.findChildViewById(rootView, id);
       if (evaluateEt == null) {
         break missingId;
       }
@@ -209,19 +209,19 @@ public final class ActivityComplaintBinding implements b_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.tagIv;
-      AppCompatImageView tagIv = c_2.findChildViewById(rootView, id);
+      AppCompatImageView tagIv = ViewBindings.findChildViewById(rootView, id);
       if (tagIv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = c_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = c_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -230,13 +230,13 @@ public final class ActivityComplaintBinding implements b_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = c_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.waybillLl;
-      View waybillLl = c_2.findChildViewById(rootView, id);
+      View waybillLl = ViewBindings.findChildViewById(rootView, id);
       if (waybillLl == null) {
         break missingId;
       }

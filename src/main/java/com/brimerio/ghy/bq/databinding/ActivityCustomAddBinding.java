@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the screen for adding a custom entry; bind fills every field or throws, so no
  * field is ever null after construction.
  */
-public final class ActivityCustomAddBinding implements b_2 {
+public final class ActivityCustomAddBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -115,25 +115,25 @@ public final class ActivityCustomAddBinding implements b_2 {
         missingId:
         {
             id = R.id.add_custom_ok_tv;
-            TextView addCustomOkTv = c_2.findChildViewById(rootView, id);
+            TextView addCustomOkTv = ViewBindings.findChildViewById(rootView, id);
             if (addCustomOkTv == null) {
                 break missingId;
             }
 
             id = R.id.bottom_view;
-            ConstraintLayout bottomView = c_2.findChildViewById(rootView, id);
+            ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.clear_edit_iv;
-            ImageView clearEditIv = c_2.findChildViewById(rootView, id);
+            ImageView clearEditIv = ViewBindings.findChildViewById(rootView, id);
             if (clearEditIv == null) {
                 break missingId;
             }
 
             id = R.id.data_empty_tv;
-            View dataEmptyTv = c_2.findChildViewById(rootView, id);
+            View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
             if (dataEmptyTv == null) {
                 break missingId;
             }
@@ -142,13 +142,13 @@ public final class ActivityCustomAddBinding implements b_2 {
             LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
             id = R.id.data_rv;
-            RecyclerView dataRv = c_2.findChildViewById(rootView, id);
+            RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
             if (dataRv == null) {
                 break missingId;
             }
 
             id = R.id.line_view;
-            View lineView = c_2.findChildViewById(rootView, id);
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
@@ -158,25 +158,25 @@ public final class ActivityCustomAddBinding implements b_2 {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.search_et;
-            EditText searchEt = c_2.findChildViewById(rootView, id);
+            EditText searchEt = ViewBindings.findChildViewById(rootView, id);
             if (searchEt == null) {
                 break missingId;
             }
 
             id = R.id.search_tv;
-            TextView searchTv = c_2.findChildViewById(rootView, id);
+            TextView searchTv = ViewBindings.findChildViewById(rootView, id);
             if (searchTv == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            ConstraintLayout searchView = c_2.findChildViewById(rootView, id);
+            ConstraintLayout searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = c_2.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -185,7 +185,7 @@ public final class ActivityCustomAddBinding implements b_2 {
             UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
             id = R.id.top_bg_view;
-            View topBgView = c_2.findChildViewById(rootView, id);
+            View topBgView = ViewBindings.findChildViewById(rootView, id);
             if (topBgView == null) {
                 break missingId;
             }

@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the custom management screen, including the tab strip and pager; bind fills
  * every field or throws, so callers need no null checks.
  */
-public final class ActivityCustomManageBinding implements b_2 {
+public final class ActivityCustomManageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -116,25 +116,25 @@ public final class ActivityCustomManageBinding implements b_2 {
         missingId:
         {
             id = R.id.add_custom_ok_tv;
-            TextView addCustomOkTv = c_2.findChildViewById(rootView, id);
+            TextView addCustomOkTv = ViewBindings.findChildViewById(rootView, id);
             if (addCustomOkTv == null) {
                 break missingId;
             }
 
             id = R.id.bottom_view;
-            ConstraintLayout bottomView = c_2.findChildViewById(rootView, id);
+            ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.clear_edit_iv;
-            ImageView clearEditIv = c_2.findChildViewById(rootView, id);
+            ImageView clearEditIv = ViewBindings.findChildViewById(rootView, id);
             if (clearEditIv == null) {
                 break missingId;
             }
 
             id = R.id.line_view;
-            View lineView = c_2.findChildViewById(rootView, id);
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
@@ -144,31 +144,31 @@ public final class ActivityCustomManageBinding implements b_2 {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.search_et;
-            EditText searchEt = c_2.findChildViewById(rootView, id);
+            EditText searchEt = ViewBindings.findChildViewById(rootView, id);
             if (searchEt == null) {
                 break missingId;
             }
 
             id = R.id.search_tv;
-            TextView searchTv = c_2.findChildViewById(rootView, id);
+            TextView searchTv = ViewBindings.findChildViewById(rootView, id);
             if (searchTv == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            ConstraintLayout searchView = c_2.findChildViewById(rootView, id);
+            ConstraintLayout searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = c_2.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = c_2.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -177,13 +177,13 @@ public final class ActivityCustomManageBinding implements b_2 {
             UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
             id = R.id.top_bg_view;
-            View topBgView = c_2.findChildViewById(rootView, id);
+            View topBgView = ViewBindings.findChildViewById(rootView, id);
             if (topBgView == null) {
                 break missingId;
             }
 
             id = R.id.viewPager2;
-            ViewPager2 viewPager2 = c_2.findChildViewById(rootView, id);
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
             if (viewPager2 == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the {@code activity_driver_add_bank.xml} layout file.
@@ -482,133 +482,133 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       // The finder's result is assigned to a typed local, so the compiler inserts a cast here. A
       // view that has this id but a different class fails with ClassCastException, not with the
       // missing-id exception. This holds for every lookup below.
-      LinearLayout addBankNoticeLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout addBankNoticeLayout = ViewBindings.findChildViewById(rootView, id);
       if (addBankNoticeLayout == null) {
         break missingId;
       }
 
       id = R.id.add_bank_notice_tv;
-      TextView addBankNoticeTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView addBankNoticeTv = ViewBindings.findChildViewById(rootView, id);
       if (addBankNoticeTv == null) {
         break missingId;
       }
 
       id = R.id.bank_name_iv;
-      ImageView bankNameIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView bankNameIv = ViewBindings.findChildViewById(rootView, id);
       if (bankNameIv == null) {
         break missingId;
       }
 
       id = R.id.bank_name_layout;
-      ConstraintLayout bankNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bankNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (bankNameLayout == null) {
         break missingId;
       }
 
       id = R.id.bank_name_line;
-      View bankNameLine = ChildViewFinder.findChildViewById(rootView, id);
+      View bankNameLine = ViewBindings.findChildViewById(rootView, id);
       if (bankNameLine == null) {
         break missingId;
       }
 
       id = R.id.bank_name_text_tv;
-      TextView bankNameTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView bankNameTextTv = ViewBindings.findChildViewById(rootView, id);
       if (bankNameTextTv == null) {
         break missingId;
       }
 
       id = R.id.bank_name_tv;
-      TextView bankNameTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView bankNameTv = ViewBindings.findChildViewById(rootView, id);
       if (bankNameTv == null) {
         break missingId;
       }
 
       id = R.id.bank_number_camera_iv;
-      ImageView bankNumberCameraIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView bankNumberCameraIv = ViewBindings.findChildViewById(rootView, id);
       if (bankNumberCameraIv == null) {
         break missingId;
       }
 
       id = R.id.bank_number_layout;
-      ConstraintLayout bankNumberLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bankNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (bankNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.bank_number_line;
-      View bankNumberLine = ChildViewFinder.findChildViewById(rootView, id);
+      View bankNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (bankNumberLine == null) {
         break missingId;
       }
 
       id = R.id.bank_number_text_et;
-      EditText bankNumberTextEt = ChildViewFinder.findChildViewById(rootView, id);
+      EditText bankNumberTextEt = ViewBindings.findChildViewById(rootView, id);
       if (bankNumberTextEt == null) {
         break missingId;
       }
 
       id = R.id.bank_number_tv;
-      TextView bankNumberTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView bankNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (bankNumberTv == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_name_iv;
-      ImageView enterpriseBankNameIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView enterpriseBankNameIv = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameIv == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_name_layout;
-      ConstraintLayout enterpriseBankNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout enterpriseBankNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameLayout == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_name_line;
-      View enterpriseBankNameLine = ChildViewFinder.findChildViewById(rootView, id);
+      View enterpriseBankNameLine = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameLine == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_name_text_tv;
-      TextView enterpriseBankNameTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView enterpriseBankNameTextTv = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameTextTv == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_name_tv;
-      TextView enterpriseBankNameTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView enterpriseBankNameTv = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameTv == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_number_camera_iv;
-      ImageView enterpriseBankNumberCameraIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView enterpriseBankNumberCameraIv = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNumberCameraIv == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_number_layout;
-      ConstraintLayout enterpriseBankNumberLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout enterpriseBankNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_number_text_et;
-      EditText enterpriseBankNumberTextEt = ChildViewFinder.findChildViewById(rootView, id);
+      EditText enterpriseBankNumberTextEt = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNumberTextEt == null) {
         break missingId;
       }
 
       id = R.id.enterprise_bank_number_tv;
-      TextView enterpriseBankNumberTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView enterpriseBankNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNumberTv == null) {
         break missingId;
       }
 
       id = R.id.enterprise_info_layout;
-      ConstraintLayout enterpriseInfoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout enterpriseInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseInfoLayout == null) {
         break missingId;
       }
@@ -618,7 +618,7 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       // bind passes straight out of this method and skips the missing-id message below.
       View idCarBack;
       id = R.id.idCarBack;
-      idCarBack = ChildViewFinder.findChildViewById(rootView, id);
+      idCarBack = ViewBindings.findChildViewById(rootView, id);
       if (idCarBack == null) {
         break missingId;
       }
@@ -628,7 +628,7 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
 
       View idCarFront;
       id = R.id.idCarFront;
-      idCarFront = ChildViewFinder.findChildViewById(rootView, id);
+      idCarFront = ViewBindings.findChildViewById(rootView, id);
       if (idCarFront == null) {
         break missingId;
       }
@@ -637,25 +637,25 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       LayoutUploadImageBinding binding_idCarFront = LayoutUploadImageBinding.bind(idCarFront);
 
       id = R.id.identification_number_layout;
-      ConstraintLayout identificationNumberLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout identificationNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (identificationNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.identification_number_line;
-      View identificationNumberLine = ChildViewFinder.findChildViewById(rootView, id);
+      View identificationNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (identificationNumberLine == null) {
         break missingId;
       }
 
       id = R.id.identification_number_text_tv;
-      TextView identificationNumberTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView identificationNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (identificationNumberTextTv == null) {
         break missingId;
       }
 
       id = R.id.identification_number_tv;
-      TextView identificationNumberTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView identificationNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (identificationNumberTv == null) {
         break missingId;
       }
@@ -666,289 +666,289 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.mine_bank_layout;
-      ConstraintLayout mineBankLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mineBankLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineBankLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_bank_tv;
-      TextView mineBankTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView mineBankTv = ViewBindings.findChildViewById(rootView, id);
       if (mineBankTv == null) {
         break missingId;
       }
 
       id = R.id.mine_bind_tip_tv;
-      TextView mineBindTipTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView mineBindTipTv = ViewBindings.findChildViewById(rootView, id);
       if (mineBindTipTv == null) {
         break missingId;
       }
 
       id = R.id.mine_save_tv;
-      TextView mineSaveTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView mineSaveTv = ViewBindings.findChildViewById(rootView, id);
       if (mineSaveTv == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      ConstraintLayout nameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.name_line;
-      View nameLine = ChildViewFinder.findChildViewById(rootView, id);
+      View nameLine = ViewBindings.findChildViewById(rootView, id);
       if (nameLine == null) {
         break missingId;
       }
 
       id = R.id.name_text_tv;
-      TextView nameTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView nameTextTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTextTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.other_bank_layout;
-      ConstraintLayout otherBankLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherBankLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherBankLayout == null) {
         break missingId;
       }
 
       id = R.id.other_bank_name_iv;
-      ImageView otherBankNameIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView otherBankNameIv = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNameIv == null) {
         break missingId;
       }
 
       id = R.id.other_bank_name_layout;
-      ConstraintLayout otherBankNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherBankNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNameLayout == null) {
         break missingId;
       }
 
       id = R.id.other_bank_name_line;
-      View otherBankNameLine = ChildViewFinder.findChildViewById(rootView, id);
+      View otherBankNameLine = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNameLine == null) {
         break missingId;
       }
 
       id = R.id.other_bank_name_text_tv;
-      TextView otherBankNameTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherBankNameTextTv = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNameTextTv == null) {
         break missingId;
       }
 
       id = R.id.other_bank_name_tv;
-      TextView otherBankNameTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherBankNameTv = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNameTv == null) {
         break missingId;
       }
 
       id = R.id.other_bank_number_camera_iv;
-      ImageView otherBankNumberCameraIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView otherBankNumberCameraIv = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNumberCameraIv == null) {
         break missingId;
       }
 
       id = R.id.other_bank_number_layout;
-      ConstraintLayout otherBankNumberLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherBankNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.other_bank_number_line;
-      View otherBankNumberLine = ChildViewFinder.findChildViewById(rootView, id);
+      View otherBankNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNumberLine == null) {
         break missingId;
       }
 
       id = R.id.other_bank_number_text_et;
-      EditText otherBankNumberTextEt = ChildViewFinder.findChildViewById(rootView, id);
+      EditText otherBankNumberTextEt = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNumberTextEt == null) {
         break missingId;
       }
 
       id = R.id.other_bank_number_tv;
-      TextView otherBankNumberTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherBankNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (otherBankNumberTv == null) {
         break missingId;
       }
 
       id = R.id.other_bank_tv;
-      TextView otherBankTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherBankTv = ViewBindings.findChildViewById(rootView, id);
       if (otherBankTv == null) {
         break missingId;
       }
 
       id = R.id.other_identification_img_layout;
-      ConstraintLayout otherIdentificationImgLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherIdentificationImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationImgLayout == null) {
         break missingId;
       }
 
       id = R.id.other_identification_number_layout;
-      ConstraintLayout otherIdentificationNumberLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherIdentificationNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.other_identification_number_line;
-      View otherIdentificationNumberLine = ChildViewFinder.findChildViewById(rootView, id);
+      View otherIdentificationNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationNumberLine == null) {
         break missingId;
       }
 
       id = R.id.other_identification_number_text_tv;
-      EditText otherIdentificationNumberTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      EditText otherIdentificationNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationNumberTextTv == null) {
         break missingId;
       }
 
       id = R.id.other_identification_number_tv;
-      TextView otherIdentificationNumberTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherIdentificationNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationNumberTv == null) {
         break missingId;
       }
 
       id = R.id.other_identification_phone_layout;
-      ConstraintLayout otherIdentificationPhoneLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherIdentificationPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.other_identification_phone_line;
-      View otherIdentificationPhoneLine = ChildViewFinder.findChildViewById(rootView, id);
+      View otherIdentificationPhoneLine = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationPhoneLine == null) {
         break missingId;
       }
 
       id = R.id.other_identification_phone_text_tv;
-      EditText otherIdentificationPhoneTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      EditText otherIdentificationPhoneTextTv = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationPhoneTextTv == null) {
         break missingId;
       }
 
       id = R.id.other_identification_phone_tv;
-      TextView otherIdentificationPhoneTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherIdentificationPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (otherIdentificationPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.other_name_layout;
-      ConstraintLayout otherNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherNameLayout == null) {
         break missingId;
       }
 
       id = R.id.other_name_line;
-      View otherNameLine = ChildViewFinder.findChildViewById(rootView, id);
+      View otherNameLine = ViewBindings.findChildViewById(rootView, id);
       if (otherNameLine == null) {
         break missingId;
       }
 
       id = R.id.other_name_text_tv;
-      EditText otherNameTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      EditText otherNameTextTv = ViewBindings.findChildViewById(rootView, id);
       if (otherNameTextTv == null) {
         break missingId;
       }
 
       id = R.id.other_name_tv;
-      TextView otherNameTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherNameTv = ViewBindings.findChildViewById(rootView, id);
       if (otherNameTv == null) {
         break missingId;
       }
 
       id = R.id.other_person_info_layout;
-      ConstraintLayout otherPersonInfoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherPersonInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherPersonInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.other_phone_layout;
-      ConstraintLayout otherPhoneLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout otherPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.other_phone_line;
-      View otherPhoneLine = ChildViewFinder.findChildViewById(rootView, id);
+      View otherPhoneLine = ViewBindings.findChildViewById(rootView, id);
       if (otherPhoneLine == null) {
         break missingId;
       }
 
       id = R.id.other_phone_text_tv;
-      TextView otherPhoneTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherPhoneTextTv = ViewBindings.findChildViewById(rootView, id);
       if (otherPhoneTextTv == null) {
         break missingId;
       }
 
       id = R.id.other_phone_tv;
-      TextView otherPhoneTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (otherPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.other_save_tv;
-      TextView otherSaveTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView otherSaveTv = ViewBindings.findChildViewById(rootView, id);
       if (otherSaveTv == null) {
         break missingId;
       }
 
       id = R.id.person_info_layout;
-      ConstraintLayout personInfoLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout personInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (personInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      ConstraintLayout phoneLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_line;
-      View phoneLine = ChildViewFinder.findChildViewById(rootView, id);
+      View phoneLine = ViewBindings.findChildViewById(rootView, id);
       if (phoneLine == null) {
         break missingId;
       }
 
       id = R.id.phone_text_tv;
-      TextView phoneTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView phoneTextTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTextTv == null) {
         break missingId;
       }
 
       id = R.id.phone_tv;
-      TextView phoneTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
       id = R.id.picErrorHintCl;
-      ConstraintLayout picErrorHintCl = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout picErrorHintCl = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintCl == null) {
         break missingId;
       }
 
       id = R.id.picErrorHintIcon;
-      AppCompatImageView picErrorHintIcon = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView picErrorHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintIcon == null) {
         break missingId;
       }
 
       id = R.id.picErrorHintTv;
-      TextView picErrorHintTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView picErrorHintTv = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintTv == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      ConstraintLayout tabLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -957,7 +957,7 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       // accepted before it is passed to the nested bind.
       View toolbar;
       id = R.id.toolbar;
-      toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -966,7 +966,7 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_line;
-      View topLine = ChildViewFinder.findChildViewById(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -18,15 +18,15 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the activity_driver_bidding_orders layout that has an ID. Each field is set
  * once in the constructor and is never null, because bind builds no instance while any lookup
  * comes back empty.
  */
-public final class ActivityDriverBiddingOrdersBinding implements a_2 {
+public final class ActivityDriverBiddingOrdersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -170,13 +170,13 @@ public final class ActivityDriverBiddingOrdersBinding implements a_2 {
       id = R.id.clear_edit_iv;
       // The cast throws ClassCastException if a view with this ID has another type. Only a null
       // result leads to the missing-view error.
-      ImageView clearEditIv = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView clearEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearEditIv == null) {
         break missingId;
       }
 
       id = R.id.data_empty_tv;
-      View dataEmptyTv = b_2.findChildViewById(rootView, id);
+      View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
       }
@@ -185,67 +185,67 @@ public final class ActivityDriverBiddingOrdersBinding implements a_2 {
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
       id = R.id.data_rv;
-      RecyclerView dataRv = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView dataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.footer_rv;
-      ClassicsFooter footerRv = (ClassicsFooter) b_2.findChildViewById(rootView, id);
+      ClassicsFooter footerRv = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
 
       id = R.id.goods_receive_address_iv;
-      ImageView goodsReceiveAddressIv = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView goodsReceiveAddressIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsReceiveAddressIv == null) {
         break missingId;
       }
 
       id = R.id.goods_receive_address_tv;
-      TextView goodsReceiveAddressTv = (TextView) b_2.findChildViewById(rootView, id);
+      TextView goodsReceiveAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsReceiveAddressTv == null) {
         break missingId;
       }
 
       id = R.id.goods_receive_address_view;
-      LinearLayout goodsReceiveAddressView = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout goodsReceiveAddressView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsReceiveAddressView == null) {
         break missingId;
       }
 
       id = R.id.goods_send_address_iv;
-      ImageView goodsSendAddressIv = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView goodsSendAddressIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsSendAddressIv == null) {
         break missingId;
       }
 
       id = R.id.goods_send_address_tv;
-      TextView goodsSendAddressTv = (TextView) b_2.findChildViewById(rootView, id);
+      TextView goodsSendAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsSendAddressTv == null) {
         break missingId;
       }
 
       id = R.id.goods_send_address_view;
-      LinearLayout goodsSendAddressView = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout goodsSendAddressView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsSendAddressView == null) {
         break missingId;
       }
 
       id = R.id.header_rv;
-      ClassicsHeader headerRv = (ClassicsHeader) b_2.findChildViewById(rootView, id);
+      ClassicsHeader headerRv = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.line_view_two;
-      View lineViewTwo = b_2.findChildViewById(rootView, id);
+      View lineViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineViewTwo == null) {
         break missingId;
       }
@@ -255,43 +255,43 @@ public final class ActivityDriverBiddingOrdersBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.search_et;
-      EditText searchEt = (EditText) b_2.findChildViewById(rootView, id);
+      EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
       id = R.id.search_tv;
-      TextView searchTv = (TextView) b_2.findChildViewById(rootView, id);
+      TextView searchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      ConstraintLayout searchView = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout searchView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.smr_layout;
-      SmartRefreshLayout smrLayout = (SmartRefreshLayout) b_2.findChildViewById(rootView, id);
+      SmartRefreshLayout smrLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      LinearLayout tabLayout = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_view;
-      ConstraintLayout tabView = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout tabView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -300,7 +300,7 @@ public final class ActivityDriverBiddingOrdersBinding implements a_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }

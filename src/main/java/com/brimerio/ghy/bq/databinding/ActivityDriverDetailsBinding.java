@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the activity_driver_details layout that has an ID. Plain views sit beside
  * nested bindings for included layouts, and no field is ever null once bind returns.
  */
-public final class ActivityDriverDetailsBinding implements a_2 {
+public final class ActivityDriverDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -158,7 +158,7 @@ public final class ActivityDriverDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.driverApproved;
-      View driverApproved = b_2.findChildViewById(rootView, id);
+      View driverApproved = ViewBindings.findChildViewById(rootView, id);
       if (driverApproved == null) {
         break missingId;
       }
@@ -167,39 +167,39 @@ public final class ActivityDriverDetailsBinding implements a_2 {
       LayoutHorizontalShowItemBinding binding_driverApproved = LayoutHorizontalShowItemBinding.bind(driverApproved);
 
       id = R.id.driverInfoCl;
-      ConstraintLayout driverInfoCl = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout driverInfoCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverInfoCl == null) {
         break missingId;
       }
 
       id = R.id.driverTitle;
-      TextView driverTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView driverTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverTitle == null) {
         break missingId;
       }
 
       id = R.id.driverValidEnd;
-      View driverValidEnd = b_2.findChildViewById(rootView, id);
+      View driverValidEnd = ViewBindings.findChildViewById(rootView, id);
       if (driverValidEnd == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_driverValidEnd = LayoutHorizontalShowItemBinding.bind(driverValidEnd);
 
       id = R.id.driverValidStart;
-      View driverValidStart = b_2.findChildViewById(rootView, id);
+      View driverValidStart = ViewBindings.findChildViewById(rootView, id);
       if (driverValidStart == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_driverValidStart = LayoutHorizontalShowItemBinding.bind(driverValidStart);
 
       id = R.id.editorTv;
-      TextView editorTv = (TextView) b_2.findChildViewById(rootView, id);
+      TextView editorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorTv == null) {
         break missingId;
       }
 
       id = R.id.firstLicenseImg;
-      View firstLicenseImg = b_2.findChildViewById(rootView, id);
+      View firstLicenseImg = ViewBindings.findChildViewById(rootView, id);
       if (firstLicenseImg == null) {
         break missingId;
       }
@@ -208,28 +208,28 @@ public final class ActivityDriverDetailsBinding implements a_2 {
       LayoutShowImageBinding binding_firstLicenseImg = LayoutShowImageBinding.bind(firstLicenseImg);
 
       id = R.id.idCarBack;
-      View idCarBack = b_2.findChildViewById(rootView, id);
+      View idCarBack = ViewBindings.findChildViewById(rootView, id);
       if (idCarBack == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_idCarBack = LayoutShowImageBinding.bind(idCarBack);
 
       id = R.id.idCarFront;
-      View idCarFront = b_2.findChildViewById(rootView, id);
+      View idCarFront = ViewBindings.findChildViewById(rootView, id);
       if (idCarFront == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_idCarFront = LayoutShowImageBinding.bind(idCarFront);
 
       id = R.id.idCarNum;
-      View idCarNum = b_2.findChildViewById(rootView, id);
+      View idCarNum = ViewBindings.findChildViewById(rootView, id);
       if (idCarNum == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_idCarNum = LayoutHorizontalShowItemBinding.bind(idCarNum);
 
       id = R.id.lineView;
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -241,59 +241,59 @@ public final class ActivityDriverDetailsBinding implements a_2 {
       id = R.id.nextTv;
       // A view found under this ID with another type ends in ClassCastException, not the
       // missing-view error.
-      ConstraintLayout nextTv = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout nextTv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextTv == null) {
         break missingId;
       }
 
       id = R.id.qualification;
-      View qualification = b_2.findChildViewById(rootView, id);
+      View qualification = ViewBindings.findChildViewById(rootView, id);
       if (qualification == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_qualification = LayoutShowImageBinding.bind(qualification);
 
       id = R.id.secondLicense;
-      View secondLicense = b_2.findChildViewById(rootView, id);
+      View secondLicense = ViewBindings.findChildViewById(rootView, id);
       if (secondLicense == null) {
         break missingId;
       }
       LayoutShowImageBinding binding_secondLicense = LayoutShowImageBinding.bind(secondLicense);
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.userCardStatus;
-      TextView userCardStatus = (TextView) b_2.findChildViewById(rootView, id);
+      TextView userCardStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCardStatus == null) {
         break missingId;
       }
 
       id = R.id.userDriverInfoStatus;
-      TextView userDriverInfoStatus = (TextView) b_2.findChildViewById(rootView, id);
+      TextView userDriverInfoStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDriverInfoStatus == null) {
         break missingId;
       }
 
       id = R.id.userInfo;
-      View userInfo = b_2.findChildViewById(rootView, id);
+      View userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
       LayoutHorizontalShowItemBinding binding_userInfo = LayoutHorizontalShowItemBinding.bind(userInfo);
 
       id = R.id.userInfoCl;
-      ConstraintLayout userInfoCl = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout userInfoCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoCl == null) {
         break missingId;
       }
 
       id = R.id.userTitle;
-      TextView userTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView userTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_driver_dispatch_message layout. bind fills every field, or it
  * throws.
  */
-public final class ActivityDriverDispatchMessageBinding implements a_2 {
+public final class ActivityDriverDispatchMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,13 +83,13 @@ public final class ActivityDriverDispatchMessageBinding implements a_2 {
 
       // id is set before each lookup so that, after a break, it names the missing view.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ActivityDriverDispatchMessageBinding implements a_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) b_2.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

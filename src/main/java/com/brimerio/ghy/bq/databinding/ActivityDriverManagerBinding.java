@@ -14,15 +14,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_driver_manager. Only bind creates instances, because the constructor
  * is private and both inflate overloads end in bind. So every public field is non-null once an
  * instance exists.
  */
-public final class ActivityDriverManagerBinding implements a_2 {
+public final class ActivityDriverManagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,13 +106,13 @@ public final class ActivityDriverManagerBinding implements a_2 {
     // order is named.
     missingId: {
       id = R.id.formal_rb;
-      RadioButton formalRb = b_2.findChildViewById(rootView, id);
+      RadioButton formalRb = ViewBindings.findChildViewById(rootView, id);
       if (formalRb == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -122,31 +122,31 @@ public final class ActivityDriverManagerBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = b_2.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      LinearLayout tabLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_view;
-      ConstraintLayout tabView = b_2.findChildViewById(rootView, id);
+      ConstraintLayout tabView = ViewBindings.findChildViewById(rootView, id);
       if (tabView == null) {
         break missingId;
       }
 
       id = R.id.temporary_rb;
-      RadioButton temporaryRb = b_2.findChildViewById(rootView, id);
+      RadioButton temporaryRb = ViewBindings.findChildViewById(rootView, id);
       if (temporaryRb == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -155,13 +155,13 @@ public final class ActivityDriverManagerBinding implements a_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = b_2.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

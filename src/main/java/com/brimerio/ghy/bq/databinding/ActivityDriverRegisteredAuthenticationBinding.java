@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_driver_registered_authentication. Only bind creates instances, since
@@ -23,7 +23,7 @@ import t5.b_2;
  * LayoutHorizontalEditItemBinding, and toolbar is a UiToolbarLayoutBinding. These hold nested
  * bindings of included layouts, not the included views themselves.
  */
-public final class ActivityDriverRegisteredAuthenticationBinding implements a_2 {
+public final class ActivityDriverRegisteredAuthenticationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -202,25 +202,25 @@ public final class ActivityDriverRegisteredAuthenticationBinding implements a_2 
     // list means every earlier view was found.
     missingId: {
       id = R.id.agreementCb;
-      CheckBox agreementCb = b_2.findChildViewById(rootView, id);
+      CheckBox agreementCb = ViewBindings.findChildViewById(rootView, id);
       if (agreementCb == null) {
         break missingId;
       }
 
       id = R.id.agreementLayout;
-      ConstraintLayout agreementLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout agreementLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreementLayout == null) {
         break missingId;
       }
 
       id = R.id.agreementTv;
-      TextView agreementTv = b_2.findChildViewById(rootView, id);
+      TextView agreementTv = ViewBindings.findChildViewById(rootView, id);
       if (agreementTv == null) {
         break missingId;
       }
 
       id = R.id.driverIdCard;
-      View driverIdCard = b_2.findChildViewById(rootView, id);
+      View driverIdCard = ViewBindings.findChildViewById(rootView, id);
       if (driverIdCard == null) {
         break missingId;
       }
@@ -229,49 +229,49 @@ public final class ActivityDriverRegisteredAuthenticationBinding implements a_2 
       LayoutUploadImageBinding binding_driverIdCard = LayoutUploadImageBinding.bind(driverIdCard);
 
       id = R.id.driverLicenseBack;
-      View driverLicenseBack = b_2.findChildViewById(rootView, id);
+      View driverLicenseBack = ViewBindings.findChildViewById(rootView, id);
       if (driverLicenseBack == null) {
         break missingId;
       }
       LayoutUploadImageBinding binding_driverLicenseBack = LayoutUploadImageBinding.bind(driverLicenseBack);
 
       id = R.id.driverLicenseFront;
-      View driverLicenseFront = b_2.findChildViewById(rootView, id);
+      View driverLicenseFront = ViewBindings.findChildViewById(rootView, id);
       if (driverLicenseFront == null) {
         break missingId;
       }
       LayoutUploadImageBinding binding_driverLicenseFront = LayoutUploadImageBinding.bind(driverLicenseFront);
 
       id = R.id.driverLicenseLl;
-      View driverLicenseLl = b_2.findChildViewById(rootView, id);
+      View driverLicenseLl = ViewBindings.findChildViewById(rootView, id);
       if (driverLicenseLl == null) {
         break missingId;
       }
       LayoutHorizontalEditItemBinding binding_driverLicenseLl = LayoutHorizontalEditItemBinding.bind(driverLicenseLl);
 
       id = R.id.idCarBack;
-      View idCarBack = b_2.findChildViewById(rootView, id);
+      View idCarBack = ViewBindings.findChildViewById(rootView, id);
       if (idCarBack == null) {
         break missingId;
       }
       LayoutUploadImageBinding binding_idCarBack = LayoutUploadImageBinding.bind(idCarBack);
 
       id = R.id.idCarFront;
-      View idCarFront = b_2.findChildViewById(rootView, id);
+      View idCarFront = ViewBindings.findChildViewById(rootView, id);
       if (idCarFront == null) {
         break missingId;
       }
       LayoutUploadImageBinding binding_idCarFront = LayoutUploadImageBinding.bind(idCarFront);
 
       id = R.id.idCarNameLl;
-      View idCarNameLl = b_2.findChildViewById(rootView, id);
+      View idCarNameLl = ViewBindings.findChildViewById(rootView, id);
       if (idCarNameLl == null) {
         break missingId;
       }
       LayoutHorizontalEditItemBinding binding_idCarNameLl = LayoutHorizontalEditItemBinding.bind(idCarNameLl);
 
       id = R.id.idCarNumLl;
-      View idCarNumLl = b_2.findChildViewById(rootView, id);
+      View idCarNumLl = ViewBindings.findChildViewById(rootView, id);
       if (idCarNumLl == null) {
         break missingId;
       }
@@ -280,31 +280,31 @@ public final class ActivityDriverRegisteredAuthenticationBinding implements a_2 
       // The three hint groups, idCarNumberErrorHint, mainErrorHint and picErrorHint, each need
       // their Cl, Icon and Tv views. Any one of the nine missing fails the whole bind.
       id = R.id.idCarNumberErrorHintCl;
-      ConstraintLayout idCarNumberErrorHintCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout idCarNumberErrorHintCl = ViewBindings.findChildViewById(rootView, id);
       if (idCarNumberErrorHintCl == null) {
         break missingId;
       }
 
       id = R.id.idCarNumberErrorHintIcon;
-      AppCompatImageView idCarNumberErrorHintIcon = b_2.findChildViewById(rootView, id);
+      AppCompatImageView idCarNumberErrorHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (idCarNumberErrorHintIcon == null) {
         break missingId;
       }
 
       id = R.id.idCarNumberErrorHintTv;
-      TextView idCarNumberErrorHintTv = b_2.findChildViewById(rootView, id);
+      TextView idCarNumberErrorHintTv = ViewBindings.findChildViewById(rootView, id);
       if (idCarNumberErrorHintTv == null) {
         break missingId;
       }
 
       id = R.id.jumpTv;
-      TextView jumpTv = b_2.findChildViewById(rootView, id);
+      TextView jumpTv = ViewBindings.findChildViewById(rootView, id);
       if (jumpTv == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -315,69 +315,69 @@ public final class ActivityDriverRegisteredAuthenticationBinding implements a_2 
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.mainErrorHintCl;
-      ConstraintLayout mainErrorHintCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout mainErrorHintCl = ViewBindings.findChildViewById(rootView, id);
       if (mainErrorHintCl == null) {
         break missingId;
       }
 
       id = R.id.mainErrorHintIcon;
-      AppCompatImageView mainErrorHintIcon = b_2.findChildViewById(rootView, id);
+      AppCompatImageView mainErrorHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainErrorHintIcon == null) {
         break missingId;
       }
 
       id = R.id.mainErrorHintTv;
-      TextView mainErrorHintTv = b_2.findChildViewById(rootView, id);
+      TextView mainErrorHintTv = ViewBindings.findChildViewById(rootView, id);
       if (mainErrorHintTv == null) {
         break missingId;
       }
 
       id = R.id.nextTv;
-      ConstraintLayout nextTv = b_2.findChildViewById(rootView, id);
+      ConstraintLayout nextTv = ViewBindings.findChildViewById(rootView, id);
       if (nextTv == null) {
         break missingId;
       }
 
       id = R.id.picErrorHintCl;
-      ConstraintLayout picErrorHintCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout picErrorHintCl = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintCl == null) {
         break missingId;
       }
 
       id = R.id.picErrorHintIcon;
-      AppCompatImageView picErrorHintIcon = b_2.findChildViewById(rootView, id);
+      AppCompatImageView picErrorHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintIcon == null) {
         break missingId;
       }
 
       id = R.id.picErrorHintTv;
-      TextView picErrorHintTv = b_2.findChildViewById(rootView, id);
+      TextView picErrorHintTv = ViewBindings.findChildViewById(rootView, id);
       if (picErrorHintTv == null) {
         break missingId;
       }
 
       id = R.id.submitTv;
-      TextView submitTv = b_2.findChildViewById(rootView, id);
+      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.validEndTimeLl;
-      View validEndTimeLl = b_2.findChildViewById(rootView, id);
+      View validEndTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (validEndTimeLl == null) {
         break missingId;
       }
       LayoutHorizontalEditItemBinding binding_validEndTimeLl = LayoutHorizontalEditItemBinding.bind(validEndTimeLl);
 
       id = R.id.validStartTimeLl;
-      View validStartTimeLl = b_2.findChildViewById(rootView, id);
+      View validStartTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (validStartTimeLl == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_evaluate. Every field is non-null once built,
  * because bind throws instead of constructing an instance when any view is absent.
  */
-public final class ActivityEvaluateBinding implements a_2 {
+public final class ActivityEvaluateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,43 +128,43 @@ public final class ActivityEvaluateBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.bottomSelectCl;
-      ConstraintLayout bottomSelectCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomSelectCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomSelectCl == null) {
         break missingId;
       }
 
       id = R.id.changePeople;
-      TextView changePeople = b_2.findChildViewById(rootView, id);
+      TextView changePeople = ViewBindings.findChildViewById(rootView, id);
       if (changePeople == null) {
         break missingId;
       }
 
       id = R.id.etNumTv;
-      TextView etNumTv = b_2.findChildViewById(rootView, id);
+      TextView etNumTv = ViewBindings.findChildViewById(rootView, id);
       if (etNumTv == null) {
         break missingId;
       }
 
       id = R.id.evaluateContentTv;
-      TextView evaluateContentTv = b_2.findChildViewById(rootView, id);
+      TextView evaluateContentTv = ViewBindings.findChildViewById(rootView, id);
       if (evaluateContentTv == null) {
         break missingId;
       }
 
       id = R.id.evaluateEt;
-      EditText evaluateEt = b_2.findChildViewById(rootView, id);
+      EditText evaluateEt = ViewBindings.findChildViewById(rootView, id);
       if (evaluateEt == null) {
         break missingId;
       }
 
       id = R.id.evaluateTv;
-      TextView evaluateTv = b_2.findChildViewById(rootView, id);
+      TextView evaluateTv = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTv == null) {
         break missingId;
       }
 
       id = R.id.evaluateTypeLl;
-      LinearLayout evaluateTypeLl = b_2.findChildViewById(rootView, id);
+      LinearLayout evaluateTypeLl = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTypeLl == null) {
         break missingId;
       }
@@ -174,25 +174,25 @@ public final class ActivityEvaluateBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nsv;
-      NestedScrollView nsv = b_2.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.tagIv;
-      AppCompatImageView tagIv = b_2.findChildViewById(rootView, id);
+      AppCompatImageView tagIv = ViewBindings.findChildViewById(rootView, id);
       if (tagIv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -202,13 +202,13 @@ public final class ActivityEvaluateBinding implements a_2 {
 
       // The layout id is top_bg_view even though the field is topBgView.
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.waybillLl;
-      View waybillLl = b_2.findChildViewById(rootView, id);
+      View waybillLl = ViewBindings.findChildViewById(rootView, id);
       if (waybillLl == null) {
         break missingId;
       }

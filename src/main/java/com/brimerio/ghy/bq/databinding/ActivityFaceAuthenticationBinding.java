@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_face_authentication. Unlike the neighbouring
  * screens, the toolbar is kept as a plain ConstraintLayout, and its back icon and title become
  * separate fields.
  */
-public final class ActivityFaceAuthenticationBinding implements a_2 {
+public final class ActivityFaceAuthenticationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -119,31 +119,31 @@ public final class ActivityFaceAuthenticationBinding implements a_2 {
     // agreementCb through uiToolbarTitleTv, and only the first missing view is reported.
     missingId: {
       id = R.id.agreementCb;
-      CheckBox agreementCb = b_2.findChildViewById(rootView, id);
+      CheckBox agreementCb = ViewBindings.findChildViewById(rootView, id);
       if (agreementCb == null) {
         break missingId;
       }
 
       id = R.id.agreementTv;
-      TextView agreementTv = b_2.findChildViewById(rootView, id);
+      TextView agreementTv = ViewBindings.findChildViewById(rootView, id);
       if (agreementTv == null) {
         break missingId;
       }
 
       id = R.id.authenticationRv;
-      RecyclerView authenticationRv = b_2.findChildViewById(rootView, id);
+      RecyclerView authenticationRv = ViewBindings.findChildViewById(rootView, id);
       if (authenticationRv == null) {
         break missingId;
       }
 
       id = R.id.gotoAutograph;
-      TextView gotoAutograph = b_2.findChildViewById(rootView, id);
+      TextView gotoAutograph = ViewBindings.findChildViewById(rootView, id);
       if (gotoAutograph == null) {
         break missingId;
       }
 
       id = R.id.hintHuaDian;
-      TextView hintHuaDian = b_2.findChildViewById(rootView, id);
+      TextView hintHuaDian = ViewBindings.findChildViewById(rootView, id);
       if (hintHuaDian == null) {
         break missingId;
       }
@@ -153,19 +153,19 @@ public final class ActivityFaceAuthenticationBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nextTv;
-      TextView nextTv = b_2.findChildViewById(rootView, id);
+      TextView nextTv = ViewBindings.findChildViewById(rootView, id);
       if (nextTv == null) {
         break missingId;
       }
 
       id = R.id.signatureIv;
-      AppCompatImageView signatureIv = b_2.findChildViewById(rootView, id);
+      AppCompatImageView signatureIv = ViewBindings.findChildViewById(rootView, id);
       if (signatureIv == null) {
         break missingId;
       }
 
       id = R.id.submitTitle;
-      TextView submitTitle = b_2.findChildViewById(rootView, id);
+      TextView submitTitle = ViewBindings.findChildViewById(rootView, id);
       if (submitTitle == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class ActivityFaceAuthenticationBinding implements a_2 {
       id = R.id.toolbar;
       // The toolbar is not wrapped in UiToolbarLayoutBinding here. Its back icon and title are
       // looked up below from rootView rather than from this view.
-      ConstraintLayout toolbar = b_2.findChildViewById(rootView, id);
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.ui_toolbar_back_iv;
-      AppCompatImageView uiToolbarBackIv = b_2.findChildViewById(rootView, id);
+      AppCompatImageView uiToolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (uiToolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.ui_toolbar_title_tv;
-      TextView uiToolbarTitleTv = b_2.findChildViewById(rootView, id);
+      TextView uiToolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (uiToolbarTitleTv == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_face_authentication_status. An instance is
  * only built once every listed view has been found.
  */
-public final class ActivityFaceAuthenticationStatusBinding implements a_2 {
+public final class ActivityFaceAuthenticationStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class ActivityFaceAuthenticationStatusBinding implements a_2 {
     // first and topBtn last.
     missingId: {
       id = R.id.bottomBtn;
-      TextView bottomBtn = b_2.findChildViewById(rootView, id);
+      TextView bottomBtn = ViewBindings.findChildViewById(rootView, id);
       if (bottomBtn == null) {
         break missingId;
       }
 
       id = R.id.faceDes;
-      AppCompatImageView faceDes = b_2.findChildViewById(rootView, id);
+      AppCompatImageView faceDes = ViewBindings.findChildViewById(rootView, id);
       if (faceDes == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ActivityFaceAuthenticationStatusBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.ps;
-      TextView ps = b_2.findChildViewById(rootView, id);
+      TextView ps = ViewBindings.findChildViewById(rootView, id);
       if (ps == null) {
         break missingId;
       }
 
       id = R.id.psDesTv;
-      TextView psDesTv = b_2.findChildViewById(rootView, id);
+      TextView psDesTv = ViewBindings.findChildViewById(rootView, id);
       if (psDesTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class ActivityFaceAuthenticationStatusBinding implements a_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = b_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.topBtn;
-      TextView topBtn = b_2.findChildViewById(rootView, id);
+      TextView topBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBtn == null) {
         break missingId;
       }

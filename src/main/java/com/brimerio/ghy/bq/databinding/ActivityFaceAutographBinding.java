@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.authentication.view.SignatureView;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_face_autograph, including the app's
  * SignatureView. An instance exists only when all of them are present.
  */
-public final class ActivityFaceAutographBinding implements a_2 {
+public final class ActivityFaceAutographBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,7 +85,7 @@ public final class ActivityFaceAutographBinding implements a_2 {
     // checked first and toolbar last.
     missingId: {
       id = R.id.confirmTv;
-      TextView confirmTv = b_2.findChildViewById(rootView, id);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class ActivityFaceAutographBinding implements a_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.repeatSignatureTv;
-      TextView repeatSignatureTv = b_2.findChildViewById(rootView, id);
+      TextView repeatSignatureTv = ViewBindings.findChildViewById(rootView, id);
       if (repeatSignatureTv == null) {
         break missingId;
       }
 
       id = R.id.signatureCl;
-      ConstraintLayout signatureCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout signatureCl = ViewBindings.findChildViewById(rootView, id);
       if (signatureCl == null) {
         break missingId;
       }
 
       id = R.id.signatureView;
-      SignatureView signatureView = b_2.findChildViewById(rootView, id);
+      SignatureView signatureView = ViewBindings.findChildViewById(rootView, id);
       if (signatureView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

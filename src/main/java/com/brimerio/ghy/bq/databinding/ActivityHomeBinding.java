@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed views of the activity_home layout. After bind returns, every field is non-null.
@@ -88,13 +88,13 @@ public final class ActivityHomeBinding implements ViewBinding {
     // id always holds the last id tried, so the exception below names the view that was not found.
     missingId: {
       id = R.id.home_rb;
-      RadioButton homeRb = ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton homeRb = ViewBindings.findChildViewById(rootView, id);
       if (homeRb == null) {
         break missingId;
       }
 
       id = R.id.home_vp;
-      ViewPager2 homeVp = ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 homeVp = ViewBindings.findChildViewById(rootView, id);
       if (homeVp == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class ActivityHomeBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.mine_rb;
-      RadioButton mineRb = ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton mineRb = ViewBindings.findChildViewById(rootView, id);
       if (mineRb == null) {
         break missingId;
       }
 
       id = R.id.tab_home_layout;
-      RadioGroup tabHomeLayout = ChildViewFinder.findChildViewById(rootView, id);
+      RadioGroup tabHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabHomeLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_scan_iv;
-      AppCompatImageView tabScanIv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tabScanIv = ViewBindings.findChildViewById(rootView, id);
       if (tabScanIv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed views of activity_log_off. The toolbar is kept as its own nested binding rather
@@ -94,19 +94,19 @@ public final class ActivityLogOffBinding implements ViewBinding {
     // because id keeps only the last one tried.
     missingId: {
       id = R.id.item_content_tv;
-      TextView itemContentTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView itemContentTv = ViewBindings.findChildViewById(rootView, id);
       if (itemContentTv == null) {
         break missingId;
       }
 
       id = R.id.item_icon_iv;
-      ImageView itemIconIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView itemIconIv = ViewBindings.findChildViewById(rootView, id);
       if (itemIconIv == null) {
         break missingId;
       }
 
       id = R.id.item_title_tv;
-      TextView itemTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class ActivityLogOffBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class ActivityLogOffBinding implements ViewBinding {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = ChildViewFinder.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.writeOffBtn;
-      TextView writeOffBtn = ChildViewFinder.findChildViewById(rootView, id);
+      TextView writeOffBtn = ViewBindings.findChildViewById(rootView, id);
       if (writeOffBtn == null) {
         break missingId;
       }
 
       id = R.id.writeOffLayout;
-      ConstraintLayout writeOffLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout writeOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeOffLayout == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed views of activity_log_off_check. All fourteen public fields are required, and
@@ -130,43 +130,43 @@ public final class ActivityLogOffCheckBinding implements ViewBinding {
     // exactly that id, and views later in the order are never checked.
     missingId: {
       id = R.id.codeEt;
-      EditText codeEt = ChildViewFinder.findChildViewById(rootView, id);
+      EditText codeEt = ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
       id = R.id.codeLl;
-      LinearLayout codeLl = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout codeLl = ViewBindings.findChildViewById(rootView, id);
       if (codeLl == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = ChildViewFinder.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.currentPhone;
-      TextView currentPhone = ChildViewFinder.findChildViewById(rootView, id);
+      TextView currentPhone = ViewBindings.findChildViewById(rootView, id);
       if (currentPhone == null) {
         break missingId;
       }
 
       id = R.id.customerTv;
-      TextView customerTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView customerTv = ViewBindings.findChildViewById(rootView, id);
       if (customerTv == null) {
         break missingId;
       }
 
       id = R.id.decorateIv;
-      AppCompatImageView decorateIv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView decorateIv = ViewBindings.findChildViewById(rootView, id);
       if (decorateIv == null) {
         break missingId;
       }
 
       id = R.id.getCodeTv;
-      TextView getCodeTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView getCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getCodeTv == null) {
         break missingId;
       }
@@ -176,25 +176,25 @@ public final class ActivityLogOffCheckBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.notCodeHint;
-      TextView notCodeHint = ChildViewFinder.findChildViewById(rootView, id);
+      TextView notCodeHint = ViewBindings.findChildViewById(rootView, id);
       if (notCodeHint == null) {
         break missingId;
       }
 
       id = R.id.phoneTv;
-      TextView phoneTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -203,13 +203,13 @@ public final class ActivityLogOffCheckBinding implements ViewBinding {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = ChildViewFinder.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.writeOffLayout;
-      ConstraintLayout writeOffLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout writeOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeOffLayout == null) {
         break missingId;
       }

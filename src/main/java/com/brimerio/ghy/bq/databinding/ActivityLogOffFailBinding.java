@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed views of activity_log_off_fail. The RecyclerView and the NestedScrollView are
@@ -98,13 +98,13 @@ public final class ActivityLogOffFailBinding implements ViewBinding {
     // id keeps the last id tried, so the error names the first absent view in this order.
     missingId: {
       id = R.id.data_rv;
-      RecyclerView dataRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.info_tv;
-      TextView infoTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView infoTv = ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class ActivityLogOffFailBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nsv;
-      NestedScrollView nsv = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      TextView tipsTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tipsTv = ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class ActivityLogOffFailBinding implements ViewBinding {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = ChildViewFinder.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.writeOffLayout;
-      ConstraintLayout writeOffLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout writeOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeOffLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed views of activity_look_documents. Six children are held as nested bindings over
@@ -100,7 +100,7 @@ public final class ActivityLookDocumentsBinding implements ViewBinding {
     // later steps never run.
     missingId: {
       id = R.id.address_view;
-      View addressView = ChildViewFinder.findChildViewById(rootView, id);
+      View addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityLookDocumentsBinding implements ViewBinding {
       LayoutReceiptAddressBinding binding_addressView = LayoutReceiptAddressBinding.bind(addressView);
 
       id = R.id.delivery_documents_view;
-      View deliveryDocumentsView = ChildViewFinder.findChildViewById(rootView, id);
+      View deliveryDocumentsView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDocumentsView == null) {
         break missingId;
       }
@@ -120,21 +120,21 @@ public final class ActivityLookDocumentsBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.person_vehicle_photo_view;
-      View personVehiclePhotoView = ChildViewFinder.findChildViewById(rootView, id);
+      View personVehiclePhotoView = ViewBindings.findChildViewById(rootView, id);
       if (personVehiclePhotoView == null) {
         break missingId;
       }
       LayoutPersonVehiclePhotoBinding binding_personVehiclePhotoView = LayoutPersonVehiclePhotoBinding.bind(personVehiclePhotoView);
 
       id = R.id.receipt_attachment_view;
-      View receiptAttachmentView = ChildViewFinder.findChildViewById(rootView, id);
+      View receiptAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (receiptAttachmentView == null) {
         break missingId;
       }
       LayoutReceiptAttachmentBinding binding_receiptAttachmentView = LayoutReceiptAttachmentBinding.bind(receiptAttachmentView);
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -144,20 +144,20 @@ public final class ActivityLookDocumentsBinding implements ViewBinding {
       // This view is stored as a plain View. It has no nested binding, so only its presence is
       // checked.
       id = R.id.top_line;
-      View topLine = ChildViewFinder.findChildViewById(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.vehicle_goods_photo_view;
-      View vehicleGoodsPhotoView = ChildViewFinder.findChildViewById(rootView, id);
+      View vehicleGoodsPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (vehicleGoodsPhotoView == null) {
         break missingId;
       }
       LayoutVehicleGoodsPhotoBinding binding_vehicleGoodsPhotoView = LayoutVehicleGoodsPhotoBinding.bind(vehicleGoodsPhotoView);
 
       id = R.id.vin_view;
-      View vinView = ChildViewFinder.findChildViewById(rootView, id);
+      View vinView = ViewBindings.findChildViewById(rootView, id);
       if (vinView == null) {
         break missingId;
       }

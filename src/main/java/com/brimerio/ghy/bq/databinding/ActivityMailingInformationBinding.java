@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of the mailing information layout, all resolved once in bind(), so
  * callers never repeat id lookups.
  */
-public final class ActivityMailingInformationBinding implements b_2 {
+public final class ActivityMailingInformationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -242,133 +242,133 @@ public final class ActivityMailingInformationBinding implements b_2 {
     // path reaches the return.
     missingId: {
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = c_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.change_address_iv;
-      ImageView changeAddressIv = c_2.findChildViewById(rootView, id);
+      ImageView changeAddressIv = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressIv == null) {
         break missingId;
       }
 
       id = R.id.estimate_amount_title_tv;
-      TextView estimateAmountTitleTv = c_2.findChildViewById(rootView, id);
+      TextView estimateAmountTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (estimateAmountTitleTv == null) {
         break missingId;
       }
 
       id = R.id.estimate_amount_tv;
-      TextView estimateAmountTv = c_2.findChildViewById(rootView, id);
+      TextView estimateAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (estimateAmountTv == null) {
         break missingId;
       }
 
       id = R.id.from_address_tv;
-      TextView fromAddressTv = c_2.findChildViewById(rootView, id);
+      TextView fromAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (fromAddressTv == null) {
         break missingId;
       }
 
       id = R.id.from_name_tv;
-      TextView fromNameTv = c_2.findChildViewById(rootView, id);
+      TextView fromNameTv = ViewBindings.findChildViewById(rootView, id);
       if (fromNameTv == null) {
         break missingId;
       }
 
       id = R.id.from_phone_tv;
-      TextView fromPhoneTv = c_2.findChildViewById(rootView, id);
+      TextView fromPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (fromPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.from_title_tv;
-      TextView fromTitleTv = c_2.findChildViewById(rootView, id);
+      TextView fromTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
       id = R.id.from_tv;
-      TextView fromTv = c_2.findChildViewById(rootView, id);
+      TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
       id = R.id.item_info_next_red_tv;
-      TextView itemInfoNextRedTv = c_2.findChildViewById(rootView, id);
+      TextView itemInfoNextRedTv = ViewBindings.findChildViewById(rootView, id);
       if (itemInfoNextRedTv == null) {
         break missingId;
       }
 
       id = R.id.item_info_next_tv;
-      TextView itemInfoNextTv = c_2.findChildViewById(rootView, id);
+      TextView itemInfoNextTv = ViewBindings.findChildViewById(rootView, id);
       if (itemInfoNextTv == null) {
         break missingId;
       }
 
       id = R.id.item_info_title_tv;
-      TextView itemInfoTitleTv = c_2.findChildViewById(rootView, id);
+      TextView itemInfoTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemInfoTitleTv == null) {
         break missingId;
       }
 
       id = R.id.item_number_title_tv;
-      TextView itemNumberTitleTv = c_2.findChildViewById(rootView, id);
+      TextView itemNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemNumberTitleTv == null) {
         break missingId;
       }
 
       id = R.id.line_heard_view;
-      View lineHeardView = c_2.findChildViewById(rootView, id);
+      View lineHeardView = ViewBindings.findChildViewById(rootView, id);
       if (lineHeardView == null) {
         break missingId;
       }
 
       id = R.id.line_one_view;
-      View lineOneView = c_2.findChildViewById(rootView, id);
+      View lineOneView = ViewBindings.findChildViewById(rootView, id);
       if (lineOneView == null) {
         break missingId;
       }
 
       id = R.id.line_two_view;
-      View lineTwoView = c_2.findChildViewById(rootView, id);
+      View lineTwoView = ViewBindings.findChildViewById(rootView, id);
       if (lineTwoView == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = c_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.logistics_info_layout;
-      ConstraintLayout logisticsInfoLayout = c_2.findChildViewById(rootView, id);
+      ConstraintLayout logisticsInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (logisticsInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.logistics_info_tv;
-      TextView logisticsInfoTv = c_2.findChildViewById(rootView, id);
+      TextView logisticsInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (logisticsInfoTv == null) {
         break missingId;
       }
 
       id = R.id.logistics_title_tv;
-      TextView logisticsTitleTv = c_2.findChildViewById(rootView, id);
+      TextView logisticsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (logisticsTitleTv == null) {
         break missingId;
       }
 
       id = R.id.mail_address_info_layout;
-      ConstraintLayout mailAddressInfoLayout = c_2.findChildViewById(rootView, id);
+      ConstraintLayout mailAddressInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (mailAddressInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.mail_info_layout;
-      ConstraintLayout mailInfoLayout = c_2.findChildViewById(rootView, id);
+      ConstraintLayout mailInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (mailInfoLayout == null) {
         break missingId;
       }
@@ -378,73 +378,73 @@ public final class ActivityMailingInformationBinding implements b_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.number_add_tv;
-      TextView numberAddTv = c_2.findChildViewById(rootView, id);
+      TextView numberAddTv = ViewBindings.findChildViewById(rootView, id);
       if (numberAddTv == null) {
         break missingId;
       }
 
       id = R.id.number_minus_tv;
-      TextView numberMinusTv = c_2.findChildViewById(rootView, id);
+      TextView numberMinusTv = ViewBindings.findChildViewById(rootView, id);
       if (numberMinusTv == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      EditText numberTv = c_2.findChildViewById(rootView, id);
+      EditText numberTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = c_2.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.pay_type_title_tv;
-      TextView payTypeTitleTv = c_2.findChildViewById(rootView, id);
+      TextView payTypeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (payTypeTitleTv == null) {
         break missingId;
       }
 
       id = R.id.sf_agreement_iv;
-      ImageView sfAgreementIv = c_2.findChildViewById(rootView, id);
+      ImageView sfAgreementIv = ViewBindings.findChildViewById(rootView, id);
       if (sfAgreementIv == null) {
         break missingId;
       }
 
       id = R.id.sf_agreement_tv;
-      TextView sfAgreementTv = c_2.findChildViewById(rootView, id);
+      TextView sfAgreementTv = ViewBindings.findChildViewById(rootView, id);
       if (sfAgreementTv == null) {
         break missingId;
       }
 
       id = R.id.to_address_tv;
-      TextView toAddressTv = c_2.findChildViewById(rootView, id);
+      TextView toAddressTv = ViewBindings.findChildViewById(rootView, id);
       if (toAddressTv == null) {
         break missingId;
       }
 
       id = R.id.to_name_tv;
-      TextView toNameTv = c_2.findChildViewById(rootView, id);
+      TextView toNameTv = ViewBindings.findChildViewById(rootView, id);
       if (toNameTv == null) {
         break missingId;
       }
 
       id = R.id.to_phone_tv;
-      TextView toPhoneTv = c_2.findChildViewById(rootView, id);
+      TextView toPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (toPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.to_title_tv;
-      TextView toTitleTv = c_2.findChildViewById(rootView, id);
+      TextView toTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
       id = R.id.to_tv;
-      TextView toTv = c_2.findChildViewById(rootView, id);
+      TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
@@ -452,7 +452,7 @@ public final class ActivityMailingInformationBinding implements b_2 {
       // The include tag's id must match this id, or the lookup fails and this whole binding cannot
       // be built.
       id = R.id.toolbar;
-      View toolbar = c_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -460,7 +460,7 @@ public final class ActivityMailingInformationBinding implements b_2 {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = c_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.utils.TrackView;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of the receipt management layout, resolved once in bind().
  */
-public final class ActivityMailingReceiptManageBinding implements b_2 {
+public final class ActivityMailingReceiptManageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +102,19 @@ public final class ActivityMailingReceiptManageBinding implements b_2 {
     // Any break jumps past the return to the throw, with id still holding the failed lookup.
     missingId: {
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = c_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = c_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.mailing_receipt_ok_tv;
-      TextView mailingReceiptOkTv = c_2.findChildViewById(rootView, id);
+      TextView mailingReceiptOkTv = ViewBindings.findChildViewById(rootView, id);
       if (mailingReceiptOkTv == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ActivityMailingReceiptManageBinding implements b_2 {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = c_2.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -131,26 +131,26 @@ public final class ActivityMailingReceiptManageBinding implements b_2 {
       // The toolbar is an included layout, so it is wrapped in its own binding after the null
       // check.
       id = R.id.toolbar;
-      View toolbar = c_2.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = c_2.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.track_view;
-      TrackView trackView = c_2.findChildViewById(rootView, id);
+      TrackView trackView = ViewBindings.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = c_2.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child ids to resolve; the only view held is the root, exposed both through
  * getRoot() and as main.
  */
-public final class ActivityMainBinding implements b_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,8 +13,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_message_waybill_details with fifteen required views, six of them

@@ -17,8 +17,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view with an id in activity_new_oil_station_details, plus a nested

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.utils.TrackView;
 
-import p4.ViewBinding;
-import p4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_oil_card_management, adding a TrackView to the same set of children

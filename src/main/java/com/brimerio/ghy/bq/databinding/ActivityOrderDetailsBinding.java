@@ -13,8 +13,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of the order details layout; bind() fails as a

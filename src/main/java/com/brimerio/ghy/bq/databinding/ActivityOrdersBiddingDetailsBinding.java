@@ -13,8 +13,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same view set as the order details binding, but remarkLayout and waybillGoodsLayout use

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_waybill_arrive_success. The only constructor is private and
@@ -144,61 +144,61 @@ public final class ActivityWaybillArriveSuccessBinding implements ViewBinding {
     // this order is reported.
     missingId: {
       id = R.id.back_text_tv;
-      TextView backTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView backTextTv = ViewBindings.findChildViewById(rootView, id);
       if (backTextTv == null) {
         break missingId;
       }
 
       id = R.id.departure_success_iv;
-      ImageView departureSuccessIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView departureSuccessIv = ViewBindings.findChildViewById(rootView, id);
       if (departureSuccessIv == null) {
         break missingId;
       }
 
       id = R.id.departure_success_tv;
-      TextView departureSuccessTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView departureSuccessTv = ViewBindings.findChildViewById(rootView, id);
       if (departureSuccessTv == null) {
         break missingId;
       }
 
       id = R.id.desImageIvArr;
-      ImageView desImageIvArr = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView desImageIvArr = ViewBindings.findChildViewById(rootView, id);
       if (desImageIvArr == null) {
         break missingId;
       }
 
       id = R.id.desTv;
-      TextView desTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView desTv = ViewBindings.findChildViewById(rootView, id);
       if (desTv == null) {
         break missingId;
       }
 
       id = R.id.goods_prepay_layout;
-      ConstraintLayout goodsPrepayLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout goodsPrepayLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsPrepayLayout == null) {
         break missingId;
       }
 
       id = R.id.goods_prepay_title_tv;
-      TextView goodsPrepayTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView goodsPrepayTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsPrepayTitleTv == null) {
         break missingId;
       }
 
       id = R.id.goods_prepay_tv;
-      TextView goodsPrepayTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView goodsPrepayTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsPrepayTv == null) {
         break missingId;
       }
 
       id = R.id.goto_mail_tv;
-      TextView gotoMailTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView gotoMailTv = ViewBindings.findChildViewById(rootView, id);
       if (gotoMailTv == null) {
         break missingId;
       }
 
       id = R.id.mail_view;
-      View mailView = ChildViewFinder.findChildViewById(rootView, id);
+      View mailView = ViewBindings.findChildViewById(rootView, id);
       if (mailView == null) {
         break missingId;
       }
@@ -212,33 +212,33 @@ public final class ActivityWaybillArriveSuccessBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.oil_station_info_view;
-      View oilStationInfoView = ChildViewFinder.findChildViewById(rootView, id);
+      View oilStationInfoView = ViewBindings.findChildViewById(rootView, id);
       if (oilStationInfoView == null) {
         break missingId;
       }
       LayoutOilStationInfoViewBinding binding_oilStationInfoView = LayoutOilStationInfoViewBinding.bind(oilStationInfoView);
 
       id = R.id.order_again_tv;
-      TextView orderAgainTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView orderAgainTv = ViewBindings.findChildViewById(rootView, id);
       if (orderAgainTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = ChildViewFinder.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      ConstraintLayout topView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_waybill_cancellation. It is built only through bind, which
@@ -126,25 +126,25 @@ public final class ActivityWaybillCancellationBinding implements ViewBinding {
     // which missing id gets reported.
     missingId: {
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.cancelVoucher;
-      ConstraintLayout cancelVoucher = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout cancelVoucher = ViewBindings.findChildViewById(rootView, id);
       if (cancelVoucher == null) {
         break missingId;
       }
 
       id = R.id.goods_name_Layout;
-      ConstraintLayout goodsNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout goodsNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameLayout == null) {
         break missingId;
       }
 
       id = R.id.img_data_rv;
-      RecyclerView imgDataRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView imgDataRv = ViewBindings.findChildViewById(rootView, id);
       if (imgDataRv == null) {
         break missingId;
       }
@@ -154,25 +154,25 @@ public final class ActivityWaybillCancellationBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nsv;
-      NestedScrollView nsv = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.receipt_upload_count;
-      TextView receiptUploadCount = ChildViewFinder.findChildViewById(rootView, id);
+      TextView receiptUploadCount = ViewBindings.findChildViewById(rootView, id);
       if (receiptUploadCount == null) {
         break missingId;
       }
 
       id = R.id.receipt_upload_img_title_tv;
-      TextView receiptUploadImgTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView receiptUploadImgTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptUploadImgTitleTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -180,31 +180,31 @@ public final class ActivityWaybillCancellationBinding implements ViewBinding {
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_line;
-      View topLine = ChildViewFinder.findChildViewById(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_ok_tv;
-      TextView waybillCancellationOkTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView waybillCancellationOkTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationOkTv == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_reason_ed;
-      EditText waybillCancellationReasonEd = ChildViewFinder.findChildViewById(rootView, id);
+      EditText waybillCancellationReasonEd = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationReasonEd == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_tips_tv;
-      TextView waybillCancellationTipsTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView waybillCancellationTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationTipsTv == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_title_tv;
-      TextView waybillCancellationTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView waybillCancellationTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationTitleTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_waybill_cancellation_refuse. Every field is final and comes
@@ -103,13 +103,13 @@ public final class ActivityWaybillCancellationRefuseBinding implements ViewBindi
     // order is named.
     missingId: {
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.goods_name_Layout;
-      ConstraintLayout goodsNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout goodsNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameLayout == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ActivityWaybillCancellationRefuseBinding implements ViewBindi
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class ActivityWaybillCancellationRefuseBinding implements ViewBindi
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_line;
-      View topLine = ChildViewFinder.findChildViewById(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_ok_tv;
-      TextView waybillCancellationOkTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView waybillCancellationOkTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationOkTv == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_reason_ed;
-      EditText waybillCancellationReasonEd = ChildViewFinder.findChildViewById(rootView, id);
+      EditText waybillCancellationReasonEd = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationReasonEd == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_tips_tv;
-      TextView waybillCancellationTipsTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView waybillCancellationTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationTipsTv == null) {
         break missingId;
       }
 
       id = R.id.waybill_cancellation_title_tv;
-      TextView waybillCancellationTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView waybillCancellationTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillCancellationTitleTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_waybill_change. It is built only by bind, after all
@@ -91,7 +91,7 @@ public final class ActivityWaybillChangeBinding implements ViewBinding {
     // A missing view breaks to the throw below. Order decides which id is named.
     missingId: {
       id = R.id.goods_name_Layout;
-      ConstraintLayout goodsNameLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout goodsNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameLayout == null) {
         break missingId;
       }
@@ -101,32 +101,32 @@ public final class ActivityWaybillChangeBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nsv;
-      NestedScrollView nsv = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.submitTv;
-      TextView submitTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
       id = R.id.top_bg_view;
-      View topBgView = ChildViewFinder.findChildViewById(rootView, id);
+      View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
       id = R.id.waybillChangeCl;
-      View waybillChangeCl = ChildViewFinder.findChildViewById(rootView, id);
+      View waybillChangeCl = ViewBindings.findChildViewById(rootView, id);
       if (waybillChangeCl == null) {
         break missingId;
       }

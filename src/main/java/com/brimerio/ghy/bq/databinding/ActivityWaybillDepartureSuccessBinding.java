@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the departure-success layout. Every field is filled once
  * by bind() and never reassigned, so a holder only exists if all required views were found.
  */
-public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
+public final class ActivityWaybillDepartureSuccessBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -119,37 +119,37 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
         // whole bind with a NullPointerException naming that id. No partially filled binding is
         // ever returned.
         int id = R.id.departure_success_iv;
-        ImageView departureSuccessIv = (ImageView) c_2.findChildViewById(view, id);
+        ImageView departureSuccessIv = (ImageView) ViewBindings.findChildViewById(view, id);
         if (departureSuccessIv == null) {
             throw missing(view, id);
         }
 
         id = R.id.departure_success_tv;
-        TextView departureSuccessTv = (TextView) c_2.findChildViewById(view, id);
+        TextView departureSuccessTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (departureSuccessTv == null) {
             throw missing(view, id);
         }
 
         id = R.id.goods_guarantee_layout;
-        ConstraintLayout goodsGuaranteeLayout = (ConstraintLayout) c_2.findChildViewById(view, id);
+        ConstraintLayout goodsGuaranteeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (goodsGuaranteeLayout == null) {
             throw missing(view, id);
         }
 
         id = R.id.goods_guarantee_title_tv;
-        TextView goodsGuaranteeTitleTv = (TextView) c_2.findChildViewById(view, id);
+        TextView goodsGuaranteeTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (goodsGuaranteeTitleTv == null) {
             throw missing(view, id);
         }
 
         id = R.id.goods_guarantee_tv;
-        TextView goodsGuaranteeTv = (TextView) c_2.findChildViewById(view, id);
+        TextView goodsGuaranteeTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (goodsGuaranteeTv == null) {
             throw missing(view, id);
         }
 
         id = R.id.look_waybill_details_tv;
-        TextView lookWaybillDetailsTv = (TextView) c_2.findChildViewById(view, id);
+        TextView lookWaybillDetailsTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (lookWaybillDetailsTv == null) {
             throw missing(view, id);
         }
@@ -163,26 +163,26 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
         // then resolves its own children, so a missing child inside it fails in that binding's
         // bind().
         id = R.id.oil_station_info_view;
-        View oilStationInfoView = c_2.findChildViewById(view, id);
+        View oilStationInfoView = ViewBindings.findChildViewById(view, id);
         if (oilStationInfoView == null) {
             throw missing(view, id);
         }
         LayoutOilStationInfoViewBinding oilStationInfoViewBinding = LayoutOilStationInfoViewBinding.bind(oilStationInfoView);
 
         id = R.id.platform_prepayment_layout;
-        ConstraintLayout platformPrepaymentLayout = (ConstraintLayout) c_2.findChildViewById(view, id);
+        ConstraintLayout platformPrepaymentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (platformPrepaymentLayout == null) {
             throw missing(view, id);
         }
 
         id = R.id.platform_prepayment_title_tv;
-        TextView platformPrepaymentTitleTv = (TextView) c_2.findChildViewById(view, id);
+        TextView platformPrepaymentTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (platformPrepaymentTitleTv == null) {
             throw missing(view, id);
         }
 
         id = R.id.platform_prepayment_tv;
-        TextView platformPrepaymentTv = (TextView) c_2.findChildViewById(view, id);
+        TextView platformPrepaymentTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (platformPrepaymentTv == null) {
             throw missing(view, id);
         }
@@ -190,7 +190,7 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
         // Also an included layout. The toolbar id is shared with the details screen, and both wrap
         // it in the same nested binding type.
         id = R.id.toolbar;
-        View toolbar = c_2.findChildViewById(view, id);
+        View toolbar = ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             throw missing(view, id);
         }
@@ -199,31 +199,31 @@ public final class ActivityWaybillDepartureSuccessBinding implements b_2 {
         // This view is kept as a plain View with no cast, so any view type under this id is
         // accepted.
         id = R.id.top_bg_view;
-        View topBgView = c_2.findChildViewById(view, id);
+        View topBgView = ViewBindings.findChildViewById(view, id);
         if (topBgView == null) {
             throw missing(view, id);
         }
 
         id = R.id.top_view;
-        ConstraintLayout topView = (ConstraintLayout) c_2.findChildViewById(view, id);
+        ConstraintLayout topView = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (topView == null) {
             throw missing(view, id);
         }
 
         id = R.id.waybill_number_layout;
-        ConstraintLayout waybillNumberLayout = (ConstraintLayout) c_2.findChildViewById(view, id);
+        ConstraintLayout waybillNumberLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (waybillNumberLayout == null) {
             throw missing(view, id);
         }
 
         id = R.id.waybill_number_title_tv;
-        TextView waybillNumberTitleTv = (TextView) c_2.findChildViewById(view, id);
+        TextView waybillNumberTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (waybillNumberTitleTv == null) {
             throw missing(view, id);
         }
 
         id = R.id.waybill_number_tv;
-        TextView waybillNumberTv = (TextView) c_2.findChildViewById(view, id);
+        TextView waybillNumberTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (waybillNumberTv == null) {
             throw missing(view, id);
         }

@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the activity_withdrawal layout, plus bindings for two
@@ -167,25 +167,25 @@ public final class ActivityWithdrawalBinding implements ViewBinding {
         // Reordering those two lines would report the wrong view.
         missingId: {
             id = R.id.amount_total_money_tv;
-            TextView amountTotalMoneyTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView amountTotalMoneyTv = ViewBindings.findChildViewById(rootView, id);
             if (amountTotalMoneyTv == null) {
                 break missingId;
             }
 
             id = R.id.amount_total_title_tv;
-            TextView amountTotalTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView amountTotalTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (amountTotalTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.bottom_View;
-            ConstraintLayout bottomView = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.data_empty_tv;
-            View dataEmptyTv = ChildViewFinder.findChildViewById(rootView, id);
+            View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
             if (dataEmptyTv == null) {
                 break missingId;
             }
@@ -194,43 +194,43 @@ public final class ActivityWithdrawalBinding implements ViewBinding {
             LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
             id = R.id.data_rv;
-            RecyclerView dataRv = ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
             if (dataRv == null) {
                 break missingId;
             }
 
             id = R.id.footer_rv;
-            ClassicsFooter footerRv = ChildViewFinder.findChildViewById(rootView, id);
+            ClassicsFooter footerRv = ViewBindings.findChildViewById(rootView, id);
             if (footerRv == null) {
                 break missingId;
             }
 
             id = R.id.goto_oil_btn;
-            TextView gotoOilBtn = ChildViewFinder.findChildViewById(rootView, id);
+            TextView gotoOilBtn = ViewBindings.findChildViewById(rootView, id);
             if (gotoOilBtn == null) {
                 break missingId;
             }
 
             id = R.id.header_close;
-            ImageView headerClose = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView headerClose = ViewBindings.findChildViewById(rootView, id);
             if (headerClose == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            LinearLayout headerLayout = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_oil_layout;
-            ConstraintLayout headerOilLayout = ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout headerOilLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerOilLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_rv;
-            ClassicsHeader headerRv = ChildViewFinder.findChildViewById(rootView, id);
+            ClassicsHeader headerRv = ViewBindings.findChildViewById(rootView, id);
             if (headerRv == null) {
                 break missingId;
             }
@@ -240,43 +240,43 @@ public final class ActivityWithdrawalBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.oil_frozen_amount_info;
-            TextView oilFrozenAmountInfo = ChildViewFinder.findChildViewById(rootView, id);
+            TextView oilFrozenAmountInfo = ViewBindings.findChildViewById(rootView, id);
             if (oilFrozenAmountInfo == null) {
                 break missingId;
             }
 
             id = R.id.oil_frozen_amount_money;
-            TextView oilFrozenAmountMoney = ChildViewFinder.findChildViewById(rootView, id);
+            TextView oilFrozenAmountMoney = ViewBindings.findChildViewById(rootView, id);
             if (oilFrozenAmountMoney == null) {
                 break missingId;
             }
 
             id = R.id.oil_frozen_amount_title;
-            TextView oilFrozenAmountTitle = ChildViewFinder.findChildViewById(rootView, id);
+            TextView oilFrozenAmountTitle = ViewBindings.findChildViewById(rootView, id);
             if (oilFrozenAmountTitle == null) {
                 break missingId;
             }
 
             id = R.id.oilHintTv;
-            TextView oilHintTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView oilHintTv = ViewBindings.findChildViewById(rootView, id);
             if (oilHintTv == null) {
                 break missingId;
             }
 
             id = R.id.select_img;
-            ImageView selectImg = ChildViewFinder.findChildViewById(rootView, id);
+            ImageView selectImg = ViewBindings.findChildViewById(rootView, id);
             if (selectImg == null) {
                 break missingId;
             }
 
             id = R.id.smr_layout;
-            SmartRefreshLayout smrLayout = ChildViewFinder.findChildViewById(rootView, id);
+            SmartRefreshLayout smrLayout = ViewBindings.findChildViewById(rootView, id);
             if (smrLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -285,7 +285,7 @@ public final class ActivityWithdrawalBinding implements ViewBinding {
             UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
             id = R.id.withdrawal_tv;
-            TextView withdrawalTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView withdrawalTv = ViewBindings.findChildViewById(rootView, id);
             if (withdrawalTv == null) {
                 break missingId;
             }

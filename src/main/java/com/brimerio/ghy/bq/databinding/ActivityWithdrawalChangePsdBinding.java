@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the activity_withdrawal_change_psd layout and the
@@ -146,37 +146,37 @@ public final class ActivityWithdrawalChangePsdBinding implements ViewBinding {
         // id is set before each lookup, so after a break it names the view that was missing.
         missingId: {
             id = R.id.codeEt;
-            EditText codeEt = ChildViewFinder.findChildViewById(rootView, id);
+            EditText codeEt = ViewBindings.findChildViewById(rootView, id);
             if (codeEt == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            TextView confirm = ChildViewFinder.findChildViewById(rootView, id);
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.confirmPsdCb;
-            CheckBox confirmPsdCb = ChildViewFinder.findChildViewById(rootView, id);
+            CheckBox confirmPsdCb = ViewBindings.findChildViewById(rootView, id);
             if (confirmPsdCb == null) {
                 break missingId;
             }
 
             id = R.id.confirmPsdEt;
-            EditText confirmPsdEt = ChildViewFinder.findChildViewById(rootView, id);
+            EditText confirmPsdEt = ViewBindings.findChildViewById(rootView, id);
             if (confirmPsdEt == null) {
                 break missingId;
             }
 
             id = R.id.confirmPsdLl;
-            LinearLayout confirmPsdLl = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout confirmPsdLl = ViewBindings.findChildViewById(rootView, id);
             if (confirmPsdLl == null) {
                 break missingId;
             }
 
             id = R.id.getCodeTv;
-            TextView getCodeTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView getCodeTv = ViewBindings.findChildViewById(rootView, id);
             if (getCodeTv == null) {
                 break missingId;
             }
@@ -186,67 +186,67 @@ public final class ActivityWithdrawalChangePsdBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.newPsdCb;
-            CheckBox newPsdCb = ChildViewFinder.findChildViewById(rootView, id);
+            CheckBox newPsdCb = ViewBindings.findChildViewById(rootView, id);
             if (newPsdCb == null) {
                 break missingId;
             }
 
             id = R.id.newPsdEt;
-            EditText newPsdEt = ChildViewFinder.findChildViewById(rootView, id);
+            EditText newPsdEt = ViewBindings.findChildViewById(rootView, id);
             if (newPsdEt == null) {
                 break missingId;
             }
 
             id = R.id.newPsdHintTv;
-            TextView newPsdHintTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView newPsdHintTv = ViewBindings.findChildViewById(rootView, id);
             if (newPsdHintTv == null) {
                 break missingId;
             }
 
             id = R.id.newPsdLl;
-            LinearLayout newPsdLl = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout newPsdLl = ViewBindings.findChildViewById(rootView, id);
             if (newPsdLl == null) {
                 break missingId;
             }
 
             id = R.id.newPsdTv;
-            TextView newPsdTv = ChildViewFinder.findChildViewById(rootView, id);
+            TextView newPsdTv = ViewBindings.findChildViewById(rootView, id);
             if (newPsdTv == null) {
                 break missingId;
             }
 
             id = R.id.nsv;
-            NestedScrollView nsv = ChildViewFinder.findChildViewById(rootView, id);
+            NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
             if (nsv == null) {
                 break missingId;
             }
 
             id = R.id.phoneEt;
-            TextView phoneEt = ChildViewFinder.findChildViewById(rootView, id);
+            TextView phoneEt = ViewBindings.findChildViewById(rootView, id);
             if (phoneEt == null) {
                 break missingId;
             }
 
             id = R.id.phoneMode;
-            LinearLayout phoneMode = ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout phoneMode = ViewBindings.findChildViewById(rootView, id);
             if (phoneMode == null) {
                 break missingId;
             }
 
             id = R.id.phoneVerify;
-            TextView phoneVerify = ChildViewFinder.findChildViewById(rootView, id);
+            TextView phoneVerify = ViewBindings.findChildViewById(rootView, id);
             if (phoneVerify == null) {
                 break missingId;
             }
 
             id = R.id.phoneVerifyHint;
-            TextView phoneVerifyHint = ChildViewFinder.findChildViewById(rootView, id);
+            TextView phoneVerifyHint = ViewBindings.findChildViewById(rootView, id);
             if (phoneVerifyHint == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

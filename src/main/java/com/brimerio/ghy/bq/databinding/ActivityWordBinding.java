@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, the included toolbar's binding and the top_line view of the activity_word
@@ -73,14 +73,14 @@ public final class ActivityWordBinding implements ViewBinding {
 
             // id is assigned before the lookup so the error below names the missing view.
             id = R.id.toolbar;
-            View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             UiToolbarLayoutBinding binding_toolbar = UiToolbarLayoutBinding.bind(toolbar);
 
             id = R.id.top_line;
-            View topLine = ChildViewFinder.findChildViewById(rootView, id);
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }

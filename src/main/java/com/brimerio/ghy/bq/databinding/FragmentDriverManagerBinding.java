@@ -15,14 +15,14 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_driver_manager layout, found once at bind time so callers reach
  * them through fields instead of repeated lookups.
  */
-public final class FragmentDriverManagerBinding implements b_2 {
+public final class FragmentDriverManagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,19 +99,19 @@ public final class FragmentDriverManagerBinding implements b_2 {
     // one named in the exception below.
     missingId: {
       id = R.id.add_driver_ok_tv;
-      TextView addDriverOkTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView addDriverOkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addDriverOkTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = (ConstraintLayout) c_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.data_empty_tv;
-      View dataEmptyTv = c_2.findChildViewById(rootView, id);
+      View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class FragmentDriverManagerBinding implements b_2 {
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
       id = R.id.data_rv;
-      RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
+      RecyclerView dataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.footer_rv;
-      ClassicsFooter footerRv = (ClassicsFooter) c_2.findChildViewById(rootView, id);
+      ClassicsFooter footerRv = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class FragmentDriverManagerBinding implements b_2 {
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
       id = R.id.header_rv;
-      ClassicsHeader headerRv = (ClassicsHeader) c_2.findChildViewById(rootView, id);
+      ClassicsHeader headerRv = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
       id = R.id.smr_layout;
-      SmartRefreshLayout smrLayout = (SmartRefreshLayout) c_2.findChildViewById(rootView, id);
+      SmartRefreshLayout smrLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.utils.TrackView;
 import com.youth.banner.Banner;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_home layout, looked up once when bound; every field is required,
  * so a layout lacking any of them cannot be bound.
  */
-public final class FragmentHomeBinding implements b_2 {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,19 +128,19 @@ public final class FragmentHomeBinding implements b_2 {
     // even if later views are missing too.
     missingId: {
       id = R.id.account_tv;
-      TextView accountTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView accountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      Banner banner = (Banner) c_2.findChildViewById(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
-      View bottomView = c_2.findChildViewById(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -149,19 +149,19 @@ public final class FragmentHomeBinding implements b_2 {
       BottomInfoLayoutBinding binding_bottomView = BottomInfoLayoutBinding.bind(bottomView);
 
       id = R.id.data_rv;
-      RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
+      RecyclerView dataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.emergencyRescueIv;
-      AppCompatImageView emergencyRescueIv = (AppCompatImageView) c_2.findChildViewById(rootView, id);
+      AppCompatImageView emergencyRescueIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emergencyRescueIv == null) {
         break missingId;
       }
 
       id = R.id.emergencyRescueTv;
-      TextView emergencyRescueTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView emergencyRescueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emergencyRescueTv == null) {
         break missingId;
       }
@@ -171,43 +171,43 @@ public final class FragmentHomeBinding implements b_2 {
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
       id = R.id.home_sv;
-      NestedScrollView homeSv = (NestedScrollView) c_2.findChildViewById(rootView, id);
+      NestedScrollView homeSv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (homeSv == null) {
         break missingId;
       }
 
       id = R.id.message_iv;
-      ImageView messageIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView messageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageIv == null) {
         break missingId;
       }
 
       id = R.id.message_number_tv;
-      TextView messageNumberTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView messageNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageNumberTv == null) {
         break missingId;
       }
 
       id = R.id.notice_layout;
-      LinearLayout noticeLayout = (LinearLayout) c_2.findChildViewById(rootView, id);
+      LinearLayout noticeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noticeLayout == null) {
         break missingId;
       }
 
       id = R.id.track_view;
-      TrackView trackView = (TrackView) c_2.findChildViewById(rootView, id);
+      TrackView trackView = (TrackView) ViewBindings.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;
       }
 
       id = R.id.user_type_tv;
-      AppCompatImageView userTypeTv = (AppCompatImageView) c_2.findChildViewById(rootView, id);
+      AppCompatImageView userTypeTv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userTypeTv == null) {
         break missingId;
       }
 
       id = R.id.yi_layout;
-      View yiLayout = c_2.findChildViewById(rootView, id);
+      View yiLayout = ViewBindings.findChildViewById(rootView, id);
       if (yiLayout == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_income_and_expenses layout, bound once; all twelve fields must
  * resolve or binding throws.
  */
-public final class FragmentIncomeAndExpensesBinding implements b_2 {
+public final class FragmentIncomeAndExpensesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,7 +112,7 @@ public final class FragmentIncomeAndExpensesBinding implements b_2 {
     // and the constructor.
     missingId: {
       id = R.id.data_empty_tv;
-      View dataEmptyTv = c_2.findChildViewById(rootView, id);
+      View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class FragmentIncomeAndExpensesBinding implements b_2 {
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
       id = R.id.data_rv;
-      RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
+      RecyclerView dataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.down_iv;
-      ImageView downIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView downIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downIv == null) {
         break missingId;
       }
 
       id = R.id.expenses_tv;
-      TextView expensesTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView expensesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expensesTv == null) {
         break missingId;
       }
 
       id = R.id.footer_rv;
-      ClassicsFooter footerRv = (ClassicsFooter) c_2.findChildViewById(rootView, id);
+      ClassicsFooter footerRv = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class FragmentIncomeAndExpensesBinding implements b_2 {
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
       id = R.id.header_rv;
-      ClassicsHeader headerRv = (ClassicsHeader) c_2.findChildViewById(rootView, id);
+      ClassicsHeader headerRv = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
       id = R.id.income_tv;
-      TextView incomeTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView incomeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incomeTv == null) {
         break missingId;
       }
 
       id = R.id.smr_layout;
-      SmartRefreshLayout smrLayout = (SmartRefreshLayout) c_2.findChildViewById(rootView, id);
+      SmartRefreshLayout smrLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      ConstraintLayout topView = (ConstraintLayout) c_2.findChildViewById(rootView, id);
+      ConstraintLayout topView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_message_dispatch layout, bound once; each field is required.
  */
-public final class FragmentMessageDispatchBinding implements b_2 {
+public final class FragmentMessageDispatchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class FragmentMessageDispatchBinding implements b_2 {
     // Lookups stop at the first missing view; the id assigned just before it is the one reported.
     missingId: {
       id = R.id.data_empty_tv;
-      View dataEmptyTv = c_2.findChildViewById(rootView, id);
+      View dataEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyTv == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class FragmentMessageDispatchBinding implements b_2 {
       LayoutNoDataBinding binding_dataEmptyTv = LayoutNoDataBinding.bind(dataEmptyTv);
 
       id = R.id.data_rv;
-      RecyclerView dataRv = (RecyclerView) c_2.findChildViewById(rootView, id);
+      RecyclerView dataRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.footer_rv;
-      ClassicsFooter footerRv = (ClassicsFooter) c_2.findChildViewById(rootView, id);
+      ClassicsFooter footerRv = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerRv == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class FragmentMessageDispatchBinding implements b_2 {
       ConstraintLayout fragmentHomepageRoot = (ConstraintLayout) rootView;
 
       id = R.id.header_rv;
-      ClassicsHeader headerRv = (ClassicsHeader) c_2.findChildViewById(rootView, id);
+      ClassicsHeader headerRv = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerRv == null) {
         break missingId;
       }
 
       id = R.id.smr_layout;
-      SmartRefreshLayout smrLayout = (SmartRefreshLayout) c_2.findChildViewById(rootView, id);
+      SmartRefreshLayout smrLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smrLayout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_income_and_expenses layout, each looked up once by id in bind, so
  * callers can reach them without repeated searches.
  */
-public final class ItemIncomeAndExpensesBinding implements b_2 {
+public final class ItemIncomeAndExpensesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -177,151 +177,151 @@ public final class ItemIncomeAndExpensesBinding implements b_2 {
       // Each step stores the id before searching so that a break leaves the failing id behind for
       // the error message.
       id = R.id.address_tv;
-      TextView addressTv = c_2.findChildViewById(rootView, id);
+      TextView addressTv = ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.amount_tv;
-      TextView amountTv = c_2.findChildViewById(rootView, id);
+      TextView amountTv = ViewBindings.findChildViewById(rootView, id);
       if (amountTv == null) {
         break missingId;
       }
 
       id = R.id.apply_refund_tv;
-      TextView applyRefundTv = c_2.findChildViewById(rootView, id);
+      TextView applyRefundTv = ViewBindings.findChildViewById(rootView, id);
       if (applyRefundTv == null) {
         break missingId;
       }
 
       id = R.id.call_phone_tv;
-      TextView callPhoneTv = c_2.findChildViewById(rootView, id);
+      TextView callPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (callPhoneTv == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = c_2.findChildViewById(rootView, id);
+      TextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.discount_tv;
-      TextView discountTv = c_2.findChildViewById(rootView, id);
+      TextView discountTv = ViewBindings.findChildViewById(rootView, id);
       if (discountTv == null) {
         break missingId;
       }
 
       id = R.id.down_iv;
-      ImageView downIv = c_2.findChildViewById(rootView, id);
+      ImageView downIv = ViewBindings.findChildViewById(rootView, id);
       if (downIv == null) {
         break missingId;
       }
 
       id = R.id.expenses_tv;
-      TextView expensesTv = c_2.findChildViewById(rootView, id);
+      TextView expensesTv = ViewBindings.findChildViewById(rootView, id);
       if (expensesTv == null) {
         break missingId;
       }
 
       id = R.id.goto_hexiao_tv;
-      TextView gotoHexiaoTv = c_2.findChildViewById(rootView, id);
+      TextView gotoHexiaoTv = ViewBindings.findChildViewById(rootView, id);
       if (gotoHexiaoTv == null) {
         break missingId;
       }
 
       id = R.id.income_tv;
-      TextView incomeTv = c_2.findChildViewById(rootView, id);
+      TextView incomeTv = ViewBindings.findChildViewById(rootView, id);
       if (incomeTv == null) {
         break missingId;
       }
 
       id = R.id.info_view;
-      ConstraintLayout infoView = c_2.findChildViewById(rootView, id);
+      ConstraintLayout infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
       id = R.id.item_layout;
-      ConstraintLayout itemLayout = c_2.findChildViewById(rootView, id);
+      ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = c_2.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.oil_name_tv;
-      TextView oilNameTv = c_2.findChildViewById(rootView, id);
+      TextView oilNameTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNameTv == null) {
         break missingId;
       }
 
       id = R.id.oil_number_tv;
-      TextView oilNumberTv = c_2.findChildViewById(rootView, id);
+      TextView oilNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (oilNumberTv == null) {
         break missingId;
       }
 
       id = R.id.oil_price_tv;
-      TextView oilPriceTv = c_2.findChildViewById(rootView, id);
+      TextView oilPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (oilPriceTv == null) {
         break missingId;
       }
 
       id = R.id.oil_type_iv;
-      ImageView oilTypeIv = c_2.findChildViewById(rootView, id);
+      ImageView oilTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeIv == null) {
         break missingId;
       }
 
       id = R.id.one_view;
-      View oneView = c_2.findChildViewById(rootView, id);
+      View oneView = ViewBindings.findChildViewById(rootView, id);
       if (oneView == null) {
         break missingId;
       }
 
       id = R.id.order_status_tv;
-      TextView orderStatusTv = c_2.findChildViewById(rootView, id);
+      TextView orderStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
       id = R.id.reason_tv;
-      TextView reasonTv = c_2.findChildViewById(rootView, id);
+      TextView reasonTv = ViewBindings.findChildViewById(rootView, id);
       if (reasonTv == null) {
         break missingId;
       }
 
       id = R.id.status_iv;
-      ImageView statusIv = c_2.findChildViewById(rootView, id);
+      ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }
 
       id = R.id.three_view;
-      View threeView = c_2.findChildViewById(rootView, id);
+      View threeView = ViewBindings.findChildViewById(rootView, id);
       if (threeView == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = c_2.findChildViewById(rootView, id);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.top_view;
-      ConstraintLayout topView = c_2.findChildViewById(rootView, id);
+      ConstraintLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.two_view;
-      View twoView = c_2.findChildViewById(rootView, id);
+      View twoView = ViewBindings.findChildViewById(rootView, id);
       if (twoView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of item_logistics_info_data plus its ConstraintLayout root, all found
  * once in bind.
  */
-public final class ItemLogisticsInfoDataBinding implements b_2 {
+public final class ItemLogisticsInfoDataBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class ItemLogisticsInfoDataBinding implements b_2 {
     // Stops at the first id not found; the error reports only that one.
     missingId: {
       id = R.id.item_text_title_iv;
-      ImageView itemTextTitleIv = c_2.findChildViewById(rootView, id);
+      ImageView itemTextTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (itemTextTitleIv == null) {
         break missingId;
       }
 
       id = R.id.item_text_title_tv;
-      TextView itemTextTitleTv = c_2.findChildViewById(rootView, id);
+      TextView itemTextTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTextTitleTv == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = c_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = c_2.findChildViewById(rootView, id);
+      TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.status_tv;
-      TextView statusTv = c_2.findChildViewById(rootView, id);
+      TextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = c_2.findChildViewById(rootView, id);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }

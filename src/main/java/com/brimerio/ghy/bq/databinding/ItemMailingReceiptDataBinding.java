@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of item_mailing_receipt_data with its ConstraintLayout root, each
  * looked up once in bind.
  */
-public final class ItemMailingReceiptDataBinding implements b_2 {
+public final class ItemMailingReceiptDataBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,67 +111,67 @@ public final class ItemMailingReceiptDataBinding implements b_2 {
     missingId: {
       // The id is assigned before each search so the break carries it out to the error path.
       id = R.id.car_number_message_layout;
-      ConstraintLayout carNumberMessageLayout = c_2.findChildViewById(rootView, id);
+      ConstraintLayout carNumberMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.details_tv;
-      TextView detailsTv = c_2.findChildViewById(rootView, id);
+      TextView detailsTv = ViewBindings.findChildViewById(rootView, id);
       if (detailsTv == null) {
         break missingId;
       }
 
       id = R.id.from_title_tv;
-      TextView fromTitleTv = c_2.findChildViewById(rootView, id);
+      TextView fromTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleTv == null) {
         break missingId;
       }
 
       id = R.id.from_tv;
-      TextView fromTv = c_2.findChildViewById(rootView, id);
+      TextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
       id = R.id.goods_name_tv;
-      TextView goodsNameTv = c_2.findChildViewById(rootView, id);
+      TextView goodsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsNameTv == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = c_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.status_tv;
-      TextView statusTv = c_2.findChildViewById(rootView, id);
+      TextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = c_2.findChildViewById(rootView, id);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.to_title_tv;
-      TextView toTitleTv = c_2.findChildViewById(rootView, id);
+      TextView toTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toTitleTv == null) {
         break missingId;
       }
 
       id = R.id.to_tv;
-      TextView toTv = c_2.findChildViewById(rootView, id);
+      TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
       id = R.id.waybill_number_tv;
-      TextView waybillNumberTv = c_2.findChildViewById(rootView, id);
+      TextView waybillNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (waybillNumberTv == null) {
         break missingId;
       }

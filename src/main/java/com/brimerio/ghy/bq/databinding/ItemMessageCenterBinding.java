@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of item_message_center and its ConstraintLayout root.
  */
-public final class ItemMessageCenterBinding implements b_2 {
+public final class ItemMessageCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemMessageCenterBinding implements b_2 {
     // Stops at the first missing id, which alone is named in the error.
     missingId: {
       id = R.id.car_number_message_layout;
-      ConstraintLayout carNumberMessageLayout = c_2.findChildViewById(rootView, id);
+      ConstraintLayout carNumberMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = c_2.findChildViewById(rootView, id);
+      TextView numberTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = c_2.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

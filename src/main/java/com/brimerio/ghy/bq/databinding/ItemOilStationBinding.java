@@ -14,8 +14,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_oil_station layout, each looked up once by id so callers skip

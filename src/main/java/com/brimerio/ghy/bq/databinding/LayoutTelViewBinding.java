@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_tel_view that holds each child view by id; bind() requires every
  * listed id to be present, so no field is ever null once built.
  */
-public final class LayoutTelViewBinding implements b_2 {
+public final class LayoutTelViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -172,145 +172,145 @@ public final class LayoutTelViewBinding implements b_2 {
     // set reaches the constructor.
     missingId: {
       id = R.id.driver_name_tv;
-      TextView driverNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView driverNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNameTv == null) {
         break missingId;
       }
 
       id = R.id.driver_owner_layout;
-      ConstraintLayout driverOwnerLayout = (ConstraintLayout) c_2.findChildViewById(rootView, id);
+      ConstraintLayout driverOwnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverOwnerLayout == null) {
         break missingId;
       }
 
       id = R.id.driver_owner_line;
-      View driverOwnerLine = c_2.findChildViewById(rootView, id);
+      View driverOwnerLine = ViewBindings.findChildViewById(rootView, id);
       if (driverOwnerLine == null) {
         break missingId;
       }
 
       id = R.id.driver_tel_iv;
-      ImageView driverTelIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView driverTelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverTelIv == null) {
         break missingId;
       }
 
       id = R.id.driver_tv;
-      TextView driverTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView driverTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverTv == null) {
         break missingId;
       }
 
       id = R.id.from_person_line;
-      View fromPersonLine = c_2.findChildViewById(rootView, id);
+      View fromPersonLine = ViewBindings.findChildViewById(rootView, id);
       if (fromPersonLine == null) {
         break missingId;
       }
 
       id = R.id.from_person_name_tv;
-      TextView fromPersonNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView fromPersonNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromPersonNameTv == null) {
         break missingId;
       }
 
       id = R.id.from_person_tel_iv;
-      ImageView fromPersonTelIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView fromPersonTelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fromPersonTelIv == null) {
         break missingId;
       }
 
       id = R.id.from_person_tv;
-      TextView fromPersonTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView fromPersonTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromPersonTv == null) {
         break missingId;
       }
 
       id = R.id.from_to_layout;
-      ConstraintLayout fromToLayout = (ConstraintLayout) c_2.findChildViewById(rootView, id);
+      ConstraintLayout fromToLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromToLayout == null) {
         break missingId;
       }
 
       id = R.id.goods_get_iv;
-      ImageView goodsGetIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView goodsGetIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsGetIv == null) {
         break missingId;
       }
 
       id = R.id.goods_get_name_tv;
-      TextView goodsGetNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView goodsGetNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsGetNameTv == null) {
         break missingId;
       }
 
       id = R.id.goods_get_tv;
-      TextView goodsGetTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView goodsGetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsGetTv == null) {
         break missingId;
       }
 
       id = R.id.goods_layout;
-      ConstraintLayout goodsLayout = (ConstraintLayout) c_2.findChildViewById(rootView, id);
+      ConstraintLayout goodsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsLayout == null) {
         break missingId;
       }
 
       id = R.id.goods_line;
-      View goodsLine = c_2.findChildViewById(rootView, id);
+      View goodsLine = ViewBindings.findChildViewById(rootView, id);
       if (goodsLine == null) {
         break missingId;
       }
 
       id = R.id.owner_name_tv;
-      TextView ownerNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView ownerNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ownerNameTv == null) {
         break missingId;
       }
 
       id = R.id.owner_tel_iv;
-      ImageView ownerTelIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView ownerTelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ownerTelIv == null) {
         break missingId;
       }
 
       id = R.id.owner_tv;
-      TextView ownerTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView ownerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ownerTv == null) {
         break missingId;
       }
 
       id = R.id.to_person_name_tv;
-      TextView toPersonNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView toPersonNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toPersonNameTv == null) {
         break missingId;
       }
 
       id = R.id.to_person_tel_iv;
-      ImageView toPersonTelIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView toPersonTelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toPersonTelIv == null) {
         break missingId;
       }
 
       id = R.id.to_person_tv;
-      TextView toPersonTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView toPersonTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toPersonTv == null) {
         break missingId;
       }
 
       id = R.id.unload_name_tv;
-      TextView unloadNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView unloadNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unloadNameTv == null) {
         break missingId;
       }
 
       id = R.id.unload_tel_iv;
-      ImageView unloadTelIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView unloadTelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unloadTelIv == null) {
         break missingId;
       }
 
       id = R.id.unload_tv;
-      TextView unloadTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView unloadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unloadTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.ViewBinding;
-import p4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pop_appela layout, including the EditText field edit; all four views are

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the pop_bank_list layout. Each public field points into rootView and is
  * never null once an instance exists.
  */
-public final class PopBankListBinding implements a_2 {
+public final class PopBankListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,31 +68,31 @@ public final class PopBankListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = b_2.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = b_2.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.search_et;
-      EditText searchEt = b_2.findChildViewById(rootView, id);
+      EditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
       id = R.id.search_tv;
-      TextView searchTv = b_2.findChildViewById(rootView, id);
+      TextView searchTv = ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
       id = R.id.wheel_view;
-      WheelView wheelView = b_2.findChildViewById(rootView, id);
+      WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen children of the pop_bidding_confirm layout under a LinearLayout root. Every
  * public field is non-null because bind refuses to build an instance with any of them missing.
  */
-public final class PopBiddingConfirmBinding implements a_2 {
+public final class PopBiddingConfirmBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -117,86 +117,86 @@ public final class PopBiddingConfirmBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = b_2.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.car_number_text_tv;
-      TextView carNumberTextTv = b_2.findChildViewById(rootView, id);
+      TextView carNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTextTv == null) {
         break missingId;
       }
 
       id = R.id.car_number_title_tv;
-      TextView carNumberTitleTv = b_2.findChildViewById(rootView, id);
+      TextView carNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberTitleTv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = b_2.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.line_view;
       // Typed as plain View, so any view type carrying line_view is accepted.
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = b_2.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.person_text_tv;
-      TextView personTextTv = b_2.findChildViewById(rootView, id);
+      TextView personTextTv = ViewBindings.findChildViewById(rootView, id);
       if (personTextTv == null) {
         break missingId;
       }
 
       id = R.id.person_title_tv;
-      TextView personTitleTv = b_2.findChildViewById(rootView, id);
+      TextView personTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (personTitleTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = b_2.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.trailer_number_text_tv;
-      TextView trailerNumberTextTv = b_2.findChildViewById(rootView, id);
+      TextView trailerNumberTextTv = ViewBindings.findChildViewById(rootView, id);
       if (trailerNumberTextTv == null) {
         break missingId;
       }
 
       id = R.id.trailer_number_title_tv;
-      TextView trailerNumberTitleTv = b_2.findChildViewById(rootView, id);
+      TextView trailerNumberTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (trailerNumberTitleTv == null) {
         break missingId;
       }
 
       id = R.id.transportation_trusteeship_info_tv;
-      TextView transportationTrusteeshipInfoTv = b_2.findChildViewById(rootView, id);
+      TextView transportationTrusteeshipInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipInfoTv == null) {
         break missingId;
       }
 
       id = R.id.transportation_trusteeship_switch;
-      ImageView transportationTrusteeshipSwitch = b_2.findChildViewById(rootView, id);
+      ImageView transportationTrusteeshipSwitch = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipSwitch == null) {
         break missingId;
       }
 
       id = R.id.transportation_trusteeship_tv;
-      TextView transportationTrusteeshipTv = b_2.findChildViewById(rootView, id);
+      TextView transportationTrusteeshipTv = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipTv == null) {
         break missingId;
       }
@@ -204,7 +204,7 @@ public final class PopBiddingConfirmBinding implements a_2 {
       id = R.id.transportation_trusteeship_view;
       // The view carrying transportation_trusteeship_view must be a ConstraintLayout, not the
       // LinearLayout used for the root.
-      ConstraintLayout transportationTrusteeshipView = b_2.findChildViewById(rootView, id);
+      ConstraintLayout transportationTrusteeshipView = ViewBindings.findChildViewById(rootView, id);
       if (transportationTrusteeshipView == null) {
         break missingId;
       }

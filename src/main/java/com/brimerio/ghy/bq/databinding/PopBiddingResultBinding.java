@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six children of the pop_bidding_result layout. The fields are non-null for every
  * instance because only bind constructs one.
  */
-public final class PopBiddingResultBinding implements a_2 {
+public final class PopBiddingResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class PopBiddingResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = b_2.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.info_tv;
-      TextView infoTv = b_2.findChildViewById(rootView, id);
+      TextView infoTv = ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
@@ -82,25 +82,25 @@ public final class PopBiddingResultBinding implements a_2 {
       // line_two and line_view are plain Views, so their concrete type in the layout can change
       // freely.
       id = R.id.line_two;
-      View lineTwo = b_2.findChildViewById(rootView, id);
+      View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = b_2.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = b_2.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = b_2.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

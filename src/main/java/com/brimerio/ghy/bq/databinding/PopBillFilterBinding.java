@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen children of the pop_bill_filter layout, whose root is a ConstraintLayout
  * rather than a LinearLayout. Each field is non-null once constructed.
  */
-public final class PopBillFilterBinding implements a_2 {
+public final class PopBillFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -140,116 +140,116 @@ public final class PopBillFilterBinding implements a_2 {
       // These IDs use the camelCase names declared in pop_bill_filter. Renaming an ID in the
       // layout means renaming the matching R.id constant here as well.
       id = R.id.bottomClickCl;
-      ConstraintLayout bottomClickCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomClickCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomClickCl == null) {
         break missingId;
       }
 
       id = R.id.carEt;
-      EditText carEt = b_2.findChildViewById(rootView, id);
+      EditText carEt = ViewBindings.findChildViewById(rootView, id);
       if (carEt == null) {
         break missingId;
       }
 
       id = R.id.carNumHint;
-      TextView carNumHint = b_2.findChildViewById(rootView, id);
+      TextView carNumHint = ViewBindings.findChildViewById(rootView, id);
       if (carNumHint == null) {
         break missingId;
       }
 
       id = R.id.carNumLl;
-      LinearLayout carNumLl = b_2.findChildViewById(rootView, id);
+      LinearLayout carNumLl = ViewBindings.findChildViewById(rootView, id);
       if (carNumLl == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = b_2.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.endTimeTv;
-      TextView endTimeTv = b_2.findChildViewById(rootView, id);
+      TextView endTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (endTimeTv == null) {
         break missingId;
       }
 
       id = R.id.queryTv;
-      TextView queryTv = b_2.findChildViewById(rootView, id);
+      TextView queryTv = ViewBindings.findChildViewById(rootView, id);
       if (queryTv == null) {
         break missingId;
       }
 
       id = R.id.resetTv;
-      TextView resetTv = b_2.findChildViewById(rootView, id);
+      TextView resetTv = ViewBindings.findChildViewById(rootView, id);
       if (resetTv == null) {
         break missingId;
       }
 
       id = R.id.settlementHint;
-      TextView settlementHint = b_2.findChildViewById(rootView, id);
+      TextView settlementHint = ViewBindings.findChildViewById(rootView, id);
       if (settlementHint == null) {
         break missingId;
       }
 
       // The view carrying settlementRv must be a RecyclerView, which may be adapted after binding.
       id = R.id.settlementRv;
-      RecyclerView settlementRv = b_2.findChildViewById(rootView, id);
+      RecyclerView settlementRv = ViewBindings.findChildViewById(rootView, id);
       if (settlementRv == null) {
         break missingId;
       }
 
       id = R.id.settlementStatusCl;
-      LinearLayout settlementStatusCl = b_2.findChildViewById(rootView, id);
+      LinearLayout settlementStatusCl = ViewBindings.findChildViewById(rootView, id);
       if (settlementStatusCl == null) {
         break missingId;
       }
 
       id = R.id.startTimeTv;
-      TextView startTimeTv = b_2.findChildViewById(rootView, id);
+      TextView startTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (startTimeTv == null) {
         break missingId;
       }
 
       id = R.id.timeCl;
-      ConstraintLayout timeCl = b_2.findChildViewById(rootView, id);
+      ConstraintLayout timeCl = ViewBindings.findChildViewById(rootView, id);
       if (timeCl == null) {
         break missingId;
       }
 
       id = R.id.timeHint;
-      TextView timeHint = b_2.findChildViewById(rootView, id);
+      TextView timeHint = ViewBindings.findChildViewById(rootView, id);
       if (timeHint == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = b_2.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.toTv;
-      TextView toTv = b_2.findChildViewById(rootView, id);
+      TextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
       id = R.id.transportNumEt;
-      EditText transportNumEt = b_2.findChildViewById(rootView, id);
+      EditText transportNumEt = ViewBindings.findChildViewById(rootView, id);
       if (transportNumEt == null) {
         break missingId;
       }
 
       id = R.id.transportNumHint;
-      TextView transportNumHint = b_2.findChildViewById(rootView, id);
+      TextView transportNumHint = ViewBindings.findChildViewById(rootView, id);
       if (transportNumHint == null) {
         break missingId;
       }
 
       id = R.id.transportNumLl;
-      LinearLayout transportNumLl = b_2.findChildViewById(rootView, id);
+      LinearLayout transportNumLl = ViewBindings.findChildViewById(rootView, id);
       if (transportNumLl == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.a_2;
-import t5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four children of the pop_business_change layout. Every field is non-null because only
  * bind builds an instance.
  */
-public final class PopBusinessChangeBinding implements a_2 {
+public final class PopBusinessChangeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,26 +61,26 @@ public final class PopBusinessChangeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = b_2.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.cole_iv;
-      ImageView coleIv = b_2.findChildViewById(rootView, id);
+      ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
       id = R.id.data_rv;
       // The view carrying data_rv must be a RecyclerView.
-      RecyclerView dataRv = b_2.findChildViewById(rootView, id);
+      RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
       if (dataRv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = b_2.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }

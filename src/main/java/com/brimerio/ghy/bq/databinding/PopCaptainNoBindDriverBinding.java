@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of pop_captain_no_bind_driver; bind succeeds only when every field

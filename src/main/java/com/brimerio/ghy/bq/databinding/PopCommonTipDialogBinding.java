@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.pop_common_tip_dialog. The root must be a ConstraintLayout. Every
@@ -98,43 +98,43 @@ public final class PopCommonTipDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonsLayout;
-      LinearLayout buttonsLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogContentLayout;
-      LinearLayout dialogContentLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout dialogContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogContentLayout == null) {
         break missingId;
       }
 
       id = R.id.messageTv;
-      TextView messageTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView messageTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
       id = R.id.titleIconIv;
-      ImageView titleIconIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView titleIconIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIconIv == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.titleMessageSpace;
-      Space titleMessageSpace = ChildViewFinder.findChildViewById(rootView, id);
+      Space titleMessageSpace = ViewBindings.findChildViewById(rootView, id);
       if (titleMessageSpace == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the 24 child views of R.layout.pop_condition, and the root must be a LinearLayout. No view
@@ -176,43 +176,43 @@ public final class PopConditionBinding implements ViewBinding {
       // The lookups follow field order. If several views are absent, only the first one in this
       // order is named in the exception.
       id = R.id.cancel_tv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.location_first_tv;
-      TextView locationFirstTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView locationFirstTv = ViewBindings.findChildViewById(rootView, id);
       if (locationFirstTv == null) {
         break missingId;
       }
 
       id = R.id.location_select_iv;
-      ImageView locationSelectIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView locationSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (locationSelectIv == null) {
         break missingId;
       }
 
       id = R.id.oil_brand_rv;
-      RecyclerView oilBrandRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView oilBrandRv = ViewBindings.findChildViewById(rootView, id);
       if (oilBrandRv == null) {
         break missingId;
       }
 
       id = R.id.oil_brand_title_tv;
-      TextView oilBrandTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilBrandTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilBrandTitleTv == null) {
         break missingId;
       }
 
       id = R.id.oil_brand_view;
-      ConstraintLayout oilBrandView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout oilBrandView = ViewBindings.findChildViewById(rootView, id);
       if (oilBrandView == null) {
         break missingId;
       }
 
       id = R.id.oil_station_distance_end_tv;
-      TextView oilStationDistanceEndTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilStationDistanceEndTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDistanceEndTv == null) {
         break missingId;
       }
@@ -220,104 +220,104 @@ public final class PopConditionBinding implements ViewBinding {
       // This id mixes snake case with "seekBar". It must match the layout's id exactly, or binding
       // fails here.
       id = R.id.oil_station_distance_seekBar;
-      SeekBar oilStationDistanceSeekBar = ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar oilStationDistanceSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDistanceSeekBar == null) {
         break missingId;
       }
 
       id = R.id.oil_station_distance_start_tv;
-      TextView oilStationDistanceStartTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilStationDistanceStartTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDistanceStartTv == null) {
         break missingId;
       }
 
       id = R.id.oil_station_distance_text_tv;
-      TextView oilStationDistanceTextTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilStationDistanceTextTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDistanceTextTv == null) {
         break missingId;
       }
 
       id = R.id.oil_station_distance_title_tv;
-      TextView oilStationDistanceTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilStationDistanceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDistanceTitleTv == null) {
         break missingId;
       }
 
       id = R.id.oil_station_distance_view;
-      ConstraintLayout oilStationDistanceView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout oilStationDistanceView = ViewBindings.findChildViewById(rootView, id);
       if (oilStationDistanceView == null) {
         break missingId;
       }
 
       id = R.id.oil_supplier_rv;
-      RecyclerView oilSupplierRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView oilSupplierRv = ViewBindings.findChildViewById(rootView, id);
       if (oilSupplierRv == null) {
         break missingId;
       }
 
       id = R.id.oil_supplier_title_tv;
-      TextView oilSupplierTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilSupplierTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilSupplierTitleTv == null) {
         break missingId;
       }
 
       id = R.id.oil_supplier_view;
-      ConstraintLayout oilSupplierView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout oilSupplierView = ViewBindings.findChildViewById(rootView, id);
       if (oilSupplierView == null) {
         break missingId;
       }
 
       id = R.id.oil_type_rv;
-      RecyclerView oilTypeRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView oilTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeRv == null) {
         break missingId;
       }
 
       id = R.id.oil_type_title_tv;
-      TextView oilTypeTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView oilTypeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeTitleTv == null) {
         break missingId;
       }
 
       id = R.id.oil_type_view;
-      ConstraintLayout oilTypeView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout oilTypeView = ViewBindings.findChildViewById(rootView, id);
       if (oilTypeView == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.price_first_tv;
-      TextView priceFirstTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView priceFirstTv = ViewBindings.findChildViewById(rootView, id);
       if (priceFirstTv == null) {
         break missingId;
       }
 
       id = R.id.price_select_iv;
-      ImageView priceSelectIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView priceSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (priceSelectIv == null) {
         break missingId;
       }
 
       // Unlike the other ids here, this one is camel case and must stay in step with the layout.
       id = R.id.scrollView;
-      NestedScrollView scrollView = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sort_title_tv;
-      TextView sortTitleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView sortTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (sortTitleTv == null) {
         break missingId;
       }
 
       id = R.id.sort_view;
-      ConstraintLayout sortView = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;
       }

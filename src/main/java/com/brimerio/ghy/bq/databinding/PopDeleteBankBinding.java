@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of R.layout.pop_delete_bank, under a LinearLayout root. All three are
@@ -70,19 +70,19 @@ public final class PopDeleteBankBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

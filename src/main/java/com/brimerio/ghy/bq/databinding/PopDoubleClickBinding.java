@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import t5.ChildViewFinder;
-import t5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.pop_double_click, which has a ConstraintLayout root. Its ids are
@@ -90,38 +90,38 @@ public final class PopDoubleClickBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.horizontalLine;
-      View horizontalLine = ChildViewFinder.findChildViewById(rootView, id);
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = R.id.okTv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.verLine;
       // Like horizontalLine, this only needs to exist and may be of any view type.
-      View verLine = ChildViewFinder.findChildViewById(rootView, id);
+      View verLine = ViewBindings.findChildViewById(rootView, id);
       if (verLine == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the pop_driver_add_bank_code layout, including the custom VerificationCodeView, with every

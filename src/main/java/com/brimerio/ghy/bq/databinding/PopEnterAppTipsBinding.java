@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.ViewBinding;
-import p4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pop_enter_app_tips: four required TextViews under a LinearLayout root, all checked

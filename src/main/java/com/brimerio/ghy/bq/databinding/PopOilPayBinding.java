@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout pop_oil_pay; every field is set once in bind and is never null
  * afterwards.
  */
-public final class PopOilPayBinding implements b_2 {
+public final class PopOilPayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,31 +86,31 @@ public final class PopOilPayBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.cole_iv;
-      ImageView coleIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView coleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
       id = R.id.forget_pwd_tv;
-      TextView forgetPwdTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView forgetPwdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgetPwdTv == null) {
         break missingId;
       }
 
       id = R.id.oil_station_name_tv;
-      TextView oilStationNameTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView oilStationNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oilStationNameTv == null) {
         break missingId;
       }
 
       id = R.id.pay_amount_tv;
-      TextView payAmountTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView payAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payAmountTv == null) {
         break missingId;
       }
 
       id = R.id.pay_type_tv;
-      TextView payTypeTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView payTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTypeTv == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class PopOilPayBinding implements b_2 {
       // must match it exactly.
       id = R.id.verificationCodeView;
       VerificationCodeView verificationCodeView =
-          (VerificationCodeView) c_2.findChildViewById(rootView, id);
+          (VerificationCodeView) ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeView == null) {
         break missingId;
       }

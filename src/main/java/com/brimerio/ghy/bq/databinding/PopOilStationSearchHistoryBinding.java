@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout pop_oil_station_search_history; every field is set once in bind and is
  * never null afterwards.
  */
-public final class PopOilStationSearchHistoryBinding implements b_2 {
+public final class PopOilStationSearchHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class PopOilStationSearchHistoryBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) c_2.findChildViewById(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.oil_search_history_rv;
-      RecyclerView oilSearchHistoryRv = (RecyclerView) c_2.findChildViewById(rootView, id);
+      RecyclerView oilSearchHistoryRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (oilSearchHistoryRv == null) {
         break missingId;
       }
 
       id = R.id.oil_search_history_title_tv;
-      TextView oilSearchHistoryTitleTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView oilSearchHistoryTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oilSearchHistoryTitleTv == null) {
         break missingId;
       }
 
       id = R.id.oil_search_history_view;
-      ConstraintLayout oilSearchHistoryView = (ConstraintLayout) c_2.findChildViewById(rootView, id);
+      ConstraintLayout oilSearchHistoryView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (oilSearchHistoryView == null) {
         break missingId;
       }

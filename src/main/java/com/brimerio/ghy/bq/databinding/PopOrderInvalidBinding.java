@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.b_2;
-import p4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout pop_order_invalid; every field is set once in bind and is never null
  * afterwards.
  */
-public final class PopOrderInvalidBinding implements b_2 {
+public final class PopOrderInvalidBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,25 +74,25 @@ public final class PopOrderInvalidBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.info_tv;
-      TextView infoTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView infoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView okTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) c_2.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of pop_orders_select_address. Instances come only from bind, after
@@ -79,25 +79,25 @@ public final class PopOrdersSelectAddressBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.city_rv;
-      RecyclerView cityRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView cityRv = ViewBindings.findChildViewById(rootView, id);
       if (cityRv == null) {
         break missingId;
       }
 
       id = R.id.districts_line;
-      View districtsLine = ChildViewFinder.findChildViewById(rootView, id);
+      View districtsLine = ViewBindings.findChildViewById(rootView, id);
       if (districtsLine == null) {
         break missingId;
       }
 
       id = R.id.districts_rv;
-      RecyclerView districtsRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView districtsRv = ViewBindings.findChildViewById(rootView, id);
       if (districtsRv == null) {
         break missingId;
       }
 
       id = R.id.provinces_rv;
-      RecyclerView provincesRv = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView provincesRv = ViewBindings.findChildViewById(rootView, id);
       if (provincesRv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.brimerio.ghy.bq.R;
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of pop_pay_pwd_set. bind builds an instance only when both
@@ -68,13 +68,13 @@ public final class PopPayPwdSetBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.cole_iv;
-      ImageView coleIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
       id = R.id.verificationCodeView;
-      VerificationCodeView verificationCodeView = ChildViewFinder.findChildViewById(rootView, id);
+      VerificationCodeView verificationCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeView == null) {
         break missingId;
       }

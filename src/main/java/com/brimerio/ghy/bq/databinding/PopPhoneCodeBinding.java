@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the nine views of pop_phone_code. smsCodeDesTv is an EditText while the
@@ -104,55 +104,55 @@ public final class PopPhoneCodeBinding implements ViewBinding {
     // into the exception message.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.currentPhoneDes;
-      TextView currentPhoneDes = ChildViewFinder.findChildViewById(rootView, id);
+      TextView currentPhoneDes = ViewBindings.findChildViewById(rootView, id);
       if (currentPhoneDes == null) {
         break missingId;
       }
 
       id = R.id.currentPhoneDesTv;
-      TextView currentPhoneDesTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView currentPhoneDesTv = ViewBindings.findChildViewById(rootView, id);
       if (currentPhoneDesTv == null) {
         break missingId;
       }
 
       id = R.id.horizontalLine;
-      View horizontalLine = ChildViewFinder.findChildViewById(rootView, id);
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = R.id.okTv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.sendMsgDes;
-      TextView sendMsgDes = ChildViewFinder.findChildViewById(rootView, id);
+      TextView sendMsgDes = ViewBindings.findChildViewById(rootView, id);
       if (sendMsgDes == null) {
         break missingId;
       }
 
       id = R.id.smsCodeDes;
-      TextView smsCodeDes = ChildViewFinder.findChildViewById(rootView, id);
+      TextView smsCodeDes = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeDes == null) {
         break missingId;
       }
 
       id = R.id.smsCodeDesTv;
-      EditText smsCodeDesTv = ChildViewFinder.findChildViewById(rootView, id);
+      EditText smsCodeDesTv = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeDesTv == null) {
         break missingId;
       }
 
       id = R.id.verLine;
-      View verLine = ChildViewFinder.findChildViewById(rootView, id);
+      View verLine = ViewBindings.findChildViewById(rootView, id);
       if (verLine == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of pop_photo_select: albumTv, photoTv, cancelTv and two plain
@@ -78,31 +78,31 @@ public final class PopPhotoSelectBinding implements ViewBinding {
     // line1 and line2 are looked up as plain View, so any view type in the layout satisfies them.
     missingId: {
       id = R.id.albumTv;
-      TextView albumTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView albumTv = ViewBindings.findChildViewById(rootView, id);
       if (albumTv == null) {
         break missingId;
       }
 
       id = R.id.cancelTv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ChildViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ChildViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.photoTv;
-      TextView photoTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView photoTv = ViewBindings.findChildViewById(rootView, id);
       if (photoTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the eleven views of pop_pre_pay_hint. Adding a view means extending the
@@ -112,67 +112,67 @@ public final class PopPrePayHintBinding implements ViewBinding {
     // Each step stores the ID before its lookup, so after a break id names the missing view.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.content1Tv;
-      TextView content1Tv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView content1Tv = ViewBindings.findChildViewById(rootView, id);
       if (content1Tv == null) {
         break missingId;
       }
 
       id = R.id.content2Tv;
-      TextView content2Tv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView content2Tv = ViewBindings.findChildViewById(rootView, id);
       if (content2Tv == null) {
         break missingId;
       }
 
       id = R.id.content3Tv;
-      TextView content3Tv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView content3Tv = ViewBindings.findChildViewById(rootView, id);
       if (content3Tv == null) {
         break missingId;
       }
 
       id = R.id.dot1Iv;
-      ImageView dot1Iv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView dot1Iv = ViewBindings.findChildViewById(rootView, id);
       if (dot1Iv == null) {
         break missingId;
       }
 
       id = R.id.dot2Iv;
-      ImageView dot2Iv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView dot2Iv = ViewBindings.findChildViewById(rootView, id);
       if (dot2Iv == null) {
         break missingId;
       }
 
       id = R.id.dot3Iv;
-      ImageView dot3Iv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView dot3Iv = ViewBindings.findChildViewById(rootView, id);
       if (dot3Iv == null) {
         break missingId;
       }
 
       id = R.id.hintIv;
-      ImageView hintIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView hintIv = ViewBindings.findChildViewById(rootView, id);
       if (hintIv == null) {
         break missingId;
       }
 
       id = R.id.okTv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

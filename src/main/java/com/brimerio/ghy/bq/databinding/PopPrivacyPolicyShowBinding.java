@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The same four TextViews as the cancel binding, plus nsv, the NestedScrollView of
@@ -82,31 +82,31 @@ public final class PopPrivacyPolicyShowBinding implements ViewBinding {
     // first four were found.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.nsv;
-      NestedScrollView nsv = ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

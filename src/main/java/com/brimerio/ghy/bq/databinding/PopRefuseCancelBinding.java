@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import p4.ViewBinding;
-import p4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the pop_refuse_cancel layout; each public field is a required child, checked non-null once

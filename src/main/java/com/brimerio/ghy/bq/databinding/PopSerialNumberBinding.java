@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each class is the holder for a layout file - you can reference views in code without using findViewById
@@ -87,13 +87,13 @@ public final class PopSerialNumberBinding implements ViewBinding {
     // Lookups run in a fixed order. The first missing view ends the block, and id then names it.
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.cole_iv;
-      ImageView coleIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class PopSerialNumberBinding implements ViewBinding {
       id = R.id.line_view;
       // lineView is typed as plain View, so a widget of any class carrying this ID satisfies the
       // check.
-      View lineView = ChildViewFinder.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.serial_number_et;
-      EditText serialNumberEt = ChildViewFinder.findChildViewById(rootView, id);
+      EditText serialNumberEt = ViewBindings.findChildViewById(rootView, id);
       if (serialNumberEt == null) {
         break missingId;
       }
 
       id = R.id.serial_number_tv;
-      TextView serialNumberTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView serialNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (serialNumberTv == null) {
         break missingId;
       }

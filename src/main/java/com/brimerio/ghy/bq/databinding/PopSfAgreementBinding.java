@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each class is the holder for a layout file - you can reference views in code without using findViewById
@@ -79,31 +79,31 @@ public final class PopSfAgreementBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.cole_iv;
-      ImageView coleIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView coleIv = ViewBindings.findChildViewById(rootView, id);
       if (coleIv == null) {
         break missingId;
       }
 
       id = R.id.info_tv;
-      TextView infoTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView infoTv = ViewBindings.findChildViewById(rootView, id);
       if (infoTv == null) {
         break missingId;
       }
 
       id = R.id.look_tv;
-      TextView lookTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView lookTv = ViewBindings.findChildViewById(rootView, id);
       if (lookTv == null) {
         break missingId;
       }
 
       id = R.id.ok_tv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each class is the holder for a layout file - you can reference views in code without using findViewById
@@ -82,31 +82,31 @@ public final class PopTagReminderHintBinding implements ViewBinding {
     // id tracks the current lookup, so a break leaves it on the view that came back null.
     missingId: {
       id = R.id.closeIv;
-      ImageView closeIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.hintIv;
-      ImageView hintIv = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView hintIv = ViewBindings.findChildViewById(rootView, id);
       if (hintIv == null) {
         break missingId;
       }
 
       id = R.id.hintTv;
-      TextView hintTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView hintTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
       }
 
       id = R.id.okTv;
-      TextView okTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

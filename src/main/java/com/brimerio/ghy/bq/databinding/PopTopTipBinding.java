@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brimerio.ghy.bq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each class is the holder for a layout file - you can reference views in code without using findViewById
@@ -66,13 +66,13 @@ public final class PopTopTipBinding implements ViewBinding {
     // id is updated ahead of each lookup, so after a break it names the view that was not found.
     missingId: {
       id = R.id.bottomDownTabIv;
-      AppCompatImageView bottomDownTabIv = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView bottomDownTabIv = ViewBindings.findChildViewById(rootView, id);
       if (bottomDownTabIv == null) {
         break missingId;
       }
 
       id = R.id.tipTv;
-      TextView tipTv = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
