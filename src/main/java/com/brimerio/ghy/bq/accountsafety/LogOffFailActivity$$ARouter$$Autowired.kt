@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.accountsafety
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import app.router.ARouterHolder
+import router.ARouterHolder
 
 // ARouter looks this class up by name, so the name has to stay as it is
 class `LogOffFailActivity$$ARouter$$Autowired` : ISyringe {

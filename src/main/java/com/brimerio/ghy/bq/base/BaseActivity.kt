@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.platform.SessionManager
-import routing.ARouterHolder
+import router.ARouterHolder
 import androidx.viewbinding.ViewBinding
 import tracking.PageTracker
 import java.lang.reflect.ParameterizedType

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.base
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 class `WordActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.payment
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 class `PaymentVerificationActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

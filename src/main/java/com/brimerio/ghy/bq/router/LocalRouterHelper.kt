@@ -112,7 +112,7 @@ class LocalRouterHelper {
                 }
             } else {
                 try {
-                    val arouterModel: Postcard = q7.a_2.getInstance().build(localRouterModel.routerPath)
+                    val arouterModel: Postcard = router.ARouterHolder.getInstance().build(localRouterModel.routerPath)
                     queryParams.forEach { (key, value) -> arouterModel.withString(key, value) }
                     arouterModel.navigation()
                     successCallback()

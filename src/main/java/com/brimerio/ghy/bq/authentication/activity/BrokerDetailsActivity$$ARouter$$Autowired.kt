@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Fills the @Autowired fields of [BrokerDetailsActivity] from its intent extras.

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import arouter.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * ARouter finds this class by its name to inject the activity's extras.

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 class `RealNameAuthenticationAccountRetrieveActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.graborders.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.ARouterHolder
+import router.ARouterHolder
 
 class `OrderDetailsActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

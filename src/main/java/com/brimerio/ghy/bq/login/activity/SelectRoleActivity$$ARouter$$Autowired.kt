@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.login.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Fills the Autowired fields from the launching intent, keeping each field's current value as the

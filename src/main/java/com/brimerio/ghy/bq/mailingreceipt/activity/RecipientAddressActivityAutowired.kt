@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mailingreceipt.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Copies the intent extras into the activity fields. Each field keeps its current default when the

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mine.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import q7.ARouterHolder
+import router.ARouterHolder
 
 class `CaptainWithdrawalDetailsActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null

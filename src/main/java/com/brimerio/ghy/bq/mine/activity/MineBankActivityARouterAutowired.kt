@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mine.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 // ARouter finds this injector by its class name
 class `MineBankActivity$$ARouter$$Autowired` : ISyringe {

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mine.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.ARouterHolder
+import router.ARouterHolder
 
 class `MineBankActivity$$ARouter$$Autowired` : ISyringe {
 

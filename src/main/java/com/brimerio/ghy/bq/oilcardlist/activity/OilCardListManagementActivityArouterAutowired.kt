@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.oilcardlist.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 // Copies the activity's intent extras into its autowired fields, keeping the current values as defaults.
 class `OilCardListManagementActivity$$ARouter$$Autowired`: ISyringe{

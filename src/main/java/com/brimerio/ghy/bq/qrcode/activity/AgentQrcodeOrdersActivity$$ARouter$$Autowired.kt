@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.qrcode.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d6.ARouter
+import router.ARouterHolder as ARouter
 
 public class `AgentQrcodeOrdersActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService?=null

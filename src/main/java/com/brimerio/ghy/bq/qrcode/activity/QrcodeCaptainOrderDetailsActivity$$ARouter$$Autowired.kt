@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.qrcode.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 // Copies the route extras into the activity's fields, keeping the current values when an extra is absent
 class `QrcodeCaptainOrderDetailsActivity$$ARouter$$Autowired` : ISyringe {

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.qrcode.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import arouter.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Fills the activity's fields from its launch intent extras; each field keeps its current value

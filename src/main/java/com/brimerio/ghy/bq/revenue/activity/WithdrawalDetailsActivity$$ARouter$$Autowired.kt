@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.revenue.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import q7.a_2
+import router.ARouterHolder as a_2
 
 class `WithdrawalDetailsActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.router.path
 
 import com.alibaba.android.arouter.facade.Postcard
-import launcher.ARouterHolder
+import router.ARouterHolder
 
 const val ADVANCE_PAYMENT_RECORD_PATH = "/bidding/advancePaymentRecord"
 

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.router.path
 
 import com.alibaba.android.arouter.facade.Postcard
-import launcher.ARouterHolder
+import router.ARouterHolder
 
 const val CAR_CAPTAIN_MANAGE_PATH = "/captainManager/carCaptainManage"
 

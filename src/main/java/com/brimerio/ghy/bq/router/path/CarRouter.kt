@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.router.path
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
-import launcher.ARouterHolder
+import router.ARouterHolder
 import flutterbridge.FlutterNavigator
 import java.util.LinkedHashMap
 

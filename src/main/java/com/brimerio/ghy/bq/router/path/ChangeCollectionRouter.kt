@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.router.path
 
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
-import launcher.ARouterHolder
+import router.ARouterHolder
 
 const val CHANGE_COLLECTION_PATH = "/changeCollection/changeCollection"
 

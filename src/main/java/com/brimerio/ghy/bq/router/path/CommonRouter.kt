@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.renvenia.commonLibrary.agreement.AgreementType
 import com.google.gson.Gson
 import com.brimerio.ghy.bq.base.BaseActivity
-import launcher.ARouterHolder
+import router.ARouterHolder
 
 const val AGREEMENT_PATH = "/common/agreement"
 

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.router.path
 
 import com.alibaba.android.arouter.facade.Postcard
-import launcher.ARouterHolder
+import router.ARouterHolder
 
 const val DRIVER_MANAGER_PATH = "/driverManager/driverManager"
 

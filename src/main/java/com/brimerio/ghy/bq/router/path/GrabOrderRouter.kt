@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.router.path
 import android.content.Context
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.router.DefaultFinishNavigationCallbackImpl
-import launcher.ARouterHolder
+import router.ARouterHolder
 
 const val GRAB_ORDERS_PATH = "/grabOrders/grabOrders"
 

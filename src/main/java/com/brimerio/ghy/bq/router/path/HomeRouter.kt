@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.brimerio.ghy.bq.router.DefaultFinishNavigationCallbackImpl
 
-import routing.ARouterHolder
+import router.ARouterHolder
 
 import flutterbridge.FlutterNavigator
 

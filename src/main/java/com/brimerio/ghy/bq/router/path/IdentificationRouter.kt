@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.base.BaseActivity
 
 import kotlin.ReplaceWith
 
-import routing.ARouterHolder
+import router.ARouterHolder
 
 /**
  * @Description: IdentificationActivity router

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.alibaba.android.arouter.facade.Postcard
 
-import routing.ARouterHolder
+import router.ARouterHolder
 
 /**
  * @Description: 登陆模块的 router

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
 
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * 邮寄回执

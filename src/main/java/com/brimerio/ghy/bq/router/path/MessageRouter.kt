@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.android.arouter.facade.Postcard
 
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * 消息

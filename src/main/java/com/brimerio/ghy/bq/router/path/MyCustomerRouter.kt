@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.router.path
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
 
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * 我的客户

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.router.path
 
 import com.alibaba.android.arouter.facade.Postcard
 
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * 我的工单

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.router.path
 
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Route strings must match the paths declared on the target pages, or navigation finds no

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.router.path
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Route paths are matched as exact strings against the destination's registration, so renaming one

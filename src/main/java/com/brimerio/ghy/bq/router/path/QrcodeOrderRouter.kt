@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.router.QrcodeFinishNavigationCallbackImpl
-import routing.ARouterHolder
+import router.ARouterHolder
 
 const val QRCODE_ORDERS_PATH = "/qrcodeOrders/qrcodeOrders"
 const val SCAN_QRCODE_PATH = "/qrcodeOrders/ScanQrcode"

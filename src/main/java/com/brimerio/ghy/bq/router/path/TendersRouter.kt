@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.router.path
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
-import routing.ARouterHolder
+import router.ARouterHolder
 
 const val BIDDING_MANAGER_PATH = "/tenders/biddingManager"
 const val BIDDING_MANAGER_DETAILS_PATH = "/tenders/biddingManagerDetails"

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.brimerio.ghy.bq.base.BaseActivity
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 /**
  * Each path must match the route registered for its target activity exactly. A mismatch fails only

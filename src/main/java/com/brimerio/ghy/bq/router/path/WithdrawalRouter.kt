@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.router.path
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.mine.activity.WithdrawalType
-import routing.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 //提现 充值页面跳转路径路由地址
 

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 // 注入 ARouter 路由参数
 class `MessageWaybillDetailsActivity$$ARouter$$Autowired` : ISyringe {

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import q7.ARouterHolder
+import router.ARouterHolder
 
 // ARouter finds this injector by its class name.
 class `WaybillFreightSpiltActivity$$ARouter$$Autowired` : ISyringe {

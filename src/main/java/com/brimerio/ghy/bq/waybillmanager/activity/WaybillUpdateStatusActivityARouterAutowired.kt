@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterProvider
+import router.ARouterHolder as ArouterProvider
 
 // Injects the route extras into the activity's fields; the router finds this class by its name.
 class `WaybillUpdateStatusActivity$$ARouter$$Autowired` : ISyringe {
