@@ -371,7 +371,9 @@ internal class Api(private val state: State) {
 
     private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
-        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (route?.set ?: emptyMap()) +
+        // the fields it sets: the route's, else those seed.json's "changes" gives the collection for a word of the path
+        val set = route?.set ?: state.changes[coll]?.let { ch -> c.words.reversed().firstNotNullOfOrNull { ch[it] as? JsonObject } }
+        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (set ?: emptyMap()) +
             ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
@@ -441,7 +443,7 @@ internal class Api(private val state: State) {
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")
         val STATUS = setOf("accept", "refuse", "reject", "read", "receiving", "start", "arrive", "arrived", "confirm",
-            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive")
+            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive", "arrice")
         val SAVE = setOf("add", "save", "modify", "bind", "binding", "update", "apply", "submit", "create", "edit",
             "quote", "complain", "review", "express", "certificate", "license", "examine", "payment", "split", "assign")
         val LIST = setOf("paging", "page", "list", "search", "history", "nearby", "dict", "brand", "records", "all", "v2")

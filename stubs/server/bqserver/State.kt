@@ -34,7 +34,7 @@ internal class Route(val collection: String?, val group: String?, val set: JsonO
 
 internal class Seed(
     val collections: Map<String, List<JsonObject>>, val routes: Map<String, Route>, val accounts: List<JsonObject>,
-    val entities: Map<String, List<String>>
+    val entities: Map<String, List<String>>, val changes: Map<String, JsonObject>
 ) {
     companion object {
         /** Reads `bq.server.seed`, else stubs/server/seed.json in the working directory or one above it. */
@@ -53,7 +53,7 @@ internal class Seed(
             }
             val entities = (root["entities"] as? JsonObject)?.mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content } }
             return Seed(collections ?: emptyMap(), routes ?: emptyMap(), (root["accounts"] as? JsonArray)?.map { it.jsonObject } ?: emptyList(),
-                entities ?: emptyMap())
+                entities ?: emptyMap(), (root["changes"] as? JsonObject)?.mapValues { it.value.jsonObject } ?: emptyMap())
         }
     }
 }
@@ -62,6 +62,7 @@ internal class State(seed: Seed) {
     var base = "/"                                             // the server's own URL, for links to uploads
     val routes = seed.routes
     val entities = seed.entities
+    val changes = seed.changes
     val accounts = ConcurrentHashMap<String, Account>()      // by phone
     val sessions = ConcurrentHashMap<String, Session>()      // by access token
     val codes = ConcurrentHashMap<String, String>()          // phone -> last SMS code sent
