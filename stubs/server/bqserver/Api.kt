@@ -416,7 +416,7 @@ internal class Api(private val state: State) {
             'O' -> if (items != null && (data as JsonObject).containsKey("pages") && state.routes[c.path]?.wrap == null)
                 items.firstOrNull() ?: JsonObject(emptyMap()) else data
             'S' -> (data as? JsonObject)?.let { it.text("id") ?: "操作成功" }?.let { JsonPrimitive(it) } ?: data
-            'I' -> if (data is JsonPrimitive && data.content.toIntOrNull() != null) data else JsonPrimitive(if (items != null) items.size else 1)
+            'I' -> JsonPrimitive((data as? JsonPrimitive)?.content?.toLongOrNull() ?: items?.size?.toLong() ?: 1L)
             'B' -> if (data is JsonPrimitive && data.content in listOf("true", "false")) data else JsonPrimitive(true)
             'M' -> items?.let { list -> // grouped by the route's first "by" field
                 val key = state.routes[c.path]?.by?.substringBefore(',') ?: "type"
