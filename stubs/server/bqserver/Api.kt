@@ -325,15 +325,18 @@ internal class Api(private val state: State) {
         return when (group) {
             "list" -> list(c, coll, route)
             "detail" -> detail(c, coll, id)
-            "delete" -> delete(c, coll, id ?: firstId(c))
-            "status" -> status(c, coll, id ?: firstId(c), route)
+            "delete" -> delete(c, coll, target(c, coll))
+            "status" -> status(c, coll, target(c, coll), route)
             else -> save(c, coll, id, route)
         }
     }
 
-    private fun firstId(c: Call): String? = c.params.entries.firstOrNull { (k, v) ->
-        v is JsonPrimitive && v !is JsonNull && v.content.isNotEmpty() && (k.endsWith("Id") || k.endsWith("No") || k.endsWith("Number") || k.endsWith("Sn"))
-    }?.let { (it.value as JsonPrimitive).content }
+    /** The record a change names: the first of the path ids, "id" and the id-like fields that finds one. */
+    private fun target(c: Call, coll: String): String? {
+        val ids = c.ids + c.params.entries.filter { (k, v) -> v is JsonPrimitive && v !is JsonNull && v.content.isNotEmpty() && Docs.isKey(k) }
+            .sortedBy { it.key != "id" }.map { (it.value as JsonPrimitive).content }
+        return ids.firstOrNull { find(c, coll, it) != null } ?: ids.firstOrNull()
+    }
 
     private fun visible(c: Call, coll: String): List<JsonObject> {
         val me = c.session?.account?.id
@@ -371,9 +374,18 @@ internal class Api(private val state: State) {
 
     private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
+        route?.copyTo?.let { target -> // e.g. taking an order: a new record (a waybill) made from it, the order stays
+            val newId = state.nextId()
+            val copy = JsonObject(Docs.public(doc) + c.params.filterValues { it !is JsonNull } + (route.set ?: emptyMap()) + mapOf(
+                "id" to JsonPrimitive(newId), "transportOrderId" to JsonPrimitive(newId.toLong()), "orderId" to JsonPrimitive(doc.text("id")),
+                "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + newId), "createTime" to JsonPrimitive(now()),
+                "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
+            state.docs(target).add(copy)
+            return Docs.public(copy)
+        }
         // the fields it sets: the route's, else those seed.json's "changes" gives the collection for a word of the path
         val set = route?.set ?: state.changes[coll]?.let { ch -> c.words.reversed().firstNotNullOfOrNull { ch[it] as? JsonObject } }
-        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (set ?: emptyMap()) +
+        val changed = JsonObject(doc + c.params.filterKeys { it != "id" }.filterValues { it !is JsonNull } + (set ?: emptyMap()) +
             ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
