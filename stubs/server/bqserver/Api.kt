@@ -31,7 +31,7 @@ internal class Api(private val state: State) {
     fun isPublic(c: Call): Boolean {
         val w = c.words
         if (c.module == "login") return "third" !in w && "auth" !in w
-        return "captcha" in w || "login" in w || "upgrade" in w || "ocr" in w || c.module == "customer" ||
+        return "captcha" in w || "login" in w || "upgrade" in w || "ocr" in w || "upload" in w || c.module == "customer" ||
             c.path in PUBLIC || (c.module == "identification" && ("update" in w || "reset" in w || "real" in w || "three" in w))
     }
 
