@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so bodies carrying any subset of these keys still decode.
  */
 @Serializable
-data class BQResponse<T : Any>(
+data class BQResponse<T>(
     val code: Int? = null,
     val msg: String? = null,
     val data: T? = null,

@@ -3,7 +3,7 @@ package com.renvenia.networkManager
 import app.platform.SessionManager
 import com.renvenia.common.Environment
 
-private fun <T : Any> BQResponse<T>.rewriteMessageIfMatched(
+private fun <T> BQResponse<T>.rewriteMessageIfMatched(
     message: String
 ): String = when {
     message.matches(".*结付[金额|费用|不能].*[于|为].*0".toRegex()) -> "承运数量过少，请核实并调整承运数量后再尝试！"
@@ -13,7 +13,7 @@ private fun <T : Any> BQResponse<T>.rewriteMessageIfMatched(
 /**
  * Picks non-empty msg, then non-empty errorMsg, else a status/error/path summary.
  */
-fun <T : Any> BQResponse<T>.msgMapping(): String {
+fun <T> BQResponse<T>.msgMapping(): String {
     return when {
         // In DEV the code mapping and message rewrite are skipped, showing server text as is.
         SessionManager.environment === Environment.DEV -> {
@@ -35,5 +35,6 @@ fun <T : Any> BQResponse<T>.msgMapping(): String {
 }
 
 object ResponseMessageMapper {
-    fun <T : Any> msgMapping(response: BQResponse<T>): String = response.msgMapping()
+    fun <T> msgMapping(response: BQResponse<T>): String = response.msgMapping()
 }
+

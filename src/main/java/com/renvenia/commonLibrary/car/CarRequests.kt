@@ -1230,7 +1230,7 @@ class CarRequests {
                 throw BQException(
                     999,
                     e.message,
-                    RequestInfo(url, errorMessage = e.message)
+                    RequestInfo(url, e.message)
                 )
             }
         }

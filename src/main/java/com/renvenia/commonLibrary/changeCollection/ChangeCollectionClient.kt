@@ -125,7 +125,7 @@ class ChangeCollectionClient {
                             response.code,
                             ResponseMessageMapper.msgMapping(response),
                             // no request model is sent, so a null one is recorded
-                            requestInfo = RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
+                            RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }
@@ -228,7 +228,7 @@ class ChangeCollectionClient {
                             response.code,
                             ResponseMessageMapper.msgMapping(response),
                             // no request model is sent, so a null one is recorded
-                            requestInfo = RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
+                            RequestInfo(url, (try { JsonHolder.json.encodeToString<EmptyRequestModel?>(null) }catch (e: Exception){""}), ResponseMessageMapper.msgMapping(response))
                         )
                     }
                 }

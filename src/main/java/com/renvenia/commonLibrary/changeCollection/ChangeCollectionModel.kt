@@ -28,3 +28,6 @@ data class ChangeCollectionModel(
     val transportCostShow: Int? = null,
     var selected: Boolean = false
 )
+
+/** The name the change-collection list and its adapter use for one entry. */
+typealias ChangeCollectionItem = ChangeCollectionModel

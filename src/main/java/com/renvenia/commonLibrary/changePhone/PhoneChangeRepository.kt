@@ -37,7 +37,7 @@ class PhoneChangeRepository {
                     else -> ChangePhoneApi.DriverPhone.value
                 }
             val requestData = ChangePhoneRequestModel(
-                newPhoneNumber = phoneNumber,
+                phone = phoneNumber,
             )
             val url = value
             try {

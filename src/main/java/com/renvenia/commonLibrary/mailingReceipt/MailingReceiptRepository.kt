@@ -679,7 +679,7 @@ class MailingReceiptRepository {
                         ""
                     }
                     throw BQException(
-                        requestInfo = RequestInfo(
+                        RequestInfo(
                             MailingReceiptApi.ExpressPaging.value,
                             requestData,
                             ""
@@ -1046,7 +1046,7 @@ class MailingReceiptRepository {
                                 // params stay empty when the request can't be serialized
                             }
                             throw BQException(
-                                requestInfo = RequestInfo(
+                                RequestInfo(
                                     MailingReceiptApi.WaybillExpressAblePaging.value,
                                     requestParams,
                                     ""

@@ -13,3 +13,6 @@ data class Location(
 )  {
   companion object
 }
+
+/** The name the station models use for a place. */
+typealias Location2 = Location

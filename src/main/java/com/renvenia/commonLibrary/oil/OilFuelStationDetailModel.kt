@@ -29,7 +29,7 @@ data class OilFuelStationDetailModel(
             // A null gunInfoListMap gives an empty list.
             gunInfoListMap?.also {
                 it.forEach {
-                    list.add(FuelGunsListModel(grade   = it.key, list= it.value))
+                    list.add(FuelGunsListModel(it.key, it.value))
                 }
             }
             return list.toList()

@@ -20,3 +20,6 @@ data class UploadImageInfoModel(
 ) {
 
 }
+
+/** The name the request models use for an uploaded image. */
+typealias UploadImageInfo = UploadImageInfoModel
