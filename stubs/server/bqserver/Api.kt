@@ -312,8 +312,7 @@ internal class Api(private val state: State) {
         } ?: c.module
         val w = c.words
         val id = c.ids.firstOrNull() ?: c.str("id")
-        val group = route?.group ?: when {
-            c.method == "DELETE" -> "delete"
+        val group = if (c.method == "DELETE") "delete" else route?.group ?: when {
             c.method == "GET" -> if (w.any { it in LIST } || (id == null && w.none { it in DETAIL })) "list" else "detail"
             w.any { it in DELETE } -> "delete"
             w.any { it in STATUS } -> "status"
@@ -392,7 +391,8 @@ internal class Api(private val state: State) {
     }
 
     private fun save(c: Call, coll: String, id: String?, route: Route?): JsonElement {
-        val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) }
+        val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) } +
+            route?.by?.split(',')?.zip(c.ids)?.associate { (k, v) -> k to JsonPrimitive(v) }.orEmpty()
         if (fields.isEmpty()) fail("请求参数不能为空")
         for ((k, v) in fields) if (v is JsonPrimitive) {
             if ((k == "phone" || k.endsWith("Phone")) && !phoneRule.matches(v.content)) fail("手机号格式不正确")
