@@ -163,6 +163,11 @@ internal object Shapes {
             "user/driverShipperBindingForApp user/driverSignAgreementHuadian " +
             "user/driverTransportHDCheck user/faceWhite user/loginAppWechatBind " +
             "user/loginAppWechatUnBind"),
+        'P' to ("billing/agentSettlementBillSettleList billing/driverSettlementBillSettleList " +
+            "billing/driverSettlementBillUnsettleList advanceRecord/agentAdvancePaging"),
+        'O' to ("billing/agentSettlementBillStatistics billing/driverSettlementBillStatistics " +
+            "billing/driverSettlementBillSettleStatistics"),
+        'I' to "billing/agentSettlementBillGetExpire billing/driverSettlementBillGetExpire",
     ).flatMap { (kind, paths) -> paths.split(" ").map { it to kind } }.toMap()
 
     /** The kind of data the app decodes for [path] ("module/name"), or null when not known. */
