@@ -45,7 +45,7 @@ internal class Api(private val state: State) {
         val w = c.words
         return when {
             "ocr" in w || c.name in FACE_COMPARE -> fail("未识别，请手动填写")
-            c.files.isNotEmpty() || "upload" in w -> upload(c)
+            c.files.isNotEmpty() || c.path == "common/upload" -> upload(c)
             "captcha" in w && "send" in w -> sendCode(c)
             c.path == "common/captchaGet" -> pictureCaptcha(c)
             "captcha" in w && "check" in w -> checkCode(c)
@@ -323,7 +323,7 @@ internal class Api(private val state: State) {
         }
         return when (group) {
             "list" -> list(c, coll, route)
-            "detail" -> detail(c, coll, id)
+            "detail" -> detail(c, coll, target(c, coll), "detail" in w || route?.group == "detail")
             "delete" -> delete(c, coll, target(c, coll))
             "status" -> status(c, coll, target(c, coll), route)
             else -> save(c, coll, id, route)
@@ -359,10 +359,12 @@ internal class Api(private val state: State) {
 
     private fun find(c: Call, coll: String, id: String): JsonObject? = visible(c, coll).lastOrNull { Docs.matches(it, id) }
 
-    private fun detail(c: Call, coll: String, id: String?): JsonElement {
-        if (id == null) return visible(c, coll).lastOrNull { it.text("_owner") != null }?.let { Docs.public(it) }
+    /** The record [id] names (a missing one is an error where the path asks for a detail), else the caller's latest. */
+    private fun detail(c: Call, coll: String, id: String?, strict: Boolean): JsonElement {
+        id?.let { find(c, coll, it) }?.let { return Docs.public(it) }
+        if (id != null && strict) fail("记录不存在", 404)
+        return visible(c, coll).lastOrNull { it.text("_owner") != null }?.let { Docs.public(it) }
             ?: visible(c, coll).lastOrNull()?.let { Docs.public(it) } ?: JsonObject(emptyMap())
-        return Docs.public(find(c, coll, id) ?: fail("记录不存在", 404))
     }
 
     private fun delete(c: Call, coll: String, id: String?): JsonElement {
