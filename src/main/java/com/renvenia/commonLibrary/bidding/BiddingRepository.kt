@@ -119,7 +119,7 @@ class BiddingRepository {
         @NativeCoroutines
         suspend fun requestReverseBiddingOrderPrice(price:Double, id:String){
             // Built before the try so both failure paths can serialize it for RequestInfo.
-            val parameter = ReverseBiddingOrderPriceRequestModel(price = price, id = id)
+            val parameter = ReverseBiddingOrderPriceRequestModel(biddingPrice = price, reverseBiddingId = id)
             val apiUrl = if (SessionManager.userIdentifier == UserIdentifier.AGENT){
                 BiddingApi.AgentOrderReverseBiddingPrice.value
             }else{

@@ -566,7 +566,7 @@ class LoginRepository {
         ){
             val body = SendCodeRequestModel(
                 phone = phoneNumber,
-                codeTemplateKey = codeTemplateKey.value
+                templateKey = codeTemplateKey.value
             )
             val url = LoginApi.CaptchaSendRegistration.value
             try {

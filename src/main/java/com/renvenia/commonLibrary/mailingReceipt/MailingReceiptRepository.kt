@@ -598,7 +598,7 @@ class MailingReceiptRepository {
                 throw bqException
             }
             // Outside DEV, the error keeps the base route and the id as separate fields.
-            return data1 ?: throw if (SessionManager.environment == Environment.DEV) BQException(999,"数据返回为空，数据解析失败") else  BQException(error = RequestInfo(MailingReceiptApi.ExpressRouteJoint.value, expressId, ""))
+            return data1 ?: throw if (SessionManager.environment == Environment.DEV) BQException(999,"数据返回为空，数据解析失败") else  BQException(realError = RequestInfo(MailingReceiptApi.ExpressRouteJoint.value, expressId, ""))
         }
     
 

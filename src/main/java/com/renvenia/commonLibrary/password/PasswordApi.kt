@@ -34,10 +34,10 @@ class PasswordApi {
 
             // A missing uid or user name is sent as an empty string, not omitted.
             val requestBody = ChangePasswordRequestModel(
-                uid = SessionManager.uid ?: "",
-                name = SessionManager.userName ?: "",
-                type = userTypeStr,
-                code = code
+                uid = SessionManager.getUid() ?: "",
+                userName = SessionManager.getUserName() ?: "",
+                uidType = userTypeStr,
+                password = code
             )
 
             val url = LoginApi.ThirdPayPasswordConfig.value
@@ -81,7 +81,7 @@ class PasswordApi {
         @NativeCoroutines
         suspend fun requestPasswordConfig(): PasswordConfigModel? {
             // The uid is appended to the path; a null uid becomes the text "null".
-            val url = LoginApi.ThirdPayPasswordConfigJoint.value + SessionManager.uid
+            val url = LoginApi.ThirdPayPasswordConfigJoint.value + SessionManager.getUid()
             var requestString = ""
             try {
                 val response = BQNetworkManager.createClient().use { client ->

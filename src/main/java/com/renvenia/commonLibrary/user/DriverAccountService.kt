@@ -1415,7 +1415,7 @@ class DriverAccountService {
                         contentType(ContentType.Application.Json)
                         setBody(
                             WechatBindRequestModel(
-                                weChatCode = code,
+                                code = code,
                             )
                         )
                     }.body<BQResponse<String>>()
@@ -1429,7 +1429,7 @@ class DriverAccountService {
                         RequestInfo(
                             UserApi.LoginAppWechatBind.value,
                             WechatBindRequestModel(
-                                weChatCode = code,
+                                code = code,
                             ).toJson(),
                             ResponseMessageMapper.msgMapping(response),
                         )
@@ -1453,7 +1453,7 @@ class DriverAccountService {
                         RequestInfo(
                             UserApi.LoginAppWechatBind.value,
                             WechatBindRequestModel(
-                                weChatCode = code,
+                                code = code,
                             ).toJson(),
                             err.message ?: "",
                         ),

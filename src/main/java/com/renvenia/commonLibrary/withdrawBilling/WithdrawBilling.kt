@@ -700,9 +700,9 @@ class WithdrawBilling {
             couponList:List<String>
         ): Int {
             val body =   ApplyWithdrawRequestModel(
-                accountId= accountId,
+                id = accountId,
                 password = password,
-                couponIds = couponList
+                billIdList = couponList
             )
 
             // Only AGENT uses the agent path; every other identifier, including unset ones, uses
@@ -918,7 +918,7 @@ class WithdrawBilling {
         @NativeCoroutines
         suspend fun requestTrackCostDetail(orderNo: String): List<TrackCostModel> {
             val requestUrl = WithdrawalApi.TransportOrderTrackCostDetail.value
-            val request = TrackCostRequestModel(orderNo = orderNo)
+            val request = TrackCostRequestModel(bizIds = orderNo)
             val data = try {
                 // The client is created for this one call and closed by use once the body is read.
                 val response = BQNetworkManager.createClient().use { client ->
@@ -1361,7 +1361,6 @@ class WithdrawBilling {
 
 
 
-data
 
 
 /**
