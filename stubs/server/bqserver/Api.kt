@@ -59,6 +59,7 @@ internal class Api(private val state: State) {
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
             c.module == "changePhone" -> changePhone(c)
             c.module == "user" && "deactivate" in w -> deactivate(c)
+            c.module == "identification" && ("three" in w || "batch" in w || "reset" in w) -> realName(c)
             "refresh" in w && "token" in w -> c.session?.let { issue(it.account, it.role) } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
@@ -256,6 +257,33 @@ internal class Api(private val state: State) {
         c.str("captchaCode", "code", "smsCode")?.let { useCode(account.phone, it) }
         state.accounts.remove(account.phone)
         state.sessions.values.removeIf { it.account === account }
+        return JsonPrimitive(1)
+    }
+
+    /** Account recovery by real name: the accounts holding an ID number, then a new phone (by code) or password for them. */
+    private fun realName(c: Call): JsonElement {
+        if ("three" in c.words) {
+            val id = c.str("idCardNumber") ?: fail("请输入身份证号")
+            return JsonArray(state.accounts.values.filter { (it.profile["idCardNumber"] as? JsonPrimitive)?.content == id }.flatMap { a ->
+                a.roles.map { r -> buildJsonObject {
+                    put("id", a.id); put("uid", a.id); put("uidType", ROLE_CODES[r].toString()); put("phone", a.phone)
+                    a.profile["driverName"]?.let { put("userName", it) }; put("isSelected", false)
+                } }
+            })
+        }
+        val chosen = (c.params["userModifyParamList"] as? JsonArray)?.mapNotNull { e ->
+            (e as? JsonObject)?.let { it.text("uid") ?: it.text("userId") }?.let { uid -> state.accounts.values.firstOrNull { it.id == uid } }
+        }?.distinct().orEmpty()
+        if (chosen.isEmpty()) fail("您没有选择要操作的账号")
+        if ("batch" in c.words) {
+            val phone = phoneOf(c, "phone")
+            if (state.accounts.containsKey(phone)) fail("该手机号已被注册")
+            useCode(phone, codeOf(c))
+            chosen.take(1).forEach { a -> state.accounts.remove(a.phone); a.phone = phone; state.accounts[phone] = a }
+        } else {
+            val password = checkPassword(c.str("newPassword", "password"))
+            chosen.forEach { it.password = password }
+        }
         return JsonPrimitive(1)
     }
 
