@@ -13,5 +13,9 @@ data class AccessInfoRequestModel(
 
     val invitationCode: String? = null,
 
-    val faceVerifyResult: Boolean? = null
+    val faceVerifyResult: Boolean? = null,
+
+    val enterpriseAgreeFlag: Boolean? = null,
+
+    val hideLocation: Boolean? = null
 )

@@ -24,18 +24,15 @@ import kotlinx.serialization.encodeToString
 import com.renvenia.common.Environment
 import com.renvenia.networkManager.EmptyRequestModel
 import io.ktor.client.request.get
-import library.BQCommonLibrary
-import app.numeric.CommonUtils
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.commonLibrary.common.SendCodeRequestModel
-import core.LocalStorageUtils
 import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import com.renvenia.commonLibrary.common.SMSGraphicVerificationModel
 import io.ktor.client.request.put
-import session.UserSession
 import com.renvenia.networkManager.EmptyModel
+import app.network2.AppPreferences
 
 class LoginRepository {
     companion object {
@@ -44,11 +41,11 @@ class LoginRepository {
             // A null needFaceVerify counts as false; otherwise the access is held pending face
             // verification instead of being stored.
             if (accessModel.needFaceVerify == true) {
-                SessionManager.pendingLoginFaceVerify = accessModel
+                SessionManager.setPendingLoginFaceVerify(accessModel)
             } else {
                 // Drops any earlier pending access so it cannot be completed later.
-                SessionManager.pendingLoginFaceVerify = null
-                SessionManager.setAccessData(accessModel)
+                SessionManager.setPendingLoginFaceVerify(null)
+                SessionManager.accessData = accessModel
             }
         }
 
@@ -67,7 +64,7 @@ class LoginRepository {
          */
         @NativeCoroutines
         suspend fun requestDriverLoginWithCode(phone: String, wechatCode: String?, smsCode: String, appleCode: String?, inviteCode: String?, agreeFlag: Boolean?): Pair<Boolean, Boolean> {
-            val requestLoginModel = AccessInfoRequestModel(phone = phone, smsCode = smsCode, captainCode = inviteCode, enterpriseAgreeFlag = agreeFlag)
+            val requestLoginModel = AccessInfoRequestModel(phone = phone, captchaCode = smsCode, invitationCode = inviteCode, enterpriseAgreeFlag = agreeFlag)
             val loginPath = when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
                     LoginApi.LoginDriverSmsLoginRegister.value
@@ -290,7 +287,7 @@ class LoginRepository {
 
                     else -> {
                         responseMsg = response.msgMapping()
-                        val msg = CommonUtils.Helper.msgMapping(response)
+                        val msg = msgMapping(response)
                         // The request body is serialized only to fill in the error report. If
                         // serialization fails, an empty string is used so the server's error is
                         // still thrown.
@@ -341,7 +338,7 @@ class LoginRepository {
 
                     else -> {
                         val responseMsg = response.msgMapping()
-                        val msg = CommonUtils.Helper.msgMapping(response)
+                        val msg = msgMapping(response)
                         reqStr = try {
                             JsonHolder.json.encodeToString(
                                 serializer = EmptyRequestModel.serializer().nullable,
@@ -382,7 +379,7 @@ class LoginRepository {
             } else {
                 // Only DEV builds get an explanatory message. Other environments throw a
                 // BQException built with its defaults.
-                if (BQCommonLibrary.environment == Environment.DEV) {
+                if (SessionManager.environment == Environment.DEV) {
                     throw BQException(999, "数据返回为空，数据解析失败")
                 }
                 throw BQException()
@@ -401,7 +398,7 @@ class LoginRepository {
         ): Unit {
             val requestModel = AccessInfoRequestModel(
                 phone = phone,
-                code = captchaCode,
+                captchaCode = captchaCode,
                 hideLocation = locationHideSetting
             )
             val url = LoginApi.LoginDriverCaptcha.value
@@ -459,7 +456,7 @@ class LoginRepository {
             locationHideSetting: Boolean?
         ): Boolean {
             val url = LoginApi.LoginAppApple.value
-            val requestModel = AppleRequestModel(code, getUserIdentifierCode(), locationHideSetting)
+            val requestModel = appleRequestModel(code, getUserIdentifierCode(), locationHideSetting)
             val accessModel: AccessModel? = try {
                 val response = BQNetworkManager.createClient().use { client ->
                     client.post(url) {
@@ -556,7 +553,7 @@ class LoginRepository {
             }
             // Local data is cleared only after the server's envelope code was 200. Every failure
             // path throws first, so stored data survives a failed logout.
-            LocalStorageUtils.removeAllData()
+            AppPreferences.removeAllData()
         }
 
         @NativeCoroutines
@@ -699,7 +696,7 @@ class LoginRepository {
 
         // 注册用户设备id
         @NativeCoroutines
-        suspend fun requestRegisterUserDevice(body: ExpressRouteStatusVO): Int {
+        suspend fun requestRegisterUserDevice(body: UMengRegisterUserDevice): Int {
             val url = LoginApi.RegisterUserDevice.value
             try {
                 // A new client is created per call, and use closes it once the body has been read.
@@ -721,7 +718,7 @@ class LoginRepository {
                 val detail = response.msgMapping()
                 var requestBody = ""
                 try {
-                    requestBody = JsonHolder.json.encodeToString<ExpressRouteStatusVO?>(body)
+                    requestBody = JsonHolder.json.encodeToString<UMengRegisterUserDevice?>(body)
                 } catch (e: Exception) {
                     // the request body is only informational; fall back to an empty one
                 }
@@ -733,7 +730,7 @@ class LoginRepository {
                 val detail = e.message ?: ""
                 var requestBody = ""
                 try {
-                    requestBody = JsonHolder.json.encodeToString<ExpressRouteStatusVO?>(body)
+                    requestBody = JsonHolder.json.encodeToString<UMengRegisterUserDevice?>(body)
                 } catch (ignored: Exception) {
                     // the request body is only informational; fall back to an empty one
                 }
@@ -865,17 +862,17 @@ class LoginRepository {
 
             // This `when` covers every UserIdentifier value, so adding a new one needs a type code
             // here.
-            val type = when (UserSession.userIdentifier) {
+            val type = when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> 2
                 UserIdentifier.AGENT -> 3
                 UserIdentifier.CAPTAIN -> 4
             }
-            val body = UpdatePasswordRequest(
-                vcCode = vcCode,
+            val body = UpdatePasswordRequestModel(
+                code = vcCode,
                 newPassword = password,
-                resetPasswordCard = secondPassword,
-                userMobile = userMobile,
-                type = type
+                confirmNewPassword = secondPassword,
+                phone = userMobile,
+                uidType = type
             )
             val url = LoginApi.DriverPassword.value
             try {
@@ -892,7 +889,7 @@ class LoginRepository {
                 } else {
                     val msg = ResponseMessageMapper.msgMapping(response)
                     val bodyJson = try {
-                        JsonHolder.json.encodeToString<UpdatePasswordRequest?>(body)
+                        JsonHolder.json.encodeToString<UpdatePasswordRequestModel?>(body)
                     } catch (e: Exception) {
                         ""
                     }
@@ -907,7 +904,7 @@ class LoginRepository {
             } catch (e: Exception) {
                 // Any other failure is reported with the generic error code 999.
                 val bodyJson = try {
-                    JsonHolder.json.encodeToString<UpdatePasswordRequest?>(body)
+                    JsonHolder.json.encodeToString<UpdatePasswordRequestModel?>(body)
                 } catch (e2: Exception) {
                     ""
                 }
@@ -983,7 +980,7 @@ class LoginRepository {
         suspend fun requestWechatLogin(code:String ,fillInviteCode:Boolean?):Boolean?
         {
             val requestInfo = LoginApi.LoginAppWechat.value
-            val entity = WechatLoginRequestModel(code =code,devId = getUserIdentifierCode(),fillInviteCode=fillInviteCode)
+            val entity = WechatLoginRequestModel(code =code,role = getUserIdentifierCode(),fillInviteCode=fillInviteCode)
 
             val data: AccessModel?
 

@@ -7,5 +7,6 @@ import kotlinx.serialization.Serializable
 data class WechatLoginRequestModel(
     val code: String,
     val role: String,
-    val faceVerifyResult: Boolean? = null
+    val faceVerifyResult: Boolean? = null,
+    val fillInviteCode: Boolean? = null
 )
