@@ -30,11 +30,11 @@ internal class Session(val account: Account, val role: String, val accessToken: 
 internal class StoredFile(val type: String, val bytes: ByteArray)
 
 /** How one path departs from the word rules: its collection, group, fields a status change sets. */
-internal class Route(val collection: String?, val group: String?, val set: JsonObject?, val wrap: String?, val one: Boolean, val by: String? = null)
+internal class Route(val collection: String?, val group: String?, val set: JsonObject?, val wrap: String?, val one: Boolean, val by: String? = null, val copyTo: String? = null)
 
 internal class Seed(
     val collections: Map<String, List<JsonObject>>, val routes: Map<String, Route>, val accounts: List<JsonObject>,
-    val entities: Map<String, List<String>>
+    val entities: Map<String, List<String>>, val changes: Map<String, JsonObject>
 ) {
     companion object {
         /** Reads `bq.server.seed`, else stubs/server/seed.json in the working directory or one above it. */
@@ -48,12 +48,12 @@ internal class Seed(
                 if (v is JsonPrimitive) Route(v.content, null, null, null, false)
                 else v.jsonObject.let { r ->
                     Route(r.text("collection"), r.text("group"), r["set"] as? JsonObject, r.text("wrap"),
-                        (r["one"] as? JsonPrimitive)?.booleanOrNull == true, r.text("by"))
+                        (r["one"] as? JsonPrimitive)?.booleanOrNull == true, r.text("by"), r.text("copyTo"))
                 }
             }
             val entities = (root["entities"] as? JsonObject)?.mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content } }
             return Seed(collections ?: emptyMap(), routes ?: emptyMap(), (root["accounts"] as? JsonArray)?.map { it.jsonObject } ?: emptyList(),
-                entities ?: emptyMap())
+                entities ?: emptyMap(), (root["changes"] as? JsonObject)?.mapValues { it.value.jsonObject } ?: emptyMap())
         }
     }
 }
@@ -62,6 +62,7 @@ internal class State(seed: Seed) {
     var base = "/"                                             // the server's own URL, for links to uploads
     val routes = seed.routes
     val entities = seed.entities
+    val changes = seed.changes
     val accounts = ConcurrentHashMap<String, Account>()      // by phone
     val sessions = ConcurrentHashMap<String, Session>()      // by access token
     val codes = ConcurrentHashMap<String, String>()          // phone -> last SMS code sent
