@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.0, served only by JitPack): a pie chart view; it holds slice values (and colours)
-// colours and draws each as an arc in proportion.
+// and draws each slice as an arc in proportion.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
