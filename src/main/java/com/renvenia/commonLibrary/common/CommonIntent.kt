@@ -1,5 +1,6 @@
 package com.renvenia.commonLibrary.common
 
+import kotlinx.serialization.json.JsonBuilder
 import com.renvenia.common.UserIdentifier
 import com.renvenia.networkManager.BQException
 import com.renvenia.networkManager.BQNetworkManager
@@ -88,7 +89,7 @@ class CommonIntent {
                     }
                     val driverAuthModel = SessionManager.driverAuthenticationData
                     if (driverAuthModel!=null){
-                        return driverAuthModel.isUserNotAuthorized()
+                        return driverAuthModel.isUserNotAuthorized
                     }
                     // With no authentication data stored for the role, the user is treated as not
                     // authorized.
@@ -315,8 +316,8 @@ class CommonIntent {
             val url = CommonApi.DriverSignContract.value
             var requestBody = ""
             val request = RequestDriverChangeContractModel(
-                driverId = driverId,
-                contractId = contractId,
+                enterpriseType = driverId,
+                enterpriseId = contractId,
             )
             try {
                 val client = BQNetworkManager.createClient()
@@ -376,8 +377,8 @@ class CommonIntent {
                 val url = CommonApi.DriverCheckNewContract.value
                 var requestBody = ""
                 val request = RequestAgreementModel(
-                    driverId = driverId,
-                    shieldNo = shieldNo,
+                    transportOrderId = driverId,
+                    orderId = shieldNo,
                 )
                 try {
                     val client = BQNetworkManager.createClient()
@@ -737,9 +738,9 @@ class CommonIntent {
         ): PayeeBatchCheckModel {
             val requestUrl = CommonApi.PayeeCheckBatch.value
             val requestModel = PayeeBatchCheckRequestModel(
-                batchBusinessUUID = batchBusinessUUID,
-                payeeCount = payeeCount,
-                clientMeta = clientMetaJson?.trim()?.ifEmpty { null }
+                businessId = batchBusinessUUID,
+                businessType = payeeCount,
+                vehiclePlate = clientMetaJson?.trim()?.ifEmpty { null }
             )
             val data = try {
                 val response = BQNetworkManager.createClient().use { client ->
@@ -844,7 +845,7 @@ class CommonIntent {
         @NativeCoroutines
         suspend fun requestPictureCaptcha(): CaptchaModel? {
             // The timestamp is taken when the model is built, so each call sends a fresh one.
-            val model = CaptchaStatusRequestModel("blockPuzzle", AppPreferences.uuid, getTimeMillis())
+            val model = CaptchaStatusRequestModel("blockPuzzle", AppPreferences.getUUID(), getTimeMillis())
             println("===========================>" + getTimeMillis())
             val url = CommonApi.CaptchaGet.value
 
@@ -1064,7 +1065,7 @@ class CommonIntent {
                 throw e
             } catch (e: Exception) {
                 // Any other failure is reported as code 999
-                throw BQException(999, e.message, RequestInfo(url, e.message))
+                throw BQException(999, e.message, RequestInfo(url, e.message ?: ""))
             }
             // A null data map, a missing "filePath" key or a null value all give "".
             return data?.get("filePath") ?: ""
@@ -1117,9 +1118,15 @@ class CommonIntent {
                 throw e
             } catch (e: Exception) {
                 // Any other failure is reported as code 999
-                throw BQException(999, e.message, RequestInfo(url, e.message))
+                throw BQException(999, e.message, RequestInfo(url, e.message ?: ""))
             }
 
+        }
+
+        private fun configureJson(builder: JsonBuilder) {
+            builder.ignoreUnknownKeys = true
+            builder.coerceInputValues = true
+            builder.isLenient = true
         }
     }
 }

@@ -372,8 +372,8 @@ class DriverAccountService {
             // Resolved outside the try so both error paths can report the URL.
             val apiUrl = UserApi.DriverShipperBindingCheckBinding.value
             val requestModel = QrcodeBindingDriverRequestModel(
-                slotCode = slotCode,
-                driverCode = driverCode
+                shipperId = slotCode,
+                userType = driverCode
             )
             try {
                 // A new client is made per call and closed by use once the block ends.
@@ -461,7 +461,7 @@ class DriverAccountService {
                         RequestInfo(
                             apiUrl,
                             // the request has no body, so it is logged as a serialized null
-                            requestData = try {
+                            try {
                                 JsonHolder.json.encodeToString(NothingSerializer().nullable, null)
                             } catch (e: Exception) {
                                 ""
@@ -1010,7 +1010,7 @@ class DriverAccountService {
                     }
                     // Reached only after a code-200 response; any failure throws before this,
                     // leaving the stored session data untouched.
-                    SessionManager.setDriverUserData(data)
+                    SessionManager.driverUserData = data
                 }
 
                 UserIdentifier.CAPTAIN -> {
@@ -1043,7 +1043,7 @@ class DriverAccountService {
                         }
                         throw BQException(999, e.message, RequestInfo(url, requestJson, detailMessage))
                     }
-                    SessionManager.setCaptainUserData(data)
+                    SessionManager.captainUserData = data
                 }
 
                 UserIdentifier.AGENT -> {
@@ -1076,7 +1076,7 @@ class DriverAccountService {
                         }
                         throw BQException(999, e.message, RequestInfo(url, requestJson, detailMessage))
                     }
-                    SessionManager.setAgentUserData(data)
+                    SessionManager.agentUserData = data
                 }
             }
         }
@@ -1145,7 +1145,7 @@ class DriverAccountService {
             var url = "" // 在 try 外部声明，以便在 catch 中使用
             try {
                 // 1. 获取本地存储的 ID
-                val driverId = SessionManager.uid
+                val driverId = SessionManager.getUid()
                 // 2. 检查 ID 是否存在
                 if (driverId.isNullOrEmpty()) {
                     // Thrown with code 9999 and no RequestInfo, and the BQException catch below
@@ -1270,7 +1270,7 @@ class DriverAccountService {
                     }
                     // The session is only updated after a successful fetch. On any throw, the
                     // previously stored driver data stays as it was.
-                    SessionManager.setDriverAuthenticationData(model)
+                    SessionManager.driverAuthenticationData = model
                 }
                 UserIdentifier.CAPTAIN -> {
                     val url = UserApi.CarCaptainStatus.value
@@ -1301,7 +1301,7 @@ class DriverAccountService {
                         throw BQException(999, e.message, RequestInfo(url, params, e.message ?: ""))
                     }
                     // Same rule as the driver branch: captain data changes only on success.
-                    SessionManager.setCaptainAuthenticationData(model)
+                    SessionManager.captainAuthenticationData = model
                 }
                 UserIdentifier.AGENT -> {
                     val url = UserApi.AgentStatus.value
@@ -1332,7 +1332,7 @@ class DriverAccountService {
                         throw BQException(999, e.message, RequestInfo(url, params, e.message ?: ""))
                     }
                     // Same rule as the driver branch: agent data changes only on success.
-                    SessionManager.setAgentAuthenticationData(model)
+                    SessionManager.agentAuthenticationData = model
                 }
             }
         }
@@ -1470,8 +1470,8 @@ class DriverAccountService {
                         contentType(ContentType.Application.Json)
                         setBody(
                             WechatUnbindRequestModel(
-                                mobilePhone = phone,
-                                verifyCode = code,
+                                phone = phone,
+                                captchaCode = code,
                             )
                         )
                     }.body<BQResponse<String>>()
@@ -1483,8 +1483,8 @@ class DriverAccountService {
                         RequestInfo(
                             UserApi.LoginAppWechatUnBind.value,
                             WechatUnbindRequestModel(
-                                mobilePhone = phone,
-                                verifyCode = code,
+                                phone = phone,
+                                captchaCode = code,
                             ).toJson(),
                             ResponseMessageMapper.msgMapping(response),
                         )
@@ -1506,8 +1506,8 @@ class DriverAccountService {
                         RequestInfo(
                             UserApi.LoginAppWechatUnBind.value,
                             WechatUnbindRequestModel(
-                                mobilePhone = phone,
-                                verifyCode = code,
+                                phone = phone,
+                                captchaCode = code,
                             ).toJson(),
                             err.message ?: "",
                         ),
@@ -1616,7 +1616,7 @@ class DriverAccountService {
                 ignoreUnknownKeys = true
             }
             // 解析 JSON
-            val accountRoadInfoVO = json.decodeFromString(ExpressRouteStatusVO.serializer(), jsonParams)
+            val accountRoadInfoVO = json.decodeFromString(DriverAuthStatusModel.serializer(), jsonParams)
 
             //设置当前司机的路线状态
             SessionManager.driverAuthenticationData = accountRoadInfoVO
