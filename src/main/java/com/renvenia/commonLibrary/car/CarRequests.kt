@@ -75,7 +75,7 @@ class CarRequests {
                 // Success is judged by the code field inside the decoded BQResponse, not by the
                 // HTTP status line.
                 if (response.code == 200) {
-                    return response.data
+                    return response.data ?: throw BQException()
                 }
                 val code = response.code
                 val message = response.msgMapping()
@@ -114,7 +114,7 @@ class CarRequests {
                     }.body<BQResponse<Int>>()
                 }
                 if (response.code == 200) {
-                    return response.data
+                    return response.data ?: throw BQException()
                 }
                 val code = response.code
                 val message = response.msgMapping()
@@ -1086,7 +1086,7 @@ class CarRequests {
                 }
                 if (response.code == 200) {
                     val data = response.data
-                    return data
+                    return data ?: throw BQException()
                 } else {
                     val msg = msgMapping(response)
                     // The reported body is empty because the image bytes are not put into

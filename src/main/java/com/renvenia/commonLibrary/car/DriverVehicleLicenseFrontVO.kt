@@ -21,3 +21,6 @@ class DriverVehicleLicenseFrontVO {
     var vehicleOwner: String? = null
     var vehicleType: String? = null
 }
+
+/** The name the car models use for the licence front page. */
+typealias DriverVehicleLicenseFront = DriverVehicleLicenseFrontVO

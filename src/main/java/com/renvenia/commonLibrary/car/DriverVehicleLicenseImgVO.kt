@@ -14,3 +14,6 @@ class DriverVehicleLicenseImgVO {
     var status: Int? = null
     var defaultPath: Int? = null
 }
+
+/** The name the car screens and models use for a licence image. */
+typealias DriverVehicleLicenseImg = DriverVehicleLicenseImgVO

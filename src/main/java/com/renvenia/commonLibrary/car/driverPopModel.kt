@@ -9,3 +9,5 @@ import kotlinx.serialization.Serializable
 data class driverPopModel(
     val popList: List<PopListModel>? = null,
 )
+
+typealias DriverPopModel = driverPopModel

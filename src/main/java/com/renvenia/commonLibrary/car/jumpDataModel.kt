@@ -11,3 +11,5 @@ data class jumpDataModel(
     val businessId: String? = null,
     val sort: Int? = null
 )
+
+typealias JumpDataModel = jumpDataModel
