@@ -1,0 +1,125 @@
+package com.brimerio.ghy.bq.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ModifyAccountInfo implements Serializable {
+
+	private String amount;
+	private String bank_name;
+	private String bank_no;
+	private String deal_time;
+	private String ebank_id;
+	private String from_city;
+	private String ord_id;
+	private String ord_no;
+	private String paid;
+	private String payee_name;
+	private String shipper_name;
+	private String to_city;
+	private String unpaid;
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public String getBank_name() {
+		return bank_name;
+	}
+
+	public void setBank_name(String bank_name) {
+		this.bank_name = bank_name;
+	}
+
+	public String getBank_no() {
+		return bank_no;
+	}
+
+	public void setBank_no(String bank_no) {
+		this.bank_no = bank_no;
+	}
+
+	public String getDeal_time() {
+		return deal_time;
+	}
+
+	public void setDeal_time(String deal_time) {
+		this.deal_time = deal_time;
+	}
+
+	public String getEbank_id() {
+		return ebank_id;
+	}
+
+	public void setEbank_id(String ebank_id) {
+		this.ebank_id = ebank_id;
+	}
+
+	public String getFrom_city() {
+		return from_city;
+	}
+
+	public void setFrom_city(String from_city) {
+		this.from_city = from_city;
+	}
+
+	public String getOrd_id() {
+		return ord_id;
+	}
+
+	public void setOrd_id(String ord_id) {
+		this.ord_id = ord_id;
+	}
+
+	public String getOrd_no() {
+		return ord_no;
+	}
+
+	public void setOrd_no(String ord_no) {
+		this.ord_no = ord_no;
+	}
+
+	public String getPaid() {
+		return paid;
+	}
+
+	public void setPaid(String paid) {
+		this.paid = paid;
+	}
+
+	public String getPayee_name() {
+		return payee_name;
+	}
+
+	public void setPayee_name(String payee_name) {
+		this.payee_name = payee_name;
+	}
+
+	public String getShipper_name() {
+		return shipper_name;
+	}
+
+	public void setShipper_name(String shipper_name) {
+		this.shipper_name = shipper_name;
+	}
+
+	public String getTo_city() {
+		return to_city;
+	}
+
+	public void setTo_city(String to_city) {
+		this.to_city = to_city;
+	}
+
+	public String getUnpaid() {
+		return unpaid;
+	}
+
+	public void setUnpaid(String unpaid) {
+		this.unpaid = unpaid;
+	}
+}

@@ -1,0 +1,4 @@
+package com.brimerio.ghy.bq.entity;
+
+public class PushOrderEntity {
+}
