@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.common.http.request;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 加油卡绑定变更记录
