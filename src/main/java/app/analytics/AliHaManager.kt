@@ -5,7 +5,7 @@ import com.alibaba.ha.adapter.Plugin
 import com.alibaba.ha.adapter.service.tlog.TLogLevel
 import com.blankj.utilcode.util.AppUtils
 import app.logging.LogWriter
-import app.olympic.OlympicConfig
+import olympic.OlympicConfig
 import app.olympic.OlympicOptions
 
 /**

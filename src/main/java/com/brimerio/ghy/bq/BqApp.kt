@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
-import bridge.FlutterNavigator
+import flutter.FlutterNavigator
 import com.renvenia.common.Environment
 import com.blankj.utilcode.util.AppUtils
 import com.brimerio.ghy.bq.router.LocalRouterHelper

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq
 
 import kotlinx.coroutines.delay
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 
 internal class JumpSupplyDetailCoroutine(private val id: String) {
     suspend operator fun invoke() {

@@ -4,7 +4,7 @@ import com.brimerio.ghy.bq.utils.log.BqLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 
 internal class OilConfigFailureCallback(private val activity: SplashActivity) : (Boolean) -> Unit {
     /**

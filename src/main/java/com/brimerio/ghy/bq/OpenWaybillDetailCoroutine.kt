@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq
 
 import android.net.Uri
 import com.renvenia.commonLibrary.waybill.CheckOrderValidityModel
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 
 fun CheckOrderValidityModel.OpenWaybillDetailCoroutine(data: Uri) {
     val params = mutableMapOf<String, Any?>()

@@ -3261,6 +3261,8 @@ public final class R {
 
     public static final class color {
         private color() {}
+        public static final int color_00ffffff = 0x7f064638;
+        public static final int color_ffff8629 = 0x7f0642e0;
     }
 
     public static final class dimen {
@@ -3281,5 +3283,11 @@ public final class R {
 
     public static final class string {
         private string() {}
+        public static final int pop_privacy_agree = 0x7f136971;
+        public static final int pop_privacy_cancel_agree = 0x7f13288c;
+        public static final int pop_privacy_cancel_exit = 0x7f13464b;
+        public static final int pop_privacy_cancel_title = 0x7f1320b6;
+        public static final int pop_privacy_disagree = 0x7f13339d;
+        public static final int pop_privacy_title = 0x7f13614b;
     }
 }

@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 import olympic.OlympicConfig
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionRequester
@@ -218,11 +218,11 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
             // 避免重复弹窗
             if (privacyPolicyShowPop?.isShow == true) return
             val showPop = PrivacyPolicyShowPop(this).apply {
-                confirmClick = PrivacyAcceptCallback(nextMethod)
-                cancelClick = {
+                setConfirmClick(PrivacyAcceptCallback(nextMethod))
+                setCancelClick {
                     PrivacyPolicyCancelPop(this@SplashActivity).apply {
-                        confirmClick = ServicePrivacyAcceptCallback(nextMethod)
-                        cancelClick = ExitAppCallback
+                        setConfirmClick(ServicePrivacyAcceptCallback(nextMethod))
+                        setCancelClick(ExitAppCallback)
                     }.defaultShow(
                         this@SplashActivity, true, false,
                         dismissOnBackPressed = false,

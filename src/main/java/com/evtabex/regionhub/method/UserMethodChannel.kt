@@ -21,7 +21,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.serialization.encodeToString
-import config.OlympicConfig
+import olympic.OlympicConfig
 
 object UserMethodChannel {
 

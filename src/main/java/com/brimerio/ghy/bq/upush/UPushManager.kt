@@ -56,7 +56,7 @@ import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 import org.json.JSONObject
 import app.platform.SessionManager
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 
 object UPushManager {
     private var pushAgent: PushAgent? = null

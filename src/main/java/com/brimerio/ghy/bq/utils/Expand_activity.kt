@@ -53,7 +53,7 @@ import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
 import app.platform.SessionManager
 import sandbox.FileCopyUtils
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.utils
 
 import kotlinx.coroutines.delay
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 
 suspend fun supplyDetailJumpRoutine(id: String) {
     // Cancellable 100 ms wait; cancelling the coroutine here means no page opens.

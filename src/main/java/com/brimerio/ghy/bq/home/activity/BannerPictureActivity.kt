@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.router.path.openWebViewActivity
 import com.brimerio.ghy.bq.utils.interceptPermissionHandle
 import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.toast
-import bl.PermissionRequester
+import permission.PermissionRequester
 import config.UrlConfig
 import kotlin.jvm.JvmField
 

@@ -34,7 +34,7 @@ import com.brimerio.ghy.bq.utils.requestPermission
 import com.brimerio.ghy.bq.utils.toast
 import util.PhoneUtils
 import app.platform.SessionManager
-import config.OlympicConfig
+import olympic.OlympicConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 
 class DriverAuthStepPop(
     val activity: Activity,

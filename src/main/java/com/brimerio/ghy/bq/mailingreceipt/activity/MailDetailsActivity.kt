@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import adapter.LogisticsInfoAdapter
-import router.FlutterNavigator
+import flutter.FlutterNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

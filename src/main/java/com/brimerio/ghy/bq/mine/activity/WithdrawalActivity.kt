@@ -47,7 +47,7 @@ import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.click.setSafeClickListener
 import com.brimerio.ghy.bq.utils.log.BqLog
 import app.platform.SessionManager
-import tj.FlutterNavigator
+import flutter.FlutterNavigator
 import tj.PageTracker
 
 @Route(path = "/withdrawal/withdrawal")

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import bridge.FlutterNavigator
+import flutter.FlutterNavigator
 import bridge.PageTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.UserIdentifier

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
 import router.ARouterHolder
-import flutterbridge.FlutterNavigator
+import flutter.FlutterNavigator
 import java.util.LinkedHashMap
 
 const val ADD_CAR_PATH = "/carManager/addCar"

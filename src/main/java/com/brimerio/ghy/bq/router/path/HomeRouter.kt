@@ -9,7 +9,7 @@ import com.brimerio.ghy.bq.router.DefaultFinishNavigationCallbackImpl
 
 import router.ARouterHolder
 
-import flutterbridge.FlutterNavigator
+import flutter.FlutterNavigator
 
 /**
  * @Description: HomeActivity router

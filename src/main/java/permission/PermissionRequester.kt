@@ -1,0 +1,48 @@
+package permission
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+
+/**
+ * Runtime permissions through XXPermissions (permissions./bl. PermissionRequester,
+ * PermissionLauncher and PermissionHelper point here): with(ctx).permission(..).request { granted, all -> }.
+ */
+object PermissionRequester {
+
+    class Request(private val permissions: XXPermissions) {
+        fun permission(vararg names: String) = apply { permissions.permission(*names) }
+
+        fun permission(names: List<String>) = apply { permissions.permission(names) }
+
+        fun request(callback: (List<String?>, Boolean) -> Unit) {
+            permissions.request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String?>, all: Boolean) = callback(permissions, all)
+                override fun onDenied(permissions: List<String?>, never: Boolean) = callback(permissions, false)
+            })
+        }
+
+        fun request(callback: OnPermissionCallback) = permissions.request(callback)
+    }
+
+    @JvmStatic
+    fun with(context: Context) = Request(XXPermissions.with(context))
+
+    @JvmStatic
+    fun isGranted(context: Context, vararg permissions: String) = XXPermissions.isGranted(context, *permissions)
+
+    /** Opens the app's page in the system settings, where the user grants what was refused. */
+    @JvmStatic
+    fun startPermissionActivity(context: Context, vararg permissions: String) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun startPermissionActivity(context: Context, permissions: List<String>) =
+        startPermissionActivity(context, *permissions.toTypedArray())
+}
