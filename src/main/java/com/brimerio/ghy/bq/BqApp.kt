@@ -69,8 +69,8 @@ class BqApp : MultiDexApplication() {
         runBlocking {
             // MMKV 是一个基于 Protobuf 实现的跨平台高性能通用Key-Value组件
             MMKV.initialize(this@BqApp, MMKVLogLevel.LevelInfo)
-            SessionManager.setEnvironment(Environment.PRODUCT)
-            SessionManager.setAppVersion(AppUtils.getAppVersionName())
+            SessionManager.environment = Environment.PRODUCT
+            SessionManager.appVersion = AppUtils.getAppVersionName()
         }
 
     }
@@ -116,7 +116,7 @@ class BqApp : MultiDexApplication() {
 
             // 初始化mmkv，使用环境配置，应用版本
             initMmkvAndConfig()
-            SessionManager.setHasLaunchedBefore(false)
+            SessionManager.hasLaunchedBefore = false
             initLibrary()
             TimelyDeliveryHelper2.init(this)
             // 配置toast

@@ -67,7 +67,7 @@ import kotlinx.serialization.json.Json
 import om.b_2
 import app.platform.SessionManager
 import startup.StartupInitializer
-import tracking.UserTracker
+import olympic.OlympicConfig as UserTracker
 
 /**
  * Process-wide singleton. Popups, the pending result and the flags are shared by every Flutter

@@ -215,7 +215,7 @@ object UPushManager {
                         // Flutter when a session exists.
                         if (BqActivityLifecycleCallback.getActivityReferencesCount() <= 0) {
                             super.dealWithNotificationMessage(context, msg)
-                            if (SessionManager.getAccessData() != null) {
+                            if (SessionManager.accessData != null) {
                                 val infoValue = msg.extra["cargoInfo"]
                                 // cargoInfo must be a non-empty String. Any other value type, or
                                 // an empty string, is ignored.
@@ -235,7 +235,7 @@ object UPushManager {
                         // In the foreground no system notification is shown. The cargo info
                         // reaches Flutter only when a session exists and the top container is a
                         // FlutterBoostActivity; otherwise the message is dropped.
-                        if (SessionManager.getAccessData() != null &&
+                        if (SessionManager.accessData != null &&
                             FlutterBoost.instance().currentActivity() is FlutterBoostActivity
                         ) {
                             val infoValue = msg.extra["cargoInfo"]
@@ -543,7 +543,7 @@ object UPushManager {
                 if (msg != null && flag != null) {
                     when (flag) {
                         "coupon_expire_soon" -> {
-                            if (SessionManager.getAccessData() == null) {
+                            if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
                                     pushSaveDate = msg.extra
@@ -567,7 +567,7 @@ object UPushManager {
                             }
                         }
                         "couponSendPush" -> {
-                            if (SessionManager.getAccessData() != null) {
+                            if (SessionManager.accessData != null) {
                                 Log.e(TAG, "jumpToActivity 用户已登录")
                                 OilUniAppManager.closeUniApp(OilUniAppManager.oilAppId)
                                 val topActivity =
@@ -597,7 +597,7 @@ object UPushManager {
                             }
                         }
                         "coupon_received" -> {
-                            if (SessionManager.getAccessData() == null) {
+                            if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
                                     pushSaveDate = msg.extra
@@ -622,7 +622,7 @@ object UPushManager {
                         }
                         // 预付款结果通知：跳转到运单详情
                         "prepayResultPush" -> {
-                            if (SessionManager.getAccessData() == null) {
+                            if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 openAccountLoginActivity()
                             } else {
@@ -645,7 +645,7 @@ object UPushManager {
                             }
                         }
                         "hyts" -> {
-                            if (SessionManager.getAccessData() == null) {
+                            if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
                                     pushSaveDate = msg.extra //暂存消息内容
@@ -679,7 +679,7 @@ object UPushManager {
                         }
                         // 订阅货源推送：跳转到货源详情页
                         "cargo_subscribe_push" -> {
-                            if (SessionManager.getAccessData() == null) {
+                            if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 pushSaveDate = msg.extra
                                 openAccountLoginActivity()
@@ -706,7 +706,7 @@ object UPushManager {
                             // navigation branch.
                             val activityReferencesCount =
                                 BqActivityLifecycleCallback.getActivityReferencesCount()
-                            if (SessionManager.getAccessData() == null) {
+                            if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 // The extras are stashed before the branch, so both the login path
                                 // and the default launch keep them.

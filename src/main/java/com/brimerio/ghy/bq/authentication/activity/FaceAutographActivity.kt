@@ -16,7 +16,7 @@ import com.brimerio.ghy.bq.utils.load
 import java.io.ByteArrayOutputStream
 import java.io.File
 import stack.ActivityStack
-import ui.StatusBarUtil
+import statusbar.StatusBarUtil
 
 @Route(path = "/identification/faceAutograph")
 class FaceAutographActivity: BaseActivityWithBinding<ActivityFaceAutographBinding>() {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import analytics.PageTracker
+import tracking.PageTracker
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.CarEnergyType

@@ -48,7 +48,7 @@ import com.brimerio.ghy.bq.utils.click.setSafeClickListener
 import com.brimerio.ghy.bq.utils.log.BqLog
 import app.platform.SessionManager
 import flutter.FlutterNavigator
-import tj.PageTracker
+import tracking.PageTracker
 
 @Route(path = "/withdrawal/withdrawal")
 class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>() {

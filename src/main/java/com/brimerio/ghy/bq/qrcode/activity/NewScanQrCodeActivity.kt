@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import flutter.FlutterNavigator
-import bridge.PageTracker
+import tracking.PageTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.track.TrackRequestModel

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.show
 import app.bill.BillPagerAdapter
 import app.platform.SessionManager
-import statusbar.StatusBarUtils
+import statusbar.StatusBarUtil as StatusBarUtils
 
 @Route(path = "/withdrawal/revenueDetails")
 class REvenueDetailsActivity :

@@ -38,7 +38,7 @@ class LoginInterceptor : IInterceptor {
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         // A null postcard path matches no whitelist entry and is not WEBVIEW_PATH, so it ends in
         // the login screen.
-        if (SessionManager.getAccessData() == null) {
+        if (SessionManager.accessData == null) {
             Log.e("TAG==========>#", "process: ${postcard?.path}")
             if (excludeLogin.firstOrNull {
                     TextUtils.equals(
