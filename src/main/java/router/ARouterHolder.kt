@@ -34,13 +34,16 @@ object ARouterHolder {
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Interceptors\$\$app")
-            .forEach { register.invoke(null, ROUTES + it) }
+            .filter { built(it) }.forEach { register.invoke(null, ROUTES + it) }
         ARouter.init(application)
-        if (runCatching { Class.forName(ROUTES + "Root\$\$app") }.isFailure) {
+        if (!built("Root\$\$app")) {
             GROUPS.forEach { name ->
-                runCatching { Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup }
-                    .onSuccess { ARouter.getInstance().addRouteGroup(it) }
+                if (built("Group\$\$$name")) {
+                    ARouter.getInstance().addRouteGroup(Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup)
+                }
             }
         }
     }
+
+    private fun built(table: String) = runCatching { Class.forName(ROUTES + table) }.isSuccess
 }
