@@ -288,7 +288,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
 
         when {
             Intent.ACTION_VIEW == action && data != null -> {
-                RouterUtils.setUrl(data.toString())
+                RouterUtils.url = data.toString()
 
                 // 预留参数：渠道来源（从 DeepLink query 中读取 source）
                 val source = data.getQueryParameter("source")?.trim()
@@ -313,10 +313,10 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                     } else if (host == "chijunWaybill" && path == "/detailEx") {
                         handleKuaYueLogin(refreshToken, accessToken, identityCardNum, data)
                     } else if (identityCardNum.isNullOrEmpty() || accessToken.isNullOrEmpty()) {
-                        RouterUtils.setUrl(data.toString())
+                        RouterUtils.url = data.toString()
                         openAccountLoginActivity(data.toString())
                     } else {
-                        RouterUtils.setUrl(data.toString())
+                        RouterUtils.url = data.toString()
                         //账号密码登录
                         SessionManager.apply {
                             userIdentifier = UserIdentifier.DRIVER
@@ -424,10 +424,10 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                 val accessToken = data.getQueryParameter("accessToken")
 
                 if (identityCardNum.isNullOrEmpty() || accessToken.isNullOrEmpty()) {
-                    RouterUtils.setUrl(data.toString())
+                    RouterUtils.url = data.toString()
                     openAccountLoginActivity(data.toString())
                 } else {
-                    RouterUtils.setUrl(data.toString())
+                    RouterUtils.url = data.toString()
                     //账号密码登录
                     SessionManager.apply {
                         userIdentifier = UserIdentifier.DRIVER
