@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.FlutterNavigator
+import flutter.FlutterNavigator
 import olympic.OlympicConfig
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionRequester
@@ -218,11 +218,11 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
             // 避免重复弹窗
             if (privacyPolicyShowPop?.isShow == true) return
             val showPop = PrivacyPolicyShowPop(this).apply {
-                confirmClick = PrivacyAcceptCallback(nextMethod)
-                cancelClick = {
+                setConfirmClick(PrivacyAcceptCallback(nextMethod))
+                setCancelClick {
                     PrivacyPolicyCancelPop(this@SplashActivity).apply {
-                        confirmClick = ServicePrivacyAcceptCallback(nextMethod)
-                        cancelClick = ExitAppCallback
+                        setConfirmClick(ServicePrivacyAcceptCallback(nextMethod))
+                        setCancelClick(ExitAppCallback)
                     }.defaultShow(
                         this@SplashActivity, true, false,
                         dismissOnBackPressed = false,
@@ -288,7 +288,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
 
         when {
             Intent.ACTION_VIEW == action && data != null -> {
-                RouterUtils.setUrl(data.toString())
+                RouterUtils.url = data.toString()
 
                 // 预留参数：渠道来源（从 DeepLink query 中读取 source）
                 val source = data.getQueryParameter("source")?.trim()
@@ -313,10 +313,10 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                     } else if (host == "chijunWaybill" && path == "/detailEx") {
                         handleKuaYueLogin(refreshToken, accessToken, identityCardNum, data)
                     } else if (identityCardNum.isNullOrEmpty() || accessToken.isNullOrEmpty()) {
-                        RouterUtils.setUrl(data.toString())
+                        RouterUtils.url = data.toString()
                         openAccountLoginActivity(data.toString())
                     } else {
-                        RouterUtils.setUrl(data.toString())
+                        RouterUtils.url = data.toString()
                         //账号密码登录
                         SessionManager.apply {
                             userIdentifier = UserIdentifier.DRIVER
@@ -424,10 +424,10 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                 val accessToken = data.getQueryParameter("accessToken")
 
                 if (identityCardNum.isNullOrEmpty() || accessToken.isNullOrEmpty()) {
-                    RouterUtils.setUrl(data.toString())
+                    RouterUtils.url = data.toString()
                     openAccountLoginActivity(data.toString())
                 } else {
-                    RouterUtils.setUrl(data.toString())
+                    RouterUtils.url = data.toString()
                     //账号密码登录
                     SessionManager.apply {
                         userIdentifier = UserIdentifier.DRIVER

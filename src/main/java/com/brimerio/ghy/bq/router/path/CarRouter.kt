@@ -3,8 +3,8 @@ package com.brimerio.ghy.bq.router.path
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.brimerio.ghy.bq.base.BaseActivity
-import launcher.ARouterHolder
-import flutterbridge.FlutterNavigator
+import router.ARouterHolder
+import flutter.FlutterNavigator
 import java.util.LinkedHashMap
 
 const val ADD_CAR_PATH = "/carManager/addCar"

@@ -7,9 +7,9 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.brimerio.ghy.bq.router.DefaultFinishNavigationCallbackImpl
 
-import routing.ARouterHolder
+import router.ARouterHolder
 
-import flutterbridge.FlutterNavigator
+import flutter.FlutterNavigator
 
 /**
  * @Description: HomeActivity router
