@@ -5,7 +5,7 @@ import android.app.Application
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import logging.LogWriter
+import tlog.TLogBridge
 
 /**
  * 日志工具
@@ -23,7 +23,7 @@ object LoggerMethodHandler {
             "writeLogger" -> {
                 // Missing arguments or keys reach LogWriter as null instead of failing the call.
                 val map: Map<String, String>? = call.arguments()
-                LogWriter.loge(map?.get("moduleName"), map?.get("level"), map?.get("message"))
+                TLogBridge.loge(map?.get("moduleName"), map?.get("level"), map?.get("message"))
             }
             "updateNickName" -> {
                 val map: Map<String, String>? = call.arguments()

@@ -1,10 +1,10 @@
 package com.evtabex.regionhub.photo
 
-import compress.CompressListener
-import listener.SandboxCopyCallback
+import top.zibin.luban.OnNewCompressListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
 
-class CompressCallbackCopy(private val callback: SandboxCopyCallback?) : CompressListener {
+class CompressCallbackCopy(private val callback: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
     override fun onStart() {}
     override fun onSuccess(srcPath: String?, result: File?) {
         callback?.onCallback(srcPath, result?.absolutePath)

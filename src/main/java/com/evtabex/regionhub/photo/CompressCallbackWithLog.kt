@@ -1,11 +1,11 @@
 package com.evtabex.regionhub.photo
 
 import android.util.Log
-import compress.CompressListener
-import listener.SandboxCopyCallback
+import top.zibin.luban.OnNewCompressListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
 
-class CompressCallbackWithLog(private val callback: SandboxCopyCallback?) : CompressListener {
+class CompressCallbackWithLog(private val callback: OnKeyValueResultCallbackListener?) : OnNewCompressListener {
     override fun onStart() {}
     /**
      * Logs each source path, then passes it on with the compressed file's absolute path, or null.

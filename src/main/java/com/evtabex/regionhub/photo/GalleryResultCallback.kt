@@ -2,9 +2,9 @@ package com.evtabex.regionhub.photo
 
 import android.util.Log
 import com.luck.picture.lib.entity.LocalMedia
-import listener.OnResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-class GalleryResultCallback(private val successCallback: (List<String>) -> Unit) : OnResultCallback<LocalMedia> {
+class GalleryResultCallback(private val successCallback: (List<String>) -> Unit) : OnResultCallbackListener<LocalMedia> {
     override fun onCancel() {
         Log.e("TAG========>", "onCancel: ")
     }

@@ -5,14 +5,14 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import engine.ImageLoadEngine
-import utils.RequestChecker
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
 
 /**
  * A single shared engine: the constructor is private, so instances only come from
  * createGlideEngine.
  */
-class GlideImageEngine private constructor() : ImageLoadEngine {
+class GlideImageEngine private constructor() : ImageEngine {
 
     companion object {
         /**
@@ -36,7 +36,7 @@ class GlideImageEngine private constructor() : ImageLoadEngine {
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         // If the context check fails, no request starts and the view keeps whatever it already
         // shows.
-        if (!RequestChecker.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context)
@@ -54,7 +54,7 @@ class GlideImageEngine private constructor() : ImageLoadEngine {
         maxWidth: Int,
         maxHeight: Int
     ) {
-        if (!RequestChecker.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context)
@@ -67,7 +67,7 @@ class GlideImageEngine private constructor() : ImageLoadEngine {
      * 加载相册目录封面图片
      */
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
-        if (!RequestChecker.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         // Decodes at 180 × 0.5 = 90 px square. Center-crop runs before the 8 px corner rounding so
@@ -85,7 +85,7 @@ class GlideImageEngine private constructor() : ImageLoadEngine {
      * 加载网格图片
      */
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        if (!RequestChecker.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context)
@@ -99,7 +99,7 @@ class GlideImageEngine private constructor() : ImageLoadEngine {
      * 停止加载请求
      */
     override fun pauseRequests(context: Context) {
-        if (!RequestChecker.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context).pauseRequests()
@@ -109,7 +109,7 @@ class GlideImageEngine private constructor() : ImageLoadEngine {
      * 恢复加载请求
      */
     override fun resumeRequests(context: Context) {
-        if (!RequestChecker.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context).resumeRequests()

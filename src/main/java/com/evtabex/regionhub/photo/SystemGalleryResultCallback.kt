@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import com.luck.picture.lib.entity.LocalMedia
-import listener.OnResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.io.FileOutputStream
 
 class SystemGalleryResultCallback(private val successCallback: (List<String>) -> Unit, private val activity: Activity) :
-    OnResultCallback<LocalMedia> {
+    OnResultCallbackListener<LocalMedia> {
     override fun onCancel() {
         Log.e("TAG========>", "onCancel: ")
     }
