@@ -43,7 +43,7 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gotoLogin
 import com.brimerio.ghy.bq.utils.loadData
 import com.brimerio.ghy.bq.utils.loadEmpty
-import com.brimerio.ghy.bq.utils.json.JsonManager
+import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.oaid.OAIdHelper
 import com.brimerio.ghy.bq.waybillmanager.pop.ChangeDeviceAppealPop
@@ -214,7 +214,7 @@ object FlutterMethodHandler {
                     // The detail is re-encoded with the shared JsonManager serializer, so the
                     // screen receives that serializer's output rather than the raw string from
                     // Dart.
-                    openWaybillChangeActivity(JsonManager.json.encodeToString(it), null, true)
+                    openWaybillChangeActivity(JsonHolder.json.encodeToString(it), null, true)
                 }
             }
 
@@ -297,7 +297,7 @@ object FlutterMethodHandler {
                     // An empty string tells Dart there is no login data. Otherwise the data is
                     // sent as JSON text.
                     if (SessionManager.accessData != null) {
-                        result.success(JsonManager.json.encodeToString(SessionManager.accessData))
+                        result.success(JsonHolder.json.encodeToString(SessionManager.accessData))
                     } else {
                         result.success("")
                     }
@@ -390,7 +390,7 @@ object FlutterMethodHandler {
                 }
 
                 openJetDetail?.let {
-                    openWaybillUpdateStatusActivity(JsonManager.json.encodeToString(it), 3, false)
+                    openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString(it), 3, false)
                 }
             }
 
@@ -792,7 +792,7 @@ object FlutterMethodHandler {
                     BqLog.e("设置客服模版.....")
                     val customServiceTemplateModelStr = call.argument<String>("customServiceTemplateModel")
                     if (customServiceTemplateModelStr != null) {
-                        val customServiceTemplateModel = JsonManager.json.decodeFromString<CustomServiceTemplateModel>(customServiceTemplateModelStr)
+                        val customServiceTemplateModel = JsonHolder.json.decodeFromString<CustomServiceTemplateModel>(customServiceTemplateModelStr)
                         SessionManager.customServiceTemplateModel = customServiceTemplateModel
                     }
                 } catch (e: Exception) {
