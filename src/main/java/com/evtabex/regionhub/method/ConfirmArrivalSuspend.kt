@@ -22,7 +22,7 @@ suspend fun confirmArrivalSuspend(
 ) {
     try {
         withContext(Dispatchers.IO) {
-            NewTransportingArriveJob(waybillDetailModel, transportingOrderLifecycleRequestModel)
+            newTransportingArriveJob(waybillDetailModel, transportingOrderLifecycleRequestModel ?: TransportingOrderLifecycleRequestModel())
         }
         BqLog.e(
             "DepartureAndArrival",

@@ -3,6 +3,7 @@ package com.evtabex.regionhub.method
 import android.app.Activity
 import com.renvenia.commonLibrary.waybill.TransportingOrderLifecycleRequestModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import kotlinx.coroutines.Dispatchers
@@ -54,4 +55,16 @@ suspend fun departureConfirmJob(
         map["msg"] = e.message?:""
         callback(map)
     }
+}
+
+private suspend fun createNewOrder(transportingOrderLifecycleRequestModel: TransportingOrderLifecycleRequestModel) {
+    WaybillRequests.requestNewTransportingOrder(transportingOrderLifecycleRequestModel)
+}
+
+private fun newOrderTrafficSuccess() {
+    BqLog.e("DepartureAndArrival", "bq======> startTrafficEvent successCallback")
+}
+
+private fun newOrderTrafficFailure() {
+    BqLog.e("DepartureAndArrival", "bq======> startTrafficEvent failCallback")
 }

@@ -848,7 +848,7 @@ object FlutterMethodHandler {
         pending?.success("")
     }
 
-    private fun installApk(activity: Activity, downloadedPath: String) {
+    fun installApk(activity: Activity, downloadedPath: String) {
         val androidFlag = Intent.FLAG_ACTIVITY_NEW_TASK
         BqLog.e("安装apk.....4")
         val apkFile = File(downloadedPath)
