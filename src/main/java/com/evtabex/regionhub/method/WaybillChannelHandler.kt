@@ -751,7 +751,7 @@ object WaybillChannelHandler {
      * Stops any running MarkIntervalService and point recording, then starts tracking again. A
      * failure to stop the service is only logged, and a tracking start failure is ignored.
      */
-    fun startPoints(activity: Activity, waybillDetailModel: WaybillDetail)? {
+    fun startPoints(activity: Activity, waybillDetailModel: WaybillDetail?) {
         try {
             val intent = Intent(activity, MarkIntervalService::class.java)
             activity.stopService(intent)
