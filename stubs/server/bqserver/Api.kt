@@ -325,15 +325,18 @@ internal class Api(private val state: State) {
         return when (group) {
             "list" -> list(c, coll, route)
             "detail" -> detail(c, coll, id)
-            "delete" -> delete(c, coll, id ?: firstId(c))
-            "status" -> status(c, coll, id ?: firstId(c), route)
+            "delete" -> delete(c, coll, target(c, coll))
+            "status" -> status(c, coll, target(c, coll), route)
             else -> save(c, coll, id, route)
         }
     }
 
-    private fun firstId(c: Call): String? = c.params.entries.firstOrNull { (k, v) ->
-        v is JsonPrimitive && v !is JsonNull && v.content.isNotEmpty() && (k.endsWith("Id") || k.endsWith("No") || k.endsWith("Number") || k.endsWith("Sn"))
-    }?.let { (it.value as JsonPrimitive).content }
+    /** The record a change names: the first of the path ids, "id" and the id-like fields that finds one. */
+    private fun target(c: Call, coll: String): String? {
+        val ids = c.ids + c.params.entries.filter { (k, v) -> v is JsonPrimitive && v !is JsonNull && v.content.isNotEmpty() && Docs.isKey(k) }
+            .sortedBy { it.key != "id" }.map { (it.value as JsonPrimitive).content }
+        return ids.firstOrNull { find(c, coll, it) != null } ?: ids.firstOrNull()
+    }
 
     private fun visible(c: Call, coll: String): List<JsonObject> {
         val me = c.session?.account?.id
@@ -371,7 +374,18 @@ internal class Api(private val state: State) {
 
     private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
-        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (route?.set ?: emptyMap()) +
+        route?.copyTo?.let { target -> // e.g. taking an order: a new record (a waybill) made from it, the order stays
+            val newId = state.nextId()
+            val copy = JsonObject(Docs.public(doc) + c.params.filterValues { it !is JsonNull } + (route.set ?: emptyMap()) + mapOf(
+                "id" to JsonPrimitive(newId), "transportOrderId" to JsonPrimitive(newId.toLong()), "orderId" to JsonPrimitive(doc.text("id")),
+                "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + newId), "createTime" to JsonPrimitive(now()),
+                "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
+            state.docs(target).add(copy)
+            return Docs.public(copy)
+        }
+        // the fields it sets: the route's, else those seed.json's "changes" gives the collection for a word of the path
+        val set = route?.set ?: state.changes[coll]?.let { ch -> c.words.reversed().firstNotNullOfOrNull { ch[it] as? JsonObject } }
+        val changed = JsonObject(doc + c.params.filterKeys { it != "id" }.filterValues { it !is JsonNull } + (set ?: emptyMap()) +
             ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
@@ -414,7 +428,7 @@ internal class Api(private val state: State) {
             'O' -> if (items != null && (data as JsonObject).containsKey("pages") && state.routes[c.path]?.wrap == null)
                 items.firstOrNull() ?: JsonObject(emptyMap()) else data
             'S' -> (data as? JsonObject)?.let { it.text("id") ?: "操作成功" }?.let { JsonPrimitive(it) } ?: data
-            'I' -> if (data is JsonPrimitive && data.content.toIntOrNull() != null) data else JsonPrimitive(if (items != null) items.size else 1)
+            'I' -> JsonPrimitive((data as? JsonPrimitive)?.content?.toLongOrNull() ?: items?.size?.toLong() ?: 1L)
             'B' -> if (data is JsonPrimitive && data.content in listOf("true", "false")) data else JsonPrimitive(true)
             'M' -> items?.let { list -> // grouped by the route's first "by" field
                 val key = state.routes[c.path]?.by?.substringBefore(',') ?: "type"
@@ -441,7 +455,7 @@ internal class Api(private val state: State) {
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")
         val STATUS = setOf("accept", "refuse", "reject", "read", "receiving", "start", "arrive", "arrived", "confirm",
-            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive")
+            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive", "arrice")
         val SAVE = setOf("add", "save", "modify", "bind", "binding", "update", "apply", "submit", "create", "edit",
             "quote", "complain", "review", "express", "certificate", "license", "examine", "payment", "split", "assign")
         val LIST = setOf("paging", "page", "list", "search", "history", "nearby", "dict", "brand", "records", "all", "v2")
