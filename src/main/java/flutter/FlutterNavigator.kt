@@ -2,6 +2,8 @@ package flutter
 
 import android.app.Application
 import android.content.Intent
+import com.evtabex.regionhub.method.FaceAuthMethodHandler
+import com.evtabex.regionhub.method.PhotoMethodHandler
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
@@ -32,7 +34,11 @@ object FlutterNavigator {
                     .build(activity)
                 activity.startActivity(intent)
             }
-        }, null)
+        }) { engine ->
+            // The app's method channels live on the engine FlutterBoost starts.
+            FaceAuthMethodHandler.setBdFaceAuthMethodChannel(engine)
+            PhotoMethodHandler.setPhotoMethodChannel(engine)
+        }
     }
 
     @JvmStatic

@@ -2,7 +2,7 @@ package com.evtabex.regionhub.method
 
 import android.app.Application
 import android.app.Activity
-import com.idlefish.flutterboost.FlutterBoost
+import flutter.FlutterNavigator
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -32,9 +32,7 @@ class FaceAuthMethodHandlerTest {
 
     @Test
     fun faceAuthNeedsVerifyTokenAndAnswersFailureAsResultZero() {
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), null) {
-            FaceAuthMethodHandler.setBdFaceAuthMethodChannel(it)
-        }
+        FlutterNavigator.initFlutterBoost(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(Activity::class.java).setup()
 
         assertEquals("-1", callDart(channel, "bqFaceAuth", mapOf<String, String>()).errorCode)

@@ -3,6 +3,7 @@ package com.evtabex.regionhub.method
 import android.app.Activity
 import android.app.Application
 import com.idlefish.flutterboost.FlutterBoost
+import flutter.FlutterNavigator
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -22,15 +23,13 @@ import java.time.Duration
 class PhotoMethodHandlerTest {
     @Test
     fun albumPickOpensSelectorAndAnswersCompressedPaths() {
-        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), null) {
-            PhotoMethodHandler.setPhotoMethodChannel(it)
-        }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FlutterNavigator.initFlutterBoost(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(Activity::class.java).setup()
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
         val reply = callDart(PhotoMethodHandler.channelName, "openPhotoBrowser", mapOf("type" to 2))
         assertEquals(PictureSelectorTransparentActivity::class.java.name,
-            shadowOf(activity).nextStartedActivity.component?.className)
+            shadowOf(FlutterBoost.instance().currentActivity()).nextStartedActivity.component?.className)
 
         val picked = LocalMedia().apply { path = "/sdcard/a.jpg"; compressPath = "/data/c/a.jpg"; isCompressed = true }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
