@@ -3,6 +3,7 @@ package flutter
 import android.app.Application
 import android.content.Intent
 import com.evtabex.regionhub.method.FaceAuthMethodHandler
+import com.evtabex.regionhub.method.LoggerMethodHandler
 import com.evtabex.regionhub.method.PhotoMethodHandler
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
@@ -38,6 +39,7 @@ object FlutterNavigator {
             // The app's method channels live on the engine FlutterBoost starts.
             FaceAuthMethodHandler.setBdFaceAuthMethodChannel(engine)
             PhotoMethodHandler.setPhotoMethodChannel(engine)
+            LoggerMethodHandler.setLoggerMethodChannel(application, engine)
         }
     }
 

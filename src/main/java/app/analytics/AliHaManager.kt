@@ -4,7 +4,7 @@ import android.app.Application
 import com.alibaba.ha.adapter.Plugin
 import com.alibaba.ha.adapter.service.tlog.TLogLevel
 import com.blankj.utilcode.util.AppUtils
-import app.logging.LogWriter
+import tlog.TLogBridge
 import olympic.OlympicConfig
 import app.olympic.OlympicOptions
 
@@ -17,8 +17,8 @@ object AliHaManager {
         OlympicConfig.getInstance().addPlugin(Plugin.tlog)
         OlympicConfig.getInstance().openDebug(true)
         //开启Tlog clog输出
-        LogWriter.updateLogLevel(TLogLevel.VERBOSE)
-        LogWriter.isValid = true
+        TLogBridge.updateLogLevel(TLogLevel.VERBOSE)
+        TLogBridge.isValid = true
 
         val options = OlympicOptions()
         options.appKey = mAppKey
