@@ -1,7 +1,5 @@
-// Stand-in for the Alibaba EMAS HA adapter's plugin names (com.alibaba.ha.adapter, Aliyun
-// repository only): the plugins the app adds to its monitoring.
+// Stand-in for Alibaba EMAS / HA (com.aliyun.ams, served only by the Aliyun repository): an
+// app-monitoring service that cannot be had here; the names of its plugins.
 package com.alibaba.ha.adapter;
 
-public enum Plugin {
-    tlog, networkmonitor, olympic, channel
-}
+public enum Plugin { crashreporter, tlog, apm, networkmonitor, olympic, channel }
