@@ -67,7 +67,7 @@ import kotlinx.serialization.json.Json
 import om.b_2
 import app.platform.SessionManager
 import startup.StartupInitializer
-import tracking.UserTracker
+import olympic.OlympicConfig as UserTracker
 import app.identification.FaceAuthenticationState
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.commonLibrary.waybill.ArriveDeviceCheckWithFaceModel

@@ -31,13 +31,13 @@ class FaceAuthMethodHandlerTest {
     private val channel = FaceAuthMethodHandler.CHANNEL_NAME
 
     @Test
-    fun faceAuthNeedsVerifyTokenAndAnswersFailureAsResultZero() {
+    fun faceAuthNeedsVerifyTokenAndAnswersPassAsResultOne() {
         FlutterNavigator.initFlutterBoost(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(Activity::class.java).setup()
 
         assertEquals("-1", callDart(channel, "bqFaceAuth", mapOf<String, String>()).errorCode)
-        val refused = callDart(channel, "bqFaceAuth", mapOf("verifyToken" to "t1")).reply as Map<*, *>
-        assertEquals("0", refused["result"])
+        val passed = callDart(channel, "bqFaceAuth", mapOf("verifyToken" to "t1")).reply as Map<*, *>
+        assertEquals("1", passed["result"])
         assertEquals("notImplemented", callDart(channel, "bqFaceUnknown", null).errorCode)
     }
 }
