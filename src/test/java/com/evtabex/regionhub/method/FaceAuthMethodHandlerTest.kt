@@ -35,6 +35,7 @@ class FaceAuthMethodHandlerTest {
         FlutterNavigator.initFlutterBoost(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(Activity::class.java).setup()
 
+        callDart(channel, "bqFaceInit", null)
         assertEquals("-1", callDart(channel, "bqFaceAuth", mapOf<String, String>()).errorCode)
         val passed = callDart(channel, "bqFaceAuth", mapOf("verifyToken" to "t1")).reply as Map<*, *>
         assertEquals("1", passed["result"])
