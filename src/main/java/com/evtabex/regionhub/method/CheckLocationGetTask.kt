@@ -48,12 +48,12 @@ class CheckLocationGetTask(
                 val lx = trackRequestModel.gpsX.toString()
                 val ly = trackRequestModel.gpsY.toString()
                 if (lx.isNotEmpty() && ly.isNotEmpty()) {
-                    // processCode is 1 while WaybillChannelHandler.isStart is set, otherwise 2.
+                    // addressType is 1 while WaybillChannelHandler.isStart is set, otherwise 2.
                     val requestModel = VerifyTrackFenceRequestModel(
-                        lng = lx.toDouble(),
+                        lon = lx.toDouble(),
                         lat = ly.toDouble(),
                         transportOrderId = waybillDetailModel?.transportOrderId ?: "",
-                        processCode = if (WaybillChannelHandler.isStart) 1 else 2
+                        addressType = if (WaybillChannelHandler.isStart) 1 else 2
                     )
                     // Runs on the IO dispatcher and is skipped when there is no transport order
                     // id. submitOrder follows in both cases.

@@ -1344,10 +1344,10 @@ object WaybillChannelHandler {
         if (lx.isEmpty() || ly.isEmpty()) return StepResult(false, code = "-1", message = "获取定位信息失败")
         WaybillRequests.requestVerifyTrackFence(
             VerifyTrackFenceRequestModel(
-                lng = lx.toDouble(),
+                lon = lx.toDouble(),
                 lat = ly.toDouble(),
                 transportOrderId = waybillDetailModel.transportOrderId ?: "",
-                processCode = if (isStart) 1 else 2
+                addressType = if (isStart) 1 else 2
             )
         )
         return StepResult(true)
