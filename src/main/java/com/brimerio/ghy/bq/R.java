@@ -782,6 +782,7 @@ public final class R {
         public static final int collectionTv = 2131362473;
         public static final int commitBtn = 2131362474;
         public static final int commitTv = 2131362475;
+        public static final int commonLl = 0x7f0a2800;
         public static final int common_web_view = 2131362476;
         public static final int companyAccount = 2131362477;
         public static final int companyBank = 2131362478;
@@ -3261,10 +3262,20 @@ public final class R {
 
     public static final class color {
         private color() {}
+        public static final int black = 0x7f06655b;
+        public static final int color_00ffffff = 0x7f064638;
+        public static final int color_e6000000 = 0x7f06734e;
+        public static final int color_ff08B562 = 0x7f063a8d;
+        public static final int color_ffEB2829 = 0x7f0651d2;
+        public static final int color_ffa8abb2 = 0x7f06416a;
+        public static final int color_ffff6f0c = 0x7f06210b;
+        public static final int color_ffff8629 = 0x7f0642e0;
+        public static final int white = 0x7f0672d7;
     }
 
     public static final class dimen {
         private dimen() {}
+        public static final int param_36dp = 0x7f077e4e;
     }
 
     public static final class integer {
@@ -3277,9 +3288,46 @@ public final class R {
 
     public static final class mipmap {
         private mipmap() {}
+        public static final int agent_role_bg = 0x7f0f6ee9;
+        public static final int driver_role_bg = 0x7f0f7db8;
+        public static final int home_broker_fount_icon = 0x7f0f2b50;
+        public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
+        public static final int home_driver_fount_icon = 0x7f0f449d;
+        public static final int icon_back_black = 0x7f0f6640;
+        public static final int icon_back_white = 0x7f0f51cc;
+        public static final int leader_role_bg = 0x7f0f48f8;
+        public static final int seekbar_select = 0x7f0f7a0f;
     }
 
     public static final class string {
         private string() {}
+        public static final int input_phone_number = 0x7f13620b;
+        public static final int input_pwd = 0x7f13222b;
+        public static final int login_cancel = 0x7f13526b;
+        public static final int login_ok = 0x7f133a5c;
+        public static final int phone_code_code_test_fail = 0x7f1360c0;
+        public static final int phone_code_code_test_success = 0x7f135239;
+        public static final int phone_code_get_code = 0x7f13601f;
+        public static final int phone_code_repeat_get_code = 0x7f136434;
+        public static final int phone_number_error = 0x7f134f1b;
+        public static final int pop_register_info_role_agent = 0x7f136184;
+        public static final int pop_register_info_role_driver = 0x7f136684;
+        public static final int pop_register_info_role_leader = 0x7f13708a;
+        public static final int real_name_account_edit_card = 0x7f1357bf;
+        public static final int real_name_account_edit_name = 0x7f13516a;
+        public static final int register_code_isnull = 0x7f132a9c;
+        public static final int register_phone_error = 0x7f133d28;
+        public static final int register_phone_isnull = 0x7f13392c;
+        public static final int register_pwd_check_error = 0x7f137b71;
+        public static final int register_pwd_error = 0x7f13428e;
+        public static final int register_pwd_isnull = 0x7f13618e;
+        public static final int register_pwd_pwd_two_error = 0x7f134568;
+        public static final int register_pwd_two_isnull = 0x7f134bc7;
+        public static final int register_repeat_get_code = 0x7f136e43;
+        public static final int select_role_login_tips = 0x7f1321f5;
+        public static final int select_role_login_title = 0x7f13752a;
+        public static final int select_role_register_tips = 0x7f132d2c;
+        public static final int select_role_register_title = 0x7f137df6;
+        public static final int update_pwd_success = 0x7f13679b;
     }
 }
