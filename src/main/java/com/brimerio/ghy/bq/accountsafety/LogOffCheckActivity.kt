@@ -33,9 +33,9 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
         getMBinding().getCodeTv.setOnClickListener {
             // A code can only be sent to the stored phone, so an empty or missing number stops
             // here.
-            if (!SessionManager.userPhone.isNullOrEmpty()) {
+            if (!SessionManager.getUserPhone().isNullOrEmpty()) {
 
-                requestMessageCaptcha(SessionManager.userPhone!!) {
+                requestMessageCaptcha(SessionManager.getUserPhone()!!) {
 
                     toast("验证码已发送请注意查收")
 
@@ -79,7 +79,7 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
             // required a non-empty phone.
             requestDeactivateNew(
                 DriverDeactivateRequestModel(
-                    SessionManager.userPhone!!,
+                    SessionManager.getUserPhone()!!,
                     code,
                 )
             ) {
@@ -130,7 +130,7 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
         getMBinding().toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
 
         // The phone is shown masked; a null phone leaves the text empty.
-        getMBinding().phoneTv.text = SessionManager.userPhone?.let { CommonUtils.maskPhoneNumber(it) }
+        getMBinding().phoneTv.text = SessionManager.getUserPhone()?.let { CommonUtils.maskPhoneNumber(it) }
         // Confirm stays disabled until a code has been sent; the send-code success callback
         // enables it.
         getMBinding().confirm.isEnabled = false

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.databinding.ActivityAccountLoginBinding
-import com.brimerio.ghy.bq.login.net.LoginRequest
+import com.brimerio.ghy.bq.login.net.LoginRequests
 import com.brimerio.ghy.bq.login.pop.AgreementPop
 import com.brimerio.ghy.bq.login.pop.CaptchaCheckFailPop
 import com.brimerio.ghy.bq.login.pop.CaptchaCheckPop
@@ -34,7 +34,7 @@ import com.brimerio.ghy.bq.router.path.openForgetPasswordActivity
 import com.brimerio.ghy.bq.router.path.openSelectRoleActivity
 import com.brimerio.ghy.bq.router.path.openWebViewActivity
 import com.brimerio.ghy.bq.service.MarkIntervalService
-import com.brimerio.ghy.bq.utils.AESUtils
+import com.brimerio.ghy.bq.safe.AES
 import com.brimerio.ghy.bq.utils.base64ToBitmap
 import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.UserSession
+import app.platform.SessionManager
 
 @Route(path = "/login/accountLogin")
 class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
@@ -59,7 +59,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
     /**
      * Created lazily on first use, so it is not built until a captcha or login request is made.
      */
-    private val loginRequest :LoginRequest by lazy {
+    private val loginRequest :LoginRequests by lazy {
        createLoginRequest()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
         initListeners()
     }
 
-    private  fun  createLoginRequest() = LoginRequest(this@AccountLoginActivity)
+    private  fun  createLoginRequest() = LoginRequests(this@AccountLoginActivity)
     /**
      *  登录流程
      *   点击登录,若未勾选协议则弹框提示阅读并同意服务协议
@@ -120,7 +120,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
 
     private  fun  initView(){
        // Any other identifier leaves the layout's default top image.
-       when(UserSession.userIdentifier){
+       when(SessionManager.userIdentifier){
           UserIdentifier.DRIVER->{
               mBinding.topIv.setImageResource(R.mipmap.driver_role_bg)
           }
@@ -141,7 +141,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
         mBinding.pwdCheckBox.setOnCheckedChangeListener { buttonView, isChecked -> togglePasswordVisibility(buttonView, isChecked)  }
         mBinding.registerTv.setOnClickListener { openRegister(it) }
         mBinding.forgetPwdTv.setOnClickListener { onForgetPasswordClick(it) }
-        mBinding.bottomLayout.phoneTv.text  =  UserSession.serviceTel
+        mBinding.bottomLayout.phoneTv.text  =  SessionManager.serviceTel
         mBinding.bottomLayout.phoneTv.setOnClickListener { callServicePhone(it)  }
     }
     private  fun onBackClick(view:View){
@@ -173,7 +173,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
             openForgetPasswordActivity()
     }
     private  fun callServicePhone(view: View){
-        callPhone(this@AccountLoginActivity,UserSession.serviceTel)
+        callPhone(this@AccountLoginActivity,SessionManager.serviceTel)
     }
     private fun initPasswordField() {
         // 默认就是隐藏文本的，这里checkbox的功能是显示隐藏的文本
@@ -207,7 +207,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
             .apply {
                 // Drivers also get the confidentiality pledge link; both branches end with the
                 // same account-creation notice and call create().
-                if (UserSession.userIdentifier == UserIdentifier.DRIVER){
+                if (SessionManager.userIdentifier == UserIdentifier.DRIVER){
                     append("《驾驶员进入军工科研生产场所保密承诺书》")
                         .setClickSpan(resources.getColor(R.color.color_ffff8629), false) {
                            openDriverProtectBook(it)
@@ -330,7 +330,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
                  val secretKey =  this@AccountLoginActivity.captchaModel?.secretKey
                  val encryptPointJson  =  secretKey?.let {
                      Log.e("secretKey","${pointJson}pointJson")
-                     AESUtils.encrypt(pointJson, it)
+                     AES.encrypt(pointJson, it)
                  }
                  // The token is force-unwrapped, so reaching this callback without a captcha from
                  // the last request throws; pointJson is null when the captcha had no secretKey.
@@ -338,7 +338,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
                loginRequest.requestLoginWithStatus(account,pwd,paramsMap, {
                    dismiss()
                    //若没有access_token 且为司机 则使用Account去获取登录验证码
-                   if (UserSession.accessData == null && UserSession.userIdentifier ==UserIdentifier.DRIVER){
+                   if (SessionManager.accessData == null && SessionManager.userIdentifier ==UserIdentifier.DRIVER){
                        PhoneCodePop(this@AccountLoginActivity,account,2).apply {
                            setConfirmClick { captcha ->
                               //司机端使用手机验证码进行登录

@@ -97,7 +97,7 @@ class AccountRegisterActivity : BaseActivityWithBinding<ActivityAccountRegisterB
     private fun sendCaptcha() {
         // This when has no else branch, so it must cover every identifier. Each identifier picks
         // the captcha template for its registration.
-        val userIdentifier = when (SessionManager.getUserIdentifier()) {
+        val userIdentifier = when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> CodeTemplateKey.DRIVER_REGISTRATION
             UserIdentifier.CAPTAIN -> CodeTemplateKey.CAR_CAPTAIN_REGISTRATION
             UserIdentifier.AGENT -> CodeTemplateKey.AGENT_REGISTRATION
@@ -300,9 +300,9 @@ class AccountRegisterActivity : BaseActivityWithBinding<ActivityAccountRegisterB
         mBinding.loginTv.setOnClickListener {
             finish()
         }
-        mBinding.bottomLayout.phoneTv.text = SessionManager.getServiceTel()
+        mBinding.bottomLayout.phoneTv.text = SessionManager.serviceTel
         mBinding.bottomLayout.phoneTv.setOnClickListener {
-            callPhone(this, SessionManager.getServiceTel())
+            callPhone(this, SessionManager.serviceTel)
         }
     }
 

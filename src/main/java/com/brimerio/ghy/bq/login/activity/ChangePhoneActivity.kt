@@ -56,7 +56,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
         }
         mBinding.toolbar.uiToolbarTitleTv.text = "验证手机号"
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
-        mBinding.currentPhone.text = "当前手机号：${SessionManager.userPhone}"
+        mBinding.currentPhone.text = "当前手机号：${SessionManager.getUserPhone()}"
 
         // A transparent highlight stops the clickable "联系客服" span from showing a colored
         // background when tapped.
@@ -195,7 +195,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                     return@setOnClickListener
                 }
                 // The new number must differ from the current session phone.
-                TextUtils.equals(etPhone, SessionManager.userPhone) -> {
+                TextUtils.equals(etPhone, SessionManager.getUserPhone()) -> {
                     toast("请输入其他手机号")
                     return@setOnClickListener
                 }
@@ -232,7 +232,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                     toast("请输入正确的手机号")
                     return@setOnClickListener
                 }
-                TextUtils.equals(etPhone, SessionManager.userPhone) -> {
+                TextUtils.equals(etPhone, SessionManager.getUserPhone()) -> {
                     toast("请输入其他手机号")
                     return@setOnClickListener
                 }
@@ -247,7 +247,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                 }
             }
             //司机或个人车队长走带认证的校验
-            if (SessionManager.userIdentifier == UserIdentifier.DRIVER || (SessionManager.userIdentifier == UserIdentifier.CAPTAIN && SessionManager.userType == IdentityType.PERSONAL)) {
+            if (SessionManager.userIdentifier == UserIdentifier.DRIVER || (SessionManager.userIdentifier == UserIdentifier.CAPTAIN && SessionManager.getUserType() == IdentityType.PERSONAL)) {
                 requestMessageCaptchaCheckWithAuth(etPhone, phoneCodeStr) {
                     //结果不为1时提示是否继续人脸认证
                     if (it != 1) {
@@ -279,7 +279,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                         // The change request is sent only from inside the check's callback, so the
                         // number changes only after the code check. A null session phone is sent
                         // as an empty string.
-                        requestMessageCaptchaCheck(SessionManager.userPhone ?: "", phoneCodeStr) {
+                        requestMessageCaptchaCheck(SessionManager.getUserPhone() ?: "", phoneCodeStr) {
                             requestChangePhone(etPhone) {
                                 toast("修改成功")
                                 gotoLogin()
@@ -288,7 +288,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                     }
                 }
             } else {
-                requestMessageCaptchaCheck(SessionManager.userPhone ?: "", phoneCodeStr) {
+                requestMessageCaptchaCheck(SessionManager.getUserPhone() ?: "", phoneCodeStr) {
                     requestChangePhone(etPhone) {
                         toast("修改成功")
                         gotoLogin()

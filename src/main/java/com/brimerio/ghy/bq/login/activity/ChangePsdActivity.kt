@@ -280,7 +280,7 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
         mBinding.toolbar.uiToolbarTitleTv.text = "修改登录密码"
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
         mBinding.userTypeDes.setImageResource(
-            when (SessionManager.getUserIdentifier()) {
+            when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> R.mipmap.home_driver_fount_icon
                 UserIdentifier.CAPTAIN -> R.mipmap.home_carcaptain_fount_icon
                 UserIdentifier.AGENT -> R.mipmap.home_broker_fount_icon

@@ -52,7 +52,7 @@ class CheckPhoneActivity : BaseActivityWithBinding<ActivityCheckPhoneBinding>() 
         super.operationAction()
         mBinding.getCodeTv.setOnClickListener {
             // With no stored phone the tap does nothing and shows no message.
-            SessionManager.userPhone?.let {
+            SessionManager.getUserPhone()?.let {
                 requestMessageCaptcha(it) {
                     "验证码已发送请注意查收".toast()
                     // 60000 ms ticking every 1000 ms gives about 60 countdown labels before the
@@ -73,7 +73,7 @@ class CheckPhoneActivity : BaseActivityWithBinding<ActivityCheckPhoneBinding>() 
                 return@setOnClickListener
             }
             // A missing phone is sent as an empty string rather than blocking the check.
-            requestMessageCaptchaCheck(SessionManager.userPhone ?: "", code) {
+            requestMessageCaptchaCheck(SessionManager.getUserPhone() ?: "", code) {
                 if (it) {
                     openChangePhoneActivity()
                 } else {
@@ -100,7 +100,7 @@ class CheckPhoneActivity : BaseActivityWithBinding<ActivityCheckPhoneBinding>() 
                 uiToolbarTitleTv.text = "修改手机号"
                 uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
             }
-            phoneEt.text = CommonUtils.maskPhoneNumber(SessionManager.userPhone ?: "")
+            phoneEt.text = CommonUtils.maskPhoneNumber(SessionManager.getUserPhone() ?: "")
             // A zero highlight colour stops the clickable span from flashing when it is tapped.
             notCodeHint.highlightColor = 0
             notCodeHint.highlightColor = 0

@@ -131,9 +131,9 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                 toast(resources.getString(R.string.phone_number_error))
             }
         }
-        mBinding.bottomLayout.phoneTv.text = SessionManager.getServiceTel()
+        mBinding.bottomLayout.phoneTv.text = SessionManager.serviceTel
         mBinding.bottomLayout.phoneTv.setOnClickListener {
-            callPhone(this,SessionManager.getServiceTel())
+            callPhone(this,SessionManager.serviceTel)
         }
     }
 
@@ -155,7 +155,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
 
         // Only drivers get their phone number prefilled, and only when the launch url is
         // non-empty. The number comes from the identityCardNum and accessToken query parameters.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
             url?.let {
                 if (it.isNotEmpty()) {
                     val uri = Uri.parse(url)
@@ -189,7 +189,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
     }
 
     private fun initView() {
-        when (SessionManager.getUserIdentifier()) {
+        when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> mBinding.topIv.setImageResource(R.mipmap.driver_role_bg)
             UserIdentifier.CAPTAIN -> mBinding.topIv.setImageResource(R.mipmap.leader_role_bg)
             UserIdentifier.AGENT -> mBinding.topIv.setImageResource(R.mipmap.agent_role_bg)
@@ -262,8 +262,8 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
             mBinding.phoneNumberEt.text.toString().trim(),
             code,
             wecahrtCode,
-            success = {
-                if (SessionManager.getAccessData() == null && SessionManager.getUserIdentifier() == UserIdentifier.DRIVER){
+            successCallback = {
+                if (SessionManager.accessData == null && SessionManager.userIdentifier == UserIdentifier.DRIVER){
                     val phoneCodePop = PhoneCodePop(
                         this@PhoneCodeLoginActivity,
                         mBinding.phoneNumberEt.text.toString().trim(), 2
@@ -282,10 +282,10 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                         resources.getText(R.string.phone_code_code_test_success)
                     mBinding.codeTestTv.show()
                     mBinding.codeTestTv.setTextColor(resources.getColor(R.color.color_ff08B562))
-                    loginIntercept(this, url, it.isNewUser())
+                    loginIntercept(this, url, it.isNewUser)
                 }
             },
-            fail = { exception ->
+            failCallback = { exception ->
                 mBinding.codeTestTv.show()
                 mBinding.codeTestTv.text =
                     resources.getText(R.string.phone_code_code_test_fail)
@@ -368,7 +368,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
             }
         // Drivers get one more clickable commitment link before the closing sentence. Both
         // branches end in create(), which applies the spans to the TextView.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
             builder
                 .append("《驾驶员进入军工科研生产场所保密承诺书》")
                 .setClickSpan(resources.getColor(R.color.color_ffff8629), false) {

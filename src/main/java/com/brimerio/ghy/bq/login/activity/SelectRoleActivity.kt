@@ -52,16 +52,16 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding>() {
 
     private fun initClick() {
         mBinding.driverIv.setOnClickListener {
-            SessionManager.setUserIdentifier(UserIdentifier.DRIVER)
+            SessionManager.userIdentifier = UserIdentifier.DRIVER
 
             jump()
         }
         mBinding.agentIv.setOnClickListener {
-            SessionManager.setUserIdentifier(UserIdentifier.AGENT)
+            SessionManager.userIdentifier = UserIdentifier.AGENT
             jump()
         }
         mBinding.leaderIv.setOnClickListener {
-            SessionManager.setUserIdentifier(UserIdentifier.CAPTAIN)
+            SessionManager.userIdentifier = UserIdentifier.CAPTAIN
             jump()
         }
 
@@ -117,7 +117,7 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         oAIDHelper = OAIdHelper {
-            SessionManager.setOAId(it!!)
+            SessionManager.oaId = it!!
             Log.e("openSelectLoginTypeActivity======>获取到oAId", it)
         }.apply { getDeviceIds(this@SelectRoleActivity) }
 

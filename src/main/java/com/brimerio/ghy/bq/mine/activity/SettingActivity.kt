@@ -63,7 +63,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
             it.setConfirmClick {
                 endPoints()
                 dataAdapter.resetData()
-                SessionManager.clear()
+                SessionManager.clearAllData()
                 toast("开始退出...")
                 requestLogout()
             }
@@ -83,7 +83,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
      */
     private fun handleShowRvItem(): MutableList<SettingInfoDataEntity> {
         val list = mutableListOf<SettingInfoDataEntity>()
-        val identifier = SessionManager.getUserIdentifier()
+        val identifier = SessionManager.userIdentifier
         when (identifier) {
             UserIdentifier.DRIVER -> {
                 list.add(SettingInfoDataEntity("修改登录密码", isNeedNextFlag = false) {
@@ -290,7 +290,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                 OilUniAppManager.closeUniApp(OilUniAppManager.getOilAppId())
                 WaybillChannelHandler.loginOut()
                 //是否运行过app判断
-                SessionManager.setHasLaunchedBefore(false)
+                SessionManager.hasLaunchedBefore = false
                 BqApp.setHomeIsRequestPermission(false)
                 gotoLogin(this)
 
@@ -350,9 +350,9 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         }
         // The same service number is shown and dialled, and both are read from the session when
         // this runs.
-        mBinding.bottomView.phoneTv.text = SessionManager.getServiceTel()
+        mBinding.bottomView.phoneTv.text = SessionManager.serviceTel
         mBinding.bottomView.phoneTv.setOnClickListener {
-            callPhone(this, SessionManager.getServiceTel())
+            callPhone(this, SessionManager.serviceTel)
         }
     }
 
