@@ -142,7 +142,6 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding>() {
         if (!hasOpenedApp) {
             LogUtils.e("首次打开App检测: 开始执行首次安装逻辑")
             load(
-                this,
                 { CommonIntent.requestGetUserFirstOpenUploadOAId() },
                 {},
                 {},

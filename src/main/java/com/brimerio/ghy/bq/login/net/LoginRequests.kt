@@ -45,9 +45,9 @@ class LoginRequests(val activity: BaseActivity<*>) {
      * @param failCallback 异常回调
      */
     fun requestPictureCaptcha(successCallback: (result: CaptchaModel) -> Unit, failCallback: (e: BQException) -> Unit = {}) = activity.load(
-        requestBlock = { CommonIntent.requestPictureCaptcha() },
+        requestMethod = { CommonIntent.requestPictureCaptcha() },
         successCallback = successCallback,
-        failedCallback = failCallback
+        failCallback = failCallback
     )
 
     /**
@@ -56,9 +56,9 @@ class LoginRequests(val activity: BaseActivity<*>) {
      * @param codeTemplate 验证码不同场景的模板KEY值
      */
     fun requestMessageCaptcha(phone: String, codeTemplate: CodeTemplateKey, successCallback: () -> Unit, failCallback: (e: BQException) -> Unit = {}) =
-        activity.loadEmpty(requestBlock = {
+        activity.loadEmpty(requestMethod = {
             LoginRepository.requestMessageCaptcha(phone, codeTemplate)
-        }, successCallback = successCallback, failedCallback = failCallback)
+        }, successCallback = successCallback, failCallback = failCallback)
 
     /** 请求司机账号注册 */
     fun requestRegisterWithStatus(
@@ -68,7 +68,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
         inviteCode: String?,
         successCallback: () -> Unit,
         failCallback: (e: BQException) -> Unit = {}
-    ) = activity.loadEmpty(requestBlock = {
+    ) = activity.loadEmpty(requestMethod = {
         LoginRepository.requestAccountRegister(phone, pwd, captchaCode, inviteCode)
         try {
             // Registration has already succeeded here, so a failed status fetch must not turn the
@@ -83,7 +83,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
             Log.e("TAG========>", "requestLoginWithStatus: ")
         }
         SessionManager.hasLaunchedBefore = false
-    }, successCallback = successCallback, failedCallback = failCallback)
+    }, successCallback = successCallback, failCallback = failCallback)
 
     /**
      * 请求司机登录
@@ -98,7 +98,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
     ) {
         // A fresh key pair is requested on every login. The password is encrypted with its public
         // key and keyId is sent alongside, so both must come from the same response.
-        activity.load(requestBlock = {
+        activity.load(requestMethod = {
             captchaVO.forEach {
                 Log.e("TAG========>", "requestLoginWithStatus: ${it.key}   ${it.value}")
             }
@@ -126,7 +126,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
             }
             SessionManager.hasLaunchedBefore = false
             result
-        }, successCallback = successCallback, failedCallback = failCallback, showLoading = false)
+        }, successCallback = successCallback, failCallback = failCallback, isShowLoading = false)
     }
 
     /**
@@ -143,7 +143,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
     ) {
         // Empty WeChat and invitation codes are sent as null, so an empty string is treated the
         // same as an absent one.
-        activity.load(requestBlock = {
+        activity.load(requestMethod = {
             val (isRegister, faceVerifyFailed) = LoginRepository.requestDriverLoginWithCode(
                 mobile,
                 wecahrtCode?.takeIf { it.isNotEmpty() },
@@ -172,7 +172,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
                 SessionManager.hasLaunchedBefore = false
             }
             result.copy(isNewUser = isRegister == true)
-        }, successCallback = successCallback, failedCallback = failCallback, showLoading = false)
+        }, successCallback = successCallback, failCallback = failCallback, isShowLoading = false)
     }
 
     /**
@@ -187,15 +187,15 @@ class LoginRequests(val activity: BaseActivity<*>) {
         captchaVO: Map<String, String>,
         successCallback: () -> Unit,
         failCallback: (e: BQException) -> Unit = {}
-    ) = activity.loadEmpty(requestBlock = {
+    ) = activity.loadEmpty(requestMethod = {
         LoginRepository.requestSMSGraphicVerification(phone, codeTemplate, captchaVO)
-    }, successCallback = successCallback, failedCallback = failCallback)
+    }, successCallback = successCallback, failCallback = failCallback)
 
     /**
      * 请求司机验证码登录
      */
     fun requestLoginDriverCaptcha(mobile: String, code: String, successCallback: () -> Unit, failCallback: (e: BQException) -> Unit = {}) =
-        activity.loadEmpty(requestBlock = {
+        activity.loadEmpty(requestMethod = {
             LoginRepository.requestLoginDriverCaptcha(mobile, code)
             try {
                 DriverAccountService.requestUserStatus()
@@ -208,5 +208,5 @@ class LoginRequests(val activity: BaseActivity<*>) {
                 Log.e("TAG========>", "requestLoginDriverCaptcha: ")
             }
             SessionManager.hasLaunchedBefore = false
-        }, successCallback = successCallback, failedCallback = failCallback)
+        }, successCallback = successCallback, failCallback = failCallback)
 }

@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openAccountSafetyActivity
 /**
  * File-private; invoking opens the account safety screen without arguments.
  */
-private object AccountSafetyAction : () -> Unit {
+internal object AccountSafetyAction : () -> Unit {
     override fun invoke() {
         openAccountSafetyActivity()
     }

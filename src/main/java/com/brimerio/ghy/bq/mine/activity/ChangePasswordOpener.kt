@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openChangePsdActivity
 /**
  * Stateless object, so one shared instance can serve as the callback.
  */
-private object ChangePasswordOpener : () -> Unit {
+internal object ChangePasswordOpener : () -> Unit {
     override fun invoke() {
         openChangePsdActivity()
     }

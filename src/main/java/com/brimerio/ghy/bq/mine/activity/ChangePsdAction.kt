@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openChangePsdActivity
 /**
  * File-private; invoking opens the password change screen without arguments.
  */
-private object ChangePsdAction : () -> Unit {
+internal object ChangePsdAction : () -> Unit {
     override fun invoke() {
         openChangePsdActivity()
     }

@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openChangePsdActivity
 /**
  * Same target as ChangePsdAction; invoking opens the password change screen.
  */
-private object ChangePsdFromSettingAction : () -> Unit {
+internal object ChangePsdFromSettingAction : () -> Unit {
     override fun invoke() {
         openChangePsdActivity()
     }

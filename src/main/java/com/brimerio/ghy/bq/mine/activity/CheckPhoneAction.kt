@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openCheckPhoneActivity
 /**
  * File-private; invoking opens the phone check screen without arguments.
  */
-private object CheckPhoneAction : () -> Unit {
+internal object CheckPhoneAction : () -> Unit {
     override fun invoke() {
         openCheckPhoneActivity()
     }

@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openCheckPhoneActivity
 /**
  * Same target as CheckPhoneAction; invoking opens the phone check screen.
  */
-private object CheckPhoneFromSettingAction : () -> Unit {
+internal object CheckPhoneFromSettingAction : () -> Unit {
     override fun invoke() {
         openCheckPhoneActivity()
     }

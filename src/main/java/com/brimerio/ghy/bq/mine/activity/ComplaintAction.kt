@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openComplaintActivity
 /**
  * File-private; invoking opens the complaint screen with no arguments.
  */
-private object ComplaintAction : () -> Unit {
+internal object ComplaintAction : () -> Unit {
     override fun invoke() {
         openComplaintActivity()
     }

@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Opens the confidentiality commitment using its URL and matching agreement type.
  */
-private object DriverEnterProtectAgreementAction : () -> Unit {
+internal object DriverEnterProtectAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "驾驶员进入军工科研生产场所保密承诺书",

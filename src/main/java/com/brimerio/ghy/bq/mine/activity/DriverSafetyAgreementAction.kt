@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Title, URL and agreement type must stay matched to the safety commitment.
  */
-private object DriverSafetyAgreementAction : () -> Unit {
+internal object DriverSafetyAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "驾驶员安全承诺书",

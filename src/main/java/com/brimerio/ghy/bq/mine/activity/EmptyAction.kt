@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.mine.activity
 /**
  * Invoking has no effect; it behaves the same as NoOpAction.
  */
-private object EmptyAction : () -> Unit {
+internal object EmptyAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openEvaluateActivity
 /**
  * File-private; invoking opens the evaluation screen with no arguments.
  */
-private object EvaluateAction : () -> Unit {
+internal object EvaluateAction : () -> Unit {
     override fun invoke() {
         openEvaluateActivity()
     }

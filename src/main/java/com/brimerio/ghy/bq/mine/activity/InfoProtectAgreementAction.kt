@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * The user protection rules URL is fetched by a call on every invocation.
  */
-private object InfoProtectAgreementAction : () -> Unit {
+internal object InfoProtectAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "信息保护",

@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Opens the invoice agreement with its URL and matching agreement type.
  */
-private object InvoiceAgreementAction : () -> Unit {
+internal object InvoiceAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "委托代开增值税发票协议",

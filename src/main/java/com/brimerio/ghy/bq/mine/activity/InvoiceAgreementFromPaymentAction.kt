@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Same title, URL and type as InvoiceAgreementAction; keep the two in step.
  */
-private object InvoiceAgreementFromPaymentAction : () -> Unit {
+internal object InvoiceAgreementFromPaymentAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "委托代开增值税发票协议",

@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Same title, URL and type as InvoiceAgreementAction; edit both together.
  */
-private object InvoiceAgreementFromSafetyAction : () -> Unit {
+internal object InvoiceAgreementFromSafetyAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "委托代开增值税发票协议",

@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object InvoiceAgreementOpener : () -> Unit {
+internal object InvoiceAgreementOpener : () -> Unit {
     override fun invoke() {
         // The URL comes from a function call, so it is read again on every invoke.
         openAgreementActivity(

@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openPaymentSettingActivity
 /**
  * File-private; invoking opens the payment settings screen without arguments.
  */
-private object PaymentSettingAction : () -> Unit {
+internal object PaymentSettingAction : () -> Unit {
     override fun invoke() {
         openPaymentSettingActivity()
     }

@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openPaymentSettingActivity
 /**
  * Same target as PaymentSettingAction; invoking opens payment settings directly.
  */
-private object PaymentSettingFromNotificationAction : () -> Unit {
+internal object PaymentSettingFromNotificationAction : () -> Unit {
     override fun invoke() {
         openPaymentSettingActivity()
     }

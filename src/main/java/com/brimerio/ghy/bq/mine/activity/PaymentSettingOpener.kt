@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mine.activity
 
 import com.brimerio.ghy.bq.router.path.openPaymentSettingActivity
 
-private object PaymentSettingOpener : () -> Unit {
+internal object PaymentSettingOpener : () -> Unit {
     override fun invoke() {
         // Stateless, so this single object instance can be reused as a callback.
         openPaymentSettingActivity()

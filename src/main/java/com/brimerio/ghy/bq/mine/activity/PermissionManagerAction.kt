@@ -5,7 +5,7 @@ import com.brimerio.ghy.bq.router.path.openSettingPermissionManagerActivity
 /**
  * File-private; invoking opens the permission manager settings screen.
  */
-private object PermissionManagerAction : () -> Unit {
+internal object PermissionManagerAction : () -> Unit {
     override fun invoke() {
         openSettingPermissionManagerActivity()
     }

@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object PersonalInfoProtectOpener : () -> Unit {
+internal object PersonalInfoProtectOpener : () -> Unit {
     override fun invoke() {
         // Same title, URL and type as PersonalInfoProtectShortOpener; only the name differs.
         openAgreementActivity(

@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object PersonalInfoProtectShortOpener : () -> Unit {
+internal object PersonalInfoProtectShortOpener : () -> Unit {
     override fun invoke() {
         // Arguments match PersonalInfoProtectOpener exactly; unlike other short variants, no URL
         // is dropped.

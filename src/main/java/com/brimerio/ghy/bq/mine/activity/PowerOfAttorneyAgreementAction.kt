@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Pairs the tax registration URL with the power-of-attorney agreement type.
  */
-private object PowerOfAttorneyAgreementAction : () -> Unit {
+internal object PowerOfAttorneyAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "授权委托书",

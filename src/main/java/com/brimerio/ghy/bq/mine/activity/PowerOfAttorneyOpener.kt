@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object PowerOfAttorneyOpener : () -> Unit {
+internal object PowerOfAttorneyOpener : () -> Unit {
     override fun invoke() {
         // Two URLs joined by a comma, with the ShangHai one second; the short variant sends one.
         openAgreementActivity(

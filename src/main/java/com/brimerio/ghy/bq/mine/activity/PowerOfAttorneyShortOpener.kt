@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object PowerOfAttorneyShortOpener : () -> Unit {
+internal object PowerOfAttorneyShortOpener : () -> Unit {
     override fun invoke() {
         // Only taxRegistrationUrl, so no comma appears; PowerOfAttorneyOpener adds the ShangHai
         // URL.

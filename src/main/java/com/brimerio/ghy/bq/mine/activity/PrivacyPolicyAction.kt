@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * privacyUrl is read as a property, not called like the other URLs.
  */
-private object PrivacyPolicyAction : () -> Unit {
+internal object PrivacyPolicyAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "隐私政策",

@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object PrivacyPolicyOpener : () -> Unit {
+internal object PrivacyPolicyOpener : () -> Unit {
     override fun invoke() {
         // Same URL as PrivacyPolicyWebOpener, but shown in the agreement screen with
         // PRIVACY_POLICY_CONTRACT.

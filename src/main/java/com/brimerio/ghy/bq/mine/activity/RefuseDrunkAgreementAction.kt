@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.router.path.openAgreementActivity
 /**
  * Title, URL and type must describe the same drunk-driving commitment document.
  */
-private object RefuseDrunkAgreementAction : () -> Unit {
+internal object RefuseDrunkAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "拒绝酒驾承诺书",

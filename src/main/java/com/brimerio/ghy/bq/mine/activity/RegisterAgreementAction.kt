@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object RegisterAgreementAction : () -> Unit {
+internal object RegisterAgreementAction : () -> Unit {
     override fun invoke() {
         // Both registration agreement URLs travel in one argument, separated by a single comma.
         openAgreementActivity(

@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object RegisterContractOpener : () -> Unit {
+internal object RegisterContractOpener : () -> Unit {
     override fun invoke() {
         // Three registration URLs go as one comma-joined string; RegisterContractShortOpener omits
         // the SHANGHAI one.

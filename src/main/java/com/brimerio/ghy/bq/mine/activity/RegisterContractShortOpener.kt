@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object RegisterContractShortOpener : () -> Unit {
+internal object RegisterContractShortOpener : () -> Unit {
     override fun invoke() {
         // Like RegisterContractOpener without the SHANGHAI URL: two URLs joined by one comma, same
         // type.

@@ -6,6 +6,6 @@ import com.renvenia.commonLibrary.user.UserIdentifierRoleModel
 /**
  * Suspends, so it can only be called from a coroutine or suspend function.
  */
-private suspend fun roleChangeCoroutine(userIdentifierRoleModel: UserIdentifierRoleModel) {
+internal suspend fun roleChangeCoroutine(userIdentifierRoleModel: UserIdentifierRoleModel) {
     DriverAccountService.requestChangeRole(userIdentifierRoleModel)
 }

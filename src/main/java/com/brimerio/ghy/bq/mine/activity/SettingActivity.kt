@@ -11,6 +11,7 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.user.UserIdentifierRoleModel
 import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.LogoutCoroutine
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
@@ -86,10 +87,10 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         val identifier = SessionManager.userIdentifier
         when (identifier) {
             UserIdentifier.DRIVER -> {
-                list.add(SettingInfoDataEntity("修改登录密码", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("修改登录密码", isHasLine = false) {
                     ChangePsdFromSettingAction()
                 })
-                list.add(SettingInfoDataEntity("修改绑定手机号", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("修改绑定手机号", isHasLine = false) {
                     checkAuthorized { CheckPhoneFromSettingAction() }
                 })
                 // TextUtils.isEmpty is true for null as well as "", so the !! below only runs on a
@@ -101,7 +102,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         if (!TextUtils.isEmpty(SessionManager.getUserPhone())) CommonUtils.maskPhoneNumber(
                             SessionManager.getUserPhone()!!
                         ) else "--"
-                    ) { NoOpCallbackB() })
+                    ) { EmptyAction() })
                 // The second argument is true only for the WeChat row. Its value is the nickname
                 // when bound and "未绑定" otherwise.
                 list.add(
@@ -112,29 +113,29 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     ) {
                         handlerWeChart()
                     })
-                list.add(SettingInfoDataEntity("隐私政策", isNeedNextFlag = false) { PrivacyPolicyWebOpener() })
-                list.add(SettingInfoDataEntity("星途智慧物流平台运输户服务协议", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("隐私政策", isHasLine = false) { PrivacyPolicyWebOpener() })
+                list.add(SettingInfoDataEntity("星途智慧物流平台运输户服务协议", isHasLine = false) {
                     RegisterContractOpener()
                 })
-                list.add(SettingInfoDataEntity("信息保护", isNeedNextFlag = false) { PersonalInfoProtectOpener() })
-                list.add(SettingInfoDataEntity("运输服务承揽协议", isNeedNextFlag = false) { TransportContractOpener() })
-                list.add(SettingInfoDataEntity("授权委托书", isNeedNextFlag = false) { PowerOfAttorneyOpener() })
-                list.add(SettingInfoDataEntity("委托代开增值税发票协议", isNeedNextFlag = false) { InvoiceAgreementAction() })
-                list.add(SettingInfoDataEntity("驾驶员安全承诺书", isNeedNextFlag = false) { DriverSafetyAgreementAction() })
-                list.add(SettingInfoDataEntity("拒绝酒驾承诺书", isNeedNextFlag = false) { RefuseDrunkAgreementAction() })
-                list.add(SettingInfoDataEntity("驾驶员进入军工科研生产场所保密承诺书", isNeedNextFlag = true) { DriverEnterProtectAgreementAction() })
-                list.add(SettingInfoDataEntity("评价", isNeedNextFlag = false) { EvaluateAction() })
-                list.add(SettingInfoDataEntity("投诉建议", isNeedNextFlag = true) { ComplaintAction() })
-                list.add(SettingInfoDataEntity("系统权限管理", isNeedNextFlag = true) { PermissionManagerAction() })
-                list.add(SettingInfoDataEntity("支付设置", isNeedNextFlag = true) { PaymentSettingAction() })
-                list.add(SettingInfoDataEntity("账号与安全", isNeedNextFlag = true) { AccountSafetyAction() })
-                list.add(SettingInfoDataEntity("通知设置", isNeedNextFlag = true) { NotificationSettingAction() })
+                list.add(SettingInfoDataEntity("信息保护", isHasLine = false) { PersonalInfoProtectOpener() })
+                list.add(SettingInfoDataEntity("运输服务承揽协议", isHasLine = false) { TransportContractOpener() })
+                list.add(SettingInfoDataEntity("授权委托书", isHasLine = false) { PowerOfAttorneyOpener() })
+                list.add(SettingInfoDataEntity("委托代开增值税发票协议", isHasLine = false) { InvoiceAgreementAction() })
+                list.add(SettingInfoDataEntity("驾驶员安全承诺书", isHasLine = false) { DriverSafetyAgreementAction() })
+                list.add(SettingInfoDataEntity("拒绝酒驾承诺书", isHasLine = false) { RefuseDrunkAgreementAction() })
+                list.add(SettingInfoDataEntity("驾驶员进入军工科研生产场所保密承诺书", isHasLine = true) { DriverEnterProtectAgreementAction() })
+                list.add(SettingInfoDataEntity("评价", isHasLine = false) { EvaluateAction() })
+                list.add(SettingInfoDataEntity("投诉建议", isHasLine = true) { ComplaintAction() })
+                list.add(SettingInfoDataEntity("系统权限管理", isHasLine = true) { PermissionManagerAction() })
+                list.add(SettingInfoDataEntity("支付设置", isHasLine = true) { PaymentSettingAction() })
+                list.add(SettingInfoDataEntity("账号与安全", isHasLine = true) { AccountSafetyAction() })
+                list.add(SettingInfoDataEntity("通知设置", isHasLine = true) { NotificationSettingAction() })
             }
             UserIdentifier.CAPTAIN -> {
-                list.add(SettingInfoDataEntity("修改登录密码", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("修改登录密码", isHasLine = false) {
                     ChangePasswordOpener()
                 })
-                list.add(SettingInfoDataEntity("修改绑定手机号", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("修改绑定手机号", isHasLine = false) {
                     checkAuthorized { CheckPhoneOpener() }
                 })
                 list.add(
@@ -153,22 +154,22 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     ) {
                         handlerWeChart()
                     })
-                list.add(SettingInfoDataEntity("隐私政策", isNeedNextFlag = false) { PrivacyPolicyOpener() })
-                list.add(SettingInfoDataEntity("星途智慧物流平台运输户服务协议", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("隐私政策", isHasLine = false) { PrivacyPolicyOpener() })
+                list.add(SettingInfoDataEntity("星途智慧物流平台运输户服务协议", isHasLine = false) {
                     RegisterContractShortOpener()
                 })
-                list.add(SettingInfoDataEntity("信息保护", isNeedNextFlag = false) { PersonalInfoProtectShortOpener() })
-                list.add(SettingInfoDataEntity("运输服务承揽协议", isNeedNextFlag = false) { TransportContractShortOpener() })
-                list.add(SettingInfoDataEntity("授权委托书", isNeedNextFlag = false) { PowerOfAttorneyShortOpener() })
-                list.add(SettingInfoDataEntity("委托代开增值税发票协议", isNeedNextFlag = false) { InvoiceAgreementOpener() })
-                list.add(SettingInfoDataEntity("支付设置", isNeedNextFlag = true) { PaymentSettingOpener() })
-                list.add(SettingInfoDataEntity("账号与安全", isNeedNextFlag = true) { AccountSafetyOpener() })
+                list.add(SettingInfoDataEntity("信息保护", isHasLine = false) { PersonalInfoProtectShortOpener() })
+                list.add(SettingInfoDataEntity("运输服务承揽协议", isHasLine = false) { TransportContractShortOpener() })
+                list.add(SettingInfoDataEntity("授权委托书", isHasLine = false) { PowerOfAttorneyShortOpener() })
+                list.add(SettingInfoDataEntity("委托代开增值税发票协议", isHasLine = false) { InvoiceAgreementOpener() })
+                list.add(SettingInfoDataEntity("支付设置", isHasLine = true) { PaymentSettingOpener() })
+                list.add(SettingInfoDataEntity("账号与安全", isHasLine = true) { AccountSafetyOpener() })
             }
             UserIdentifier.AGENT -> {
-                list.add(SettingInfoDataEntity("修改登录密码", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("修改登录密码", isHasLine = false) {
                     ChangePsdAction()
                 })
-                list.add(SettingInfoDataEntity("修改绑定手机号", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("修改绑定手机号", isHasLine = false) {
                     checkAuthorized { CheckPhoneAction() }
                 })
                 list.add(
@@ -178,7 +179,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         if (!TextUtils.isEmpty(SessionManager.getUserPhone())) CommonUtils.maskPhoneNumber(
                             SessionManager.getUserPhone()!!
                         ) else "--"
-                    ) { NoOpCallbackA() })
+                    ) { EmptyAction() })
                 list.add(
                     SettingInfoDataEntity(
                         "微信",
@@ -187,15 +188,15 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     ) {
                         handlerWeChart()
                     })
-                list.add(SettingInfoDataEntity("隐私政策", isNeedNextFlag = false) { PrivacyPolicyAction() })
-                list.add(SettingInfoDataEntity("星途智慧物流平台运输户服务协议", isNeedNextFlag = false) {
+                list.add(SettingInfoDataEntity("隐私政策", isHasLine = false) { PrivacyPolicyAction() })
+                list.add(SettingInfoDataEntity("星途智慧物流平台运输户服务协议", isHasLine = false) {
                     RegisterAgreementAction()
                 })
-                list.add(SettingInfoDataEntity("信息保护", isNeedNextFlag = false) { InfoProtectAgreementAction() })
-                list.add(SettingInfoDataEntity("物流辅助服务协议", isNeedNextFlag = false) { PowerOfAttorneyAgreementAction() })
-                list.add(SettingInfoDataEntity("授权委托书", isNeedNextFlag = false) { InvoiceAgreementFromPaymentAction() })
-                list.add(SettingInfoDataEntity("委托代开增值税发票协议", isNeedNextFlag = false) { InvoiceAgreementFromSafetyAction() })
-                list.add(SettingInfoDataEntity("支付设置", isNeedNextFlag = true) { PaymentSettingFromNotificationAction() })
+                list.add(SettingInfoDataEntity("信息保护", isHasLine = false) { InfoProtectAgreementAction() })
+                list.add(SettingInfoDataEntity("物流辅助服务协议", isHasLine = false) { PowerOfAttorneyAgreementAction() })
+                list.add(SettingInfoDataEntity("授权委托书", isHasLine = false) { InvoiceAgreementFromPaymentAction() })
+                list.add(SettingInfoDataEntity("委托代开增值税发票协议", isHasLine = false) { InvoiceAgreementFromSafetyAction() })
+                list.add(SettingInfoDataEntity("支付设置", isHasLine = true) { PaymentSettingFromNotificationAction() })
             }
             else -> {}
         }
@@ -271,7 +272,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     }
 
     private fun requestChangeRole(userIdentifierRoleModel: UserIdentifierRoleModel) {
-        load(RoleChangeCoroutine(userIdentifierRoleModel), {
+        load({ roleChangeCoroutine(userIdentifierRoleModel) }, {
             // After a successful role change the home screen is reopened.
             gotoHome(this, true)
         })
@@ -284,7 +285,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
      */
     internal fun requestLogout() {
         load(
-            LogoutCoroutine(),
+            { LogoutCoroutine() },
             {
                 //结束uniapp
                 OilUniAppManager.closeUniApp(OilUniAppManager.getOilAppId())
@@ -299,12 +300,12 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                 // NotificationManager.cancelAll removes all notifications this app has shown, not
                 // only those tied to this screen.
                 notifyMana.cancelAll()
-            }, needLoading = true
+            }, isShowLoading = true
         )
     }
 
     private fun requestRoleList() {
-        load(RoleListLoader(), { roleListEntity ->
+        load({ RoleListLoader.load() }, { roleListEntity ->
             if (roleListEntity.isEmpty()) {
                 toast("暂无可切换角色")
             } else {
@@ -314,7 +315,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     }
 
     private fun requestWechatBind(code: String) {
-        loadEmpty(WechatBindCoroutine(code), {
+        loadEmpty({ WechatBindCoroutine(code) }, {
             toast("微信绑定成功")
             dataAdapter.changeWechartStatusStr(
                 if (SessionManager.getWechatBindStatus()) SessionManager.getWechatNickname() else "未绑定"
@@ -329,7 +330,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     ) {
         // Unlike requestWechatBind, this call passes bloading = false. The caller supplies both
         // outcomes, which lets the -9999 retry reuse this method.
-        loadEmpty(WechatUnbindCoroutine(smsCode), successCallback, failCallback, bloading = false)
+        loadEmpty({ WechatUnbindCoroutine(smsCode) }, successCallback, failCallback, isShowLoading = false)
     }
 
     private fun showRoleChangePop(dataList: List<UserIdentifierRoleModel>) {

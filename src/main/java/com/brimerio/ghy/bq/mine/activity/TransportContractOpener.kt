@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object TransportContractOpener : () -> Unit {
+internal object TransportContractOpener : () -> Unit {
     override fun invoke() {
         // Three transport service URLs go as one comma-joined argument;
         // TransportContractShortOpener leaves out the SHANGHAI one.

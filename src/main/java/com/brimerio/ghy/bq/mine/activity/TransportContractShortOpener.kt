@@ -4,7 +4,7 @@ import com.renvenia.commonLibrary.agreement.AgreementType
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.brimerio.ghy.bq.router.path.openAgreementActivity
 
-private object TransportContractShortOpener : () -> Unit {
+internal object TransportContractShortOpener : () -> Unit {
     override fun invoke() {
         // Only two URLs, without the SHANGHAI service URL that TransportContractOpener also
         // passes.

@@ -5,7 +5,7 @@ import com.renvenia.commonLibrary.user.DriverAccountService
 /**
  * Suspend call; invoke from a coroutine, passing the code straight to the service.
  */
-private object WechatBindCoroutine : suspend (String) -> Unit {
+internal object WechatBindCoroutine : suspend (String) -> Unit {
     override suspend fun invoke(code: String) {
         DriverAccountService.requestWechatBind(code)
     }
