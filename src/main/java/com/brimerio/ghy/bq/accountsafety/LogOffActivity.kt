@@ -38,14 +38,14 @@ class LogOffActivity : BaseActivityWithBinding<ActivityLogOffBinding>() {
         val entity = BaseDoubleConfigEntity(
             title = "确认注销账号？",
             content = "注销完成后将等待20天才可重新注册账号，请谨慎操作！",
-            titleTextColor = "#2C3E5D",
-            contentTextColor = "#e6000000",
-            cancelStr = "取消",
-            confirmStr = "确定注销",
-            confirmBgStartColor = "#F15454"
+            titleColor = "#2C3E5D",
+            contentColor = "#e6000000",
+            leftText = "取消",
+            rightText = "确定注销",
+            rightColor = "#F15454"
         )
         val pop = BaseDoubleClickPop(this, entity)
-        pop.confirmClick = {
+        pop.setConfirmClick {
             openLogOffCheckActivity()
         }
         pop.defaultShow(this, true)
@@ -59,19 +59,19 @@ class LogOffActivity : BaseActivityWithBinding<ActivityLogOffBinding>() {
     fun showTips(amount: String? = null) {
         val entity = BaseDoubleConfigEntity(
             "提示",
-            contentSpan = SpanUtils()
+            contentSpanBuilder = SpanUtils()
                 .append("当前账号存在")
                 .append("未消费油卡余额/优惠配额")
                 .setForegroundColor(Color.parseColor("#F15454"))
                 .append("，强制注销后将无法继续使用，账号注销完成需等待20天才可重新注册，请谨慎操作!"),
-            titleTextColor = "#e6000000",
-            contentTextColor = "#e6000000",
-            cancelStr = "取消",
-            confirmStr = "确定注销",
-            confirmBgStartColor = "#F15454"
+            titleColor = "#e6000000",
+            contentColor = "#e6000000",
+            leftText = "取消",
+            rightText = "确定注销",
+            rightColor = "#F15454"
         )
         val pop = BaseDoubleClickPop(this, entity)
-        pop.confirmClick = {
+        pop.setConfirmClick {
             openLogOffCheckActivity()
         }
         pop.defaultShow(this, true)

@@ -259,9 +259,9 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                             .setForegroundColor(Color.parseColor("#F56C6C"))
                         val entity = BaseDoubleConfigEntity(
                             content = "",
-                            spannable = span,
+                            contentSpanBuilder = span,
                             title = "更换手机号",
-                            confirmText = "继续认证",
+                            rightText = "继续认证",
                             contentColor = "#e6000000"
                         )
                         val pop = BaseDoubleClickPop(this, entity)

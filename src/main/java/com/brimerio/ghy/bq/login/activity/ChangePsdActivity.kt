@@ -181,14 +181,13 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
                             .append("没有设置过密码，请使用手机验证码进行密码设置")
 
                     val baseClickPop = BaseDoubleConfigEntity(
-                        "", beforeContent = beforeContentPop,
-                        rightContent = "我知道了",
-                        maskBackgroundColor = "#e6000000",
-                        isShowLeftButton = false,
+                        "", contentSpanBuilder = beforeContentPop,
+                        rightText = "我知道了",
+                        leftBtnShow = false,
                     )
                     val phoneExitPop = BaseDoubleClickPop(
-                        baseClickContext = this,
-                        configEntity = baseClickPop
+                        context = this,
+                        config = baseClickPop
                     )
                     phoneExitPop.defaultShow(this, true)
                 }

@@ -295,9 +295,9 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                         this, BaseDoubleConfigEntity(
                             title = "提示",
                             content = exception.message,
-                            confirmText = "确定",
-                            confirmBgColor = "#e6000000",
-                            showCancel = false
+                            rightText = "确定",
+                            rightColor = "#e6000000",
+                            leftBtnShow = false
                         )
                     ).defaultShow(this@PhoneCodeLoginActivity, true, false)
                 }

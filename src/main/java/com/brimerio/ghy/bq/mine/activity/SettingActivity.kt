@@ -52,10 +52,9 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
             this,
             BaseDoubleConfigEntity(
                 "请确认是否退出登录？",
-                cancelStr = "否",
-                confirmStr = "是",
-                bgColor = "#e6000000",
-                confirmColor = "#ff576b95"
+                leftText = "否",
+                rightText = "是",
+                rightColor = "#ff576b95"
             )
         ).also {
             // Order matters here. Location tracking stops, the rows are reset and the session is
@@ -212,7 +211,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         if (SessionManager.getWechatBindStatus()) {
             BaseDoubleClickPop(
                 this,
-                BaseDoubleConfigEntity("解绑后将无法通过微信一键登录，是否确认解绑？", cancelStr = "取消", confirmStr = "解绑")
+                BaseDoubleConfigEntity("解绑后将无法通过微信一键登录，是否确认解绑？", leftText = "取消", rightText = "解绑")
             ).also {
                 it.setConfirmClick {
                     // If the session has no phone, an empty string is passed on.
