@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.agreement.fragment
 
-import adapter.AgreementAdapter
+import com.brimerio.ghy.bq.agreement.adapter.AgreementAdapter
 import android.text.TextUtils
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager

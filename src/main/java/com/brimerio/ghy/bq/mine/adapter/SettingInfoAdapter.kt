@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.adapter
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -56,6 +57,13 @@ class SettingInfoAdapter(var context: Context, private var data: List<SettingInf
         holder.itemView.setOnClickListener { data[position].itemClickListener() }
     }
 
+
+    /** Clears the rows' contents (phone, WeChat) once the session is gone. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun resetData() {
+        data.forEach { it.itemContent = "" }
+        notifyDataSetChanged()
+    }
 
     /**
      * 更新微信状态

@@ -29,7 +29,7 @@ class RoleChangePop(currentContext: Context, dataList: List<UserIdentifierRoleMo
     /**
      * Built once, on first use in onCreate, from the constructor's list.
      */
-    private val dataAdapter by lazy { RoleAdapter(currentContext, dataList) }
+    private val dataAdapter by lazy { RoleAdapter(currentContext, dataList.toMutableList()) }
 
     private fun onCloseClick(view: View) {
         dismiss()
@@ -42,7 +42,7 @@ class RoleChangePop(currentContext: Context, dataList: List<UserIdentifierRoleMo
     private fun onOkClick(view: View) {
         // Hands over whatever the adapter currently holds, even if the user changed nothing, then
         // dismisses.
-        confirmListener?.invoke(dataAdapter.currentUserIdentifierRoleModel)
+        confirmListener?.invoke(dataAdapter.getCurrentUserIdentifierRoleModel())
         dismiss()
     }
 
