@@ -58,6 +58,8 @@ internal class Api(private val state: State) {
             c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
             c.module == "changePhone" -> changePhone(c)
+            c.module == "user" && "deactivate" in w -> deactivate(c)
+            "refresh" in w && "token" in w -> c.session?.let { issue(it.account, it.role) } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
@@ -245,6 +247,18 @@ internal class Api(private val state: State) {
         return if (c.ids.isEmpty()) JsonPrimitive(1) else issue(session.account, session.role)
     }
 
+    /** Account deactivation: "check" reports whether it may go; otherwise (code checked when sent) it is removed. */
+    private fun deactivate(c: Call): JsonElement {
+        val account = c.session!!.account
+        if ("check" in c.words) return buildJsonObject { // 1 = nothing outstanding, may deactivate
+            put("checkStatus", 1); put("checkResultDtl", JsonArray(emptyList())); put("electronicCardBalance", 0.0); put("availableQuota", 0.0)
+        }
+        c.str("captchaCode", "code", "smsCode")?.let { useCode(account.phone, it) }
+        state.accounts.remove(account.phone)
+        state.sessions.values.removeIf { it.account === account }
+        return JsonPrimitive(1)
+    }
+
     private fun profile(session: Session): JsonObject = buildJsonObject {
         val a = session.account
         put("id", a.id); put("phone", a.phone); put("uidType", ROLE_CODES[session.role])
@@ -278,7 +292,7 @@ internal class Api(private val state: State) {
         val file = c.files.firstOrNull() ?: fail("请选择要上传的文件")
         val id = state.nextId() + "-" + file.fileName.replace(Regex("[^A-Za-z0-9._-]"), "_")
         state.files[id] = StoredFile(file.type, file.bytes)
-        val url = (System.getProperty("bq.api.base") ?: "/") .trimEnd('/') + "/files/" + id
+        val url = state.base + "files/" + id
         val doc = buildJsonObject {
             put("id", id); put("fileFlag", id); put("filePath", url); put("url", url); put("fileName", file.fileName)
             put("contentLength", file.bytes.size.toString()); put("lastModifiedTime", System.currentTimeMillis().toString())
@@ -328,8 +342,9 @@ internal class Api(private val state: State) {
 
     private fun list(c: Call, coll: String, route: Route?): JsonElement {
         val keyword = c.str("keyword", "keyWord", "searchKey", "searchValue", "key")
-        val by = route?.by
-        val items = visible(c, coll).filter { doc -> (by == null || (doc.text(by) ?: "") == (c.ids.firstOrNull() ?: "")) &&
+        // "by": the fields that the ids after the path name, in order ("null" or blank ids match all)
+        val by = route?.by?.split(',')?.zip(c.ids)?.filter { (_, v) -> v.isNotBlank() && v != "null" }
+        val items = visible(c, coll).filter { doc -> by.orEmpty().all { (k, v) -> (doc.text(k) ?: "0") == v } &&
             c.params.all { (k, v) ->
                 val want = (v as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
                 val have = (doc[k] as? JsonPrimitive)?.content
@@ -356,7 +371,9 @@ internal class Api(private val state: State) {
 
     private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
-        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (route?.set ?: emptyMap()) +
+        // the fields it sets: the route's, else those seed.json's "changes" gives the collection for a word of the path
+        val set = route?.set ?: state.changes[coll]?.let { ch -> c.words.reversed().firstNotNullOfOrNull { ch[it] as? JsonObject } }
+        val changed = JsonObject(doc + c.params.filterValues { it !is JsonNull } + (set ?: emptyMap()) +
             ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
@@ -365,7 +382,10 @@ internal class Api(private val state: State) {
     private fun save(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) }
         if (fields.isEmpty()) fail("请求参数不能为空")
-        for ((k, v) in fields) if ((k == "phone" || k.endsWith("Phone")) && v is JsonPrimitive && !phoneRule.matches(v.content)) fail("手机号格式不正确")
+        for ((k, v) in fields) if (v is JsonPrimitive) {
+            if ((k == "phone" || k.endsWith("Phone")) && !phoneRule.matches(v.content)) fail("手机号格式不正确")
+            if (k.startsWith("bankCard") && k.endsWith("Number") && !Regex("^\\d{14,30}$").matches(v.content.replace(" ", ""))) fail("银行卡号格式不正确")
+        }
         val me = c.session?.account?.id
         val old = (if (route?.one == true) visible(c, coll).lastOrNull { it.text("_owner") == me } else null)
             ?: id?.let { find(c, coll, it) }
@@ -374,8 +394,9 @@ internal class Api(private val state: State) {
         else JsonObject(mapOf("id" to JsonPrimitive(state.nextId()), "createTime" to now) + fields + (route?.set ?: emptyMap()) +
             ("_owner" to JsonPrimitive(me ?: "")))
         if (old != null) replace(coll, old, doc) else state.docs(coll).add(doc)
-        if (c.module == "identification") c.session?.account?.let { a ->
-            for (k in listOf("driverName", "name", "idCardNumber", "idCardNum")) fields[k]?.let { a.profile[if (k == "name") "driverName" else if (k == "idCardNum") "idCardNumber" else k] = it }
+        if (c.module == "identification") c.session?.account?.let { a -> // the certified name and ID become the user's
+            for (obj in listOf(JsonObject(fields)) + fields.values.filterIsInstance<JsonObject>())
+                for ((k, to) in PROFILE_KEYS) (obj[k] as? JsonPrimitive)?.takeIf { it.content.isNotBlank() }?.let { a.profile[to] = it }
         }
         return Docs.public(doc)
     }
@@ -395,8 +416,12 @@ internal class Api(private val state: State) {
             'O' -> if (items != null && (data as JsonObject).containsKey("pages") && state.routes[c.path]?.wrap == null)
                 items.firstOrNull() ?: JsonObject(emptyMap()) else data
             'S' -> (data as? JsonObject)?.let { it.text("id") ?: "操作成功" }?.let { JsonPrimitive(it) } ?: data
-            'I' -> if (data is JsonPrimitive && data.content.toIntOrNull() != null) data else JsonPrimitive(if (items != null) items.size else 1)
+            'I' -> JsonPrimitive((data as? JsonPrimitive)?.content?.toLongOrNull() ?: items?.size?.toLong() ?: 1L)
             'B' -> if (data is JsonPrimitive && data.content in listOf("true", "false")) data else JsonPrimitive(true)
+            'M' -> items?.let { list -> // grouped by the route's first "by" field
+                val key = state.routes[c.path]?.by?.substringBefore(',') ?: "type"
+                JsonObject(list.groupBy { (it as? JsonObject)?.text(key) ?: "" }.mapValues { JsonArray(it.value) })
+            } ?: data
             'D' -> if (data is JsonPrimitive && data.content.toDoubleOrNull() != null) data else (data as? JsonObject)?.takeIf { items == null }
                 ?.values?.firstOrNull { it is JsonPrimitive && !it.isString && it.content.toDoubleOrNull() != null } ?: JsonPrimitive(0.0)
             else -> data
@@ -407,6 +432,7 @@ internal class Api(private val state: State) {
     companion object {
         val ROLE_CODES = mapOf("driver" to 2, "captain" to 4, "agent" to 3)
         val ROLE_NAMES = mapOf("driver" to "司机", "captain" to "车队长", "agent" to "经纪人")
+        val PROFILE_KEYS = listOf("driverName" to "driverName", "name" to "driverName", "idCardNumber" to "idCardNumber", "idCardNum" to "idCardNumber")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
             "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken")
@@ -417,7 +443,7 @@ internal class Api(private val state: State) {
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")
         val STATUS = setOf("accept", "refuse", "reject", "read", "receiving", "start", "arrive", "arrived", "confirm",
-            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive")
+            "cancel", "appeal", "default", "current", "sign", "status", "transporting", "departure", "receive", "arrice")
         val SAVE = setOf("add", "save", "modify", "bind", "binding", "update", "apply", "submit", "create", "edit",
             "quote", "complain", "review", "express", "certificate", "license", "examine", "payment", "split", "assign")
         val LIST = setOf("paging", "page", "list", "search", "history", "nearby", "dict", "brand", "records", "all", "v2")
