@@ -3310,6 +3310,12 @@ public final class R {
         public static final int phone_code_get_code = 0x7f13601f;
         public static final int phone_code_repeat_get_code = 0x7f136434;
         public static final int phone_number_error = 0x7f134f1b;
+        public static final int pop_privacy_agree = 0x7f136971;
+        public static final int pop_privacy_cancel_agree = 0x7f13288c;
+        public static final int pop_privacy_cancel_exit = 0x7f13464b;
+        public static final int pop_privacy_cancel_title = 0x7f1320b6;
+        public static final int pop_privacy_disagree = 0x7f13339d;
+        public static final int pop_privacy_title = 0x7f13614b;
         public static final int pop_register_info_role_agent = 0x7f136184;
         public static final int pop_register_info_role_driver = 0x7f136684;
         public static final int pop_register_info_role_leader = 0x7f13708a;
