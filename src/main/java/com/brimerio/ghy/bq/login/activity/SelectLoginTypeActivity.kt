@@ -28,7 +28,7 @@ import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.UMAuthenticationUtils
 import com.brimerio.ghy.bq.utils.log.BqLog
 import kotlin.jvm.JvmField
-import tk.AuthCallbackHolder
+import com.brimerio.ghy.bq.wechat.AuthCallbackHolder
 
 /**
  * 选择登录类型

@@ -35,7 +35,7 @@ import com.evtabex.regionhub.method.WaybillChannelHandler
 import com.brimerio.ghy.bq.unimp.OilUniAppManager
 import app.numeric.CommonUtils
 import app.platform.SessionManager
-import auth.AuthCallbackHolder
+import com.brimerio.ghy.bq.wechat.AuthCallbackHolder
 
 @Route(path = "/setting/setting")
 class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {

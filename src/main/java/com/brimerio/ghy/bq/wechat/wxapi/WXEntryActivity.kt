@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import config.AppConfig2
-import wechat.AuthCallbackHolder
+import com.brimerio.ghy.bq.wechat.AuthCallbackHolder
 
 /**
  * 适用范围: 接收微信授权登录数据 接收小程序返回参数
