@@ -45,12 +45,12 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
                     // Counts down 60 seconds in 1-second ticks, showing the remaining seconds on
                     // the get-code button and restoring its label and colours at the end.
                     bqCountDownTimer =
-                        BqCountDownTimer(getMBinding().getCodeTv, 60 * 1000, 1000, onTick = { tv, s ->
+                        BqCountDownTimer(getMBinding().getCodeTv, 60 * 1000, 1000, onTickCallback = { tv, s ->
 
                             tv.text = "${s}秒后重发"
                             tv.setBackgroundResource(R.drawable.log_off_get_code_unable_bg)
                             tv.setTextColor(Color.parseColor("#8590A2"))
-                        }, onFinish = { tv ->
+                        }, onFinishCallback = { tv ->
                             tv.text = "获取验证码"
                             tv.setBackgroundResource(R.drawable.log_off_get_code_bg)
                             tv.setTextColor(Color.parseColor("#FF751A"))

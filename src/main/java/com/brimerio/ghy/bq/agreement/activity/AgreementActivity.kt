@@ -131,7 +131,7 @@ class AgreementActivity : BaseActivityWithBinding<ActivityAgreementBinding>() {
                     list.add(
                         ContractResultModel(
                             analysisUrl,
-                            title = title ?: ""
+                            fileTypeVal = title ?: ""
                         )
                     )
 

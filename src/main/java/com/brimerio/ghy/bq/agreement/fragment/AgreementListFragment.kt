@@ -61,7 +61,7 @@ class AgreementListFragment : BaseFragmentWithBinding<FragmentAgreementListBindi
         val layoutManager = LinearLayoutManager(requireContext())
         mBinding!!.rvContent.apply {
             this.layoutManager = layoutManager
-            adapter = this@AgreementListFragment.adapter
+            this.adapter = this@AgreementListFragment.adapter
         }
     }
 

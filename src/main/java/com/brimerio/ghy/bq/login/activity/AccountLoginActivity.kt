@@ -107,14 +107,14 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
      fun  getCaptcha(){
          // Each call replaces captchaModel, so a retry after failure verifies against the new
          // token and key. If either image is missing or fails to decode, no pop is shown.
-         loginRequest.requestPictureCaptcha{  captchaModelResult->
+         loginRequest.requestPictureCaptcha({  captchaModelResult->
              captchaModel =  captchaModelResult
             val  originalBitmap=  captchaModel?.originalImageBase64?.let { base64ToBitmap(it)  }
              val  cutoutBitmap=  captchaModel?.jigsawImageBase64?.let { base64ToBitmap(it)  }
              if (originalBitmap !=null && cutoutBitmap !=null){
                  showCaptchaCheckPop(originalBitmap,cutoutBitmap)
              }
-        }
+        })
      }
 
 
@@ -250,7 +250,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
      */
     private   fun  showEnterAppTips(info: String,url:String?=null){
         EnterAppTipsPop(this@AccountLoginActivity,info).apply {
-            setOnItemClick(object :EnterAppTipsPop.ItemClickListener{
+            setOnItemClick(object :EnterAppTipsPop.OnItemClickListener{
             override fun onItemClick(confirm: Boolean) {
               if (confirm){
                   // Logout runs on IO while the loading view shows; if BQException is thrown the
@@ -282,7 +282,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
     }
 
     fun  showCaptchaCheckFailPop(errorInfo:String){
-        val captchaCheckFailPop = CaptchaCheckFailPop(this@AccountLoginActivity).apply {
+        val captchaCheckFailPop = CaptchaCheckFailPop(this@AccountLoginActivity, errorInfo).apply {
             setOnItemClick(object :CaptchaCheckFailPop.OnItemClickListener{
                 override fun onItemClick(confirm: Boolean) {
                     // Only the exact text "验证失败" fetches a fresh captcha when the pop is closed;
@@ -294,11 +294,6 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
             })
         }
         captchaCheckFailPop.defaultShow(this@AccountLoginActivity, true, false)
-        // The error text is applied 200 ms after showing, for the same reason the captcha images
-        // are delayed.
-        Handler().postDelayed({
-            captchaCheckFailPop.setErrorInfo(errorInfo)
-        },200)
     }
 
     fun  showAgreementPop(){
@@ -317,8 +312,8 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
         }.defaultShow(this@AccountLoginActivity, true, false)
     }
     fun showCaptchaCheckPop(bgBitmap:Bitmap,selectBitmap:Bitmap){
-     val captchaCheckPop = CaptchaCheckPop(this@AccountLoginActivity).apply {
-         setPositionFinish(object : CaptchaCheckPop.PositionFinishListener{
+     val captchaCheckPop = CaptchaCheckPop(this@AccountLoginActivity, bgBitmap, selectBitmap).apply {
+         setPositionFinish(object : CaptchaCheckPop.OnPositionFinishListener{
              override fun positionFinish(leftMargin: Int) {
               Log.e("leftMargin", "leftMargin" + leftMargin)
                  val account = this@AccountLoginActivity.mBinding.accountEt.text.toString().trim()
@@ -334,7 +329,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
                  }
                  // The token is force-unwrapped, so reaching this callback without a captcha from
                  // the last request throws; pointJson is null when the captcha had no secretKey.
-                 val  paramsMap  =  mapOf("captchaType" to "blockPuzzle", "pointJson" to encryptPointJson, "token" to this@AccountLoginActivity.captchaModel?.token!!)
+                 val  paramsMap  =  mapOf("captchaType" to "blockPuzzle", "pointJson" to encryptPointJson.orEmpty(), "token" to this@AccountLoginActivity.captchaModel?.token!!)
                loginRequest.requestLoginWithStatus(account,pwd,paramsMap, {
                    dismiss()
                    //若没有access_token 且为司机 则使用Account去获取登录验证码
@@ -342,11 +337,11 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
                        PhoneCodePop(this@AccountLoginActivity,account,2).apply {
                            setConfirmClick { captcha ->
                               //司机端使用手机验证码进行登录
-                              loginRequest.requestLoginDriverCaptcha(account,captcha) {
+                              loginRequest.requestLoginDriverCaptcha(account,captcha, {
                                   // After SMS login, loginIntercept gets false as its second
                                   // argument, unlike the password path below.
                                   this@AccountLoginActivity.loginIntercept(url, false)
-                              }
+                              })
                            }
                        }.defaultShow(this@AccountLoginActivity, true, false)
                    }else{
@@ -362,10 +357,6 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
          })
      }
      captchaCheckPop.defaultShow(this@AccountLoginActivity, true, false)
-     // Images are set 200 ms after showing, so the pop's views exist before setImageData runs.
-     Handler().postDelayed({
-         captchaCheckPop.setImageData(bgBitmap,selectBitmap)
-     },200)
 
     }
 }

@@ -73,7 +73,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                 val entity = BaseDoubleConfigEntity(content)
                 val pop = BaseDoubleClickPop(this, entity)
                 pop.setConfirmClick {
-                    (pop.context as Activity).callPhone(SessionManager.serviceTel)
+                    callPhone(this, SessionManager.serviceTel)
                 }
                 pop.defaultShow(this, true, false)
             }.create()

@@ -203,11 +203,11 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
                     bqCountDownTimer = BqCountDownTimer(
                         mBinding.getCodeTv, millisInFuture = 60 * 1000,
                         countDownInterval = 1000,
-                        itemOnTick = { view, time ->
+                        onTickCallback = { view, time ->
                             view.text = "${time}秒后重发"
                             view.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                         },
-                        itemOnFinish = {
+                        onFinishCallback = {
                             it.text = "获取验证码"
                             it.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                         }

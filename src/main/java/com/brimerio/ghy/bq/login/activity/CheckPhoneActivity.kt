@@ -113,7 +113,7 @@ class CheckPhoneActivity : BaseActivityWithBinding<ActivityCheckPhoneBinding>() 
                     val text = "拨打 ${SessionManager.serviceTel}?"
                     BaseDoubleClickPop(this@CheckPhoneActivity, BaseDoubleConfigEntity(text)).apply {
                         setConfirmClick {
-                            (context as Activity).callPhone(SessionManager.serviceTel)
+                            callPhone(this@CheckPhoneActivity, SessionManager.serviceTel)
                         }
                     }.defaultShow(this@CheckPhoneActivity,true,false)
                 }.create()

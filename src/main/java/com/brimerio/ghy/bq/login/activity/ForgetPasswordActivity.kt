@@ -32,7 +32,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.platform.SessionManager
-import transform.RoundedTransform
 
 @Route(path = "/login/forgetPassword")
 class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {

@@ -28,7 +28,6 @@ import app.identification.FaceCallbackListener
 import app.identification.FaceAuthenticationState
 import app.numeric.InputValidator
 import app.platform.SessionManager
-import transformation.ImageTransformation
 
 @Route(path = "/login/realNameAccount")
 class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
@@ -100,21 +99,21 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
             UserIdentifier.DRIVER -> {
                 Glide.with(this)
                     .load(R.mipmap.driver_role_bg)
-                    .apply(RequestOptions.bitmapTransform(ImageTransformation(2, 8)))
+                    .apply(RequestOptions.bitmapTransform(RoundedTransform(2, 8)))
                     .into(mBinding.topIv)
             }
 
             UserIdentifier.CAPTAIN -> {
                 Glide.with(this)
                     .load(R.mipmap.leader_role_bg)
-                    .apply(RequestOptions.bitmapTransform(ImageTransformation(2, 8)))
+                    .apply(RequestOptions.bitmapTransform(RoundedTransform(2, 8)))
                     .into(mBinding.topIv)
             }
 
             UserIdentifier.AGENT -> {
                 Glide.with(this)
                     .load(R.mipmap.agent_role_bg)
-                    .apply(RequestOptions.bitmapTransform(ImageTransformation(2, 8)))
+                    .apply(RequestOptions.bitmapTransform(RoundedTransform(2, 8)))
                     .into(mBinding.topIv)
             }
             else -> Unit

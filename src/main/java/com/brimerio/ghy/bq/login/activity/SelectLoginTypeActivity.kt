@@ -117,7 +117,7 @@ class SelectLoginTypeActivity : BaseActivityWithBinding<ActivitySelectLoginTypeB
         failCallback: (BQException) -> Unit = {}
     ) {
         load({
-            LoginRepository.requestUMengLogin(code, token)
+            LoginRepository.requestUMengLogin(code, token, 1)
         }, successCallback, failCallback)
     }
 
@@ -129,7 +129,7 @@ class SelectLoginTypeActivity : BaseActivityWithBinding<ActivitySelectLoginTypeB
         // The user info fetch runs only after the WeChat login call returns. Its failure is logged
         // and swallowed, so the login result still reaches successCallback.
         load({
-            val requestWechatLogin = LoginRepository.requestWechatLogin(code)
+            val requestWechatLogin = LoginRepository.requestWechatLogin(code, null) == true
             try {
                 DriverAccountService.requestUserInfo()
             } catch (e: Exception) {

@@ -102,7 +102,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
             captchaVO.forEach {
                 Log.e("TAG========>", "requestLoginWithStatus: ${it.key}   ${it.value}")
             }
-            val safetInfo = LoginRepository.requestInformationSafetInfo()
+            val safetInfo = LoginRepository.requestInformationSafetInfo()!!
             val encodePassword = RSAUtils.encrypt(pwd, safetInfo.publicKey)
             LoginRepository.requestDriverLoginWithPassword(phone, encodePassword, captchaVO, faceVerifyResult, safetInfo.keyId)
             val result = toFaceVerifyResult(SessionManager.getLoginAccessOrPendingFaceSnapshot())
@@ -196,7 +196,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
      */
     fun requestLoginDriverCaptcha(mobile: String, code: String, successCallback: () -> Unit, failCallback: (e: BQException) -> Unit = {}) =
         activity.loadEmpty(requestMethod = {
-            LoginRepository.requestLoginDriverCaptcha(mobile, code)
+            LoginRepository.requestLoginDriverCaptcha(mobile, code, null)
             try {
                 DriverAccountService.requestUserStatus()
             } catch (e: Exception) {
