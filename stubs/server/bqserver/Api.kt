@@ -45,7 +45,7 @@ internal class Api(private val state: State) {
         val w = c.words
         return when {
             "ocr" in w || c.name in FACE_COMPARE -> fail("未识别，请手动填写")
-            c.files.isNotEmpty() || "upload" in w -> upload(c)
+            c.files.isNotEmpty() || c.path == "common/upload" -> upload(c)
             "captcha" in w && "send" in w -> sendCode(c)
             c.path == "common/captchaGet" -> pictureCaptcha(c)
             "captcha" in w && "check" in w -> checkCode(c)
@@ -59,6 +59,7 @@ internal class Api(private val state: State) {
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
             c.module == "changePhone" -> changePhone(c)
             c.module == "user" && "deactivate" in w -> deactivate(c)
+            c.module == "identification" && ("three" in w || "batch" in w || "reset" in w) -> realName(c)
             "refresh" in w && "token" in w -> c.session?.let { issue(it.account, it.role) } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
@@ -259,6 +260,33 @@ internal class Api(private val state: State) {
         return JsonPrimitive(1)
     }
 
+    /** Account recovery by real name: the accounts holding an ID number, then a new phone (by code) or password for them. */
+    private fun realName(c: Call): JsonElement {
+        if ("three" in c.words) {
+            val id = c.str("idCardNumber") ?: fail("请输入身份证号")
+            return JsonArray(state.accounts.values.filter { (it.profile["idCardNumber"] as? JsonPrimitive)?.content == id }.flatMap { a ->
+                a.roles.map { r -> buildJsonObject {
+                    put("id", a.id); put("uid", a.id); put("uidType", ROLE_CODES[r].toString()); put("phone", a.phone)
+                    a.profile["driverName"]?.let { put("userName", it) }; put("isSelected", false)
+                } }
+            })
+        }
+        val chosen = (c.params["userModifyParamList"] as? JsonArray)?.mapNotNull { e ->
+            (e as? JsonObject)?.let { it.text("uid") ?: it.text("userId") }?.let { uid -> state.accounts.values.firstOrNull { it.id == uid } }
+        }?.distinct().orEmpty()
+        if (chosen.isEmpty()) fail("您没有选择要操作的账号")
+        if ("batch" in c.words) {
+            val phone = phoneOf(c, "phone")
+            if (state.accounts.containsKey(phone)) fail("该手机号已被注册")
+            useCode(phone, codeOf(c))
+            chosen.take(1).forEach { a -> state.accounts.remove(a.phone); a.phone = phone; state.accounts[phone] = a }
+        } else {
+            val password = checkPassword(c.str("newPassword", "password"))
+            chosen.forEach { it.password = password }
+        }
+        return JsonPrimitive(1)
+    }
+
     private fun profile(session: Session): JsonObject = buildJsonObject {
         val a = session.account
         put("id", a.id); put("phone", a.phone); put("uidType", ROLE_CODES[session.role])
@@ -312,8 +340,7 @@ internal class Api(private val state: State) {
         } ?: c.module
         val w = c.words
         val id = c.ids.firstOrNull() ?: c.str("id")
-        val group = route?.group ?: when {
-            c.method == "DELETE" -> "delete"
+        val group = if (c.method == "DELETE") "delete" else route?.group ?: when {
             c.method == "GET" -> if (w.any { it in LIST } || (id == null && w.none { it in DETAIL })) "list" else "detail"
             w.any { it in DELETE } -> "delete"
             w.any { it in STATUS } -> "status"
@@ -324,7 +351,7 @@ internal class Api(private val state: State) {
         }
         return when (group) {
             "list" -> list(c, coll, route)
-            "detail" -> detail(c, coll, id)
+            "detail" -> detail(c, coll, target(c, coll), "detail" in w || route?.group == "detail")
             "delete" -> delete(c, coll, target(c, coll))
             "status" -> status(c, coll, target(c, coll), route)
             else -> save(c, coll, id, route)
@@ -360,10 +387,12 @@ internal class Api(private val state: State) {
 
     private fun find(c: Call, coll: String, id: String): JsonObject? = visible(c, coll).lastOrNull { Docs.matches(it, id) }
 
-    private fun detail(c: Call, coll: String, id: String?): JsonElement {
-        if (id == null) return visible(c, coll).lastOrNull { it.text("_owner") != null }?.let { Docs.public(it) }
+    /** The record [id] names (a missing one is an error where the path asks for a detail), else the caller's latest. */
+    private fun detail(c: Call, coll: String, id: String?, strict: Boolean): JsonElement {
+        id?.let { find(c, coll, it) }?.let { return Docs.public(it) }
+        if (id != null && strict) fail("记录不存在", 404)
+        return visible(c, coll).lastOrNull { it.text("_owner") != null }?.let { Docs.public(it) }
             ?: visible(c, coll).lastOrNull()?.let { Docs.public(it) } ?: JsonObject(emptyMap())
-        return Docs.public(find(c, coll, id) ?: fail("记录不存在", 404))
     }
 
     private fun delete(c: Call, coll: String, id: String?): JsonElement {
@@ -392,7 +421,8 @@ internal class Api(private val state: State) {
     }
 
     private fun save(c: Call, coll: String, id: String?, route: Route?): JsonElement {
-        val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) }
+        val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) } +
+            route?.by?.split(',')?.zip(c.ids)?.associate { (k, v) -> k to JsonPrimitive(v) }.orEmpty()
         if (fields.isEmpty()) fail("请求参数不能为空")
         for ((k, v) in fields) if (v is JsonPrimitive) {
             if ((k == "phone" || k.endsWith("Phone")) && !phoneRule.matches(v.content)) fail("手机号格式不正确")
