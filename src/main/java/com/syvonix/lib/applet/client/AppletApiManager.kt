@@ -1,0 +1,19 @@
+package com.syvonix.lib.applet.client
+
+import com.syvonix.lib.applet.ipc.AppletProcessManager
+
+/**
+ * The host's handle on its applets (FinAppClient.appletApiManager).
+ */
+class AppletApiManager {
+
+    /** The applet most recently opened of those still running. */
+    val currentAppletId: String?
+        get() = AppletProcessManager.getRunningApplets().maxByOrNull { it.appOpenTime }?.appId
+
+    /** Closes every running applet; the host calls it at logout and on a change of role. */
+    fun finishAllRunningApplets() {
+        val application = FinAppClient.application ?: return
+        AppletProcessManager.finishAll(application)
+    }
+}

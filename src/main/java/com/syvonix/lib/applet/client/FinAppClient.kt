@@ -1,0 +1,34 @@
+package com.syvonix.lib.applet.client
+
+import android.app.Application
+
+/**
+ * The applet SDK's entry in the host process: init once with the host's config, then reach the
+ * applet API through [appletApiManager].
+ */
+object FinAppClient {
+
+    var application: Application? = null
+        private set
+
+    var finAppConfig: FinAppConfig? = null
+        private set
+
+    /** False until [init] has run; applets are refused before (error 11012). */
+    var initSuccess = false
+        private set
+
+    val appletApiManager: AppletApiManager by lazy { AppletApiManager() }
+
+    @JvmName("finAppConfig")
+    fun getFinAppConfig(): FinAppConfig? = finAppConfig
+
+    @JvmName("appletApiManager")
+    fun getAppletApiManager(): AppletApiManager = appletApiManager
+
+    fun init(application: Application, finAppConfig: FinAppConfig) {
+        this.application = application
+        this.finAppConfig = finAppConfig
+        initSuccess = true
+    }
+}

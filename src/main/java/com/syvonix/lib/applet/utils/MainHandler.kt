@@ -1,0 +1,29 @@
+package com.syvonix.lib.applet.utils
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * The one handler on the main thread that the applet runtime posts its work to.
+ */
+object MainHandler {
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun get(): Handler = mainHandler
+
+    @JvmStatic
+    fun getHandler(): Handler = mainHandler
+
+    @JvmStatic
+    fun post(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    /** Runs at once when called on the main thread, else posts. */
+    @JvmStatic
+    fun runOnMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+}
