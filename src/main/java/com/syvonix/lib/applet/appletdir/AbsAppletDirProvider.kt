@@ -20,16 +20,16 @@ abstract class AbsAppletDirProvider(
     val appId: String
 ) {
 
-    abstract val dirForWrite: File
+    abstract fun getDirForWrite(): File
 
-    abstract val dirsForRead: MutableList<File>
+    abstract fun getDirsForRead(): List<File>
 
     /**
      * Returns the first existing match in dirsForRead order, or null when no read directory has
      * the file.
      */
     fun getExistsFileCompat(fileName: String): File? {
-        for (dir in dirsForRead) {
+        for (dir in getDirsForRead()) {
             val file = File(dir, fileName)
             if (file.exists()) {
                 return file
@@ -43,7 +43,7 @@ abstract class AbsAppletDirProvider(
      */
     fun getFileCompat(fileName: String): File {
         val file = getExistsFileCompat(fileName)
-        return file ?: File(dirForWrite, fileName)
+        return file ?: File(getDirForWrite(), fileName)
     }
 
     /**
@@ -139,11 +139,11 @@ abstract class AbsAppletDirProvider(
             if (!finFilePath.startsWith("finfile://")) {
                 return if (strict) null else finFilePath
             } else if (finFilePath == "finfile://usr/" || finFilePath == "finfile://usr") {
-                return usrDirProvider.dirForWrite.absolutePath
+                return usrDirProvider.getDirForWrite().absolutePath
             } else if (finFilePath == "finfile://temp/" || finFilePath == "finfile://temp") {
-                return tempDirProvider.dirForWrite.absolutePath
+                return tempDirProvider.getDirForWrite().absolutePath
             } else if (finFilePath == "finfile://store/" || finFilePath == "finfile://store") {
-                return storeDirProvider.dirForWrite.absolutePath
+                return storeDirProvider.getDirForWrite().absolutePath
             }
 
             // Checked before any resolution, so "a/../../b" (depth 1, 0, -1) is refused. It gives

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.syvonix.lib.applet.db.entity.BackgroundFetchData
 
-internal class BackgroundFetchStore(
+class BackgroundFetchStore(
     private val directory: String,
     context: Context,
     cache: Boolean,

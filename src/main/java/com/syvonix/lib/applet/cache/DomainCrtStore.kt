@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.db.entity.DomainCrt
  * Uses one folder per organization, with each certificate file named by its domain. The list cache
  * is on by default.
  */
-internal class DomainCrtStore(
+class DomainCrtStore(
     context: Context,
     private val organId: String
 ) : ListCachedStore<DomainCrt>(context) {

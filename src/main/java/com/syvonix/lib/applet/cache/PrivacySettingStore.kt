@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.rest.model.PrivacySetting
 /**
  * Keeps one file per appId under "/privacysetting". The memory cache is on by default.
  */
-internal class PrivacySettingStore(
+class PrivacySettingStore(
     context: Context
 ) : MemoryCachedStore<PrivacySetting>(context) {
 

@@ -76,7 +76,7 @@ class StoreManager private constructor(private val application: Application, pri
      */
     private fun buildStoreDirectory(apiUrl: String, appId: String, userId: String?): String {
         FLog.d(TAG, "createDirectoryByAppInfo: apiUrl: $apiUrl ; appId: $appId ; userId: $userId")
-        return "${MD5Utils.md5(apiUrl)}/$appId/${MD5Utils.md5(userId.ifNullOrEmpty { "defaultcache" })}"
+        return "${MD5Utils.md5(apiUrl)}/$appId/${MD5Utils.md5(ifNullOrEmpty(userId) { "defaultcache" })}"
     }
 
     companion object {

@@ -351,7 +351,7 @@ class FinAppManager(
 
         // The completion runs synchronously once the used-applet entries chosen for this id are
         // removed.
-        usedAppletStore.removeIf(FinAppManagerClearUserCacheCallback(id))
+        usedAppletStore.removeIf(UserIdMatcher(id))
         completion.invoke()
     }
 
@@ -384,7 +384,7 @@ class FinAppManager(
             // the calling thread.
             if (FinStoreCache.get(context, finStore.finStoreConfig.storeName) == null) {
                 doAsync(
-                    task = FinAppManagerDownloadTask(finStore, context, appIds, isBatchDownloadApplets, callback)
+                    task = DownloadAppletsAction(finStore, context, appIds, isBatchDownloadApplets, callback)
                 )
                 return
             }
@@ -682,7 +682,7 @@ class FinAppManager(
             return
         }
 
-        val errCallback = FinAppManagerLocalCallback1(
+        val errCallback = LocalStartFailHandler(
             this, context, request, finStore, checkedAppInfo, apiServer,
             callback
         )
@@ -724,13 +724,13 @@ class FinAppManager(
             )
         )
 
-        val launchCallback = FinAppManagerLocalCallback2(
+        val launchCallback = LaunchAppletAction(
             this, callback, appId, context, finAppInfo, appApiWhiteList,
             isSingleTask, isSingleProcess, request
         )
 
 
-        val loadLocalFrameWork = FinAppManagerLocalCallback3(
+        val loadLocalFrameWork = LocalUnzipAction(
             this, prefetchAppletPath, errCallback, framePath, finAppInfo, context, appId, appletPassword, appletUseCache,
             launchCallback
         )
@@ -867,7 +867,7 @@ class FinAppManager(
             context,
             qrCodeStr,
             finStoreConfigs,
-            FinAppManagerQrCodeCallback1(
+            QrCodeDecryptCallback(
                 this, context, qrCodeStr, request, callback, componentCallback
             )
         )
@@ -1003,7 +1003,7 @@ class FinAppManager(
             context,
             apiServer,
             offlineLibraryPath!!,
-            FinAppManagerPreloadCallback1(
+            RemotePreloadCallback(
                 this,
                 finStore,
                 context,
@@ -1060,7 +1060,7 @@ class FinAppManager(
             return
         }
 
-        val trailFailApplet = FinAppManagerTrialCallback1(
+        val trailFailApplet = TrialFailHandler(
             this,
             decryptedAppInfo.getAppId().nonNull().run {
                 if (isBlank()) codeId else this
@@ -1132,7 +1132,7 @@ class FinAppManager(
                     request.getEnableMultiSameApplet()
                 )
             },
-            FinAppManagerTrialCallback3(trailFailApplet, context)
+            TrialApiErrorHandler(trailFailApplet, context)
         )
     }
 
@@ -1431,7 +1431,7 @@ class FinAppManager(
                 favoriteAppletListRequest.getPageSize()
             )
             .enqueue(
-                FinAppManagerFavoriteCallback1(
+                FavoriteAppletsCallback(
                     this, callback, storeConfig, uid, encryptId, favoriteAppletListRequest
                 )
             )
@@ -1686,7 +1686,7 @@ class FinAppManager(
         // 从已使用列表中移除，从DB移除
         this.appletStore.remove(appId)
         this.privacySettingStore.remove(appId)
-        this.usedAppletStore.removeIf(FinAppManagerRemoveCallback(appId))
+        this.usedAppletStore.removeIf(RemoveUsedAppletFilter(appId))
         this.appletExtInfoStore.remove(appId)
     }
 

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.modules.ext
 
 import android.content.Context
 
-fun Number.pixels2dp(context: Context): Float = toFloat() / context.density
+fun Number.pixels2dp(context: Context): Float = toFloat() / context.getDensity()
 
 fun Number.dp2pixels(context: Context): Int = context.dip(toFloat())
 

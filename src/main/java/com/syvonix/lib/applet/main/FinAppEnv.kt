@@ -1,0 +1,20 @@
+package com.syvonix.lib.applet.main
+
+import android.app.Activity
+import com.syvonix.lib.applet.client.FinAppConfig
+import java.lang.ref.WeakReference
+
+/**
+ * The applet side's environment: the config the applet was started with and its activities.
+ */
+object FinAppEnv {
+
+    lateinit var finAppConfig: FinAppConfig
+
+    /** True in a process that runs applets rather than the host. */
+    var isAppletProcess = false
+
+    private val appletActivities = mutableMapOf<String, WeakReference<Activity>>()
+
+    fun getAppletActivity(appId: String): Activity? = appletActivities[appId]?.get()
+}

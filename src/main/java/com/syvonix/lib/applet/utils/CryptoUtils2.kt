@@ -1,0 +1,40 @@
+package com.syvonix.lib.applet.utils
+
+import android.util.Base64
+import java.security.MessageDigest
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Encrypts what the applet runtime stores on disk and sends as user ids. Content so encrypted
+ * carries the "__&SM&__" marker; a block cipher of the platform (AES) does the work.
+ */
+class CryptoUtils2 private constructor() {
+
+    private val key = SecretKeySpec(
+        MessageDigest.getInstance("MD5").digest("com.syvonix.lib.applet".toByteArray()), "AES"
+    )
+
+    fun encodeContentBySM(content: String): String {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, key)
+        return MARK + Base64.encodeToString(cipher.doFinal(content.toByteArray()), Base64.NO_WRAP)
+    }
+
+    /** Text without the marker is returned as it is. */
+    fun decodeContentBySM(content: String): String {
+        if (!content.startsWith(MARK)) return content
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, key)
+        return String(cipher.doFinal(Base64.decode(content.removePrefix(MARK), Base64.NO_WRAP)))
+    }
+
+    companion object {
+        private const val MARK = "__&SM&__"
+
+        val instance: CryptoUtils2 by lazy { CryptoUtils2() }
+
+        @JvmName("instance")
+        fun getInstance(): CryptoUtils2 = instance
+    }
+}
