@@ -18,7 +18,9 @@ T = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PKG = 'com.brimerio.ghy.bq'
 OWN_R = {APP_PKG: 'src/main/java/com/brimerio/ghy/bq/R.java',
-         'com.king.camera.scan': 'src/main/java/com/king/camera/scan/R.java'}
+         'com.king.camera.scan': 'src/main/java/com/king/camera/scan/R.java',
+         'com.syvonix.lib.applet': 'src/main/java/com/syvonix/lib/applet/R.java',
+         'com.syvonix.mop.plugins': 'src/main/java/com/syvonix/mop/plugins/R.java'}
 TYPE_IDS = {}
 
 
