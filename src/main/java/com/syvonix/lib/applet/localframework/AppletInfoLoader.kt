@@ -36,9 +36,9 @@ import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionReq
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.syvonix.lib.applet.sdk.model.FetchAppletInfo
-import com.syvonix.lib.applet.shaded.http.Call
-import com.syvonix.lib.applet.shaded.http.Callback
-import com.syvonix.lib.applet.shaded.http.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.utils.FinClipSDKCoreUtil
 
 import java.net.SocketTimeoutException

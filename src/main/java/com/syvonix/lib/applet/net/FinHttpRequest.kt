@@ -1,10 +1,10 @@
 package com.syvonix.lib.applet.net
 
-import com.syvonix.lib.applet.f.c.MediaType
-import com.syvonix.lib.applet.f.c.MultipartBody
-import com.syvonix.lib.applet.f.c.OkHttpClient
-import com.syvonix.lib.applet.f.c.Request
-import com.syvonix.lib.applet.f.c.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 
 import java.io.File
 import java.util.TreeMap

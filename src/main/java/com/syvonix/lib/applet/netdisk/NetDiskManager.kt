@@ -4,12 +4,12 @@ import android.content.Context
 
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.f.c.MediaType
-import com.syvonix.lib.applet.f.c.MultipartBody
-import com.syvonix.lib.applet.f.c.RequestBody
-import com.syvonix.lib.applet.f.e.Call
-import com.syvonix.lib.applet.f.e.Callback
-import com.syvonix.lib.applet.f.e.Response
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.getGSon

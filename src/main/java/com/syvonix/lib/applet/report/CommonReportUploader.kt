@@ -3,9 +3,9 @@ package com.syvonix.lib.applet.report
 import android.app.Application
 import android.os.Looper
 import android.util.Base64
-import com.syvonix.lib.applet.externallib.okhttp3.MediaType
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 import com.syvonix.lib.applet.modules.common.DeviceManager
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.AsyncTasks

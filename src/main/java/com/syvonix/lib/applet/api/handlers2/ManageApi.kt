@@ -2,12 +2,12 @@ package com.syvonix.lib.applet.api.handlers2
 
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.BaseApi
-import com.syvonix.lib.applet.external.okhttp3.Call
-import com.syvonix.lib.applet.external.okhttp3.Callback
-import com.syvonix.lib.applet.external.okhttp3.MediaType
-import com.syvonix.lib.applet.external.okhttp3.Request
-import com.syvonix.lib.applet.external.okhttp3.RequestBody
-import com.syvonix.lib.applet.external.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon

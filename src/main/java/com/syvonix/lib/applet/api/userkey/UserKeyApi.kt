@@ -14,9 +14,9 @@ import com.syvonix.lib.applet.rest.model.UserCryptoKey
 import com.syvonix.lib.applet.rest.model.UserCryptoKeyReq
 import com.syvonix.lib.applet.rest.model.UserCryptoKeyResp
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
-import com.syvonix.lib.applet.thirdparty.retrofit.Call
-import com.syvonix.lib.applet.thirdparty.retrofit.Callback
-import com.syvonix.lib.applet.thirdparty.retrofit.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.utils.CryptoUtils
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes

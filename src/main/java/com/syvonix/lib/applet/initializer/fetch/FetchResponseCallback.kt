@@ -2,9 +2,9 @@ package com.syvonix.lib.applet.initializer.fetch
 
 import com.syvonix.lib.applet.cache.BackgroundFetchStore
 import com.syvonix.lib.applet.db.entity.BackgroundFetchData
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.modules.log.FLog
 import java.io.IOException

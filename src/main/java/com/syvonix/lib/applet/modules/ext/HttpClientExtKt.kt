@@ -1,9 +1,9 @@
 package com.syvonix.lib.applet.modules.ext
 
 import com.syvonix.lib.applet.main.MainHelper
-import com.syvonix.lib.applet.thirdparty.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.thirdparty.okhttp3.Request
-import com.syvonix.lib.applet.thirdparty.okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import com.syvonix.lib.applet.utils.AppInfoUtils
 import java.security.GeneralSecurityException
 import java.security.KeyStore

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.net.tls
 
 import com.syvonix.lib.applet.db.entity.DomainCrt
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.thirdparty.okhttp3.internal.tls.OkHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier
 import java.lang.ref.WeakReference
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLPeerUnverifiedException

@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.net.tls
 
-import com.syvonix.lib.applet.thirdparty.okhttp3.Interceptor
-import com.syvonix.lib.applet.thirdparty.okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class RedirectInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,12 +1,12 @@
 package com.syvonix.lib.applet.service.j2v8.downloader
 
 import android.content.Context
-import com.syvonix.lib.applet.externals.okhttp3.Call
-import com.syvonix.lib.applet.externals.okhttp3.Callback
-import com.syvonix.lib.applet.externals.okhttp3.Request
-import com.syvonix.lib.applet.externals.okhttp3.Response
-import com.syvonix.lib.applet.externals.okio.BufferedSink
-import com.syvonix.lib.applet.externals.okio.Okio
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import okio.BufferedSink
+import okio.Okio
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net.FinHttpManager
 import com.syvonix.lib.applet.utils.CpuUtils
