@@ -40,7 +40,7 @@ class StorageModuleHandler(private val host: Host, private val syncApi: SyncApi)
      * every call except the clear calls fails without touching storage.
      */
     private fun getMd5PreferenceName(): String {
-        return AppletScopeManager.getLocalMD5PreferenceName(host.appId, nullToEmpty(host.finAppConfig.userId))
+        return AppletScopeManager.getLocalMD5PreferenceName(host.appId, host.finAppConfig.userId.nullToEmpty())
     }
 
     /**
@@ -55,12 +55,12 @@ class StorageModuleHandler(private val host: Host, private val syncApi: SyncApi)
     private fun initPreferences() {
         PersistentValue.migratePreferences(
             activity,
-            AppletScopeManager.getLocalPreferenceName(host.appId, nullToEmpty(host.finAppConfig.userId)),
+            AppletScopeManager.getLocalPreferenceName(host.appId, host.finAppConfig.userId.nullToEmpty()),
             getMd5PreferenceName()
         )
     }
 
-    fun batchSetStorageSync(event: String, param: JSONObject): String? {
+    fun batchSetStorageSync(event: String, param: JSONObject): String {
         FLog.d(TAG, "batchSetStorageSync event=$event params=$param")
         if (getMd5PreferenceName().isBlank()) {
             return syncApi.getFailureRes(event, "PreferenceName is ${getMd5PreferenceName()}")
@@ -182,7 +182,7 @@ class StorageModuleHandler(private val host: Host, private val syncApi: SyncApi)
         callback.onSuccess(null)
     }
 
-    fun setStorageSync(event: String, param: JSONObject): String? {
+    fun setStorageSync(event: String, param: JSONObject): String {
 
         if (getMd5PreferenceName().isBlank()) {
             return syncApi.getFailureRes(event, "PreferenceName is ${getMd5PreferenceName()}")
@@ -219,7 +219,7 @@ class StorageModuleHandler(private val host: Host, private val syncApi: SyncApi)
         return syncApi.getSuccessRes(event).toString()
     }
 
-    fun batchGetStorageSync(event: String, param: JSONObject): String? {
+    fun batchGetStorageSync(event: String, param: JSONObject): String {
         FLog.d(TAG, "batchGetStorageSync event=$event params=$param")
         if (getMd5PreferenceName().isBlank()) {
             return syncApi.getFailureRes(event, "PreferenceName is ${getMd5PreferenceName()}")
@@ -317,7 +317,7 @@ class StorageModuleHandler(private val host: Host, private val syncApi: SyncApi)
         }
     }
 
-    fun getStorageSync(event: String, param: JSONObject): String? {
+    fun getStorageSync(event: String, param: JSONObject): String {
         if (getMd5PreferenceName().isBlank()) {
             return syncApi.getFailureRes(event, "PreferenceName is ${getMd5PreferenceName()}")
         }
@@ -340,7 +340,7 @@ class StorageModuleHandler(private val host: Host, private val syncApi: SyncApi)
         }
     }
 
-    fun removeStorageSync(event: String, param: JSONObject): String? {
+    fun removeStorageSync(event: String, param: JSONObject): String {
         if (getMd5PreferenceName().isBlank()) {
             return syncApi.getFailureRes(event, "PreferenceName is ${getMd5PreferenceName()}")
         }

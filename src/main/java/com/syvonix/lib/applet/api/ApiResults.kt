@@ -1,0 +1,19 @@
+package com.syvonix.lib.applet.api
+
+import com.syvonix.lib.applet.interfaces.ICallback
+import org.json.JSONObject
+
+/** The result of a successful call: errMsg "event:ok". */
+fun apiOk(event: String): JSONObject = JSONObject().put("errMsg", "$event:ok")
+
+/** The result of a failed call: errMsg "event:fail message". */
+fun apiFail(event: String, message: String): JSONObject =
+    JSONObject().put("errMsg", "$event:fail $message")
+
+/** A failure whose errMsg is only the message. */
+fun apiFail(message: String): JSONObject = JSONObject().put("errMsg", message)
+
+/** Answers a failure with the message as errMsg. */
+fun ICallback.fail(message: String) {
+    onFail(apiFail(message))
+}

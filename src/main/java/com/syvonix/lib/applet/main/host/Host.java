@@ -1,0 +1,56 @@
+package com.syvonix.lib.applet.main.host;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvonix.lib.applet.client.FinAppConfig;
+import com.syvonix.lib.applet.client.FinAppInfo;
+import com.syvonix.lib.applet.main.FinAppEnv;
+import com.syvonix.lib.applet.model.Error;
+
+import java.util.List;
+
+/**
+ * What hosts one running applet: its activity, the applet it runs and the config of the applet
+ * process. The APIs given to the applet reach the applet through it.
+ */
+public abstract class Host {
+
+    private final FragmentActivity activity;
+    private final FinAppInfo finAppInfo;
+    private final boolean singleTask;
+    private final boolean singleProcess;
+    private final List<String> registeredApiNameList;
+    private final List<String> registeredWebApiNameList;
+    private final List<String> extensionApiWhiteList;
+    private final Error error;
+
+    public Host(FragmentActivity activity, FinAppInfo finAppInfo, boolean isSingleTask,
+                boolean isSingleProcess, List<String> registeredApiNameList,
+                List<String> registeredWebApiNameList, List<String> extensionApiWhiteList,
+                Error error) {
+        this.activity = activity;
+        this.finAppInfo = finAppInfo;
+        this.singleTask = isSingleTask;
+        this.singleProcess = isSingleProcess;
+        this.registeredApiNameList = registeredApiNameList;
+        this.registeredWebApiNameList = registeredWebApiNameList;
+        this.extensionApiWhiteList = extensionApiWhiteList;
+        this.error = error;
+    }
+
+    public FragmentActivity getActivity() {
+        return activity;
+    }
+
+    public FinAppInfo getFinAppInfo() {
+        return finAppInfo;
+    }
+
+    public String getAppId() {
+        return finAppInfo.getAppId();
+    }
+
+    public FinAppConfig getFinAppConfig() {
+        return FinAppEnv.INSTANCE.getFinAppConfig();
+    }
+}

@@ -1,0 +1,60 @@
+package com.syvonix.lib.applet.api.storage
+
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.host.Host
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 115: the storage API an applet calls through the bridge, answering each callback. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorageModuleTest {
+
+    private val answers = mutableListOf<String>()
+
+    private val callback = object : ICallback {
+        override fun onSuccess(data: JSONObject?) { answers += "ok ${data?.optString("data").orEmpty()}" }
+        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
+        override fun onFail() { answers += "fail" }
+        override fun onCancel(data: JSONObject?) {}
+        override fun onCancel() {}
+        override fun startActivity(intent: Intent?) {}
+        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
+    }
+
+    private fun storage(userId: String): StorageModule {
+        FinAppEnv.finAppConfig = FinAppConfig().apply { this.userId = userId }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = FinAppInfo().apply { appId = "app1" }
+        return StorageModule(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {})
+    }
+
+    @Test
+    fun appletStoresAndReadsBackItsDataPerUser() {
+        storage("u1").invoke("setStorage", JSONObject().put("key", "city").put("data", "Wuhan"), callback)
+        storage("u1").invoke("getStorage", JSONObject().put("key", "city"), callback)
+        storage("u2").invoke("getStorage", JSONObject().put("key", "city"), callback)
+        assertEquals(listOf("ok ", "ok Wuhan", "fail getStorage:fail data not found"), answers)
+    }
+
+    @Test
+    fun badCallsFail() {
+        val module = storage("u1")
+        module.invoke("setStorage", JSONObject().put("key", "").put("data", "x"), callback)
+        module.invoke("setStorage", JSONObject().put("key", "k").put("data", ""), callback)
+        assertEquals(listOf("fail key is empty", "fail"), answers)
+        assertEquals("getStorageSync:fail key is empty",
+            JSONObject(module.invoke("getStorageSync", JSONObject())!!).getString("errMsg"))
+    }
+}
