@@ -96,7 +96,9 @@ public final class R {
         public static final int iv_app_icon = 0x7f0a3d38;
         public static final int iv_fin_cast_close = 0x7f0a459a;
         public static final int keyboard = 0x7f0a2fd6;
+        public static final int llContentRoot = 0x7f0a61df;
         public static final int llTitle = 0x7f0a6e5c;
+        public static final int llWv = 0x7f0a46b4;
         public static final int ll_allow_platform = 0x7f0a5a34;
         public static final int ll_app_info = 0x7f0a38d7;
         public static final int ll_delete = 0x7f0a4e2f;
@@ -111,13 +113,16 @@ public final class R {
         public static final int pip_live_pusher_close_btn = 0x7f0a4971;
         public static final int pip_live_pusher_container = 0x7f0a3218;
         public static final int root = 0x7f0a6596;
+        public static final int rv = 0x7f0a6cd5;
         public static final int rvNotificationPermissions = 0x7f0a35a7;
         public static final int rv_fin_cast_devices = 0x7f0a2b04;
         public static final int rv_question_imgs = 0x7f0a5ed5;
+        public static final int rv_question_types = 0x7f0a2ff7;
         public static final int scrollView = 0x7f0a7d88;
         public static final int selectImageIv = 0x7f0a32d7;
         public static final int toast_text = 0x7f0a7440;
         public static final int tvComplete = 0x7f0a68f3;
+        public static final int tvHint = 0x7f0a2dac;
         public static final int tvTitle = 0x7f0a5d08;
         public static final int tv_app_name = 0x7f0a6329;
         public static final int tv_com_desc = 0x7f0a4b64;
@@ -135,6 +140,7 @@ public final class R {
         public static final int tv_type_title = 0x7f0a48ac;
         public static final int webContainer = 0x7f0a33c3;
         public static final int webLayout = 0x7f0a5f69;
+        public static final int wv = 0x7f0a3890;
     }
 
     public static final class layout {

@@ -8,9 +8,14 @@ import com.syvonix.lib.applet.externallib.multitype.MultiTypeAdapter
 import com.syvonix.lib.applet.main.getAppId
 import com.syvonix.lib.applet.main.startFeedBackSubmitActivity
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
-import kotlinx.android.synthetic.main.fin_applet_activity_feedback_type_list.*
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.syvonix.lib.applet.page.view.NavigationBar
 
 class FeedBackTypeListActivity: FeedbackBaseActivity() {
+    private val root by lazy { findViewById<View>(R.id.root) }
+    private val rv_question_types by lazy { findViewById<RecyclerView>(R.id.rv_question_types) }
+    private val navigationBar by lazy { findViewById<NavigationBar>(R.id.navigationBar) }
 
     // Rows offered for a "dysfunction" type; every other type value, including a missing one, gets
     // complaintTypes.

@@ -7,7 +7,9 @@ import com.syvonix.lib.applet.picker.adapter.FormattedLevelAdapter
 import com.syvonix.lib.applet.picker.adapter2.SingleLevelLinkageProvider
 import com.syvonix.lib.applet.picker.model.LinkageItem
 import com.syvonix.lib.applet.picker.util.TimeUtils
-import kotlinx.android.synthetic.main.fin_applet_datetime_picker_dialog.*
+import android.widget.TextView
+import com.syvonix.lib.applet.externallib.picker.LinkagePickerView
+import com.syvonix.lib.applet.widget.OrientationListenLayout
 
 class LinkageDatePickerDialog(
     context: Context,
@@ -17,6 +19,12 @@ class LinkageDatePickerDialog(
     private val onCancel: (() -> Unit)?,
     private val onConfirm: ((String, String) -> Unit)?,
 ) : BaseDialog(context) {
+    private val root by lazy { findViewById<OrientationListenLayout>(R.id.root) }
+    private val btnCancel by lazy { findViewById<View>(R.id.btnCancel) }
+    private val btnConfirm by lazy { findViewById<View>(R.id.btnConfirm) }
+    private val llTitle by lazy { findViewById<View>(R.id.llTitle) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val lpv by lazy { findViewById<LinkagePickerView>(R.id.lpv) }
 
     override fun getLayoutResId(): Int = R.layout.fin_applet_datetime_picker_dialog
 

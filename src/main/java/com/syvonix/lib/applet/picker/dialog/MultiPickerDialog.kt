@@ -9,7 +9,8 @@ import com.syvonix.lib.applet.externallib.wheel.adapter.WheelAdapter
 import com.syvonix.lib.applet.externallib.wheel.listener.OnItemSelectedListener
 import com.syvonix.lib.applet.picker.adapter.PlainLevelAdapter
 import com.syvonix.lib.applet.picker.model.LinkageItem
-import kotlinx.android.synthetic.main.fin_applet_multiple_picker_dialog.*
+import android.widget.TextView
+import com.syvonix.lib.applet.widget.OrientationListenLayout
 import org.json.JSONArray
 
 /**
@@ -25,6 +26,12 @@ internal class MultiPickerDialog(
     private val onCancel: (() -> Unit)?,
     private val onConfirm: ((JSONArray) -> Unit)?
 ) : BaseDialog(context) {
+    private val root by lazy { findViewById<OrientationListenLayout>(R.id.root) }
+    private val btnCancel by lazy { findViewById<View>(R.id.btnCancel) }
+    private val btnConfirm by lazy { findViewById<View>(R.id.btnConfirm) }
+    private val llTitle by lazy { findViewById<View>(R.id.llTitle) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val llWv by lazy { findViewById<LinearLayout>(R.id.llWv) }
     /**
      * The index in this list is the column index, which updateColumn and onSelectedChange rely on.
      */

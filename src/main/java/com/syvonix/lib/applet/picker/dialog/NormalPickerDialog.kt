@@ -5,7 +5,9 @@ import android.view.View
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.picker.adapter.PlainLevelAdapter
 import com.syvonix.lib.applet.picker.model.LinkageItem
-import kotlinx.android.synthetic.main.fin_applet_normal_picker_dialog.*
+import android.widget.TextView
+import com.syvonix.lib.applet.externallib.wheel.WheelView
+import com.syvonix.lib.applet.widget.OrientationListenLayout
 
 internal class NormalPickerDialog(
     context: Context,
@@ -15,6 +17,12 @@ internal class NormalPickerDialog(
     private val onCancel: (() -> Unit)?,
     private val onConfirm: ((position: Int) -> Unit)?
 ) : BaseDialog(context) {
+    private val root by lazy { findViewById<OrientationListenLayout>(R.id.root) }
+    private val btnCancel by lazy { findViewById<View>(R.id.btnCancel) }
+    private val btnConfirm by lazy { findViewById<View>(R.id.btnConfirm) }
+    private val llTitle by lazy { findViewById<View>(R.id.llTitle) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val wv by lazy { findViewById<WheelView<LinkageItem>>(R.id.wv) }
     override fun getLayoutResId(): Int {
         return R.layout.fin_applet_normal_picker_dialog
     }

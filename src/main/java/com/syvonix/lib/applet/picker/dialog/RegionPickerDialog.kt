@@ -6,7 +6,9 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.picker.adapter.ObjectWheelAdapter
 import com.syvonix.lib.applet.picker.adapter2.ThreeLevelLinkageProvider
 import com.syvonix.lib.applet.picker.model.RegionModel
-import kotlinx.android.synthetic.main.fin_applet_region_picker_dialog.*
+import android.widget.TextView
+import com.syvonix.lib.applet.externallib.picker.LinkagePickerView
+import com.syvonix.lib.applet.widget.OrientationListenLayout
 
 internal class RegionPickerDialog(
     context: Context,
@@ -17,6 +19,12 @@ internal class RegionPickerDialog(
     private val onCancel: (() -> Unit)?,
     private val onConfirm: ((p1: Int, p2: Int, p: Int) -> Unit)?
 ) : BaseDialog(context) {
+    private val root by lazy { findViewById<OrientationListenLayout>(R.id.root) }
+    private val btnCancel by lazy { findViewById<View>(R.id.btnCancel) }
+    private val btnConfirm by lazy { findViewById<View>(R.id.btnConfirm) }
+    private val llTitle by lazy { findViewById<View>(R.id.llTitle) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val lpv by lazy { findViewById<LinkagePickerView>(R.id.lpv) }
 
     override fun getLayoutResId(): Int {
         return R.layout.fin_applet_region_picker_dialog

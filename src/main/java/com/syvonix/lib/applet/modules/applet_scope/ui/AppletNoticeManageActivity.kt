@@ -17,9 +17,16 @@ import com.syvonix.lib.applet.modules.ext.nullToEmpty
 import com.syvonix.lib.applet.rest.model.TemplateChannelAuthInfo
 import com.syvonix.lib.applet.rest.model.TemplateInfo
 
-import kotlinx.android.synthetic.main.fin_applet_activity_applet_notice_manage.*
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syvonix.lib.applet.page.view.NavigationBar
 
 class AppletNoticeManageActivity : BaseAppletActivity() {
+    private val root by lazy { findViewById<View>(R.id.root) }
+    private val rv by lazy { findViewById<RecyclerView>(R.id.rv) }
+    private val tvHint by lazy { findViewById<TextView>(R.id.tvHint) }
+    private val navigationBar by lazy { findViewById<NavigationBar>(R.id.navigationBar) }
 
     private val appId by lazy {
         intent.getAppId().nullToEmpty()

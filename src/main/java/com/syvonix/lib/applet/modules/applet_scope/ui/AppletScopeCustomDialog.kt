@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.modules.ext.updateStatusBar
 import com.syvonix.lib.applet.modules.imageloader.loadImage
 import com.syvonix.lib.applet.widget.OrientationListenLayout
 
-import kotlinx.android.synthetic.main.fin_applet_applet_scope_custom_dialog.*
+import android.widget.ImageView
 
 /**
  * <pre>
@@ -28,6 +28,9 @@ internal class AppletScopeCustomDialog(
     private val host: Host,
     private val customView: View
 ) : Dialog(host.activity, R.style.FinCommonDialogTheme) {
+    private val finIvAvatar by lazy { findViewById<ImageView>(R.id.finIvAvatar) }
+    private val finTvTitle by lazy { findViewById<TextView>(R.id.finTvTitle) }
+    private val llContentRoot by lazy { findViewById<LinearLayout>(R.id.llContentRoot) }
 
     private val lifecycleObserver by lazy { object : LifecycleObserver {} }
 
