@@ -44,6 +44,6 @@ abstract class BaseApi(val context: Context) : IApi {
     override fun onNewIntent(intent: Intent?) {
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) {
     }
 }

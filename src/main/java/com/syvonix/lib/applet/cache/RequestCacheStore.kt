@@ -31,7 +31,7 @@ class RequestCacheStore(private val directory: String,
     }
 
     override fun deserialize(content: String): RequestCache? {
-        return getGson().fromJson(content, RequestCache::class.java)
+        return gson.fromJson(content, RequestCache::class.java)
     }
 
 }

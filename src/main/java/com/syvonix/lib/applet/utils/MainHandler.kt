@@ -17,6 +17,9 @@ object MainHandler {
     fun getHandler(): Handler = mainHandler
 
     @JvmStatic
+    fun handler(): Handler = mainHandler
+
+    @JvmStatic
     fun post(runnable: Runnable) {
         mainHandler.post(runnable)
     }

@@ -15,4 +15,7 @@ open class ComponentCallbacksAdapter : ComponentCallbacks2 {
 
     override fun onLowMemory() {
     }
+
+    override fun onTrimMemory(level: Int) {
+    }
 }

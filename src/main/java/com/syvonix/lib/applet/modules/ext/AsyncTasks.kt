@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.modules.ext
 
+import com.syvonix.lib.applet.utils.MainHandler
 import android.content.Context
 import android.os.Looper
 import java.lang.ref.WeakReference
