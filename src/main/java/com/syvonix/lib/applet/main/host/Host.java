@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.main.host;
 
+import android.webkit.ValueCallback;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvonix.lib.applet.client.FinAppConfig;
@@ -52,5 +54,20 @@ public abstract class Host {
 
     public FinAppConfig getFinAppConfig() {
         return FinAppEnv.INSTANCE.getFinAppConfig();
+    }
+
+    /**
+     * Hands an event with its JSON data to the applet's JS service; viewId names the page view
+     * it concerns (0 for none) and callback gets the service's answer.
+     */
+    public abstract void sendToServiceJSBridge(String event, String params, Integer viewId,
+                                               ValueCallback<String> callback);
+
+    public void sendToServiceJSBridge(String event, String params, Integer viewId) {
+        sendToServiceJSBridge(event, params, viewId, null);
+    }
+
+    public void sendToServiceJSBridge(String event, String params) {
+        sendToServiceJSBridge(event, params, 0, null);
     }
 }

@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.api.storage
 
 import android.app.Application
 import android.content.Intent
+import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -37,7 +38,9 @@ class StorageModuleTest {
         FinAppEnv.finAppConfig = FinAppConfig().apply { this.userId = userId }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val info = FinAppInfo().apply { appId = "app1" }
-        return StorageModule(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {})
+        return StorageModule(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {
+            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
+        })
     }
 
     @Test
