@@ -2,6 +2,9 @@ package flutter
 
 import android.app.Application
 import android.content.Intent
+import com.evtabex.regionhub.method.FaceAuthMethodHandler
+import com.evtabex.regionhub.method.LoggerMethodHandler
+import com.evtabex.regionhub.method.PhotoMethodHandler
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
@@ -32,7 +35,12 @@ object FlutterNavigator {
                     .build(activity)
                 activity.startActivity(intent)
             }
-        }, null)
+        }) { engine ->
+            // The app's method channels live on the engine FlutterBoost starts.
+            FaceAuthMethodHandler.setBdFaceAuthMethodChannel(engine)
+            PhotoMethodHandler.setPhotoMethodChannel(engine)
+            LoggerMethodHandler.setLoggerMethodChannel(application, engine)
+        }
     }
 
     @JvmStatic

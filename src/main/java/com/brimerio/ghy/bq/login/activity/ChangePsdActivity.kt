@@ -181,14 +181,13 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
                             .append("没有设置过密码，请使用手机验证码进行密码设置")
 
                     val baseClickPop = BaseDoubleConfigEntity(
-                        "", beforeContent = beforeContentPop,
-                        rightContent = "我知道了",
-                        maskBackgroundColor = "#e6000000",
-                        isShowLeftButton = false,
+                        "", contentSpanBuilder = beforeContentPop,
+                        rightText = "我知道了",
+                        leftBtnShow = false,
                     )
                     val phoneExitPop = BaseDoubleClickPop(
-                        baseClickContext = this,
-                        configEntity = baseClickPop
+                        context = this,
+                        config = baseClickPop
                     )
                     phoneExitPop.defaultShow(this, true)
                 }
@@ -204,11 +203,11 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
                     bqCountDownTimer = BqCountDownTimer(
                         mBinding.getCodeTv, millisInFuture = 60 * 1000,
                         countDownInterval = 1000,
-                        itemOnTick = { view, time ->
+                        onTickCallback = { view, time ->
                             view.text = "${time}秒后重发"
                             view.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                         },
-                        itemOnFinish = {
+                        onFinishCallback = {
                             it.text = "获取验证码"
                             it.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                         }
@@ -280,7 +279,7 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
         mBinding.toolbar.uiToolbarTitleTv.text = "修改登录密码"
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
         mBinding.userTypeDes.setImageResource(
-            when (SessionManager.getUserIdentifier()) {
+            when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> R.mipmap.home_driver_fount_icon
                 UserIdentifier.CAPTAIN -> R.mipmap.home_carcaptain_fount_icon
                 UserIdentifier.AGENT -> R.mipmap.home_broker_fount_icon
