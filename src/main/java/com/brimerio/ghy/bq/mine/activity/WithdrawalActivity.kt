@@ -47,8 +47,8 @@ import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.click.setSafeClickListener
 import com.brimerio.ghy.bq.utils.log.BqLog
 import app.platform.SessionManager
-import tj.FlutterNavigator
-import tj.PageTracker
+import flutter.FlutterNavigator
+import tracking.PageTracker
 
 @Route(path = "/withdrawal/withdrawal")
 class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>() {

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import bridge.FlutterNavigator
-import bridge.PageTracker
+import flutter.FlutterNavigator
+import tracking.PageTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.track.TrackRequestModel
