@@ -23,7 +23,7 @@ private suspend fun WaybillInvalidFragment.receiveOrderCoroutine2(
     // A null model sends transportOrderId "0".
     val receivingRequest = ReceivingRequestModel(
         transportOrderId = waybillListModel?.transportOrderId ?: "0",
-        customerEntrusted = customerEntrusted
+        driverTransportTrusteeshipStatus = customerEntrusted
     )
 
     try {
