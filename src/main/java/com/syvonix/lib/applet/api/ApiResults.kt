@@ -17,3 +17,8 @@ fun apiFail(message: String): JSONObject = JSONObject().put("errMsg", message)
 fun ICallback.fail(message: String) {
     onFail(apiFail(message))
 }
+
+@JvmName("failCallback")
+fun fail(callback: ICallback, message: String) {
+    callback.fail(message)
+}

@@ -29,7 +29,7 @@ class UdpApi(private val host: Host) : SyncApi(host.activity) {
     }
 
     private fun createSocket(param: JSONObject): String {
-        return if (param.isEmpty()) {
+        return if (param.isEmpty) {
             getFailureRes(CREATE_UDP_SOCKET, "param is empty").toString()
         } else {
             // optString returns an empty string for a missing key, so missing and blank ids both
@@ -45,7 +45,7 @@ class UdpApi(private val host: Host) : SyncApi(host.activity) {
     }
 
     private fun closeSocket(param: JSONObject): String {
-        return if (param.isEmpty()) {
+        return if (param.isEmpty) {
             getFailureRes(CLOSE_UDP_SOCKET, "param is empty").toString()
         } else {
             param.optString("socketId")?.takeIf { it.isNotBlank() }?.let { socketId ->
@@ -59,7 +59,7 @@ class UdpApi(private val host: Host) : SyncApi(host.activity) {
     }
 
     private fun bindPort(param: JSONObject): String {
-        return if (param.isEmpty()) {
+        return if (param.isEmpty) {
             getFailureRes(BIND_UDP_PORT, "param is empty").toString()
         } else {
             param.optString("socketId")?.takeIf { it.isNotBlank() }?.let { socketId ->
@@ -78,7 +78,7 @@ class UdpApi(private val host: Host) : SyncApi(host.activity) {
     }
 
     private fun sendMessage(param: JSONObject): String {
-        return if (param.isEmpty()) {
+        return if (param.isEmpty) {
             getFailureRes(SEND_UDP_MESSAGE, "param is empty").toString()
         } else {
             param.optString("socketId")?.takeIf { it.isNotBlank() }?.let { socketId ->

@@ -7,6 +7,10 @@ import android.util.Log
  */
 object FLog {
 
+    /** Whether lines are written; the runtime always writes them to logcat. */
+    @JvmStatic
+    fun isEnableLog(): Boolean = true
+
     @JvmStatic
     @JvmOverloads
     fun d(tag: String?, msg: String?, tr: Throwable? = null) {
