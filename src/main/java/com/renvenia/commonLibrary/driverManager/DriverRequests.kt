@@ -25,7 +25,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import serialization.UuidAndIdNumberRequestModel
+import app.network2.JsonHolder
 
 /**
  * Each function here opens its own client per call and returns only when the response body carries
@@ -65,7 +65,7 @@ class DriverRequests {
                     // serialization throws, an empty string is used so the server error is still
                     // the one reported.
                     requestJsonData = try {
-                        UuidAndIdNumberRequestModel.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             AddBoundDriverRequestModel.serializer().nullable, requestData
                         )
                     } catch (e: Exception) {
@@ -89,7 +89,7 @@ class DriverRequests {
                 throw e
             } catch (e: Exception) {
                 requestJsonData = try {
-                    UuidAndIdNumberRequestModel.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         AddBoundDriverRequestModel.serializer().nullable, requestData
                     )
                 } catch (ignored: Exception) {
@@ -121,8 +121,8 @@ class DriverRequests {
             vehicleDriverCaptainJoinId: String,
         ) {
             val requestData = DriverAppealRequestModel(
-                reason = reason,
-                vehicleDriverCaptainJoinId = vehicleDriverCaptainJoinId
+                appealReason = reason,
+                driverVehicleCaptainId = vehicleDriverCaptainJoinId
             )
 
             var requestJsonData = ""
@@ -142,7 +142,7 @@ class DriverRequests {
                     return
                 } else {
                     requestJsonData = try {
-                        UuidAndIdNumberRequestModel.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             DriverAppealRequestModel.serializer().nullable, requestData
                         )
                     } catch (e: Exception) {
@@ -163,7 +163,7 @@ class DriverRequests {
                 throw e
             } catch (e: Exception) {
                 requestJsonData = try {
-                    UuidAndIdNumberRequestModel.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         DriverAppealRequestModel.serializer().nullable, requestData
                     )
                 } catch (ignored: Exception) {
@@ -207,7 +207,7 @@ class DriverRequests {
                     // a nullable serializer. This yields the text null rather than an empty
                     // string.
                     requestJsonData = try {
-                        UuidAndIdNumberRequestModel.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             EmptyRequestModel.serializer().nullable,
                             null
                         )
@@ -229,7 +229,7 @@ class DriverRequests {
                 throw e
             } catch (e: Exception) {
                 requestJsonData = try {
-                    UuidAndIdNumberRequestModel.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         EmptyRequestModel.serializer().nullable,
                         null
                     )
@@ -264,10 +264,10 @@ class DriverRequests {
                     client.get(url) {
                         // Send every non-null field of the request model as a query parameter
                         requestData?.let { model ->
-                            val jsonString = UuidAndIdNumberRequestModel.json.encodeToString(
+                            val jsonString = JsonHolder.json.encodeToString(
                                 PageListRequestModel.serializer(), model
                             )
-                            val jsonElement = UuidAndIdNumberRequestModel.json.parseToJsonElement(jsonString)
+                            val jsonElement = JsonHolder.json.parseToJsonElement(jsonString)
                             val jsonObject = jsonElement.jsonObject
 
                             // Null fields are left out entirely. String values are sent unquoted
@@ -306,7 +306,7 @@ class DriverRequests {
                     // Serialized only for the error report. A serialization failure falls back to
                     // an empty string.
                     requestJsonData = try {
-                        UuidAndIdNumberRequestModel.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             PageListRequestModel.serializer().nullable, requestData
                         )
                     } catch (e: Exception) {
@@ -326,7 +326,7 @@ class DriverRequests {
                 throw  e
             } catch (e: Exception) {
                 requestJsonData = try {
-                    UuidAndIdNumberRequestModel.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         PageListRequestModel.serializer().nullable, requestData
                     )
                 } catch (ignored: Exception) {
@@ -359,10 +359,10 @@ class DriverRequests {
                     client.get(url) {
                         // Send every non-null field of the request model as a query parameter
                         requestData?.let { model ->
-                            val jsonString = UuidAndIdNumberRequestModel.json.encodeToString(
+                            val jsonString = JsonHolder.json.encodeToString(
                                 PageListRequestModel.serializer(), model
                             )
-                            val jsonElement = UuidAndIdNumberRequestModel.json.parseToJsonElement(jsonString)
+                            val jsonElement = JsonHolder.json.parseToJsonElement(jsonString)
                             val jsonObject = jsonElement.jsonObject
 
                             // Null fields are skipped. Strings are sent unquoted and other values
@@ -394,7 +394,7 @@ class DriverRequests {
                     }
                 } else {
                     requestJsonData = try {
-                        UuidAndIdNumberRequestModel.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             PageListRequestModel.serializer().nullable, requestData
                         )
                     } catch (e: Exception) {
@@ -414,7 +414,7 @@ class DriverRequests {
                 throw  e
             } catch (e: Exception) {
                 requestJsonData = try {
-                    UuidAndIdNumberRequestModel.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         PageListRequestModel.serializer().nullable, requestData
                     )
                 } catch (ignored: Exception) {
@@ -444,11 +444,11 @@ class DriverRequests {
                 val httpResponse = BQNetworkManager.createClient().use { client ->
                     client.get(url) {
                         // Send every non-null field of the request model as a query parameter
-                        val jsonString = UuidAndIdNumberRequestModel.json.encodeToString(
+                        val jsonString = JsonHolder.json.encodeToString(
                             UnboundDriverRequestModel.serializer(),
                             requestData
                         )
-                        val jsonElement = UuidAndIdNumberRequestModel.json.parseToJsonElement(jsonString)
+                        val jsonElement = JsonHolder.json.parseToJsonElement(jsonString)
                         val jsonObject = jsonElement.jsonObject
 
                         // Only non-null fields become parameters, so a field serialized as null is
@@ -473,7 +473,7 @@ class DriverRequests {
                     return response.data
                 } else {
                     requestJsonData = try {
-                        UuidAndIdNumberRequestModel.json.encodeToString(
+                        JsonHolder.json.encodeToString(
                             UnboundDriverRequestModel.serializer().nullable, requestData
                         )
                     } catch (e: Exception) {
@@ -494,7 +494,7 @@ class DriverRequests {
                 throw e
             } catch (e: Exception) {
                 requestJsonData = try {
-                    UuidAndIdNumberRequestModel.json.encodeToString(
+                    JsonHolder.json.encodeToString(
                         UnboundDriverRequestModel.serializer().nullable, requestData
                     )
                 } catch (ignored: Exception) {

@@ -14,3 +14,6 @@ data class ExpressRouteItemModel(
     val time: String="",
     val remark: String=""
 )
+
+/** The name the express detail uses for one route line. */
+typealias ExpressRouteItem = ExpressRouteItemModel
