@@ -3267,6 +3267,8 @@ public final class R {
 
     public static final class dimen {
         private dimen() {}
+        public static final int param_8dp = 0x7f076ee7;
+        public static final int textSize_16sp = 0x7f07723d;
     }
 
     public static final class integer {
@@ -3279,6 +3281,7 @@ public final class R {
 
     public static final class mipmap {
         private mipmap() {}
+        public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
     }
 
     public static final class string {

@@ -26,8 +26,8 @@ object PayeeCheckHelper {
      * 提示文案中的高亮标签
      */
     private val reasonTags: List<CommonTipDialogMessageHighlight> = listOf(
-        CommonTipDialogMessageHighlight(text = "禁止接单", color = Color.parseColor("#C73636")),
-        CommonTipDialogMessageHighlight(text = "申诉", color = Color.parseColor("#ED7235")),
+        CommonTipDialogMessageHighlight(keyword = "禁止接单", color = Color.parseColor("#C73636")),
+        CommonTipDialogMessageHighlight(keyword = "申诉", color = Color.parseColor("#ED7235")),
     )
 
     /**
