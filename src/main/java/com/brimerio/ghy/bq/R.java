@@ -3276,6 +3276,8 @@ public final class R {
     public static final class dimen {
         private dimen() {}
         public static final int param_36dp = 0x7f077e4e;
+        public static final int param_8dp = 0x7f076ee7;
+        public static final int textSize_16sp = 0x7f07723d;
     }
 
     public static final class integer {
@@ -3289,6 +3291,7 @@ public final class R {
     public static final class mipmap {
         private mipmap() {}
         public static final int agent_role_bg = 0x7f0f6ee9;
+        public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int driver_role_bg = 0x7f0f7db8;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
