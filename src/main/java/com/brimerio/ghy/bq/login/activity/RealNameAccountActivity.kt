@@ -148,22 +148,21 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
         // same ID produce the same plaintext. Only the ID number is encrypted; the name goes in
         // plain.
         val encryptContent = RSAUtils.encrypt(
-            payload = cardNumber.replace("x", "X"),
-            publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqzTv7TQe6KDr07KwSV74G25F/i9Sc8pMJTCHf+WbnEejhiDEL9WBWPl28Lj1tyINSnvyPs/rhz+RnqPkvv0KVpcbBNpszWVEY1+3t6j31q1Gyb6b9lf7Pv9XFm9CBfpJtw3vYlc/5Sp00gk7nAoo9HT3VqUICwHEdtlsmiY0CIbt+A0on/BfFZpaDl3V4r+prmbpDDuEMAk9vqOs0q8kWvoKvKMyed5tku3hv58F4m1puiJvzRF1ob+TrRxYalQG+2VTrArUORP49CRALRdq3N0vkL66dBpW45e+4iPUlLZ+VPbd6LK5QPLWTE/CdGL/LsCprftf7IAVHgK8FhYytwIDAQAB"
+            plaintext = cardNumber.replace("x", "X"),
+            publicKeyStr = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqzTv7TQe6KDr07KwSV74G25F/i9Sc8pMJTCHf+WbnEejhiDEL9WBWPl28Lj1tyINSnvyPs/rhz+RnqPkvv0KVpcbBNpszWVEY1+3t6j31q1Gyb6b9lf7Pv9XFm9CBfpJtw3vYlc/5Sp00gk7nAoo9HT3VqUICwHEdtlsmiY0CIbt+A0on/BfFZpaDl3V4r+prmbpDDuEMAk9vqOs0q8kWvoKvKMyed5tku3hv58F4m1puiJvzRF1ob+TrRxYalQG+2VTrArUORP49CRALRdq3N0vkL66dBpW45e+4iPUlLZ+VPbd6LK5QPLWTE/CdGL/LsCprftf7IAVHgK8FhYytwIDAQAB"
         )
         val requestModel = DriverRealNameAuthRequestModel(
-            identificationType = 1,
-            indentificationName = name,
-            identificationNum = encryptContent
+            type = 1,
+            name = name,
+            idCard = encryptContent
         )
 
         loadEmpty(
-            lcLifecycle = this,
-            block = {
+            requestMethod = {
                 IdentificationRequests.requestDriverRealNameAuth(requestModel)
             },
-            successBlock = successCallback,
-            failBlock = failCallback
+            successCallback = successCallback,
+            failCallback = failCallback
         )
     }
 
