@@ -118,6 +118,7 @@ internal class Api(private val state: State) {
     private fun roleOf(c: Call): String = when {
         "agent" in c.words -> "agent"
         "captain" in c.words -> "captain"
+        "driver" in c.words -> "driver"
         else -> c.session?.role ?: "driver"
     }
 
