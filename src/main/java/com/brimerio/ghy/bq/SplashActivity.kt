@@ -242,7 +242,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
 
     private fun getCustomPhoneInfo(nextInit: () -> Unit) {
         load(
-            FetchServicePhoneCoroutine(),
+            { FetchServicePhoneCoroutine() },
             ServiceInfoCallback(nextInit),
             ServiceErrorCallback(nextInit),
             false,
@@ -348,17 +348,13 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                         //先跳转到首页
                         FlutterNavigator.jumpFlutterPager("flutter_home")
                         if (!supplyId.isNullOrEmpty()) {//supplyId不为空时打开详情
-                            CoroutineScope(Dispatchers.Main).launch(
-                                block = JumpSupplyDetailCoroutine(supplyId)
-                            )
+                            CoroutineScope(Dispatchers.Main).launch { JumpSupplyDetailCoroutine(supplyId)() }
                         }
                     } else if ((host == "oil") && path == "/miniprogram") {
                         checkDriverCanEnterOilApp {
                             if (it) {
                                 showLoading()
-                                CoroutineScope(Dispatchers.IO).launch(
-                                    block = OilConfigCoroutine(this@SplashActivity)
-                                )
+                                CoroutineScope(Dispatchers.IO).launch { OilConfigCoroutine(this@SplashActivity)() }
                             } else {
                                 val params: MutableMap<String, Any> = LinkedHashMap()
                                 params["showDriverInfoDialog"] = true
@@ -402,9 +398,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                 val pushSaveDate = UPushManager.pushSaveDate
 
                 if (pushSaveDate != null) {
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = PushJumpCoroutine(pushSaveDate, this@SplashActivity)
-                    )
+                    CoroutineScope(Dispatchers.Main).launch { PushJumpCoroutine(pushSaveDate, this@SplashActivity)() }
                 }
 
             }
@@ -483,8 +477,8 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                withContext(Dispatchers.IO, RequestUserInfoCoroutine())
-                withContext(Dispatchers.IO, RequestUserStatusCoroutine())
+                withContext(Dispatchers.IO) { RequestUserInfoCoroutine() }
+                withContext(Dispatchers.IO) { RequestUserStatusCoroutine() }
                 hideLoading()
                 SessionManager.hasLaunchedBefore = false
                 successCallback.invoke()
@@ -505,7 +499,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                val result = withContext(Dispatchers.IO, RequestCheckOrderValidityCoroutine(orderID))
+                val result = withContext(Dispatchers.IO) { RequestCheckOrderValidityCoroutine(orderID) }
                 hideLoading()
                 val errorMessage = result.message
 
@@ -528,9 +522,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                     TimelyDeliveryHelper.startTrafficSendWithCheck(this@SplashActivity)
                 }
 
-                CoroutineScope(Dispatchers.Main).launch(
-                    block = OpenWaybillDetailCoroutine(result, data)
-                )
+                CoroutineScope(Dispatchers.Main).launch { result.OpenWaybillDetailCoroutine(data) }
 
                 finish()
             } catch (e: BQException) {
@@ -545,7 +537,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
     }
 
     private fun requestLogout(successCallback: () -> Unit) {
-        load(LogoutSuspendLambda(), {
+        load(LogoutSuspendLambda, {
             endPoints()
             Unicorn.logout()
             SessionManager.hasLaunchedBefore = false
@@ -583,7 +575,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                withContext(Dispatchers.IO, LogoutCoroutine())
+                withContext(Dispatchers.IO) { LogoutCoroutine() }
                 hideLoading()
                 endPoints()
                 OilUniAppManager.closeUniApp(OilUniAppManager.oilAppId)
@@ -684,11 +676,11 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
             title = "提示",
             content = "检测到当前运行环境为模拟器/虚拟机，为保障账号与业务安全，本应用禁止在模拟器上使用。",
             rightText = "退出应用",
-            rightTextColor = "#333333",
-            showLeftButton = false,
+            rightColor = "#333333",
+            leftBtnShow = false,
         )
         BaseDoubleClickPop(this@SplashActivity, config).apply {
-            confirmClick = ExitAppAction
+            setConfirmClick(ExitAppAction)
         }.defaultShow(
             this, true, false,
             dismissOnBackPressed = false,

@@ -37,10 +37,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import om.b_2
-import rm.j_2
-import wc.e_2
-import wc.f_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker as e_2
+import com.github.gzuliyujiang.wheelpicker.DatimePicker as f_2
 import java.util.regex.Pattern
 
 fun EditText.addAmountCheck(riskModel: RiskModel?) {
@@ -88,7 +88,7 @@ fun BasePopupView.defaultShow(
     onDismissCallback: (BasePopupView?) -> Unit = {},
     isBackPressEnable:Boolean = false,
 ) {
-    val xPopup = b_2.b_3(context)
+    val xPopup = XPopup.Builder(context)
         .maxWidth(maxWith)
         .hasShadowBg(hasShadowBg) // 是否开启阴影
         .isClickThrough(isClickThrough)//是否可以点击穿透
