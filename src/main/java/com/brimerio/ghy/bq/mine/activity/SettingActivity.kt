@@ -199,6 +199,8 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
             }
             else -> {}
         }
+        // The role switch (requestRoleList) is reached from its own row, after the role's rows.
+        list.add(SettingInfoDataEntity("切换角色", isHasLine = true) { requestRoleList() })
         return list
     }
 
