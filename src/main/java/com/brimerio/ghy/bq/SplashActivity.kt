@@ -450,8 +450,8 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
             }
 
         } else {
-            val newModel = AccessModel(accessToken, refreshToken, 0L, hasSetPayPassword = null,
-                hasSetUsername = null, identityCardNum, null)
+            val newModel = AccessModel(accessToken, refreshToken, 0L, null,
+                null, identityCardNum, null)
 
             SessionManager.apply {
                 userIdentifier = UserIdentifier.DRIVER
