@@ -7,9 +7,9 @@ public class CarDriver implements Serializable {
 
 	private String driverId;
 	private String driverName;
-	private String driverStatus;
+	private int driverStatus;
 	private String id;
-	private String isDefaultDriver;
+	private int isDefaultDriver;
 	private String mobile;
 	private String vhcId;
 
@@ -29,11 +29,11 @@ public class CarDriver implements Serializable {
 		this.driverName = driverName;
 	}
 
-	public String getDriverStatus() {
+	public int getDriverStatus() {
 		return driverStatus;
 	}
 
-	public void setDriverStatus(String driverStatus) {
+	public void setDriverStatus(int driverStatus) {
 		this.driverStatus = driverStatus;
 	}
 
@@ -45,11 +45,11 @@ public class CarDriver implements Serializable {
 		this.id = id;
 	}
 
-	public String getIsDefaultDriver() {
+	public int getIsDefaultDriver() {
 		return isDefaultDriver;
 	}
 
-	public void setIsDefaultDriver(String isDefaultDriver) {
+	public void setIsDefaultDriver(int isDefaultDriver) {
 		this.isDefaultDriver = isDefaultDriver;
 	}
 
