@@ -64,7 +64,18 @@ internal class Api(private val state: State) {
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
+            c.path == "waybill/waybillDriverCount" -> waybillCount(c)
             else -> generic(c)
+        }
+    }
+
+    /** The driver's waybills counted per list tab (the statuses the app's tabs ask for). */
+    private fun waybillCount(c: Call): JsonElement {
+        val docs = visible(c, "waybill")
+        fun count(vararg status: Int) = docs.count { it.text("status")?.toIntOrNull() in status.toList() && it.text("cancelStatus") != "1" }
+        return buildJsonObject {
+            put("pendingCount", count(1)); put("incompleteCount", count(2, 3, 4)); put("completeCount", count(5))
+            put("cancelCount", docs.count { it.text("cancelStatus") == "1" }); put("invalidCount", count(9))
         }
     }
 
@@ -378,7 +389,8 @@ internal class Api(private val state: State) {
             c.params.all { (k, v) ->
                 val want = (v as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
                 val have = (doc[k] as? JsonPrimitive)?.content
-                k in PAGING || want.isNullOrEmpty() || have == null || have == want ||
+                if (k == "statusList" && have == null) want.isNullOrEmpty() || doc.text("status") in want.split(',') // a list's status tab
+                else k in PAGING || want.isNullOrEmpty() || have == null || have == want ||
                     (doc[k] as JsonPrimitive).isString && !Docs.isKey(k) && have.contains(want)
             } && (keyword == null || doc.values.any { it is JsonPrimitive && it.content.contains(keyword) })
         }.map { Docs.public(it) }

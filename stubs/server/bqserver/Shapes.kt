@@ -15,7 +15,8 @@ internal object Shapes {
             "withdrawal/appCouponReceiveRecordRecordSettlementRemind"),
         'D' to ("mailingReceipt/expressPrice order/orderDriverBiddingInsuranceCost " +
             "order/orderDriverInsuranceCost"),
-        'I' to ("advertising/quotaFuelNoIndicate bankCard/accountOtherBankCard bankCard/accountUnBundling " +
+        'I' to ("waybill/driverDeviceCheck waybill/driverDeviceComplaintSubmit waybill/cargoDamageRateQuery " +
+            "advertising/quotaFuelNoIndicate bankCard/accountOtherBankCard bankCard/accountUnBundling " +
             "bankCard/bankCardJoint bankCard/bankcardBindAllow bankCard/carCaptainBankcard " +
             "captain/driverVehicleCaptainCaptainJoint captain/driverVehicleCaptainDriverAccept " +
             "captain/driverVehicleCaptainDriverAppeal " +

@@ -45,6 +45,9 @@ class WaybillRequestsTest {
     @Test
     fun listsTheDriversWaybillsAndShowsOneInDetail() = runBlocking {
         assertEquals(listOf(2, 3), list().map { it.status })
+        val transporting = WaybillRequests.requestWaybillList(WaybillListSearchModel(statusList = "3", pageNum = 1, pageSize = 10)).list
+        assertEquals(listOf("9002"), transporting?.map { it.transportOrderId })
+        assertEquals(2, WaybillRequests.requestWaybillDriverCount().incompleteCount)
         assertEquals("YD202612140001", WaybillRequests.requestWaybillDetail("9001").transportNumber)
     }
 
