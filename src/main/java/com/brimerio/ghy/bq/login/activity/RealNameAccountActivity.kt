@@ -28,7 +28,6 @@ import app.identification.FaceCallbackListener
 import app.identification.FaceAuthenticationState
 import app.numeric.InputValidator
 import app.platform.SessionManager
-import transformation.ImageTransformation
 
 @Route(path = "/login/realNameAccount")
 class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
@@ -100,21 +99,21 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
             UserIdentifier.DRIVER -> {
                 Glide.with(this)
                     .load(R.mipmap.driver_role_bg)
-                    .apply(RequestOptions.bitmapTransform(ImageTransformation(2, 8)))
+                    .apply(RequestOptions.bitmapTransform(RoundedTransform(2, 8)))
                     .into(mBinding.topIv)
             }
 
             UserIdentifier.CAPTAIN -> {
                 Glide.with(this)
                     .load(R.mipmap.leader_role_bg)
-                    .apply(RequestOptions.bitmapTransform(ImageTransformation(2, 8)))
+                    .apply(RequestOptions.bitmapTransform(RoundedTransform(2, 8)))
                     .into(mBinding.topIv)
             }
 
             UserIdentifier.AGENT -> {
                 Glide.with(this)
                     .load(R.mipmap.agent_role_bg)
-                    .apply(RequestOptions.bitmapTransform(ImageTransformation(2, 8)))
+                    .apply(RequestOptions.bitmapTransform(RoundedTransform(2, 8)))
                     .into(mBinding.topIv)
             }
             else -> Unit
@@ -149,22 +148,21 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
         // same ID produce the same plaintext. Only the ID number is encrypted; the name goes in
         // plain.
         val encryptContent = RSAUtils.encrypt(
-            payload = cardNumber.replace("x", "X"),
-            publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqzTv7TQe6KDr07KwSV74G25F/i9Sc8pMJTCHf+WbnEejhiDEL9WBWPl28Lj1tyINSnvyPs/rhz+RnqPkvv0KVpcbBNpszWVEY1+3t6j31q1Gyb6b9lf7Pv9XFm9CBfpJtw3vYlc/5Sp00gk7nAoo9HT3VqUICwHEdtlsmiY0CIbt+A0on/BfFZpaDl3V4r+prmbpDDuEMAk9vqOs0q8kWvoKvKMyed5tku3hv58F4m1puiJvzRF1ob+TrRxYalQG+2VTrArUORP49CRALRdq3N0vkL66dBpW45e+4iPUlLZ+VPbd6LK5QPLWTE/CdGL/LsCprftf7IAVHgK8FhYytwIDAQAB"
+            plaintext = cardNumber.replace("x", "X"),
+            publicKeyStr = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqzTv7TQe6KDr07KwSV74G25F/i9Sc8pMJTCHf+WbnEejhiDEL9WBWPl28Lj1tyINSnvyPs/rhz+RnqPkvv0KVpcbBNpszWVEY1+3t6j31q1Gyb6b9lf7Pv9XFm9CBfpJtw3vYlc/5Sp00gk7nAoo9HT3VqUICwHEdtlsmiY0CIbt+A0on/BfFZpaDl3V4r+prmbpDDuEMAk9vqOs0q8kWvoKvKMyed5tku3hv58F4m1puiJvzRF1ob+TrRxYalQG+2VTrArUORP49CRALRdq3N0vkL66dBpW45e+4iPUlLZ+VPbd6LK5QPLWTE/CdGL/LsCprftf7IAVHgK8FhYytwIDAQAB"
         )
         val requestModel = DriverRealNameAuthRequestModel(
-            identificationType = 1,
-            indentificationName = name,
-            identificationNum = encryptContent
+            type = 1,
+            name = name,
+            idCard = encryptContent
         )
 
         loadEmpty(
-            lcLifecycle = this,
-            block = {
+            requestMethod = {
                 IdentificationRequests.requestDriverRealNameAuth(requestModel)
             },
-            successBlock = successCallback,
-            failBlock = failCallback
+            successCallback = successCallback,
+            failCallback = failCallback
         )
     }
 
