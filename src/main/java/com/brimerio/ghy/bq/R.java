@@ -3266,16 +3266,22 @@ public final class R {
         public static final int color_00ffffff = 0x7f064638;
         public static final int color_e6000000 = 0x7f06734e;
         public static final int color_ff08B562 = 0x7f063a8d;
+        public static final int color_ff2C68FF = 0x7f062213;
+        public static final int color_ff909399 = 0x7f065eec;
         public static final int color_ffEB2829 = 0x7f0651d2;
+        public static final int color_ffFA8C16 = 0x7f06702b;
         public static final int color_ffa8abb2 = 0x7f06416a;
         public static final int color_ffff6f0c = 0x7f06210b;
         public static final int color_ffff8629 = 0x7f0642e0;
+        public static final int transparent = 0x7f0635f4;
         public static final int white = 0x7f0672d7;
     }
 
     public static final class dimen {
         private dimen() {}
+        public static final int param_16dp = 0x7f0736c5;
         public static final int param_36dp = 0x7f077e4e;
+        public static final int param_7dp = 0x7f0729da;
         public static final int param_8dp = 0x7f076ee7;
         public static final int textSize_16sp = 0x7f07723d;
     }
@@ -3306,6 +3312,7 @@ public final class R {
         private string() {}
         public static final int input_phone_number = 0x7f13620b;
         public static final int input_pwd = 0x7f13222b;
+        public static final int input_text_num = 0x7f13335b;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;
         public static final int phone_code_code_test_fail = 0x7f1360c0;
@@ -3338,5 +3345,6 @@ public final class R {
         public static final int select_role_register_tips = 0x7f132d2c;
         public static final int select_role_register_title = 0x7f137df6;
         public static final int update_pwd_success = 0x7f13679b;
+        public static final int waybill_details_fuel_error_tips = 0x7f137285;
     }
 }
