@@ -29,7 +29,11 @@ def stamp_ok(path, key):
 
 
 def unpack_aars():
-    aars = sorted(glob.glob(os.path.join(T, 'aar', '*.aar')))
+    # only the AARs pom.xml names now (target/aar may hold copies of earlier versions)
+    pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
+    wanted = {'%s.%s-%s.aar' % m for m in re.findall(
+        r'<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom)}
+    aars = sorted(a for a in glob.glob(os.path.join(T, 'aar', '*.aar')) if os.path.basename(a) in wanted)
     key = '\n'.join(os.path.basename(a) for a in aars)
     stamp = os.path.join(T, 'aar', '.unpacked')
     out = []
@@ -39,6 +43,7 @@ def unpack_aars():
         out.append(d)
     if stamp_ok(stamp, key) and os.path.isdir(os.path.join(T, 'classes')):
         return out
+    shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
     for aar, d in zip(aars, out):
         shutil.rmtree(d, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
