@@ -1945,6 +1945,9 @@ public final class R {
         public static final int plan_arrive_time_tv = 2131364338;
         public static final int plan_departure_time_title = 2131364339;
         public static final int plan_departure_time_tv = 2131364340;
+        public static final int platform_prepayment_layout = 0x7f0a57e4;
+        public static final int platform_prepayment_title_tv = 0x7f0a693f;
+        public static final int platform_prepayment_tv = 0x7f0a2d41;
         public static final int pop_view = 2131364350;
         public static final int pop_view_layout = 2131364351;
         public static final int pre_input_iv = 2131364357;
