@@ -153,6 +153,7 @@ public final class R {
         public static final int map_select_ok_bg = 2131231414;
         public static final int message_red_bg = 2131231425;
         public static final int mine_credit_bg = 2131231426;
+        public static final int money_close = 0x7f08590b;
         public static final int month_limit_bg = 2131231427;
         public static final int navigation_mileage_bg = 2131231467;
         public static final int no_data_bg = 2131231468;
@@ -3305,6 +3306,15 @@ public final class R {
         public static final int input_pwd = 0x7f13222b;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;
+        public static final int money_add_bank_tips_ok = 0x7f137661;
+        public static final int money_close = 0x7f134023;
+        public static final int money_delete_bank_tips = 0x7f136d21;
+        public static final int money_pay_pwd_set_title = 0x7f133876;
+        public static final int money_recharge_bind_bank_ok = 0x7f1371ea;
+        public static final int money_recharge_bind_bank_tips = 0x7f13699b;
+        public static final int money_recharge_bind_bank_title = 0x7f13375d;
+        public static final int money_select_file = 0x7f1332ae;
+        public static final int money_select_photo = 0x7f137077;
         public static final int phone_code_code_test_fail = 0x7f1360c0;
         public static final int phone_code_code_test_success = 0x7f135239;
         public static final int phone_code_get_code = 0x7f13601f;
