@@ -6,7 +6,7 @@ import com.renvenia.commonLibrary.password.PasswordConfigModel
 /**
  * 获取密码配置
  */
-internal suspend fun fetchPasswordConfigCoroutine(): PasswordConfigModel {
+internal suspend fun fetchPasswordConfigCoroutine(): PasswordConfigModel? {
     // Plain pass-through to PasswordApi; exceptions surface at the caller, not here.
     val result = PasswordApi.requestPasswordConfig()
     return result

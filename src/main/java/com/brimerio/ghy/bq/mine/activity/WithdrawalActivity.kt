@@ -60,16 +60,16 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
      *     下一页的数据
      */
     private var isNextPage: Boolean = true
-    private var orderId: String? = null
+    internal var orderId: String? = null
     private var bankText: String? = null
 
-    private var withdrawBillingListHandleResultModelLv = MutableLiveData<WithdrawBillingListHandleResultModel>()
+    internal var withdrawBillingListHandleResultModelLv = MutableLiveData<WithdrawBillingListHandleResultModel>()
 
-    private var pageRequestModelLv = MutableLiveData<PageListRequestModel>()
+    internal var pageRequestModelLv = MutableLiveData<PageListRequestModel>()
     /**
      * This starts at 20 and is later replaced by the page size from each list response.
      */
-    private var pageSize: Int? = 20
+    internal var pageSize: Int? = 20
 
     // 风控验证失败提示
     private var captchaCheckFailPop: CaptchaCheckFailPop? = null
@@ -158,7 +158,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
         // The callback's orderId is the submit result and shadows the field of the same name. A
         // value of -2 means a new bill appeared, so the list must be reloaded before retrying; any
         // other value counts as success.
-        load({ WithdrawSubmitCoroutine(pwd, this@WithdrawalActivity) }, { orderId ->
+        load({ withdrawSubmitCoroutine(pwd) }, { orderId ->
             BqLog.e("结算请求successCallback orderId : ${orderId}")
             hideLoading()
             // 有新账单生成
@@ -190,19 +190,19 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
     }
 
     private fun requestAppCouponReceiveRecordQueryAppUserPaging(successCallback: (list: List<CouponReceiveModel>) -> Unit, failCallback: (bqError: BQException) -> Unit) {
-        load({ FetchCouponRecordsCoroutine() }, successCallback, failCallback, true, false)
+        load({ fetchCouponRecordsCoroutine() }, successCallback, failCallback, true, false)
     }
 
     private fun requestBankCardList(successCallback: (bankCardModel: BankCardModel?) -> Unit, failCallback: (bqError: BQException) -> Unit = {}) {
-        load({ FetchBankCardCoroutine() }, successCallback, failCallback, false)
+        load({ fetchBankCardCoroutine() }, successCallback, failCallback, false)
     }
 
     private fun requestFreezeAmount(successCallback: (freezeQuotaVO: FreezeQuotaVO) -> Unit, failCallback: (bqError: BQException) -> Unit = {}) {
-        load({ FetchFrozenAmountCoroutine() }, successCallback, failCallback, false)
+        load({ fetchFrozenAmountCoroutine() }, successCallback, failCallback, false)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun requestOilStationInfo(latitude: String, longitude: String){
+    internal fun requestOilStationInfo(latitude: String, longitude: String){
         // FuelNearbyRequestModel takes longitude first and latitude second, the reverse of this
         // method's parameters. Swapping them here would query the wrong place.
         val fuelNearbyRequestModel = FuelNearbyRequestModel(longitude, latitude,"")
@@ -226,17 +226,17 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
     }
 
     private fun requestPasswordConfig(successCallback: (passwordConfigModel: PasswordConfigModel?) -> Unit, failCallback: (bqError: BQException) -> Unit = {}) {
-        load({ FetchPasswordConfigCoroutine() }, successCallback, failCallback, false)
+        load({ fetchPasswordConfigCoroutine() }, successCallback, failCallback, false)
     }
 
     private fun requestWithdrawalLimit(successCallback: (isWithdrawalLimit: Boolean) -> Unit) {
-        load({ FetchWithdrawalLimitCoroutine() }, successCallback = successCallback, loadWithLoading = true, showErrorToast = true)
+        load({ fetchWithdrawalLimitCoroutine() }, successCallback = successCallback, loadWithLoading = true, showErrorToast = true)
     }
 
     private fun savePayPwdInfo(pwd: String) {
         // Once a new password is saved, the flow continues straight to the withdrawal popup, with
         // no second tap needed.
-        loadEmpty({ ChangePasswordCoroutine(pwd) }, {
+        loadEmpty({ changePasswordCoroutine(pwd) }, {
             toast("设置成功!")
             // 成功之后弹出结算弹窗
             showWithdrawalPop()

@@ -38,23 +38,23 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import picker.YmdhmPicker
 
 class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementBinding>() {
-    private var invoicePop: UploadInvoicePop? = null
+    internal var invoicePop: UploadInvoicePop? = null
     private var withdrawalType: WithdrawalType? = null
     /**
      * The view model is scoped to the host activity, so it is shared with that activity's other
      * fragments. It is null if the fragment is not attached on first access.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         activity?.let {
             ViewModelProvider(it)[WithdrawalViewModel::class.java]
         }
     }
 
-    private val dateFormat: String = "yyyy-MM-dd HH:mm"
+    internal val dateFormat: String = "yyyy-MM-dd HH:mm"
 
-    private var startDate: String = ""
-    private var endDate: String = ""
-    private val searchConditionLiveData = MutableLiveData<SearchCondition>()
+    internal var startDate: String = ""
+    internal var endDate: String = ""
+    internal val searchConditionLiveData = MutableLiveData<SearchCondition>()
 
     override fun operationAction() {
         super.operationAction()
@@ -237,7 +237,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         loadEmpty(job = SettleAgainJob(enterpriseId), successCallback, failCallback)
     }
 
-    private fun submitInvoice(
+    internal fun submitInvoice(
         context: Context, id: String, filePath: String, successCallback: () -> Unit
     ) {
         loadEmpty(job = InvoiceUploadCoroutine(filePath, context, id), successCallback)
@@ -259,7 +259,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         )
     }
 
-    private fun openInvoice(item: WithdrawInvoiceModel) {
+    internal fun openInvoice(item: WithdrawInvoiceModel) {
         // A null invoiceUrl opens nothing.
         item.invoiceUrl?.let {
             // The match is case-sensitive on two spellings and looks for ".pdf" anywhere in the
@@ -394,7 +394,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
     }
 
 
-    private fun showUploadPopup(id: String) {
+    internal fun showUploadPopup(id: String) {
         context?.let { ctx ->
 
             invoicePop = UploadInvoicePop(ctx).apply {
@@ -444,13 +444,13 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         load(job = FileUploadLambda(filePath), successCallback, failCallback)
     }
 
-    private fun confirmReceiptOrFail(
+    internal fun confirmReceiptOrFail(
         id: String, successCallback: () -> Unit, failCallback: (BQException) -> Unit = {}
     ) {
         loadEmpty(job = CancelInvoiceJob(id), successCallback, failCallback)
     }
 
-    private fun confirmReceipt(id: String, successCallback: () -> Unit) {
+    internal fun confirmReceipt(id: String, successCallback: () -> Unit) {
         loadEmpty(ApplyCancelInvoiceJob(id), successCallback)
     }
 
@@ -577,7 +577,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         }, false)
     }
 
-    private fun loadInvoice(id: String, successCallback: (WithdrawInvoiceModel) -> Unit) {
+    internal fun loadInvoice(id: String, successCallback: (WithdrawInvoiceModel) -> Unit) {
         load(job = GetInvoiceDetailJob(id), successCallback = successCallback)
     }
 
