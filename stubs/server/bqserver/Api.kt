@@ -64,6 +64,7 @@ internal class Api(private val state: State) {
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
+            c.path == "message/notifyGroup" -> notifyGroup(c)
             else -> generic(c)
         }
     }
@@ -327,6 +328,17 @@ internal class Api(private val state: State) {
         }
         state.docs("upload").add(Docs.with(doc, "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
         return doc
+    }
+
+    /** The message centre's groups: one per business type (those asked for, else all), counting the unread. */
+    private fun notifyGroup(c: Call): JsonElement {
+        val types = (c.params["businessTypes"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
+        val groups = visible(c, "message").filter { types.isEmpty() || it.text("businessType") in types }.groupBy { it.text("businessType") ?: "" }
+        val details = groups.map { (type, docs) -> buildJsonObject {
+            put("businessType", type.toIntOrNull() ?: 0); put("businessTypeVal", docs.first().text("businessTypeVal") ?: "")
+            put("count", docs.count { it.text("status") == "0" })
+        } }
+        return buildJsonObject { put("details", JsonArray(details)); put("total", details.sumOf { (it["count"] as JsonPrimitive).content.toInt() }) }
     }
 
     // ---- the generic document store ----

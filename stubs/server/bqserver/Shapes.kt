@@ -168,6 +168,8 @@ internal object Shapes {
         'O' to ("billing/agentSettlementBillStatistics billing/driverSettlementBillStatistics " +
             "billing/driverSettlementBillSettleStatistics"),
         'I' to "billing/agentSettlementBillGetExpire billing/driverSettlementBillGetExpire",
+        'I' to "message/driverChangeLogUnreadCount message/assignOrderAccept",
+        'L' to ("message/alertMessageList message/agentAlertMessageList message/assignOrderList"),
     ).flatMap { (kind, paths) -> paths.split(" ").map { it to kind } }.toMap()
 
     /** The kind of data the app decodes for [path] ("module/name"), or null when not known. */
