@@ -3275,7 +3275,16 @@ public final class R {
 
     public static final class dimen {
         private dimen() {}
+        public static final int param_10dp = 0x7f074a77;
+        public static final int param_15dp = 0x7f07289c;
+        public static final int param_200dp = 0x7f076e6d;
+        public static final int param_20dp = 0x7f076599;
         public static final int param_36dp = 0x7f077e4e;
+        public static final int param_4dp = 0x7f077783;
+        public static final int param_5dp = 0x7f075db4;
+        public static final int textSize_12sp = 0x7f075ae1;
+        public static final int textSize_13sp = 0x7f0770d6;
+        public static final int textSize_15sp = 0x7f074c64;
     }
 
     public static final class integer {

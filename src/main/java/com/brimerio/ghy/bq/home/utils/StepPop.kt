@@ -11,6 +11,8 @@ abstract class StepPop {
         this.nextStepPop = nextStepPop
     }
 
+    fun getNextStepPop(): StepPop? = nextStepPop
+
     /**
      * Implementations hand this same callback to the next step, or invoke it when the chain ends
      * here.
