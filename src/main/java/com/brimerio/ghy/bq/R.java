@@ -3276,6 +3276,8 @@ public final class R {
     public static final class dimen {
         private dimen() {}
         public static final int param_36dp = 0x7f077e4e;
+        public static final int param_8dp = 0x7f076ee7;
+        public static final int textSize_16sp = 0x7f07723d;
     }
 
     public static final class integer {
@@ -3297,6 +3299,7 @@ public final class R {
         public static final int icon_back_white = 0x7f0f51cc;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int seekbar_select = 0x7f0f7a0f;
+        public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
     }
 
     public static final class string {
