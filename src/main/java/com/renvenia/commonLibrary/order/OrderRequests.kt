@@ -28,7 +28,6 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import fs.nullable
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
@@ -37,7 +36,6 @@ import com.renvenia.commonLibrary.captain.BundlingCaptainModel
 import com.renvenia.commonLibrary.car.CarVehicleModel
 import io.ktor.client.request.put
 import io.ktor.client.request.request
-import environment.EnvironmentHolder
 import kotlinx.serialization.json.jsonPrimitive
 import com.renvenia.common.UserIdentifier
 import com.renvenia.networkManager.EmptyModel
@@ -210,7 +208,7 @@ class OrderRequests {
     
 
         @NativeCoroutines
-        suspend fun requestAgentMyOrderList(request:AgentOrderListRequestModel): ListModel<AgentOrderHall> {
+        suspend fun requestAgentMyOrderList(request:AgentOrderListRequestModel): ListModel<AgentOrderListModel> {
             val path = OrderApi.MyAgentOrderPaging.value
             var requestBodyContent = ""
             try {
@@ -234,7 +232,7 @@ class OrderRequests {
                     }
                 }
 
-                val bqHttpResponse = httpResponse.call.body<BQResponse<ListModel<AgentOrderHall>>>()
+                val bqHttpResponse = httpResponse.call.body<BQResponse<ListModel<AgentOrderListModel>>>()
                 // This is the code inside the BQResponse body, not the HTTP status.
                 if (bqHttpResponse.code == 200) {
                     // A code of 200 with null data is still a failure. In DEV it throws code 999
@@ -332,10 +330,10 @@ class OrderRequests {
     
 
         @NativeCoroutines
-        suspend fun requestAgentOrderHallList(parameter: AgentOrderListRequestModel): ListModel<AgentOrderHall>{
+        suspend fun requestAgentOrderHallList(parameter: AgentOrderListRequestModel): ListModel<AgentOrderListModel>{
             val manager = BQNetworkManager
             val url = OrderApi.AgentOrderHallPaging.value
-            val data: ListModel<AgentOrderHall>?
+            val data: ListModel<AgentOrderListModel>?
             try {
                 val response = manager.createClient().use { client ->
                     val builder = HttpRequestBuilder()
@@ -353,7 +351,7 @@ class OrderRequests {
                     builder.method = HttpMethod.Get
                     HttpStatement(builder, client).execute()
                 }
-                val bqResponse: BQResponse<ListModel<AgentOrderHall>> = response.body()
+                val bqResponse: BQResponse<ListModel<AgentOrderListModel>> = response.body()
                 // This checks the code carried in the response body, not the HTTP status. Any
                 // value other than 200 becomes a BQException.
                 if (bqResponse.code != 200) {
@@ -399,7 +397,7 @@ class OrderRequests {
     
 
         @NativeCoroutines
-        suspend fun requestAgentOrderList(request: AgentOrderListRequestModel): ListModel<AgentOrderHall> {
+        suspend fun requestAgentOrderList(request: AgentOrderListRequestModel): ListModel<AgentOrderListModel> {
             // A null or empty userDefinedQrcodeId selects the agent paging endpoint. Any other
             // value selects the QR-code paging endpoint.
             val api = if (request.userDefinedQrcodeId.isNullOrEmpty()) {
@@ -423,7 +421,7 @@ class OrderRequests {
                     }
                 }
 
-                val tempResultPeopleData = response.body<BQResponse<ListModel<AgentOrderHall>>>()
+                val tempResultPeopleData = response.body<BQResponse<ListModel<AgentOrderListModel>>>()
 
                 if (tempResultPeopleData.code != 200) {
                     val code = tempResultPeopleData.code
@@ -997,8 +995,8 @@ class OrderRequests {
          * 查询保险费用。
          *
          * @param orderId 订单 ID
-         * @param driverId 司机 ID
-         * @param carId 车类 ID
+         * @param driverCost 司机运费
+         * @param amount 数量
          * @param isBidding 是否竞价保险
          * @return 保险费用，未返回时为 0.0
          * @throws BQException 当请求失败或业务返回异常码时抛出。
@@ -1006,14 +1004,14 @@ class OrderRequests {
         @NativeCoroutines
         suspend fun requestDriverInsuranceCost(
             orderId: String,
-            driverId: String,
-            carId: String,
+            driverCost: String?,
+            amount: String?,
             isBidding: Boolean,
         ): Double {
-            val param = DriverInsuranceRequest(
+            val param = DriverInsuranceCostRequestModel(
                 orderId = orderId,
-                driverId = driverId,
-                carId = carId
+                driverCost = driverCost ?: "",
+                amount = amount ?: ""
             )
             // isBidding only selects the endpoint. The query parameters are the same for both.
             val requestUrl = if (isBidding) {
@@ -1026,7 +1024,7 @@ class OrderRequests {
                     BQNetworkManager.createClient().use { client ->
                         client.get(requestUrl) {
                             // 将请求模型的非 null 字段作为查询参数
-                            val jsonValue = JsonHolder.json.encodeToString(DriverInsuranceRequest.serializer(), param)
+                            val jsonValue = JsonHolder.json.encodeToString(DriverInsuranceCostRequestModel.serializer(), param)
                             // Each field of the request model becomes one query parameter. Strings
                             // use their raw content, so orderId "A1" is sent as orderId=A1 rather
                             // than with quotes. Numbers and booleans use their JSON text, and
@@ -1054,7 +1052,7 @@ class OrderRequests {
                         RequestInfo(
                             requestUrl,
                             try {
-                                JsonHolder.json.encodeToString(DriverInsuranceRequest.serializer().nullable, param)
+                                JsonHolder.json.encodeToString(DriverInsuranceCostRequestModel.serializer().nullable, param)
                             } catch (ignored: Exception) {
                                 ""
                             },
@@ -1072,7 +1070,7 @@ class OrderRequests {
                     RequestInfo(
                         requestUrl,
                         try {
-                            JsonHolder.json.encodeToString(DriverInsuranceRequest.serializer().nullable, param)
+                            JsonHolder.json.encodeToString(DriverInsuranceCostRequestModel.serializer().nullable, param)
                         } catch (ignored: Exception) {
                             ""
                         },
@@ -1084,7 +1082,7 @@ class OrderRequests {
     
 
         @NativeCoroutines
-        suspend fun requestDriverOrderList(request: DriverOrderListRequest): ListModel<DriverOrderModel> {
+        suspend fun requestDriverOrderList(request: DriverOrderListRequestModel): ListModel<DriverOrderModel> {
             val url = OrderApi.DriverOrderPaging.value
             val data = try {
                 // Each call builds its own client, and `use` closes it when the block ends.
@@ -1122,7 +1120,7 @@ class OrderRequests {
                         requestParams = if (value is String) {
                             value
                         } else {
-                            JsonHolder.json.encodeToString<DriverOrderListRequest?>(request)
+                            JsonHolder.json.encodeToString<DriverOrderListRequestModel?>(request)
                         }
                     } catch (e: Exception) {
                         // serialization failure leaves the params empty
@@ -1142,7 +1140,7 @@ class OrderRequests {
                     requestParams = if (value is String) {
                         value
                     } else {
-                        JsonHolder.json.encodeToString<DriverOrderListRequest?>(request)
+                        JsonHolder.json.encodeToString<DriverOrderListRequestModel?>(request)
                     }
                 } catch (e: Exception) {
                     // serialization failure leaves the params empty
@@ -1330,7 +1328,7 @@ class OrderRequests {
     
 
         @NativeCoroutines
-        suspend fun requestMyOrderList(request: DriverOrderListRequest): ListModel<DriverOrderModel> {
+        suspend fun requestMyOrderList(request: DriverOrderListRequestModel): ListModel<DriverOrderModel> {
             val url = OrderApi.MyDriverOrderPaging.value
             val data = try {
                 val response = BQNetworkManager.createClient().use { client ->
@@ -1364,7 +1362,7 @@ class OrderRequests {
                     try {
                         val body: Any = request
                         requestJson = if (body is String) body
-                        else JsonHolder.json.encodeToString<DriverOrderListRequest?>(request)
+                        else JsonHolder.json.encodeToString<DriverOrderListRequestModel?>(request)
                     } catch (e: Exception) {
                         // the request text stays empty
                     }
@@ -1381,7 +1379,7 @@ class OrderRequests {
                 try {
                     val body: Any = request
                     requestJson = if (body is String) body
-                    else JsonHolder.json.encodeToString<DriverOrderListRequest?>(request)
+                    else JsonHolder.json.encodeToString<DriverOrderListRequestModel?>(request)
                 } catch (e: Exception) {
                     // the request text stays empty
                 }
@@ -1625,7 +1623,7 @@ class OrderRequests {
             }
             // A null payload is an error even after code 200. DEV gets an explicit message, and
             // other environments get the default BQException.
-            return data ?: throw if (EnvironmentHolder.environment == Environment.DEV) {
+            return data ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()
@@ -1669,7 +1667,7 @@ class OrderRequests {
                 }
                 throw BQException(999, e.message, RequestInfo(requestUrl, requestJson, detail))
             }
-            return data ?: throw if (EnvironmentHolder.environment == Environment.DEV) {
+            return data ?: throw if (SessionManager.environment == Environment.DEV) {
                 BQException(999, "数据返回为空，数据解析失败")
             } else {
                 BQException()
@@ -1840,12 +1838,12 @@ class OrderRequests {
         @NativeCoroutines
         suspend fun requestOrderBindTrailer(
             transportOrderId: String?,
-            plateNumber: String?,
+            trailerId: String?,
         ) {
             // Built outside the try so both error paths can serialize it into RequestInfo.
             val baseObj = OrderBindTrailerRequest(
                 transportOrderId = transportOrderId,
-                plateNumber = plateNumber,
+                trailerId = trailerId,
             )
             val endpoint = OrderApi.WaybillModifyTrailerPlateNumber.value
 
@@ -2286,7 +2284,7 @@ class OrderRequests {
          * 司机端订单大厅列表数据
          */
         @NativeCoroutines
-        suspend fun requestOrderHallList(request: DriverOrderListRequest):  ListModel<DriverOrderModel>{
+        suspend fun requestOrderHallList(request: DriverOrderListRequestModel):  ListModel<DriverOrderModel>{
             val path = OrderApi.CaptainOrderHallPaging.value
             return try {
                 // The client is closed right after the request; the body is read afterwards.
@@ -2569,17 +2567,12 @@ class OrderRequests {
         // 挂靠关系列表
         @NativeCoroutines
         suspend fun requestTrailerRelationList(
-            trailerDepartNo: String?,
-            carDepartNo: String?,
-            isSearchSubtotal: String?,
-            status: String?,
-            trailerCarLicenseNo: String?
+            role: String?,
+            vehicleId: String?,
+            orderId: String? = null,
         ): TrailerRelationModel? {
             val url = OrderApi.TrailerRelationList.value
-            // Arguments follow the constructor's order, not this function's, so keep them matched
-            // by position when editing.
-            val request =
-                TrailerRelationRequest(trailerDepartNo, trailerCarLicenseNo, isSearchSubtotal, status, carDepartNo)
+            val request = TrailerRelationListRequest(userType = role, vehicleId = vehicleId, orderId = orderId)
 
             // Request body as JSON for error reports; empty when it cannot be encoded
             fun requestBodyString(): String = try {
@@ -2587,7 +2580,7 @@ class OrderRequests {
                 if (body is String) {
                     body
                 } else {
-                    JsonHolder.json.encodeToString<TrailerRelationRequest?>(request)
+                    JsonHolder.json.encodeToString<TrailerRelationListRequest?>(request)
                 }
             } catch (e: Exception) {
                 ""

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.driverManager.DriverManagerModel
 import com.renvenia.commonLibrary.order.AgentOrderCalculationModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeRequestModel
 import com.renvenia.commonLibrary.waybill.RiskModel
@@ -48,7 +48,7 @@ import kotlinx.serialization.encodeToString
 @Route(path = "/orders/agentAssignOrders")
 class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>() {
 
-    var agentOrderListModel: AgentOrderHall? = null
+    var agentOrderListModel: AgentOrderListModel? = null
 
     var agentOrderQrcodeModel: AgentOrderQrcodeModel? = null
 
@@ -182,7 +182,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
 
         detailsJson?.let {
             if (it.isNotEmpty()) {
-                agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderHall>(it)
+                agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderListModel>(it)
             }
         }
 
@@ -445,7 +445,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
     }
 
     private fun setOrderDetailUI() {
-        val orderModel: AgentOrderHall? = agentOrderListModel
+        val orderModel: AgentOrderListModel? = agentOrderListModel
         // For orderType 2, the amount is picked from a list rather than typed, so the input and
         // its unit are hidden.
         if (orderModel?.orderType == 2) {

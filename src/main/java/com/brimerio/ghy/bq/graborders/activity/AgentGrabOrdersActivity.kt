@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderListRequestModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeRequestModel
@@ -38,7 +38,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
     private var adapter: GrabOrdersAdapter? = null
 
-    private var dataModel: ListModel<AgentOrderHall>? = null
+    private var dataModel: ListModel<AgentOrderListModel>? = null
 
     private var pageNum = 1
 
@@ -62,7 +62,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
     private var toArea: String = ""
     private var driverId: String = ""
 
-    private var dataList: MutableList<AgentOrderHall> = ArrayList()
+    private var dataList: MutableList<AgentOrderListModel> = ArrayList()
 
 
     @SuppressLint("NotifyDataSetChanged")
@@ -125,7 +125,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
         }
     }
 
-    private fun getQrcode(agentOrderListModel: AgentOrderHall) {
+    private fun getQrcode(agentOrderListModel: AgentOrderListModel) {
         val requestModel = AgentOrderQrcodeRequestModel(
             agentOrderListModel.mongoDataId.orEmpty(), agentOrderListModel.orderId.orEmpty(),null
         )
@@ -226,7 +226,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
         getBrokerMessageListBase()
     }
 
-    private fun setQrcode(status: Int, agentOrderListModel: AgentOrderHall) {
+    private fun setQrcode(status: Int, agentOrderListModel: AgentOrderListModel) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
@@ -263,7 +263,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
         windowInsetsController.isAppearanceLightStatusBars = true
     }
 
-    private fun showQrcodeOperatePop(status: Int, agentOrderListModel: AgentOrderHall) {
+    private fun showQrcodeOperatePop(status: Int, agentOrderListModel: AgentOrderListModel) {
         val qrcodeOperatePop = QrcodeOperatePop(
             this, "确定要" + (if (status == 1) "启用" else "暂停") + "二维码吗?"
         )
@@ -282,7 +282,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
     private fun showQrcodeOrderPop(
         orderQrcodeModel: AgentOrderQrcodeModel,
-        agentOrderListModel: AgentOrderHall
+        agentOrderListModel: AgentOrderListModel
     ) {
         val qrcodePop = QrcodeAgentOrderPop(
             this, orderQrcodeModel, true

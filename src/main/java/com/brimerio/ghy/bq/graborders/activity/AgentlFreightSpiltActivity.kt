@@ -20,7 +20,7 @@ import com.renvenia.commonLibrary.driverManager.DriverManagerModel
 import com.renvenia.commonLibrary.message.AgentAlertMessageModel
 import com.renvenia.commonLibrary.order.AgentGeneralReceivingRequestModel
 import com.renvenia.commonLibrary.order.AgentOrderCalculationModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeModel
 import com.renvenia.commonLibrary.order.AgentOrderSplitModel
 import com.renvenia.commonLibrary.order.AgentOrderSplitRequestModel
@@ -61,7 +61,7 @@ import kotlinx.serialization.decodeFromString
  */
 class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding>() {
 
-    private var agentOrderListModel: AgentOrderHall? = null //接单页面的数据
+    private var agentOrderListModel: AgentOrderListModel? = null //接单页面的数据
     private var agentOrderQrcodeModel: AgentOrderQrcodeModel? = null //二维码的数据
     private var agentOrderCalculationModel: AgentOrderCalculationModel? = null
     private var agentOrderSplitModel: AgentOrderSplitModel? = null
@@ -176,7 +176,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         val hallJson = intent.getStringExtra("agentOrderListModelJson")
         if (hallJson?.isNotEmpty() == true) {
 
-            agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderHall>(hallJson!!)
+            agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderListModel>(hallJson!!)
             cargoCalculateCostWay = agentOrderListModel?.cargoCalculateCostWay
         }
 

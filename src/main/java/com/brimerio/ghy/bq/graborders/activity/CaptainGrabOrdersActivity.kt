@@ -12,7 +12,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.DriverOrderListRequest
+import com.renvenia.commonLibrary.order.DriverOrderListRequestModel
 import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
 import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
@@ -142,7 +142,7 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private fun getData() {
         // Requests pages of 10 rows. Only the goods, owner and address filters are sent; the other
         // filter fields are not used here.
-        val orderModel = DriverOrderListRequest(
+        val orderModel = DriverOrderListRequestModel(
             3,
             goodsName,
             goodsOwnerName,

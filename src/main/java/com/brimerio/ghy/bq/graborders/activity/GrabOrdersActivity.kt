@@ -17,7 +17,7 @@ import com.renvenia.commonLibrary.captain.BundlingCaptainModel
 import com.renvenia.commonLibrary.car.CarVehicleModel
 import com.renvenia.commonLibrary.common.ListModel
 import com.renvenia.commonLibrary.kefu.CustomerService
-import com.renvenia.commonLibrary.order.DriverOrderListRequest
+import com.renvenia.commonLibrary.order.DriverOrderListRequestModel
 import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderQuotaReminderInfoRequestModel
 import com.renvenia.commonLibrary.order.OrderRequests
@@ -119,7 +119,7 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private fun getData() {
         // The request is built before launching, so it captures the filters and pageNum as they
         // are at call time. Each page holds 10 rows.
-        val model = DriverOrderListRequest(
+        val model = DriverOrderListRequestModel(
             1, goodsName, goodsOwnerName, "", "",
             "", fromProvince, fromCity, fromArea,
             toProvince, toCity, toArea, pageNum, 10

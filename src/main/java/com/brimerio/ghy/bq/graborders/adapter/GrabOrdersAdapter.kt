@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.commonLibrary.order.TransportOrderPagingModel
 import com.renvenia.commonLibrary.order.TransportOrderPagingRequestModel
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * Lists order-hall entries. Each row can expand to show its waybills and pages through them on
  * demand.
  */
-class GrabOrdersAdapter(var context: Context, private var dataList: List<AgentOrderHall>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GrabOrdersAdapter(var context: Context, private var dataList: List<AgentOrderListModel>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     private var listener: OnItemClickListener? = null

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.graborders.adapter
 
 import android.view.View
 import android.widget.TextView
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class OrderItemClickListener(
     private val indexRef: Ref.IntRef,
-    private val item: AgentOrderHall,
+    private val item: AgentOrderListModel,
     private val selectedRef: Ref.ObjectRef<TextView?>,
     private val otherRef: Ref.ObjectRef<TextView?>,
     private val callback: GrabOrdersAdapter.OrderViewHolder,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.commonLibrary.driverManager.DriverManagerModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentSearchDriverRequestModel
 import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  * requestAgentCheckDriverVehicleEnergyType against the order, and only then reported through
  * OnItemClickListener.
  */
-class AgentSelectDriverPop(context: Context, val agentOrderListModel: AgentOrderHall) :
+class AgentSelectDriverPop(context: Context, val agentOrderListModel: AgentOrderListModel) :
     BottomPopupView(context) {
     private var searchTv: TextView? = null
     private var coleIv: ImageView? = null

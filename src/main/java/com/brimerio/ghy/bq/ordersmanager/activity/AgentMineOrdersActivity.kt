@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderListRequestModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
 import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
@@ -64,7 +64,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
     private var toArea = ""
     private var driverId = ""
 
-    private var dataList:MutableList<AgentOrderHall> = arrayListOf()
+    private var dataList:MutableList<AgentOrderListModel> = arrayListOf()
     private var adapter:AgentMineOrdersAdapter? = null
 
     /**
@@ -93,7 +93,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
         }
     }
 
-    private var dataModel: ListModel<AgentOrderHall>? = null
+    private var dataModel: ListModel<AgentOrderListModel>? = null
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
         val requestModel = AgentOrderListRequestModel(
@@ -147,7 +147,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
         }
     }
 
-    private fun getQrcode(agentOrderListModel: AgentOrderHall){
+    private fun getQrcode(agentOrderListModel: AgentOrderListModel){
 
         val requestModel = OrderQrcodeRequestModel(
             orderId =agentOrderListModel.orderId?:"",
@@ -243,7 +243,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
     }
 
 
-    private fun setQrcode( status: Int,agentOrderListModel: AgentOrderHall){//1启用，2暂停
+    private fun setQrcode( status: Int,agentOrderListModel: AgentOrderListModel){//1启用，2暂停
 
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -297,7 +297,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
     }
 
-    private fun showQrcodeOperatePop(status: Int,agentOrderListModel: AgentOrderHall){
+    private fun showQrcodeOperatePop(status: Int,agentOrderListModel: AgentOrderListModel){
         // Status 1 asks to enable and any other value asks to pause. The same status is passed on
         // to setQrcode when the right-hand button is confirmed.
         val pop = QrcodeOperatePop(this,"确定要${if (status == 1){
@@ -315,7 +315,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
         })
         pop.defaultShow(this, true, false)
     }
-    private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel,agentOrderListModel: AgentOrderHall){
+    private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel,agentOrderListModel: AgentOrderListModel){
         val pop = QrcodeOrderPop(this,orderQrcodeModel,true)
         pop.setOnItemClick(object : QrcodeOrderPop.OrderActionListener{
 

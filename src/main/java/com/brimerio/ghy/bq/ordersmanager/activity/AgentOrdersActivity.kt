@@ -10,7 +10,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderListRequestModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
 import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
@@ -59,10 +59,10 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
     private var toProvince = ""
     private var toCity = ""
     private var toArea = ""
-    private var dataModel: ListModel<AgentOrderHall>? = null
+    private var dataModel: ListModel<AgentOrderListModel>? = null
     private var adapter: GrabOrdersAdapter? = null
     private var driverId = ""
-    private var dataList: MutableList<AgentOrderHall> = ArrayList()
+    private var dataList: MutableList<AgentOrderListModel> = ArrayList()
 
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
@@ -107,7 +107,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
         }
     }
 
-    private fun getQrcode(agentOrderListModel: AgentOrderHall){
+    private fun getQrcode(agentOrderListModel: AgentOrderListModel){
         // Null ids are sent as empty strings, so the request is always built.
         val agentOrderId = agentOrderListModel.orderId?:""
         val agentMongoDataId = agentOrderListModel.mongoDataId?:""
@@ -228,7 +228,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
     }
 
-    private fun setQrcode(status:Int,agentOrderListModel: AgentOrderHall){
+    private fun setQrcode(status:Int,agentOrderListModel: AgentOrderListModel){
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
@@ -258,7 +258,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
     }
 
 
-    private fun showQrcodeOperatePop(status:Int,agentOrderListModel: AgentOrderHall){
+    private fun showQrcodeOperatePop(status:Int,agentOrderListModel: AgentOrderListModel){
         val message = "确定要"+(if(status==1) "启用" else "暂停")+"二维码吗?"
         val qrcodeOperatePop = QrcodeOperatePop(this@AgentOrdersActivity,message)
         qrcodeOperatePop.setOnItemClick(object :QrcodeOperatePop.OnItemClickListener{
@@ -272,7 +272,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
         defaultShow(qrcodeOperatePop,this@AgentOrdersActivity,true)
     }
-    private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel,agentOrderListModel: AgentOrderHall){
+    private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel,agentOrderListModel: AgentOrderListModel){
         val qrcodeOrderPop = QrcodeOrderPop(this@AgentOrdersActivity,orderQrcodeModel,true)
         qrcodeOrderPop.setOnItemClick(object :QrcodeOrderPop.OrderActionListener{
             override fun onItemClick(isUpdate: Boolean) {

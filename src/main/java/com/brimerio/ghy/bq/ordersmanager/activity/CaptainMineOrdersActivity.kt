@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.DriverOrderListRequest
+import com.renvenia.commonLibrary.order.DriverOrderListRequestModel
 import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
 import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
@@ -87,7 +87,7 @@ class CaptainMineOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private fun getData() {
         // Pages are 1-based and hold 10 rows each. For example, pageNum 3 asks for rows 21–30. The
         // leading 3 and the blank strings are sent exactly as written.
-        val ordersRequestModel = DriverOrderListRequest(
+        val ordersRequestModel = DriverOrderListRequestModel(
             3, goodsName, goodsOwnerName, "", "", "", fromProvince,
             fromCity, fromArea, toProvince, toCity, toArea, pageNum, 10)
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.PageModel
-import com.renvenia.commonLibrary.order.DriverOrderListRequest
+import com.renvenia.commonLibrary.order.DriverOrderListRequestModel
 import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
 import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
@@ -122,7 +122,7 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private fun getData() {
         // Each request asks for pageNum with a page size of 10. Only the goods and address filters
         // are sent.
-        var model = DriverOrderListRequest(
+        var model = DriverOrderListRequestModel(
             3,
             goodsName,
             goodsOwnerName,

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.commonLibrary.order.TransportOrderPagingModel
 import com.renvenia.commonLibrary.order.TransportOrderPagingRequestModel
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * This adapter shows agent orders. Each row can expand an inline, paged list of transport orders
  * loaded on demand for that order.
  */
-class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderHall>?) :
+class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderListModel>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var itemClickListener: OrderItemListener? = null

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.ordersmanager.adapter
 
 import android.view.View
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class OkClickListener(
     @JvmField val position: Ref.IntRef,
-    @JvmField val order: AgentOrderHall,
+    @JvmField val order: AgentOrderListModel,
     @JvmField val amountRef: Ref.ObjectRef<*>,
     @JvmField val priceRef: Ref.ObjectRef<*>,
     @JvmField val callbacks: AgentMineOrdersAdapter.OrderViewHolder,

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
 import com.brimerio.ghy.bq.router.path.openAgentAssignOrdersActivity
 import app.network2.JsonHolder
@@ -12,7 +12,7 @@ import kotlinx.serialization.encodeToString
  * @param order 用于处理的运单对象
  */
 class AgentAssignPopListener(
-    private val order: AgentOrderHall
+    private val order: AgentOrderListModel
 ): QrcodeOrderPop.OrderActionListener {
     /** 将运单序列化后打开代理指派运单页面。 */
     override fun updateInfo() {

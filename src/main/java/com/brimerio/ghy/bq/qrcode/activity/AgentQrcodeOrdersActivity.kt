@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderListRequestModel
 import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
@@ -61,7 +61,7 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
     private var toCity = ""// 收货市
     private var toArea = ""// 收货区
     private var adapter: QrcodeOrderAdapter? = null
-    private var dataList: MutableList<AgentOrderHall> = mutableListOf()
+    private var dataList: MutableList<AgentOrderListModel> = mutableListOf()
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
         // Each call sends the current filters with pageNum. With a pageSize of 10, page 3 asks for
@@ -205,7 +205,7 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
     /**
      * Holds the last page response. The load-more listener reads its hasNextPage.
      */
-    private var dataModel: ListModel<AgentOrderHall>? = null
+    private var dataModel: ListModel<AgentOrderListModel>? = null
     
     private var driverGrabOrdersPop: DriverGrabOrdersPop? = null
     

@@ -17,7 +17,7 @@ import com.renvenia.commonLibrary.car.CarManagerModel
 import com.renvenia.commonLibrary.car.CarVehicleModel
 import com.renvenia.commonLibrary.captain.BundlingCaptainModel
 import com.renvenia.commonLibrary.common.AgreementModel
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeModel
 import com.renvenia.commonLibrary.order.AgentOrderQrcodeRequestModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
@@ -96,7 +96,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
     private var orderDetailModel: DriverOrderModel? = null
 
     private var agentOrderQrcodeModel: AgentOrderQrcodeModel? = null
-    private var agentOrderListModel: AgentOrderHall? = null
+    private var agentOrderListModel: AgentOrderListModel? = null
 
     private var driverGrabOrdersPop: DriverGrabOrdersPop? = null
 
@@ -155,7 +155,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
     private fun initData() {
         detailsJson?.run {
             if (isNotEmpty()) {
-                agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderHall>(this)
+                agentOrderListModel = JsonHolder.json.decodeFromString<AgentOrderListModel>(this)
             }
         }
         getDetails()
@@ -174,11 +174,11 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                         AgentOrderQrcodeLoader(model)
                     }
                     // A model passed in as detailsJson takes precedence. Only when none was given
-                    // is an AgentOrderHall built from the response, so the QR and assign actions
+                    // is an AgentOrderListModel built from the response, so the QR and assign actions
                     // always have a model to work with. A null maxTrainsAmount becomes the string
                     // "0.0".
                     if (agentOrderListModel == null) {
-                        agentOrderListModel = AgentOrderHall(
+                        agentOrderListModel = AgentOrderListModel(
                             orderId = orderId,
                             shipperId = agentOrderQrcodeModel?.shipperId,
                             shipperName = agentOrderQrcodeModel?.shipperName,
@@ -634,7 +634,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
 
 
     //跳转二维码订单弹窗
-    private fun getAgentQrcode(agentOrderListModel: AgentOrderHall) {
+    private fun getAgentQrcode(agentOrderListModel: AgentOrderListModel) {
         // A missing orderId or mongoDataId is sent as an empty string. The third argument is the
         // caption text, built with the app's name.
         val model = OrderQrcodeRequestModel(
@@ -753,13 +753,13 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
             false
         ).apply {
             setOnItemClick(object : QrcodeOrderPop.OnQrcodeItemClickListener {
-                override fun onQrcodeItemClick(model: AgentOrderHall?) {
+                override fun onQrcodeItemClick(model: AgentOrderListModel?) {
                 }
             })
         }.defaultShow(this@QrcodeOrderDetailsActivity, true, false)
     }
 
-    private fun showAgentQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel, agentOrderListModel: AgentOrderHall) {
+    private fun showAgentQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel, agentOrderListModel: AgentOrderListModel) {
         QrcodeOrderPop(
             this@QrcodeOrderDetailsActivity,
             orderQrcodeModel,
@@ -993,13 +993,13 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
 
     //endregion -------------------------------------------------------------------- 合同
 
-    class AgentAssignPopListener(private val agentOrderListModel: AgentOrderHall?) : QrcodeOrderPop.OnQrcodeItemClickListener {
+    class AgentAssignPopListener(private val agentOrderListModel: AgentOrderListModel?) : QrcodeOrderPop.OnQrcodeItemClickListener {
         /**
          * A null model from the pop is ignored. The assign screen gets the list model captured at
          * creation, plus the captain and cargo request models and the completion flag from the
          * clicked model.
          */
-        override fun onQrcodeItemClick(model: AgentOrderHall?) {
+        override fun onQrcodeItemClick(model: AgentOrderListModel?) {
             if (model != null) {
                 openAgentAssignOrdersActivity(
                     sourceRange = "assign",

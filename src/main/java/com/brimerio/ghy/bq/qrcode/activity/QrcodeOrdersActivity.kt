@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.DriverOrderListRequest
+import com.renvenia.commonLibrary.order.DriverOrderListRequestModel
 import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
@@ -192,7 +192,7 @@ class QrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
             2
         }
 
-        val model = DriverOrderListRequest(
+        val model = DriverOrderListRequestModel(
             role = role,
             goodsName = goodsName,
             goodsOwnerName = goodsOwnerName,

@@ -13,17 +13,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.renvenia.commonLibrary.order.AgentOrderHall
+import com.renvenia.commonLibrary.order.AgentOrderListModel
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.setCopyText
 import com.brimerio.ghy.bq.utils.show
 
-class QrcodeOrderAdapter(context: Context, orders: List<AgentOrderHall>?) :
+class QrcodeOrderAdapter(context: Context, orders: List<AgentOrderListModel>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var orders: List<AgentOrderHall>? = null
+    private var orders: List<AgentOrderListModel>? = null
     var context: Context
 
     private var onItemClickListener: OnItemClickListener? = null
