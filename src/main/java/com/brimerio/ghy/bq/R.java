@@ -3291,15 +3291,17 @@ public final class R {
     public static final class mipmap {
         private mipmap() {}
         public static final int agent_role_bg = 0x7f0f6ee9;
+        public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int driver_role_bg = 0x7f0f7db8;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
         public static final int home_driver_fount_icon = 0x7f0f449d;
+        public static final int icon_add_custom_select = 0x7f0f7ad4;
+        public static final int icon_add_custom_unselect = 0x7f0f5201;
         public static final int icon_back_black = 0x7f0f6640;
         public static final int icon_back_white = 0x7f0f51cc;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int seekbar_select = 0x7f0f7a0f;
-        public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
     }
 
     public static final class string {

@@ -1,14 +1,14 @@
 package com.brimerio.ghy.bq.graborders.activity
 
-import com.renvenia.commonLibrary.order.OrderActionResult
-import com.renvenia.commonLibrary.order.OrderRepository
-import com.renvenia.commonLibrary.order.ReceiveOrderRequest
+import com.renvenia.commonLibrary.order.AgentOrderReceivingModel
+import com.renvenia.commonLibrary.order.OrderRequests
+import com.renvenia.commonLibrary.order.AgentGeneralReceivingRequestModel
 
 /**
  * 协程请求代理商抢单
  */
-    suspend fun receiveOrderCoroutine(model: ReceiveOrderRequest):OrderActionResult{
+    suspend fun receiveOrderCoroutine(model: AgentGeneralReceivingRequestModel):AgentOrderReceivingModel{
     // The result type is non-null here, unlike the nullable results of the split and QR code
     // requests.
-    return OrderRepository.requestAgentOrderReceiving(model)
+    return OrderRequests.requestAgentOrderReceiving(model)
 }

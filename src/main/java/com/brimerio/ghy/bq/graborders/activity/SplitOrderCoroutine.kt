@@ -1,14 +1,14 @@
 package com.brimerio.ghy.bq.graborders.activity
 
-import com.renvenia.commonLibrary.order.AgentSplitRequest
-import com.renvenia.commonLibrary.order.AgentSplitResult
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.AgentOrderSplitRequestModel
+import com.renvenia.commonLibrary.order.AgentOrderSplitModel
+import com.renvenia.commonLibrary.order.OrderRequests
 
 /**
  * 协程请求分单
  */
- suspend fun splitOrderCoroutine(model: AgentSplitRequest): AgentSplitResult? {
+ suspend fun splitOrderCoroutine(model: AgentOrderSplitRequestModel): AgentOrderSplitModel? {
     // Returns null when the repository gives no split result, so callers must handle a missing
     // result.
-    return OrderRepository.requestAgentOrderSplit(model)
+    return OrderRequests.requestAgentOrderSplit(model)
 }

@@ -1,12 +1,12 @@
 package com.brimerio.ghy.bq.graborders.pop
 
-import com.renvenia.commonLibrary.order.GeneralReceivingRequest
-import com.renvenia.commonLibrary.order.GeneralReceivingResult
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderGeneralReceivingRequestModel
+import com.renvenia.commonLibrary.order.OrderGeneralReceivingModel
+import com.renvenia.commonLibrary.order.OrderRequests
 
 /**
  * Thin wrapper so the popup can call the repository from its own coroutine scope.
  */
-suspend fun DriverGrabOrdersPop.GeneralReceivingCoroutine(model: GeneralReceivingRequest): GeneralReceivingResult {
-    return OrderRepository.requestOrderGeneralReceiving(model)
+suspend fun DriverGrabOrdersPop.GeneralReceivingCoroutine(model: OrderGeneralReceivingRequestModel): OrderGeneralReceivingModel {
+    return OrderRequests.requestOrderGeneralReceiving(model)
 }

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.graborders.pop
 
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderRequests
 
 suspend fun DriverGrabOrdersPop.InsuranceCostCoroutine(
     num: String,
@@ -8,7 +8,7 @@ suspend fun DriverGrabOrdersPop.InsuranceCostCoroutine(
 ): Double {
     // Missing order id and undertake amount are both sent as "0"; the final argument is always
     // false here.
-    return OrderRepository.requestDriverInsuranceCost(
+    return OrderRequests.requestDriverInsuranceCost(
         driverOrderListModel?.orderId?:"0",
         num,
         undertakeAmount?:"0",false

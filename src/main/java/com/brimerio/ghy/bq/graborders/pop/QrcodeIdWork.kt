@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.graborders.pop
 
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderRequests
 
 /**
  * Returns null without a request when the order has no id.
  */
 suspend fun QrcodeIdWork(pop: CaptainGrabOrdersPop): String? {
     val orderId = pop.driverOrderListModel.orderId ?: return null
-    return OrderRepository.requestCaptainQrcode(orderId)
+    return OrderRequests.requestCaptainQrcode(orderId)
 }

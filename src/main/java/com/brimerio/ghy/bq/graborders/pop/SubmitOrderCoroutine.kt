@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.graborders.pop
 
-import com.renvenia.commonLibrary.order.OrderGeneralReceivingModel
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderGeneralReceivingRequestModel
+import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.router.path.openGrabOrdersSuccessActivityForResult
 import com.brimerio.ghy.bq.utils.errorHandle
@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 suspend fun SubmitOrderCoroutine(
     undertakeAmount: String,
     pop: CaptainGrabOrdersPop,
-    model: OrderGeneralReceivingModel
+    model: OrderGeneralReceivingRequestModel
 ) {
     try {
         // Runs the request on the IO dispatcher so the caller's thread is not blocked.
         val result = withContext(Dispatchers.IO) {
-            OrderRepository.requestOrderGeneralReceiving(model)
+            OrderRequests.requestOrderGeneralReceiving(model)
         }
         // A non-empty check message replaces the generic success toast.
         if (!result.checkMessage.isNullOrEmpty()) {

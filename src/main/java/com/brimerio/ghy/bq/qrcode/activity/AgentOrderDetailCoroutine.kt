@@ -1,13 +1,13 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
-import com.renvenia.commonLibrary.order.DriverOrderListModel
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.DriverOrderModel
+import com.renvenia.commonLibrary.order.OrderRequests
 
 class AgentOrderDetailCoroutine(private val activity: QrcodeCaptainOrderDetailsActivity){
-    suspend operator fun invoke(): DriverOrderListModel? {
+    suspend operator fun invoke(): DriverOrderModel? {
         // Without an agent QR code id from the route extras, no request is made and null is
         // returned.
-        return OrderRepository.requestOrderAgentDetail(
+        return OrderRequests.requestOrderAgentDetail(
             activity.agentUndertakeQrcodeId ?: return null
         )
 

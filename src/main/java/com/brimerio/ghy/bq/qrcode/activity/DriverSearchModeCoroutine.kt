@@ -1,12 +1,12 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderRequests
 
 class DriverSearchModeCoroutine() {
     /**
      * Null is passed through from the repository unchanged; this adds no default.
      */
     suspend operator fun invoke(): Int? {
-        return OrderRepository.requestDriverSearchMode()
+        return OrderRequests.requestDriverSearchMode()
     }
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
-import com.renvenia.commonLibrary.order.OrderQrcodeModel
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
+import com.renvenia.commonLibrary.order.OrderRequests
 
-class OrderQrcodeReloadRequest(val model: OrderQrcodeModel) {
+class OrderQrcodeReloadRequest(val model: OrderQrcodeRequestModel) {
     /**
      * Same call as OrderQrcodeRequest; kept as a separate type for the reload path.
      */
-    suspend operator fun invoke() = OrderRepository.requestOrderQrcode(model)
+    suspend operator fun invoke() = OrderRequests.requestOrderQrcode(model)
 }

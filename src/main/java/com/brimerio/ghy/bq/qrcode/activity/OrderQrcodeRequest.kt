@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
-import com.renvenia.commonLibrary.order.OrderQrcodeModel
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.OrderQrcodeRequestModel
+import com.renvenia.commonLibrary.order.OrderRequests
 
-class OrderQrcodeRequest(val model: OrderQrcodeModel) {
+class OrderQrcodeRequest(val model: OrderQrcodeRequestModel) {
     /**
      * Sends the given model unchanged to the order QR code request.
      */
-    suspend operator fun invoke() = OrderRepository.requestOrderQrcode(model)
+    suspend operator fun invoke() = OrderRequests.requestOrderQrcode(model)
 }

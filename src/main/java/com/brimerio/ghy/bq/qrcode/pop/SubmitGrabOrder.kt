@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.qrcode.pop
 
-import com.renvenia.commonLibrary.order.AgentQrcodeReceivingParam
-import com.renvenia.commonLibrary.order.OrderRepository
+import com.renvenia.commonLibrary.order.AgentQrcodeContent
+import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.router.path.openGrabOrdersSuccessActivity
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * 抢单
  */
 suspend fun QrcodeCaptainDriverGrabOrdersPop.submitGrabOrder(
-    model: AgentQrcodeReceivingParam?,
+    model: AgentQrcodeContent?,
     undertakeAmount: String,
     currentPayee: String,
     vehiclePlate: String
@@ -28,7 +28,7 @@ suspend fun QrcodeCaptainDriverGrabOrdersPop.submitGrabOrder(
         }
         loadingPopup?.show()
         val result = withContext(Dispatchers.IO) {
-            val result = OrderRepository.requestOrderAgentQrcodeReceiving(model)
+            val result = OrderRequests.requestOrderAgentQrcodeReceiving(model)
             result
         }
         loadingPopup?.dismiss()
