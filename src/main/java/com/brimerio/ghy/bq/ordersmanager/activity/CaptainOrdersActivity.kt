@@ -29,7 +29,7 @@ import com.brimerio.ghy.bq.graborders.adapter.GrabOrdersAdapter
 import com.brimerio.ghy.bq.graborders.pop.CaptainGrabOrdersPop
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOperatePop
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
-import com.brimerio.ghy.bq.graborders.pop.SelectAddressPop
+import com.brimerio.ghy.bq.graborders.pop.SelectAddressPop2
 import com.brimerio.ghy.bq.router.path.openCarManagerActivity
 import com.brimerio.ghy.bq.router.path.openOrderDetailsActivity
 import com.brimerio.ghy.bq.router.path.openSearchActivityForResult
@@ -398,7 +398,7 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     }
 
     private fun showSelectAddress(isSource: Boolean) {
-        val popWindow = SelectAddressPop(this)
+        val popWindow = SelectAddressPop2(this)
         // The picker spans the full width and is 300dp tall. It drops down under tabView and is
         // dismissed by an outside touch.
         popWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -406,7 +406,7 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         popWindow.setBackgroundDrawable(null)
         popWindow.isOutsideTouchable = true
         popWindow.isFocusable = true
-        popWindow.setOnItemClickListener(object : SelectAddressPop.OnItemClickListener {
+        popWindow.setOnItemClickListener(object : SelectAddressPop2.OnItemClickListener {
             // Picking an address updates only the end being edited, either source or destination.
             // The other end's filter is kept, and the list reloads from page 1.
             override fun onItemClick(province: String, city: String, districts: String) {

@@ -345,7 +345,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
     ) {
         load(
             call = {
-                driverCheckContractRequest(orderId)
+                DriverCheckContractRequest(orderId).request()
             },
             successCallback = {
                 successCallback.invoke(it)

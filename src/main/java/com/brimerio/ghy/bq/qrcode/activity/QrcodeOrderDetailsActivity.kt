@@ -988,7 +988,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
     ) {
         // On success the callback receives the AgreementModel; failCallback is null unless a
         // caller passes one.
-        load({ DriverCheckContractRequest(orderId) }, successCallback, failCallback)
+        load({ DriverCheckContractRequest(orderId).request() }, successCallback, failCallback)
     }
 
     //endregion -------------------------------------------------------------------- 合同
