@@ -1,0 +1,53 @@
+package com.renvenia.commonLibrary.order
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 39 at the data layer (its screens wait on base/utils): a driver browses the order hall and takes an order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OrderRequestsTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun driverBrowsesTheHallAndTakesAnOrderIntoAWaybill() = runBlocking {
+        val phone = "13800000000"
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+
+        val hall = OrderRequests.requestDriverOrderList(DriverOrderListRequestModel(pageNum = 1, pageSize = 10))
+        assertEquals(3, hall.list?.size)
+        val order = hall.list!!.first()
+        val taken = OrderRequests.requestOrderGeneralReceiving(
+            OrderGeneralReceivingRequestModel(orderId = order.orderId, undertakeAmount = "33", vehiclePlate = "鲁A12345")
+        )
+        assertTrue(taken.transportOrderId != null)
+    }
+}
