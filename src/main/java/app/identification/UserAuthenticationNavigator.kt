@@ -65,6 +65,7 @@ object UserAuthenticationNavigator {
                 }
                 }
             }
+            UserAuthenticationType.None -> {}
         }
 
     }

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  * Posts event 950007 on EventBus: 0 on failure or cancel, 1 on success; the error text is not
  * forwarded.
  */
-class LoginFaceCallbackListener: identification.FaceCallbackListener {
+class LoginFaceCallbackListener: app.identification.FaceCallbackListener {
     // 取消或失败
     override fun failAndCancel(error: String) {
         val msgEvent = MessageEvent(

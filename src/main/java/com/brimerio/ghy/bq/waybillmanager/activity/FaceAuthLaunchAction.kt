@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import app.identification.FaceAuthenticationState
-import identification.FaceCallbackListener
+import app.identification.FaceCallbackListener
 import com.renvenia.commonLibrary.waybill.WaybillFaceResult
 import com.google.gson.Gson
 import com.brimerio.ghy.bq.authentication.entity.AuthenticationFaceExtraEntity
