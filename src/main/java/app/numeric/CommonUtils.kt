@@ -158,25 +158,25 @@ class CommonUtils {
             val amount = price
             return when {
                 (amount.toDouble() < 1000) -> {
-                    roundFixed(price, 2).toString()
+                    price.roundFixed(2).toString()
                 }
                 (amount.toDouble() >= 1000 && amount.toDouble() < 10000) -> {
                     // The amount is scaled before the unit is appended. For example, "12345" is
                     // divided by "10000" and then gets "万".
                     val thousand = calculateExcept(amount, "1000")
-                    val result = toFixed(thousand, 2) + "千"
+                    val result = thousand.toFixed(2) + "千"
 
                     result
                 }
                 (amount.toDouble() >= 10000 && amount.toDouble() < 100000) -> {
                     val ten_thousand = calculateExcept(amount, "10000")
-                    val result = toFixed(ten_thousand, 2) + "万"
+                    val result = ten_thousand.toFixed(2) + "万"
 
                     result
                 }
                 else -> {
                     val one_hundred_thousand = calculateExcept(amount, "100000")
-                    val result = toFixed(one_hundred_thousand, 2) + "十万"
+                    val result = one_hundred_thousand.toFixed(2) + "十万"
 
                     result
                 }

@@ -247,7 +247,7 @@ class FuelRequests {
             )
         }
         @NativeCoroutines
-        suspend fun requestCreateFuelOrder(request: FuelOrderRequest): CreateFuelOrderModel {
+        suspend fun requestCreateFuelOrder(request: CreateFuelOrderRequestModel): CreateFuelOrderModel {
             val url: String = OilApi.FuelActiveCreateOrder.value
             val data: CreateFuelOrderModel? = try {
                 // The client is closed before the response code is inspected
@@ -269,12 +269,12 @@ class FuelRequests {
                         RequestInfo(
                             url,
                             try {
-                                // The request is typed FuelOrderRequest, so the String branch is
+                                // The request is typed CreateFuelOrderRequestModel, so the String branch is
                                 // never taken here and the request is always JSON-encoded. If
                                 // encoding throws, the parameters fall back to an empty string.
                                 val body: Any = request
                                 if (body is String) body
-                                else JsonHolder.json.encodeToString<FuelOrderRequest?>(request)
+                                else JsonHolder.json.encodeToString<CreateFuelOrderRequestModel?>(request)
                             } catch (e: Exception) {
                                 ""
                             },
@@ -294,7 +294,7 @@ class FuelRequests {
                         try {
                             val body: Any = request
                             if (body is String) body
-                            else JsonHolder.json.encodeToString<FuelOrderRequest?>(request)
+                            else JsonHolder.json.encodeToString<CreateFuelOrderRequestModel?>(request)
                         } catch (e: Exception) {
                             ""
                         },
@@ -671,8 +671,8 @@ class FuelRequests {
           dataMap?.forEach { (key, value) ->
             list.add(
               FuelGunsListModel(
-                supplierType = key,
-                list = value
+                key,
+                value
               )
             )
           }
@@ -945,11 +945,11 @@ class FuelRequests {
          * Any failure is turned into a BQException carrying the request details.
          */
         @NativeCoroutines
-        suspend fun requestFuelPayment(request: FuelPaymentRequest): FuelPaymentResult {
+        suspend fun requestFuelPayment(request: FuelPaymentRequestModel): FuelPaymentModel {
             val manager = BQNetworkManager
             val url = OilApi.FuelActivePayment.value
             try {
-                val result: BQResponse<FuelPaymentResult> = manager.createClient().use { client ->
+                val result: BQResponse<FuelPaymentModel> = manager.createClient().use { client ->
                     client.post(url) {
                         contentType(ContentType.Application.Json)
                         setBody(request)
@@ -971,7 +971,7 @@ class FuelRequests {
                         // The request is recorded for diagnostics only. It is used directly if it
                         // is a String and JSON-encoded otherwise.
                         requestJson = (request as Any) as? String
-                            ?: JsonHolder.json.encodeToString(FuelPaymentRequest.serializer().nullable, request)
+                            ?: JsonHolder.json.encodeToString(FuelPaymentRequestModel.serializer().nullable, request)
                     } catch (e: Exception) {
                         // the request body is left empty if it cannot be serialized
                     }
@@ -991,7 +991,7 @@ class FuelRequests {
                 var requestJson = ""
                 try {
                     requestJson = (request as Any) as? String
-                        ?: JsonHolder.json.encodeToString(FuelPaymentRequest.serializer().nullable, request)
+                        ?: JsonHolder.json.encodeToString(FuelPaymentRequestModel.serializer().nullable, request)
                 } catch (e2: Exception) {
                     // the request body is left empty if it cannot be serialized
                 }
@@ -1679,7 +1679,7 @@ class FuelRequests {
             val manager = BQNetworkManager
             // pageSize 9999999 fetches every card of the current session user in a single page, so
             // no paging is done here.
-            val url = OilApi.CardPaging.value + "?uid=${SessionManager.uid}&pageNum=1&pageSize=9999999"
+            val url = OilApi.CardPaging.value + "?uid=${SessionManager.getUid()}&pageNum=1&pageSize=9999999"
 
             // Server errors raised inside this try are BQException and are rethrown unchanged by
             // the first catch, so their server code survives; any other failure (network, parsing)
@@ -2001,7 +2001,7 @@ class FuelRequests {
              }
              // A 200 response with null data still fails. Only DEV gets the descriptive message;
              // other environments get a default BQException.
-             return data ?: throw if (CommonUtils.environment == Environment.DEV) {
+             return data ?: throw if (SessionManager.environment == Environment.DEV) {
                  BQException(999, "数据返回为空，数据解析失败")
              } else {
                  BQException()
@@ -2009,7 +2009,7 @@ class FuelRequests {
          }
          //请求刷新二维码
          @NativeCoroutines
-         suspend fun requestRefreshFuelQrcode(channel: Int): RefuelRemindModel {
+         suspend fun requestRefreshFuelQrcode(channel: Int): RefreshFuelQrcodeModel {
              val manager = BQNetworkManager
              // The channel is appended straight to the base, e.g. 3 gives base + "3".
              val url = "${OilApi.FuelRefreshQrcodeJoint.value}$channel"
@@ -2018,7 +2018,7 @@ class FuelRequests {
                  val httpResponse = manager.createClient().use { client ->
                      client.get(url)
                  }
-                 val response = httpResponse.body<BQResponse<RefuelRemindModel>>()
+                 val response = httpResponse.body<BQResponse<RefreshFuelQrcodeModel>>()
                  when (response.code) {
                      200 -> {
                          response.data
@@ -2046,7 +2046,7 @@ class FuelRequests {
                  val info = RequestInfo(url, requestJson, e.message ?: "")
                  throw BQException(999, e.message, info)
              }
-             return data ?: throw if (CommonUtils.environment == Environment.DEV) {
+             return data ?: throw if (SessionManager.environment == Environment.DEV) {
                  BQException(999, "数据返回为空，数据解析失败")
              } else {
                  BQException()

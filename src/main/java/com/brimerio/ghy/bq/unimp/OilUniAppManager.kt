@@ -75,7 +75,7 @@ object  OilUniAppManager{
     }
     // The callback is stored even when forwarding threw, and each event replaces the previous one,
     // so only the latest event's callback stays reachable from the plugin.
-    UniPlugin.DCUniMPJSCallback = callback
+    UniPlugin.dCUniMPJSCallback = callback
   }
   private fun   onWgtReleased(
     successCallback: (() -> Unit),
