@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 import com.renvenia.commonLibrary.oil.PaymentRequest
 
 /**
  * Suspends until the create order request returns.
  */
 class CreateFuelOrderRequest(private val model: PaymentRequest) {
-    suspend operator fun invoke() = OilRepository.requestCreateFuelOrder(model)
+    suspend operator fun invoke() = FuelRequests.requestCreateFuelOrder(model)
 }

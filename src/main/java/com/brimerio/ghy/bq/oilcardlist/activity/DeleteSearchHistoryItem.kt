@@ -1,10 +1,10 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 
 class DeleteSearchHistoryItem(private val text: String) {
     suspend fun load(){
         // Deletes only the entry matching text and returns nothing.
-        OilRepository.requestDeleteFuelSearchHistory(text)
+        FuelRequests.requestDeleteFuelSearchHistory(text)
     }
 }

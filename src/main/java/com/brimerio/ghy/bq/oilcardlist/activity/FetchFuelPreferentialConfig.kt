@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
 import com.renvenia.commonLibrary.oil.FuelGun
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 import com.renvenia.commonLibrary.oil.PreferentialConfig
 
 /**
@@ -14,7 +14,7 @@ class FetchFuelPreferentialConfig(val activity: NewOilStationDetailsActivity, va
      * form.
      */
     suspend operator fun invoke(): PreferentialConfig =
-        OilRepository.requestFuelPreferentialConfig(activity.supplierType,
+        FuelRequests.requestFuelPreferentialConfig(activity.supplierType,
             (fuelGunsModel.oilNumberId ?: "").toString()
         )
 }

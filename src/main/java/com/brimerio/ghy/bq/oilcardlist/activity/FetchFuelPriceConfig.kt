@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.oilcardlist.activity
 import com.renvenia.commonLibrary.oil.CardDetail
 import com.renvenia.commonLibrary.oil.FuelGun
 import com.renvenia.commonLibrary.oil.FuelPriceRequest
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 
 /**
  * 远程获取参数
@@ -21,6 +21,6 @@ class FetchFuelPriceConfig(val activity: NewOilStationDetailsActivity, val oilNu
 
         // Suspends until the repository returns the card detail. A failed request is not caught
         // here.
-        return OilRepository.requestFuelPriceConfig(priceRequest)
+        return FuelRequests.requestFuelPriceConfig(priceRequest)
     }
 }

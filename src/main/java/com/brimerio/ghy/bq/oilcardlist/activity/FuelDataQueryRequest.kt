@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 import com.renvenia.commonLibrary.oil.PriceQuoteRequest
 
 /**
  * Suspends until the fuel data query for the given model returns.
  */
 class FuelDataQueryRequest(private val model: PriceQuoteRequest) {
-    suspend operator fun invoke() = OilRepository.requestFuelQueryFuelData(model)
+    suspend operator fun invoke() = FuelRequests.requestFuelQueryFuelData(model)
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
 import com.renvenia.commonLibrary.oil.FuelPayment
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 
 /**
  * Suspends until the fuel payment request for this model returns.
  */
 class FuelPaymentRequest(private val fuelPaymentRequestModel: FuelPayment) {
-    suspend operator fun invoke() = OilRepository.requestFuelPayment(fuelPaymentRequestModel)
+    suspend operator fun invoke() = FuelRequests.requestFuelPayment(fuelPaymentRequestModel)
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 import com.renvenia.commonLibrary.oil.OrderRequest
 
 /**
  * Suspends until the pay code request returns.
  */
 class PayCodeRequest(private val model: OrderRequest) {
-    suspend operator fun invoke() = OilRepository.requestFuelPayCode(model)
+    suspend operator fun invoke() = FuelRequests.requestFuelPayCode(model)
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 import com.renvenia.commonLibrary.oil.StationQueryRequest
 
 /**
  * Suspends until the station detail request for the given model returns.
  */
 class StationDetailRequest(private val model: StationQueryRequest) {
-    suspend operator fun invoke() = OilRepository.requestFuelStationDetail(model)
+    suspend operator fun invoke() = FuelRequests.requestFuelStationDetail(model)
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
 import com.renvenia.commonLibrary.oil.FuelStationList
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 
 class StationListLoader {
     /**
      * Suspends; call from a coroutine, off the main thread.
      */
-    suspend fun load(): FuelStationList = OilRepository.requestFuelStationList()
+    suspend fun load(): FuelStationList = FuelRequests.requestFuelStationList()
 }
