@@ -58,7 +58,7 @@ class FuelSupplierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // A null entry, or one without a fuel config value, shows blank text.
         val model = items?.get(position)
         // 是否选中
-        if (model != null &&  model?.getSelected() == true) {
+        if (model != null &&  model?.selected == true) {
             viewholder.itemLayout.setBackgroundResource(R.mipmap.tab_select)
             viewholder.itemTextTv.setTextColor(Color.parseColor("#FF6600"))
         } else {
@@ -66,7 +66,7 @@ class FuelSupplierAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             viewholder.itemTextTv.setTextColor(Color.parseColor("#606266"))
         }
         //设置文本
-        viewholder.itemTextTv.text = if (model == null) null else model?.getFuelConfigValueVO()?.getSupplierName()
+        viewholder.itemTextTv.text = if (model == null) null else model?.fuelConfigValueVO?.supplierName
         //监听事件处理
         holder.itemView.setOnClickListener { //点击事件处理
             // Reports the position captured at bind time. The listener is read at click time.

@@ -68,7 +68,7 @@ class GunNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             viewholder.itemTextTv.setTextColor(Color.parseColor("#606266"))
         }
         //设置文本
-        viewholder.itemTextTv.text = if (model == null) null else model.getGunNumbers()
+        viewholder.itemTextTv.text = if (model == null) null else model.gunNumbers
         //监听事件处理
         holder.itemView.setOnClickListener { //点击事件处理
             handleItemClick(position, it)

@@ -67,7 +67,7 @@ class NameSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             viewholder.itemTextTv.setTextColor(Color.parseColor("#606266"))
         }
         //设置文本
-        viewholder.itemTextTv.text = if (model == null) null else model.getName()
+        viewholder.itemTextTv.text = if (model == null) null else model.name
         //监听事件处理
         holder.itemView.setOnClickListener { //点击事件处理
             handleItemClick(position, it)

@@ -56,7 +56,7 @@ class OilTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Null entries are allowed; they show as unselected with blank text.
         val model = items?.get(position)
         // 是否选中
-        if (model != null && model!!.getSelected()) {
+        if (model != null && model!!.selected) {
             viewholder.itemLayout.setBackgroundResource(R.mipmap.tab_select)
             viewholder.itemTextTv.setTextColor(Color.parseColor("#FF6600"))
         } else {
@@ -64,7 +64,7 @@ class OilTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             viewholder.itemTextTv.setTextColor(Color.parseColor("#606266"))
         }
         //设置文本
-        viewholder.itemTextTv.text = if (model == null) null else model!!.getName()
+        viewholder.itemTextTv.text = if (model == null) null else model!!.name
         //监听事件处理
         holder.itemView.setOnClickListener { //点击事件处理
             // Reports the position captured at bind time. The listener is read at click time, so

@@ -3291,6 +3291,8 @@ public final class R {
     public static final class mipmap {
         private mipmap() {}
         public static final int agent_role_bg = 0x7f0f6ee9;
+        public static final int agreement_normal = 0x7f0f7b23;
+        public static final int agreement_select = 0x7f0f7907;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int driver_role_bg = 0x7f0f7db8;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
@@ -3300,6 +3302,8 @@ public final class R {
         public static final int icon_back_white = 0x7f0f51cc;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int seekbar_select = 0x7f0f7a0f;
+        public static final int tab_select = 0x7f0f7fe6;
+        public static final int tab_unselect = 0x7f0f6b44;
     }
 
     public static final class string {
