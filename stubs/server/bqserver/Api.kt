@@ -434,8 +434,9 @@ internal class Api(private val state: State) {
             ?: id?.let { find(c, coll, it) }
         val now = JsonPrimitive(now())
         val doc = if (old != null) JsonObject(old + fields + (route?.set ?: emptyMap()) + ("updateTime" to now))
-        else JsonObject(mapOf("id" to JsonPrimitive(state.nextId()), "createTime" to now) + fields + (route?.set ?: emptyMap()) +
-            ("_owner" to JsonPrimitive(me ?: "")))
+        else JsonPrimitive(state.nextId()).let { newId -> JsonObject(mapOf("id" to newId, "createTime" to now) + // idAs: the id under the name the app reads
+            route?.idAs?.let { mapOf(it to newId) }.orEmpty() + fields + (route?.set ?: emptyMap()) +
+            ("_owner" to JsonPrimitive(me ?: ""))) }
         if (old != null) replace(coll, old, doc) else state.docs(coll).add(doc)
         if (c.module == "identification") c.session?.account?.let { a -> // the certified name and ID become the user's
             for (obj in listOf(JsonObject(fields)) + fields.values.filterIsInstance<JsonObject>())

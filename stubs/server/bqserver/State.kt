@@ -30,7 +30,7 @@ internal class Session(val account: Account, val role: String, val accessToken: 
 internal class StoredFile(val type: String, val bytes: ByteArray)
 
 /** How one path departs from the word rules: its collection, group, fields a status change sets. */
-internal class Route(val collection: String?, val group: String?, val set: JsonObject?, val wrap: String?, val one: Boolean, val by: String? = null, val copyTo: String? = null)
+internal class Route(val collection: String?, val group: String?, val set: JsonObject?, val wrap: String?, val one: Boolean, val by: String? = null, val copyTo: String? = null, val idAs: String? = null)
 
 internal class Seed(
     val collections: Map<String, List<JsonObject>>, val routes: Map<String, Route>, val accounts: List<JsonObject>,
@@ -48,7 +48,7 @@ internal class Seed(
                 if (v is JsonPrimitive) Route(v.content, null, null, null, false)
                 else v.jsonObject.let { r ->
                     Route(r.text("collection"), r.text("group"), r["set"] as? JsonObject, r.text("wrap"),
-                        (r["one"] as? JsonPrimitive)?.booleanOrNull == true, r.text("by"), r.text("copyTo"))
+                        (r["one"] as? JsonPrimitive)?.booleanOrNull == true, r.text("by"), r.text("copyTo"), r.text("idAs"))
                 }
             }
             val entities = (root["entities"] as? JsonObject)?.mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content } }

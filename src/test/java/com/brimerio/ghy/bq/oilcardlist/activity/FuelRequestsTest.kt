@@ -1,0 +1,59 @@
+package com.brimerio.ghy.bq.oilcardlist.activity
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.renvenia.commonLibrary.oil.CreateFuelOrderRequestModel
+import com.renvenia.commonLibrary.oil.FuelPagingRequestModel
+import com.renvenia.commonLibrary.oil.FuelPaymentRequestModel
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import bqserver.text
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Jobs 85 and 86 as far as their screens' request helpers reach: station list, order, payment. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FuelRequestsTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800000000"
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun listsStationsThenOrdersFuelAtTheFirst() = runBlocking {
+        val page = FuelListRequest(FuelPagingRequestModel(1, 10, null, null, null, null, null, "117.0", "36.6", null, null, null))()
+        assertEquals(3, page.list!!.size)
+        val station = page.list!!.first()
+        val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(
+            stationId = station.stationId, stationName = station.stationName, gunNumber = "1",
+            quantity = "10", money = "73.50", price = 7.35, driverUid = SessionManager.getUid()))
+        val id = order.cardTradeStationId!!
+        assertEquals("10", server.state.docs("fuelOrder").single().text("quantity"))
+        val payment = requestFuelPayment(FuelPaymentRequestModel(id, "117.0", "36.6", "1"))
+        assertEquals(id, payment.cardTradeStationId.toString())
+    }
+}
