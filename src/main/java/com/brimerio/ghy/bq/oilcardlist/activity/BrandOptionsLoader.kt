@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
-import com.renvenia.commonLibrary.oil.FuelStationBrandOption
+import com.renvenia.commonLibrary.oil.OilConfigModel
 import com.renvenia.commonLibrary.oil.FuelRequests
 
 class BrandOptionsLoader {
     /**
      * Suspends and returns the brand options as a list.
      */
-    suspend fun load(): List<FuelStationBrandOption> = FuelRequests.requestFuelStationBrandOptions()
+    suspend fun load(): List<OilConfigModel> = FuelRequests.requestFuelStationBrandOptions()
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
 import com.renvenia.commonLibrary.oil.FuelRequests
-import com.renvenia.commonLibrary.oil.PriceQuoteRequest
+import com.renvenia.commonLibrary.oil.FuelQueryRequestModel
 
 /**
  * Suspends until the fuel data query for the given model returns.
  */
-class FuelDataQueryRequest(private val model: PriceQuoteRequest) {
+class FuelDataQueryRequest(private val model: FuelQueryRequestModel) {
     suspend operator fun invoke() = FuelRequests.requestFuelQueryFuelData(model)
 }

@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
 import com.renvenia.commonLibrary.oil.FuelRequests
-import com.renvenia.commonLibrary.oil.OrderRequest
+import com.renvenia.commonLibrary.oil.FuelPassivePaymentRequestModel
 
 /**
  * Suspends until the pay code request returns.
  */
-class PayCodeRequest(private val model: OrderRequest) {
+class PayCodeRequest(private val model: FuelPassivePaymentRequestModel) {
     suspend operator fun invoke() = FuelRequests.requestFuelPayCode(model)
 }

@@ -7,6 +7,6 @@ import com.renvenia.commonLibrary.oil.FuelSearchHistoryModel
  * Makes the same call as SearchHistoryRequest; editing one leaves the other unchanged.
  */
 class SearchHistoryFetch {
-    suspend operator fun invoke(): FuelSearchHistoryModel =
+    suspend operator fun invoke(): FuelSearchHistoryModel? =
             FuelRequests.requestFuelSearchHistory()
 }

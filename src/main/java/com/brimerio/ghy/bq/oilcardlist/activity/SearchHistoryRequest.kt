@@ -7,6 +7,6 @@ import com.renvenia.commonLibrary.oil.FuelSearchHistoryModel
  * Makes the same call as SearchHistoryFetch, requestFuelSearchHistory with no arguments.
  */
 class SearchHistoryRequest {
-    suspend operator fun invoke(): FuelSearchHistoryModel =
+    suspend operator fun invoke(): FuelSearchHistoryModel? =
             FuelRequests.requestFuelSearchHistory()
 }
