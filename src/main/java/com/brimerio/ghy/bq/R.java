@@ -3308,6 +3308,11 @@ public final class R {
 
     public static final class string {
         private string() {}
+        public static final int fuel_loss_apply_status = 0x7f1365fc;
+        public static final int fuel_loss_apply_time = 0x7f1346fe;
+        public static final int fuel_loss_loss_driver = 0x7f134679;
+        public static final int fuel_loss_loss_time = 0x7f13686b;
+        public static final int fuel_loss_oil_card_id = 0x7f132bfc;
         public static final int input_phone_number = 0x7f13620b;
         public static final int input_pwd = 0x7f13222b;
         public static final int login_cancel = 0x7f13526b;
