@@ -7,7 +7,7 @@ import com.brimerio.ghy.bq.utils.ActivityManager
  */
 internal object ExitAppCallback : () -> Boolean {
     override fun invoke(): Boolean {
-        ActivityManager.getInstance().exitApp()
+        ActivityManager.instance.exitApp()
         return true
     }
 }

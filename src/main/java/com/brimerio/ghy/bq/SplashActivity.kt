@@ -151,7 +151,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
         SessionManager.udid = BqDeviceUtils.getUniqueDeviceId()
 
         oAIDHelper = OAIdHelper { oAId ->
-            SessionManager.oAId = oAId!!
+            SessionManager.oaId = oAId!!
             Log.e("SplashActivity======>获取到oAId", oAId)
         }.also {
             it.getDeviceIds(this)
@@ -579,7 +579,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
                 hideLoading()
                 endPoints()
                 OilUniAppManager.closeUniApp(OilUniAppManager.oilAppId)
-                otherAppGotoLogin(url)
+                otherAppGotoLogin(this@SplashActivity, url)
             } catch (e: BQException) {
                 handleException(e)
             }

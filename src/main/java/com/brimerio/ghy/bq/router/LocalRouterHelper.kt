@@ -9,6 +9,7 @@ import com.renvenia.commonLibrary.waybill.CheckOrderValidityModel
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.blankj.utilcode.util.FileIOUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.brimerio.ghy.bq.router.model.LocalRouterModel
 import com.brimerio.ghy.bq.router.path.openWebViewActivity
 import com.brimerio.ghy.bq.router.path.waybillDetailsActivity
@@ -36,7 +37,7 @@ class LocalRouterHelper {
                 val localJsonFile = File(pagerContext?.filesDir, localFilePath)
                 val localJsonContent = FileIOUtils.readFile2String(localJsonFile)
                 Log.e(TAG, "localInit: $localJsonContent")
-                val listType = object : qi.a_2<List<LocalRouterModel>>() {}.type
+                val listType = object : TypeToken<List<LocalRouterModel>>() {}.type
                 Gson().fromJson(localJsonContent, listType)
             } else {
                 localRouterList
@@ -152,7 +153,7 @@ class LocalRouterHelper {
             if (writeSuccess) {
                 val localJsonContent = FileIOUtils.readFile2String(localJsonFile)
                 Log.e(TAG, "localInit: $localJsonContent")
-                val listType = object : qi.a_2<List<LocalRouterModel>>() {}.type
+                val listType = object : TypeToken<List<LocalRouterModel>>() {}.type
                 localRouterList = Gson().fromJson(localJsonContent, listType)
             }
         }
@@ -170,7 +171,7 @@ class LocalRouterHelper {
                 Log.e(TAG, "传入地址为空... ")
                 failCallback("系统异常请稍后重试!")
             } else if (urlPath.startsWith("http://") || urlPath.startsWith("https://")) {
-                openWebViewActivity(title = "", url = urlPath)
+                openWebViewActivity(title = "", showUrl = urlPath)
                 successCallback()
             } else if (urlPath.startsWith("zbzysj://")) {
                 val zbuParse = Uri.parse(urlPath)

@@ -105,7 +105,7 @@ class HomeClickStatusInterceptor : IInterceptor {
      * fall back to a toast.
      */
     fun handleException(e: BQException) {
-        val topActivity = ActivityManager.getInstance().topActivity
+        val topActivity = ActivityManager.instance.getTopActivity()
         when (e.code) {
             401 -> {
                 //token过期
