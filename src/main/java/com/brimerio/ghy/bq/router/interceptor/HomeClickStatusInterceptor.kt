@@ -20,6 +20,7 @@ import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gotoLogin
 import com.brimerio.ghy.bq.utils.log.NetworkExceptionLogger
+import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.reminder.TagReminderErrorHandler
 import app.platform.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -116,20 +117,19 @@ class HomeClickStatusInterceptor : IInterceptor {
                 //账号被其他设备登录
                 if (SessionManager.singleLoginShowStatus || topActivity == null || topActivity.isDestroyed) {
                     e.message?.let {
-                        com.brimerio.ghy.bq.utils.toast(it)
+                        it.toast()
                     }
                 } else {
                     val bqConfigEntity = BaseDoubleConfigEntity(
                         title = "提示",
                         content = e.message,
-                        confirmContent = "前往登录",
-                        isNotCancel = false,
-                        isShowCancel = true,
-                        confirmTextColor = "#e6000000",
-                        cancelTextColor = "#576B95"
+                        rightText = "前往登录",
+                        leftBtnShow = true,
+                        rightColor = "#e6000000",
+                        leftColor = "#576B95"
                     )
                     val pop = BaseDoubleClickPop(topActivity, bqConfigEntity)
-                    pop.confirmClick = {
+                    pop.setConfirmClick {
                         gotoLogin(topActivity)
                         SessionManager.singleLoginShowStatus = false
                     }
@@ -137,14 +137,12 @@ class HomeClickStatusInterceptor : IInterceptor {
                         pop.context!!,
                         true,
                         false,
-                        isDismissOnTouchOutside = true,
-                        onClickInitiate = false,
+                        dismissOnTouchOutside = true,
                         isDestroyOnDismiss = true,
                         onDismissCallback = {
                             Log.e("BaseActivity", "onDismissCallback: ")
                             SessionManager.singleLoginShowStatus = false
-                        },
-                        isDismissCallback = true
+                        }
                     )
                     // The flag is set after the dialog is shown. It is cleared only by the confirm
                     // button or by the dismiss callback.
@@ -155,7 +153,7 @@ class HomeClickStatusInterceptor : IInterceptor {
             10000001 -> {
                 if (topActivity == null || topActivity.isDestroyed) {
                     e.message?.let {
-                        com.brimerio.ghy.bq.utils.toast(it)
+                        it.toast()
                     }
                 } else {
                     // This popup is built on the context saved in init, not on topActivity.
@@ -167,7 +165,7 @@ class HomeClickStatusInterceptor : IInterceptor {
             11000001 -> {
                 if (topActivity == null || topActivity.isDestroyed) {
                     e.message?.let {
-                        com.brimerio.ghy.bq.utils.toast(it)
+                        it.toast()
                     }
                 } else {
                     // A null message becomes an empty string, so the dialog still shows, with no
@@ -183,40 +181,39 @@ class HomeClickStatusInterceptor : IInterceptor {
             else -> {
                 // 其他异常直接 toast 提示
                 e.message?.let {
-                    com.brimerio.ghy.bq.utils.toast(it)
+                    it.toast()
                 }
             }
         }
     }
 
     /**
-     * With isNotCancel set and outside touches ignored, only the two buttons close this dialog.
+     * With back press and outside touches ignored, only the two buttons close this dialog.
      * Confirm dials SessionManager.serviceTel.
      */
     fun showNoLocationPop(errorMsg: String, activity: Activity) {
         val bqConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
             content = errorMsg,
-            cancelContent = "关闭",
-            confirmContent = "联系客服",
-            isShowCancel = true,
-            isNotCancel = true,
-            confirmTextColor = "#e6000000",
-            cancelTextColor = "#418AF9"
+            leftText = "关闭",
+            rightText = "联系客服",
+            leftBtnShow = true,
+            rightColor = "#e6000000",
+            leftColor = "#418AF9"
         )
         val pop = BaseDoubleClickPop(activity, bqConfigEntity)
-        pop.confirmClick = {
-            activity.callPhone(SessionManager.serviceTel)
+        pop.setConfirmClick {
+            callPhone(activity, SessionManager.serviceTel)
         }
-        pop.cancelClick = {
+        pop.setCancelClick {
             pop.dismiss()
         }
         pop.defaultShow(
             activity,
             true,
             false,
-            isDismissOnTouchOutside = false,
-            onClickInitiate = false
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false
         )
     }
 
