@@ -3329,6 +3329,7 @@ public final class R {
 
     public static final class string {
         private string() {}
+        public static final int camera_permission = 0x7f13507d;
         public static final int fuel_loss_apply_status = 0x7f1365fc;
         public static final int fuel_loss_apply_time = 0x7f1346fe;
         public static final int fuel_loss_loss_driver = 0x7f134679;
@@ -3377,6 +3378,7 @@ public final class R {
         public static final int select_role_login_title = 0x7f13752a;
         public static final int select_role_register_tips = 0x7f132d2c;
         public static final int select_role_register_title = 0x7f137df6;
+        public static final int storage_permission = 0x7f133557;
         public static final int update_pwd_success = 0x7f13679b;
         public static final int waybill_details_fuel_error_tips = 0x7f137285;
     }

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import permission.OnPermissionCallback
 import permission.PermissionRequester
-import callback.OnResultCallback
-import picker.ImagePicker
-import mediatype.MediaTypes
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as OnResultCallback
+import com.luck.picture.lib.basic.PictureSelector as ImagePicker
+import com.luck.picture.lib.config.SelectMimeType as MediaTypes
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.IdentityType
 import com.renvenia.common.UserIdentifier
@@ -52,7 +52,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
 import app.platform.SessionManager
-import sandbox.FileCopyUtils
+import com.luck.picture.lib.utils.SandboxTransformUtils as FileCopyUtils
 import flutter.FlutterNavigator
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
@@ -320,10 +320,10 @@ fun AppCompatActivity.handlerSelectPictureWithPermissions(
             PictureType.SELECT -> "1. 存储权限:" + getString(R.string.storage_permission)
         }
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "权限使用说明:",
+            title = "权限使用说明:",
             content = showHintContext,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -370,10 +370,10 @@ fun AppCompatActivity.interceptPictureHandle(
             "1. 相机权限说明:" + getString(R.string.camera_permission) + "\n2.存储权限:" + getString(R.string.storage_permission)
         val hint = showHintContent ?: permissionHintContext
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "相机/存储权限使用说明:",
+            title = "相机/存储权限使用说明:",
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -415,10 +415,10 @@ fun AppCompatActivity.interceptPictureSingleCameraHandle(
         val permissionHintContext ="1. 相机权限说明:" + getString(R.string.camera_permission)
         val hint = showHintContent ?: permissionHintContext
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "相机权限使用说明:",
+            title = "相机权限使用说明:",
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -463,10 +463,10 @@ fun Activity.interceptPermissionHandle(
         // contains.
         val hint = showHintContent ?: getString(R.string.camera_permission)
         val entity = BaseDoubleConfigEntity(
-            leftTitle = title,
+            title = title,
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -497,10 +497,10 @@ fun BaseFragment.interceptPermissionHandle(
     } else {
         val hint = showHintContent ?: getString(R.string.camera_permission)
         val entity = BaseDoubleConfigEntity(
-            leftTitle = title,
+            title = title,
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(context, entity).apply {
             setConfirmClick {
@@ -527,10 +527,10 @@ fun BaseFragment.interceptPictureHandle(
             "1. 相机权限说明:" + getString(R.string.camera_permission) + "\n2.存储权限:" + getString(R.string.storage_permission)
         val hint = showHintContent ?: permissionHintContext
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "相机/存储权限使用说明:",
+            title = "相机/存储权限使用说明:",
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(context, entity).apply {
             setConfirmClick {
@@ -713,10 +713,10 @@ fun showDriverInfoUnqualifiedDialog() {
     // The popup is shown only on an activity that is neither finishing nor destroyed.
     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "司机信息不合格",
+            title = "司机信息不合格",
             content = "您当前的信息不合格，请先进行“身份认证“重新维护认证",
-            cancel = "关闭",
-            confirm = "前往认证",
+            leftText = "关闭",
+            rightText = "前往认证",
             isRightButton = true,
             isRightTopCancel = true
         )
@@ -1034,8 +1034,8 @@ fun BaseActivity<*>.checkUserPhoneAuth(
             } else {
 
                 var thisEntity = BaseDoubleConfigEntity(
-                    confirm = "继续认证", cancel = "更换手机号",
-                    leftTitle = "",
+                    rightText = "继续认证", cancel = "更换手机号",
+                    title = "",
                     spanContent = SpanUtils()
                         .append("当前手机号不是${SessionManager.userIdentifier.typeName()}实名认证的手机号，是否继续认证").append("\n")
                         .append("1：*不是司机实名手机号时，后续认证需要司机通过人脸识别\n"
@@ -1472,10 +1472,10 @@ fun BaseActivity<*>.interceptPermissionHandle(
         // contains.
         val thisHintContext = showHintContent ?: getString(R.string.camera_permission)
         BaseDoubleClickPop(this, BaseDoubleConfigEntity(
-            leftTitle = title,
+            title = title,
             content = thisHintContext,
-            cancel = "取消",
-            confirm = "允许"
+            leftText = "取消",
+            rightText = "允许"
         )).apply {
             setConfirmClick {
                 nextHandler()
