@@ -454,7 +454,7 @@ fun Activity.interceptPermissionHandle(
 ) {
     if (PermissionRequester.isGranted(
             this,
-            permissions
+            *permissions
         )
     ) {
         nextHandler()
@@ -490,7 +490,7 @@ fun BaseFragment.interceptPermissionHandle(
     val context = this.context ?: return
     if (PermissionRequester.isGranted(
             context,
-            permissions
+            *permissions
         )
     ) {
         nextHandler()
@@ -535,7 +535,7 @@ fun BaseFragment.interceptPictureHandle(
         BaseDoubleClickPop(context, entity).apply {
             setConfirmClick {
                 PermissionRequester
-                    .with(this@interceptPictureHandle)
+                    .with(this@interceptPictureHandle.requireContext())
                     .permission(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.CAMERA
@@ -1034,9 +1034,9 @@ fun BaseActivity<*>.checkUserPhoneAuth(
             } else {
 
                 var thisEntity = BaseDoubleConfigEntity(
-                    rightText = "继续认证", cancel = "更换手机号",
+                    rightText = "继续认证", leftText = "更换手机号",
                     title = "",
-                    spanContent = SpanUtils()
+                    contentSpanBuilder = SpanUtils()
                         .append("当前手机号不是${SessionManager.userIdentifier.typeName()}实名认证的手机号，是否继续认证").append("\n")
                         .append("1：*不是司机实名手机号时，后续认证需要司机通过人脸识别\n"
                                 + "2：司机需使用本人实名手机号完成认证，非实名手机号时，后续认证需要司机通过人脸识别")
@@ -1132,10 +1132,10 @@ fun BaseActivity<*>.handlePictureCaptcha(
         },
         { captchaModelResult ->
             // 先把网络请求回来的base64转换为bitmap
-            val bitmap = captchaModelResult.originalImageBase64?.let {
+            val bitmap = captchaModelResult?.originalImageBase64?.let {
                 base64ToBitmap(it)
             }
-            val smallBitmap = captchaModelResult.jigsawImageBase64?.let {
+            val smallBitmap = captchaModelResult?.jigsawImageBase64?.let {
                 base64ToBitmap(it)
             }
             // If either image is missing or cannot be decoded, no popup is shown and failCallback
@@ -1144,7 +1144,7 @@ fun BaseActivity<*>.handlePictureCaptcha(
                 return@load
             }
             CaptchaCheckPop(this, bitmap, smallBitmap).apply {
-                setPositionFinish(PictureCaptchaPositionFinish(this, captchaModelResult, phone, codeTemplate, successCallback, failCallback))
+                setPositionFinish(PictureCaptchaPositionFinish(this, captchaModelResult!!, phone, codeTemplate, successCallback, failCallback))
                 defaultShow(this@handlePictureCaptcha, true, false)
             }
         },
@@ -1173,10 +1173,10 @@ fun BasePopupView.handlePictureCaptcha(
         },
         { captchaModelResult ->
             // 先把网络请求回来的base64转换为bitmap
-            val bitmap = captchaModelResult.originalImageBase64?.let {
+            val bitmap = captchaModelResult?.originalImageBase64?.let {
                 base64ToBitmap(it)
             }
-            val smallBitmap = captchaModelResult.jigsawImageBase64?.let {
+            val smallBitmap = captchaModelResult?.jigsawImageBase64?.let {
                 base64ToBitmap(it)
             }
             if (bitmap == null || smallBitmap == null) {
@@ -1185,7 +1185,7 @@ fun BasePopupView.handlePictureCaptcha(
             CaptchaCheckPop(context, bitmap, smallBitmap).apply {
                 // this@apply is the CaptchaCheckPop itself, so its own load and dismiss drive the
                 // two requests.
-                setPositionFinish(PictureCaptchaPositionFinish(this@apply, captchaModelResult, phone, codeTemplate, successCallback, failCallback))
+                setPositionFinish(PictureCaptchaPositionFinish(this@apply, captchaModelResult!!, phone, codeTemplate, successCallback, failCallback))
                 defaultShow(context, true, false)
             }
         },
@@ -1224,7 +1224,7 @@ fun <T> BaseActivity<*>.load(
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
             hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseActivity.load")
+            NetworkExceptionLogger.logException(e, where = "BaseActivity.load")
             // Errors that are not BQException are wrapped so failCallback always receives a
             // BQException. They are logged but never passed to handleException, so no toast
             // appears for them.
@@ -1261,7 +1261,7 @@ fun <T> BaseActivity<*>.loadEmpty(
             handleException(e, isErrorToast)
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseActivity.loadEmpty")
+            NetworkExceptionLogger.logException(e, where = "BaseActivity.loadEmpty")
             // Only BQException is handled here. Any other exception is logged and rethrown out of
             // the lifecycleScope coroutine.
             throw e
@@ -1329,7 +1329,7 @@ fun <T> BaseFragment.load(
             }
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseBindingFragment.load")
+            NetworkExceptionLogger.logException(e, where = "BaseBindingFragment.load")
             throw e
         }
     }
@@ -1373,7 +1373,7 @@ fun <T> BaseFragment.loadEmpty(
             }
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseBindingFragment.loadEmpty")
+            NetworkExceptionLogger.logException(e, where = "BaseBindingFragment.loadEmpty")
             throw e
         }
     }
@@ -1402,7 +1402,7 @@ fun <T> BasePopupView.load(
             failCallback?.invoke(e)
             
         } catch (e: Exception) {
-            NetworkExceptionLogger.logException(e, source = "BasePopupView.load")
+            NetworkExceptionLogger.logException(e, where = "BasePopupView.load")
             throw e
         }
     }
@@ -1428,7 +1428,7 @@ fun <T> BasePopupView.loadEmpty(
             // No default error handling here. failCallback is the only reaction to a BQException.
             failCallback?.invoke(e)
         } catch (e: Exception) {
-            NetworkExceptionLogger.logException(e, source = "BasePopupView.loadEmpty")
+            NetworkExceptionLogger.logException(e, where = "BasePopupView.loadEmpty")
             throw e
         }
     }
@@ -1465,7 +1465,7 @@ fun BaseActivity<*>.interceptPermissionHandle(
     permissions: Array<String>,
     nextHandler: (() -> Unit) = {}
 ) {
-    if (PermissionRequester.isGranted(this, permissions)) {
+    if (PermissionRequester.isGranted(this, *permissions)) {
         nextHandler()
     } else {
         // Without showHintContent, the camera-permission text is shown whatever permissions
