@@ -788,7 +788,7 @@ fun BaseActivity<*>.loginIntercept(url: String?, isNewUser: Boolean = false) {
                 try {
                     showLoading()
                     val verifyOrderValidityModel = withContext(Dispatchers.IO) {
-                        CheckOrderValidityRequestCoroutine(transportNumber)
+                        checkOrderValidityRequestCoroutine(transportNumber)
                     }
                     hideLoading()
                     val tips = verifyOrderValidityModel.message
@@ -803,7 +803,7 @@ fun BaseActivity<*>.loginIntercept(url: String?, isNewUser: Boolean = false) {
                             TimelyDeliveryHelper.startTrafficSendWithCheck(this@loginIntercept)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            WaybillDetailJumpCoroutine(verifyOrderValidityModel, host)
+                            waybillDetailJumpCoroutine(verifyOrderValidityModel, host)
                         }
                         // The detail jump was launched in its own Main scope, which does not start
                         // until this block returns. So finish() here neither cancels the jump nor
@@ -962,7 +962,7 @@ private fun showEnterAppPop(thisActivity: BaseActivity<*>, info: String, url: St
                 // Confirming runs the logout flow with url. Declining only closes the activity.
                 if (isOk) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        EnterAppLogoutCoroutine(thisActivity, url)
+                        enterAppLogoutCoroutine(thisActivity, url)
                     }
                 } else {
                     thisActivity.finish()
@@ -1014,7 +1014,7 @@ fun BaseActivity<*>.checkUserPhoneAuth(
     // Only drivers and personal captains have their phone checked. Everyone else continues at
     // once.
     if (SessionManager.userIdentifier != UserIdentifier.DRIVER &&
-        (SessionManager.userIdentifier != UserIdentifier.CAPTAIN || SessionManager.userType != IdentityType.PERSONAL)
+        (SessionManager.userIdentifier != UserIdentifier.CAPTAIN || SessionManager.getUserType() != IdentityType.PERSONAL)
     ) {
         onNext()
         return
@@ -1087,17 +1087,17 @@ fun BaseActivity<*>.upLoadCheck(uploadInfoCallback: (UploadInfo) -> Unit) {
                     // in availableVersion. A null or empty list therefore also forces it.
                     var find = response?.availableVersion?.filter { TextUtils.equals(versionName, it) }
                     if(find.isNullOrEmpty()) {
-                        uploadInfo.force = 1
+                        uploadInfo.isForce = 1
                     } else {
-                        uploadInfo.force = 0
+                        uploadInfo.isForce = 0
                     }
                     uploadInfo.uploadVersion = response?.currentVersion?:""
                     uploadInfo.currentReleaseNote = response?.currentReleaseNote?:""
                     uploadInfo.upLoadUrl = response?.currentUrl?:""
-                    uploadInfo.upload = true
+                    uploadInfo.isUpload = true
                 } else {
-                    uploadInfo.force = 0
-                    uploadInfo.upload = false
+                    uploadInfo.isForce = 0
+                    uploadInfo.isUpload = false
                 }
                 uploadInfoCallback(uploadInfo)
             },
