@@ -253,7 +253,7 @@ fun Activity.checkAuthAndContractWithCallback(
             if (onFailure != null) {
                 onFailure()
             } else {
-                toast("检查认证和合同签署失败")
+                "检查认证和合同签署失败".toast()
             }
         }
 
@@ -267,7 +267,7 @@ fun Activity.checkAuthAndContractWithCallback(
                 if (onFailure != null) {
                     onFailure()
                 } else {
-                    toast("认证或合同签署未通过")
+                    "认证或合同签署未通过".toast()
                 }
             }
         }
@@ -337,7 +337,7 @@ fun AppCompatActivity.handlerSelectPictureWithPermissions(
                     .request(object : OnPermissionCallback {
                         override fun onResult(grantedList: MutableList<String>, deniedList: MutableList<String>) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 onError?.invoke("请允许上传权限")
                                 return
                             }
@@ -389,7 +389,7 @@ fun AppCompatActivity.interceptPictureHandle(
                             deniedList: MutableList<String>
                         ) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 return
                             }
                             nextHandler()
@@ -434,7 +434,7 @@ fun AppCompatActivity.interceptPictureSingleCameraHandle(
                             deniedList: MutableList<String>
                         ) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 return
                             }
                             nextHandler()
@@ -546,7 +546,7 @@ fun BaseFragment.interceptPictureHandle(
                             deniedList: MutableList<String>
                         ) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 return
                             }
                             nextHandler()
@@ -586,7 +586,7 @@ fun BaseActivity<*>.selectImagePic(
                 // 获取选择到的媒体数据
                 val media = result[0]
                 if (media == null) {
-                    toast("获取图片失败")
+                    "获取图片失败".toast()
                     failCallback()
                     return
                 }
@@ -646,7 +646,7 @@ private fun handlerSelectPicture(
                 // error rather than passed on.
                 val media = result.getOrNull(0)
                 if (media == null || media.availablePath.isNullOrEmpty()) {
-                    toast("获取图片失败")
+                    "获取图片失败".toast()
                     onError?.invoke("获取图片失败")
                     return
                 }
