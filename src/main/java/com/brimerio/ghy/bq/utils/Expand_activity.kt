@@ -1144,7 +1144,7 @@ fun BaseActivity<*>.handlePictureCaptcha(
                 return@load
             }
             CaptchaCheckPop(this, bitmap, smallBitmap).apply {
-                setPositionFinish(PictureCaptchaPositionFinish(this, captchaModelResult!!, phone, codeTemplate, successCallback, failCallback))
+                setPositionFinish(CaptchaPositionListener(this, captchaModelResult!!, phone, codeTemplate, successCallback, failCallback))
                 defaultShow(this@handlePictureCaptcha, true, false)
             }
         },
@@ -1185,7 +1185,7 @@ fun BasePopupView.handlePictureCaptcha(
             CaptchaCheckPop(context, bitmap, smallBitmap).apply {
                 // this@apply is the CaptchaCheckPop itself, so its own load and dismiss drive the
                 // two requests.
-                setPositionFinish(PictureCaptchaPositionFinish(this@apply, captchaModelResult!!, phone, codeTemplate, successCallback, failCallback))
+                setPositionFinish(SmsCaptchaPositionListener(captchaModelResult!!, this@apply, phone, codeTemplate, successCallback, failCallback))
                 defaultShow(context, true, false)
             }
         },
