@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import permission.OnPermissionCallback
 import permission.PermissionRequester
-import callback.OnResultCallback
-import picker.ImagePicker
-import mediatype.MediaTypes
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as OnResultCallback
+import com.luck.picture.lib.basic.PictureSelector as ImagePicker
+import com.luck.picture.lib.config.SelectMimeType as MediaTypes
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.IdentityType
 import com.renvenia.common.UserIdentifier
@@ -52,7 +52,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
 import app.platform.SessionManager
-import sandbox.FileCopyUtils
+import com.luck.picture.lib.utils.SandboxTransformUtils as FileCopyUtils
 import flutter.FlutterNavigator
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
@@ -253,7 +253,7 @@ fun Activity.checkAuthAndContractWithCallback(
             if (onFailure != null) {
                 onFailure()
             } else {
-                toast("检查认证和合同签署失败")
+                "检查认证和合同签署失败".toast()
             }
         }
 
@@ -267,7 +267,7 @@ fun Activity.checkAuthAndContractWithCallback(
                 if (onFailure != null) {
                     onFailure()
                 } else {
-                    toast("认证或合同签署未通过")
+                    "认证或合同签署未通过".toast()
                 }
             }
         }
@@ -320,10 +320,10 @@ fun AppCompatActivity.handlerSelectPictureWithPermissions(
             PictureType.SELECT -> "1. 存储权限:" + getString(R.string.storage_permission)
         }
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "权限使用说明:",
+            title = "权限使用说明:",
             content = showHintContext,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -337,7 +337,7 @@ fun AppCompatActivity.handlerSelectPictureWithPermissions(
                     .request(object : OnPermissionCallback {
                         override fun onResult(grantedList: MutableList<String>, deniedList: MutableList<String>) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 onError?.invoke("请允许上传权限")
                                 return
                             }
@@ -370,10 +370,10 @@ fun AppCompatActivity.interceptPictureHandle(
             "1. 相机权限说明:" + getString(R.string.camera_permission) + "\n2.存储权限:" + getString(R.string.storage_permission)
         val hint = showHintContent ?: permissionHintContext
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "相机/存储权限使用说明:",
+            title = "相机/存储权限使用说明:",
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -389,7 +389,7 @@ fun AppCompatActivity.interceptPictureHandle(
                             deniedList: MutableList<String>
                         ) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 return
                             }
                             nextHandler()
@@ -415,10 +415,10 @@ fun AppCompatActivity.interceptPictureSingleCameraHandle(
         val permissionHintContext ="1. 相机权限说明:" + getString(R.string.camera_permission)
         val hint = showHintContent ?: permissionHintContext
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "相机权限使用说明:",
+            title = "相机权限使用说明:",
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -434,7 +434,7 @@ fun AppCompatActivity.interceptPictureSingleCameraHandle(
                             deniedList: MutableList<String>
                         ) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 return
                             }
                             nextHandler()
@@ -454,7 +454,7 @@ fun Activity.interceptPermissionHandle(
 ) {
     if (PermissionRequester.isGranted(
             this,
-            permissions
+            *permissions
         )
     ) {
         nextHandler()
@@ -463,10 +463,10 @@ fun Activity.interceptPermissionHandle(
         // contains.
         val hint = showHintContent ?: getString(R.string.camera_permission)
         val entity = BaseDoubleConfigEntity(
-            leftTitle = title,
+            title = title,
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(this, entity).apply {
             setConfirmClick {
@@ -490,17 +490,17 @@ fun BaseFragment.interceptPermissionHandle(
     val context = this.context ?: return
     if (PermissionRequester.isGranted(
             context,
-            permissions
+            *permissions
         )
     ) {
         nextHandler()
     } else {
         val hint = showHintContent ?: getString(R.string.camera_permission)
         val entity = BaseDoubleConfigEntity(
-            leftTitle = title,
+            title = title,
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(context, entity).apply {
             setConfirmClick {
@@ -527,15 +527,15 @@ fun BaseFragment.interceptPictureHandle(
             "1. 相机权限说明:" + getString(R.string.camera_permission) + "\n2.存储权限:" + getString(R.string.storage_permission)
         val hint = showHintContent ?: permissionHintContext
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "相机/存储权限使用说明:",
+            title = "相机/存储权限使用说明:",
             content = hint,
-            cancel = "取消",
-            confirm = "允许",
+            leftText = "取消",
+            rightText = "允许",
         )
         BaseDoubleClickPop(context, entity).apply {
             setConfirmClick {
                 PermissionRequester
-                    .with(this@interceptPictureHandle)
+                    .with(this@interceptPictureHandle.requireContext())
                     .permission(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.CAMERA
@@ -546,7 +546,7 @@ fun BaseFragment.interceptPictureHandle(
                             deniedList: MutableList<String>
                         ) {
                             if (deniedList.isNotEmpty()) {
-                                toast("请允许上传权限")
+                                "请允许上传权限".toast()
                                 return
                             }
                             nextHandler()
@@ -586,7 +586,7 @@ fun BaseActivity<*>.selectImagePic(
                 // 获取选择到的媒体数据
                 val media = result[0]
                 if (media == null) {
-                    toast("获取图片失败")
+                    "获取图片失败".toast()
                     failCallback()
                     return
                 }
@@ -646,7 +646,7 @@ private fun handlerSelectPicture(
                 // error rather than passed on.
                 val media = result.getOrNull(0)
                 if (media == null || media.availablePath.isNullOrEmpty()) {
-                    toast("获取图片失败")
+                    "获取图片失败".toast()
                     onError?.invoke("获取图片失败")
                     return
                 }
@@ -713,10 +713,10 @@ fun showDriverInfoUnqualifiedDialog() {
     // The popup is shown only on an activity that is neither finishing nor destroyed.
     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
         val entity = BaseDoubleConfigEntity(
-            leftTitle = "司机信息不合格",
+            title = "司机信息不合格",
             content = "您当前的信息不合格，请先进行“身份认证“重新维护认证",
-            cancel = "关闭",
-            confirm = "前往认证",
+            leftText = "关闭",
+            rightText = "前往认证",
             isRightButton = true,
             isRightTopCancel = true
         )
@@ -788,7 +788,7 @@ fun BaseActivity<*>.loginIntercept(url: String?, isNewUser: Boolean = false) {
                 try {
                     showLoading()
                     val verifyOrderValidityModel = withContext(Dispatchers.IO) {
-                        CheckOrderValidityRequestCoroutine(transportNumber)
+                        checkOrderValidityRequestCoroutine(transportNumber)
                     }
                     hideLoading()
                     val tips = verifyOrderValidityModel.message
@@ -803,7 +803,7 @@ fun BaseActivity<*>.loginIntercept(url: String?, isNewUser: Boolean = false) {
                             TimelyDeliveryHelper.startTrafficSendWithCheck(this@loginIntercept)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            WaybillDetailJumpCoroutine(verifyOrderValidityModel, host)
+                            waybillDetailJumpCoroutine(verifyOrderValidityModel, host)
                         }
                         // The detail jump was launched in its own Main scope, which does not start
                         // until this block returns. So finish() here neither cancels the jump nor
@@ -962,7 +962,7 @@ private fun showEnterAppPop(thisActivity: BaseActivity<*>, info: String, url: St
                 // Confirming runs the logout flow with url. Declining only closes the activity.
                 if (isOk) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        EnterAppLogoutCoroutine(thisActivity, url)
+                        enterAppLogoutCoroutine(thisActivity, url)
                     }
                 } else {
                     thisActivity.finish()
@@ -1014,7 +1014,7 @@ fun BaseActivity<*>.checkUserPhoneAuth(
     // Only drivers and personal captains have their phone checked. Everyone else continues at
     // once.
     if (SessionManager.userIdentifier != UserIdentifier.DRIVER &&
-        (SessionManager.userIdentifier != UserIdentifier.CAPTAIN || SessionManager.userType != IdentityType.PERSONAL)
+        (SessionManager.userIdentifier != UserIdentifier.CAPTAIN || SessionManager.getUserType() != IdentityType.PERSONAL)
     ) {
         onNext()
         return
@@ -1034,9 +1034,9 @@ fun BaseActivity<*>.checkUserPhoneAuth(
             } else {
 
                 var thisEntity = BaseDoubleConfigEntity(
-                    confirm = "继续认证", cancel = "更换手机号",
-                    leftTitle = "",
-                    spanContent = SpanUtils()
+                    rightText = "继续认证", leftText = "更换手机号",
+                    title = "",
+                    contentSpanBuilder = SpanUtils()
                         .append("当前手机号不是${SessionManager.userIdentifier.typeName()}实名认证的手机号，是否继续认证").append("\n")
                         .append("1：*不是司机实名手机号时，后续认证需要司机通过人脸识别\n"
                                 + "2：司机需使用本人实名手机号完成认证，非实名手机号时，后续认证需要司机通过人脸识别")
@@ -1087,17 +1087,17 @@ fun BaseActivity<*>.upLoadCheck(uploadInfoCallback: (UploadInfo) -> Unit) {
                     // in availableVersion. A null or empty list therefore also forces it.
                     var find = response?.availableVersion?.filter { TextUtils.equals(versionName, it) }
                     if(find.isNullOrEmpty()) {
-                        uploadInfo.force = 1
+                        uploadInfo.isForce = 1
                     } else {
-                        uploadInfo.force = 0
+                        uploadInfo.isForce = 0
                     }
                     uploadInfo.uploadVersion = response?.currentVersion?:""
                     uploadInfo.currentReleaseNote = response?.currentReleaseNote?:""
                     uploadInfo.upLoadUrl = response?.currentUrl?:""
-                    uploadInfo.upload = true
+                    uploadInfo.isUpload = true
                 } else {
-                    uploadInfo.force = 0
-                    uploadInfo.upload = false
+                    uploadInfo.isForce = 0
+                    uploadInfo.isUpload = false
                 }
                 uploadInfoCallback(uploadInfo)
             },
@@ -1132,10 +1132,10 @@ fun BaseActivity<*>.handlePictureCaptcha(
         },
         { captchaModelResult ->
             // 先把网络请求回来的base64转换为bitmap
-            val bitmap = captchaModelResult.originalImageBase64?.let {
+            val bitmap = captchaModelResult?.originalImageBase64?.let {
                 base64ToBitmap(it)
             }
-            val smallBitmap = captchaModelResult.jigsawImageBase64?.let {
+            val smallBitmap = captchaModelResult?.jigsawImageBase64?.let {
                 base64ToBitmap(it)
             }
             // If either image is missing or cannot be decoded, no popup is shown and failCallback
@@ -1144,7 +1144,7 @@ fun BaseActivity<*>.handlePictureCaptcha(
                 return@load
             }
             CaptchaCheckPop(this, bitmap, smallBitmap).apply {
-                setPositionFinish(PictureCaptchaPositionFinish(this, captchaModelResult, phone, codeTemplate, successCallback, failCallback))
+                setPositionFinish(CaptchaPositionListener(this, captchaModelResult!!, phone, codeTemplate, successCallback, failCallback))
                 defaultShow(this@handlePictureCaptcha, true, false)
             }
         },
@@ -1173,10 +1173,10 @@ fun BasePopupView.handlePictureCaptcha(
         },
         { captchaModelResult ->
             // 先把网络请求回来的base64转换为bitmap
-            val bitmap = captchaModelResult.originalImageBase64?.let {
+            val bitmap = captchaModelResult?.originalImageBase64?.let {
                 base64ToBitmap(it)
             }
-            val smallBitmap = captchaModelResult.jigsawImageBase64?.let {
+            val smallBitmap = captchaModelResult?.jigsawImageBase64?.let {
                 base64ToBitmap(it)
             }
             if (bitmap == null || smallBitmap == null) {
@@ -1185,7 +1185,7 @@ fun BasePopupView.handlePictureCaptcha(
             CaptchaCheckPop(context, bitmap, smallBitmap).apply {
                 // this@apply is the CaptchaCheckPop itself, so its own load and dismiss drive the
                 // two requests.
-                setPositionFinish(PictureCaptchaPositionFinish(this@apply, captchaModelResult, phone, codeTemplate, successCallback, failCallback))
+                setPositionFinish(SmsCaptchaPositionListener(captchaModelResult!!, this@apply, phone, codeTemplate, successCallback, failCallback))
                 defaultShow(context, true, false)
             }
         },
@@ -1224,7 +1224,7 @@ fun <T> BaseActivity<*>.load(
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
             hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseActivity.load")
+            NetworkExceptionLogger.logException(e, where = "BaseActivity.load")
             // Errors that are not BQException are wrapped so failCallback always receives a
             // BQException. They are logged but never passed to handleException, so no toast
             // appears for them.
@@ -1261,7 +1261,7 @@ fun <T> BaseActivity<*>.loadEmpty(
             handleException(e, isErrorToast)
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseActivity.loadEmpty")
+            NetworkExceptionLogger.logException(e, where = "BaseActivity.loadEmpty")
             // Only BQException is handled here. Any other exception is logged and rethrown out of
             // the lifecycleScope coroutine.
             throw e
@@ -1329,7 +1329,7 @@ fun <T> BaseFragment.load(
             }
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseBindingFragment.load")
+            NetworkExceptionLogger.logException(e, where = "BaseBindingFragment.load")
             throw e
         }
     }
@@ -1373,7 +1373,7 @@ fun <T> BaseFragment.loadEmpty(
             }
         } catch (e: Exception) {
             if (isShowLoading) hideLoading()
-            NetworkExceptionLogger.logException(e, source = "BaseBindingFragment.loadEmpty")
+            NetworkExceptionLogger.logException(e, where = "BaseBindingFragment.loadEmpty")
             throw e
         }
     }
@@ -1402,7 +1402,7 @@ fun <T> BasePopupView.load(
             failCallback?.invoke(e)
             
         } catch (e: Exception) {
-            NetworkExceptionLogger.logException(e, source = "BasePopupView.load")
+            NetworkExceptionLogger.logException(e, where = "BasePopupView.load")
             throw e
         }
     }
@@ -1428,7 +1428,7 @@ fun <T> BasePopupView.loadEmpty(
             // No default error handling here. failCallback is the only reaction to a BQException.
             failCallback?.invoke(e)
         } catch (e: Exception) {
-            NetworkExceptionLogger.logException(e, source = "BasePopupView.loadEmpty")
+            NetworkExceptionLogger.logException(e, where = "BasePopupView.loadEmpty")
             throw e
         }
     }
@@ -1465,17 +1465,17 @@ fun BaseActivity<*>.interceptPermissionHandle(
     permissions: Array<String>,
     nextHandler: (() -> Unit) = {}
 ) {
-    if (PermissionRequester.isGranted(this, permissions)) {
+    if (PermissionRequester.isGranted(this, *permissions)) {
         nextHandler()
     } else {
         // Without showHintContent, the camera-permission text is shown whatever permissions
         // contains.
         val thisHintContext = showHintContent ?: getString(R.string.camera_permission)
         BaseDoubleClickPop(this, BaseDoubleConfigEntity(
-            leftTitle = title,
+            title = title,
             content = thisHintContext,
-            cancel = "取消",
-            confirm = "允许"
+            leftText = "取消",
+            rightText = "允许"
         )).apply {
             setConfirmClick {
                 nextHandler()
