@@ -40,13 +40,13 @@ import com.brimerio.ghy.bq.utils.onBackPressed
 import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.log.NetworkExceptionLogger
 import com.brimerio.ghy.bq.utils.reminder.TagReminderErrorHandler
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.PopupFactory.LoadingPopupBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -139,7 +139,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         val newBase = DisplayUtil.attachBaseContext(newBase, 1f)
         super.attachBaseContext(newBase)
     }
@@ -232,17 +232,17 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                 if (!SessionManager.singleLoginShowStatus){
                     val config = BaseDoubleConfigEntity(
                         "提示", e.message,
-                        confirmText = "前往登录",
+                        rightText = "前往登录",
                         titleColor = "#e6000000",
-                        confirmTextColor = "#576B95",
-                        isShowCancel = false, isShowConfirm = true
+                        rightColor = "#576B95",
+                        leftBtnShow = false, rightBtnShow = true
                     )
                     val pop = BaseDoubleClickPop(
                         this,
                         config
                     )
                     pop.setConfirmClick {
-                        (pop.context as BaseActivity<*>).gotoLogin()
+                        gotoLogin(pop.context as BaseActivity<*>)
                         SessionManager.singleLoginShowStatus = false
                     }
 
@@ -250,8 +250,8 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                         pop.context,
                         true,
                         false,
-                        isDismissOnBackPressed = true,
-                        isDismissOnTouchOutside = false,
+                        dismissOnBackPressed = true,
+                        dismissOnTouchOutside = false,
                         isRequestFocus = true,
                         onDismissCallback = {
                             Log.e("BaseActivity", "onDismissCallback: ")
@@ -284,7 +284,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             else -> {
                 // Unhandled codes toast only when a message exists and isErrorToast is true.
                 if (isErrorToast){
-                    e.message?.let { toast(it) }
+                    e.message?.let { it.toast() }
                 }
             }
         }
@@ -338,21 +338,21 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         ARouterHolder.getInstance().inject(this)
-        ActivityManager.getInstance().addActivity(this)
+        ActivityManager.instance.addActivity(this)
         // Every page is locked to portrait except FaceAutographActivity.
         if(this !is FaceAutographActivity){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)  //设置全屏页面
         setStatusBar()
-        onBackPressed(lifecycleOwner = this, enabled = true) {
+        onBackPressed(true) {
             finish()
         }
         initBinding()
         setContentView(mBinding.root)
         setStatusBarHeight(mBinding)
 
-        loadingPop = LoadingPopupBuilder(this)
+        loadingPop = XPopup.Builder(this)
             .hasShadowBg(false)
             .asLoading()
         super.onCreate(savedInstanceState)
@@ -368,7 +368,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityManager.getInstance().removeActivity(this)
+        ActivityManager.instance.removeActivity(this)
         //取消EventBus的订阅
         EventBus.getDefault().unregister(this)
     }
@@ -431,8 +431,8 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             this,
             true,
             false,
-            isDismissOnBackPressed = false,
-            isDismissOnTouchOutside = false
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false
         )
     }
 
@@ -441,7 +441,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     fun showLoading2() {
         if (loadingPop2 == null) {
-            loadingPop2 = LoadingPopupBuilder(this)
+            loadingPop2 = XPopup.Builder(this)
                 .hasShadowBg(false)
                 .asLoading()
         }
@@ -450,8 +450,8 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             this,
             true,
             false,
-            isDismissOnBackPressed = false,
-            isDismissOnTouchOutside = false
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false
         )
     }
 
@@ -470,11 +470,11 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     fun showNoLocationPop(errorMsg: String) {
         var configEntity = BaseDoubleConfigEntity(
             "提示", errorMsg,
-            cancelText = "关闭",
-            confirmText = "联系客服",
+            leftText = "关闭",
+            rightText = "联系客服",
             titleColor = "#e6000000",
-            confirmTextColor = "#418AF9",
-            isShowCancel = true, isShowConfirm = true
+            rightColor = "#418AF9",
+            leftBtnShow = true, rightBtnShow = true
         )
         // Confirm dials SessionManager.serviceTel. Back and outside taps are disabled, so cancel
         // is the only way to close it without calling.
@@ -484,7 +484,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         )
         basePopup.setConfirmClick {
             // 呼出客服
-            this@BaseActivity.callPhone(SessionManager.serviceTel)
+            callPhone(this@BaseActivity, SessionManager.serviceTel)
         }
         basePopup.setCancelClick {
             basePopup.dismiss()
@@ -494,8 +494,8 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             this,
             true,
             false,
-            isDismissOnBackPressed = false,
-            isDismissOnTouchOutside = false
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false
         )
     }
 
@@ -522,7 +522,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                 // later alert fetch changes the target waybill.
                 if(popType == 4){
                     openWaybillFreightSpiltActivity(
-                        transportMethod = 2,
+                        pageType = 2,
                         transportOrderId = agentAlertMessageModelBase?.transportOrderId,
                         cargoCalculateCostWay = agentAlertMessageModelBase?.cargoCalculateCostWay?.toInt()
                     )
@@ -535,8 +535,8 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             this,
             true,
             false,
-            isDismissOnBackPressed = popType != 4,
-            isDismissOnTouchOutside = popType != 4
+            dismissOnBackPressed = popType != 4,
+            dismissOnTouchOutside = popType != 4
         )
         // Content is applied 200 ms after showing. Handler() binds to the calling thread's looper,
         // so this must run on the main thread.

@@ -52,22 +52,14 @@ abstract class BaseFragment : Fragment() {
                     val pop = BaseDoubleClickPop(
                         requireActivity(),
                         BaseDoubleConfigEntity(
-                            "提示",
-                            e.message,
-                            null,
-                            null,
-                            "前往登录",
-                            null,
-                            "#e6000000",
-                            null,
-                            "#576B95",
-                            false,
-                            false,
-                            false,
-                            true
+                            "提示", e.message,
+                            rightText = "前往登录",
+                            titleColor = "#e6000000",
+                            rightColor = "#576B95",
+                            leftBtnShow = false, rightBtnShow = true
                         )
                     ).apply {
-                        confirmClick = {
+                        setConfirmClick {
                             val currentActivity = this@BaseFragment.activity
                             if (currentActivity != null && !currentActivity.isDestroyed) {
                                 gotoLogin(requireActivity())
@@ -114,7 +106,7 @@ abstract class BaseFragment : Fragment() {
                 // Codes without their own branch show a toast only when isErrorToast is true. A
                 // null message shows nothing.
                 if (isErrorToast) {
-                    e.message?.let { toast(it) }
+                    e.message?.let { it.toast() }
                 }
             }
         }
@@ -174,23 +166,17 @@ abstract class BaseFragment : Fragment() {
                 ctx, BaseDoubleConfigEntity(
                     "提示",
                     errorMsg,
-                    null,
-                    "关闭",
-                    "联系客服",
-                    null,
-                    "#e6000000",
-                    null,
-                    "#418AF9",
-                    false,
-                    false,
-                    true,
-                    true
+                    leftText = "关闭",
+                    rightText = "联系客服",
+                    titleColor = "#e6000000",
+                    rightColor = "#418AF9",
+                    leftBtnShow = true, rightBtnShow = true
                 )
             ).apply {
-                confirmClick = {
-                    requireActivity().callPhone(SessionManager.serviceTel)
+                setConfirmClick {
+                    callPhone(requireActivity(), SessionManager.serviceTel)
                 }
-                cancelClick = {
+                setCancelClick {
                     this.dismiss()
                 }
             }
