@@ -3271,6 +3271,7 @@ public final class R {
         public static final int color_e6000000 = 0x7f06734e;
         public static final int color_ff08B562 = 0x7f063a8d;
         public static final int color_ff2C68FF = 0x7f062213;
+        public static final int color_ff606266 = 0x7f065706;
         public static final int color_ff909399 = 0x7f065eec;
         public static final int color_ffEB2829 = 0x7f0651d2;
         public static final int color_ffFA8C16 = 0x7f06702b;

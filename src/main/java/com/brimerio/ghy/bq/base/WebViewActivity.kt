@@ -179,12 +179,12 @@ class WebViewActivity : BaseActivityWithBinding<ActivityWebViewBinding>() {
             } else {
                 finish()
             }
-        }, showLoading = false)
+        }, isShowLoading = false)
     }
 
     override fun operationAction() {
         super.operationAction()
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             var isLoginPageToHome = false;
             val webView = mBinding.commonWebView
             val backForwardList = webView.copyBackForwardList()
