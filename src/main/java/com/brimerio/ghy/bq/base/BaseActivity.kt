@@ -408,7 +408,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     fun showJianLongOrderPop() {
         jianLongOrderPop = JianLongOrderPop(this@BaseActivity)
-        jianLongOrderPop?.setOnItemClick(object : JianLongOrderPop.OnItemClickListener {
+        jianLongOrderPop?.setOnItemClick(object : JianLongOrderPop.OnGrabOrderListener {
             override fun onItemClick(close: Boolean) {
                 // Closing opens the bidding orders screen and then broadcasts the same dismiss
                 // event the timer uses.
@@ -516,7 +516,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         index: Int,
         ) {
         checkStatusPopBase = CheckStatusPop(this@BaseActivity)
-        checkStatusPopBase?.setOnItemClick(object:CheckStatusPop.OnItemClickListener{
+        checkStatusPopBase?.setOnItemClick(object:CheckStatusPop.OnStatusCheckListener{
             override fun onItemClick(isNext: Boolean, position: Int, popType: Int) {
                 // Only type 4 reacts. It reads agentAlertMessageModelBase at click time, so a
                 // later alert fetch changes the target waybill.

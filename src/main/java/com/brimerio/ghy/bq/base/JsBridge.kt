@@ -21,7 +21,7 @@ class JsBridge(private val activity: BaseActivity<*>) {
         // hidden, otherwise the native list. "1" finishes the host. Other values do nothing.
         if (TextUtils.equals(buttonType, "0")) {
             if (SessionManager.isJumpToOilUniApp) {
-                if (!OilUniAppManager.isHideOilUniApp) {
+                if (!OilUniAppManager.isHideOilUniApp()) {
                     OilUniAppManager.getCurrentLocation(
                         activity,
                         OilUniAppManager.oilAppId,
