@@ -53,7 +53,8 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith('.class') and not n.startswith('META-INF/'):
+                        # classes, and the .kotlin_module files through which Kotlin sees top-level functions
+                        if (n.endswith('.class') and not n.startswith('META-INF/')) or n.endswith('.kotlin_module'):
                             z.extract(n, dest)
         fix_res(os.path.join(d, 'res'))
     open(stamp, 'w').write(key)
