@@ -3268,7 +3268,9 @@ public final class R {
         private color() {}
         public static final int black = 0x7f06655b;
         public static final int color_00ffffff = 0x7f064638;
+        public static final int color_4d000000 = 0x7f067888;
         public static final int color_e6000000 = 0x7f06734e;
+        public static final int color_e6FFFFFF = 0x7f064926;
         public static final int color_ff08B562 = 0x7f063a8d;
         public static final int color_ff2C68FF = 0x7f062213;
         public static final int color_ff909399 = 0x7f065eec;
@@ -3277,6 +3279,7 @@ public final class R {
         public static final int color_ffa8abb2 = 0x7f06416a;
         public static final int color_ffff6f0c = 0x7f06210b;
         public static final int color_ffff8629 = 0x7f0642e0;
+        public static final int copy_link = 0x7f0669b2;
         public static final int transparent = 0x7f0635f4;
         public static final int white = 0x7f0672d7;
     }

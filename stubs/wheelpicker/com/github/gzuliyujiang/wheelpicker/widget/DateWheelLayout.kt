@@ -60,6 +60,15 @@ open class DateWheelLayout @JvmOverloads constructor(context: Context, attrs: At
     open fun setSelectedTextColor(color: Int) = wheels().forEach { it.setSelectedTextColor(color) }
     protected open fun wheels() = listOf(yearWheelView, monthWheelView, dayWheelView)
 
+    // The curtain (band behind the selected row) and indicator (its rule lines) are drawn as the
+    // wheels' background here.
+    private var curtain = false
+    private var curtainColor = 0
+    fun setCurtainEnabled(enabled: Boolean) { curtain = enabled; setCurtainColor(curtainColor) }
+    fun setCurtainColor(color: Int) { curtainColor = color; if (curtain) wheels().forEach { it.setBackgroundColor(color) } }
+    fun setIndicatorEnabled(enabled: Boolean) { dividerPadding = if (enabled) 1 else 0 }
+    fun setIndicatorColor(color: Int) { dividerDrawable = android.graphics.drawable.ColorDrawable(color) }
+
     @JvmOverloads
     fun setRange(startValue: DateEntity?, endValue: DateEntity?, defaultValue: DateEntity? = null) {
         start = startValue ?: DateEntity.today()

@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.home.utils.UploadStepPop
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.reminder.TagReminderErrorHandler
 import es.dmoral.toasty.Toasty
-import ft.f_2
+import top.zibin.luban.Luban as f_2
 import app.platform.SessionManager
 import java.io.File
 import java.math.BigDecimal
@@ -96,8 +96,8 @@ fun BQException.errorHandle(context: Activity) {
                 val pop = BaseDoubleClickPop(
                     context, BaseDoubleConfigEntity(
                         "提示", message,
-                        confirmButtonText = "前往登录", textCenterStatus = true,
-                        cancelableStatus = false, contentColor = "#e6000000", confirmColor = "#576B95"
+                        rightText = "前往登录", isCenter = true,
+                        leftBtnShow = false, contentColor = "#e6000000", rightColor = "#576B95"
                     )
                 )
                 pop.setConfirmClick {
@@ -107,16 +107,15 @@ fun BQException.errorHandle(context: Activity) {
                     SessionManager.singleLoginShowStatus = false
                 }
                 pop.defaultShow(context,
-                    isStatusNavigationBars = true,
-                    isDismissOnTouchOutside = false,
+                    hasStatusBar = true,
+                    dismissOnTouchOutside = false,
                     isDestroyOnDismiss = true,
-                    isDismissOnBackPressed = false,
+                    dismissOnBackPressed = false,
                     isViewMode = true,
                     onDismissCallback = {
                         Log.e("fun", "onDismissCallback: ")
                         SessionManager.singleLoginShowStatus = false
-                    },
-                    isSingleInstance = true)
+                    })
                 SessionManager.singleLoginShowStatus = true
             }
         }
@@ -126,9 +125,9 @@ fun BQException.errorHandle(context: Activity) {
             val pop = BaseDoubleClickPop(
                 context, BaseDoubleConfigEntity(
                     "提示", message,
-                    cancelButtonText = "关闭", confirmButtonText = "联系客服",
-                    contentColor = "#e6000000", confirmColor = "#418AF9",
-                    cancelableStatus = true, textCenterStatus = true
+                    leftText = "关闭", rightText = "联系客服",
+                    contentColor = "#e6000000", rightColor = "#418AF9",
+                    leftBtnShow = true, isCenter = true
                 )
             )
             pop.setConfirmClick {
@@ -138,10 +137,10 @@ fun BQException.errorHandle(context: Activity) {
                 pop.dismiss()
             }
             pop.defaultShow(context,
-                isStatusNavigationBars = true,
-                isDismissOnTouchOutside = false,
+                hasStatusBar = true,
+                dismissOnTouchOutside = false,
                 isDestroyOnDismiss = false,
-                isDismissOnBackPressed = false)
+                dismissOnBackPressed = false)
         }
 
         10000001 -> {
@@ -174,8 +173,8 @@ fun BQException.errorHandleNOToast(context: Activity) {
                 val pop = BaseDoubleClickPop(
                     context, BaseDoubleConfigEntity(
                         "提示", message,
-                        confirmButtonText = "前往登录", textCenterStatus = true,
-                        cancelableStatus = false, contentColor = "#e6000000", confirmColor = "#576B95"
+                        rightText = "前往登录", isCenter = true,
+                        leftBtnShow = false, contentColor = "#e6000000", rightColor = "#576B95"
                     )
                 )
                 pop.setConfirmClick {
@@ -183,16 +182,15 @@ fun BQException.errorHandleNOToast(context: Activity) {
                     SessionManager.singleLoginShowStatus = false
                 }
                 pop.defaultShow(context,
-                    isStatusNavigationBars = true,
-                    isDismissOnTouchOutside = false,
+                    hasStatusBar = true,
+                    dismissOnTouchOutside = false,
                     isDestroyOnDismiss = true,
-                    isDismissOnBackPressed = false,
+                    dismissOnBackPressed = false,
                     isViewMode = true,
                     onDismissCallback = {
                         Log.e("fun", "onDismissCallback: ")
                         SessionManager.singleLoginShowStatus = false
-                    },
-                    isSingleInstance = true)
+                    })
                 SessionManager.singleLoginShowStatus = true
             }
         }
@@ -202,9 +200,9 @@ fun BQException.errorHandleNOToast(context: Activity) {
             val pop = BaseDoubleClickPop(
                 context, BaseDoubleConfigEntity(
                     "提示", message,
-                    cancelButtonText = "关闭", confirmButtonText = "联系客服",
-                    contentColor = "#e6000000", confirmColor = "#418AF9",
-                    cancelableStatus = true, textCenterStatus = true
+                    leftText = "关闭", rightText = "联系客服",
+                    contentColor = "#e6000000", rightColor = "#418AF9",
+                    leftBtnShow = true, isCenter = true
                 )
             )
             pop.setConfirmClick {
@@ -214,10 +212,10 @@ fun BQException.errorHandleNOToast(context: Activity) {
                 pop.dismiss()
             }
             pop.defaultShow(context,
-                isStatusNavigationBars = true,
-                isDismissOnTouchOutside = false,
+                hasStatusBar = true,
+                dismissOnTouchOutside = false,
                 isDestroyOnDismiss = false,
-                isDismissOnBackPressed = false)
+                dismissOnBackPressed = false)
         }
 
         10000001 -> {
