@@ -2,11 +2,11 @@ package com.brimerio.ghy.bq.utils
 
 import android.content.Context
 import android.widget.ImageView
-import ap.ImageEngine
+import com.luck.picture.lib.engine.ImageEngine
 import com.bumptech.glide.Glide
-import op.RequestValidator
-import transformation.CenterCrop
-import transformation.RoundedCorners
+import com.luck.picture.lib.utils.ActivityCompatHelper as RequestValidator
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * The constructor is private, so the only instance is the shared one from createGlideEngine().

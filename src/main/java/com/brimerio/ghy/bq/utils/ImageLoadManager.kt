@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.utils
 
 import android.content.Context
 import android.widget.ImageView
-import ap.ImageEngine
+import com.luck.picture.lib.engine.ImageEngine
 
 /**
  * Forwards every call to one engine, which defaults to GlideEngine until init() replaces it.
