@@ -40,7 +40,7 @@ class ActivityManager private constructor() {
         exitProcess(0)
     }
 
-    fun getTopActivity(): Activity? {
+    val topActivity: Activity? get() {
         var activity: Activity? = null
         try {
             // lastElement throws on an empty stack, and that is caught here, so an empty stack

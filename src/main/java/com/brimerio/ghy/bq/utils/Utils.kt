@@ -51,7 +51,7 @@ import com.brimerio.ghy.bq.service.MarkIntervalService
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.qiyukf.unicorn.api.Unicorn
 import flutter.FlutterNavigator
-import storage.DataStorage
+import app.platform.SessionManager as DataStorage
 import java.io.File
 import java.io.RandomAccessFile
 import java.math.BigDecimal
@@ -949,9 +949,9 @@ fun showOilOrderInfo(context: Context, successCallback: () -> Unit) {
     val basePopWindowAgreeContentInfo = BaseDoubleConfigEntity(
         title = "提示",
         content = "结算金额包含平台向您发放的油/气卡金额，请确认。",
-        cancelText = "拒绝",
+        leftText = "拒绝",
         // 确定按钮
-        confirmText = "同意"
+        rightText = "同意"
     )
     val pop = BaseDoubleClickPop(context, basePopWindowAgreeContentInfo)
     // The callback runs only on confirm. Cancel just closes the popup.
@@ -970,9 +970,9 @@ fun showOrderQuotaReminderInfo(
     val basePopWindowAgreeContentInfo = BaseDoubleConfigEntity(
         title = "提示",
         content = contentInfo,
-        cancelText = "拒绝",
+        leftText = "拒绝",
         // 确定按钮
-        confirmText = "同意"
+        rightText = "同意"
     )
     val pop = BaseDoubleClickPop(context, basePopWindowAgreeContentInfo)
     pop.setConfirmClick {
