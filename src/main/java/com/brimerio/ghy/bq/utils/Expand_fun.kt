@@ -229,6 +229,9 @@ fun BQException.errorHandleNOToast(context: Activity) {
     }
 }
 
+/** toast(message): the same prompt as message.toast(). */
+fun toast(message: String) = message.toast()
+
 @SuppressLint("InflateParams")
 /**
  * 用作提示信息
