@@ -3320,6 +3320,7 @@ public final class R {
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
         public static final int home_driver_fount_icon = 0x7f0f449d;
+        public static final int ic_launcher = 0x7f0f7a94;
         public static final int icon_add_custom_select = 0x7f0f7ad4;
         public static final int icon_add_custom_unselect = 0x7f0f5201;
         public static final int icon_back_black = 0x7f0f6640;

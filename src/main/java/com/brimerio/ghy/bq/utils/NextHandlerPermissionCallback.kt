@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.utils
 
-import permission.PermissionSimpleCallback
+import permissions.ExpressRouteItem as PermissionSimpleCallback
 
 class NextHandlerPermissionCallback(private val nextHandler:() -> Unit): PermissionSimpleCallback{
 

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import permission.PermissionSimpleCallback
+import permissions.ExpressRouteItem as PermissionSimpleCallback
 
 class PermissionDeniedCallback(
     private val activity: AppCompatActivity,
