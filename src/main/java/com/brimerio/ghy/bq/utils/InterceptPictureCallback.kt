@@ -1,9 +1,9 @@
 package com.brimerio.ghy.bq.utils
 
 import android.content.Context
-import bl.h_2
-import bl.j_2
-import bl.m0_2
+import com.hjq.permissions.OnPermissionCallback as h_2
+import permission.PermissionRequester as m0_2
+import permissions.ExpressRouteItem as j_2
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.base.BaseFragment
@@ -21,15 +21,15 @@ class InterceptPictureCallback(
     /**
      * Any denial without "don't ask again" ends after the super call, and nextHandler is not run.
      */
-    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
         if (doNotAskAgain){
             val entity = BaseDoubleConfigEntity(
                 title  = "相机/存储权限使用说明:",
                 content = "由于您之前禁止了相关权限,需要手动授予权限",
-                cancelText = "取消",
-                confirmText = "手动授予权限",
-                autoDismiss = false,
+                leftText = "取消",
+                rightText = "手动授予权限",
+                isDismiss = false,
             )
             val doublePop = BaseDoubleClickPop(context, entity)
             doublePop.setConfirmClick {
@@ -57,7 +57,7 @@ class InterceptPictureCallback(
         }
     }
 
-    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
         // A partial grant shows a toast and skips nextHandler, which needs every requested
         // permission.
         if (!allGranted) {
