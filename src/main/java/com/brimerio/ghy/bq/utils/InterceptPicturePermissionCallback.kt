@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import permission.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionResultCallback
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
@@ -10,7 +10,7 @@ class InterceptPicturePermissionCallback(
     private val activity: AppCompatActivity
 ) : PermissionResultCallback {
 
-    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
         // Unlike SelectPicturePermissionCallback, no cancel click is set and a plain denial does
         // nothing.
@@ -19,13 +19,12 @@ class InterceptPicturePermissionCallback(
             val baseDoubleClickConfig = BaseDoubleConfigEntity(
                 title = cameraPermissionText,
                 content = "由于您之前禁止了相关权限,需要手动授予权限",
-                cancel = "取消",
-                confirm = "手动授予权限",
-                clickBlankAreaCanDismiss = false
+                leftText = "取消",
+                rightText = "手动授予权限"
             )
             val gDoubleClick = BaseDoubleClickPop(activity, baseDoubleClickConfig)
 
-            gDoubleClick.setConfirmClick(PermissionSettingsLambda(activity, permissions, nextHandler))
+            gDoubleClick.setConfirmClick(PermissionSettingsLambda(activity, permissions.filterNotNull().toMutableList(), nextHandler))
 
             // Back press, outside touch and drag are disabled, so only the buttons close the
             // dialog.
@@ -40,7 +39,7 @@ class InterceptPicturePermissionCallback(
         }
     }
 
-    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
         // A partial grant only shows a toast; nextHandler runs only when every permission was
         // granted.
         if (!allGranted) {
