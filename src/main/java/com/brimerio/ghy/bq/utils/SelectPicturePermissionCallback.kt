@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import permission.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionResultCallback
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
@@ -17,7 +17,7 @@ internal class SelectPicturePermissionCallback(
      * When doNotAskAgain is true, a dialog offers a manual request; otherwise the caller gets
      * onError.
      */
-    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
         if (doNotAskAgain) {
             // Back press, outside touch and drag are all disabled, so only the two buttons close
@@ -25,13 +25,12 @@ internal class SelectPicturePermissionCallback(
             val baseDoubleClickConfig = BaseDoubleConfigEntity(
                 title = "权限使用说明:",
                 content = "由于您之前禁止了相关权限,需要手动授予权限",
-                cancel = "取消",
-                confirm = "手动授予权限",
-                clickBlankAreaCanDismiss = false
+                leftText = "取消",
+                rightText = "手动授予权限"
             )
             val gDoubleClick = BaseDoubleClickPop(activity, baseDoubleClickConfig)
             gDoubleClick.setConfirmClick(
-                RequestPermissionAgainLambda(activity, permissions, pictureType, nextHandler, onCancel, onError)
+                RequestPermissionAgainLambda(activity, permissions.filterNotNull().toMutableList(), pictureType, nextHandler, onCancel, onError)
             )
             gDoubleClick.setCancelClick(PictureCancelLambda(onCancel))
             gDoubleClick.defaultShow(
@@ -47,7 +46,7 @@ internal class SelectPicturePermissionCallback(
         }
     }
 
-    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
         // A partial grant counts as failure: the user sees a toast and onError gets the same text,
         // with no picture selection.
         if (!allGranted) {

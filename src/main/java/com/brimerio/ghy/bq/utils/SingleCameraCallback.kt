@@ -1,9 +1,9 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import bl.h_2
-import bl.j_2
-import bl.m0_2
+import com.hjq.permissions.OnPermissionCallback as h_2
+import permission.PermissionRequester as m0_2
+import permissions.ExpressRouteItem as j_2
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
@@ -15,15 +15,15 @@ class SingleCameraCallback(
     private val nextHandler: () -> Unit,
     private val activity: AppCompatActivity
 ) : h_2 {
-    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
         if (doNotAskAgain){
             val entity = BaseDoubleConfigEntity(
                 title  = "相机权限使用说明:",
                 content = "由于您之前禁止了相关权限,需要手动授予权限",
-                cancelText = "取消",
-                confirmText = "手动授予权限",
-                autoDismiss = false,
+                leftText = "取消",
+                rightText = "手动授予权限",
+                isDismiss = false,
             )
             val doublePop = BaseDoubleClickPop(activity, entity)
             doublePop.setConfirmClick {
@@ -47,7 +47,7 @@ class SingleCameraCallback(
         }
     }
 
-    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
         // nextHandler runs only when all requested permissions were granted; a partial grant shows
         // a toast instead.
         if (!allGranted) {
