@@ -105,7 +105,7 @@ class BqActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
 
-                if (SessionManager.userIdentifier === UserIdentifier.DRIVER && resaultData && activity is BaseActivity && SessionManager.accessData != null) { // 检查授权
+                if (SessionManager.userIdentifier === UserIdentifier.DRIVER && resaultData && activity is BaseActivity<*> && SessionManager.accessData != null) { // 检查授权
                     BqLog.e("TimelyDeliveryHelper======>")
                     TimelyDeliveryHelper.startTrafficSendWithCheck(activity)
                 }
