@@ -3268,7 +3268,9 @@ public final class R {
         private color() {}
         public static final int black = 0x7f06655b;
         public static final int color_00ffffff = 0x7f064638;
+        public static final int color_4d000000 = 0x7f067888;
         public static final int color_e6000000 = 0x7f06734e;
+        public static final int color_e6FFFFFF = 0x7f064926;
         public static final int color_ff08B562 = 0x7f063a8d;
         public static final int color_ff2C68FF = 0x7f062213;
         public static final int color_ff606266 = 0x7f065706;
@@ -3278,6 +3280,7 @@ public final class R {
         public static final int color_ffa8abb2 = 0x7f06416a;
         public static final int color_ffff6f0c = 0x7f06210b;
         public static final int color_ffff8629 = 0x7f0642e0;
+        public static final int copy_link = 0x7f0669b2;
         public static final int transparent = 0x7f0635f4;
         public static final int white = 0x7f0672d7;
     }
@@ -3318,6 +3321,7 @@ public final class R {
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
         public static final int home_driver_fount_icon = 0x7f0f449d;
+        public static final int ic_launcher = 0x7f0f7a94;
         public static final int icon_add_custom_select = 0x7f0f7ad4;
         public static final int icon_add_custom_unselect = 0x7f0f5201;
         public static final int icon_back_black = 0x7f0f6640;
@@ -3339,6 +3343,7 @@ public final class R {
         public static final int input_phone_number = 0x7f13620b;
         public static final int input_pwd = 0x7f13222b;
         public static final int input_text_num = 0x7f13335b;
+        public static final int location_permission = 0x7f1355f2;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;
         public static final int money_add_bank_tips_ok = 0x7f137661;
