@@ -21,7 +21,6 @@ OWN_R = {APP_PKG: 'src/main/java/com/brimerio/ghy/bq/R.java',
          'com.king.camera.scan': 'src/main/java/com/king/camera/scan/R.java',
          'com.syvonix.lib.applet': 'src/main/java/com/syvonix/lib/applet/R.java',
          'com.syvonix.mop.plugins': 'src/main/java/com/syvonix/mop/plugins/R.java'}
-TYPE_IDS = {}
 
 
 def stamp_ok(path, key):
