@@ -10,7 +10,7 @@ import org.json.JSONObject
 class AuthTokenBridge(private val webView: WebView) {
 
     fun pushAuthTokens() {
-        val access = SessionManager.getAccessData()
+        val access = SessionManager.accessData
         val accessToken = access?.accessToken.orEmpty()
         val refreshToken = access?.refreshToken.orEmpty()
 

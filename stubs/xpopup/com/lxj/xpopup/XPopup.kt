@@ -38,6 +38,8 @@ class XPopup {
         fun hasStatusBar(b: Boolean) = apply { popupInfo.hasStatusBar = b }
         fun navigationBarColor(c: Int) = apply { popupInfo.navigationBarColor = c }
         fun positionByWindowCenter(b: Boolean) = apply { popupInfo.positionByWindowCenter = b }
+        fun autoDismiss(b: Boolean) = apply { popupInfo.autoDismiss = b }
+        fun isShowWhenAppBackground(b: Boolean) = apply { popupInfo.isShowWhenAppBackground = b }
         fun setPopupCallback(cb: XPopupCallback?) = apply { popupInfo.xPopupCallback = cb }
 
         fun asCustom(popupView: BasePopupView): BasePopupView {

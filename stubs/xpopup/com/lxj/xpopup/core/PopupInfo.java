@@ -18,5 +18,6 @@ public class PopupInfo {
     public boolean isViewMode, enableDrag = true, isTouchThrough, isClickThrough, isRequestFocus = true;
     public boolean isCoverSoftInput, autoFocusEditText = true, hasStatusBar = true, positionByWindowCenter;
     public int navigationBarColor;
+    public boolean autoDismiss = true, isShowWhenAppBackground;
     public XPopupCallback xPopupCallback;
 }

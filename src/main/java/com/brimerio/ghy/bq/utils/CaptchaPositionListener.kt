@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.utils
 
+import com.brimerio.ghy.bq.safe.AES
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.commonLibrary.common.CaptchaModel
 import com.renvenia.networkManager.BQException
@@ -26,7 +27,7 @@ internal class CaptchaPositionListener(
         var pointJson: String = Gson().toJson(Position(leftMargin.toFloat(), 5))
         // With no secret key, or a null encrypt result, the plain JSON is sent.
         captchaModelResult.secretKey?.let {
-            pointJson = AESUtils.encrypt(pointJson, it) ?: pointJson
+            pointJson = AES.encrypt(pointJson, it) ?: pointJson
         }
         val map = mapOf(
             "captchaType" to "blockPuzzle",

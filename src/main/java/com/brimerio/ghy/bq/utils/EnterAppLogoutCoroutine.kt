@@ -8,7 +8,7 @@ import com.brimerio.ghy.bq.service.MarkIntervalService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun enterAppLogoutCoroutine(activity: BaseActivity<*>, url : String) {
+suspend fun enterAppLogoutCoroutine(activity: BaseActivity<*>, url : String?) {
     try {
         activity.showLoading()
         // The logout request runs on the IO dispatcher, and the following UI steps resume on the

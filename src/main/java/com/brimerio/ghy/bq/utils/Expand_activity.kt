@@ -43,7 +43,7 @@ import com.brimerio.ghy.bq.upload.UploadInfo
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.log.NetworkExceptionLogger
 import com.brimerio.ghy.bq.widget.SelectPhotoPop
-import com.brimerio.ghy.bq.carmanager.utils.CarAuthUtils
+import com.brimerio.ghy.bq.carmanager.utils.authenticationInput
 import com.brimerio.ghy.bq.upush.UPushManager
 import com.idlefish.flutterboost.FlutterBoost
 import com.luck.picture.lib.entity.LocalMedia
@@ -628,7 +628,7 @@ fun AppCompatActivity.selectPicturePop(
  * @param nextHandler 下一步操作
  * @param onCancel 取消操作回调
  */
-private fun handlerSelectPicture(
+internal fun handlerSelectPicture(
     activity: Activity,
     pictureType: PictureType,
     nextHandler: ((String) -> Unit),
@@ -717,8 +717,6 @@ fun showDriverInfoUnqualifiedDialog() {
             content = "您当前的信息不合格，请先进行“身份认证“重新维护认证",
             leftText = "关闭",
             rightText = "前往认证",
-            isRightButton = true,
-            isRightTopCancel = true
         )
 
         val pop = BaseDoubleClickPop(activity, entity).apply {
@@ -729,7 +727,7 @@ fun showDriverInfoUnqualifiedDialog() {
             }
             setConfirmClick {
                 dismiss()
-                CarAuthUtils.authenticationInput(activity)
+                authenticationInput(activity)
             }
         }
         pop.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
@@ -752,7 +750,7 @@ fun BaseActivity<*>.loginIntercept(url: String?, isNewUser: Boolean = false) {
         Log.e(UPushManager.TAG, "jumpToActivity 用户登录完成")
         
         // 检查保存的推送数据，如果有则处理推送跳转
-        val pushSaveDate = UPushManager.getPushSaveDate()
+        val pushSaveDate = UPushManager.pushSaveDate
         // The saved push is handled 100 ms after the home jump, so it opens above home. It is
         // cleared afterwards so it runs only once.
         if (pushSaveDate != null) {
@@ -890,7 +888,7 @@ fun BaseActivity<*>.checkDriverCanEnterOilApp(callback: (Boolean) -> Unit) {
     )
 }
 
-private fun BaseActivity<*>.startOilMiniProgram() {
+internal fun BaseActivity<*>.startOilMiniProgram() {
     // With both location permissions, the app goes through getCurrentLocation. Without them, it
     // opens the mini program directly on FlutterBoost's current activity, which may not be this
     // one.
@@ -931,7 +929,7 @@ private fun BaseActivity<*>.startOilMiniProgram() {
     }
 }
 // 检查油站类应用是否可用
-private fun BaseActivity<*>.checkOilAppAvailable(oilModel: OilUniAppBindModel?): Boolean {
+internal fun BaseActivity<*>.checkOilAppAvailable(oilModel: OilUniAppBindModel?): Boolean {
     return try {
         // A model with no relatingAppletsVersion counts as unavailable, and the mini program is
         // not started.
@@ -951,7 +949,7 @@ private fun BaseActivity<*>.checkOilAppAvailable(oilModel: OilUniAppBindModel?):
 }
 
 // 处理油站应用不可用的情况
-private fun BaseActivity<*>.handleOilAppUnavailable(message: String) {
+internal fun BaseActivity<*>.handleOilAppUnavailable(message: String) {
     LogUtils.e("expand+activity 油品应用不可用: $message")
 }
 
@@ -1483,58 +1481,5 @@ fun BaseActivity<*>.interceptPermissionHandle(
         }.apply {
             defaultShow(this@interceptPermissionHandle, true, dismissOnBackPressed = false, dismissOnTouchOutside = false)
         }
-    }
-}
-
-/**
- * 图形验证码滑块完成后的处理：校验图形验证码，通过后发送短信验证码
- */
-private class PictureCaptchaPositionFinish(
-    private val pop: CaptchaCheckPop,
-    private val captchaModelResult: CaptchaModel,
-    private val phone: String,
-    private val codeTemplate: CodeTemplateKey,
-    private val successCallback: (() -> Unit)?,
-    private val failCallback: ((BQException) -> Unit)?
-) : CaptchaCheckPop.OnPositionFinishListener {
-    /**
-     * The slider offset is sent as a whole number in a string, so an offset of 123.7 becomes
-     * "123". The SMS code is requested only after the picture check returns data. The popup is
-     * dismissed whether either step succeeds or fails.
-     */
-    override fun checkFinish(x: Float) {
-        pop.load(
-            {
-                CommonIntent.checkPictureCaptcha(
-                    captchaModelResult.uuid,
-                    CaptchaData(
-                        CaptchaModelRequest(
-                            moveTrackArray = x.toInt().toString(),
-                            info = MoveInfoData(
-                                InfoModelData(null, null, null, null)
-                            ),
-                            verifyCode = true
-                        )
-                    )
-                )
-            },
-            { captchaData ->
-                pop.load(
-                    { CommonIntent.requestSendCaptcha(CodeTemplateRequest(captchaData, phone, codeTemplate)) },
-                    {
-                        pop.dismiss()
-                        successCallback?.invoke()
-                    },
-                    { e ->
-                        pop.dismiss()
-                        failCallback?.invoke(e)
-                    }
-                )
-            },
-            { e ->
-                pop.dismiss()
-                failCallback?.invoke(e)
-            }
-        )
     }
 }

@@ -80,13 +80,15 @@ fun BasePopupView.defaultShow(
     navigationBarColor: Int = Color.parseColor("#000000"),
     isViewMode: Boolean = false,
     atView: View? = null,
-    popupPosition: PopupPosition = PopupPosition.Bottom,
+    popupPosition: PopupPosition? = PopupPosition.Bottom,
     maxWith: Int = resources.displayMetrics.widthPixels,//popup的最大宽度
     popupHeight: Int? = null,
     popupWidth: Int? = null,
     offsetX: Int? = null,
     onDismissCallback: (BasePopupView?) -> Unit = {},
     isBackPressEnable:Boolean = false,
+    autoDismiss: Boolean = true,
+    isShowWhenAppBackground: Boolean = false,
 ) {
     val xPopup = XPopup.Builder(context)
         .maxWidth(maxWith)
@@ -108,6 +110,8 @@ fun BasePopupView.defaultShow(
         .isRequestFocus(isRequestFocus)
         .autoFocusEditText(autoFocusEditText)
         .navigationBarColor(navigationBarColor)
+        .autoDismiss(autoDismiss)
+        .isShowWhenAppBackground(isShowWhenAppBackground)
         .setPopupCallback(object : j_2 {
             override fun onCreated(popupView: BasePopupView?) {
                 popupView?.let {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import com.brimerio.ghy.bq.BuildConfig
 import com.brimerio.ghy.bq.utils.log.BqLog
 
 object KuaYueHelper {

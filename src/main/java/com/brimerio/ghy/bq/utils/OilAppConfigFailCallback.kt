@@ -15,13 +15,10 @@ class OilAppConfigFailCallback(private val activity: BaseActivity<*>) : (Boolean
         BqLog.e("1111查询小程序配置失败.....")
         // Home opens first, as on the success path.
         FlutterNavigator.jumpFlutterPager("flutter_home")
-        if (checkOilAppAvailable(activity = activity, model = SessionManager.oilUniAppBindModel)) {
-            startOilMiniProgram(activity = activity)
+        if (activity.checkOilAppAvailable(SessionManager.oilUniAppBindModel)) {
+            activity.startOilMiniProgram()
         } else {
-            handleOilAppUnavailable(
-                context = activity,
-                toast = "油品小程序暂不可用11"
-            )
+            activity.handleOilAppUnavailable("油品小程序暂不可用11")
         }
     }
 }

@@ -13,16 +13,13 @@ class OilAppConfigSuccessCallback(private val activity: BaseActivity<*>) : (Bool
     override fun invoke(success: Boolean) {
         activity.hideLoading()
         BqLog.e("1111查询小程序配置成功.....")
-        BqLog.e("1111查询小程序配置checkOilAppAvailable .... ${checkOilAppAvailable(activity, SessionManager.oilUniAppBindModel)}")
+        BqLog.e("1111查询小程序配置checkOilAppAvailable .... ${activity.checkOilAppAvailable(SessionManager.oilUniAppBindModel)}")
         // Home is pushed first, so the mini program or the unavailable toast appears over it.
         FlutterNavigator.jumpFlutterPager("flutter_home")
-        if (checkOilAppAvailable(activity = activity, model = SessionManager.oilUniAppBindModel)) {
-            startOilMiniProgram(activity = activity)
+        if (activity.checkOilAppAvailable(SessionManager.oilUniAppBindModel)) {
+            activity.startOilMiniProgram()
         } else {
-            handleOilAppUnavailable(
-                context = activity,
-                toast = "油品小程序暂不可用11"
-            )
+            activity.handleOilAppUnavailable("油品小程序暂不可用11")
         }
     }
 }

@@ -9,7 +9,7 @@ import com.brimerio.ghy.bq.base.BaseActivity
 suspend fun oilAppLoginInterceptCoroutine(activity: BaseActivity<*>) {
     FlutterMethodHandler.requestFuelAppGetUniAppVersionOil(
         activity = activity,
-        requestSuccess = OilAppConfigSuccessCallback(activity = activity),
-        requestFail = OilAppConfigFailCallback(activity = activity)
+        successCallback = OilAppConfigSuccessCallback(activity = activity),
+        failCallback = OilAppConfigFailCallback(activity = activity)
     )
 }

@@ -29,7 +29,7 @@ object PointsUtils {
             }
         launch = coroutineScope?.launch(Dispatchers.IO + errorHandler) {
             try {
-                MarkIntervalUtils.upload = true
+                MarkIntervalUtils.isUpload = true
                 // Minutes to milliseconds, e.g. 1.5 → 1.5*60*1000 = 90000.
                 MarkIntervalUtils.time = (time*60*1000).toLong()
                 MarkIntervalUtils.markInterval(context)
@@ -48,7 +48,7 @@ object PointsUtils {
      * each time.
      */
     fun stopPoint() {
-        MarkIntervalUtils.upload = false
+        MarkIntervalUtils.isUpload = false
         MarkIntervalUtils.locationJob?.cancel()
         MarkIntervalUtils.positionInfoJob?.cancel()
         coroutineScope?.coroutineContext?.cancelChildren()

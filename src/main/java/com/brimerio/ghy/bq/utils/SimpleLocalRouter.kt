@@ -21,7 +21,7 @@ class SimpleLocalRouter {
         // Only http and https addresses open the in-app web view; anything else is treated as an
         // activity class name.
         localUrl.startsWith("http://") || localUrl.startsWith("https://") -> {
-          "".openWebViewActivity(localUrl)
+          openWebViewActivity("", localUrl)
         }
 
         else -> {

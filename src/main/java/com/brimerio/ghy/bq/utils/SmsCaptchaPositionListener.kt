@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.utils
 
+import com.brimerio.ghy.bq.safe.AES
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.commonLibrary.common.CaptchaModel
 import com.renvenia.networkManager.BQException
@@ -24,7 +25,7 @@ internal class SmsCaptchaPositionListener(
         var pointJson: String = Gson().toJson(Position(leftMargin.toFloat(), 5))
         // Falls back to plain JSON when there is no key or encrypt returns null.
         captchaModelResult.secretKey?.let {
-            pointJson = AESUtils.encrypt(pointJson, it) ?: pointJson
+            pointJson = AES.encrypt(pointJson, it) ?: pointJson
         }
 
         val pairs = mapOf(

@@ -50,7 +50,7 @@ fun authenticationInput(
                 Log.e("TAG======>>", "success:")
                 // Identity is read when authentication succeeds, not when the flow starts;
                 // identities other than those listed get no handling at all.
-                when (SessionManager.getUserIdentifier()) {
+                when (SessionManager.userIdentifier) {
                     UserIdentifier.DRIVER -> {
                         // For drivers, a true result skips the add-car prompt and just closes the
                         // authentication screens.
@@ -69,19 +69,18 @@ fun authenticationInput(
                     else -> Unit
                 }
             }
-        },
-        needAuth = needAuth
+        }
     )
 }
 
 private fun showAddCarConfirmPop(context: Context, addCarSelectNo: () -> Boolean, addCarNext: () -> Boolean) {
-    BaseDoubleClickPop(context, BaseDoubleConfigEntity("请前往车辆管理功能继续认证车辆信息!", cancelTxt = "否", confirmTxt = "前往")).apply {
+    BaseDoubleClickPop(context, BaseDoubleConfigEntity("请前往车辆管理功能继续认证车辆信息!", leftText = "否", rightText = "前往")).apply {
         // Authentication is already done here, so add-car starts with needAuth false.
-        confirmClick = {
+        setConfirmClick {
             gotoAddCar(context, false, addCarNext)
             UserAuthenticationNavigator.closeAllActivity()
         }
-        cancelClick = {
+        setCancelClick {
             if (addCarSelectNo() == false) {
                 UserAuthenticationNavigator.closeAllActivity()
             }
@@ -102,20 +101,20 @@ fun registerAuthenticationInput(currentContext: Context) {
         object : AuthenticationCallback() {
             override fun success(context: Context) {
                 Log.e("TAG======>>", "success:")
-                when (SessionManager.getUserIdentifier()) {
+                when (SessionManager.userIdentifier) {
                     UserIdentifier.DRIVER -> {
                         // With no top activity, no prompt is shown and nothing else happens.
-                        ActivityManager.getInstance().topActivity?.let {
+                        ActivityManager.instance.topActivity?.let {
                             BaseDoubleClickPop(
                                 it, BaseDoubleConfigEntity(
                                     "请前往车辆管理功能继续认证车辆信息",
-                                    cancelTxt = "否", confirmTxt = "前往"
+                                    leftText = "否", rightText = "前往"
                                 )
                             ).apply {
-                                cancelClick = {
+                                setCancelClick {
                                     gotoHome(currentContext as Activity)
                                 }
-                                confirmClick = {
+                                setConfirmClick {
                                     gotoAddCar(context, true) {
                                         gotoHome(currentContext as Activity)
                                         true

@@ -106,7 +106,7 @@ class HomeClickStatusInterceptor : IInterceptor {
      * fall back to a toast.
      */
     fun handleException(e: BQException) {
-        val topActivity = ActivityManager.instance.getTopActivity()
+        val topActivity = ActivityManager.instance.topActivity
         when (e.code) {
             401 -> {
                 //token过期

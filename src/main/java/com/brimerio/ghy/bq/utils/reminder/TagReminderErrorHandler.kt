@@ -19,7 +19,7 @@ object TagReminderErrorHandler {
                             currentPopup = TagReminderHintPop(it, hint = msg).apply {
                                 defaultShow(
                                     it, true, false, false, false, false, false, false, false, false,
-                                    dismissListener = { currentPopup = null }
+                                    onDismissCallback = { currentPopup = null }
                                 )
                             }
                         }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.alibaba.fastjson.JSONObject
 import com.brimerio.ghy.bq.upush.UPushManager
 import com.brimerio.ghy.bq.utils.AllinPayUtils
-import com.brimerio.ghy.bq.utils.context
+import com.brimerio.ghy.bq.utils.getContext
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -14,7 +14,6 @@ import io.dcloud.feature.uniapp.annotation.UniJSMethod
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import io.dcloud.feature.uniapp.common.UniModule
 
-import pq.ExceptionStackTraces
 
 class AllinPayModule : UniModule() {
 
@@ -73,17 +72,17 @@ class AllinPayModule : UniModule() {
             // Initialise Umeng on demand so the event below is not reported before the SDK is set
             // up.
             if (!UMConfigure.getInitStatus()) {
-                UPushManager.initUmengOnly(context)
+                UPushManager.initUmengOnly(getContext())
             }
             Log.d("ProcessInfo", "进程 友盟有没有初始化：${UMConfigure.getInitStatus()}")
 
             // 调用原生模块的埋点方法
-            MobclickAgent.onEventObject(context, eventName, convertedParams)
+            MobclickAgent.onEventObject(getContext(), eventName, convertedParams)
 
             Log.d("openMiniTrack", "openMiniTrack:::::埋点成功:${eventName} $convertedParams")
 
         } catch (e: Exception) {
-            BqLog.e("AllinPayModule", "openMiniTrack异常: ${e.message}, 堆栈: ${ExceptionStackTraces.stackTraceToString(e)}")
+            BqLog.e("AllinPayModule", "openMiniTrack异常: ${e.message}, 堆栈: ${e.stackTraceToString()}")
             val errorResult = JSONObject().apply {
                 put("success", false)
                 put("errMsg", "埋点失败: ${e.message ?: e.javaClass.simpleName}")
@@ -148,7 +147,7 @@ class AllinPayModule : UniModule() {
             
         } catch (e: Exception) {
             // 捕获所有异常，确保能看到错误
-            BqLog.e("AllinPayModule", "唤起通联小程序支付异常: ${e.message}, 异常类型: ${e.javaClass.simpleName}, 堆栈: ${ExceptionStackTraces.stackTraceToString(e)}")
+            BqLog.e("AllinPayModule", "唤起通联小程序支付异常: ${e.message}, 异常类型: ${e.javaClass.simpleName}, 堆栈: ${e.stackTraceToString()}")
             val errorResult = JSONObject().apply {
                 put("success", false)
                 put("errMsg", "唤起小程序异常: ${e.message ?: e.javaClass.simpleName}")
@@ -159,7 +158,7 @@ class AllinPayModule : UniModule() {
                 // callback is still cleared below.
                 callback.invoke(errorResult)
             } catch (ex: Exception) {
-                BqLog.e("AllinPayModule", "回调调用异常: ${ex.message}, 异常类型: ${ex.javaClass.simpleName}, 堆栈: ${ExceptionStackTraces.stackTraceToString(ex)}")
+                BqLog.e("AllinPayModule", "回调调用异常: ${ex.message}, 异常类型: ${ex.javaClass.simpleName}, 堆栈: ${ex.stackTraceToString()}")
             }
             // The exception may come before or after setPayCallback, so clear in either case.
             clearPayCallback()
