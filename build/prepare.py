@@ -10,6 +10,8 @@
    target/generated-sources/r (the app's own R.java is the one compiled).
 4. Copies src/main/java less the paths listed in not-built.txt to target/app-src, the folder
    that Maven compiles.
+5. Compiles the native stand-ins in stubs/native/*.c into target/native/lib<name>.so (the
+   tests' java.library.path).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -223,12 +225,22 @@ def copy_sources():
             shutil.copy2(os.path.join(dirpath, fn), os.path.join(dest, rel))
 
 
+def native_libs():
+    out = os.path.join(T, 'native')
+    os.makedirs(out, exist_ok=True)
+    for c in glob.glob(os.path.join(ROOT, 'stubs/native/*.c')):
+        so = os.path.join(out, 'lib' + os.path.basename(c)[:-2] + '.so')
+        if not os.path.exists(so) or os.path.getmtime(so) < os.path.getmtime(c):
+            subprocess.run(['gcc', '-shared', '-fPIC', '-o', so, c], check=True)
+
+
 def main():
     os.chdir(ROOT)
     aar_dirs = unpack_aars()
     gen_values(os.path.join(ROOT, 'src/main/res'))
     aapt(aar_dirs)
     copy_sources()
+    native_libs()
 
 
 if __name__ == '__main__':
