@@ -232,6 +232,15 @@ object SessionManager {
             UserIdentifier.AGENT -> agentUserData?.fullName?.takeIf { it.isNotEmpty() } ?: agentUserData?.phone
         }
 
+    // Property forms of the getters above, the way most Kotlin callers read them.
+    val uid: String? @JvmName("uidValue") get() = getUid()
+    val userPhone: String? @JvmName("userPhoneValue") get() = getUserPhone()
+    val filePath: String? @JvmName("filePathValue") get() = getFilePath()
+    val userIdCard: String? @JvmName("userIdCardValue") get() = getUserIdCard()
+    val userType: IdentityType @JvmName("userTypeValue") get() = getUserType()
+    val taxpayerIdentificationNumber: String? @JvmName("taxpayerIdentificationNumberValue") get() = getTaxpayerIdentificationNumber()
+    val userName: String? @JvmName("userNameValue") get() = getUserName()
+
     var oilUniAppBindModel: OilUniAppBindModel?
         get() = AppPreferences.getOilUniAppBindModel()
         set(value) {

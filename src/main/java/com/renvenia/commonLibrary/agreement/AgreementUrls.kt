@@ -198,6 +198,10 @@ object AgreementUrls {
                     UserIdentifier.AGENT -> ""
                 }
             }
+            AgreementType.DRIVER_ENTER_PROTECT_BOOK -> {
+                // No role has a contract code for it, so its page opens from the given url only.
+                return ""
+            }
         }
         // Not reached while every branch above returns.
         return ""

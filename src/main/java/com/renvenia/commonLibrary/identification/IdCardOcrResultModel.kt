@@ -9,3 +9,5 @@ import kotlinx.serialization.Serializable
 data class IdCardOcrResultModel (
     val idCardResultBO:IdCardOcrResultDetailModel? = null
 )
+
+typealias IdCardOcrResponseModel = IdCardOcrResultModel

@@ -51,7 +51,6 @@ import com.renvenia.networkManager.UploadTenantHeadersAlt
 import com.renvenia.networkManager.UploadImageProgressLogger
 import com.renvenia.common.Environment
 import com.renvenia.commonLibrary.login.AccessModel
-import account.UserSession
 
 internal class IdentificationRequests {
     companion object {
@@ -127,7 +126,7 @@ internal class IdentificationRequests {
         //////////////////////////////////证书////////////////////////////////////
 
         @NativeCoroutines
-        suspend fun requestAboutToExpire(certificate: ExpressRouteItem) {
+        suspend fun requestAboutToExpire(certificate: DriverCertificateModel) {
             val requestType = IdentificationApi.DriverCertificateModifyLicenseSave
             val requestUrl = requestType.value
             try {
@@ -148,7 +147,7 @@ internal class IdentificationRequests {
                 val infoMessage = response.msgMapping()
                 var requestBody = ""
                 try {
-                    requestBody = JsonHolder.json.encodeToString<ExpressRouteItem?>(certificate)
+                    requestBody = JsonHolder.json.encodeToString<DriverCertificateModel?>(certificate)
                 } catch (e: Exception) {
                     // the request body only describes the failure, so it may stay empty
                 }
@@ -163,7 +162,7 @@ internal class IdentificationRequests {
                 val infoMessage = e.message ?: ""
                 var requestBody = ""
                 try {
-                    requestBody = JsonHolder.json.encodeToString<ExpressRouteItem?>(certificate)
+                    requestBody = JsonHolder.json.encodeToString<DriverCertificateModel?>(certificate)
                 } catch (e: Exception) {
                     // the request body only describes the failure, so it may stay empty
                 }
@@ -839,7 +838,7 @@ internal class IdentificationRequests {
                             contentType(ContentType.MultiPart.FormData)
                             timeout(UnlimitedTimeoutConfigurer)
                             headers(UploadTenantHeaders(uploadApi))
-                            onUpload(UploadFileProgressLogger(null))
+                            onUpload(UploadFileProgressLogger())
                         }.body<BQResponse<Boolean>>()
                     }
 
@@ -857,7 +856,7 @@ internal class IdentificationRequests {
                     // Rethrow as is so the server's code survives instead of becoming 999.
                     throw ex
                 } catch (e: Exception) {
-                    throw BQException(999, e.message, RequestInfo(uploadApi, err_msg = e.message))
+                    throw BQException(999, e.message, RequestInfo(uploadApi, errorMsg = e.message))
                 }
 
                 // 对于人脸核对，根据后端返回的 code 200 且 data 为 true 判断成功
@@ -885,7 +884,7 @@ internal class IdentificationRequests {
                             contentType(ContentType.MultiPart.FormData)
                             timeout(UnlimitedTimeoutConfigurer)
                             headers(UploadTenantHeaders(uploadApi))
-                            onUpload(UploadFileProgressLogger(null))
+                            onUpload(UploadFileProgressLogger())
                         }.body<BQResponse<String>>()
                     }
 
@@ -903,7 +902,7 @@ internal class IdentificationRequests {
                     // Rethrow as is so the server's code survives instead of becoming 999.
                     throw ex
                 } catch (e: Exception) {
-                    throw BQException(999, e.message, RequestInfo(uploadApi, err_msg = e.message))
+                    throw BQException(999, e.message, RequestInfo(uploadApi, errorMsg = e.message))
                 }
 
                 // 人像认证成功也返回 true
@@ -935,7 +934,7 @@ internal class IdentificationRequests {
                 val detail = response.msgMapping()
                 // The request carries no body, so the reported body is the encoded null
                 val bodyString = try {
-                    JsonHolder.json.encodeToString<AppealCancelRequest?>(null)
+                    JsonHolder.json.encodeToString<RequestFaceRecognitionBaiduAppealCancelModel?>(null)
                 } catch (e: Exception) {
                     ""
                 }
@@ -948,7 +947,7 @@ internal class IdentificationRequests {
                 val message = e.message
                 val detail = e.message ?: ""
                 val bodyString = try {
-                    JsonHolder.json.encodeToString<AppealCancelRequest?>(null)
+                    JsonHolder.json.encodeToString<RequestFaceRecognitionBaiduAppealCancelModel?>(null)
                 } catch (e2: Exception) {
                     ""
                 }
@@ -1367,7 +1366,7 @@ internal class IdentificationRequests {
                 time.year.toString() + time.month.toString() + time.dayOfMonth.toString() + time.hours.toString() + time.minutes.toString() + time.seconds.toString() + ".jpeg"
 
             // params is empty, so the form is built only from bs and fName.
-            val params = mapOf<String, Any>()
+            val params = mapOf<String, String>()
             val url = IdentificationApi.OcrIdCardBack.value
 
             val result: IdCardOcrResponseModel? = try {
@@ -1385,7 +1384,7 @@ internal class IdentificationRequests {
                         timeout(TwoMinuteTimeoutConfigurer)
                         contentType(ContentType.MultiPart.FormData)
                         headers(UploadTenantHeadersAlt(url))
-                        onUpload(UploadImageProgressLogger(null))
+                        onUpload(UploadImageProgressLogger())
                     }.body()
                 }
                 // The code is compared through its string form, so only a code that prints exactly
@@ -1426,7 +1425,7 @@ internal class IdentificationRequests {
             val time = GMTDate(getTimeMillis())
             val fName: String =
                 time.year.toString() + time.month.toString() + time.dayOfMonth.toString() + time.hours.toString() + time.minutes.toString() + time.seconds.toString() + ".jpeg"
-            val params = mapOf<String, Any>()
+            val params = mapOf<String, String>()
             val url = IdentificationApi.OcrIdCardFront.value
 
             val result: IdCardOcrResponseModel? = try {
@@ -1444,7 +1443,7 @@ internal class IdentificationRequests {
                         timeout(TwoMinuteTimeoutConfigurer)
                         contentType(ContentType.MultiPart.FormData)
                         headers(UploadTenantHeadersAlt(url))
-                        onUpload(UploadImageProgressLogger(null))
+                        onUpload(UploadImageProgressLogger())
                     }.body()
                 }
                 if (response.code.toString() == "200")
@@ -1474,7 +1473,7 @@ internal class IdentificationRequests {
         // 上传认证信息
         @NativeCoroutines
         suspend fun requestNewSubmitDriverCertificate(
-            body: ExpressRouteItem
+            body: DriverCertificateModel
         ): LicenseSaveResponseModel? {
             val url = IdentificationApi.DriverCertificateLicenseSave.value
             // Encoded only when an error is being built, so a successful call never serializes the
@@ -1482,7 +1481,7 @@ internal class IdentificationRequests {
             // a second exception.
             val requestBodyJson by lazy {
                 try {
-                    JsonHolder.json.encodeToString(ExpressRouteItem.serializer().nullable, body)
+                    JsonHolder.json.encodeToString(DriverCertificateModel.serializer().nullable, body)
                 } catch (_: Exception) {
                     ""
                 }
@@ -2153,7 +2152,7 @@ internal class IdentificationRequests {
         @NativeCoroutines
         suspend fun requestSubmitAgentCertificate(agentModel: AgentCertificateModel) {
             // 根据用户类型选择对应的URL
-            val url = if (UserSession.userType ==
+            val url = if (SessionManager.userType ==
                 IdentityType.BUSINESS) {
                 IdentificationApi.AgentExamineEnterprise.value
             } else {

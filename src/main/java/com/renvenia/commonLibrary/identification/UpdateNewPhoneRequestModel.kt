@@ -11,3 +11,5 @@ data class UpdateNewPhoneRequestModel(
     val idCardNumber: String? = null,
     val foreseeOrder: String? = null,
 )
+
+typealias ForeseeRequestModel = UpdateNewPhoneRequestModel

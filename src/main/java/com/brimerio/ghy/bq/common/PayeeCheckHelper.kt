@@ -12,7 +12,7 @@ import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.toast
 import com.lxj.xpopup.core.BasePopupView
-import unnamed.ErrorHandler
+import unnamed.handleException
 
 /**
  * 收款人辅助信息校验工具
@@ -53,7 +53,7 @@ object PayeeCheckHelper {
         // with fallback text if the message is blank.
         when (context) {
             is Activity -> {
-                ErrorHandler.handleException(
+                handleException(
                     context,
                     e.code ?: -1,
                     e.message.orEmpty(),
@@ -93,17 +93,16 @@ object PayeeCheckHelper {
         // view.
         if (activity != null) {
             activity.load(
-                loader = { CommonIntent.requestPayeeCheckAppeal(bizId = businessId, bizType = businessType) },
-                onSuccess = {
+                requestMethod = { CommonIntent.requestPayeeCheckAppeal(businessId = businessId, appealType = businessType, reason = 1) },
+                successCallback = {
                     "提交成功，请等待平台审核。".toast()
                 },
-                onError = { e ->
+                failCallback = { e ->
                     val errorMessage = e.message?.takeIf { it.isNotBlank() }
                         ?: "申诉失败，请稍后重试"
                     errorMessage.toast()
                 },
-                showLoading = true,
-                loadingDelay = false
+                isShowLoading = true
             )
             return
         }
@@ -112,12 +111,12 @@ object PayeeCheckHelper {
             showLoading?.invoke()
             // hideLoading runs on both success and error, so every showLoading call is matched.
             view.loadEmpty(
-                loader = { CommonIntent.requestPayeeCheckAppeal(bizId = businessId, bizType = businessType) },
-                onSuccess = {
+                requestMethod = { CommonIntent.requestPayeeCheckAppeal(businessId = businessId, appealType = businessType, reason = 1) },
+                successCallback = {
                     hideLoading?.invoke()
                     "提交成功，请等待平台审核。".toast()
                 },
-                onError = { e ->
+                failCallback = { e ->
                     hideLoading?.invoke()
                     val errorMessage = e.message?.takeIf { it.isNotBlank() }
                         ?: "申诉失败，请稍后重试"
@@ -184,10 +183,9 @@ object PayeeCheckHelper {
         if (activity != null) {
             // No onError is passed on this path, so handleError is only used on the view path.
             activity.load(
-                loader = { CommonIntent.requestPayeeBatchCheck(normalizedBusinessId, businessType, normalizedPlate) },
-                onSuccess = handleCheckResult,
-                showLoading = true,
-                loadingDelay = true
+                requestMethod = { CommonIntent.requestPayeeBatchCheck(normalizedBusinessId, businessType, normalizedPlate) },
+                successCallback = handleCheckResult,
+                isShowLoading = true
             )
             // When both activity and view are given, the activity wins and the view callbacks are
             // never used.
@@ -199,12 +197,12 @@ object PayeeCheckHelper {
             // With neither activity nor view, nothing happens at all: no request and no onPassed.
             showLoading?.invoke()
             view.load(
-                loader = { CommonIntent.requestPayeeBatchCheck(normalizedBusinessId, businessType, normalizedPlate) },
-                onSuccess = { result ->
+                requestMethod = { CommonIntent.requestPayeeBatchCheck(normalizedBusinessId, businessType, normalizedPlate) },
+                successCallback = { result ->
                     hideLoading?.invoke()
                     handleCheckResult(result)
                 },
-                onError = { e ->
+                failCallback = { e ->
                     hideLoading?.invoke()
                     handleError(context, e)
                 }
@@ -274,7 +272,7 @@ object PayeeCheckHelper {
                 title = "提示",
                 message = errorMessage,
                 buttons = buttons,
-                highlights = reasonTags
+                messageHighlights = reasonTags
             )
         )
     }
