@@ -181,7 +181,7 @@ object PayeeCheckHelper {
 
         // 优先使用 Activity 的全局 Loading
         if (activity != null) {
-            // No onError is passed on this path, so handleError is only used on the view path.
+            // No failCallback is passed on this path, so handleError is only used on the view path.
             activity.load(
                 requestMethod = { CommonIntent.requestPayeeBatchCheck(normalizedBusinessId, businessType, normalizedPlate) },
                 successCallback = handleCheckResult,
