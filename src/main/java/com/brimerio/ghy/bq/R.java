@@ -3316,6 +3316,7 @@ public final class R {
         public static final int agent_role_bg = 0x7f0f6ee9;
         public static final int agreement_normal = 0x7f0f7b23;
         public static final int agreement_select = 0x7f0f7907;
+        public static final int album_no_select = 0x7f0f6b43;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int driver_role_bg = 0x7f0f7db8;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
@@ -3327,6 +3328,7 @@ public final class R {
         public static final int icon_back_black = 0x7f0f6640;
         public static final int icon_back_white = 0x7f0f51cc;
         public static final int leader_role_bg = 0x7f0f48f8;
+        public static final int qrcode_select = 0x7f0f79f8;
         public static final int seekbar_select = 0x7f0f7a0f;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;
@@ -3334,6 +3336,7 @@ public final class R {
 
     public static final class string {
         private string() {}
+        public static final int album_text = 0x7f137109;
         public static final int camera_permission = 0x7f13507d;
         public static final int fuel_loss_apply_status = 0x7f1365fc;
         public static final int fuel_loss_apply_time = 0x7f1346fe;
@@ -3380,6 +3383,7 @@ public final class R {
         public static final int register_pwd_pwd_two_error = 0x7f134568;
         public static final int register_pwd_two_isnull = 0x7f134bc7;
         public static final int register_repeat_get_code = 0x7f136e43;
+        public static final int scan_qrcode_text = 0x7f135bbb;
         public static final int select_role_login_tips = 0x7f1321f5;
         public static final int select_role_login_title = 0x7f13752a;
         public static final int select_role_register_tips = 0x7f132d2c;

@@ -26,13 +26,13 @@ import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import app.platform.SessionManager
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.router.path.openAgentQrcodeOrdersActivityFinish
 import com.brimerio.ghy.bq.router.path.openNewOilStationDetailsActivity
 import com.brimerio.ghy.bq.router.path.openQrcodeCaptainOrdersDetailsActivity
 import com.brimerio.ghy.bq.router.path.openQrcodeOrdersActivityFinish
 import com.brimerio.ghy.bq.router.path.openQrcodeOrdersDetailsActivityFinish
-import com.brimerio.ghy.bq.router.path.openShipperQrcodeOrdersActivity
 import com.brimerio.ghy.bq.utils.RouterUtils
 import com.brimerio.ghy.bq.utils.checkAuthAndContractWithCallback
 import com.brimerio.ghy.bq.utils.defaultShow
@@ -54,7 +54,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.ShipperSession
 
 @Route(path = "/qrcodeOrders/NewScanQrcode")
 class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
@@ -214,14 +213,13 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
 
     private fun selectPic() {
         selectPicturePop(
-            this,
-            albumCall = { path ->
+            albumClickHandler = { path ->
                 processPickPhotoResult(path)
             },
-            cameraCall = { path ->
+            takePhotoClickHandler = { path ->
                 processPickPhotoResult(path)
             },
-            onCancelSelect = {
+            onCancel = {
                 BqLog.e("选择图片", "用户取消了选择")
                 albumView.isEnabled = true
             },
@@ -405,7 +403,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
             })
         } else if (!shipperId.isNullOrEmpty()) {
             checkAuthAndContractWithCallback({
-                openShipperQrcodeOrdersActivity(this@NewScanQrCodeActivity, shipperId, userType)
+                ShipperResultAction(shipperId, userType, this@NewScanQrCodeActivity)()
             }, {
                 finish()
             })
@@ -418,7 +416,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         } else if (!captainUndertakeQrcodeId.isNullOrEmpty()) {
             // Only drivers may act on a captain code. Captains and agents get a message and the
             // page closes. Any other identity gets neither, and the page stays open.
-            when (ShipperSession.getUserIdentifier()) {
+            when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
                     checkAuthAndContractWithCallback({
                         checkCaptainUndertakeQrcode(captainUndertakeQrcodeId)
@@ -440,7 +438,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 else -> {}
             }
         } else if (!agentUndertakeQrcodeId.isNullOrEmpty()) {
-            when (ShipperSession.getUserIdentifier()) {
+            when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
                     checkAuthAndContractWithCallback({
                         checkAgentUndertakeQrcode(agentUndertakeQrcodeId)
@@ -464,7 +462,6 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         } else if (actionType == "oilType") {
             checkAuthAndContractWithCallback({
                 interceptPermissionHandle(
-                    this,
                     "位置权限使用说明:",
                     "1. 位置权限说明:搜索附近油站需要定位权限}",
                     arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -533,7 +530,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
             }
             hideLoading()
             // Agents open the agent order list, and every other identity opens the regular list.
-            if (ShipperSession.getUserIdentifier() == UserIdentifier.AGENT) {
+            if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
 
                 openAgentQrcodeOrdersActivityFinish(this@NewScanQrCodeActivity, userDefinedQrCodeId)
             } else {
@@ -552,7 +549,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 FlutterMethodHandler.agentUndertake(agentUndertakeQrcodeId)
             }
             hideLoading()
-            openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, agentQrcodeId = agentUndertakeQrcodeId)
+            openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, agentUndertakeQrcodeId = agentUndertakeQrcodeId)
         } catch (e: BQException) {
             handleException(e)
             finish()
@@ -583,7 +580,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         // A 401 sends the user to login. Code 3000001 goes to TagReminderErrorHandler. Any other
         // error shows its message only when one is present.
         if (e.code == 401) {
-            this.gotoLogin()
+            gotoLogin(this)
         } else if (e.code == 3000001) {
             TagReminderErrorHandler.handle(this, e.code, e.message)
         } else {
@@ -598,9 +595,9 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 FlutterMethodHandler.orderNumber(orderNumber)
             }
             hideLoading()
-            // source "1" maps to sourceClassify 4 and "2" maps to 16. Any other value, including
+            // source "1" maps to generationMethod 4 and "2" maps to 16. Any other value, including
             // null, passes null.
-            openQrcodeOrdersDetailsActivityFinish(this@NewScanQrCodeActivity, orderNumber, sourceClassify = if (TextUtils.equals(source, "1")) {
+            openQrcodeOrdersDetailsActivityFinish(this@NewScanQrCodeActivity, orderNumber, generationMethod = if (TextUtils.equals(source, "1")) {
                 4
             } else if (TextUtils.equals(source, "2")) {
                 16

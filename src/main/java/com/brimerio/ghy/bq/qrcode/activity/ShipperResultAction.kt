@@ -5,7 +5,7 @@ import android.content.Intent
 
 class ShipperResultAction(
     private val shipperId: String,
-    private val userType: String,
+    private val userType: String?,
     private val activity: NewScanQrCodeActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -1,0 +1,44 @@
+// Stand-in for jenly MLKit's QRCodeCameraScanActivity (com.github.jenly1314.MLKit, not served), a
+// host for the camera device: it shows the layout, finds the preview and the viewfinder overlay and
+// hands scan results to onScanResultCallback. The camera itself is a device and is not opened, so no
+// frames arrive; the activity's own handling of a result or a picked image runs as written.
+package com.king.mlkit.vision.barcode
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.view.PreviewView
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.king.camera.scan.CameraScan
+import com.king.view.viewfinderview.ViewfinderView
+
+abstract class QRCodeCameraScanActivity : AppCompatActivity(),
+    CameraScan.OnScanResultCallback<List<Barcode>> {
+
+    /** The device side of the scan: whether frames would be analyzed. */
+    class CameraDevice {
+        var isAnalyzeImage = true
+            private set
+
+        fun setAnalyzeImage(analyze: Boolean): CameraDevice {
+            isAnalyzeImage = analyze
+            return this
+        }
+    }
+
+    protected lateinit var previewView: PreviewView
+    protected lateinit var viewfinderView: ViewfinderView
+    protected val cameraScan = CameraDevice()
+
+    abstract fun getLayoutId(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        initUI()
+    }
+
+    open fun initUI() {
+        previewView = findViewById(com.king.camera.scan.R.id.previewView)
+        viewfinderView = findViewById(resources.getIdentifier("viewfinderView", "id", packageName))
+    }
+}
