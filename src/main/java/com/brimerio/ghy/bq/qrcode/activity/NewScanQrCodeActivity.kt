@@ -490,12 +490,12 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             val carManager = withContext(Dispatchers.IO) {
-                FlutterMethodHandler.carManager()
+                DefaultCarCoroutine()()
             }
 
             // carManager is fetched first because the station lookup takes it as an argument.
             val oilStation = withContext(Dispatchers.IO) {
-                FlutterMethodHandler.oilStation(stationId, supplierType, carManager)
+                OilStationCoroutine(stationId, supplierType, carManager)()
             }
 
             hideLoading()
@@ -515,7 +515,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         // The mini-program version is requested first. It opens only on success, and on failure
         // the page closes.
         FlutterMethodHandler.requestFuelAppGetUniAppVersionOil(this, {
-            FlutterMethodHandler.openFuelUniApp(this, trackRequestModel, result)
+            OpenMiniProgramCallback(trackRequestModel, result, this)(it)
         }, {
             BqLog.e("释放小程序失败...")
             finish()
@@ -526,7 +526,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.userDefinedQrCode(userDefinedQrCodeId)
+                LoseEfficacyCoroutine(userDefinedQrCodeId)()
             }
             hideLoading()
             // Agents open the agent order list, and every other identity opens the regular list.
@@ -546,7 +546,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.agentUndertake(agentUndertakeQrcodeId)
+                AgentCheckCoroutine(agentUndertakeQrcodeId)()
             }
             hideLoading()
             openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, agentUndertakeQrcodeId = agentUndertakeQrcodeId)
@@ -560,7 +560,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.captainUndertake(captainUndertakeQrcodeId)
+                CaptainCheckCoroutine(captainUndertakeQrcodeId)()
             }
             hideLoading()
             openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, captainUndertakeQrcodeId)
@@ -592,7 +592,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.orderNumber(orderNumber)
+                OrderBindingCheckCoroutine(orderNumber)()
             }
             hideLoading()
             // source "1" maps to generationMethod 4 and "2" maps to 16. Any other value, including

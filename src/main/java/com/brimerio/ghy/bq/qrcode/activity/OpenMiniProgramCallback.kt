@@ -22,11 +22,11 @@ class OpenMiniProgramCallback(
             // Missing tokens are sent as empty strings, so both token keys are always present.
             configuration.extraData.put(
                 "authorization",
-                SessionManager.getAccessData()?.accessToken ?: ""
+                SessionManager.accessData?.accessToken ?: ""
             )
             configuration.extraData.put(
                 "rAuthorization",
-                SessionManager.getAccessData()?.refreshToken ?: ""
+                SessionManager.accessData?.refreshToken ?: ""
             )
             // Without a track model, the location keys are omitted entirely.
             trackRequestModel?.let {
