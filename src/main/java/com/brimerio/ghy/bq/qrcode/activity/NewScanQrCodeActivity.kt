@@ -470,7 +470,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 ) {
                     // The whole scanned string, not the parsed parameters, is handed to the fuel
                     // mini-program.
-                    jumpOilUniApp(result = result)
+                    PermissionRequestAction(this, result)()
                 }
 
             }, {
