@@ -26,13 +26,13 @@ import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import app.platform.SessionManager
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.router.path.openAgentQrcodeOrdersActivityFinish
 import com.brimerio.ghy.bq.router.path.openNewOilStationDetailsActivity
 import com.brimerio.ghy.bq.router.path.openQrcodeCaptainOrdersDetailsActivity
 import com.brimerio.ghy.bq.router.path.openQrcodeOrdersActivityFinish
 import com.brimerio.ghy.bq.router.path.openQrcodeOrdersDetailsActivityFinish
-import com.brimerio.ghy.bq.router.path.openShipperQrcodeOrdersActivity
 import com.brimerio.ghy.bq.utils.RouterUtils
 import com.brimerio.ghy.bq.utils.checkAuthAndContractWithCallback
 import com.brimerio.ghy.bq.utils.defaultShow
@@ -54,7 +54,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.ShipperSession
 
 @Route(path = "/qrcodeOrders/NewScanQrcode")
 class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
@@ -214,14 +213,13 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
 
     private fun selectPic() {
         selectPicturePop(
-            this,
-            albumCall = { path ->
+            albumClickHandler = { path ->
                 processPickPhotoResult(path)
             },
-            cameraCall = { path ->
+            takePhotoClickHandler = { path ->
                 processPickPhotoResult(path)
             },
-            onCancelSelect = {
+            onCancel = {
                 BqLog.e("选择图片", "用户取消了选择")
                 albumView.isEnabled = true
             },
@@ -405,7 +403,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
             })
         } else if (!shipperId.isNullOrEmpty()) {
             checkAuthAndContractWithCallback({
-                openShipperQrcodeOrdersActivity(this@NewScanQrCodeActivity, shipperId, userType)
+                ShipperResultAction(shipperId, userType, this@NewScanQrCodeActivity)()
             }, {
                 finish()
             })
@@ -418,7 +416,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         } else if (!captainUndertakeQrcodeId.isNullOrEmpty()) {
             // Only drivers may act on a captain code. Captains and agents get a message and the
             // page closes. Any other identity gets neither, and the page stays open.
-            when (ShipperSession.getUserIdentifier()) {
+            when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
                     checkAuthAndContractWithCallback({
                         checkCaptainUndertakeQrcode(captainUndertakeQrcodeId)
@@ -440,7 +438,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 else -> {}
             }
         } else if (!agentUndertakeQrcodeId.isNullOrEmpty()) {
-            when (ShipperSession.getUserIdentifier()) {
+            when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
                     checkAuthAndContractWithCallback({
                         checkAgentUndertakeQrcode(agentUndertakeQrcodeId)
@@ -464,7 +462,6 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         } else if (actionType == "oilType") {
             checkAuthAndContractWithCallback({
                 interceptPermissionHandle(
-                    this,
                     "位置权限使用说明:",
                     "1. 位置权限说明:搜索附近油站需要定位权限}",
                     arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -473,7 +470,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 ) {
                     // The whole scanned string, not the parsed parameters, is handed to the fuel
                     // mini-program.
-                    jumpOilUniApp(result = result)
+                    PermissionRequestAction(this, result)()
                 }
 
             }, {
@@ -493,12 +490,12 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             val carManager = withContext(Dispatchers.IO) {
-                FlutterMethodHandler.carManager()
+                DefaultCarCoroutine()()
             }
 
             // carManager is fetched first because the station lookup takes it as an argument.
             val oilStation = withContext(Dispatchers.IO) {
-                FlutterMethodHandler.oilStation(stationId, supplierType, carManager)
+                OilStationCoroutine(stationId, supplierType, carManager)()
             }
 
             hideLoading()
@@ -518,7 +515,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         // The mini-program version is requested first. It opens only on success, and on failure
         // the page closes.
         FlutterMethodHandler.requestFuelAppGetUniAppVersionOil(this, {
-            FlutterMethodHandler.openFuelUniApp(this, trackRequestModel, result)
+            OpenMiniProgramCallback(trackRequestModel, result, this)(it)
         }, {
             BqLog.e("释放小程序失败...")
             finish()
@@ -529,11 +526,11 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.userDefinedQrCode(userDefinedQrCodeId)
+                LoseEfficacyCoroutine(userDefinedQrCodeId)()
             }
             hideLoading()
             // Agents open the agent order list, and every other identity opens the regular list.
-            if (ShipperSession.getUserIdentifier() == UserIdentifier.AGENT) {
+            if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
 
                 openAgentQrcodeOrdersActivityFinish(this@NewScanQrCodeActivity, userDefinedQrCodeId)
             } else {
@@ -549,10 +546,10 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.agentUndertake(agentUndertakeQrcodeId)
+                AgentCheckCoroutine(agentUndertakeQrcodeId)()
             }
             hideLoading()
-            openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, agentQrcodeId = agentUndertakeQrcodeId)
+            openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, agentUndertakeQrcodeId = agentUndertakeQrcodeId)
         } catch (e: BQException) {
             handleException(e)
             finish()
@@ -563,7 +560,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.captainUndertake(captainUndertakeQrcodeId)
+                CaptainCheckCoroutine(captainUndertakeQrcodeId)()
             }
             hideLoading()
             openQrcodeCaptainOrdersDetailsActivity(this@NewScanQrCodeActivity, captainUndertakeQrcodeId)
@@ -583,7 +580,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         // A 401 sends the user to login. Code 3000001 goes to TagReminderErrorHandler. Any other
         // error shows its message only when one is present.
         if (e.code == 401) {
-            this.gotoLogin()
+            gotoLogin(this)
         } else if (e.code == 3000001) {
             TagReminderErrorHandler.handle(this, e.code, e.message)
         } else {
@@ -595,12 +592,12 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         try {
             showLoading()
             withContext(Dispatchers.IO) {
-                FlutterMethodHandler.orderNumber(orderNumber)
+                OrderBindingCheckCoroutine(orderNumber)()
             }
             hideLoading()
-            // source "1" maps to sourceClassify 4 and "2" maps to 16. Any other value, including
+            // source "1" maps to generationMethod 4 and "2" maps to 16. Any other value, including
             // null, passes null.
-            openQrcodeOrdersDetailsActivityFinish(this@NewScanQrCodeActivity, orderNumber, sourceClassify = if (TextUtils.equals(source, "1")) {
+            openQrcodeOrdersDetailsActivityFinish(this@NewScanQrCodeActivity, orderNumber, generationMethod = if (TextUtils.equals(source, "1")) {
                 4
             } else if (TextUtils.equals(source, "2")) {
                 16
