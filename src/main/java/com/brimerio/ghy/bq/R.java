@@ -3343,6 +3343,7 @@ public final class R {
         public static final int input_phone_number = 0x7f13620b;
         public static final int input_pwd = 0x7f13222b;
         public static final int input_text_num = 0x7f13335b;
+        public static final int install_packages_permission = 0x7f13624c;
         public static final int location_permission = 0x7f1355f2;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.core.content.FileProvider
-import bl.m0_2
+import permission.PermissionRequester as m0_2
 import com.amap.api.location.AMapLocationClient
 import com.renvenia.commonLibrary.car.VehicleCategoryTypeModel
 import com.renvenia.commonLibrary.kefu.CustomServiceTemplateModel
@@ -18,7 +18,7 @@ import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.renvenia.commonLibrary.waybill.CancelTransportOrderInfoModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.evtabex.regionhub.MainActivity
-import com.brimerio.ghy.bq.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.pop.AuthenticationPhoneChangePop
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
@@ -35,7 +35,7 @@ import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
 import com.brimerio.ghy.bq.service.MarkIntervalService
 import com.brimerio.ghy.bq.traffic.TimelyDeliveryHelper
 import com.brimerio.ghy.bq.unimp.OilUniAppManager
-import com.brimerio.ghy.bq.upush.PushManagerHolder
+import com.brimerio.ghy.bq.upush.UPushManager as PushManagerHolder
 import com.brimerio.ghy.bq.utils.ActivityManager
 import com.brimerio.ghy.bq.utils.BqDeviceUtils
 import com.brimerio.ghy.bq.utils.checkPowerWhite
@@ -64,9 +64,9 @@ import java.io.File
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import om.b_2
+import com.lxj.xpopup.XPopup
 import app.platform.SessionManager
-import startup.StartupInitializer
+import initializer.AppInitHelper as StartupInitializer
 import olympic.OlympicConfig as UserTracker
 import app.identification.FaceAuthenticationState
 import com.renvenia.commonLibrary.user.DriverAccountService
@@ -78,7 +78,15 @@ import com.brimerio.ghy.bq.authentication.entity.AuthenticationFaceExtraEntity
 import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
 import com.brimerio.ghy.bq.router.path.openWaybillCancellationRefuseActivityForResult
 import com.brimerio.ghy.bq.utils.toast
-import unnamed.ErrorHandler
+import unnamed.handleException
+import com.brimerio.ghy.bq.router.path.openPdfViewActivity
+import com.brimerio.ghy.bq.router.path.openReceiptUploadActivity
+import com.renvenia.commonLibrary.waybill.SwitchAppModel
+import com.renvenia.networkManager.BQNetworkManager
+import io.ktor.http.HttpMethod
+import wechat.WxMiniNavigator
+import app.identification.FaceCallbackListener
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 
 /**
  * Flutter方法处理器
@@ -120,7 +128,7 @@ object FlutterMethodHandler {
 
     private fun onOaIdReceived(oAId: String?) {
         Log.e("Channel======>获取到oAId", oAId)
-        SessionManager.oAId = oAId!!
+        SessionManager.oaId = oAId!!
     }
 
     /**
@@ -145,7 +153,7 @@ object FlutterMethodHandler {
                 }
 
                 openJetDetail?.let {
-                    loadData(LoadBCDJ(it), BCDJSuccessHandler(activity, it), BCDJFailureHandler)
+                    loadData({ switchApp(it) }, BCDJSuccessHandler(activity, it), NetworkErrorHandler)
                 }
             }
 
@@ -179,7 +187,7 @@ object FlutterMethodHandler {
                 }
 
                 openJetDetail?.let {
-                    loadData(LoadDZYD(it), LoadDZYDSuccess, LoadDZYDFailure)
+                    loadData({ WaybillRequests.requestElectronicWaybill(it.transportOrderId.orEmpty()) }, LoadDZYDSuccess, NetworkErrorHandler)
                 }
             }
 
@@ -323,9 +331,9 @@ object FlutterMethodHandler {
             "waybillWithArrive" -> {
                 val activity = FlutterBoost.instance().currentActivity()
                 val modelJson = call.argument<String>("modelJson")
-                Json { ignoreUnknownKeys = true }
+                val json = Json { ignoreUnknownKeys = true }
                 val openJetDetail = try {
-                    WaybillDetail.decodeFromString(modelJson!!)
+                    json.decodeFromString<WaybillDetail>(modelJson!!)
                 } catch (e: Exception) {
                     null
                 }
@@ -372,9 +380,9 @@ object FlutterMethodHandler {
                     // The loading popup is shown before the request starts.
                     showLoading()
                     loadData(
-                        LoadKSBJC(it),
+                        { WaybillRequests.requestDriverDeviceCheck(it.transportOrderId.orEmpty()) },
                         KSBJCDeviceCheckHandler(activity, it),
-                        KSBJCErrorHandler
+                        NetworkErrorHandler
                     )
                 }
             }
@@ -426,7 +434,7 @@ object FlutterMethodHandler {
                         "driverName" to (SessionManager.driverUserData?.driverName ?: ""),
                         "idCard" to (SessionManager.driverUserData?.idCardNumber ?: ""),
                         "signData" to signData,
-                        "signaturePath" to (SessionManager.filePath ?: ""),
+                        "signaturePath" to (SessionManager.getFilePath() ?: ""),
                         "source" to "app",
                         "enterpriseType" to enterpriseType.toString()
                     )
@@ -516,11 +524,11 @@ object FlutterMethodHandler {
                     // The same lenient Json instance is handed to the confirm callback, so the
                     // chosen item is encoded with the same settings used to decode the
                     // preselection.
-                    setOnConfirmClick(ConfirmCarLengthCallback(result, json))
+                    setOnConfirmClick(SerializeAndReplyLambda(result, json))
                 }.also { pop ->
                     pop.defaultShow(
                         activity, true, false, false, false, false, false, false, false,
-                        false, false, false, false, false, false, false, false, 0
+                        false, false, false, false, false, false, false, 0
                     )
                 }
             }
@@ -529,7 +537,7 @@ object FlutterMethodHandler {
                 /**
                  * 获取用户当前位置
                  */
-                LocationHelper.getLocation(FlutterBoost.instance().currentActivity(), "", NewLocationCallback(result), LocationFailCallback(result))
+                LocationHelper.getLocation(FlutterBoost.instance().currentActivity(), "", TrackLocationCallback(result), SendNullResultAction(result))
             }
 
             "openNotification" -> {
@@ -561,7 +569,7 @@ object FlutterMethodHandler {
                  *  获取OAId
                  */
                 try {
-                    result.success(SessionManager.oAId)
+                    result.success(SessionManager.oaId)
                 } catch (e: Exception) {
                     BqLog.e("获取原生OAId方法失败$e")
                     result.success("")
@@ -697,8 +705,8 @@ object FlutterMethodHandler {
                 try {
                     loadEmpty(
                         RefreshUserInfoCoroutine(),
-                        UserInfoSuccessAction(result),
-                        UserInfoFailureAction(result)
+                        ReplySuccessAction(result),
+                        ReplyFailureHandler(result)
                     )
                 } catch (e: Exception) {
                     result.success(false)
@@ -735,7 +743,7 @@ object FlutterMethodHandler {
                     // A Dart double arrives as Double. When it is missing, a null extra is put
                     // into the intent.
                     val time = call.argument<Double>("time")
-                    FlutterBoost.instance().currentActivity().checkPowerWhite()
+                    checkPowerWhite(FlutterBoost.instance().currentActivity())
                     val name = FlutterBoost.instance().currentActivity()
                     val intent = Intent(name, MarkIntervalService::class.java)
                     // A running service is stopped before the restart so the new interval replaces
@@ -778,7 +786,7 @@ object FlutterMethodHandler {
 
             "isJumpOilUnApp" -> {
                 try {
-                    result.success(!OilUniAppManager.isHideOilUniApp)
+                    result.success(!OilUniAppManager.isHideOilUniApp())
                 } catch (e: Exception) {
                     result.success(false)
                 }
@@ -813,7 +821,7 @@ object FlutterMethodHandler {
      */
     fun showLoading() {
         if (loadingPopup == null) {
-            loadingPopup = b_2.b_3(FlutterBoost.instance().currentActivity())
+            loadingPopup = XPopup.Builder(FlutterBoost.instance().currentActivity())
                 .hasShadowBg(false)
                 .asLoading()
         }
@@ -955,11 +963,10 @@ object FlutterMethodHandler {
         val confirmConfig = BaseDoubleConfigEntity(
             title = "提示",
             content = "因监管部门要求，不能对于同一个运单进行跨设备操作，如遇特殊情况，请进行【申诉】处理。",
-            cancelValue = "我知道了",
-            confirmValue = "申诉",
-            confirmTextColor = "#FF626F86",
-            cancelTextColor = "#ff091e42",
-            confirmTextColorNew = "#ffff751a"
+            leftText = "我知道了",
+            rightText = "申诉",
+            leftColor = "#ff091e42",
+            rightColor = "#ffff751a"
         )
         val pop = BaseDoubleClickPop(activity, confirmConfig).apply {
             setConfirmClick(OpenOrderAction(activity, transportOrderId))
@@ -970,7 +977,7 @@ object FlutterMethodHandler {
     private fun showChangeDeviceWaitOrFailPop(activity: Activity, vo: WaybillDetail?, isNew: Boolean) {
         // A null detail shows an empty transport number.
         val pop = ChangeDeviceWaitOrFailPop(activity, isNew, vo?.transportNumber ?: "").apply {
-            setOnItemClick(SendNullResultAction())
+            setOnItemClick(NoOpItemClickListener())
             setCancelCallback(EmptyCallback)
         }
         pop.defaultShow(activity, true, false, false, false, false, false, false, false, false)
@@ -1009,7 +1016,7 @@ object FlutterMethodHandler {
     ) {
         BqLog.e("checkUniAppPackage:")
         loadData(
-            FetchUniAppVersionCoroutine(),
+            ::fetchUniAppVersion,
             SwitchAppCoroutine(successCallback, activity)
         )
     }
@@ -1021,9 +1028,9 @@ object FlutterMethodHandler {
     ) {
         BqLog.e("checkUniAppPackage:")
         loadData(
-            FetchOilUniAppVersionCoroutine(),
-            SwitchOilAppCoroutine(successCallback, activity),
-            FetchFailCallback(failCallback)
+            ::fetchUniAppVersion,
+            SwitchAppCoroutine(successCallback, activity),
+            NetworkErrorCallback(failCallback)
         )
     }
 
@@ -1036,7 +1043,7 @@ object FlutterMethodHandler {
             File(activity?.getExternalFilesDir(""), mOilUniAppBindModel.relatingAttachmentName ?: "__UNI_APP_ID__.wgt")
         BqLog.e("downloadUniApp:", "file.absolutePath = ${file.absolutePath}" + "file.exists() = ${file.exists()}")
         loadData(
-            DownloadUniAppCoroutine(file, mOilUniAppBindModel, completeCallback),
+            { com.evtabex.regionhub.method.downloadUniApp(file, mOilUniAppBindModel, completeCallback) },
             ForwardSuccessCallback(completeCallback),
             NetworkErrorCallback(completeCallback)
         )
@@ -1054,8 +1061,8 @@ object FlutterMethodHandler {
             val configEntity = BaseDoubleConfigEntity(
                 title = "安装应用权限说明:",
                 content = contentMessage,
-                cancelValue = "取消",
-                confirmValue = "允许"
+                leftText = "取消",
+                rightText = "允许"
             )
             val pop = BaseDoubleClickPop(activity, configEntity).apply {
                 setConfirmClick(InstallAppAction(activity, downloadedPath))
@@ -1112,7 +1119,7 @@ object FlutterMethodHandler {
             hideLoading()
             // A missing code becomes -1, and the error is shown on whichever activity FlutterBoost
             // holds as current.
-            ErrorHandler.handleException(
+            handleException(
                 FlutterBoost.instance().currentActivity(),
                 it.code ?: -1,
                 it.message ?: "",
@@ -1287,8 +1294,8 @@ object FlutterMethodHandler {
                         BaseDoubleConfigEntity(
                             title = "提示",
                             content = "因监管部门要求，跨设备运单操作，需要进行人脸认证！$content",
-                            leftTxt = "我知道了",
-                            rightTxt = "去认证",
+                            leftText = "我知道了",
+                            rightText = "去认证",
                             contentColor = "#333333"
                         )
                     ).apply {
@@ -1306,7 +1313,7 @@ object FlutterMethodHandler {
                                 )
                             )
                         }
-                    }.defaultShow(activity, true, isOutSideDismiss = false, isBackPressEnable = false)
+                    }.defaultShow(activity, true, dismissOnTouchOutside = false, isBackPressEnable = false)
                 }
                 // Code 10 blocks arrival with a single-button dialog that offers no face-auth
                 // path.
@@ -1316,12 +1323,123 @@ object FlutterMethodHandler {
                         BaseDoubleConfigEntity(
                             title = "提示",
                             content = "检测到您频繁跨设备操作运输，禁止点击到达，如您想继续到达运输，请您切换回原有设备进行操作！",
-                            rightTxt = "我知道了",
+                            rightText = "我知道了",
                             contentColor = "#333333",
-                            isShowLeft = false
+                            leftBtnShow = false
                         )
-                    ).defaultShow(activity, true, isOutSideDismiss = false, isBackPressEnable = false)
+                    ).defaultShow(activity, true, dismissOnTouchOutside = false, isBackPressEnable = false)
                 }
+            }
+        }
+    }
+
+    /**
+     * 到达跨设备检查请求：按运单 id 查询是否需要人脸认证或禁止到达
+     */
+    class LoadArrive(private val waybillDetailModel: WaybillDetail) : suspend () -> ArriveDeviceCheckWithFaceModel {
+        override suspend fun invoke(): ArriveDeviceCheckWithFaceModel =
+            BQNetworkManager.genericRequest<ArriveDeviceCheckWithFaceModel, Map<String, String>>(
+                "/waybill/arriveDeviceCheck",
+                HttpMethod.Post,
+                mapOf("transportOrderId" to waybillDetailModel.transportOrderId.orEmpty())
+            ) ?: ArriveDeviceCheckWithFaceModel()
+    }
+
+    /**
+     * 补传单据：按切换配置跳转货主小程序，否则打开回单上传页
+     */
+    class BCDJSuccessHandler(
+        private val activity: Activity,
+        private val waybillDetailModel: WaybillDetail
+    ) : (SwitchAppModel) -> Unit {
+        override fun invoke(switchApp: SwitchAppModel) {
+            if (switchApp.switchFlag == 1) {
+                WxMiniNavigator.jumpToWxMini(activity, switchApp.originalID ?: "", switchApp.switchUrl ?: "")
+            } else {
+                openReceiptUploadActivity(
+                    waybillDetailModel.transportOrderId,
+                    waybillDetailModel.transportOrderType,
+                    "3",
+                    waybillDetailModel.status,
+                    isPreWaybill = waybillDetailModel.preWaybillStatus == 1 && waybillDetailModel.status == 6 && waybillDetailModel.preWaybillCheckStep != 3
+                )
+            }
+        }
+    }
+
+    /**
+     * 电子运单：有地址时打开 PDF，否则提示暂无
+     */
+    object LoadDZYDSuccess : (String?) -> Unit {
+        override fun invoke(result: String?) {
+            if (!result.isNullOrEmpty()) {
+                openPdfViewActivity("电子运单", result)
+            } else {
+                toast("暂无电子运单！")
+            }
+        }
+    }
+
+    /**
+     * 跨设备检查结果
+     * 0、1 可操作，打开发车页；2 申请等待中；3 提示不可跨设备并可申诉；4 申请失败
+     */
+    class KSBJCDeviceCheckHandler(
+        private val activity: Activity,
+        private val waybillDetailModel: WaybillDetail
+    ) : (Int) -> Unit {
+        override fun invoke(status: Int) {
+            hideLoading()
+            when (status) {
+                0, 1 -> openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString(waybillDetailModel), 3, false)
+                2 -> showChangeDeviceWaitOrFailPop(activity, waybillDetailModel, false)
+                3 -> showSupervisionNoticePop(activity, waybillDetailModel.transportOrderId.orEmpty())
+                4 -> showChangeDeviceWaitOrFailPop(activity, waybillDetailModel, true)
+            }
+        }
+    }
+
+    /**
+     * 加油小程序版本检查：版本有变化时下载并释放新包，结果回调是否可进入小程序
+     */
+    class SwitchAppCoroutine(
+        private val successCallback: (Boolean) -> Unit,
+        private val activity: Activity
+    ) : (OilUniAppBindModel) -> Unit {
+        override fun invoke(model: OilUniAppBindModel) {
+            if (model.relatingAppletsVersion == null) {
+                SessionManager.clearOilUniAppBindModel()
+                successCallback(false)
+            } else if (!OilUniAppManager.isNeedDownloadUniApp(model)) {
+                successCallback(!OilUniAppManager.isHideOilUniApp())
+            } else {
+                downloadUniApp(activity, model) { downloaded ->
+                    if (downloaded) {
+                        OilUniAppManager.releaseUniApp(
+                            activity,
+                            File(activity.getExternalFilesDir(""), model.relatingAttachmentName ?: "__UNI_APP_ID__.wgt"),
+                            OilUniAppManager.oilAppId,
+                            successCallback = ReleaseUniAppSuccessAction(model, successCallback),
+                            failCallback = ReleaseUniAppFailureAction(successCallback)
+                        )
+                    } else {
+                        successCallback(false)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 到达人脸认证回调：认证结果由认证页随运单保存，失败或取消时提示原因
+     */
+    class FaceAuthCallback : FaceCallbackListener {
+        override fun success(faceCallback: FaceCallback) {
+        }
+
+        override fun failAndCancel(message: String) {
+            if (message.isNotEmpty()) {
+                toast(message)
             }
         }
     }

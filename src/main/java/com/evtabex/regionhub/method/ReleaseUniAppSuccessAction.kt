@@ -20,6 +20,6 @@ class ReleaseUniAppSuccessAction(
         val oilAppId = SessionManager.oilUniAppBindModel?.relatingAttachmentName?.split(".")?.get(0) ?: "__UNI__A68C4DA"
         OilUniAppManager.oilAppId = oilAppId
         // A hidden oil app reports false even after a successful release.
-        successCallback(!OilUniAppManager.isHideOilUniApp)
+        successCallback(!OilUniAppManager.isHideOilUniApp())
     }
 }

@@ -9,7 +9,7 @@ import com.renvenia.commonLibrary.waybill.WaybillRequests
 suspend fun submitComplaint(
     transportOrderId: String,
     reason: String,
-): Int {
+): Int? {
     val driverDeviceComplaintModel =
         DriverDeviceComplaintModel(transportOrderId, reason)
     // The status from the request is returned to the caller unchanged.

@@ -28,7 +28,7 @@ class ChangeDeviceWaitOrFailPop(context: Context,val isWait:Boolean,val transpor
      * Assumes the popup was built with an Activity context; any other context fails this cast.
      */
     private fun onCallClick(view: View) {
-        (context as Activity).callPhone(SessionManager.serviceTel)
+        callPhone(context as Activity, SessionManager.serviceTel)
     }
     /**
      * OK and cancel behave the same: both run the cancel callback and close.
