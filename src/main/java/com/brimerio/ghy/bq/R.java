@@ -3318,6 +3318,8 @@ public final class R {
         public static final int agreement_select = 0x7f0f7907;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int driver_role_bg = 0x7f0f7db8;
+        public static final int evaluate_radio_property_noselect = 0x7f0f2b0c;
+        public static final int evaluate_radio_property_select = 0x7f0f7dc7;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
         public static final int home_driver_fount_icon = 0x7f0f449d;

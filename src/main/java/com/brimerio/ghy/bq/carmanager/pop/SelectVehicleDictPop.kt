@@ -33,7 +33,7 @@ class SelectVehicleDictPop(
     private var dataList: MutableList<VehicleCategoryTypeModel>? = ArrayList()
     private val adapter =
         VehicleCategoryAdapter(selectItem)
-    private var confirmCallback: ((VehicleCategoryTypeModel) -> Unit)? = null
+    private var confirmCallback: ((VehicleCategoryTypeModel?) -> Unit)? = null
     private var pageNum = 1
     private var orderText = ""
     private var hasNextPage = true
@@ -91,7 +91,7 @@ class SelectVehicleDictPop(
             smartRl.finishRefresh()
             smartRl.finishLoadMore()
             // A null list leaves the adapter untouched, but hasNextPage is still updated below.
-            if (it.list != null) {
+            if (it?.list != null) {
                 this.dataList = it.list?.toMutableList()
                 // Page 1 replaces the adapter contents (first load, refresh or search); later
                 // pages are appended.
@@ -102,7 +102,7 @@ class SelectVehicleDictPop(
                 }
             }
             // A missing hasNextPage counts as false, so load-more stops requesting further pages.
-            hasNextPage = it.hasNextPage == true
+            hasNextPage = it?.hasNextPage == true
 
         })
     }
@@ -137,7 +137,7 @@ class SelectVehicleDictPop(
         }
     }
 
-    fun setOnConfirmClick(callback: (VehicleCategoryTypeModel) -> Unit) {
+    fun setOnConfirmClick(callback: (VehicleCategoryTypeModel?) -> Unit) {
         confirmCallback = callback
     }
 
