@@ -50,10 +50,9 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
     ) {
 
         loadEmpty(
-            this,
             {
                 // The SMS template depends on the role of the signed-in user
-                val requestType = when (SessionManager.getUserIdentifier()) {
+                val requestType = when (SessionManager.userIdentifier) {
                     // Because this `when` is an expression with no else, it compiles only while
                     // these branches cover every UserIdentifier value, so a new role needs its own
                     // template here.
@@ -75,7 +74,6 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
         failCallback: (BQException) -> Unit
     ) {
         loadEmpty(
-            this,
             {
                 // Log in with the new number, then refresh the cached user data
                 PhoneChangeRepository.requestTokenByPhoneWithCode(mobile, smsCode)
