@@ -14,7 +14,7 @@ import com.brimerio.ghy.bq.widget.PlateInputMode
 import com.brimerio.ghy.bq.widget.PlateKeyboardController
 import com.lxj.xpopup.core.BottomPopupView
 import com.parkingwang.keyboard.view.KeyboardView
-import keyboard.OnInputChangedListener
+import com.parkingwang.keyboard.OnInputChangedListener
 
 /**
  * Bottom popup for entering a plate number. The result is whatever the keyboard last reported when

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.pop
 
-import keyboard.MessageListener
+import com.parkingwang.keyboard.MessageListener
 
 /**
  * Keyboard errors and tips are received here and dropped, so nothing is shown.
