@@ -44,7 +44,6 @@ fun handleException(activity: Activity, code: Int, msg: String, toast: Boolean =
                     pop.context!!,
                     true,
                     false,
-                    dismissOnBackPressed = true,
                     dismissOnTouchOutside = false,
                     onDismissCallback = {
                         Log.e(
@@ -89,7 +88,6 @@ fun showContactServiceDialog(activity: Activity, msg: String) {
         activity,
         true,
         false,
-        dismissOnBackPressed = false,
         dismissOnTouchOutside = false
     )
 }
