@@ -3319,6 +3319,8 @@ public final class R {
         public static final int album_no_select = 0x7f0f6b43;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int driver_role_bg = 0x7f0f7db8;
+        public static final int evaluate_radio_property_noselect = 0x7f0f2b0c;
+        public static final int evaluate_radio_property_select = 0x7f0f7dc7;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
         public static final int home_driver_fount_icon = 0x7f0f449d;
@@ -3346,6 +3348,7 @@ public final class R {
         public static final int input_phone_number = 0x7f13620b;
         public static final int input_pwd = 0x7f13222b;
         public static final int input_text_num = 0x7f13335b;
+        public static final int install_packages_permission = 0x7f13624c;
         public static final int location_permission = 0x7f1355f2;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;
