@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.router.path
 
+import android.app.Activity
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
@@ -267,7 +268,7 @@ fun openWaybillCancellationRefuseActivity(
  * result under requestCode.
  */
 fun openWaybillCancellationRefuseActivityForResult(
-    activity:BaseActivity<*>
+    activity:Activity
     , requestCode:Int
     , transportOrderId:String?=null
 ){
@@ -289,6 +290,7 @@ fun waybillChangeActivity(): Postcard{
 fun openWaybillChangeActivity(
     waybillDetailModel:String?=null
     , fuelRateType:Int?=null
+    , isDetailsCome:Boolean?=null
 ){
     val postCard=waybillChangeActivity()
     if (waybillDetailModel != null && !TextUtils.isEmpty(waybillDetailModel)) {
@@ -296,6 +298,9 @@ fun openWaybillChangeActivity(
     }
     if (fuelRateType != null) {
         postCard.withInt("fuelRateType",fuelRateType)
+    }
+    if (isDetailsCome != null) {
+        postCard.withBoolean("isDetailsCome",isDetailsCome)
     }
     postCard.navigation()
 }
