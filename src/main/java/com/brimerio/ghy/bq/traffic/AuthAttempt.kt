@@ -15,7 +15,7 @@ suspend fun authAttempt(
   TimelyDeliveryHelper.currentTrafficSubjectModel?.operationTime = System.currentTimeMillis()
   BqLog.e("TimelyDeliveryHelper======>", "pauseOrderList 开始认证")
   try {
-    return TimelyDeliveryHelper2.trafficAuth(activity, trafficSubjectModel)
+    return TimelyDeliveryHelper2.trafficAuth(activity, trafficSubjectModel!!)
   } catch (e: BqTrafficException) {
     // Only error codes in the retry list are rethrown so the retry loop handles them
     if (TimelyDeliveryHelper2.traffic_error_code.firstOrNull {

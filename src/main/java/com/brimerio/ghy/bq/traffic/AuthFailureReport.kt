@@ -16,7 +16,7 @@ suspend fun authFailureReport(
   //上传失败信息
   val errorMessage = "重试$i2,错误原因${e.message}"
   // 9999 is the fallback code; a BqTrafficException supplies its own code instead.
-  var errorCodeList = "9999"
+  var errorCodeList: String? = "9999"
   if (e is BqTrafficException) {
     errorCodeList = e.code
   }
@@ -24,12 +24,12 @@ suspend fun authFailureReport(
   // Operation type 3 and times 2 are fixed here, while the subject-lookup report takes them as
   // parameters.
   val requestTrafficErrorModel = RequestTrafficErrorModel(
-      operation_type = "3",
-      operation_times = "2",
-      remark = errorMessage,
-      error_code = errorCodeList,
-      order_id = waybillListModel.transportOrderId,
-      waybill_no = Gson().toJson(waybillListModel.shippingNoteInfo)
+      operationType = "3",
+      trackUploadResult = "2",
+      trackUploadMessage = errorMessage,
+      trackUploadCode = errorCodeList,
+      transportOrderId = waybillListModel.transportOrderId,
+      uploadInfo = Gson().toJson(waybillListModel.shippingNoteInfo)
                                             )
   TimelyDeliveryHelper.uploadTrafficErrorDetail(requestTrafficErrorModel)
   BqLog.e("TimelyDeliveryHelper======>", "startTrafficEvent 认证失败信息上传完成")

@@ -21,11 +21,11 @@ class AuthRetryAttempt(
 
         BqLog.e("TimelyDeliveryHelper======>", "restartOrderList 开始认证")
         return try {
-            TrafficRequestHelper.trafficAuth(activity, trafficSubjectModel)
+            TimelyDeliveryHelper2.trafficAuth(activity, trafficSubjectModel!!)
         } catch (trafficException: BqTrafficException) {
             // Listed codes are rethrown to the caller; exceptions of any other type are never
             // caught here.
-            if (TrafficRequestHelper.traffic_error_code.any {
+            if (TimelyDeliveryHelper2.traffic_error_code.any {
                     TextUtils.equals(
                         it,
                         trafficException.code

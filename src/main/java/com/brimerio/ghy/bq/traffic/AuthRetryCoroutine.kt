@@ -15,7 +15,7 @@ class AuthRetryCoroutine(
      */
     suspend fun CoroutineScope.invoke(): Any? {
 
-        return TrafficRequestHelper.retryWithNetworkRequest(
+        return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = AuthRetryAttempt(activity, trafficSubjectModel)::invoke,
             onFailure = AuthRetryFailureHandler(waybillListModel)::invoke
         )

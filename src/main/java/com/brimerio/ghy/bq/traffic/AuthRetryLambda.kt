@@ -15,7 +15,7 @@ class AuthRetryLambda(
      */
     suspend operator fun invoke(): Any? {
         // Stamps the operation time on the current subject before each attempt, if one exists.
-        TrafficEventManager.currentTrafficSubjectModel?.run {
+        TimelyDeliveryHelper.currentTrafficSubjectModel?.run {
             operationTime = System.currentTimeMillis()   // 记录操作时间
         }
         BqLog.e(
@@ -23,11 +23,11 @@ class AuthRetryLambda(
             "requestSendNew 开始认证",
         )
         try {
-            return TimelyDeliveryHelper.trafficAuth(service, trafficSubjectModel)
+            return TimelyDeliveryHelper2.trafficAuth(service, trafficSubjectModel)
         } catch (e: BqTrafficException) {
             /* 判断能不能重试: */
 
-            TimelyDeliveryHelper.traffic_error_code.find {
+            TimelyDeliveryHelper2.traffic_error_code.find {
                 // Only codes listed in traffic_error_code are retried; a null code matches only a
                 // null entry.
                 TextUtils.equals(it, e.code)

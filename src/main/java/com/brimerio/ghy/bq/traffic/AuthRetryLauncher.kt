@@ -16,7 +16,7 @@ class AuthRetryLauncher(
      * Returns the auth result, or Unit when the error code is not retryable.
      */
     suspend operator fun invoke(): Any? {
-        return TimelyDeliveryHelper.retryWithNetworkRequest(
+        return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = { AuthRetryLambda(service, trafficSubjectModel)() }
         ) { e, i -> AuthRetryErrorLogger()(e, i) }
     }

@@ -25,7 +25,7 @@ internal class AuthStopFailureReport(
             Gson().toJson(pair.first.shippingNoteInfo),
             waybillListModelJson
         )
-        TimelyDeliveryHelper.reportTrafficErrorDetail(model)
+        TimelyDeliveryHelper.uploadTrafficErrorDetail(model)
         BqLog.e("TimelyDeliveryHelper======>", "stopTrafficEvent 认证失败信息上传完成")
     }
 }

@@ -17,14 +17,14 @@ internal class AuthStopRetryTask(
         // Each attempt builds a fresh TrafficAuthRetryCoroutine. Failures passed back by the retry
         // helper go to a new AuthStopFailureReport, along with the attempt count.
         return TimelyDeliveryHelper2.retryWithNetworkRequest(
-            action = {
-                TrafficAuthRetryCoroutine(
-                    activity = activity,
-                    trafficSubjectModel = trafficSubjectModel,
-                    failCallback = failCallback
-                )()
+            block = {
+                trafficAuthRetryCoroutine(
+                    activity,
+                    trafficSubjectModel,
+                    failCallback
+                )
             },
-            failCallback = { e, i -> AuthStopFailureReport(waybillDetailModel, pair, waybillListModelJson)(e, i) }
+            onFailure = { e, i -> AuthStopFailureReport(waybillDetailModel, pair, waybillListModelJson)(e, i) }
         )
     }
 }

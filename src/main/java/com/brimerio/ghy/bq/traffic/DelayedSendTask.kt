@@ -15,6 +15,6 @@ class DelayedSendTask(
             "TimelyDeliveryHelper======>",
             "TimelyDeliveryService 延迟发送订单,延迟时间为${item.shippingNoteInfo.interval}"
         )
-        service.shippingNoteFlow.emit(item)
+        service.noteFlow.emit(item)
     }
 }

@@ -8,5 +8,5 @@ class FetchSubjectLambda(private val expand:ShippingNoteInfoExpand){
      /**
       * Each failed fetch is passed with its retry number to RetryFetchErrorHandler, which logs it.
       */
-     suspend operator fun invoke(coroutineScope: CoroutineScope): TrafficSubjectModel? = TrafficHelper2.retryWithNetworkRequest(block = { FetchFreightDetailLambda(expand)() }) { exception, retryTime -> RetryFetchErrorHandler()(exception, retryTime) }
+     suspend operator fun invoke(coroutineScope: CoroutineScope): TrafficSubjectModel? = TimelyDeliveryHelper2.retryWithNetworkRequest(block = { FetchFreightDetailLambda(expand)() }) { exception, retryTime -> RetryFetchErrorHandler()(exception, retryTime) }
 }

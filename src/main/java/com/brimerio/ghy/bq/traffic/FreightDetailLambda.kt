@@ -9,8 +9,8 @@ class FreightDetailLambda(private val shippingNoteInfoExpand: ShippingNoteInfoEx
     /**
      * Each retry builds a new fetcher, so every attempt repeats the whole request.
      */
-    suspend operator fun invoke(): TrafficSubjectModel {
-        return TimelyDeliveryHelper.retryWithNetworkRequest(
+    suspend operator fun invoke(): TrafficSubjectModel? {
+        return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = { FreightDetailFetcher(shippingNoteInfoExpand)() }
         ) { e, i -> DetailRetryErrorLogger()(e, i) }
     }

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.traffic
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
-import com.renvenia.commonLibrary.traffic.SimplifyTrafficReportTempModel
+import com.renvenia.commonLibrary.traffic.RequestTrafficErrorModel
 import com.google.gson.Gson
 import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
@@ -28,11 +28,11 @@ class PauseOrderListJob(
             val waybillListModel = it
             // The subject is reused across waybills only while its invoice enterprise name is
             // non-empty, matches this waybill's name and its operation time is still valid.
-            var currentModel = TimelyDeliveryHelper.getCurrentTrafficSubjectModel()
+            var currentModel = TimelyDeliveryHelper.currentTrafficSubjectModel
             //是否能使用上次的运输主体信息
             val isCurrentSubject = !TextUtils.isEmpty(currentModel?.invoiceEnterpriseName) &&
-                    TextUtils.equals(waybillListModel.invoiceEnterpriseName,TimelyDeliveryHelper.getCurrentTrafficSubjectModel()?.invoiceEnterpriseName)&&
-                    TimelyDeliveryHelper.getCurrentTrafficSubjectModel()?.isOperationTimeValid() != false
+                    TextUtils.equals(waybillListModel.invoiceEnterpriseName,TimelyDeliveryHelper.currentTrafficSubjectModel?.invoiceEnterpriseName)&&
+                    TimelyDeliveryHelper.currentTrafficSubjectModel?.isOperationTimeValid() != false
 
             //如果能使用上次运输主体,则无需在获取,如果不能,则去获取
             if (!isCurrentSubject){
@@ -43,14 +43,14 @@ class PauseOrderListJob(
                 withContext(Dispatchers.Main){
                     // A null result from the auth check skips this waybill before any pause
                     // attempt and leaves the cached subject unchanged.
-                    TimelyDeliveryHelper2.TrafficAuthRetry(activity,currentModel,it).invoke()
+                    trafficAuthRetry(activity,currentModel,it)
                 } ?: return@forEach
 
                 // Stamping the time here is what lets isOperationTimeValid decide reuse for the
                 // following waybills.
                 currentModel.operationTime=System.currentTimeMillis()
                 //更新缓存内数据
-                TimelyDeliveryHelper.setCurrentTrafficSubjectModel(currentModel)
+                TimelyDeliveryHelper.currentTrafficSubjectModel = currentModel
             }
 
             //暂停
@@ -60,7 +60,7 @@ class PauseOrderListJob(
                 PauseOrderRetryBlock(activity,waybillListModel,isNeedUploadErrorInfo).invoke()
             } ?: return@forEach
 
-            val simplifyTrafficReportTempModel = SimplifyTrafficReportTempModel(
+            val simplifyTrafficReportTempModel = RequestTrafficErrorModel(
                 "3",
                 "1",
                 "",
@@ -151,7 +151,7 @@ class PauseOrderListJob(
                 else {
                     Log.e(TAG, "pauseOrderList 暂停失败")
                     // Non-BqTrafficException failures are reported with code "9999".
-                    val simplifyTrafficReportTempModel = SimplifyTrafficReportTempModel(
+                    val simplifyTrafficReportTempModel = RequestTrafficErrorModel(
                         "3",
                         "2",
                         "重试$currentRetry,错误原因${e.message}",

@@ -55,7 +55,7 @@ class RestartOrderList(
             ) ?: return
             // authRetry receives the Activity, so it runs on the main thread.
             withContext(Dispatchers.Main) {
-                authRetry(activity, newTrafficSubject, shippingNoteInfoExpand)
+                AuthRetryCoroutine(activity, newTrafficSubject, shippingNoteInfoExpand).run { invoke() }
             } ?: return
             // The subject is cached with a fresh time only after authRetry succeeds, so later
             // orders with the same enterprise can reuse it.
@@ -65,7 +65,7 @@ class RestartOrderList(
         // 传输开始 不需要认证
         val restartOffset = withContext(Dispatchers.Main) {
             // A null offset ends this order without updating the stored list.
-            return@withContext sendRestartOffset(activity, shippingNoteInfoExpand)
+            return@withContext RestartRetryCoroutine(activity, shippingNoteInfoExpand).run { invoke() }
         } ?: return
 
         TimelyDeliveryHelper.uploadTrafficErrorDetail(

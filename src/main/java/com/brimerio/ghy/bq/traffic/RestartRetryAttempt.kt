@@ -8,7 +8,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 
 class RestartRetryAttempt(private val activity: Activity, private val waybillListModel: ShippingNoteInfoExpand) {
     // 这个是每次循环体需要做的逻辑
-    suspend operator fun invoke(): List<ShippingNoteInfo> {
+    suspend operator fun invoke(): List<ShippingNoteInfo>? {
         BqLog.e("TimelyDeliveryHelper======>", "restartOrderList 开始重启")
         TimelyDeliveryHelper.currentTrafficSubjectModel?.apply {
             this.operationTime = System.currentTimeMillis()
@@ -16,7 +16,7 @@ class RestartRetryAttempt(private val activity: Activity, private val waybillLis
         try {
             // Vehicle and driver come from the waybill's shipping note; the fourth argument is
             // left empty.
-            return TrafficRequestHelper.trafficRestart(
+            return TimelyDeliveryHelper2.trafficRestart(
                 activity,
                 waybillListModel.shippingNoteInfo.vehicleNumber,
                 waybillListModel.shippingNoteInfo.driverName,
@@ -26,7 +26,7 @@ class RestartRetryAttempt(private val activity: Activity, private val waybillLis
         } catch (trafficException: BqTrafficException) {
             // Listed codes are rethrown to the caller; exceptions of any other type are not caught
             // here.
-            if (TrafficRequestHelper.traffic_error_code.any {
+            if (TimelyDeliveryHelper2.traffic_error_code.any {
                     TextUtils.equals(
                         it,
                         trafficException.code

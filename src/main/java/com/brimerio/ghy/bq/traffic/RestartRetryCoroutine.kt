@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
      * This is a CoroutineScope extension, so it needs a scope receiver; it returns
      * RestartRetryAttempt's list type.
      */
-    suspend fun CoroutineScope.invoke(): List<ShippingNoteInfo> {
+    suspend fun CoroutineScope.invoke(): List<ShippingNoteInfo>? {
 
-        return TrafficRequestHelper.retryWithNetworkRequest(
+        return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = RestartRetryAttempt(activity, waybillListModel)::invoke,
             onFailure = RestartRetryFailureHandler(waybillListModel)::invoke
         )

@@ -15,7 +15,7 @@ suspend fun retryTrafficUpload(
     fetchSubjectInfo(
         shippingNoteInfoExpand
     )
-  }, onError = { e, i ->
+  }, onFailure = { e, i ->
     uploadErrorReport(
         isCheckPermission,
         operationType,

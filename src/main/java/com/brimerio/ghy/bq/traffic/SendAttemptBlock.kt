@@ -12,20 +12,20 @@ import kotlinx.coroutines.delay
 internal class SendAttemptBlock(
     private val service: TimelyDeliveryService,
     private val shippingNoteInfoExpand: ShippingNoteInfoExpand
-) : suspend () -> List<ShippingNoteInfo> {
-    override suspend operator fun invoke(): List<ShippingNoteInfo> {
+) : suspend () -> List<ShippingNoteInfo>? {
+    override suspend operator fun invoke(): List<ShippingNoteInfo>? {
         BqLog.e(service.logTag, "requestSendNew: 发送点位")
         // 发送前重置开始计时时间
         val currentTrafficSubjectModel: TrafficSubjectModel? =
-            TimelyDeliveryHelper.getCurrentTrafficSubjectModel()
+            TimelyDeliveryHelper.currentTrafficSubjectModel
         // The timer restarts on every attempt, retries included; nothing is reset when no current
         // model exists.
         currentTrafficSubjectModel?.operationTime = System.currentTimeMillis()
         try {
             // 获取当前栈顶 Activity，为空时使用 Service 本身
-            val topActivity: ContextWrapper? = ActivityManager.getInstance().getTopActivity()
+            val topActivity: ContextWrapper? = ActivityManager.instance.topActivity
             // With no activity on top of the stack, the service itself serves as the context.
-            return TrafficRequestHelper.trafficSend(
+            return TimelyDeliveryHelper2.trafficSend(
                 if (topActivity == null) service else topActivity,
                 shippingNoteInfoExpand.shippingNoteInfo.vehicleNumber,
                 shippingNoteInfoExpand.shippingNoteInfo.driverName, "",
@@ -34,7 +34,7 @@ internal class SendAttemptBlock(
         } catch (bqTrafficException: BqTrafficException) {
             //判断是否在特定范围内的错误码
             val isTrafficError: Boolean =
-                TrafficRequestHelper.traffic_error_code.find {
+                TimelyDeliveryHelper2.traffic_error_code.find {
                     TextUtils.equals(it, bqTrafficException.code)
                 } != null
             // Only listed error codes are rethrown to the retry helper; any other code leaves this

@@ -20,6 +20,6 @@ class SendExceptionHandler(private val service: TimelyDeliveryService) :
             "requestSendNew: 捕获的异常为..." + exception,
         )
         // The flag is cleared whatever the exception type.
-        service.isRequesting = false
+        service.sending = false
     }
 }

@@ -10,19 +10,19 @@ import kotlinx.coroutines.delay
 /**
  * 发送点位，错误码在重试列表内时抛出交给重试，否则延迟后重新放入发送流
  */
-private suspend fun TimelyDeliveryService.invoke(shippingNoteInfoExpand: ShippingNoteInfoExpand): List<ShippingNoteInfo> {
+private suspend fun TimelyDeliveryService.invoke(shippingNoteInfoExpand: ShippingNoteInfoExpand): List<ShippingNoteInfo>? {
 
     // The result is whatever requestBlock returns; on a non-retryable error that is an empty list,
     // so callers cannot tell a skipped send from a send with no result.
-    return TimelyDeliveryHelper.retryWithNetworkRequest(
-        requestBlock = {
-            BqLog.e(tag, "requestSendNew: 发送点位")
-            TrafficEventManager.currentTrafficSubjectModel?.operationTime =
+    return TimelyDeliveryHelper2.retryWithNetworkRequest(
+        block = {
+            BqLog.e(logTag, "requestSendNew: 发送点位")
+            TimelyDeliveryHelper.currentTrafficSubjectModel?.operationTime =
                 System.currentTimeMillis().toLong()
             //点位上传逻辑
             try {
-                TimelyDeliveryHelper.trafficSend(
-                    ActivityManager.getInstance().topActivity ?: this,
+                TimelyDeliveryHelper2.trafficSend(
+                    ActivityManager.instance.topActivity ?: this,
                     shippingNoteInfoExpand.shippingNoteInfo.vehicleNumber,
                     shippingNoteInfoExpand.shippingNoteInfo.driverName,
                     "",
@@ -31,7 +31,7 @@ private suspend fun TimelyDeliveryService.invoke(shippingNoteInfoExpand: Shippin
             } catch (e: BqTrafficException) {
                 // Codes in traffic_error_code are rethrown so retryWithNetworkRequest retries
                 // them; any other code leaves the retry loop and requeues the point.
-                if (TimelyDeliveryHelper.traffic_error_code.find {
+                if (TimelyDeliveryHelper2.traffic_error_code.find {
                         TextUtils.equals(
                             it, e.code
                         )
@@ -47,12 +47,12 @@ private suspend fun TimelyDeliveryService.invoke(shippingNoteInfoExpand: Shippin
                     delay(shippingNoteInfoExpand.shippingNoteInfo.interval)
                     // Requeuing suspends until the flow accepts the item, so this call can block
                     // while the collector is busy.
-                    shippingNoteFlow.emit(shippingNoteInfoExpand)
+                    noteFlow.emit(shippingNoteInfoExpand)
                 }
                 mutableListOf()
             }
         },
-        retryLogger = { e, retry ->
+        onFailure = { e, retry ->
             BqLog.e(
                 "TimelyDeliveryHelper======>",
                 "TimelyDeliveryService 重试${retry} 发送发送点位失败,失败信息为${e.message}"

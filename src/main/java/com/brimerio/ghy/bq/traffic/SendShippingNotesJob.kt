@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import storage.UserSession
+import app.platform.SessionManager
 
 class SendShippingNotesJob(
     private val shippingNoteInfos: List<ShippingNoteInfoExpand>,
@@ -24,44 +24,44 @@ class SendShippingNotesJob(
             // enterprise name equal to this item's. If isOperationTimeValid is null it counts as
             // valid.
             val pass =
-                !TextUtils.isEmpty(TrafficEventManager.currentTrafficSubjectModel?.invoiceEnterpriseName) &&
+                !TextUtils.isEmpty(TimelyDeliveryHelper.currentTrafficSubjectModel?.invoiceEnterpriseName) &&
                         TextUtils.equals(
                             item.invoiceEnterpriseName,
-                            TrafficEventManager.currentTrafficSubjectModel?.invoiceEnterpriseName
+                            TimelyDeliveryHelper.currentTrafficSubjectModel?.invoiceEnterpriseName
                         ) &&
-                        TrafficEventManager.currentTrafficSubjectModel?.isOperationTimeValid ?: true //当前对象是未超时的,可以直接发送点位信息
+                        TimelyDeliveryHelper.currentTrafficSubjectModel?.isOperationTimeValid() ?: true //当前对象是未超时的,可以直接发送点位信息
             if (!pass) {
                 BqLog.e("TimelyDeliveryHelper======>", "TimelyDeliveryService 延迟发送订单,延迟时间为${item.shippingNoteInfo.interval}")
                 // If the delayed send or the re-authorization yields null, the whole job returns
                 // and the remaining orders in the list are not sent.
-                val trafficSubjectModel = service.delayedSendNote(item) ?: return
+                val trafficSubjectModel = FetchSubjectLambda(item)(scope) ?: return
                 //重新授权
                 val authResult = withContext(Dispatchers.Main) {
-                    TimelyDeliveryHelper.retryWithNetworkRequest(
-                        TrafficAuthWithRetry(service, trafficSubjectModel, item),
-                        AuthRetryLogger()
+                    TimelyDeliveryHelper2.retryWithNetworkRequest(
+                        block = { TrafficAuthWithRetry(service, trafficSubjectModel, item)() },
+                        onFailure = { e, retry -> AuthRetryLogger()(e, retry) }
                     )
                 } ?: return
                 // The fresh timestamp marks the re-authorized subject as just used, and it then
                 // becomes the shared current subject that later items compare against.
                 trafficSubjectModel.operationTime = System.currentTimeMillis()
-                TrafficEventManager.currentTrafficSubjectModel = trafficSubjectModel
+                TimelyDeliveryHelper.currentTrafficSubjectModel = trafficSubjectModel
             }
 
             //发送点位信息
             val response = withContext(Dispatchers.Main) {
-                TimelyDeliveryHelper.retryWithNetworkRequest(
-                    operation = {
+                TimelyDeliveryHelper2.retryWithNetworkRequest(
+                    block = {
                         BqLog.e(
                             "TimelyDeliveryHelper======>",
                             "TimelyDeliveryService 发送点位${
-                                TimelyDeliveryHelper.toStringStr(item.shippingNoteInfo)
+                                TimelyDeliveryHelper2.toStringStr(item.shippingNoteInfo)
                             }"
                         )
-                        TrafficEventManager.currentTrafficSubjectModel?.operationTime =
+                        TimelyDeliveryHelper.currentTrafficSubjectModel?.operationTime =
                             System.currentTimeMillis()
                         try {
-                            TimelyDeliveryHelper.trafficSend(
+                            TimelyDeliveryHelper2.trafficSend(
                                 ActivityManager.instance.topActivity ?: service,
                                 item.shippingNoteInfo.vehicleNumber,
                                 item.shippingNoteInfo.driverName,
@@ -69,7 +69,7 @@ class SendShippingNotesJob(
                                 item.shippingNoteInfo
                             )
                         } catch (e: BqTrafficException) {
-                            if (TimelyDeliveryHelper.traffic_error_code.any {
+                            if (TimelyDeliveryHelper2.traffic_error_code.any {
                                     TextUtils.equals(
                                         it,
                                         e.code
@@ -90,11 +90,11 @@ class SendShippingNotesJob(
                             // empty list is returned instead of null, so the success branch below
                             // still runs.
                             delay(item.shippingNoteInfo.interval)
-                            service._shippingNoteFlow.emit(item)
+                            service.noteFlow.emit(item)
                             arrayListOf<ShippingNoteInfo>()
                         }
                     },
-                    onRetryAttempt = { e, attempt ->
+                    onFailure = { e, attempt ->
                         BqLog.e(
                             "TimelyDeliveryHelper======>",
                             "TimelyDeliveryService 重试$attempt 发送发送点位失败,失败信息为${e.message}"
@@ -110,7 +110,7 @@ class SendShippingNotesJob(
 
                 //将之前的数据替换成被处理过的数据
                 //先获取之前存在本地的数据
-                val savedShippingNoteInfos = service.savedShippingNoteInfos()
+                val savedShippingNoteInfos = TimelyDeliveryHelper.getLocalTrafficList()
                 BqLog.e(
                     "TimelyDeliveryHelper======>",
                     "TimelyDeliveryService 获取的集合数据为:${savedShippingNoteInfos.size}"
@@ -133,10 +133,10 @@ class SendShippingNotesJob(
 
                 updatedList.add(item)
                 val updatedListJson = Gson().toJson(updatedList)
-                UserSession.saveShippingNoteInfo(updatedListJson)
+                SessionManager.saveShippingNoteInfo(updatedListJson)
                 // The next delayed send runs on IO in the caller's scope, so the loop moves on to
                 // the next order without waiting for it.
-                scope.async(Dispatchers.IO, block = DelayedSendTask(item, service)).start()
+                scope.async(Dispatchers.IO) { DelayedSendTask(item, service)(this) }.start()
             }
         }
         // This is logged after the loop whether or not each order's send succeeded.

@@ -10,12 +10,12 @@ internal class SendWithRetryCoroutine(
     private val service: TimelyDeliveryService,
     private val trafficSubjectModel: TrafficSubjectModel
 ) {
-    suspend operator fun invoke(): Any {
-        return TrafficRequestHelper.retryWithNetworkRequest(
-            block = TrafficAuthLambda(
+    suspend operator fun invoke(): Any? {
+        return TimelyDeliveryHelper2.retryWithNetworkRequest(
+            block = { TrafficAuthLambda(
                 service,
                 trafficSubjectModel
-            ), onRetry = TrafficAuthErrorHandler()
+            )() }, onFailure = { e, i -> TrafficAuthErrorHandler()(e, i) }
         )
     }
 }

@@ -9,12 +9,12 @@ internal class SendWithRetryFlowCoroutine(
     /**
      * An empty list can mean the note was requeued, not that sending succeeded.
      */
-    suspend operator fun invoke(): List<ShippingNoteInfo> {
-        return TrafficRequestHelper.retryWithNetworkRequest(
+    suspend operator fun invoke(): List<ShippingNoteInfo>? {
+        return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = SendAttemptBlock(
                 service,
                 shippingNoteInfoExpand
-            ), onRetry = RetryFailureLogger()
+            ), onFailure = RetryFailureLogger()
         )
     }
 }

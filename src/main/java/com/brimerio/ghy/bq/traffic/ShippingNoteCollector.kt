@@ -11,12 +11,12 @@ class ShippingNoteCollector(private val service: TimelyDeliveryService) :
     override suspend fun emit(value: ShippingNoteInfoExpand?) {
 
         BqLog.e(
-            service.tag,
-            "flow: 收到上送信息" + value?.shippingNoteInfo?.let { TimelyDeliveryHelper.toStringStr(it) }
+            service.logTag,
+            "flow: 收到上送信息" + value?.shippingNoteInfo?.let { TimelyDeliveryHelper2.toStringStr(it) }
         )
         value ?: return
         BqLog.e(
-            service.tag,
+            service.logTag,
             "flow: 发送上报信息"
         )
         service.sendShippingNote(value)

@@ -9,13 +9,13 @@ internal class ShippingNoteEmitter(private val service: TimelyDeliveryService) :
         BqLog.e(
             service.logTag,
             "flow: 收到上送信息" + (value?.shippingNoteInfo?.let {
-                TrafficRequestHelper.toStringStr(it)
+                TimelyDeliveryHelper2.toStringStr(it)
             })
         )
         // Null values are logged and dropped; only non-null notes reach requestSend.
         if (value != null) {
             BqLog.e(service.logTag, "flow: 发送上报信息")
-            service.requestSend(value)
+            service.sendShippingNote(value)
         }
     }
 }

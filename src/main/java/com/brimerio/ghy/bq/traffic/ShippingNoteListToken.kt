@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.traffic
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Anonymous subclass keeps the generic List type at runtime so a JSON parser can read it.

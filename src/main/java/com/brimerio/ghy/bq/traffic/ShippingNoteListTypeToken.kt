@@ -5,4 +5,4 @@ import java.util.List
 /**
  * Subclass that fixes the type argument to a nullable list of ShippingNoteInfoExpand.
  */
-class ShippingNoteListTypeToken : qi.a_2<List<ShippingNoteInfoExpand>?>()
+class ShippingNoteListTypeToken : com.google.gson.reflect.TypeToken<List<ShippingNoteInfoExpand>?>()

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.traffic
 import android.content.Context
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
-import delivery.TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
 
 /**
  * 开始输送

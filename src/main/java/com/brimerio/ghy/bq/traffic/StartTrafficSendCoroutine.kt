@@ -60,7 +60,7 @@ internal suspend fun CoroutineScope.startTrafficSendCoroutine(activity: Activity
             // At most the first 10 matching waybills are restarted. For example, 14 matches give
             // indices 0 to 9.
             val waybillInfoList = currList.map {
-                TrafficHelper.inWaybillListModelToShippingNoteInfo(it)
+                TimelyDeliveryHelper2.inWaybillListModelToShippingNoteInfo(it)
             }.let {
                 //运单列表大于10时截取
                 if (it.size > 10) it.subList(0, 10) else it
@@ -72,7 +72,7 @@ internal suspend fun CoroutineScope.startTrafficSendCoroutine(activity: Activity
             // async plus an immediate await runs the restart to completion before starting. An
             // exception from it propagates out of this function.
             async {
-                serviceWaybillLambda(activity, waybillInfoList)
+                serviceWaybill(activity, waybillInfoList.toMutableList())
             }.await()
         }
         //发车
@@ -107,7 +107,7 @@ internal suspend fun CoroutineScope.startTrafficSendCoroutine(activity: Activity
         }
         if (childLocalOrder.isNotEmpty()) {
             async {
-                pauseLocalListLambda(activity, childLocalOrder)
+                pauseLocalList(activity, childLocalOrder.toMutableList())
             }.await()
         }
 
@@ -130,13 +130,13 @@ internal suspend fun CoroutineScope.startTrafficSendCoroutine(activity: Activity
             // Unlike the empty-local branch, this list is not capped at 10.
             if (it.isNotEmpty())
                 it.map { shippingNoteInfo ->
-                    TrafficHelper.inWaybillListModelToShippingNoteInfo(shippingNoteInfo)
+                    TimelyDeliveryHelper2.inWaybillListModelToShippingNoteInfo(shippingNoteInfo)
                 }
             else emptyList()
         }.also {
             if (it.isNotEmpty()) {
                 async {
-                    restartServiceLambda(activity, it)
+                    restartService(activity, it.toMutableList())
                 }.await()
             }
         }

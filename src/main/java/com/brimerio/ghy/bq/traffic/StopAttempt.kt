@@ -52,7 +52,7 @@ internal class StopAttempt(
                 // A code outside the retry list ends the stop here. The failure is reported,
                 // failCallback runs if it is set, and null is returned instead of throwing.
                 BqLog.e("TimelyDeliveryHelper======>", "stopTrafficEvent 这个错误不在重试范围内 停止失败${e.code}")
-                TimelyDeliveryHelper.reportTrafficErrorDetail(
+                TimelyDeliveryHelper.uploadTrafficErrorDetail(
                     model = RequestTrafficErrorModel(
                         "2",
                         "2",

@@ -18,7 +18,7 @@ internal class StopFailureReport(
      */
     suspend operator fun invoke(e: Exception, i: Int) {
         Log.e("TimelyDeliveryHelper======>", "stopTrafficEvent 到达失败${e.message}")
-        TimelyDeliveryHelper.reportTrafficErrorDetail(
+        TimelyDeliveryHelper.uploadTrafficErrorDetail(
             model = RequestTrafficErrorModel(
                 "2",
                 "2",

@@ -15,7 +15,7 @@ internal class StopRetryTask(
         // A fresh StopAttempt is built for every try. StopAttempt can itself return null after
         // running failCallback, when the error code is outside the retry list.
         return TimelyDeliveryHelper2.retryWithNetworkRequest(
-            action = {
+            block = {
                 StopAttempt(
                     pair = pair,
                     activity = activity,
@@ -23,7 +23,7 @@ internal class StopRetryTask(
                     failCallback = failCallback
                 )()
             },
-            failCallback = { e, i -> StopFailureReport(waybillDetailModel, pair, waybillListModelJson)(e, i) }
+            onFailure = { e, i -> StopFailureReport(waybillDetailModel, pair, waybillListModelJson)(e, i) }
         )
     }
 }

@@ -1,14 +1,32 @@
 package com.brimerio.ghy.bq.traffic
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.platform.SessionManager
+import com.google.gson.Gson
+import com.renvenia.commonLibrary.traffic.RequestTrafficErrorModel
+import com.renvenia.commonLibrary.traffic.TrafficRequests
+import com.renvenia.commonLibrary.waybill.WaybillDetail
+import com.renvenia.commonLibrary.waybill.WaybillListModel
+import com.renvenia.commonLibrary.waybill.WaybillListSearchModel
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.renvenia.commonLibrary.traffic.TrafficSubjectModel
 import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.hdgq.locationlib.entity.ShippingNoteInfo
-import delivery.TimelyDeliveryService
-import callback.TrafficCallback
-import callback.TrafficListCallback
+import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
+import com.hdgq.locationlib.listener.OnResultListener as TrafficCallback
+import com.hdgq.locationlib.listener.OnSendResultListener as TrafficListCallback
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -211,6 +229,83 @@ class TimelyDeliveryHelper {
                     "TimelyDeliveryHelper======>",
                     "trafficSend: 失败失败$vehicleNumber $s--$s1"
                 )
+            }
+        }
+    }
+    companion object {
+        const val EXTRA_NOTES = "shippingNoteInfos"
+
+        /** The authenticated subject; reauthorized when absent, for another enterprise or expired. */
+        var currentTrafficSubjectModel: TrafficSubjectModel? = null
+
+        /** The waybills being reported, as stored by SessionManager. */
+        val localTrafficList: MutableList<ShippingNoteInfoExpand>
+            get() = getLocalTrafficList()
+
+        fun getLocalTrafficList(): MutableList<ShippingNoteInfoExpand> =
+            SessionManager.shippingNoteInfo.takeIf { it.isNotEmpty() }
+                ?.let { Gson().fromJson<MutableList<ShippingNoteInfoExpand>>(it, ShippingNoteListToken().type) }
+                ?: mutableListOf()
+
+        /** The driver's waybills in transport (status 3); null when the request fails. */
+        suspend fun requestWaybillList(): List<WaybillListModel>? = try {
+            WaybillRequests.requestWaybillList(WaybillListSearchModel(statusList = "3", pageNum = 1, pageSize = 100)).list ?: emptyList()
+        } catch (e: Exception) {
+            BqLog.e("TimelyDeliveryHelper======>", "requestWaybillList: 失败 ${e.message}")
+            null
+        }
+
+        suspend fun uploadTrafficErrorDetail(model: RequestTrafficErrorModel) {
+            try {
+                TrafficRequests.requestUploadTrafficErrorDetail(model)
+            } catch (e: Exception) {
+                BqLog.e("TimelyDeliveryHelper======>", "uploadTrafficErrorDetail: 失败 ${e.message}")
+            }
+        }
+
+        /** Subject of the note's enterprise, retried; failures are reported with the operation type. */
+        suspend fun fetchShippingTrafficSubject(
+            expand: ShippingNoteInfoExpand, operationType: String, trackUploadResult: String
+        ): TrafficSubjectModel? = retryTrafficUpload(expand, true, operationType, trackUploadResult)
+
+        suspend fun authorizeShippingNote(expand: ShippingNoteInfoExpand, isStart: Boolean): TrafficSubjectModel? =
+            fetchShippingTrafficSubject(expand, if (isStart) "1" else "4", "2")
+
+        suspend fun fetchTrafficSubject(expand: ShippingNoteInfoExpand, isShowLoading: Boolean = true): TrafficSubjectModel? =
+            coroutineScope { FetchSubjectLambda(expand)(this) }
+
+        suspend fun pauseOrderList(activity: Activity, list: MutableList<ShippingNoteInfoExpand>) =
+            PauseOrderListJob(list, activity, true)()
+
+        suspend fun startTrafficBatch(activity: Activity, list: MutableList<ShippingNoteInfoExpand>) =
+            RestartOrderList(list, activity).restart()
+
+        fun startMarkService(activity: Activity, list: List<ShippingNoteInfoExpand>) {
+            activity.startService(Intent(activity, TimelyDeliveryService::class.java).putExtra(EXTRA_NOTES, ArrayList(list)))
+        }
+
+        fun stopMarkService(activity: Activity) {
+            activity.stopService(Intent(activity, TimelyDeliveryService::class.java))
+        }
+
+        /** Starts the reporting service for the stored waybills, or stops it when there are none. */
+        fun startTrafficWithCheck(activity: Activity, list: List<ShippingNoteInfoExpand>, isCheckPermission: Boolean) {
+            if (list.isEmpty()) return ActivityAction(activity)()
+            val granted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED
+            if (!isCheckPermission || granted) PermissionGrantedCallback(StartServiceAction(activity, list))()
+            else NoPermissionCallback(EmptyCallback)()
+        }
+
+        fun startTrafficSendWithCheck(activity: Activity, isCheckPermission: Boolean = true) {
+            CoroutineScope(Dispatchers.Main + SendWithCheckExceptionHandler).launch {
+                startTrafficSendCoroutine(activity, isCheckPermission)
+            }
+        }
+
+        fun startTrafficEvent(activity: Activity, waybill: WaybillDetail, successCallback: (() -> Unit)?, failCallback: (() -> Unit)?) {
+            CoroutineScope(Dispatchers.IO + StartTrafficExceptionHandler(CoroutineExceptionHandler, failCallback)).launch {
+                startTrafficEvent(waybill, failCallback, Gson().toJson(waybill), successCallback, activity)
             }
         }
     }

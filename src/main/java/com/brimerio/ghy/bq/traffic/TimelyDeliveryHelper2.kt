@@ -10,7 +10,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import timelydelivery.TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
 
 object TimelyDeliveryHelper2 {
     const val TAG = "TimelyDeliveryHelper======>"
@@ -106,6 +106,8 @@ object TimelyDeliveryHelper2 {
         }
     }
 
+    fun toStringStr(info: ShippingNoteInfo): String = info.toStringStr()
+
     fun ShippingNoteInfo.toStringStr(): String {
         return "shippingNoteNumber: $shippingNoteNumber, " +
                 "serialNumber: $serialNumber, " +
@@ -127,8 +129,7 @@ object TimelyDeliveryHelper2 {
     fun inWaybillDetailModelToShippingNoteInfo(waybillDetailModel: WaybillDetail?): Pair<ShippingNoteInfoExpand,String> {
         val vehicleNumber = waybillDetailModel?.vehiclePlate ?: ""
         val driverName = waybillDetailModel?.driverName ?: ""
-        // Each of cargo, loadingAddress and dischargeAddress is read only at index 0. A non-null
-        // but empty list makes get(0) throw.
+        // cargo is read only at index 0. A non-null but empty list makes get(0) throw.
         val cargoTypeCode = waybillDetailModel?.cargo?.get(0)?.typeVal
         val cargoName = waybillDetailModel?.cargo?.get(0)?.name
         val cargoNum = waybillDetailModel?.cargo?.get(0)?.amount
@@ -142,43 +143,39 @@ object TimelyDeliveryHelper2 {
                 // The serial number is fixed at "0000" for every note built here.
                 serialNumber = "0000"
                 startCountrySubdivisionCode =
-                    waybillDetailModel?.loadingAddress?.get(0)?.loadingDictrictCode
+                    waybillDetailModel?.startCountrySubdivisionCode
                         ?: ""//装货地行政编码
                 endCountrySubdivisionCode =
-                    waybillDetailModel?.dischargeAddress?.get(0)?.dischargeDictrictCode
+                    waybillDetailModel?.endCountrySubdivisionCode
                         ?: ""//卸货地行政编码
                 // An unparseable coordinate becomes 0.0, while a missing model or field leaves it
-                // null. That includes an empty address list, whose get(0) failure is caught here.
+                // null.
                 startLongitude = try {
-                    waybillDetailModel?.loadingAddress?.get(0)?.loadingLon?.toDouble()
+                    waybillDetailModel?.loadingLon?.toDouble()
                 } catch (e: Exception) {
                     0.0
                 }
                 startLatitude = try {
-                    waybillDetailModel?.loadingAddress?.get(0)?.loadingLat?.toDouble()
+                    waybillDetailModel?.loadingLat?.toDouble()
                 } catch (e: Exception) {
                     0.0
                 }
                 endLongitude = try {
-                    waybillDetailModel?.dischargeAddress?.get(0)?.dischargeLon?.toDouble()
+                    waybillDetailModel?.dischargeLon?.toDouble()
                 } catch (e: Exception) {
                     0.0
                 }
                 endLatitude = try {
-                    waybillDetailModel?.dischargeAddress?.get(0)?.dischargeLat?.toDouble()
+                    waybillDetailModel?.dischargeLat?.toDouble()
                 } catch (e: Exception) {
                     0.0
                 }
                 // The parts are concatenated without separators. A missing part appears as the
                 // text null, so a null model gives "nullnullnull".
                 startLocationText =
-                    waybillDetailModel?.loadingAddress?.get(0)?.loadingProvince + waybillDetailModel?.loadingAddress?.get(
-                        0
-                    )?.loadingCity + waybillDetailModel?.loadingAddress?.get(0)?.loadingDistrict
+                    waybillDetailModel?.loadingProvince + waybillDetailModel?.loadingCity + waybillDetailModel?.loadingDistrict
                 endLocationText =
-                    waybillDetailModel?.dischargeAddress?.get(0)?.dischargeProvince + waybillDetailModel?.dischargeAddress?.get(
-                        0
-                    )?.dischargeCity + waybillDetailModel?.dischargeAddress?.get(0)?.dischargeDistrict
+                    waybillDetailModel?.dischargeProvince + waybillDetailModel?.dischargeCity + waybillDetailModel?.dischargeDistrict
                 this.vehicleNumber = vehicleNumber
                 this.driverName = driverName
                 // 6000 ms, shared by every note these builders create.
@@ -190,8 +187,7 @@ object TimelyDeliveryHelper2 {
     }
 
     /**
-     * Same mapping as the detail variant, but it reads flat fields, so there is no list indexing
-     * and no cargo string.
+     * Same mapping as the detail variant, but without the cargo string.
      */
     fun inWaybillListModelToShippingNoteInfo(waybillDetailModel: WaybillListModel?): ShippingNoteInfoExpand {
         val vehicleNumber = waybillDetailModel?.vehiclePlate ?: ""
@@ -246,7 +242,7 @@ object TimelyDeliveryHelper2 {
         // Each of the following wrappers switches to the main dispatcher for the whole call and
         // returns that call's result unchanged.
         return withContext(Dispatchers.Main) {
-            TrafficAuthSuspend(
+            TimelyDeliveryHelper().trafficAuthSuspend(
                 context,
                 traffic
             )
@@ -261,7 +257,7 @@ object TimelyDeliveryHelper2 {
         vehicleNumber: ShippingNoteInfo
     ): MutableList<ShippingNoteInfo>? {
         return withContext(Dispatchers.Main) {
-            StartTrafficCoroutine(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber)
+            StartTrafficCoroutine(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber)?.toMutableList()
         }
     }
 
@@ -273,7 +269,7 @@ object TimelyDeliveryHelper2 {
         vehicleNumber: ShippingNoteInfo
     ): MutableList<ShippingNoteInfo>? {
         return withContext(Dispatchers.Main) {
-            TrafficRestartSuspend(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber)
+            TimelyDeliveryHelper().trafficRestartSuspend(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber).toMutableList()
         }
 
     }
@@ -286,7 +282,7 @@ object TimelyDeliveryHelper2 {
         info: ShippingNoteInfo
     ): MutableList<ShippingNoteInfo>? {
         return withContext(Dispatchers.Main) {
-            SendShippingNotesCoroutine(context, shippingNoteNumber, serialNumber, startTimeStr, info)
+            SendShippingNotesCoroutine(context, shippingNoteNumber, serialNumber, startTimeStr, info).toMutableList()
         }
     }
 
@@ -298,7 +294,7 @@ object TimelyDeliveryHelper2 {
         vehicleNumber: ShippingNoteInfo
     ): MutableList<ShippingNoteInfo>? {
         return withContext(Dispatchers.Main) {
-            StopTrafficCoroutine(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber)
+            StopTrafficCoroutine(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber).toMutableList()
         }
     }
 
@@ -310,7 +306,7 @@ object TimelyDeliveryHelper2 {
         vehicleNumber: ShippingNoteInfo
     ): MutableList<ShippingNoteInfo>? {
         return withContext(Dispatchers.Main) {
-            TrafficPauseSuspend(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber)
+            TimelyDeliveryHelper().trafficPauseSuspend(context, shippingNoteNumber, serialNumber, driverName, vehicleNumber)?.toMutableList()
         }
     }
 }

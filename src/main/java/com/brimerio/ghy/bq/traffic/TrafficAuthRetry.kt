@@ -10,7 +10,7 @@ suspend fun trafficAuthRetry(
   // Only exceptions that authAttempt rethrows reach onError, so only retryable failures are
   // reported, each with its attempt index.
   return TimelyDeliveryHelper2.retryWithNetworkRequest(block = { authAttempt(activity, trafficSubjectModel) },
-                                                onError = { e, i2 ->
+                                                onFailure = { e, i2 ->
                                                   authFailureReport(
                                                       waybillListModel,
                                                       e,

@@ -18,10 +18,10 @@ internal suspend fun trafficAuthRetryCoroutine(
     BqLog.e("TimelyDeliveryHelper======>", "stopTrafficEvent 开始认证")
     //第一次直接认证
     try {
-        return TrafficHelper.trafficAuth(it, trafficSubjectModel)
+        return TimelyDeliveryHelper2.trafficAuth(it, trafficSubjectModel)
     } catch (bqTrafficException: BqTrafficException) {
         //判断是否是规定的错误码进行重试
-        val codeExist = TrafficHelper.traffic_error_code.firstOrNull {
+        val codeExist = TimelyDeliveryHelper2.traffic_error_code.firstOrNull {
             TextUtils.equals(it, bqTrafficException.code)
         }
         if (codeExist != null) {

@@ -17,10 +17,10 @@ class TrafficAuthRetryRunner(
      * Runs trafficAuth through retryWithNetworkRequest; only exceptions that escape the block
      * reach its retry logic and onError.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Any {
+    suspend operator fun invoke(scope: CoroutineScope): Any? {
         return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = {
-                TimelyDeliveryHelper.getCurrentTrafficSubjectModel()?.operationTime =System.currentTimeMillis()
+                TimelyDeliveryHelper.currentTrafficSubjectModel?.operationTime =System.currentTimeMillis()
                 BqLog.e("TimelyDeliveryHelper======>", "startTrafficEvent 开始认证")
                 try {
                     // 执行认证
@@ -45,7 +45,7 @@ class TrafficAuthRetryRunner(
                     service.noteFlow.emit(item)
                 }
             },
-            onError = {errMsg, time->
+            onFailure = {errMsg, time->
                 BqLog.e("TimelyDeliveryHelper======>", "startTrafficEvent 重试$time"+" 认证失败${errMsg.message}")
             }
         )

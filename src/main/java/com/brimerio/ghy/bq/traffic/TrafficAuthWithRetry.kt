@@ -16,7 +16,7 @@ class TrafficAuthWithRetry(
      * callers must check the type.
      */
     suspend operator fun invoke(): Any? {
-        TrafficEventManager.currentTrafficSubjectModel?.operationTime =
+        TimelyDeliveryHelper.currentTrafficSubjectModel?.operationTime =
             System.currentTimeMillis().toLong()
         BqLog.e(
             "TimelyDeliveryHelper======>",
@@ -24,12 +24,12 @@ class TrafficAuthWithRetry(
         )
         try {
             val trafficAuth =
-                TimelyDeliveryHelper.trafficAuth(service, trafficSubjectModel)
+                TimelyDeliveryHelper2.trafficAuth(service, trafficSubjectModel)
             return trafficAuth
         } catch (e: BqTrafficException) {
             // Error codes listed in traffic_error_code are rethrown for the caller's retry; others
             // give up on auth for this round.
-            if (TimelyDeliveryHelper.traffic_error_code.find {
+            if (TimelyDeliveryHelper2.traffic_error_code.find {
                     TextUtils.equals(
                         it,
                         e.code
@@ -44,7 +44,7 @@ class TrafficAuthWithRetry(
                 // After the item's interval the same item is emitted again, so authentication is
                 // tried once more from the flow.
                 delay(item.shippingNoteInfo.interval)
-                service.shippingNoteFlow.emit(item)
+                service.noteFlow.emit(item)
             }
         }
         return Unit

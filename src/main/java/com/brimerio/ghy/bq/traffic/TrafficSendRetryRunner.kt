@@ -13,14 +13,14 @@ class TrafficSendRetryRunner(
     private val item: ShippingNoteInfoExpand
 ) {
 
-    suspend operator fun invoke(scope: CoroutineScope): Any {
+    suspend operator fun invoke(scope: CoroutineScope): List<ShippingNoteInfo>? {
         return TimelyDeliveryHelper2.retryWithNetworkRequest(
             block = {
                 BqLog.e("TimelyDeliveryHelper======>", "TimelyDeliveryService 发送点位"
                         + TimelyDeliveryHelper2.toStringStr(item.shippingNoteInfo)
                 )
 
-                TimelyDeliveryHelper.getCurrentTrafficSubjectModel()?.operationTime =System.currentTimeMillis()
+                TimelyDeliveryHelper.currentTrafficSubjectModel?.operationTime =System.currentTimeMillis()
                 try {
                     // With no foreground activity, the service itself is passed as the context.
                     TimelyDeliveryHelper2.trafficSend(ActivityManager.instance.topActivity ?:service, item.shippingNoteInfo.vehicleNumber,
@@ -49,7 +49,7 @@ class TrafficSendRetryRunner(
                     arrayListOf<ShippingNoteInfo>()
                 }
             },
-            onError = {errMsg, time->
+            onFailure = {errMsg, time->
                 BqLog.e("TimelyDeliveryHelper======>", "TimelyDeliveryService 重试$time"+" 发送发送点位失败,失败信息为${errMsg.message}")
             }
         )

@@ -4,7 +4,7 @@ import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.CancellableContinuation
-import callback.TrafficCallback
+import com.hdgq.locationlib.listener.OnResultListener as TrafficCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 

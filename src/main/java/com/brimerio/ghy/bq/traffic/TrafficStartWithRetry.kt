@@ -27,17 +27,17 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 suspend fun TrafficStartWithRetry(
     activity: Activity,
     trafficSubjectModel: TrafficSubjectModel,
-    failCallback: () -> Unit,
+    failCallback: (() -> Unit)?,
     pair: Pair<ShippingNoteInfoExpand, String?>,
     waybillListModelJson: String
-): List<ShippingNoteInfo> {
+): List<ShippingNoteInfo>? {
     // Only the block's exceptions reach onRetry; pair and waybillListModelJson feed only the
     // failure report, never the auth call itself.
     return TimelyDeliveryHelper2.retryWithNetworkRequest(
         block = {
-            StartTrafficAuthCoroutine(activity, trafficSubjectModel, failCallback)
+            StartTrafficAuthCoroutine(activity, trafficSubjectModel, failCallback).startAuth()
         },
-        onRetry = { e, i ->
+        onFailure = { e, i ->
             TrafficStartFailureReporter(pair, waybillListModelJson, e, i)
         }
     )

@@ -25,7 +25,7 @@ suspend fun TrafficStartWithRetryAlt(
         block = {
             TrafficStartAttempt(pair, activity, waybillListModelJson, failCallback)
         },
-        onRetry = { e, i ->
+        onFailure = { e, i ->
             TrafficStartFailureReporterAlt(pair, waybillListModelJson, e, i)
         }
     )

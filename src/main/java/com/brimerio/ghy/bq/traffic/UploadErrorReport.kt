@@ -27,12 +27,12 @@ suspend fun uploadErrorReport(
                                                                            )
   //上传交通部错误信息到本地服务器
   val requestTrafficErrorModel = RequestTrafficErrorModel(
-      operation_type = operationType,
-      operation_times = trackUploadResult,
-      remark = "重试$i,主体信息错误${e.message}",
-      error_code = "9999",
-      order_id = shippingNoteInfoExpand.transportOrderId,
-      waybill_no = Gson().toJson(shippingNoteInfoExpand.shippingNoteInfo)
+      operationType = operationType,
+      trackUploadResult = trackUploadResult,
+      trackUploadMessage = "重试$i,主体信息错误${e.message}",
+      trackUploadCode = "9999",
+      transportOrderId = shippingNoteInfoExpand.transportOrderId,
+      uploadInfo = Gson().toJson(shippingNoteInfoExpand.shippingNoteInfo)
                                         )
   // The report uses the fixed code 9999, puts the attempt number in the remark, and stores the
   // shipping notes as JSON in waybill_no.
