@@ -8,7 +8,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 internal class AuthStopRetryTask(
     private val activity: Activity,
     private val trafficSubjectModel: TrafficSubjectModel,
-    private val failCallback: () -> Unit,
+    private val failCallback: (() -> Unit)?,
     private val waybillDetailModel: WaybillDetail,
     private val pair: Pair<ShippingNoteInfoExpand, String>,
     private val waybillListModelJson: String,

@@ -8,7 +8,7 @@ internal class StopRetryTask(
     private val pair: Pair<ShippingNoteInfoExpand, String>,
     private val activity: Activity,
     private val waybillListModelJson: String,
-    private val failCallback: () -> Unit,
+    private val failCallback: (() -> Unit)?,
     private val waybillDetailModel: WaybillDetail
 ) {
     suspend operator fun invoke(): List<ShippingNoteInfo>? {

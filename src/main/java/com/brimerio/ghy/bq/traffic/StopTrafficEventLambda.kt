@@ -10,14 +10,12 @@ import com.google.gson.Gson
 import com.brimerio.ghy.bq.utils.log.BqLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 /**
  * Ends in at most one outcome: failCallback on any failure, otherwise successCallback or, when
  * that is null, startTrafficSendWithCheck.
  */
-private suspend fun stopTrafficEventLambda(waybillDetailModel: WaybillDetail, failCallback: (() -> Unit)?, waybillListModelJson: String, successCallback: (() -> Unit)?, activity: Activity) {
+internal suspend fun stopTrafficEventLambda(waybillDetailModel: WaybillDetail, failCallback: (() -> Unit)?, waybillListModelJson: String, successCallback: (() -> Unit)?, activity: Activity) {
     BqLog.e(
         TrafficModelCache.TAG,
         "stopTrafficEvent 交通部到达Stop 验证 进不进协程方法 true"
@@ -29,7 +27,7 @@ private suspend fun stopTrafficEventLambda(waybillDetailModel: WaybillDetail, fa
     )
     //运单到达主体使用的相关联的
     val mainInfo =
-        TimelyDeliveryHelper.getTrafficSubjectModel(sln.first, "2", "2")
+        TimelyDeliveryHelper.fetchShippingTrafficSubject(sln.first, "2", "2")
     BqLog.e(
         TrafficModelCache.TAG,
         "stopTrafficEvent 到达获取交通部主体信息成功" + mainInfo?.invoiceEnterpriseName
@@ -55,32 +53,8 @@ private suspend fun stopTrafficEventLambda(waybillDetailModel: WaybillDetail, fa
         )
         //只有新主体才进行鉴权
         val result = withContext(Dispatchers.Main) {
-            // suspendCoroutine must be resumed exactly once. A second resume throws, and if
-            // neither callback fires this call never returns.
-            suspendCoroutine<MutableList<BqTrafficSubjectModel>?> { continuation ->
-                val file = bqTrafficSubjectModel2Model(repair(sln.first))
-                TrafficFileDataBus.file.postValue(file)
-                argumentsCheck(
-                    object : ErrorCallBack {
-                        override fun onErrorCallBack() {
-                            failCallback?.invoke()
-                            continuation.resume(null)
-                        }
-                    },
-                    object : SubjectModelCallback {
-                        override fun onSubjectModelCallback(modelModels: MutableList<BqTrafficSubjectModel>) {
-                            // Expects at least one subject in the list; only the first one is
-                            // tagged with the waybill JSON.
-                            modelModels[0].registrationNumber = waybillListModelJson
-                            continuation.resume(modelModels)
-                        }
-                    },
-                    activity,
-                    file
-                )
-            }
+            AuthStopRetryTask(activity, mainInfo, failCallback, waybillDetailModel, sln, waybillListModelJson)()
         }
-        // failCallback already ran in onErrorCallBack, so returning here avoids calling it twice.
         if (result == null) {
             //失败
             return
@@ -92,25 +66,8 @@ private suspend fun stopTrafficEventLambda(waybillDetailModel: WaybillDetail, fa
         TimelyDeliveryHelper.currentTrafficSubjectModel = mainInfo
     }
     val result = withContext(Dispatchers.Main) {
-        suspendCoroutine<MutableList<BqTrafficSubjectModel>?> { continuation ->
-            stopRequest(
-                object : ErrorCallBack {
-                    override fun onErrorCallBack() {
-                        failCallback?.invoke()
-                        continuation.resume(null)
-                    }
-                },
-                object : SubjectModelCallback {
-                    override fun onSubjectModelCallback(modelModels: MutableList<BqTrafficSubjectModel>) {
-                        continuation.resume(modelModels)
-                    }
-                },
-                sln.first,
-                activity
-            )
-        }
+        StopRetryTask(sln, activity, waybillListModelJson, failCallback, waybillDetailModel)()
     }
-    // As above, failCallback already ran inside the error callback.
     if (result == null) {
         //失败
         return

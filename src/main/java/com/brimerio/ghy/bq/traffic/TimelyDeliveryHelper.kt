@@ -308,5 +308,11 @@ class TimelyDeliveryHelper {
                 startTrafficEvent(waybill, failCallback, Gson().toJson(waybill), successCallback, activity)
             }
         }
+
+        fun stopTrafficEvent(activity: Activity, waybill: WaybillDetail, successCallback: (() -> Unit)?, failCallback: (() -> Unit)?) {
+            CoroutineScope(Dispatchers.IO + StopTrafficExceptionHandler(failCallback)).launch {
+                stopTrafficEventLambda(waybill, failCallback, Gson().toJson(waybill), successCallback, activity)
+            }
+        }
     }
 }

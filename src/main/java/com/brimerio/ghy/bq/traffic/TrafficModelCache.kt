@@ -3,10 +3,10 @@ package com.brimerio.ghy.bq.traffic
 import android.text.TextUtils
 import android.util.Log
 import app.platform.SessionManager
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.google.gson.Gson
 import com.hdgq.locationlib.entity.ShippingNoteInfo
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken
 
 object TrafficModelCache {
     const val TAG: String = "TimelyDeliveryHelper======>"
@@ -14,19 +14,19 @@ object TrafficModelCache {
     private const val CACHE_NAME = "traffic"
 
     /**
-     * lazy fixes the key on first use. A later change to SessionManager.userPhone in this process
+     * lazy fixes the key on first use. A later change to SessionManager.getUserPhone() in this process
      * still reads and writes the first user's key.
      */
-    private val storageKey = lazy { SessionManager.userPhone + "localShippingInfos" }//本地存储
+    private val storageKey = lazy { SessionManager.getUserPhone() + "localShippingInfos" }//本地存储
     /**
      * One instance for CACHE_NAME is created on first use and reused for the rest of the process.
      */
-    private val cacheUtils = lazy { p1_2.getInstance(CACHE_NAME) }//缓存对象获取
+    private val cacheUtils = lazy { CacheDiskUtils.getInstance(CACHE_NAME) }//缓存对象获取
     fun getStorageKey(): String {
         return storageKey.value
     }
 
-    fun getCache(): p1_2 {
+    fun getCache(): CacheDiskUtils {
         return cacheUtils.value
     }
 
@@ -42,7 +42,7 @@ object TrafficModelCache {
             !TextUtils.isEmpty(cacheStr)
         ) {
             val type =
-                object : TypeReference<List<Pair<ShippingNoteInfo, String>>>() {}.type
+                object : TypeToken<List<Pair<ShippingNoteInfo, String>>>() {}.type
             val disPersistSubjectModelList =
                 Gson().fromJson<MutableList<Pair<ShippingNoteInfoExpand, String>>>(cacheStr, type)
             disPersistSubjectModelList?.forEach { modle ->
@@ -78,7 +78,7 @@ object TrafficModelCache {
             !TextUtils.isEmpty(cacheStr)
         ) {
             val type =
-                object : TypeReference<List<Pair<ShippingNoteInfo, String>>>() {}.type
+                object : TypeToken<List<Pair<ShippingNoteInfo, String>>>() {}.type
             val disPersistSubjectModelList =
                 Gson().fromJson<MutableList<Pair<ShippingNoteInfo, String>>>(cacheStr, type)
             disPersistSubjectModelList?.forEach { modle ->
@@ -103,7 +103,7 @@ object TrafficModelCache {
             !TextUtils.isEmpty(cacheStr)
         ) {
             val type =
-                object : TypeReference<List<Pair<ShippingNoteInfo, String>>>() {}.type
+                object : TypeToken<List<Pair<ShippingNoteInfo, String>>>() {}.type
             val disPersistSubjectModelList =
                 Gson().fromJson<MutableList<Pair<ShippingNoteInfo, String>>>(cacheStr, type)
             disPersistSubjectModelList?.forEach { modle ->
