@@ -81,7 +81,7 @@ class RestartOrderList(
         // 如果到了这 就已经算是恢复传输了 前面失败了这个函数就不会走到这一步
         // 更新集合内容
         // 第一步获取集合 构建一个新的list 里面不含当前运输的运单集合
-        val mutableListOf = TimelyDeliveryHelper.localTrafficList
+        val mutableListOf = TimelyDeliveryHelper.getLocalTrafficList()
         BqLog.e(
             "TimelyDeliveryHelper======>",
             "restartOrderList 获取的集合数据为:${mutableListOf.size}"

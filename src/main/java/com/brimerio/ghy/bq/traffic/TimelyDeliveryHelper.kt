@@ -239,9 +239,6 @@ class TimelyDeliveryHelper {
         var currentTrafficSubjectModel: TrafficSubjectModel? = null
 
         /** The waybills being reported, as stored by SessionManager. */
-        val localTrafficList: MutableList<ShippingNoteInfoExpand>
-            get() = getLocalTrafficList()
-
         fun getLocalTrafficList(): MutableList<ShippingNoteInfoExpand> =
             SessionManager.shippingNoteInfo.takeIf { it.isNotEmpty() }
                 ?.let { Gson().fromJson<MutableList<ShippingNoteInfoExpand>>(it, ShippingNoteListToken().type) }

@@ -106,6 +106,7 @@ object TimelyDeliveryHelper2 {
         }
     }
 
+    @JvmName("toStringStrOf")
     fun toStringStr(info: ShippingNoteInfo): String = info.toStringStr()
 
     fun ShippingNoteInfo.toStringStr(): String {

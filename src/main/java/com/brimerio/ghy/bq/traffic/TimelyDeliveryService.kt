@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class TimelyDeliveryService : Service() {
     val logTag = "TimelyDeliveryHelper======>"
     val noteFlow = MutableSharedFlow<ShippingNoteInfoExpand?>()
-    /** True while one note is being sent; another arriving meanwhile is dropped. */
+    /** True from a note's send until it is queued again. */
     var sending = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -49,7 +49,6 @@ class TimelyDeliveryService : Service() {
     }
 
     fun sendShippingNote(value: ShippingNoteInfoExpand) {
-        if (sending) return
         sending = true
         scope.launch(RequestExceptionHandler(CoroutineExceptionHandler, this)) {
             val result = SendWithRetryFlowCoroutine(this@TimelyDeliveryService, value)()
