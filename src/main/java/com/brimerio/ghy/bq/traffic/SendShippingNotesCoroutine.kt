@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.traffic
 import android.content.Context
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi
 
 /**
  * 发送运单信息
@@ -20,5 +20,5 @@ internal suspend fun SendShippingNotesCoroutine(
     remark: String?,
     shippingNoteInfo: ShippingNoteInfo
 ): List<ShippingNoteInfo> = suspendCancellableCoroutine<List<ShippingNoteInfo>> { cont ->
-    TimelyDeliveryService.send(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo), TimelyDeliveryHelper.TrafficSendCallback(cont, vehicleNumber ?: ""))
+    LocationOpenApi.send(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo), TimelyDeliveryHelper.TrafficSendCallback(cont, vehicleNumber ?: ""))
 }

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.traffic
 import android.content.Context
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi
 
 /**
  * 开始输送
@@ -20,5 +20,5 @@ internal suspend fun StartTrafficCoroutine(
     remark: String?,
     shippingNoteInfos: ShippingNoteInfo
 ): List<ShippingNoteInfo>? = suspendCancellableCoroutine<List<ShippingNoteInfo>?> { cont ->
-    TimelyDeliveryService.start(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfos), TrafficStartCallback(cont, vehicleNumber))
+    LocationOpenApi.start(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfos), TrafficStartCallback(cont, vehicleNumber))
 }

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.traffic
 import android.content.Context
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi
 
 /**
  * 停止输送
@@ -21,5 +21,5 @@ internal suspend fun StopTrafficCoroutine(
     shippingNoteInfo: ShippingNoteInfo
 ): List<ShippingNoteInfo> =
     suspendCancellableCoroutine<List<ShippingNoteInfo>> { cont ->
-        TimelyDeliveryService.stop(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo), TrafficStopCallback(cont, vehicleNumber))
+        LocationOpenApi.stop(context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo), TrafficStopCallback(cont, vehicleNumber))
     }

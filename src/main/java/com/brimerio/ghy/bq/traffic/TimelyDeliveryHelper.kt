@@ -18,7 +18,7 @@ import com.renvenia.commonLibrary.traffic.TrafficSubjectModel
 import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.hdgq.locationlib.entity.ShippingNoteInfo
-import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi
 import com.hdgq.locationlib.listener.OnResultListener as TrafficCallback
 import com.hdgq.locationlib.listener.OnSendResultListener as TrafficListCallback
 import kotlinx.coroutines.CancellableContinuation
@@ -32,8 +32,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Wraps the TimelyDeliveryService callback calls as suspend functions. Each call suspends until
- * its callback completes the continuation.
+ * Wraps the freight SDK (LocationOpenApi) callback calls as suspend functions. Each call suspends
+ * until its callback completes the continuation.
  */
 class TimelyDeliveryHelper {
 
@@ -65,7 +65,7 @@ class TimelyDeliveryHelper {
         context: Context, trafficSubjectModel: TrafficSubjectModel
     ): List<ShippingNoteInfo> = suspendCancellableCoroutine { continuation ->
         // 网络请求的实现
-        TimelyDeliveryService.auth(
+        LocationOpenApi.auth(
             context,
             "YOUR_APP_ID",
             trafficSubjectModel.appAndroidSecurity,
@@ -118,7 +118,7 @@ class TimelyDeliveryHelper {
         // Only this method returns a nullable list. Its success callback passes null straight
         // through.
         return suspendCancellableCoroutine { continuation ->
-            TimelyDeliveryService.pause(
+            LocationOpenApi.pause(
                 context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo),
                 TrafficPauseCallback(continuation, vehicleNumber)
             )
@@ -166,7 +166,7 @@ class TimelyDeliveryHelper {
 
         return suspendCancellableCoroutine { continuation ->
 
-            TimelyDeliveryService.restart(
+            LocationOpenApi.restart(
                 context, vehicleNumber, driverName, remark, arrayOf(shippingNoteInfo),
                 TrafficRestartCallback(continuation, vehicleNumber)
             )

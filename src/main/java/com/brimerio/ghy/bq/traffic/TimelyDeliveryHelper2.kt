@@ -10,7 +10,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import com.hdgq.locationlib.LocationOpenApi as TimelyDeliveryService
+import com.hdgq.locationlib.LocationOpenApi
 
 object TimelyDeliveryHelper2 {
     const val TAG = "TimelyDeliveryHelper======>"
@@ -25,7 +25,7 @@ object TimelyDeliveryHelper2 {
     private const val factor = 2.0 // 延迟增长因子
 
     fun init(application: Application) {
-        TimelyDeliveryService.init(
+        LocationOpenApi.init(
             application
         )
     }
