@@ -8,7 +8,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 internal class AuthStopRetryTask(
     private val activity: Activity,
     private val trafficSubjectModel: TrafficSubjectModel,
-    private val failCallback: () -> Unit,
+    private val failCallback: (() -> Unit)?,
     private val waybillDetailModel: WaybillDetail,
     private val pair: Pair<ShippingNoteInfoExpand, String>,
     private val waybillListModelJson: String,
@@ -17,14 +17,14 @@ internal class AuthStopRetryTask(
         // Each attempt builds a fresh TrafficAuthRetryCoroutine. Failures passed back by the retry
         // helper go to a new AuthStopFailureReport, along with the attempt count.
         return TimelyDeliveryHelper2.retryWithNetworkRequest(
-            action = {
-                TrafficAuthRetryCoroutine(
-                    activity = activity,
-                    trafficSubjectModel = trafficSubjectModel,
-                    failCallback = failCallback
-                )()
+            block = {
+                trafficAuthRetryCoroutine(
+                    activity,
+                    trafficSubjectModel,
+                    failCallback
+                )
             },
-            failCallback = { e, i -> AuthStopFailureReport(waybillDetailModel, pair, waybillListModelJson)(e, i) }
+            onFailure = { e, i -> AuthStopFailureReport(waybillDetailModel, pair, waybillListModelJson)(e, i) }
         )
     }
 }

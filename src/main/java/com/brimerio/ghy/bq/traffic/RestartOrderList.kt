@@ -55,7 +55,7 @@ class RestartOrderList(
             ) ?: return
             // authRetry receives the Activity, so it runs on the main thread.
             withContext(Dispatchers.Main) {
-                authRetry(activity, newTrafficSubject, shippingNoteInfoExpand)
+                AuthRetryCoroutine(activity, newTrafficSubject, shippingNoteInfoExpand).run { invoke() }
             } ?: return
             // The subject is cached with a fresh time only after authRetry succeeds, so later
             // orders with the same enterprise can reuse it.
@@ -65,7 +65,7 @@ class RestartOrderList(
         // 传输开始 不需要认证
         val restartOffset = withContext(Dispatchers.Main) {
             // A null offset ends this order without updating the stored list.
-            return@withContext sendRestartOffset(activity, shippingNoteInfoExpand)
+            return@withContext RestartRetryCoroutine(activity, shippingNoteInfoExpand).run { invoke() }
         } ?: return
 
         TimelyDeliveryHelper.uploadTrafficErrorDetail(
@@ -81,7 +81,7 @@ class RestartOrderList(
         // 如果到了这 就已经算是恢复传输了 前面失败了这个函数就不会走到这一步
         // 更新集合内容
         // 第一步获取集合 构建一个新的list 里面不含当前运输的运单集合
-        val mutableListOf = TimelyDeliveryHelper.localTrafficList
+        val mutableListOf = TimelyDeliveryHelper.getLocalTrafficList()
         BqLog.e(
             "TimelyDeliveryHelper======>",
             "restartOrderList 获取的集合数据为:${mutableListOf.size}"
