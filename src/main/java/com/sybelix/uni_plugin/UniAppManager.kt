@@ -100,8 +100,8 @@ object UniAppManager {
 
         UniDownloader.downloadFile(
             url = url,
-            filePath = filePath,
-            callback = object : DownloadCallback() {
+            destPath = filePath,
+            listener = object : DownloadCallback() {
 
                 override fun onProgress(downloaded: Long, total: Long) {}
 

@@ -131,7 +131,7 @@ class UniPlugin : FlutterPlugin, MethodCallHandler {
                 }
                 // This check runs before the target path is touched, so a second request never
                 // deletes a file that is still being written.
-                if (UniAppManager.isDownload()) {
+                if (UniAppManager.isDownload) {
                     result.success(mapOf("isFinish" to false, "errorMsg" to "正在下载中!"))
                     return
                 }

@@ -3287,6 +3287,7 @@ public final class R {
 
     public static final class dimen {
         private dimen() {}
+        public static final int param_0dp = 0x7f075f5f;
         public static final int param_10dp = 0x7f074a77;
         public static final int param_15dp = 0x7f07289c;
         public static final int param_16dp = 0x7f0736c5;
@@ -3327,6 +3328,8 @@ public final class R {
         public static final int icon_back_black = 0x7f0f6640;
         public static final int icon_back_white = 0x7f0f51cc;
         public static final int leader_role_bg = 0x7f0f48f8;
+        public static final int other_arrive_success = 0x7f0f4a81;
+        public static final int other_transport_success = 0x7f0f6126;
         public static final int seekbar_select = 0x7f0f7a0f;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;

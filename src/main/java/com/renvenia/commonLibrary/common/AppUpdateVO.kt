@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys decode without error.
  */
 @Serializable
-internal data class AppUpdateVO(
+data class AppUpdateVO(
     val updateRequired: Boolean? = null,
     val latestVersion: String? = null,
     val downloadUrl: String? = null,

@@ -1,10 +1,4 @@
 package com.renvenia.commonLibrary.common
 
-import kotlinx.serialization.Serializable
-
-/** Whether this install is asked to update, and whether the update is forced. */
-@Serializable
-data class GrayscaleUpgradeModel(
-    val updateRequired: Boolean? = null,
-    val forceUpdate: Boolean? = null,
-)
+/** The grayscale-upgrade answer is the app update description. */
+typealias GrayscaleUpgradeModel = AppUpdateVO

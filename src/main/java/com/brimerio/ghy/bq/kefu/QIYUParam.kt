@@ -11,5 +11,7 @@ data class QIYUParam(
     val isCustomField: Boolean? = null,
     val href: String? = null,
     val hidden: Boolean? = null,
-    val type: String? = null
+    val type: String? = null,
+    val flag: Boolean? = null,
+    val level: String? = null
 )

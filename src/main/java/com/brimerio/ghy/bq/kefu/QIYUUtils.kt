@@ -70,7 +70,7 @@ object QIYUUtils {
             context,
             APPKEY,
             ysfOptions,
-            InitCallback(context)
+            GlideImageLoader(context)
         )
         // Push messages are only logged; nothing else reacts to them here.
         Unicorn.addPushMessageListener { message, pushMessageExtension -> BqLog.e("QIYUUtils","onReceive$message") }
@@ -122,10 +122,10 @@ object QIYUUtils {
         val ysfUserInfo = YSFUserInfo()
         val userParam = SessionManager.customServiceTemplateModel
         // The template model's sourceUserId wins; otherwise uid, or "" when both are null.
-        ysfUserInfo.userId = userParam?.sourceUserId ?: SessionManager.uid.orEmpty()
+        ysfUserInfo.userId = userParam?.sourceUserId ?: SessionManager.getUid().orEmpty()
         val list = mutableListOf<QIYUParam>()
-        list.add(QIYUParam("real_name", SessionManager.userName.orEmpty()))
-        list.add(QIYUParam("mobile_phone", SessionManager.userPhone.orEmpty()))
+        list.add(QIYUParam("real_name", SessionManager.getUserName().orEmpty()))
+        list.add(QIYUParam("mobile_phone", SessionManager.getUserPhone().orEmpty()))
         // sourceUserType "2" is sent only when a template model is present.
         if (SessionManager.customServiceTemplateModel != null) {
             list.add(

@@ -107,7 +107,7 @@ class QiYuRequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry?
         // permissionName is only logged.
         val permissionName = transToPermissionStr(entry?.getPermissionList())
         BqLog.e("permissionName: " + permissionName + "" + entry?.permissionList)
-        val isGranted = PermissionRequester.isGranted(context, entry?.permissionList.orEmpty())
+        val isGranted = PermissionRequester.isGranted(context, *entry?.permissionList.orEmpty().toTypedArray())
         BqLog.e("permissionName: $permissionName${entry?.permissionList}isGranted: $isGranted")
         // Already granted: intercept at once, with no dialog.
         if (isGranted) {
@@ -118,8 +118,8 @@ class QiYuRequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry?
                 BaseDoubleConfigEntity(
                     "相关权限使用说明:",
                     "1. 相机权限说明:用客服沟通上传图片和视频等场景中拍摄内容\n2.存储权限说明:用客服沟通上传图片，上传视频，上传文件等场景中读取您的内容\n3.麦克风权限说明:用于客服沟通场景中获取您的语音信息\n4.多媒体文件权限说明:用于客服沟通场景中播放您上传的视频和音频\n5.通知栏权限说明:用于客服沟通场景中发送通知到您手机的通知栏",
-                    cancelTitle = "取消",
-                    confirmTitle = "允许"
+                    leftText = "取消",
+                    rightText = "允许"
                 )
             // context is non-null here, because the Activity cast above succeeded.
             BaseDoubleClickPop(

@@ -18,7 +18,7 @@ import com.amap.apis.utils.core.api.AMapUtilCoreApi
 import com.renvenia.commonLibrary.mailingReceipt.MailingReceiptRepository
 import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.renvenia.networkManager.BQException
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.StringUtils
 import com.brimerio.ghy.bq.utils.log.BqLog
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
@@ -114,7 +114,7 @@ object LocationHelper {
             Log.e("location", location.district)
             BqLog.e(TAG,"当前获取的定位信息为:$location");
             //WaybillUpdateStatusActivity、ReceiptUploadActivity：地址为空时需要根据坐标获取地址
-            if (!v1_2.isEmpty(source) &&
+            if (!StringUtils.isEmpty(source) &&
                 (source == "WaybillUpdateStatusActivity" || source == "ReceiptUploadActivity")) {
                 // Only these two sources fall back to a coordinate-to-address lookup, and only
                 // when the SDK returned a null or empty address.
@@ -141,7 +141,7 @@ object LocationHelper {
                                     location.province,
                                     location.city,
                                     location.district,
-                                    addressByCoordinate?.getFullAddress().toString(),
+                                    addressByCoordinate?.fullAddress.toString(),
                                     2
                                 )
                             )

@@ -28,7 +28,7 @@ class MarkIntervalService : Service() {
         super.onDestroy()
         Log.e("MarkIntervalService", "当Service被销毁时取消所有协程")
         // Clear the flag before cancelling the jobs.
-        MarkIntervalUtils.upload = false
+        MarkIntervalUtils.isUpload = false
         MarkIntervalUtils.locationJob?.cancel()
         MarkIntervalUtils.positionInfoJob?.cancel()
         serviceScope.coroutineContext.cancelChildren()
@@ -52,7 +52,7 @@ class MarkIntervalService : Service() {
         val exceptionHandler = ExceptionHandler(this@MarkIntervalService)
         serviceScope.launch(Dispatchers.IO + exceptionHandler) {
             try {
-                MarkIntervalUtils.upload = true
+                MarkIntervalUtils.isUpload = true
                 // Minutes become milliseconds, for example 1.5 minutes gives 1.5 * 60 * 1000 =
                 // 90000.
                 MarkIntervalUtils.time = (intervalMinutes * 60 * 1000).toLong()

@@ -164,8 +164,8 @@ object  OilUniAppManager{
 
     activity.interceptPermissionHandle(
       title = "位置权限使用说明:" ,
-      content = "1. 位置权限说明:搜索附近油站需要定位权限}",
-      perms = arrayOf(
+      showHintContent = "1. 位置权限说明:搜索附近油站需要定位权限}",
+      permissions = arrayOf(
         android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
       )
     ) {
@@ -211,8 +211,8 @@ object  OilUniAppManager{
 
     fragment.interceptPermissionHandle(
       title = "位置权限使用说明:" ,
-      content = "1. 位置权限说明:搜索附近油站需要定位权限}",
-      perms = arrayOf(
+      showHintContent = "1. 位置权限说明:搜索附近油站需要定位权限}",
+      permissions = arrayOf(
         android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
       )
     ) {

@@ -30,7 +30,7 @@ class MfrMessageActivity : AppCompatActivity() {
 
             Log.e(TAG, "onMessage: ${RuningAcitvityUtil.getAppName(baseContext)}")
             val intent2 = Intent(this@MfrMessageActivity, SplashActivity::class.java)
-            UPushManager.setPushSaveDate(message?.extra)  //存储推送内容
+            UPushManager.pushSaveDate = message?.extra  //存储推送内容
             startActivity(intent2)
 
             requestMarkRead(message?.extra)
@@ -41,13 +41,13 @@ class MfrMessageActivity : AppCompatActivity() {
         // Mark-read is sent only when extra holds a "messageId"; a null extra or a missing key
         // sends no request.
         extra?.get("messageId")?.let {
-            loadEmpty {
+            loadEmpty({
                 MessageRequests.requestPushSnapshotMarkRead(
                     MarkReadRequestModel(
-                        messageId = it
+                        id = it
                     )
                 )
-            }
+            })
         }
     }
 

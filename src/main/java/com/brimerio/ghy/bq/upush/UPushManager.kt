@@ -213,7 +213,7 @@ object UPushManager {
                         // With no activity references the app is treated as backgrounded. The
                         // system notification is shown, and the cargo info is also forwarded to
                         // Flutter when a session exists.
-                        if (BqActivityLifecycleCallback.getActivityReferencesCount() <= 0) {
+                        if (BqActivityLifecycleCallback.activityReferencesCount <= 0) {
                             super.dealWithNotificationMessage(context, msg)
                             if (SessionManager.accessData != null) {
                                 val infoValue = msg.extra["cargoInfo"]
@@ -474,7 +474,7 @@ object UPushManager {
             "couponSendPush" -> {
                 // Nothing happens without a top activity. "messageId" must be present, or the cast
                 // throws.
-                val topActivity = BqNewActivityManager.getInstance().getTopActivity()
+                val topActivity = BqNewActivityManager.instance.getTopActivity()
                 if (topActivity != null) {
                     val messageId = map.get("messageId") as String
                     // commonJumpMap embeds the id as JSON text. messageId "m1" gives
@@ -545,7 +545,7 @@ object UPushManager {
                         "coupon_expire_soon" -> {
                             if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
-                                if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount > 0) {
                                     pushSaveDate = msg.extra
                                     openAccountLoginActivity()
                                 } else {
@@ -554,7 +554,7 @@ object UPushManager {
                                 }
                             } else {
                                 Log.e(TAG, "jumpToActivity 用户已登录")
-                                if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount > 0) {
                                     Log.e(TAG, "jumpToActivity 优惠券三天到期")
                                     FlutterNavigator.jumpFlutterPager(
                                         "flutter_my_coupon_page",
@@ -571,7 +571,7 @@ object UPushManager {
                                 Log.e(TAG, "jumpToActivity 用户已登录")
                                 OilUniAppManager.closeUniApp(OilUniAppManager.oilAppId)
                                 val topActivity =
-                                    BqNewActivityManager.getInstance().getTopActivity()
+                                    BqNewActivityManager.instance.getTopActivity()
                                 if (topActivity != null) {
                                     val messageId = msg.extra.get("messageId") as String
                                     val trackModel = TrackRequestModel(
@@ -599,7 +599,7 @@ object UPushManager {
                         "coupon_received" -> {
                             if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
-                                if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount > 0) {
                                     pushSaveDate = msg.extra
                                     openAccountLoginActivity()
                                 } else {
@@ -608,7 +608,7 @@ object UPushManager {
                                 }
                             } else {
                                 Log.e(TAG, "jumpToActivity 用户已登录")
-                                if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount > 0) {
                                     Log.e(TAG, "jumpToActivity 优惠券到账")
                                     FlutterNavigator.jumpFlutterPager(
                                         "flutter_my_coupon_page",
@@ -627,7 +627,7 @@ object UPushManager {
                                 openAccountLoginActivity()
                             } else {
                                 Log.e(TAG, "jumpToActivity 用户已登录22222222")
-                                Log.e(TAG, "jumpToActivity getActivityReferencesCount：：${BqActivityLifecycleCallback.getActivityReferencesCount()}")
+                                Log.e(TAG, "jumpToActivity getActivityReferencesCount：：${BqActivityLifecycleCallback.activityReferencesCount}")
                                 val transportOrderId =
                                     msg.extra.get("transportOrderId")?.trim() ?: ""
                                 val bizType = msg.extra.get("bizType")?.trim() ?: ""
@@ -647,7 +647,7 @@ object UPushManager {
                         "hyts" -> {
                             if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
-                                if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount > 0) {
                                     pushSaveDate = msg.extra //暂存消息内容
                                     openAccountLoginActivity()
                                 } else {
@@ -656,7 +656,7 @@ object UPushManager {
                                 }
                             } else {
                                 Log.e(TAG, "jumpToActivity 用户已登录")
-                                if (BqActivityLifecycleCallback.getActivityReferencesCount() > 0) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount > 0) {
                                     val cargoId = msg.extra.get("cargoId") as String
                                     val type = try {
                                         (msg.extra.get("type") as String).toInt()
@@ -685,7 +685,7 @@ object UPushManager {
                                 openAccountLoginActivity()
                             } else {
                                 Log.e(TAG, "jumpToActivity 用户已登录22222222")
-                                Log.e(TAG, "jumpToActivity getActivityReferencesCount：：${BqActivityLifecycleCallback.getActivityReferencesCount()}")
+                                Log.e(TAG, "jumpToActivity getActivityReferencesCount：：${BqActivityLifecycleCallback.activityReferencesCount}")
                                 val transportOrderId =
                                     extractCargoId(msg.extra)
                                 if (transportOrderId.isNotEmpty()) {
@@ -705,7 +705,7 @@ object UPushManager {
                             // The count is read once and reused for both the login branch and the
                             // navigation branch.
                             val activityReferencesCount =
-                                BqActivityLifecycleCallback.getActivityReferencesCount()
+                                BqActivityLifecycleCallback.activityReferencesCount
                             if (SessionManager.accessData == null) {
                                 Log.e(TAG, "jumpToActivity 用户未登录")
                                 // The extras are stashed before the branch, so both the login path
@@ -723,7 +723,7 @@ object UPushManager {
                                 // push click activities, counts as the app being open even when
                                 // the reference count is zero.
                                 val homeActivityInStack =
-                                    BqNewActivityManager.getInstance().hasAliveBusinessActivity(SplashActivity::class.java, MfrMessageActivity::class.java, UmengNotificationClickActivity::class.java)
+                                    BqNewActivityManager.instance.hasAliveBusinessActivity(SplashActivity::class.java, MfrMessageActivity::class.java, UmengNotificationClickActivity::class.java)
                                 val highwayId = msg.extra.get("hightWayId")?.trim() ?: ""
                                 if (highwayId.isNotEmpty()
                                     && (activityReferencesCount > 0 || homeActivityInStack)

@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.utils.expandCompressionFiles
 import com.brimerio.ghy.bq.utils.load
 import java.io.ByteArrayOutputStream
 import java.io.File
-import stack.ActivityStack
+import app.identification.FaceAuthenticationState
 import statusbar.StatusBarUtil
 
 @Route(path = "/identification/faceAutograph")
@@ -59,7 +59,7 @@ class FaceAutographActivity: BaseActivityWithBinding<ActivityFaceAutographBindin
     }
 
     override fun operationView() {
-        ActivityStack.activitys.add(this)
+        FaceAuthenticationState.activitys.add(this)
         // Content is drawn under the status bar, so the toolbar is pushed down by the bar's height
         // below.
         WindowCompat.setDecorFitsSystemWindows( window, false)

@@ -18,7 +18,7 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
-import eo.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.shipper.ui.ShipperListAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,12 +87,12 @@ class CustomDataFragment(val status: Int): BaseFragment() {
         binding.smrLayout.setOnLoadMoreListener { onLoadMoreTriggered(it) }
     }
 
-    private fun onRefreshTriggered(refreshLayout: f_2) {
+    private fun onRefreshTriggered(refreshLayout: RefreshLayout) {
         pageNum = 1
         getData()
     }
 
-    private fun onLoadMoreTriggered(refreshLayout: f_2) {
+    private fun onLoadMoreTriggered(refreshLayout: RefreshLayout) {
         // hasNextPage comes from the latest response. A null result, before any load, counts as no
         // further page.
         if(pageResult?.hasNextPage == true){

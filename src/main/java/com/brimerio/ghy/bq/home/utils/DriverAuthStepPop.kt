@@ -114,19 +114,17 @@ class DriverAuthStepPop(
         // With a destroyed activity no dialog is shown and neither onCancel nor onConfirm runs.
         if (!activity.isDestroyed) {
             BaseDoubleClickPop(
-                activity = activity,
-                entity = BaseDoubleConfigEntity(
+                activity,
+                BaseDoubleConfigEntity(
                     title = "认证信息不合格",
-                    message = message ?: "",
-                    cancelString = "取消",
-                    confirmString = content
+                    content = message ?: "",
+                    leftText = "取消",
+                    rightText = content
                 )
             ).apply {
-                confirmClick = { onConfirm?.invoke() }
-                cancelClick = { onCancel?.invoke() }
-            }.defaultShow(activity,
-                isShowBackground = true,
-                isCenterHide = false)
+                setConfirmClick { onConfirm?.invoke() }
+                setCancelClick { onCancel?.invoke() }
+            }.defaultShow(activity, hasShadowBg = true, dismissOnTouchOutside = false)
         }
     }
     /**
@@ -135,20 +133,18 @@ class DriverAuthStepPop(
     fun showSignAgreementDialog(onCancel: (() -> Unit)? = null, onConfirm: (() -> Unit)? = null) {
         if (!activity.isDestroyed) {
             BaseDoubleClickPop(
-                activity = activity,
-                entity = BaseDoubleConfigEntity(
+                activity,
+                BaseDoubleConfigEntity(
                     title = "提示",
-                    message = "为保障您的合法权益与运输安全，承接订单前需签署《运输服务协议》，请您务必完成签署后再接单，感谢您的理解与支持",
-                    cancelString = "取消",
-                    confirmString = "去签署",
-                    cancelTextColor = "#b3000000"
+                    content = "为保障您的合法权益与运输安全，承接订单前需签署《运输服务协议》，请您务必完成签署后再接单，感谢您的理解与支持",
+                    leftText = "取消",
+                    rightText = "去签署",
+                    leftColor = "#b3000000"
                 )
             ).apply {
-                confirmClick = { onConfirm?.invoke() }
-                cancelClick = { onCancel?.invoke() }
-            }.defaultShow(activity,
-                isShowBackground = true,
-                isCenterHide = false)
+                setConfirmClick { onConfirm?.invoke() }
+                setCancelClick { onCancel?.invoke() }
+            }.defaultShow(activity, hasShadowBg = true, dismissOnTouchOutside = false)
         }
     }
 
@@ -175,7 +171,7 @@ class DriverAuthStepPop(
             // gotoAuthentication.
             val lineRouteJsonStr = Gson().toJson(AuthenticationFaceExtraEntity().apply {
                 this.agreementType = "21"
-                this.register = true
+                this.isRegister = true
                 this.type = 2
             })
             FaceAuthenticationState.gotoAuthentication(activity, type, listener, lineRouteJsonStr)

@@ -28,18 +28,18 @@ class UploadStepPop(val activity:BaseActivity<*>,val interfaceError: Boolean=fal
      */
     fun checkUpload() {
         // A failed check still continues the chain, so later steps are not blocked.
-        load(activity,
+        activity.load(
             { CommonIntent.requestGrayscaleUpgrade() },
-            successCall = {
+            successCallback = {
                 Log.e("TAG==========>", "upLoadCheck $it", )
                 handleUploadResult(it)
             },
-            failCall = {
+            failCallback = {
                 Log.e("TAG==========>", "upLoadCheck failCallback $it", )
                 handelUploadAfter()
             },
-            false,
-            loadingView = false
+            isShowLoading = false,
+            isErrorToast = false
         )
     }
 
@@ -47,15 +47,15 @@ class UploadStepPop(val activity:BaseActivity<*>,val interfaceError: Boolean=fal
      * 处理升级结果
      */
     fun handleUploadResult(result:AppUpdateVO) {
-        // interfaceError overrides BqApp.isUploadPop. For example, with updateRequired true,
+        // interfaceError overrides BqApp.showUploadPop. For example, with updateRequired true,
         // forceUpdate false and isUploadPop false, the prompt shows only when interfaceError is
         // true.
-        val policy = if(interfaceError) true else BqApp.isUploadPop
+        val policy = if(interfaceError) true else BqApp.showUploadPop
         // Null flags count as false, so a missing updateRequired never shows the prompt.
         if(result.updateRequired==true && (result.forceUpdate==true || policy)) {
             val uploadPop = UploadHintPop(activity,result,interfaceError,{
                 Log.e("TAG==========>", "handelUploadAfter: 1", )
-                it.dismiss()
+                dismiss()
                 handelUploadAfter()
             })
             uploadPop.defaultShow(activity, true, false)
@@ -80,7 +80,7 @@ class UploadStepPop(val activity:BaseActivity<*>,val interfaceError: Boolean=fal
      * 关闭当前弹窗
      */
     override fun onStopClosePop() {
-        if(popView!=null && popView?.isShow()==true) {
+        if(popView!=null && popView?.isShow==true) {
             popView?.dismiss()
         }
     }

@@ -69,7 +69,7 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding>() {
         mBinding.bottomLayout.phoneTv.setOnClickListener {
             callPhone(this,SessionManager.serviceTel)
         }
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             val currentTime = System.currentTimeMillis()
 
             // A second press within 2000 ms backgrounds the task instead of finishing it; presses

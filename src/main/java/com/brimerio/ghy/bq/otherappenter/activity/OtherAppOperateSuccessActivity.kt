@@ -55,7 +55,7 @@ class OtherAppOperateSuccessActivity : BaseActivity<ActivityOtherAppOperateSucce
         // Unlike the toolbar back, which only finishes this page, this button calls
         // ActivityManager.exitApp().
         mBinding.backTv.setOnClickListener {
-            ActivityManager.getInstance().exitApp()
+            ActivityManager.instance.exitApp()
         }
     }
 

@@ -228,12 +228,12 @@ class UploadHintPop(
             if (!canInstall) {
                 val tip = BaseDoubleConfigEntity(
                     title = "需要允许“安装未知应用”权限",
-                    contentHtml = "为了安装新版本，需在系统设置中允许该应用安装未知来源的应用。是否去设置？",
-                    confirmClickText = "去设置",
-                    cancelText = "取消"
+                    content = "为了安装新版本，需在系统设置中允许该应用安装未知来源的应用。是否去设置？",
+                    rightText = "去设置",
+                    leftText = "取消"
                 )
                 val pop = BaseDoubleClickPop(pagerContext, tip)
-                pop.confirmClick = {
+                pop.setConfirmClick {
                     try {
                         // If the unknown-sources screen cannot be started, the app details page is
                         // the fallback.
