@@ -50,6 +50,8 @@ public final class R {
         public static final int bill_tab_bg = 2131230932;
         public static final int bill_tab_bg_white = 2131230933;
         public static final int bill_time_bg = 2131230934;
+        public static final int btn_upload_picture_selector = 0x7f08473b;
+        public static final int button_white = 0x7f0859e6;
         public static final int call_phone_bg = 2131230944;
         public static final int car_captain_appeal_status_bg = 2131230948;
         public static final int car_captain_bind_status_bg = 2131230949;
@@ -80,6 +82,7 @@ public final class R {
         public static final int driver_bind_status_red = 2131231123;
         public static final int driver_bind_status_yellow = 2131231124;
         public static final int driver_manager_tab_bg = 2131231125;
+        public static final int edt_delete = 0x7f0824f4;
         public static final int et_cursor = 2131231126;
         public static final int et_login_code = 2131231127;
         public static final int face_success_bg = 2131231128;
@@ -139,6 +142,7 @@ public final class R {
         public static final int log_off_fail_tips_bg = 2131231388;
         public static final int log_off_get_code_bg = 2131231389;
         public static final int log_off_get_code_unable_bg = 2131231390;
+        public static final int login_carnum = 0x7f087afb;
         public static final int logistics_info_bg = 2131231391;
         public static final int look_oil_station_bg = 2131231392;
         public static final int mail_amount_info_bg = 2131231405;
@@ -239,6 +243,8 @@ public final class R {
         public static final int search_bg = 2131231667;
         public static final int search_ok_bg = 2131231668;
         public static final int search_reset_bg = 2131231669;
+        public static final int searchpop1 = 0x7f084f1a;
+        public static final int searchpop2 = 0x7f085ea0;
         public static final int seekbar_bg = 2131231670;
         public static final int seekbar_distance_inner_bg = 2131231671;
         public static final int seekbar_inner_bg = 2131231672;
@@ -260,6 +266,7 @@ public final class R {
         public static final int select_role_type_other_bg = 2131231688;
         public static final int select_role_type_wechat_bg = 2131231689;
         public static final int select_trailer_hint_bg = 2131231690;
+        public static final int shade_round_border_grey = 0x7f085422;
         public static final int shape_tab_indicator = 2131231697;
         public static final int splash_bg = 2131231713;
         public static final int tab_bidding_bg = 2131231716;
@@ -616,7 +623,18 @@ public final class R {
         public static final int btnCancel = 2131362222;
         public static final int btnClose = 2131362224;
         public static final int btnConfirm = 2131362225;
+        public static final int btn_bankcard = 0x7f0a6935;
+        public static final int btn_change_cancel = 0x7f0a5928;
+        public static final int btn_change_type = 0x7f0a27b7;
         public static final int btn_confirm = 2131362235;
+        public static final int btn_delect = 0x7f0a4e51;
+        public static final int btn_detail = 0x7f0a2921;
+        public static final int btn_dialog_center = 0x7f0a6811;
+        public static final int btn_dialog_left = 0x7f0a615a;
+        public static final int btn_dialog_right = 0x7f0a4552;
+        public static final int btn_oilcard = 0x7f0a73b5;
+        public static final int btn_photo_msg = 0x7f0a2312;
+        public static final int btn_share = 0x7f0a3c84;
         public static final int business_type_tv = 2131362254;
         public static final int buttonsLayout = 2131362263;
         public static final int buyDescTv = 2131362264;
@@ -893,6 +911,8 @@ public final class R {
         public static final int deductionsCostTv = 2131362654;
         public static final int defaultOrderNum = 2131362655;
         public static final int defaultTv = 2131362656;
+        public static final int deleteButton_end = 0x7f0a6686;
+        public static final int deleteButton_start = 0x7f0a55ce;
         public static final int delete_bank_tv = 2131362659;
         public static final int delete_bind_tv = 2131362660;
         public static final int delete_iv = 2131362661;
@@ -1000,6 +1020,7 @@ public final class R {
         public static final int editLayout = 2131362827;
         public static final int edit_address_tv = 2131362829;
         public static final int editorTv = 2131362834;
+        public static final int edt_enter = 0x7f0a5ed2;
         public static final int electricEnergy = 2131362836;
         public static final int emailEt = 2131362837;
         public static final int emergencyRescueIv = 2131362839;
@@ -1326,6 +1347,10 @@ public final class R {
         public static final int item_number_title_tv = 2131363387;
         public static final int item_pay_type_tv = 2131363388;
         public static final int item_phone_tv = 2131363389;
+        public static final int item_popupdialog_cancel = 0x7f0a214e;
+        public static final int item_popupwindows_camera = 0x7f0a43ee;
+        public static final int item_popupwindows_cancel = 0x7f0a6899;
+        public static final int item_popupwindows_photo = 0x7f0a305d;
         public static final int item_problem_iv = 2131363390;
         public static final int item_right_iv = 2131363391;
         public static final int item_select_iv = 2131363392;
@@ -1344,13 +1369,19 @@ public final class R {
         public static final int ivCheck = 2131363412;
         public static final int ivFlashlight = 2131363417;
         public static final int ivResult = 2131363423;
+        public static final int iv_avatar = 0x7f0a282b;
+        public static final int iv_card = 0x7f0a5fa1;
         public static final int iv_close = 2131363430;
+        public static final int iv_flag = 0x7f0a6ce8;
+        public static final int iv_image = 0x7f0a47c8;
         public static final int jian_tou = 2131363452;
         public static final int jiantou_iv = 2131363453;
         public static final int jiefu_layout = 2131363454;
         public static final int jumpTv = 2131363457;
         public static final int kilometer_tv = 2131363460;
         public static final int layoutEmpty = 2131363464;
+        public static final int layout_date_end = 0x7f0a2a62;
+        public static final int layout_date_start = 0x7f0a313c;
         public static final int leader_info_layout = 2131363473;
         public static final int leader_iv = 2131363474;
         public static final int leaseCl = 2131363475;
@@ -1371,22 +1402,28 @@ public final class R {
         public static final int line1 = 2131363501;
         public static final int line2 = 2131363502;
         public static final int lineView = 2131363504;
+        public static final int line_bottom = 0x7f0a481a;
         public static final int line_heard_view = 2131363505;
         public static final int line_one = 2131363507;
         public static final int line_one_view = 2131363508;
         public static final int line_three_view = 2131363509;
+        public static final int line_top = 0x7f0a43d0;
         public static final int line_transverse_one = 2131363510;
         public static final int line_transverse_two = 2131363511;
         public static final int line_two = 2131363512;
         public static final int line_two_view = 2131363513;
         public static final int line_view = 2131363514;
         public static final int line_view_two = 2131363515;
+        public static final int list = 0x7f0a64d5;
         public static final int list_view = 2131363524;
         public static final int llOilAdvertisementInfo = 2131363541;
         public static final int llWaybillDetailIsImportantTipsExpanded = 2131363544;
         public static final int ll_buttons = 2131363548;
+        public static final int ll_dialog_layout = 0x7f0a224b;
+        public static final int ll_show = 0x7f0a5029;
         public static final int ll_tip1 = 2131363565;
         public static final int ll_tip2 = 2131363566;
+        public static final int ll_tishi = 0x7f0a69b2;
         public static final int loading_more_tv = 2131363575;
         public static final int loading_time_iv = 2131363576;
         public static final int loading_time_line = 2131363577;
@@ -1431,6 +1468,10 @@ public final class R {
         public static final int loss_time_text_tv = 2131363619;
         public static final int loss_time_title_tv = 2131363620;
         public static final int loss_tv = 2131363621;
+        public static final int lv_city = 0x7f0a2ae1;
+        public static final int lv_date = 0x7f0a7faf;
+        public static final int lv_list = 0x7f0a30cd;
+        public static final int lv_province = 0x7f0a490a;
         public static final int mail_address_info_layout = 2131363627;
         public static final int mail_amount_tv = 2131363628;
         public static final int mail_info_layout = 2131363629;
@@ -2148,6 +2189,8 @@ public final class R {
         public static final int rightTv = 2131364608;
         public static final int right_img = 2131364610;
         public static final int right_iv = 2131364611;
+        public static final int rl_nopass = 0x7f0a4f66;
+        public static final int rl_pass = 0x7f0a7a9f;
         public static final int roadImg = 2131364636;
         public static final int roadNum = 2131364637;
         public static final int roadNumImg = 2131364638;
@@ -2475,11 +2518,33 @@ public final class R {
         public static final int transportation_trusteeship_switch = 2131365193;
         public static final int transportation_trusteeship_tv = 2131365194;
         public static final int transportation_trusteeship_view = 2131365195;
+        public static final int tv = 0x7f0a4b53;
+        public static final int tvEndAddress = 0x7f0a3c52;
+        public static final int tvEndTime = 0x7f0a4ac1;
+        public static final int tvMileage = 0x7f0a7929;
         public static final int tvName = 2131365222;
         public static final int tvPlate = 2131365225;
+        public static final int tvStartAddress = 0x7f0a3af3;
+        public static final int tvStartTime = 0x7f0a6e6b;
+        public static final int tv_address = 0x7f0a547a;
         public static final int tv_cancel = 2131365246;
+        public static final int tv_city = 0x7f0a5848;
         public static final int tv_confirm = 2131365252;
+        public static final int tv_date = 0x7f0a4d06;
+        public static final int tv_date_end = 0x7f0a6c4b;
+        public static final int tv_date_start = 0x7f0a6a33;
+        public static final int tv_dialog_message = 0x7f0a30eb;
+        public static final int tv_dialog_title = 0x7f0a2112;
+        public static final int tv_driver = 0x7f0a63fb;
+        public static final int tv_icon = 0x7f0a53a7;
+        public static final int tv_line = 0x7f0a6e8a;
+        public static final int tv_list_msg = 0x7f0a5b0d;
+        public static final int tv_msgnum = 0x7f0a61dc;
+        public static final int tv_number = 0x7f0a6076;
         public static final int tv_other_tips_content = 2131365282;
+        public static final int tv_text = 0x7f0a5dbb;
+        public static final int tv_tishi = 0x7f0a20ac;
+        public static final int tv_tishi2 = 0x7f0a50ee;
         public static final int tv_title = 2131365297;
         public static final int two_layout = 2131365306;
         public static final int two_view = 2131365307;
@@ -2751,6 +2816,7 @@ public final class R {
         public static final int withdrawal_tv = 2131365720;
         public static final int writeOffBtn = 2131365730;
         public static final int writeOffLayout = 2131365731;
+        public static final int xlistview_footer_hint_textview = 0x7f0a2d30;
         public static final int yi_car_manager_view = 2131365741;
         public static final int yi_layout = 2131365742;
         public static final int yi_serial_number_view = 2131365743;
@@ -2896,9 +2962,17 @@ public final class R {
         public static final int activity_wthdrawal_details = 2131558584;
         public static final int bottom_info_layout = 2131558591;
         public static final int bq_pwk_input_view = 2131558592;
+        public static final int button_date_select = 0x7f0d30f9;
+        public static final int button_pic = 0x7f0d306b;
+        public static final int dialog_editorder = 0x7f0d43de;
+        public static final int dialog_enter = 0x7f0d7436;
         public static final int dialog_footer_custom = 2131558645;
+        public static final int dialog_get_share_goods = 0x7f0d2c06;
         public static final int dialog_header_custom = 2131558649;
         public static final int dialog_important_tips_confirmation = 2131558654;
+        public static final int dialog_list_msg = 0x7f0d7939;
+        public static final int dialog_share_goods = 0x7f0d471b;
+        public static final int feed_type_popup = 0x7f0d686d;
         public static final int fragment_agreement_list = 2131558736;
         public static final int fragment_bill_data = 2131558737;
         public static final int fragment_change_collection = 2131558738;
@@ -2932,6 +3006,7 @@ public final class R {
         public static final int item_captain_car_manager = 2131558782;
         public static final int item_car_captain = 2131558783;
         public static final int item_car_captain_add = 2131558784;
+        public static final int item_car_list_msg = 0x7f0d4ca1;
         public static final int item_car_manager = 2131558785;
         public static final int item_change_collection_list = 2131558786;
         public static final int item_change_collection_recoed_list = 2131558787;
@@ -2961,16 +3036,21 @@ public final class R {
         public static final int item_oil_card_loss = 2131558811;
         public static final int item_oil_search_history = 2131558812;
         public static final int item_oil_station = 2131558813;
+        public static final int item_order_detail = 0x7f0d5561;
         public static final int item_orders_bidding_details_goods_info = 2131558814;
         public static final int item_orders_waybill_info = 2131558815;
         public static final int item_other_settlenent = 2131558816;
+        public static final int item_pop_dialog = 0x7f0d3d40;
+        public static final int item_popupwindows = 0x7f0d3735;
         public static final int item_qrcode_orders = 2131558817;
         public static final int item_recharge_record = 2131558818;
         public static final int item_revenue_info = 2131558820;
         public static final int item_role = 2131558821;
+        public static final int item_search_date = 0x7f0d6911;
         public static final int item_select_address = 2131558822;
         public static final int item_select_advace_screen = 2131558823;
         public static final int item_select_car = 2131558824;
+        public static final int item_select_city = 0x7f0d61da;
         public static final int item_select_condition = 2131558825;
         public static final int item_select_driver = 2131558826;
         public static final int item_select_goods_guarantee = 2131558827;
@@ -3008,6 +3088,7 @@ public final class R {
         public static final int layout_no_data = 2131558859;
         public static final int layout_oil_card_info = 2131558860;
         public static final int layout_oil_station_info_view = 2131558861;
+        public static final int layout_order_address = 0x7f0d362d;
         public static final int layout_order_bidding_goods_view = 2131558862;
         public static final int layout_order_details_info_view = 2131558863;
         public static final int layout_order_remark_view = 2131558864;
@@ -3016,6 +3097,8 @@ public final class R {
         public static final int layout_receipt_address = 2131558867;
         public static final int layout_receipt_attachment = 2131558868;
         public static final int layout_receipt_upload_img = 2131558869;
+        public static final int layout_select_address = 0x7f0d5053;
+        public static final int layout_select_date = 0x7f0d6b94;
         public static final int layout_show_image = 2131558870;
         public static final int layout_tel_view = 2131558871;
         public static final int layout_toast = 2131558872;
@@ -3151,11 +3234,13 @@ public final class R {
         public static final int pop_withdrawal = 2131559070;
         public static final int pop_withdrawal_oil = 2131559071;
         public static final int tab_bidding_item = 2131559124;
+        public static final int tab_indicator = 0x7f0d54db;
         public static final int ui_toolbar_layout = 2131559136;
         public static final int upload_img = 2131559140;
         public static final int widget_horizontal_item = 2131559152;
         public static final int widget_map_navigation = 2131559153;
         public static final int widget_title_view = 2131559157;
+        public static final int xlistview_footer = 0x7f0d745e;
     }
 
     public static final class xml {
@@ -3245,10 +3330,13 @@ public final class R {
         public static final int Theme_DriverBq_android_Input = 0x7f1402aa;
         public static final int Theme_DriverBq_android_Splash = 0x7f1402ab;
         public static final int Theme_FaceAutograph = 0x7f1402ac;
+        public static final int TranslucentDialog = 0x7f1457ef;
         public static final int Widget_Material3_Button_BQTextButton = 0x7f1403db;
         public static final int customSelectTabLayout = 0x7f1404f2;
         public static final int customSwitch = 0x7f1404f3;
         public static final int customUnSelectTabLayout = 0x7f1404f4;
+        public static final int dialog = 0x7f145693;
+        public static final int dialogWindowAnim = 0x7f1446b8;
         public static final int mailReceiptSelectTabLayout = 0x7f1404f9;
         public static final int mailReceiptUnSelectTabLayout = 0x7f1404fa;
         public static final int selectTabLayout = 0x7f1404fc;
@@ -3258,6 +3346,8 @@ public final class R {
 
     public static final class anim {
         private anim() {}
+        public static final int none_to = 0x7f012f19;
+        public static final int out_to_right = 0x7f017822;
     }
 
     public static final class array {
@@ -3266,11 +3356,16 @@ public final class R {
 
     public static final class color {
         private color() {}
+        public static final int Black_333333 = 0x7f066a44;
         public static final int black = 0x7f06655b;
+        public static final int black_333333 = 0x7f0631bc;
+        public static final int blue_0AA5F8 = 0x7f062962;
         public static final int color_00ffffff = 0x7f064638;
         public static final int color_4d000000 = 0x7f067888;
+        public static final int color_dddddd = 0x7f064208;
         public static final int color_e6000000 = 0x7f06734e;
         public static final int color_e6FFFFFF = 0x7f064926;
+        public static final int color_f3f3f3 = 0x7f0626b3;
         public static final int color_ff08B562 = 0x7f063a8d;
         public static final int color_ff2C68FF = 0x7f062213;
         public static final int color_ff606266 = 0x7f065706;
@@ -3281,6 +3376,7 @@ public final class R {
         public static final int color_ffff6f0c = 0x7f06210b;
         public static final int color_ffff8629 = 0x7f0642e0;
         public static final int copy_link = 0x7f0669b2;
+        public static final int grey_cacaca = 0x7f063f5d;
         public static final int transparent = 0x7f0635f4;
         public static final int white = 0x7f0672d7;
     }
@@ -3298,6 +3394,9 @@ public final class R {
         public static final int param_5dp = 0x7f075db4;
         public static final int param_7dp = 0x7f0729da;
         public static final int param_8dp = 0x7f076ee7;
+        public static final int pgl_dimen_111px_dp = 0x7f0734b0;
+        public static final int pgl_dimen_185px_dp = 0x7f073375;
+        public static final int pgl_dimen_280px_dp = 0x7f072525;
         public static final int textSize_12sp = 0x7f075ae1;
         public static final int textSize_13sp = 0x7f0770d6;
         public static final int textSize_15sp = 0x7f074c64;
@@ -3383,6 +3482,7 @@ public final class R {
         public static final int register_pwd_pwd_two_error = 0x7f134568;
         public static final int register_pwd_two_isnull = 0x7f134bc7;
         public static final int register_repeat_get_code = 0x7f136e43;
+        public static final int research_goods_select = 0x7f134bea;
         public static final int select_role_login_tips = 0x7f1321f5;
         public static final int select_role_login_title = 0x7f13752a;
         public static final int select_role_register_tips = 0x7f132d2c;
