@@ -782,6 +782,7 @@ public final class R {
         public static final int city_rv = 2131362445;
         public static final int cl_tips_content = 2131362446;
         public static final int claimNowTv = 2131362447;
+        public static final int clearButton = 0x7f0a644c;
         public static final int clear_edit_iv = 2131362450;
         public static final int clear_iv = 2131362451;
         public static final int clear_phone_edit_iv = 2131362452;
@@ -1020,6 +1021,7 @@ public final class R {
         public static final int editLayout = 2131362827;
         public static final int edit_address_tv = 2131362829;
         public static final int editorTv = 2131362834;
+        public static final int edt_car = 0x7f0a2fe4;
         public static final int edt_enter = 0x7f0a5ed2;
         public static final int electricEnergy = 2131362836;
         public static final int emailEt = 2131362837;
@@ -1067,6 +1069,7 @@ public final class R {
         public static final int externalCar = 2131362901;
         public static final int externalCarLl = 2131362902;
         public static final int externalCarTv = 2131362903;
+        public static final int eyeButton = 0x7f0a28ab;
         public static final int face = 2131362904;
         public static final int faceDes = 2131362905;
         public static final int faceIcon = 2131362906;
@@ -1217,6 +1220,7 @@ public final class R {
         public static final int grab_order_hall_view = 2131363179;
         public static final int grab_orders_tv = 2131363180;
         public static final int grabbing_order_tv = 2131363181;
+        public static final int gv_carno = 0x7f0a7d9d;
         public static final int handheldDesTv = 2131363189;
         public static final int hangPlateNum = 2131363190;
         public static final int hangPlateNumTv = 2131363191;
@@ -3008,6 +3012,8 @@ public final class R {
         public static final int item_car_captain_add = 2131558784;
         public static final int item_car_list_msg = 0x7f0d4ca1;
         public static final int item_car_manager = 2131558785;
+        public static final int item_carno_edittext = 0x7f0d4266;
+        public static final int item_carno_edittext_for_register = 0x7f0d4be5;
         public static final int item_change_collection_list = 2131558786;
         public static final int item_change_collection_recoed_list = 2131558787;
         public static final int item_complaint = 2131558788;
