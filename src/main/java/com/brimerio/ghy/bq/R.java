@@ -3259,6 +3259,26 @@ public final class R {
 
     public static final class styleable {
         private styleable() {}
+        public static final int[] CircleProgressBar = { 0x7f0453ff, 0x7f045e70, 0x7f0433b6, 0x7f047dfa, 0x7f04503c, 0x7f046a9b, 0x7f043ec3, 0x7f044c78, 0x7f04331d, 0x7f0446df, 0x7f043503, 0x7f047adc, 0x7f0467b7 };
+        public static final int CircleProgressBar_max = 0;
+        public static final int CircleProgressBar_progressColor = 1;
+        public static final int CircleProgressBar_progressWidth = 2;
+        public static final int CircleProgressBar_roundColor = 3;
+        public static final int CircleProgressBar_roundWidth = 4;
+        public static final int CircleProgressBar_secondProgressColor = 5;
+        public static final int CircleProgressBar_showSecondProgress = 6;
+        public static final int CircleProgressBar_startAngle = 7;
+        public static final int CircleProgressBar_style = 8;
+        public static final int CircleProgressBar_text = 9;
+        public static final int CircleProgressBar_textColor = 10;
+        public static final int CircleProgressBar_textShow = 11;
+        public static final int CircleProgressBar_textSize = 12;
+        public static final int[] RatingBar = { 0x7f042c31, 0x7f047ff4, 0x7f042652, 0x7f0455f9, 0x7f0462a1 };
+        public static final int RatingBar_clickable = 0;
+        public static final int RatingBar_starCount = 1;
+        public static final int RatingBar_starEmpty = 2;
+        public static final int RatingBar_starFill = 3;
+        public static final int RatingBar_starImageSize = 4;
         public static final int[] BqInputView = { 0x7f04053d, 0x7f04053e, 0x7f040540 };
         public static final int BqInputView_pwkInputTextSize = 0;
         public static final int BqInputView_pwkItemBorderSelectedColor = 1;
@@ -3496,5 +3516,27 @@ public final class R {
         public static final int storage_permission = 0x7f133557;
         public static final int update_pwd_success = 0x7f13679b;
         public static final int waybill_details_fuel_error_tips = 0x7f137285;
+    }
+
+    public static final class attr {
+        private attr() {}
+        public static final int clickable = 0x7f042c31;
+        public static final int max = 0x7f0453ff;
+        public static final int progressColor = 0x7f045e70;
+        public static final int progressWidth = 0x7f0433b6;
+        public static final int roundColor = 0x7f047dfa;
+        public static final int roundWidth = 0x7f04503c;
+        public static final int secondProgressColor = 0x7f046a9b;
+        public static final int showSecondProgress = 0x7f043ec3;
+        public static final int starCount = 0x7f047ff4;
+        public static final int starEmpty = 0x7f042652;
+        public static final int starFill = 0x7f0455f9;
+        public static final int starImageSize = 0x7f0462a1;
+        public static final int startAngle = 0x7f044c78;
+        public static final int style = 0x7f04331d;
+        public static final int text = 0x7f0446df;
+        public static final int textColor = 0x7f043503;
+        public static final int textShow = 0x7f047adc;
+        public static final int textSize = 0x7f0467b7;
     }
 }
