@@ -3259,6 +3259,26 @@ public final class R {
 
     public static final class styleable {
         private styleable() {}
+        public static final int[] PullToRefresh = { 0x7f046567, 0x7f0472e9, 0x7f0436b7, 0x7f043bad, 0x7f046224, 0x7f0463d3, 0x7f044e5f, 0x7f045532, 0x7f0439fa, 0x7f042e4b, 0x7f0459e0, 0x7f0453d6, 0x7f0422e8, 0x7f043e49, 0x7f045b33, 0x7f043d35, 0x7f04519f, 0x7f0441bb, 0x7f043c06 };
+        public static final int PullToRefresh_ptrAdapterViewBackground = 0;
+        public static final int PullToRefresh_ptrAnimationStyle = 1;
+        public static final int PullToRefresh_ptrDrawable = 2;
+        public static final int PullToRefresh_ptrDrawableBottom = 3;
+        public static final int PullToRefresh_ptrDrawableEnd = 4;
+        public static final int PullToRefresh_ptrDrawableStart = 5;
+        public static final int PullToRefresh_ptrDrawableTop = 6;
+        public static final int PullToRefresh_ptrHeaderBackground = 7;
+        public static final int PullToRefresh_ptrHeaderSubTextColor = 8;
+        public static final int PullToRefresh_ptrHeaderTextAppearance = 9;
+        public static final int PullToRefresh_ptrHeaderTextColor = 10;
+        public static final int PullToRefresh_ptrListViewExtrasEnabled = 11;
+        public static final int PullToRefresh_ptrMode = 12;
+        public static final int PullToRefresh_ptrOverScroll = 13;
+        public static final int PullToRefresh_ptrRefreshableViewBackground = 14;
+        public static final int PullToRefresh_ptrRotateDrawableWhilePulling = 15;
+        public static final int PullToRefresh_ptrScrollingWhileRefreshingEnabled = 16;
+        public static final int PullToRefresh_ptrShowIndicator = 17;
+        public static final int PullToRefresh_ptrSubHeaderTextAppearance = 18;
         public static final int[] CircleProgressBar = { 0x7f0453ff, 0x7f045e70, 0x7f0433b6, 0x7f047dfa, 0x7f04503c, 0x7f046a9b, 0x7f043ec3, 0x7f044c78, 0x7f04331d, 0x7f0446df, 0x7f043503, 0x7f047adc, 0x7f0467b7 };
         public static final int CircleProgressBar_max = 0;
         public static final int CircleProgressBar_progressColor = 1;
@@ -3524,6 +3544,25 @@ public final class R {
         public static final int max = 0x7f0453ff;
         public static final int progressColor = 0x7f045e70;
         public static final int progressWidth = 0x7f0433b6;
+        public static final int ptrAdapterViewBackground = 0x7f046567;
+        public static final int ptrAnimationStyle = 0x7f0472e9;
+        public static final int ptrDrawable = 0x7f0436b7;
+        public static final int ptrDrawableBottom = 0x7f043bad;
+        public static final int ptrDrawableEnd = 0x7f046224;
+        public static final int ptrDrawableStart = 0x7f0463d3;
+        public static final int ptrDrawableTop = 0x7f044e5f;
+        public static final int ptrHeaderBackground = 0x7f045532;
+        public static final int ptrHeaderSubTextColor = 0x7f0439fa;
+        public static final int ptrHeaderTextAppearance = 0x7f042e4b;
+        public static final int ptrHeaderTextColor = 0x7f0459e0;
+        public static final int ptrListViewExtrasEnabled = 0x7f0453d6;
+        public static final int ptrMode = 0x7f0422e8;
+        public static final int ptrOverScroll = 0x7f043e49;
+        public static final int ptrRefreshableViewBackground = 0x7f045b33;
+        public static final int ptrRotateDrawableWhilePulling = 0x7f043d35;
+        public static final int ptrScrollingWhileRefreshingEnabled = 0x7f04519f;
+        public static final int ptrShowIndicator = 0x7f0441bb;
+        public static final int ptrSubHeaderTextAppearance = 0x7f043c06;
         public static final int roundColor = 0x7f047dfa;
         public static final int roundWidth = 0x7f04503c;
         public static final int secondProgressColor = 0x7f046a9b;
