@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
 import app.platform.SessionManager
 import com.google.gson.Gson
 import com.renvenia.commonLibrary.traffic.RequestTrafficErrorModel
@@ -14,6 +12,7 @@ import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.renvenia.commonLibrary.waybill.WaybillListModel
 import com.renvenia.commonLibrary.waybill.WaybillListSearchModel
 import com.renvenia.commonLibrary.waybill.WaybillRequests
+import permission.PermissionRequester
 import com.renvenia.commonLibrary.traffic.TrafficSubjectModel
 import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
@@ -288,8 +287,10 @@ class TimelyDeliveryHelper {
         /** Starts the reporting service for the stored waybills, or stops it when there are none. */
         fun startTrafficWithCheck(activity: Activity, list: List<ShippingNoteInfoExpand>, isCheckPermission: Boolean) {
             if (list.isEmpty()) return ActivityAction(activity)()
-            val granted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED
+            val granted = PermissionRequester.isGranted(
+                activity, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            )
             if (!isCheckPermission || granted) PermissionGrantedCallback(StartServiceAction(activity, list))()
             else NoPermissionCallback(EmptyCallback)()
         }

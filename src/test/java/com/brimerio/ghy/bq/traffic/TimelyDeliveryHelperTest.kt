@@ -85,6 +85,8 @@ class TimelyDeliveryHelperTest {
         SessionManager.saveShippingNoteInfo(Gson().toJson(listOf(stored)))
         val list = TimelyDeliveryHelper.getLocalTrafficList()
         assertEquals("T2", list.single().shippingNoteInfo.shippingNoteNumber)
+        TimelyDeliveryHelper.startTrafficWithCheck(activity, list, true)
+        assertNull("no location permission, no service", shadowOf(activity).nextStartedService)
         TimelyDeliveryHelper.startTrafficWithCheck(activity, list, false)
         val started = shadowOf(activity).nextStartedService
         assertEquals(TimelyDeliveryService::class.java.name, started.component!!.className)
