@@ -230,6 +230,7 @@ fun BQException.errorHandleNOToast(context: Activity) {
 }
 
 /** toast(message): the same prompt as message.toast(). */
+@JvmName("toastMessage")
 fun toast(message: String) = message.toast()
 
 @SuppressLint("InflateParams")
