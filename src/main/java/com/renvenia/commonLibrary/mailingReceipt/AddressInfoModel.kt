@@ -67,3 +67,6 @@ data class AddressInfoModel(
      */
     val latitude: String? = null
 )
+
+/** The address that MapAddress answers for a coordinate: the same fields as MapAddressWeb's. */
+typealias MyAddressModel = AddressInfoModel

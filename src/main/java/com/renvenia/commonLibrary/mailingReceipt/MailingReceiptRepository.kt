@@ -36,7 +36,6 @@ import kotlinx.serialization.json.jsonObject
 import app.numeric.CommonUtils
 import io.ktor.http.encodeURLQueryComponent
 import io.ktor.client.request.request
-import kotlin.native.CName
 import com.renvenia.commonLibrary.waybill.WaybillListModel
 
 
@@ -55,7 +54,6 @@ class MailingReceiptRepository {
     
 
 
-    @CName(name = "requestExpressPackages")
     @NativeCoroutines
     suspend fun requestExpressPackages(): List<ExpressPackageModel> {
                 val client = BQNetworkManager.createClient()
@@ -87,7 +85,7 @@ class MailingReceiptRepository {
     companion object {
         @NativeCoroutines
         suspend fun requestAddressByCoordinate(lat:String, lon:String): AddressInfoModel? {
-            val requestInfo = MyAddressRequestModel(mapAddressLan = lat, mapAddressLon = lon)
+            val requestInfo = MyAddressRequestModel(latitude = lat, longitude = lon)
             val url = MailingReceiptApi.MapAddressWeb.value
 
             try {
@@ -135,7 +133,7 @@ class MailingReceiptRepository {
         @NativeCoroutines
         suspend fun requestAddressBySearchWorld(text:String?, cityName:String): AddressInfoModel? {
             val url = MailingReceiptApi.MapInfo.value
-            val addressRequestModel = SearchAddressRequestModel(cityName = cityName, searchKeyword = text)
+            val addressRequestModel = SearchAddressRequestModel(address = text, city = cityName)
 
             try {
                 val response = BQNetworkManager.createClient().use { client ->
@@ -679,7 +677,7 @@ class MailingReceiptRepository {
                         ""
                     }
                     throw BQException(
-                        RequestInfo(
+                        realError = RequestInfo(
                             MailingReceiptApi.ExpressPaging.value,
                             requestData,
                             ""
@@ -828,7 +826,7 @@ class MailingReceiptRepository {
                 throw if (SessionManager.environment == Environment.DEV) {
                     BQException(999, "数据返回为空，数据解析失败")
                 } else {
-                    BQException(requestInfo = RequestInfo(MailingReceiptApi.ExpressRate.value, "", ""))
+                    BQException(realError = RequestInfo(MailingReceiptApi.ExpressRate.value, "", ""))
                 }
             }
             return data
@@ -894,7 +892,6 @@ class MailingReceiptRepository {
 
     
 
-        @CName(name = "requestSendExpress")
         @NativeCoroutines
         suspend fun requestSendExpress(request: SendExpressRequestModel): Unit {
                         // Checks run sender first, then recipient, then package count, and the
@@ -1046,7 +1043,7 @@ class MailingReceiptRepository {
                                 // params stay empty when the request can't be serialized
                             }
                             throw BQException(
-                                RequestInfo(
+                                realError = RequestInfo(
                                     MailingReceiptApi.WaybillExpressAblePaging.value,
                                     requestParams,
                                     ""

@@ -27,4 +27,11 @@ data class WaybillReceiptAddressModel(
      * 收件人联系方式
      */
     val phone: String? = null,
+    /**
+     * 收件人省、市、区/县与详细地址
+     */
+    val province: String? = null,
+    val city: String? = null,
+    val district: String? = null,
+    val address: String? = null,
 )
