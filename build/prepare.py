@@ -6,7 +6,7 @@
    target/aar/<name>/res, with the fixes Debian's aapt 10 needs for newer AAR resources.
 2. Makes target/gen-res/values/public.xml and ids.xml from the app's R.java (and
    com/king/camera/scan/R.java), so that aapt gives the app's resources exactly those values.
-3. Runs aapt: target/resources.ap_ for Robolectric, and the libraries' R classes in
+3. Runs aapt: target/resources.ap_ (with src/main/assets) for Robolectric, and the libraries' R classes in
    target/generated-sources/r (the app's own R.java is the one compiled).
 4. Copies src/main/java less the paths listed in not-built.txt to target/app-src, the folder
    that Maven compiles.
@@ -195,6 +195,8 @@ def aapt(aar_dirs):
            '-S', os.path.join(ROOT, 'src/main/res'), '-S', os.path.join(T, 'gen-res')]
     for r in res_dirs:
         cmd += ['-S', r]
+    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
+        cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     cmd += ['--custom-package', pkgs[0], '--extra-packages', ':'.join(pkgs[1:]), '-J', gen_r,
             '-F', os.path.join(T, 'resources.ap_')]
     r = subprocess.run(cmd, capture_output=True, text=True)

@@ -23,11 +23,6 @@ import org.robolectric.shadows.ShadowLooper
 class StartExample {
     @Test
     fun start() {
-        val missing = listOf("BqApp", "SplashActivity").filter { runCatching { Class.forName("com.brimerio.ghy.bq.$it") }.isFailure }
-        if (missing.isNotEmpty()) {
-            println("not in the build yet (see not-built.txt): $missing")
-            return
-        }
         val result = JUnitCore.runClasses(Launch::class.java)
         result.failures.forEach { println(it.trace) }
     }
