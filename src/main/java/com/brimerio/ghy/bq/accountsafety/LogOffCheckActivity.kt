@@ -30,7 +30,7 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
     override fun operationAction() {
 
         super.operationAction()
-        getMBinding().getCodeTv.setOnClickListener {
+        mBinding.getCodeTv.setOnClickListener {
             // A code can only be sent to the stored phone, so an empty or missing number stops
             // here.
             if (!SessionManager.getUserPhone().isNullOrEmpty()) {
@@ -39,13 +39,13 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
 
                     toast("验证码已发送请注意查收")
 
-                    getMBinding().confirm.setBackgroundResource(R.drawable.log_off_confirm_bg)
-                    getMBinding().confirm.isEnabled = true
+                    mBinding.confirm.setBackgroundResource(R.drawable.log_off_confirm_bg)
+                    mBinding.confirm.isEnabled = true
 
                     // Counts down 60 seconds in 1-second ticks, showing the remaining seconds on
                     // the get-code button and restoring its label and colours at the end.
                     bqCountDownTimer =
-                        BqCountDownTimer(getMBinding().getCodeTv, 60 * 1000, 1000, onTickCallback = { tv, s ->
+                        BqCountDownTimer(mBinding.getCodeTv, 60 * 1000, 1000, onTickCallback = { tv, s ->
 
                             tv.text = "${s}秒后重发"
                             tv.setBackgroundResource(R.drawable.log_off_get_code_unable_bg)
@@ -64,12 +64,12 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
             }
         }
 
-        getMBinding().customerTv.setOnClickListener {
+        mBinding.customerTv.setOnClickListener {
             callPhone(this, SessionManager.serviceTel)
         }
 
-        getMBinding().confirm.setOnClickListener {
-            val code: String = getMBinding().codeEt.text.toString()
+        mBinding.confirm.setOnClickListener {
+            val code: String = mBinding.codeEt.text.toString()
             // An empty code is rejected before any deactivation request is made.
             if (TextUtils.isEmpty(code)) {
                 toast("请输入验证码")
@@ -107,7 +107,7 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
         phone: String, successCallback: () -> Unit
     ) {
         loadEmpty(
-            loadFun = { CommonIntent.requestSendCode(phone, CodeTemplateKey.DRIVER_CANCEL) },
+            requestMethod = { CommonIntent.requestSendCode(phone, CodeTemplateKey.DRIVER_CANCEL) },
             successCallback
         )
     }
@@ -124,15 +124,15 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
             isAppearanceLightStatusBars = true
         }
 
-        getMBinding().toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
-        getMBinding().toolbar.uiToolbarBackIv.setOnClickListener { finish() }
-        getMBinding().toolbar.uiToolbarTitleTv.text = "注销账号验证"
-        getMBinding().toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
+        mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
+        mBinding.toolbar.uiToolbarBackIv.setOnClickListener { finish() }
+        mBinding.toolbar.uiToolbarTitleTv.text = "注销账号验证"
+        mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
 
         // The phone is shown masked; a null phone leaves the text empty.
-        getMBinding().phoneTv.text = SessionManager.getUserPhone()?.let { CommonUtils.maskPhoneNumber(it) }
+        mBinding.phoneTv.text = SessionManager.getUserPhone()?.let { CommonUtils.maskPhoneNumber(it) }
         // Confirm stays disabled until a code has been sent; the send-code success callback
         // enables it.
-        getMBinding().confirm.isEnabled = false
+        mBinding.confirm.isEnabled = false
     }
 }

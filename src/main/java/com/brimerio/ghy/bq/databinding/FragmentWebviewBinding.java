@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brimerio.ghy.bq.R;
 
 /**
- * Binds fragment_webview, which requires only the commonLl container.
+ * Binds fragment_webview, which requires the commonLl container and the webView.
  */
 public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
@@ -23,10 +24,14 @@ public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout commonLl;
 
+  @NonNull
+  public final WebView webView;
+
   private FragmentWebviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout commonLl) {
+      @NonNull LinearLayout commonLl, @NonNull WebView webView) {
     this.rootView = rootView;
     this.commonLl = commonLl;
+    this.webView = webView;
   }
 
   @Override
@@ -65,9 +70,15 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout, or it throws
       // ClassCastException.
-      return new FragmentWebviewBinding((ConstraintLayout) rootView, commonLl);
+      return new FragmentWebviewBinding((ConstraintLayout) rootView, commonLl, webView);
     }
     // getResourceName gives the readable id name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

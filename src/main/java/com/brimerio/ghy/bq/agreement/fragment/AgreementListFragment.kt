@@ -10,7 +10,7 @@ import com.brimerio.ghy.bq.base.BaseFragmentWithBinding
 import com.brimerio.ghy.bq.databinding.FragmentAgreementListBinding
 import com.brimerio.ghy.bq.router.path.openPdfViewActivity
 import com.brimerio.ghy.bq.router.path.openWebViewActivity
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class AgreementListFragment : BaseFragmentWithBinding<FragmentAgreementListBinding>() {
     private var agreements:List<ContractResultModel>?=null
@@ -65,6 +65,6 @@ class AgreementListFragment : BaseFragmentWithBinding<FragmentAgreementListBindi
         }
     }
 
-    class AgreementListTypeToken : TypeHolder<List<ContractResultModel>>()
+    class AgreementListTypeToken : TypeToken<List<ContractResultModel>>()
 
 }

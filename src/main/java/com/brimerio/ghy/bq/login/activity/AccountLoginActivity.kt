@@ -231,14 +231,14 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
     }
 
     private fun openPrivacyPolicy(view: View) {
-        openWebViewActivity("个人信息保护政策", AgreementUrls.getPrivacyUrl())
+        openWebViewActivity("个人信息保护政策", AgreementUrls.privacyUrl)
     }
 
     private fun openUserProtectRules(view: View) {
-        openWebViewActivity("用户信息保护制度", AgreementUrls.getUserProtectRulesUrl())
+        openWebViewActivity("用户信息保护制度", AgreementUrls.userProtectRulesUrl)
     }
     private fun openDriverProtectBook(view: View){
-        openWebViewActivity("驾驶员进入军工科研生产场所保密承诺书", AgreementUrls.getDriverEnterProtectBookUrl())
+        openWebViewActivity("驾驶员进入军工科研生产场所保密承诺书", AgreementUrls.driverEnterProtectBookUrl)
     }
     private  fun  setStatusBarStyle(){
         this@AccountLoginActivity.window.statusBarColor = ContextCompat.getColor(this@AccountLoginActivity,R.color.color_ffff6f0c)

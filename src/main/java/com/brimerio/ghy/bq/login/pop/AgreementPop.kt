@@ -92,7 +92,7 @@ class AgreementPop(context: Context) : CenterPopupView(context) {
             .setClickSpan(
                 resources.getColor(R.color.color_ffff8629), false
             ) {
-                openWebViewActivity("用户信息保护制度", AgreementUrls.getUserProtectRulesUrl())
+                openWebViewActivity("用户信息保护制度", AgreementUrls.userProtectRulesUrl)
             }
 
         // Drivers get one more pledge link before the closing sentence. Every other identity goes

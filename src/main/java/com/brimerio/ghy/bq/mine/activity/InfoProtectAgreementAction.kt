@@ -11,7 +11,7 @@ internal object InfoProtectAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "信息保护",
-            AgreementUrls.getUserProtectRulesUrl(), AgreementType.PROTECT_INFO_CONTRACT
+            AgreementUrls.userProtectRulesUrl, AgreementType.PROTECT_INFO_CONTRACT
         )
     }
 }

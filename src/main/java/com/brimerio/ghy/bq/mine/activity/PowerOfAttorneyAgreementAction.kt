@@ -11,7 +11,7 @@ internal object PowerOfAttorneyAgreementAction : () -> Unit {
     override fun invoke() {
         openAgreementActivity(
             "授权委托书",
-            AgreementUrls.getTaxRegistrationUrl(), AgreementType.POWER_OF_ATTORNEY_CONTRACT
+            AgreementUrls.taxRegistrationUrl, AgreementType.POWER_OF_ATTORNEY_CONTRACT
         )
     }
 }

@@ -289,11 +289,11 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
             { LogoutCoroutine() },
             {
                 //结束uniapp
-                OilUniAppManager.closeUniApp(OilUniAppManager.getOilAppId())
+                OilUniAppManager.closeUniApp(OilUniAppManager.oilAppId)
                 WaybillChannelHandler.loginOut()
                 //是否运行过app判断
                 SessionManager.hasLaunchedBefore = false
-                BqApp.setHomeIsRequestPermission(false)
+                BqApp.homeIsRequestPermission = false
                 gotoLogin(this)
 
                 //清除通知栏

@@ -13,7 +13,7 @@ internal class WechatUnbindSuccessHandler(
         // Status is re-read from SessionManager: it shows the nickname if a binding is still
         // reported, otherwise 未绑定.
         adapter.changeWechartStatusStr(
-            if (SessionManager.wechatBindStatus) SessionManager.wechatNickname else "未绑定"
+            if (SessionManager.getWechatBindStatus()) SessionManager.getWechatNickname() else "未绑定"
         )
     }
 }

@@ -71,7 +71,7 @@ class PhoneCodePop(
                 60 * 1000L,
                 1000L,
                 { tv, l ->
-                    tv.text = "$l秒后重发"
+                    tv.text = "${l}秒后重发"
                     tv.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                 },
                 { tv ->
@@ -88,7 +88,7 @@ class PhoneCodePop(
                         " requestBody: ${it.realError?.requestBody ?: ""}" +
                         " errorMsg: ${it.realError?.errorMsg ?: ""} "
             )
-            errorHandle(it, currentContent)
+            it.errorHandle(currentContent)
         })
     }
 
@@ -114,10 +114,10 @@ class PhoneCodePop(
         // Any requestCode other than 1 or 2 sends nothing and invokes neither callback. Each path
         // also uses a different template key.
         when (requestCode) {
-            1 -> loadEmpty(this, {
+            1 -> loadEmpty({
                 CommonIntent.requestSendCode(phone, CodeTemplateKey.WECHAT_UN_BIND)
             }, successCallback, failCallback)
-            2 -> handlePictureCaptcha(this, currentContent, phone, CodeTemplateKey.DRIVER_REGISTRATION,
+            2 -> handlePictureCaptcha(currentContent, phone, CodeTemplateKey.DRIVER_REGISTRATION,
                 successCallback, failCallback)
         }
     }

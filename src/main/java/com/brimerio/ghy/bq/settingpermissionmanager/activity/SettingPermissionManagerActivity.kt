@@ -114,8 +114,8 @@ class SettingPermissionManagerActivity :
      * successCall is passed as the success callback of the deactivation request.
      */
     private fun requestDeactivate(successCall: (() -> Unit)) = loadEmpty(
-        request = { DriverAccountService.requestDeactivate() },
-        success = successCall
+        requestMethod = { DriverAccountService.requestDeactivate() },
+        successCallback = successCall
     )
 
 }
