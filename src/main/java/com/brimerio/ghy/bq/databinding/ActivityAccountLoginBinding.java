@@ -110,6 +110,9 @@ public final class ActivityAccountLoginBinding implements ViewBinding {
   @NonNull
   public final ImageView wechartLogin;
 
+  @NonNull
+  public final ImageView backIv;
+
   /**
    * The constructor is private so that bind, which has already rejected every null, is the only
    * way to build a binding.
@@ -124,7 +127,8 @@ public final class ActivityAccountLoginBinding implements ViewBinding {
       @NonNull LinearLayout msgLoginLl, @NonNull TextView otherLoginType,
       @NonNull ImageView passWordLogin, @NonNull CheckBox pwdCheckBox, @NonNull EditText pwdEt,
       @NonNull TextView registerTv, @NonNull ImageView topIv, @NonNull View topView,
-      @NonNull ImageView wechartLogin) {
+      @NonNull ImageView wechartLogin, @NonNull ImageView backIv) {
+    this.backIv = backIv;
     this.rootView = rootView;
     this.accountEt = accountEt;
     this.accountLoginLl = accountLoginLl;
@@ -337,11 +341,17 @@ public final class ActivityAccountLoginBinding implements ViewBinding {
 
       // This cast throws ClassCastException if bind is given a view that is not a ScrollView, even
       // after all lookups succeeded.
+      id = R.id.back_iv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
+        break missingId;
+      }
+
       return new ActivityAccountLoginBinding((ScrollView) rootView, accountEt, accountLoginLl,
           accountLoginTv, agreementCheckBox, agreementTv, binding_bottomLayout, checkLoginType,
           forgetPwdTv, getCodeTv, invitationIv, invitationLl, invitationTv, loginTypeDes, main,
           msgCode, msgLoginLl, otherLoginType, passWordLogin, pwdCheckBox, pwdEt, registerTv, topIv,
-          topView, wechartLogin);
+          topView, wechartLogin, backIv);
     }
     // The numeric id becomes a readable resource name in package:type/entry form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -56,6 +56,9 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
     @Autowired(name = "url")
     @JvmField
     var url: String? = null
+    @Autowired(name = "isAccountLoginType")
+    @JvmField
+    var isAccountLoginType: Boolean = false
     /**
      * Created lazily on first use, so it is not built until a captcha or login request is made.
      */
@@ -135,7 +138,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
     private  fun  initListeners(){
         mBinding.backIv.setOnClickListener { onBackClick(it) }
         // Widens the small checkbox's touch area by 100.
-        expandClickRegion(mBinding.agreementCheckBox,100)
+        mBinding.agreementCheckBox.expandClickRegion(100)
         mBinding.agreementCheckBox.setOnCheckedChangeListener{ buttonView, isChecked -> onAgreementToggled(buttonView, isChecked)}
         mBinding.accountLoginTv.setOnClickListener { onLoginClick(it) }
         mBinding.pwdCheckBox.setOnCheckedChangeListener { buttonView, isChecked -> togglePasswordVisibility(buttonView, isChecked)  }
@@ -330,7 +333,7 @@ class AccountLoginActivity : BaseActivity<ActivityAccountLoginBinding>() {
                  // The token is force-unwrapped, so reaching this callback without a captcha from
                  // the last request throws; pointJson is null when the captcha had no secretKey.
                  val  paramsMap  =  mapOf("captchaType" to "blockPuzzle", "pointJson" to encryptPointJson.orEmpty(), "token" to this@AccountLoginActivity.captchaModel?.token!!)
-               loginRequest.requestLoginWithStatus(account,pwd,paramsMap, {
+               loginRequest.requestLoginWithStatus(account,pwd,paramsMap, null, {
                    dismiss()
                    //若没有access_token 且为司机 则使用Account去获取登录验证码
                    if (SessionManager.accessData == null && SessionManager.userIdentifier ==UserIdentifier.DRIVER){

@@ -142,10 +142,10 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
         // Fires on every change, including the programmatic check(R.id.codeRb) calls, and clears
         // all four inputs each time so text typed in one mode is never submitted in the other.
         mBinding.selectMode.setOnCheckedChangeListener { group, checkedId ->
-            mBinding.codeEt.text = ""
-            mBinding.oldPsdEt.text = ""
-            mBinding.newPsdEt.text = ""
-            mBinding.confirmPsdEt.text = ""
+            mBinding.codeEt.setText("")
+            mBinding.oldPsdEt.setText("")
+            mBinding.newPsdEt.setText("")
+            mBinding.confirmPsdEt.setText("")
             // isHavePsd stays false until requestSearchUserPassword returns, so before then
             // password mode is refused just as for an account without a password.
             if (isHavePsd) {

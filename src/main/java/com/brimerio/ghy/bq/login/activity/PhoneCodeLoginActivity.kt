@@ -98,7 +98,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
             // hidden first.
             override fun onComplete(view: View?, content: String?) {
                 content?.let {
-                    this@PhoneCodeLoginActivity.setHideKeyboard(mBinding.phoneNumberEt)
+                    setHideKeyboard(this@PhoneCodeLoginActivity, mBinding.phoneNumberEt)
                     loginRegister(it)
                 }
             }
@@ -118,8 +118,8 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
             mBinding.verificationCodeView.setEmpty()
         }
         mBinding.phoneCodeGetCodeTv.setOnClickListener {
-            this@PhoneCodeLoginActivity.setHideKeyboard(mBinding.phoneNumberEt)
-            if (mBinding.phoneNumberEt.text.toString().trim().isPhone()) {
+            setHideKeyboard(this@PhoneCodeLoginActivity, mBinding.phoneNumberEt)
+            if (isPhone(mBinding.phoneNumberEt.text.toString().trim())) {
                 // Without agreement the popup is shown instead. Confirming it checks the box and
                 // sends the captcha, so the user doesn't tap again.
                 if (isSelectAgreement) {
@@ -273,7 +273,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                             mBinding.phoneNumberEt.text.toString().trim(),
                             it,
                             {
-                                loginIntercept(this@PhoneCodeLoginActivity, url, false)
+                                loginIntercept(url, false)
                             })
                     }
                     phoneCodePop.defaultShow(this@PhoneCodeLoginActivity, true, false)
@@ -282,7 +282,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                         resources.getText(R.string.phone_code_code_test_success)
                     mBinding.codeTestTv.show()
                     mBinding.codeTestTv.setTextColor(resources.getColor(R.color.color_ff08B562))
-                    loginIntercept(this, url, it.isNewUser)
+                    loginIntercept(url, it.isNewUser)
                 }
             },
             failCallback = { exception ->

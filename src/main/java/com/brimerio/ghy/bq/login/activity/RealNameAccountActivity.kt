@@ -175,7 +175,7 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
                 AuthenticationFaceExtraEntity().apply {
                     // Marks this face check as part of account recovery, and it carries the same
                     // name and ID number that passed the check request.
-                    accountRecovery = true
+                    isAccountRecovery = true
 
                     this.userName = name
                     this.userIdCard = cardNumber

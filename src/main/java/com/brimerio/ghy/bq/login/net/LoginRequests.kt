@@ -45,7 +45,7 @@ class LoginRequests(val activity: BaseActivity<*>) {
      * @param failCallback 异常回调
      */
     fun requestPictureCaptcha(successCallback: (result: CaptchaModel) -> Unit, failCallback: (e: BQException) -> Unit = {}) = activity.load(
-        requestMethod = { CommonIntent.requestPictureCaptcha() },
+        requestMethod = { CommonIntent.requestPictureCaptcha()!! },
         successCallback = successCallback,
         failCallback = failCallback
     )
