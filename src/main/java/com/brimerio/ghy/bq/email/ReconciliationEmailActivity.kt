@@ -214,7 +214,7 @@ class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliati
         // Loads without a loading dialog. By default, failures are passed to an empty callback.
         load({
             BillingSettlementService.requestSettlementBillGetExpire()
-        }, successCallback, failCallback, showLoadingDialog = false)
+        }, successCallback, failCallback, isShowLoading = false)
     }
 
     private fun requestSettlementBillReconciliationEmail(
