@@ -1,0 +1,56 @@
+package com.renvenia.commonLibrary.login
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.networkManager.BQException
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 14: registering a driver account with an SMS code, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AccountRegisterTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13900139000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun registersWithTheSmsCodeAndSavesTheSession() = runBlocking {
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DRIVER_REGISTRATION)
+        LoginRepository.requestAccountRegister(phone, "Abc12345", server.state.codes[phone]!!, null)
+        val token = SessionManager.accessData!!.accessToken!!
+        assertEquals(phone, server.state.sessions[token]!!.account.phone)
+    }
+
+    @Test
+    fun refusesAWrongCodeAndSavesNoSession() = runBlocking {
+        SessionManager.accessData = null
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DRIVER_REGISTRATION)
+        val e = runCatching { LoginRepository.requestAccountRegister(phone, "Abc12345", "000000x", null) }.exceptionOrNull()
+        assertEquals(true, e is BQException)
+        assertNull(SessionManager.accessData)
+    }
+}
