@@ -28,6 +28,7 @@ class AccountRegisterTest {
     fun start() {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        SessionManager.clearAllData()
         SessionManager.userIdentifier = UserIdentifier.DRIVER
     }
 
@@ -47,7 +48,6 @@ class AccountRegisterTest {
 
     @Test
     fun refusesAWrongCodeAndSavesNoSession() = runBlocking {
-        SessionManager.accessData = null
         LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DRIVER_REGISTRATION)
         val e = runCatching { LoginRepository.requestAccountRegister(phone, "Abc12345", "000000x", null) }.exceptionOrNull()
         assertEquals(true, e is BQException)
