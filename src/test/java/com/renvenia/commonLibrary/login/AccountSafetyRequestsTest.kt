@@ -6,11 +6,14 @@ import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.changePhone.PhoneChangeRepository
 import com.renvenia.commonLibrary.common.CommonIntent
+import com.renvenia.commonLibrary.user.DriverAccountService
+import com.renvenia.commonLibrary.user.DriverDeactivateRequestModel
 import com.renvenia.networkManager.BQException
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 15 and 102: reset the login password, change the bound phone, against the backend stand-in. */
+/** Jobs 15, 102 and 103: reset the login password, change the bound phone, deactivate the account, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountSafetyRequestsTest {
@@ -62,5 +65,14 @@ class AccountSafetyRequestsTest {
         PhoneChangeRepository.requestChangePhone(newPhone)
         val token = SessionManager.accessData!!.accessToken!!
         assertEquals(newPhone, server.state.sessions[token]!!.account.phone)
+    }
+
+    @Test
+    fun accountIsDeactivatedWithTheSmsCodeAfterTheCheckPasses() = runBlocking {
+        logIn()
+        assertEquals(1, DriverAccountService.requestDeactivateCheck()!!.checkStatus)
+        CommonIntent.requestSendCode(phone, CodeTemplateKey.DRIVER_CANCEL)
+        assertEquals(true, DriverAccountService.requestDeactivateNew(DriverDeactivateRequestModel(phone, server.state.codes[phone]!!)))
+        assertFalse(server.state.accounts.containsKey(phone))
     }
 }
