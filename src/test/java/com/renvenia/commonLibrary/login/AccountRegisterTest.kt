@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 14: registering a driver account with an SMS code, against the backend stand-in. */
+/** Jobs 12 and 14: SMS login that registers a new phone, and account registration, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountRegisterTest {
@@ -52,5 +52,14 @@ class AccountRegisterTest {
         val e = runCatching { LoginRepository.requestAccountRegister(phone, "Abc12345", "000000x", null) }.exceptionOrNull()
         assertEquals(true, e is BQException)
         assertNull(SessionManager.accessData)
+    }
+
+    @Test
+    fun smsLoginRegistersANewPhoneOnlyTheFirstTime() = runBlocking {
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        assertEquals(true, LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null).first)
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        assertEquals(false, LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null).first)
+        assertEquals(phone, server.state.sessions[SessionManager.accessData!!.accessToken!!]!!.account.phone)
     }
 }
