@@ -168,7 +168,7 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
 
     private fun gotoFace(name: String, cardNumber: String) {
         FaceAuthenticationState.gotoAuthentication(
-            activity = this,
+            context = this,
             type = FaceAuthenticationType.SingleFace,
             callback = RetrieveCallback(name, cardNumber),
             extra = Gson().toJson(
