@@ -168,14 +168,14 @@ class RealNameAccountActivity : BaseActivity<ActivityRealNameAccountBinding>() {
 
     private fun gotoFace(name: String, cardNumber: String) {
         FaceAuthenticationState.gotoAuthentication(
-            activity = this,
+            context = this,
             type = FaceAuthenticationType.SingleFace,
             callback = RetrieveCallback(name, cardNumber),
             extra = Gson().toJson(
                 AuthenticationFaceExtraEntity().apply {
                     // Marks this face check as part of account recovery, and it carries the same
                     // name and ID number that passed the check request.
-                    accountRecovery = true
+                    isAccountRecovery = true
 
                     this.userName = name
                     this.userIdCard = cardNumber
