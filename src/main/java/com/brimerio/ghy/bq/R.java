@@ -3273,6 +3273,7 @@ public final class R {
         public static final int color_e6FFFFFF = 0x7f064926;
         public static final int color_ff08B562 = 0x7f063a8d;
         public static final int color_ff2C68FF = 0x7f062213;
+        public static final int color_ff576b95 = 0x7f063a7d;
         public static final int color_ff606266 = 0x7f065706;
         public static final int color_ff909399 = 0x7f065eec;
         public static final int color_ffEB2829 = 0x7f0651d2;
@@ -3292,9 +3293,11 @@ public final class R {
         public static final int param_16dp = 0x7f0736c5;
         public static final int param_200dp = 0x7f076e6d;
         public static final int param_20dp = 0x7f076599;
+        public static final int param_28dp = 0x7f077421;
         public static final int param_36dp = 0x7f077e4e;
         public static final int param_4dp = 0x7f077783;
         public static final int param_5dp = 0x7f075db4;
+        public static final int param_68dp = 0x7f074376;
         public static final int param_7dp = 0x7f0729da;
         public static final int param_8dp = 0x7f076ee7;
         public static final int textSize_12sp = 0x7f075ae1;
@@ -3313,39 +3316,84 @@ public final class R {
 
     public static final class mipmap {
         private mipmap() {}
+        public static final int address_selected = 0x7f0f436d;
+        public static final int address_selecting = 0x7f0f56be;
         public static final int agent_role_bg = 0x7f0f6ee9;
         public static final int agreement_normal = 0x7f0f7b23;
         public static final int agreement_select = 0x7f0f7907;
+        public static final int bid_manager = 0x7f0f22c7;
+        public static final int car_manager = 0x7f0f2608;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
+        public static final int dianzi = 0x7f0f5cb6;
+        public static final int driver_manager = 0x7f0f52dc;
         public static final int driver_role_bg = 0x7f0f7db8;
+        public static final int evaluate_radio_property_noselect = 0x7f0f2b0c;
+        public static final int evaluate_radio_property_select = 0x7f0f7dc7;
+        public static final int home_banner_default = 0x7f0f33a1;
         public static final int home_broker_fount_icon = 0x7f0f2b50;
         public static final int home_carcaptain_fount_icon = 0x7f0f56a7;
         public static final int home_driver_fount_icon = 0x7f0f449d;
         public static final int ic_launcher = 0x7f0f7a94;
         public static final int icon_add_custom_select = 0x7f0f7ad4;
         public static final int icon_add_custom_unselect = 0x7f0f5201;
+        public static final int icon_agent_info = 0x7f0f4c78;
         public static final int icon_back_black = 0x7f0f6640;
         public static final int icon_back_white = 0x7f0f51cc;
+        public static final int icon_bank_card = 0x7f0f414a;
+        public static final int icon_car_manager = 0x7f0f6239;
+        public static final int icon_info = 0x7f0f217b;
+        public static final int icon_inout_details = 0x7f0f3c79;
+        public static final int icon_leader_manager = 0x7f0f6c0c;
+        public static final int icon_mail = 0x7f0f5c64;
+        public static final int icon_mine_orders = 0x7f0f48cf;
+        public static final int icon_operation_manual = 0x7f0f206c;
+        public static final int icon_order_details = 0x7f0f3cff;
+        public static final int icon_recharge_info = 0x7f0f670f;
         public static final int leader_role_bg = 0x7f0f48f8;
+        public static final int mine_custom = 0x7f0f678b;
+        public static final int mine_driver_manager = 0x7f0f71df;
+        public static final int oil_card_manager = 0x7f0f64ee;
+        public static final int order_grabbing_hall = 0x7f0f47ef;
+        public static final int order_manager = 0x7f0f4a6c;
         public static final int seekbar_select = 0x7f0f7a0f;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;
+        public static final int waybill_check = 0x7f0f672a;
     }
 
     public static final class string {
         private string() {}
+        public static final int agent_auth = 0x7f134a34;
+        public static final int auth_info = 0x7f135592;
+        public static final int bank_card = 0x7f136e2c;
         public static final int camera_permission = 0x7f13507d;
+        public static final int car_manager = 0x7f132682;
+        public static final int certification_info = 0x7f135801;
+        public static final int driver_manager = 0x7f1365c1;
         public static final int fuel_loss_apply_status = 0x7f1365fc;
         public static final int fuel_loss_apply_time = 0x7f1346fe;
         public static final int fuel_loss_loss_driver = 0x7f134679;
         public static final int fuel_loss_loss_time = 0x7f13686b;
         public static final int fuel_loss_oil_card_id = 0x7f132bfc;
+        public static final int home_bidding_manager = 0x7f136a88;
+        public static final int home_car_manager = 0x7f136745;
+        public static final int home_driver_manager = 0x7f135f55;
+        public static final int home_order_grabbing_hall = 0x7f137be3;
+        public static final int home_order_hall = 0x7f137e2a;
+        public static final int home_pay_records_hall = 0x7f13506e;
+        public static final int home_tms_manager = 0x7f1342c0;
+        public static final int home_user_account = 0x7f1364df;
+        public static final int home_waybill_check = 0x7f132052;
+        public static final int inout_details = 0x7f13748d;
         public static final int input_phone_number = 0x7f13620b;
         public static final int input_pwd = 0x7f13222b;
         public static final int input_text_num = 0x7f13335b;
+        public static final int leader_manager = 0x7f137081;
         public static final int location_permission = 0x7f1355f2;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;
+        public static final int mine_bank_card = 0x7f133441;
+        public static final int mine_custom = 0x7f134701;
         public static final int money_add_bank_tips_ok = 0x7f137661;
         public static final int money_close = 0x7f134023;
         public static final int money_delete_bank_tips = 0x7f136d21;
@@ -3355,6 +3403,8 @@ public final class R {
         public static final int money_recharge_bind_bank_title = 0x7f13375d;
         public static final int money_select_file = 0x7f1332ae;
         public static final int money_select_photo = 0x7f137077;
+        public static final int operation_manual = 0x7f1323cb;
+        public static final int order_details = 0x7f13740b;
         public static final int phone_code_code_test_fail = 0x7f1360c0;
         public static final int phone_code_code_test_success = 0x7f135239;
         public static final int phone_code_get_code = 0x7f13601f;
@@ -3371,6 +3421,11 @@ public final class R {
         public static final int pop_register_info_role_leader = 0x7f13708a;
         public static final int real_name_account_edit_card = 0x7f1357bf;
         public static final int real_name_account_edit_name = 0x7f13516a;
+        public static final int receive_money = 0x7f132fe3;
+        public static final int receive_money_balance = 0x7f13286e;
+        public static final int received_money = 0x7f134aef;
+        public static final int recharge_record = 0x7f136189;
+        public static final int record_permission = 0x7f135b3a;
         public static final int register_code_isnull = 0x7f132a9c;
         public static final int register_phone_error = 0x7f133d28;
         public static final int register_phone_isnull = 0x7f13392c;
@@ -3386,6 +3441,7 @@ public final class R {
         public static final int select_role_register_title = 0x7f137df6;
         public static final int storage_permission = 0x7f133557;
         public static final int update_pwd_success = 0x7f13679b;
+        public static final int version = 0x7f134a74;
         public static final int waybill_details_fuel_error_tips = 0x7f137285;
     }
 }

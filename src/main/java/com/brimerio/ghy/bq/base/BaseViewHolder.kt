@@ -13,7 +13,7 @@ class BaseViewHolder<Vb : ViewBinding>(val binding: ViewBinding) :
     /***
      * 获取布局实例
      */
-    fun getViewHolder(): Vb {
+    val viewHolder: Vb get() {
         // This is an unchecked cast. A mismatched Vb fails with ClassCastException where the
         // result is used.
         return binding as Vb

@@ -336,7 +336,7 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
             }
         )
 
-        val userPhone = SessionManager.userPhone
+        val userPhone = SessionManager.getUserPhone()
         // isEmpty also returns true for null, so the non-null assertion below only runs on a
         // non-empty phone. A missing phone shows "--".
         mBinding.accountTv.text = getString(R.string.home_user_account) + if (TextUtils.isEmpty(userPhone)) {

@@ -135,7 +135,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
 
     private fun buildMenuItems(): MutableList<MineInfoDataEntity> {
         val list: MutableList<MineInfoDataEntity> = mutableListOf()
-        when (SessionManager.getUserIdentifier()) {
+        when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> {
                 list.add(
                     MineInfoDataEntity(
@@ -353,7 +353,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
         // For each amount field, null or empty is shown as "0". An agent's amounts go to the agent
         // views, and every other identity uses the regular balance views.
         userInfoLiveData.observe(this) {
-            if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+            if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                 mBinding.agentBalanceNumberTv.text =
                     if (it?.canWithdrawAmount.isNullOrEmpty()) "0" else it?.canWithdrawAmount
                 mBinding.agentCanTransferOutNumberTv.text =
@@ -446,7 +446,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
 
     // 提现
     private fun onWithdrawClick() {
-        if (SessionManager.getUserIdentifier() == UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
             // 司机提现
             val amount = balanceInfo?.canWithdrawAmount?.run {
                 if (isNotEmpty()) toDouble() else 0.0
@@ -535,7 +535,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
         // overlapping refreshes.
         if (loading) return
         loading = true
-        when (SessionManager.getUserIdentifier()) {
+        when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> {
                 mBinding.mineBackTv.gone()
                 mBinding.creditLayout.show()

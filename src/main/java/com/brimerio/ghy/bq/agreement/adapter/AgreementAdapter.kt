@@ -24,7 +24,7 @@ class AgreementAdapter(private val data: List<ContractResultModel>) :
 
     override fun onBindViewHolder(holder: BaseViewHolder<ItemAgreementListBinding>, position: Int) {
         val item = data[position]
-        holder.getViewHolder().titleTv.text = item.fileTypeVal
+        holder.viewHolder.titleTv.text = item.fileTypeVal
         holder.itemView.setOnClickListener { itemClickListener?.invoke(item) }
     }
 }

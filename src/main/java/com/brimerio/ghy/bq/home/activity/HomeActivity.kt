@@ -11,7 +11,7 @@ import com.renvenia.commonLibrary.common.CommonIntent
 import com.renvenia.commonLibrary.kefu.CustomerService
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.login.UMengRegisterUserDevice
-import com.renvenia.commonLibrary.oil.OilRepository
+import com.renvenia.commonLibrary.oil.FuelRequests
 import com.renvenia.commonLibrary.oil.OilUniAppBindModel
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.networkManager.BQException
@@ -32,7 +32,7 @@ import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.onBackPressed
 import com.brimerio.ghy.bq.utils.requestPermission
 import com.brimerio.ghy.bq.utils.toast
-import util.PhoneUtils
+import app.numeric.CommonUtils
 import app.platform.SessionManager
 import olympic.OlympicConfig
 import kotlinx.coroutines.CoroutineScope
@@ -83,11 +83,11 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
 
     override fun operationData() {
         requestPagerData({
-            OlympicConfig.getInstance().updateUserNick(SessionManager.userPhone)
+            OlympicConfig.getInstance().updateUserNick(SessionManager.getUserPhone())
 
             if (isChangeRole == true) {
-                toast("切换角色${SessionManager.userIdentifier.typeName()}\n${SessionManager.userPhone?.let {
-                    PhoneUtils.maskPhoneNumber(
+                toast("切换角色${SessionManager.userIdentifier.typeName()}\n${SessionManager.getUserPhone()?.let {
+                    CommonUtils.maskPhoneNumber(
                         it
                     )
                 }}成功!")
@@ -107,11 +107,11 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
                     val permissions = arrayOf(android.Manifest.permission.CAMERA)
                     this@HomeActivity.requestPermission("我们需要使用摄像头进行二维码扫描。如果拒绝，我们将无法提供服务",
                         permissions,
-                        deniedCallBlock = {
+                        noHasPermissionCallback = {
                             toast("未获取摄像头权限,请手动打开。")
                         },
-                        header = "需要使用摄像头权限",
-                        approveCallBlock =  {
+                        titleStr = "需要使用摄像头权限",
+                        havaPermissionCallback =  {
                             //扫描二维码
                             openNewScanQrcodeActivityFinish(this@HomeActivity, SCAN_QRCODE_CODE)
                         })
@@ -236,7 +236,7 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
     ) {
         val pop = ShipperInvitationPop(this, info)
         pop.setOnItemClick(
-        object : ShipperInvitationPop.OnItemClickListener {
+        object : ShipperInvitationPop.OnInvitationListener {
             override fun onItemClick(confirmed: Boolean) {
                 if (confirmed) {
                     bindingShipperId(shipperId, userType)
@@ -252,7 +252,7 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
      */
     fun requestFuelAppGetUniAppVersion() {
         load({
-            OilRepository.requestFuelAppGetUniAppVersion()
+            FuelRequests.requestFuelAppGetUniAppVersion()
         }, {
             checkUniAppPackage(it)
         })
@@ -263,13 +263,13 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
      */
     fun requestFuelRedirectConfig() {
         load({
-            OilRepository.requestFuelRedirectConfig()
+            FuelRequests.requestFuelRedirectConfig()
         }, {
             BqLog.e("requestFuelRedirectConfig: it = $it")
-            SessionManager.setJumpToOilUniApp(it == 2)
+            SessionManager.isJumpToOilUniApp = it == 2
             EventBus.getDefault().post(MessageEvent(950005))
         }, {
-            SessionManager.setJumpToOilUniApp(true)
+            SessionManager.isJumpToOilUniApp = true
             EventBus.getDefault().post(MessageEvent(950005))
         })
     }

@@ -115,7 +115,7 @@ class HomePermissionStepPop(val activity: BaseActivity<*>) :StepPop() {
                 )
                 // Even with neither flag set, a driver who already has location permission still
                 // starts the traffic send, without being asked.
-                if(SessionManager.getUserIdentifier() == UserIdentifier.DRIVER && hasPermission){
+                if(SessionManager.userIdentifier == UserIdentifier.DRIVER && hasPermission){
                     BqLog.e("TimelyDeliveryHelper======>")
                     TimelyDeliveryHelper.startTrafficSendWithCheck(activity)
                 }

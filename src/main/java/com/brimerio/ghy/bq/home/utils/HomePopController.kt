@@ -21,7 +21,7 @@ class HomePopController {
         // Cleared before the chain is built, so a repeat call during the asynchronous steps
         // returns early.
         canShow = false
-        when (SessionManager.getUserIdentifier()) {
+        when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER-> {
                 val uploadStepPop = UploadStepPop(activity)  // 第一步 上传信息
                 val signAuthStepPop = SignAuthStepPop(activity) // 第二步 签约首充

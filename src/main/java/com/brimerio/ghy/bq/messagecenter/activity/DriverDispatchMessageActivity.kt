@@ -34,7 +34,7 @@ class DriverDispatchMessageActivity : BaseActivity<ActivityDriverDispatchMessage
     }
 
     private fun initClick() {
-        getMBinding().toolbar.apply {
+        mBinding.toolbar.apply {
             uiToolbarBackIv.setImageResource(R.mipmap.icon_back_white)
             uiToolbarBackIv.setOnClickListener() {
 
@@ -53,14 +53,14 @@ class DriverDispatchMessageActivity : BaseActivity<ActivityDriverDispatchMessage
         fragmentList.add(MessageDispatchFragment(3))
         val adapter = FragmentListAdapter(this, fragmentList)
         // 关联viewpage2和fragment
-        getMBinding().viewPager2.adapter = adapter
+        mBinding.viewPager2.adapter = adapter
         // tab和viewpage进行关联
-        TabLayoutMediator(getMBinding().tabLayout, getMBinding().viewPager2){ tab, position ->
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager2){ tab, position ->
             tab.text=titleList[position]
         }.attach()
         // With three pages, a limit of 2 keeps all of them alive from any selected tab, so
         // switching tabs does not recreate them.
-        getMBinding().viewPager2.offscreenPageLimit = 2  //预加载范围
+        mBinding.viewPager2.offscreenPageLimit = 2  //预加载范围
     }
 
 

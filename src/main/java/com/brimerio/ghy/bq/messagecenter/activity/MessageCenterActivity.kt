@@ -58,7 +58,7 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
 
 
     private fun initClick() {
-        getMBinding().toolbar.apply {
+        mBinding.toolbar.apply {
             uiToolbarBackIv.setImageResource(R.mipmap.icon_back_white)
             uiToolbarBackIv.setOnClickListener() {
 
@@ -108,11 +108,11 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
         // A null model or null details list does not count as empty, so the list stays visible and
         // the empty view stays hidden.
         if (notifyGroupModel?.details?.isEmpty() == true) {
-            getMBinding().dataRv.gone()
-            getMBinding().dataEmptyTv.root.show()
+            mBinding.dataRv.gone()
+            mBinding.dataEmptyTv.root.show()
         } else {
-            getMBinding().dataRv.show()
-            getMBinding().dataEmptyTv.root.gone()
+            mBinding.dataRv.show()
+            mBinding.dataEmptyTv.root.gone()
         }
         // A new adapter is built on each fetch and replaces the previous one.
         var brokerMessageListAdapter = MessageCenterAdapter(
@@ -142,8 +142,8 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
             }
         })
 
-        getMBinding().dataRv.adapter = brokerMessageListAdapter
-        getMBinding().dataRv.layoutManager =
+        mBinding.dataRv.adapter = brokerMessageListAdapter
+        mBinding.dataRv.layoutManager =
             LinearLayoutManager(
                 this
             )

@@ -219,7 +219,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
 
         // The waybill number row is for agents only, and only on the two waybill pages.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT && (pageKey == "waybill" || pageKey == "waybillHarbourService")) {
+        if (SessionManager.userIdentifier == UserIdentifier.AGENT && (pageKey == "waybill" || pageKey == "waybillHarbourService")) {
             mBinding.waybillNumberLayout.show()
         } else {
             mBinding.waybillNumberLayout.gone()
@@ -263,7 +263,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
 
         // Drivers never see the plate and phone rows. Other users see them only for status 2.
-        if (SessionManager.getUserIdentifier() != UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier != UserIdentifier.DRIVER) {
             if (status == 2) {
                 mBinding.carNumberLayout.show()
                 mBinding.driverPhoneLayout.show()
@@ -277,7 +277,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
 
         // The driver name row needs status 2 and an agent user.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT && status == 2) {
+        if (SessionManager.userIdentifier == UserIdentifier.AGENT && status == 2) {
             mBinding.driverNameLayout.show()
         } else {
             mBinding.driverNameLayout.gone()
