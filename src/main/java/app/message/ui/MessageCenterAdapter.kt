@@ -18,10 +18,10 @@ import com.brimerio.ghy.bq.utils.show
  */
 class MessageCenterAdapter(
   var context: Context,
-  under: (List<NotifyGroupModel.NotifyGroupDetailModel>)?
+  notifyGroupModelResultItemList: (List<NotifyGroupModel.NotifyGroupDetailModel>)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
-  private var items: (List<NotifyGroupModel.NotifyGroupDetailModel>)? = under
+  private var items: (List<NotifyGroupModel.NotifyGroupDetailModel>)? = notifyGroupModelResultItemList
 
   /**
    * Stays null until setOnItemClickListener is called; taps before that do nothing.

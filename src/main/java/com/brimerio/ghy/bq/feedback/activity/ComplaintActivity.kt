@@ -52,7 +52,7 @@ class ComplaintActivity : BaseActivityWithBinding<ActivityComplaintBinding>() {
             FeedbackRequests.requestComplainReasonTypeList(id)
         }, {
             complaintInfoLv.postValue(ArrayList(it))
-        }, close = false)
+        }, isShowLoading = false)
     }
 
     private fun requestComplaintList() {
@@ -151,7 +151,7 @@ class ComplaintActivity : BaseActivityWithBinding<ActivityComplaintBinding>() {
                 mBinding.complaintInfoTv.show()
                 mBinding.complaintInfoStart.show()
                 mBinding.complaintInfoRv.show()
-                complaintInfoAdapter.setData(it)
+                complaintInfoAdapter.data = it
             }
         }
 

@@ -39,7 +39,7 @@ class FaceVerifyResultCallback(
     override fun success(faceCallback: FaceCallback) {
         // 请求绑定接口
         Handler(Looper.getMainLooper()).postDelayed({
-            owner.bindingCompany(
+            owner.requestWithTwoIds(
                 showEntity.carCaptainId ?: "",
                 faceCallback.signaturePath ?: "",
                 dismissAndAdvanceAction(),

@@ -162,13 +162,13 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                  //告知用户 并由用户点击确认后调用确认接口
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     confirmTxt = "关闭",
-                     confirmTxtColor = "#f56c6c",
-                     isShowCancel = false
+                     title = showEntity.tipMsg.orEmpty(),
+                     rightText = "关闭",
+                     rightColor = "#f56c6c",
+                     leftBtnShow = false
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      requestWithId(showEntity.id.orEmpty(),
                          callback =  NextStepOnSuccess(this,index),
                          onError = NextStepOnError(this,index))
@@ -178,16 +178,16 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                  //申诉显示 提示用户显示申诉弹窗 进行申诉 关闭时调用确认接口
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     confirmTxtColor = "#f56c6c",
-                     confirmTxt = "平台申诉",
-                     cancelTxt = "关闭",
-                     isAutoDismiss = false
+                     title = showEntity.tipMsg.orEmpty(),
+                     rightColor = "#f56c6c",
+                     rightText = "平台申诉",
+                     leftText = "关闭",
+                     isDismiss = false
                  )
                  showPop = BaseDoubleClickPop(activity, config)
 
-                 showPop.confirmClick = AppealShowAction(showPop,this,showEntity,index)
-                 showPop.cancelClick = {
+                 showPop.setConfirmClick(AppealShowAction(showPop,this,showEntity,index))
+                 showPop.setCancelClick {
                      //关闭
                      requestWithId(showEntity.id.orEmpty(), callback = NextStepOnSuccess(this,index), onError = NextStepOnError(this,index))
                  }
@@ -197,13 +197,13 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                  //人脸弹窗 并根据人脸识别结果调用接口
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     cancelTxt = "平台申诉",
-                     confirmTxt = "通过",
-                     isAutoDismiss = false
+                     title = showEntity.tipMsg.orEmpty(),
+                     leftText = "平台申诉",
+                     rightText = "通过",
+                     isDismiss = false
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      FaceAuthenticationState.gotoAuthentication(activity,
                          FaceAuthenticationType.SingleFace,
                          BindFaceCallback(this,showEntity,showPop,index),
@@ -215,7 +215,7 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                          })
                      )
                  }
-                 showPop.cancelClick = AppealShowWithDefault(showPop,this,showEntity,index)
+                 showPop.setCancelClick(AppealShowWithDefault(showPop,this,showEntity,index))
                  showPop.defaultShow(activity, false, false)
 
              }
@@ -223,19 +223,19 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                  //通过或拒绝司机信息变更接口
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     cancelTxt = "拒绝",
-                     confirmTxt = "通过",
+                     title = showEntity.tipMsg.orEmpty(),
+                     leftText = "拒绝",
+                     rightText = "通过",
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      requestByDriverVehicle(
                          id = showEntity.driverVehicleCaptainId.orEmpty(),
                          callback = PassAction(this,showEntity,index),
                          onError = PassErrorHandler(this,index)
                      )
                  }
-                 showPop.cancelClick = {
+                 showPop.setCancelClick {
                      requestCancelDriverVehicle(showEntity.driverVehicleCaptainId.orEmpty(),
                          callback = RejectAction(this,showEntity,index),
                          onError = RejectErrorHandler(this,index))
@@ -244,12 +244,12 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
              5 -> {
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     confirmTxt = "知道了",
-                     isShowCancel = false
+                     title = showEntity.tipMsg.orEmpty(),
+                     rightText = "知道了",
+                     leftBtnShow = false
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      requestWithId(
                          id = showEntity.id.orEmpty(),
                          callback = OpenDriverManagerAction(this),
@@ -261,20 +261,20 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
              6 -> {
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     cancelTxt = "知道了",
-                     confirmTxt = "查看我的司机",
-                    cancelTxtColor = "#333333"
+                     title = showEntity.tipMsg.orEmpty(),
+                     leftText = "知道了",
+                     rightText = "查看我的司机",
+                    leftColor = "#333333"
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      requestWithId(
                          id = showEntity.id.orEmpty(),
                          callback =  AdvanceAction(this,index),
                          onError = AdvanceErrorHandler(this,index)
                      )
                  }
-                 showPop.cancelClick = {
+                 showPop.setCancelClick {
                      requestWithId(
                          id = showEntity.id.orEmpty(),
                          callback =  AdvanceStepAction(this,index),
@@ -285,16 +285,16 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
              7 -> {
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     confirmTxt = "签协议",
-                     cancelTxt = "稍后提示",
-                     confirmTxtColor = "#333333",
-                     cancelTxtColor = "#333333",
-                     tipMsgColor = "#576B95",
-                     isAutoDismiss = false
+                     title = showEntity.tipMsg.orEmpty(),
+                     rightText = "签协议",
+                     leftText = "稍后提示",
+                     rightColor = "#333333",
+                     leftColor = "#333333",
+                     titleColor = "#576B95",
+                     isDismiss = false
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      FaceAuthenticationState.gotoAuthentication(
                          activity,
                          FaceAuthenticationType.SingleFace,
@@ -308,28 +308,28 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                          })
                      )
                  }
-                 showPop.cancelClick = DismissPopAndAdvanceAction(showPop, this, index)
+                 showPop.setCancelClick(DismissPopAndAdvanceAction(showPop, this, index))
              }
              8 -> {
                  val config = BaseDoubleConfigEntity(
                      content = showEntity.msg.orEmpty(),
-                     tipMsg = showEntity.tipMsg,
-                     confirmTxt = "去看看",
-                     cancelTxt = "稍后查看",
-                     confirmTxtColor = "#333333",
-                     cancelTxtColor = "#333333",
-                     tipMsgColor = "#576B95"
+                     title = showEntity.tipMsg.orEmpty(),
+                     rightText = "去看看",
+                     leftText = "稍后查看",
+                     rightColor = "#333333",
+                     leftColor = "#333333",
+                     titleColor = "#576B95"
                  )
                  showPop = BaseDoubleClickPop(activity, config)
-                 showPop.confirmClick = {
+                 showPop.setConfirmClick {
                      requestAction(
                          callback = OpenDriverManagerFallbackAction(this),
-                         onError = ReadChangeLogErrorHandler(this,index)
+                         onError = AdvanceFallbackErrorHandler(this,index)
                      )
                  }
                  // Later moves on to the next message without sending any request, so this message
                  // is not acknowledged to the server.
-                 showPop.cancelClick = {
+                 showPop.setCancelClick {
                       showStep(index + 1)
                  }
              }
@@ -450,21 +450,21 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
          */
         override fun success(faceCallback: FaceCallback) {
             // 绑定车队长，成功后处理当前提醒
-            stepPop.bindCarCaptain(showEntity.carCaptainId ?: "",
-                successAction = {
+            stepPop.requestWithIdAction(showEntity.carCaptainId ?: "",
+                callback = {
                     toast("绑定成功")
                     mBaseDoubleClickPop.dismiss()
                     stepPop.requestWithId(showEntity.id ?: "",
-                        successAction = {
+                        callback = {
                             //继续提醒
                             stepPop.showStep(index + 1)
                         },
-                        errorAction = {
+                        onError = {
                             //在异常的情况下也要继续提醒
                             stepPop.showStep(index + 1)
                         })
                 },
-                errorAction = {
+                onError = {
                     mBaseDoubleClickPop.dismiss()
                     if (TextUtils.isEmpty(it.message)) {
                         // The generic failure toast appears only when the exception has no message
@@ -514,7 +514,7 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
             // together.
             mBaseDoubleClickPop.dismiss()
             AppealPop(stepPop.activity).apply {
-                onItemClick = object : AppealPop.OnItemClickListener {
+                setOnItemClick(object : AppealPop.OnItemClickListener {
                     override fun onItemClick(appealText: String) {
                         // 点击提交申诉
                         val captainId = showEntity.driverVehicleCaptainId ?: ""
@@ -525,31 +525,31 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
                             captainId,
                             appealText,
                             showEntity.buttonType!!,
-                            successAction = {
+                            callback = {
 
                                 stepPop.requestWithId(
                                     showEntity.id ?: "",
-                                    successAction = {
+                                    callback = {
                                         //轮询消息
                                         stepPop.showStep(index + 1)
                                     },
-                                    errorAction = {
+                                    onError = {
                                         stepPop.showStep(index + 1)
                                     }
                                 )
 
                             },
-                            errorAction = {
+                            onError = {
                                 //轮询消息
                                 stepPop.showStep(index + 1)
                             }
                         )
                     }
-                }
+                })
 
                 // Cancelling the appeal shows the same step again rather than the next one,
                 // because its pop was already dismissed.
-                cancelCallback = {
+                setCancelCallback {
                     stepPop.showStep(index)
                 }
             }.defaultShow(stepPop.activity, false, false, false, false, false, false, false, false, false)
@@ -569,11 +569,11 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
             // The toast appears before the request goes out, so it shows even if requestWithId
             // later fails.
             stepPop.requestWithId(showEntity.id ?: "",
-                successAction = {
+                callback = {
                     // 轮询消息ID
                     stepPop.showStep(index + 1)
                 },
-                errorAction = {
+                onError = {
                     stepPop.showStep(index + 1)
                 })
         }
@@ -601,11 +601,11 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
             // As in PassAction, the toast comes first, and the next step follows whatever the
             // request returns.
             stepPop.requestWithId(showEntity.id ?: "",
-                successAction = {
+                callback = {
                     // 轮询消息ID
                     stepPop.showStep(index + 1)
                 },
-                errorAction = {
+                onError = {
                     stepPop.showStep(index + 1)
                 })
         }
@@ -636,29 +636,29 @@ class UserHomeStepPop(val activity: BaseActivity<*>): StepPop(), UniappBaseClass
         override fun invoke() {
             mBaseDoubleClickPop.dismiss()
             AppealPop(stepPop.activity).apply {
-                onItemClick = object : AppealPop.OnItemClickListener {
+                setOnItemClick(object : AppealPop.OnItemClickListener {
                     override fun onItemClick(appealText: String) {
                         // 点击提交申诉
                         val captainId = showEntity.driverVehicleCaptainId ?: ""
                         stepPop.requestWithIdsAndType(captainId, appealText, showEntity.buttonType!!,
-                            successAction = {
+                            callback = {
                                 //轮询消息
                                 stepPop.requestWithId(showEntity.id ?: "",
-                                    successAction = {
+                                    callback = {
                                         //轮询消息
                                         stepPop.showStep(index + 1)
                                     },
-                                    errorAction = {
+                                    onError = {
                                         stepPop.showStep(index + 1)
                                     })
-                            }, errorAction = {
+                            }, onError = {
                                 //轮询消息
                                 stepPop.showStep(index + 1)
                             })
                     }
-                }
+                })
                 // Cancelling shows this same step again, not index + 1.
-                cancelCallback = {
+                setCancelCallback {
                     stepPop.showStep(index)
                 }
             }.defaultShow(stepPop.activity, true, false, false, false, false, false, false, false, false)

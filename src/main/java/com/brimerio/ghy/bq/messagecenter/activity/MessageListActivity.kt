@@ -135,7 +135,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
                 if (SessionManager.userIdentifier == UserIdentifier.CAPTAIN &&
                     dataList[position].businessAttr != null
                 ) {
-                    val businessAttrObj = dataList[position].businessAttr.getMap()
+                    val businessAttrObj = getMap(dataList[position].businessAttr)
                     // Only CAPTAIN users are redirected. When both keys are present,
                     // transportOrderId wins over orderId.
                     if (businessAttrObj.keys.contains("transportOrderId")) {
