@@ -99,7 +99,7 @@ class EvaluateActivity : BaseActivityWithBinding<ActivityEvaluateBinding>() {
             // Until the type list has loaded, or if its request failed, tapping does nothing.
             popDataList?.let {
                 val pop = EvaluateSelectBottomPop(this, it).apply {
-                    setConfirmClick { selectedItem ->
+                    confirmClick = { selectedItem ->
                         mFeedbackTypeModel = selectedItem
                         mBinding.evaluateContentTv.text = mFeedbackTypeModel?.name
                     }
@@ -145,7 +145,7 @@ class EvaluateActivity : BaseActivityWithBinding<ActivityEvaluateBinding>() {
     }
     //请求类型列表
     private fun requestEvaluationTypeList() {
-        load(request = {
+        load(requestMethod = {
             FeedbackRequests.requestEvaluationTypeList()
         }, {
             // Each successful load replaces the list shown by the picker.
@@ -155,7 +155,7 @@ class EvaluateActivity : BaseActivityWithBinding<ActivityEvaluateBinding>() {
 
     //提交
     private fun requestSaveEvaluation(requestData: SaveEvaluateRequestModel) {
-        load(request = {
+        load(requestMethod = {
             FeedbackRequests.requestSaveEvaluation(requestData)
         }, {
             "操作成功".toast()

@@ -18,7 +18,7 @@ import com.brimerio.ghy.bq.utils.interceptPermissionHandle
 import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.toast
 import permission.PermissionRequester
-import config.UrlConfig
+import config.AppConfig
 import kotlin.jvm.JvmField
 
 @Route(path = "/home/bannerPictureActivity")
@@ -62,23 +62,22 @@ class BannerPictureActivity : BaseActivityWithBinding<ActivityPictureBannerBindi
                 )
 
                 interceptPermissionHandle(
-                    activity = this,
                     title = "相机/录音/位置权限使用说明:",
-                    message = "1. 相机权限说明:${getString(R.string.camera_permission)}\n" +
+                    showHintContent = "1. 相机权限说明:${getString(R.string.camera_permission)}\n" +
                             "2.位置权限说明:${getString(R.string.location_permission)}\n" +
                             "3.麦克风权限说明:${getString(R.string.record_permission)}",
-                    permissionList = permissionList
+                    permissions = permissionList
                 ) {
                     PermissionRequester.with(this).permission(*permissionList)
                         .request { _, allAccessApproval ->
                             if (!allAccessApproval) {
                                 toast("您禁止了相关权限,可以去设置页面重新开启.")
                             } else {
-                                Log.e("TAG========>", "initData: ${UrlConfig.vehicleRescueUrl}")
+                                Log.e("TAG========>", "initData: ${AppConfig.vehicleRescueUrl}")
                                 openWebViewActivity(
-                                    webTitle = "车辆救援",
-                                    webUrl = UrlConfig.vehicleRescueUrl,
-                                    haveTitle = true
+                                    "车辆救援",
+                                    AppConfig.vehicleRescueUrl,
+                                    true
                                 )
                             }
                         }

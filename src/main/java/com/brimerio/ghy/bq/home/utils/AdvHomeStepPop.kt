@@ -57,7 +57,7 @@ class AdvHomeStepPop(val activity: BaseActivity<*>) : StepPop() {
                 checkCurrentPager {
                     proceedToNextStep()
                 }
-            }, showLoadView = false, showLoadError = false
+            }, isShowLoading = false, isErrorToast = false
         )
     }
 
@@ -75,11 +75,11 @@ class AdvHomeStepPop(val activity: BaseActivity<*>) : StepPop() {
 
     private fun showPop(index: Int, item: AdSpaceResultModel) {
         val pop = AdvImgPop(item, activity)
-        pop.cancelClick = {
+        pop.setCancelClick {
             showPopAt(index + 1)
         }
 
-        pop.confirmClick = {
+        pop.setConfirmClick {
             when (item.jumpType) {
                 // For jumpType 1 and unlisted types the pop stays open and the sequence does not
                 // advance on confirm.

@@ -69,19 +69,19 @@ class AuthHomeStepPop(val activity:BaseActivity<*>): StepPop() {
      * 获取运费调整提醒
      */
     fun loadAlertList(successCallback:(list: MutableList<AgentAlertMessageModel>?)->Unit) {
-        load(activity,
+        activity.load(
             { MessageRequests.requestAgentAlertMessageList() },
-            failCall = {
+            failCallback = {
                 checkCurrentPager {
                     handelCurrentStepPop()
                 }
             },
-            successCall = {
+            successCallback = {
                 checkCurrentPager {
-                    successCallback(it)
+                    successCallback(it.toMutableList())
                 }
             },
-            loadingView = false
+            isShowLoading = false
         )
     }
 
@@ -89,11 +89,11 @@ class AuthHomeStepPop(val activity:BaseActivity<*>): StepPop() {
      * 将消息设置为已读
      */
     fun changeAlertReadStatus(id:String,successCallback:()->Unit,failCallback:(BQException)->Unit) {
-        loadEmpty(activity,
+        activity.loadEmpty(
             { MessageRequests.requestChangeAlertMessageStatus(id) },
             successCallback,
             failCallback,
-            loadingView = false
+            isShowLoading = false
         )
     }
 
@@ -103,9 +103,9 @@ class AuthHomeStepPop(val activity:BaseActivity<*>): StepPop() {
     fun showFreightAdjustPop(index:Int,showEntity: AgentAlertMessageModel) {
         val content = "货主对${showEntity.transportNumber}运单总运费进行了调整请您重新拆分运费！"
         val entity = BaseDoubleConfigEntity(
-            content = content,
-            subContent = "*当前经纪人服务费不符合运费调整后的服务费标准",
-            btnConfirmText = "前往",
+            title = content,
+            content = "*当前经纪人服务费不符合运费调整后的服务费标准",
+            rightText = "前往",
         )
         val pop:BaseDoubleClickPop = BaseDoubleClickPop(activity,entity)
         // Confirming reports true straight to the chain's callback, so no later alert or
@@ -143,7 +143,7 @@ class AuthHomeStepPop(val activity:BaseActivity<*>): StepPop() {
      * 关闭当前弹窗
      */
     override fun onStopClosePop() {
-        if(stepPop!=null && stepPop?.isShow()==true) {
+        if(stepPop!=null && stepPop?.isShow==true) {
             stepPop?.dismiss()
         }
     }

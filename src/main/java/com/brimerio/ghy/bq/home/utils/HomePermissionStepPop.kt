@@ -82,7 +82,7 @@ class HomePermissionStepPop(val activity: BaseActivity<*>) :StepPop() {
                     val s =
                         "位置权限说明:" + activity.getString(R.string.location_permission)
 
-                    activity.requestLocationPermission(s, granted = {
+                    activity.requestLocationPermission(s, havaPermissionCallback = {
                         if(result.first) {
                             Log.e("TAG==========>", "handleCurrentStepPop: 打点")
                             checkPowerWhite(activity)
@@ -145,13 +145,13 @@ class HomePermissionStepPop(val activity: BaseActivity<*>) :StepPop() {
 
     override fun onStopClosePop() {
         val advPop = advPop ?: return
-        if (advPop.isShow()) advPop.dismiss()
+        if (advPop.isShow) advPop.dismiss()
     }
 
 
     private fun loadMarkState(
         successCallback: (Triple<Boolean, Boolean, Double?>?) -> Unit
-    ) = load(activity, {
+    ) = activity.load({
         val markPoint = try {
             TrackReporter.requestMarkInterval()
         } catch (e: BQException) {

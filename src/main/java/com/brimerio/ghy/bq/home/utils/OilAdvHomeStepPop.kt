@@ -64,9 +64,9 @@ class OilAdvHomeStepPop(val activity: BaseActivity<*>) : StepPop() {
     fun markNoIndicateShown() {
         // The result is ignored either way; the chain has already moved on.
         activity.load(
-            requestAdvRequest = { AdvertisingService.requestQuotaFuelNoIndicate() },
-            onSuccess = {  },
-            onError = {  },
+            requestMethod = { AdvertisingService.requestQuotaFuelNoIndicate() },
+            successCallback = {  },
+            failCallback = {  },
             false,
             false,
         )
@@ -78,11 +78,11 @@ class OilAdvHomeStepPop(val activity: BaseActivity<*>) : StepPop() {
      */
     fun loadQuotaAndShow(callback: (Boolean) -> Unit) {
         activity.load(
-            requestAdvRequest = { AdvertisingService.requestQuotaFuelShow() },
-            onSuccess = { result ->
+            requestMethod = { AdvertisingService.requestQuotaFuelShow() },
+            successCallback = { result ->
                 checkPagerResumed { callback(result)  }
             },
-            onError = {
+            failCallback = {
                 checkPagerResumed { continueNextStep()  }
             },
             false,
@@ -92,25 +92,25 @@ class OilAdvHomeStepPop(val activity: BaseActivity<*>) : StepPop() {
 
     fun showAdvPopup() {
         val advPopup = AdvOilImgPop(activity).apply {
-            closeClick = { continueNextStep() }
+            setCloseClick { continueNextStep() }
             // Continues the chain before sending the request, so the next step does not wait on
             // it.
-            noIndicateClick = {
+            setNoIndicateClick {
                 continueNextStep()
                 markNoIndicateShown()
             }
             // Opening oil content ends the chain with true, so the steps after this one are not
             // shown.
-            contentClick = {
-                if (SessionManager.isJumpToOilUniApp()) {
+            setContentClick {
+                if (SessionManager.isJumpToOilUniApp) {
                     activity.showLoading()
                     OilUniAppManager.getCurrentLocation(
                         activity,
-                        OilUniAppManager.getOilAppId(),
-                        successHandle = {
+                        OilUniAppManager.oilAppId,
+                        successCallback = {
                             activity.hideLoading()
                         },
-                        errorHandle = {
+                        errorCallback = {
                             activity.hideLoading()
                         }
                     )
@@ -119,7 +119,7 @@ class OilAdvHomeStepPop(val activity: BaseActivity<*>) : StepPop() {
                 }
                 mHandlerCallback(true)
             }
-            confirmClick = {
+            setConfirmClick {
                 openWebViewActivity("政策说明", AgreementUrls.fuelDiscountRulesUrl("0"))
                 mHandlerCallback(true)
             }

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import app.platform.SessionManager
-import picker.DatePickerDialog
+import com.github.gzuliyujiang.wheelpicker.DatePicker
 
 /**
  * Filter form for a list screen. The status and pageKey values decide which rows appear, and the
@@ -57,7 +57,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     private fun getDataShow(textView: TextView) {
         // Writes the picked date into textView as year-month-day with no zero padding. Search
         // sends this text unchanged.
-        val dialog = DatePickerDialog(this)
+        val dialog = DatePicker(this)
         dialog.setOnDatePickedListener { year, month, day ->
             textView.text = "$year-$month-$day"
         }

@@ -119,7 +119,7 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
                 NetworkExceptionLogger.logException(e, "SelectAddressPop")
                 // Assumes the popup's context is a BaseActivity. On a network error the popup
                 // closes instead of staying on a stale list.
-                errorHandle(e, context as BaseActivity<*>)
+                e.errorHandle(context as BaseActivity<*>)
                 dismiss()
             }
         }
@@ -144,7 +144,7 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
         // Built after the first load is launched. The load only writes into addressItems, which
         // this adapter shares.
         adapter = AddressAdapter(context, addressItems)
-        adapter!!.onItemClickListener = { position: Int ->
+        adapter!!.setOnItemClickListener { position: Int ->
             when (level) {
                 1 -> {
                     provinceIndex = position
