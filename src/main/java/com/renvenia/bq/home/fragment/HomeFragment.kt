@@ -122,7 +122,7 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
     override fun onResume() {
         super.onResume()
         homePopManager.showPop(activity as BaseActivity<*>)
-        homeAdapter.setData(buildHomeItems())
+        homeAdapter.setData(buildHomeItems().toMutableList())
         loadHomeData()
     }
 
@@ -178,9 +178,9 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
                 // are dropped here.
                 homeList.add(HomeDataEntity(resources.getText(R.string.home_order_grabbing_hall), R.mipmap.order_grabbing_hall, onClick = {
                     checkStepThen(activity as BaseActivity<*>) {
-                        homeRepository.requestValidStatus(onSuccess = {
+                        homeRepository.requestValidStatus(successCallback = {
                             openGrabOrdersActivity()
-                        }, onFailure = {
+                        }, failCallback = {
                             when (it.code) {
                                 0 -> context?.let { ctx ->
                                     val entity = BaseDoubleConfigEntity(it.message ?: "", null, null, null, "确定", "#606266")
@@ -202,7 +202,7 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
                 // The oil tile is left out only when the uni-app is both hidden and the jump
                 // target. When jumping is on, the tile is labelled "优惠加油" and opens the uni-app
                 // without the auth step; otherwise it opens the oil card list after the auth step.
-                if (!(OilUniAppManager.isHideOilUniApp && SessionManager.isJumpToOilUniApp)) {
+                if (!(OilUniAppManager.isHideOilUniApp() && SessionManager.isJumpToOilUniApp)) {
                     homeList.add(
                         HomeDataEntity(if (SessionManager.isJumpToOilUniApp) "优惠加油" else resources.getText(R.string.home_tms_manager), R.mipmap.oil_card_manager, onClick = {
                             if (SessionManager.isJumpToOilUniApp) {
@@ -210,9 +210,9 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
                                 // locating succeeds or fails.
                                 showLoading()
                                 OilUniAppManager.getCurrentLocation(
-                                    this, OilUniAppManager.oilAppId, success = {
+                                    this, OilUniAppManager.oilAppId, successCallback = {
                                         hideLoading()
-                                    }, fail = {
+                                    }, errorCallback = {
                                         hideLoading()
                                     })
                             } else {
@@ -255,7 +255,7 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
                     }
                 }))
                 // Captains get car management only when their user type is personal.
-                if (SessionManager.userType == IdentityType.PERSONAL) {
+                if (SessionManager.getUserType() == IdentityType.PERSONAL) {
                     homeList.add(HomeDataEntity(resources.getText(R.string.home_car_manager), R.mipmap.car_manager, onClick = {
                         checkStepThen(activity as BaseActivity<*>) {
                             openCaptainCarManagerActivity()
@@ -386,13 +386,13 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
                             // nothing.
                             if (data.jumpLink == "jumpOilStationsList") {
                                 if (SessionManager.isJumpToOilUniApp) {
-                                    if (!OilUniAppManager.isHideOilUniApp) {
+                                    if (!OilUniAppManager.isHideOilUniApp()) {
                                         showLoading()
                                         // Both callbacks call hideLoading, so the loader clears
                                         // whether locating succeeds or fails.
-                                        OilUniAppManager.getCurrentLocation(this@HomeFragment, OilUniAppManager.oilAppId, success = {
+                                        OilUniAppManager.getCurrentLocation(this@HomeFragment, OilUniAppManager.oilAppId, successCallback = {
                                             hideLoading()
-                                        }, fail = {
+                                        }, errorCallback = {
                                             hideLoading()
                                         })
                                         recordAdClick(data.adId ?: "")
@@ -427,7 +427,7 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
 
     fun showSerialNumberPop() {
         val popup = SerialNumberPop(requireContext())
-        popup.setOnItemClick(object : SerialNumberPop.OnItemClickListener {
+        popup.setOnItemClick(object : SerialNumberPop.OnSerialNumberListener {
             override fun onItemClick(serialNumber: String) {}
         })
         popup.defaultShow(requireContext(), true, false)
@@ -438,15 +438,15 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
     fun action(messageEvent: MessageEvent) {
         when (messageEvent.message) {
             950001 -> updateUserTypeView()
-            950005 -> homeAdapter.setData(buildHomeItems())
+            950005 -> homeAdapter.setData(buildHomeItems().toMutableList())
         }
     }
 
     private fun onTrackViewClick(view: View) {
         load(
-            block = {
+            requestMethod = {
                 CustomerService.requestGetServiceTemplates("6")
-            }, onSuccess = {
+            }, successCallback = {
                 QIYUUtils.show(requireActivity() as BaseActivity<*>, it)
             })
     }
@@ -463,7 +463,6 @@ class HomeFragment : BaseFragmentWithBinding<FragmentHomeBinding>() {
             // permissions below must match the ones in the request call.
             val message = "1. 相机权限说明:" + getString(R.string.camera_permission) + "\n2.位置权限说明:" + getString(R.string.location_permission) + "\n3.麦克风权限说明:" + getString(R.string.record_permission)
             interceptPermissionHandle(
-                this,
                 "相机/录音/位置权限使用说明:",
                 message,
                 arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)

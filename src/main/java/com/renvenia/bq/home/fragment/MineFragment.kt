@@ -56,7 +56,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
         HomeRequester(requireActivity() as BaseActivity<*>)
     }
     private val userInfoLiveData = MutableLiveData<BalanceModel>()
-    private val oilBalanceLiveData = MutableLiveData<Pair<List<OilBalanceModel>, FuelAvailableQuotaModel>>()
+    private val oilBalanceLiveData = MutableLiveData<Pair<List<OilBalanceModel>?, FuelAvailableQuotaModel?>>()
     private val rechargeLiveData = MutableLiveData<AgentBalanceModel>()
     private val withdrawLimitLiveData = MutableLiveData<WithdrawLimited>()
 
@@ -72,7 +72,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
     }
 
     private fun onTrackViewClick(view: View?) {
-        load(FetchServiceTemplatesCoroutine(), ShowKefuChatCallback(this))
+        load({ fetchServiceTemplatesCoroutine() }, ShowKefuChatCallback(this))
     }
 
     private fun onSettingClick(view: View?) {
@@ -142,7 +142,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                         resources.getText(R.string.order_details), R.mipmap.icon_order_details
                     ) {
                         checkIdentificationThen(
-                            requireActivity() as BaseActivity<*>, false, OpenAccountBillAction
+                            requireActivity() as BaseActivity<*>, false, OpenAccountBillDetailsOnClickAction
                         )
                     }
                 )
@@ -338,7 +338,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
         mBinding.balanceLayout.setOnClickListener(this::onBalanceLayoutClick)
         // The custom service entry's visibility is read once here and is not updated by
         // refreshData.
-        if (SessionManager.getCustomServiceShowStatus()) {
+        if (SessionManager.customServiceShowStatus) {
             mBinding.trackView.show()
         } else {
             mBinding.trackView.gone()
@@ -406,12 +406,12 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
             if (it != null) {
                 mBinding.agentRechargeBalanceNumberTv.text =
                     if (it.rechargeBalance.isNullOrEmpty()) "0" else it.rechargeBalance?.let { balance ->
-                        formatToString(balance.toDouble())
+                        balance.toDouble().formatToString()
                     }
             }
         }
         withdrawLimitLiveData.observe(this) {
-            mBinding.monthLimitLayout.isVisibility(onShow = {
+            mBinding.monthLimitLayout.isVisibility(isVisibility = {
                 if (it != null && !it.label.isNullOrEmpty()) {
                     it.label?.run {
                         // The label is split at the last "月度限额:" marker, and the marker is 5
@@ -421,9 +421,9 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                         // view is changed.
                         val index = this.lastIndexOf("月度限额:")
                         if (index > -1) {
-                            mBinding.monthLimitTv.text = this.substring(0 until index)
+                            mBinding.monthLimitTitleTv.text = this.substring(0 until index)
                             var upText = this.substring(index + 5 until this.length)
-                            mBinding.monthLimitTv.text = this.substring(0 until index)
+                            mBinding.monthLimitTitleTv.text = this.substring(0 until index)
                             // Only the full-width comma "，" is removed from the number part. Other
                             // separators or trailing text stay in the displayed value.
                             if (upText.contains("，")) {
@@ -435,7 +435,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 } else {
                     // A null value or an empty label resets both views to a zero limit, so a stale
                     // value from an earlier response is not left on screen.
-                    mBinding.monthLimitTv.text = "剩余可提现额度："
+                    mBinding.monthLimitTitleTv.text = "剩余可提现额度："
                     mBinding.monthLimitNumberTv.text = "0"
                 }
             })
@@ -546,8 +546,8 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 // If fuel opens in the separate app, the inline card is hidden and only the entry
                 // icon remains, unless isHideOilUniApp hides that too. Otherwise the inline card
                 // is shown and the icon is hidden.
-                if (SessionManager.isJumpToOilUniApp()) {
-                    if (!OilUniAppManager.isHideOilUniApp) {
+                if (SessionManager.isJumpToOilUniApp) {
+                    if (!OilUniAppManager.isHideOilUniApp()) {
                         mBinding.oilInfoView.root.gone()
                         mBinding.oilInfoIv.show()
                     } else {
@@ -610,7 +610,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
             userInfoLiveData.postValue(it)
         }
         getNetApi().requestCreditLevel {
-            mBinding.creditTv.text = "信用${it.label}"
+            mBinding.creditTv.text = "信用${it?.label}"
         }
         loading = false
     }

@@ -149,7 +149,7 @@ class EvaluateActivity : BaseActivityWithBinding<ActivityEvaluateBinding>() {
             FeedbackRequests.requestEvaluationTypeList()
         }, {
             // Each successful load replaces the list shown by the picker.
-            popDataList = it.toMutableList()
+            popDataList = it?.toMutableList()
         })
     }
 

@@ -63,7 +63,7 @@ class HomeAdapter : RecyclerView.Adapter<BaseViewHolder<ItemHomeDataBinding>>() 
 
     companion object {
         private fun handleItemClick(itemData: HomeDataEntity, view: View) {
-            itemData.itemClickListener()
+            itemData.onClick()
         }
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable
 data class HomeDataEntity(
     val title: CharSequence,
     val imageResources: Int?,
-    val itemClickListener: () -> Unit = DefaultClickListener
+    val onClick: () -> Unit = DefaultClickListener
 ) : Serializable {
     /**
      * Every entity built without a handler shares this no-op instance, so such entities compare

@@ -10,7 +10,7 @@ import com.renvenia.commonLibrary.bankCard.BankCardModel
 import com.renvenia.commonLibrary.bankCard.BankCardRepository
 import com.renvenia.commonLibrary.billing.BillingSettlementService
 import com.renvenia.commonLibrary.creditApi.CreditLevelModel
-import com.renvenia.commonLibrary.creditApi.CreditLevelRepository
+import com.renvenia.commonLibrary.creditApi.CreditService
 import com.renvenia.commonLibrary.incomeExpend.IncomeExpenditureApi
 import com.renvenia.commonLibrary.oil.FuelAvailableQuotaModel
 import com.renvenia.commonLibrary.oil.FuelRequests
@@ -28,7 +28,7 @@ class HomeRequester(private val activity: BaseActivity<*>) {
 
     fun requestCarCaptainInvoiceSettlementConfig(successCallback: (Int) -> Unit) {
         activity.load(
-            request = {
+            requestMethod = {
                 IncomeExpenditureApi.requestCarCaptainInvoiceSettlementConfig()
             },
             successCallback = successCallback,
@@ -37,17 +37,17 @@ class HomeRequester(private val activity: BaseActivity<*>) {
 
     fun requestCreditLevel(successCallback: (CreditLevelModel?) -> Unit) {
         activity.load(
-            request = {
-                CreditLevelRepository.requestCreditLevel()
+            requestMethod = {
+                CreditService.requestCreditLevel()
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestUserStatus(successCallback: () -> Unit = {}) {
         activity.loadEmpty(
-            request = {
+            requestMethod = {
                 try {
                     DriverAccountService.requestUserStatus()
                 } catch (e: BQException) {
@@ -57,13 +57,13 @@ class HomeRequester(private val activity: BaseActivity<*>) {
                 }
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestAgentBalanceAndWithdraw(successCallback: (AgentBalanceModel?) -> Unit) {
         activity.load(
-            request = {
+            requestMethod = {
                 if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                     try {
                         DriverAccountService.requestAgentRechargeBalance()
@@ -75,13 +75,13 @@ class HomeRequester(private val activity: BaseActivity<*>) {
                 }
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestBalance(successCallback: (BalanceModel?) -> Unit) {
         activity.load(
-            request = {
+            requestMethod = {
                 try {
                     // A BQException is turned into null, so the callback receives null instead of
                     // the loader handling an error.
@@ -91,23 +91,23 @@ class HomeRequester(private val activity: BaseActivity<*>) {
                 }
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestBankCardList(successCallback: (BankCardModel?) -> Unit) {
         activity.load(
-            request = {
+            requestMethod = {
                 BankCardRepository.requestBankCardList()
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestDriverFuelBalanceAndAvailableQuota(successCallback: (Pair<List<OilBalanceModel>?, FuelAvailableQuotaModel?>) -> Unit) {
         activity.load(
-            request = {
+            requestMethod = {
                 val fuelBalance = if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
                     try {
                         FuelRequests.requestFuelBalance()
@@ -129,13 +129,13 @@ class HomeRequester(private val activity: BaseActivity<*>) {
                 }
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestWithdrawLimited(successCallback: (WithdrawLimited?) -> Unit) {
         activity.load(
-            request = {
+            requestMethod = {
                 if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                     // Agents get null without a request being made.
                     null
@@ -148,28 +148,28 @@ class HomeRequester(private val activity: BaseActivity<*>) {
                 }
             },
             successCallback = successCallback,
-            showProgress = false,
+            isShowLoading = false,
         )
     }
 
     fun requestValidStatus(successCallback: () -> Unit, failCallback: (exception: BQException) -> Unit) {
         // Nothing is caught in this request, so a BQException from it reaches failCallback.
         activity.loadEmpty(
-            request = {
+            requestMethod = {
                 DriverAccountService.requestValidStatus()
             },
             successCallback = successCallback,
             failCallback = failCallback,
-            canSkip = false,
+            isErrorToast = true,
         )
     }
 
     fun homeResumeData(
-        successCallback: (Pair<String, List<AdSpaceResultModel>?>?) -> Unit,
+        successCallback: (Pair<String, List<AdSpaceResultModel>>) -> Unit,
         failCallback: (BQException) -> Unit = {},
     ) {
         activity.load(
-            request = {
+            requestMethod = {
                 try {
                     DriverAccountService.requestUserStatus()
                 } catch (e: Exception) {
@@ -205,8 +205,8 @@ class HomeRequester(private val activity: BaseActivity<*>) {
             },
             successCallback = successCallback,
             failCallback = failCallback,
-            showProgress = false,
-            canSkip = false,
+            isShowLoading = false,
+            isErrorToast = true,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.CreditScoreAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.agreement.AgreementUrls
-import com.renvenia.commonLibrary.creditApi.CreditRequests
+import com.renvenia.commonLibrary.creditApi.CreditService
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.databinding.ActivityUserCreditHomeBinding
@@ -21,8 +21,8 @@ class UserCreditHomeActivity : BaseActivityWithBinding<ActivityUserCreditHomeBin
     private var mAdapter: CreditScoreAdapter? = null
     private fun requestCreditScore() {
         load(
-            this, {
-                CreditRequests.requestCreditScore()
+            {
+                CreditService.requestCreditScore()
             }, {
                 mBinding.currentScoreFraction.text = it.creditScore.toString()
                 // A null scoreList reaches setData as null; the list is skipped entirely if
@@ -33,8 +33,8 @@ class UserCreditHomeActivity : BaseActivityWithBinding<ActivityUserCreditHomeBin
     }
 
     private fun requestDriverCreditLevel() {
-        load(this, {
-            CreditRequests.requestCreditLevel()
+        load({
+            CreditService.requestCreditLevel()
         }, {
             // levelType is 1-based while updateScore takes a 0-based value: levelType 3 gives 2,
             // and a missing levelType falls back to 1, giving 0.
