@@ -13,5 +13,6 @@ data class WithdrawLimited(
     val unsettledQuota: Double? = null,
     val usedQuotaMsg: String? = null,
     val availableQuotaMsg: String? = null,
-    val quotaMsg: String? = null
+    val quotaMsg: String? = null,
+    val label: String? = null
 )

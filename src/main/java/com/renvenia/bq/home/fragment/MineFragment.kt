@@ -438,6 +438,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                     mBinding.monthLimitTitleTv.text = "剩余可提现额度："
                     mBinding.monthLimitNumberTv.text = "0"
                 }
+                true
             })
         }
         mBinding.oilInfoView.renveniaRuleTv.setOnClickListener(this::onOilRuleClick)

@@ -26,7 +26,7 @@ import com.brimerio.ghy.bq.utils.loadEmpty
 
 class HomeRequester(private val activity: BaseActivity<*>) {
 
-    fun requestCarCaptainInvoiceSettlementConfig(successCallback: (Int) -> Unit) {
+    fun requestCarCaptainInvoiceSettlementConfig(successCallback: (Int?) -> Unit) {
         activity.load(
             requestMethod = {
                 IncomeExpenditureApi.requestCarCaptainInvoiceSettlementConfig()

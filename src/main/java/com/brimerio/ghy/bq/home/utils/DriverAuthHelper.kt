@@ -127,13 +127,13 @@ object DriverAuthHelper {
         failCallback: (() -> Unit)?
     ) {
         this.currentActivity?.load(
-            api = { CommonIntent.requestDriverRiskSignStatus() },
-            onSuccess = successCallback,
-            onError = {
+            requestMethod = { CommonIntent.requestDriverRiskSignStatus() },
+            successCallback = successCallback,
+            failCallback = {
                 failCallback?.invoke()
             },
-            showError = false,
-            showLoading = false
+            isErrorToast = false,
+            isShowLoading = false
         )
     }
 
@@ -149,15 +149,15 @@ object DriverAuthHelper {
             if (!it.isDestroyed) {
                 BaseDoubleClickPop(
                     context = it,
-                    baseDoubleConfigEntity = BaseDoubleConfigEntity(
+                    config = BaseDoubleConfigEntity(
                         title = "认证信息不合格",
                         content = content ?: "",
-                        cancelBtnText = "取消",
-                        confirmBtnText = confirmText
+                        leftText = "取消",
+                        rightText = confirmText.orEmpty()
                     )
                 ).also { pop ->
-                    pop.confirmClick = { rightClick?.invoke() }
-                    pop.cancelClick = { leftClick?.invoke() }
+                    pop.setConfirmClick { rightClick?.invoke() }
+                    pop.setCancelClick { leftClick?.invoke() }
                 }.defaultShow(currentActivity!!, true, false)
             }
         }
@@ -174,12 +174,12 @@ object DriverAuthHelper {
                     it, BaseDoubleConfigEntity(
                         "提示",
                         "为保障您的合法权益与运输安全，承接订单前需签署《运输服务协议》，请您务必完成签署后再接单，感谢您的理解与支持",
-                        cancelBtnText = "取消",
-                        confirmBtnText = "去签署",
+                        leftText = "取消",
+                        rightText = "去签署",
                         contentColor = "#b3000000")
                 ).also { pop ->
-                    pop.confirmClick = { rightClick?.invoke()}
-                    pop.cancelClick = {leftClick?.invoke()}
+                    pop.setConfirmClick { rightClick?.invoke()}
+                    pop.setCancelClick {leftClick?.invoke()}
                 }.defaultShow(currentActivity!!, true, false)
 
             }
@@ -193,13 +193,13 @@ object DriverAuthHelper {
         failCallback: (() -> Unit)
     ) {
         this.currentActivity?.load(
-            api = { CommonIntent.requestDriverRiskSaveSign(filePath) },
-            onSuccess = { successCallback.invoke(true) },
-            onError = {
+            requestMethod = { CommonIntent.requestDriverRiskSaveSign(filePath) },
+            successCallback = { successCallback.invoke(true) },
+            failCallback = {
                 failCallback.invoke()
             },
-            showError = false,
-            showLoading = false
+            isErrorToast = false,
+            isShowLoading = false
         )
     }
 }

@@ -31,14 +31,14 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
     private fun loadMessages(successCallback: (ListModel<AllMessageModel>?) -> Unit) {
         // Combined list is up to 100 messages from page 1, then at most one risk message appended,
         // so the risk message always shows last.
-        activity.load(request = {
+        activity.load(requestMethod = {
             //请求全部消息
             val allMessageModels: ListModel<AllMessageModel> = MessageRequests.requestAllMessageList(
                 AllMessageRequestModel(
-                    page = 1,
+                    pageNum = 1,
                     pageSize = 100,
-                    isRead = 1,
-                    consignOrderNo = ""
+                    status = 1,
+                    businessType = ""
                 )
             )
             //请求风控消息
@@ -61,9 +61,9 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
                 Log.e("TAG==========>", "requestAllMessageList: $messageModel")
             }
             ListModel(list = newResponseModels)
-        }, success = { result ->
+        }, successCallback = { result ->
             checkCurrentPager { successCallback(result) }
-        }, error = {
+        }, failCallback = {
             checkCurrentPager { handleNextStep() }
         }, false)
     }
@@ -112,15 +112,15 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
             context = activity, BaseDoubleConfigEntity(
                 title = txt1,
                 content = txt3,
-                cancelText = txt2,
-                confirmText = txt4,
-                cancelTextColor = "#b3000000"
+                leftText = txt2,
+                rightText = txt4,
+                leftColor = "#b3000000"
             )
         ).apply {
             // Empty type means a plain message, which must be marked read before opening; if
             // marking fails, the next message shows instead. Otherwise the id is used as the
             // consign order number and the chain ends.
-            confirmClick = {
+            setConfirmClick {
                 if (TextUtils.isEmpty(showEntity.type)) {
                     markMessageRead(
                         id = showEntity.id ?: "",
@@ -137,7 +137,7 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
             }
             // Risk messages are reported as viewed on display, not on click; the result is only
             // logged and never blocks the flow.
-            showCallback = {
+            setShowCallback {
                 if (!TextUtils.isEmpty(showEntity.type)) {
                     saveRiskReport(
                         transportOrderId = showEntity.id ?: "",
@@ -147,7 +147,7 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
                 }
             }
             // Cancel moves on without marking the message read.
-            cancelClick = {
+            setCancelClick {
                 showPopupAt(index + 1)
             }
         }

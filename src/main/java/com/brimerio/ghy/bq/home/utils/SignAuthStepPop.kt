@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
-import com.brimerio.ghy.bq.carmanager.utils.CarAuthUtils
+import com.brimerio.ghy.bq.carmanager.utils.authenticationInput
 import com.renvenia.bq.home.fragment.MineFragment
 import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
@@ -68,7 +68,7 @@ class SignAuthStepPop(val activity: BaseActivity<*>) : StepPop() {
      * 客服
      */
     private fun onCallServiceClick(view: View) {
-        activity.callPhone(SessionManager.serviceTel)
+        callPhone(activity, SessionManager.serviceTel)
     }
 
     /**
@@ -247,12 +247,12 @@ class SignAuthStepPop(val activity: BaseActivity<*>) : StepPop() {
         }
         val bqPopUp = BaseDoubleClickPop(
             activity, BaseDoubleConfigEntity(
-                "提示", null, content, null, "确认", null, "#e6000000", null, null,
-                false, false, false, false, false
+                "提示", null, content, null, "确认", contentColor = "#e6000000",
+                titleShow = false, contentShow = false, leftBtnShow = false, rightBtnShow = false, isDismiss = false
             )
         )
         // The identity is read when confirm is tapped, not when the dialog is built.
-        bqPopUp.confirmClick = {
+        bqPopUp.setConfirmClick {
             when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
                     if (TextUtils.equals("2", hdsign.registerSignStatus)) {  //主体协议
@@ -285,7 +285,7 @@ class SignAuthStepPop(val activity: BaseActivity<*>) : StepPop() {
                 // FaceAndSignature, any other value gives SingleSignature. Other captain types
                 // skip signing.
                 UserIdentifier.CAPTAIN -> {  //个人
-                    if (SessionManager.userType == IdentityType.PERSONAL) {
+                    if (SessionManager.getUserType() == IdentityType.PERSONAL) {
                         checkSignFaceCount {
                             val type = if (it == 0) {
                                 FaceAuthenticationType.FaceAndSignature
@@ -327,29 +327,25 @@ class SignAuthStepPop(val activity: BaseActivity<*>) : StepPop() {
     fun showAuthFailedPop() {
         // This local shadows the field. The field is assigned at the end through this.popUp.
         val popUp = BaseDoubleClickPop(
-            activity, entity = BaseDoubleConfigEntity(
+            activity, config = BaseDoubleConfigEntity(
                 "认证信息不合格",
                 "您当前的认证信息未通过审核，请前往“身份认证”重新维护认证",
                 null,
                 "关闭",
                 "前往认证",
-                null,
-                null,
-                null,
-                null,
-                false,
-                false,
-                true,
-                true
+                titleShow = false,
+                contentShow = false,
+                leftBtnShow = true,
+                rightBtnShow = true
             )
         )
         //去认证
-        popUp.confirmClick = {
-            CarAuthUtils.authenticationInput(activity)
+        popUp.setConfirmClick {
+            authenticationInput(activity)
             proceedNextStep()
         }
         //关闭
-        popUp.cancelClick = {
+        popUp.setCancelClick {
             popUp.dismiss()
             proceedNextStep()
         }
@@ -367,7 +363,7 @@ class SignAuthStepPop(val activity: BaseActivity<*>) : StepPop() {
         checkSignStatus { result ->
             if (result.first) {
                 //已认证弹签署弹窗，否则弹认证不合格弹窗
-                if (SessionManager.userAuthenticationStatus == AuthenticationStatus.AUTHENTICATED) {
+                if (SessionManager.getUserAuthenticationStatus() == AuthenticationStatus.AUTHENTICATED) {
                     //签署主体协议或代收协议，不展示客服电话
                     showSignDialog(result.second)
                 } else {

@@ -71,7 +71,7 @@ class UserCreditHomeActivity : BaseActivityWithBinding<ActivityUserCreditHomeBin
             Log.e("TAG========>", "operationView: ${AgreementUrls.ruleDescriptionUrl}")
             openWebViewActivity(
                 title = "规则说明",
-                url = AgreementUrls.ruleDescriptionUrl
+                showUrl = AgreementUrls.ruleDescriptionUrl
             )
         }
     }
