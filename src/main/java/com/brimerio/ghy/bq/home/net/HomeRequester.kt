@@ -98,7 +98,7 @@ class HomeRequester(private val activity: BaseActivity<*>) {
     fun requestBankCardList(successCallback: (BankCardModel?) -> Unit) {
         activity.load(
             requestMethod = {
-                BankCardRepository.requestBankCardList()
+                BankCardRepository.requestBankCardList(false, "")
             },
             successCallback = successCallback,
             isShowLoading = false,
