@@ -6,10 +6,6 @@ package com.renvenia.common
 enum class UserIdentifier(val value: Int) {
     DRIVER(2), AGENT(3), CAPTAIN(4);
 
-    /** The role's name as shown to the user. */
-    fun typeName(): String = when (this) {
-        DRIVER -> "司机"
-        AGENT -> "经纪人"
-        CAPTAIN -> "车队长"
-    }
+    /** The role's name as the screens show it. */
+    fun typeName(): String = when (this) { DRIVER -> "司机"; AGENT -> "经纪人"; CAPTAIN -> "车队长" }
 }
