@@ -59,7 +59,7 @@ class VehicleCategoryAdapter(private var selectedItem: VehicleCategoryTypeModel?
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<ItemSelectVericleDictBinding>, @SuppressLint("RecyclerView") position: Int) {
-        val binding = holder.getViewHolder()
+        val binding = holder.viewHolder
         val dictData = items[position]
         binding.itemTitleTv.text = dictData.name
         if (position == selectedPosition) {
