@@ -69,18 +69,18 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     /**
      * Working copy that the screen edits and that gets saved or submitted.
      */
-    private var agentCertificateModel = AgentCertificateModel()
+    var agentCertificateModel = AgentCertificateModel()
     /**
      * Baseline decoded separately from the same detailsJson, so edits to the working copy never
      * reach it. Its status == 1 flags decide whether name and ID fields are locked and whether a
      * new signature is needed.
      */
-    private var oldAgentCertificateModel = AgentCertificateModel()
+    var oldAgentCertificateModel = AgentCertificateModel()
     /**
      * Every value set here re-renders the whole screen through the observer registered in
      * operationAction.
      */
-    private val agentCertificateLv = MediatorLiveData<AgentCertificateModel>()
+    val agentCertificateLv = MediatorLiveData<AgentCertificateModel>()
 
     /**
      * 身份证号校验

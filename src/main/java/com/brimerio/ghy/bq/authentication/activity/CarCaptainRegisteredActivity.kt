@@ -75,11 +75,11 @@ class CarCaptainRegisteredActivity :
     @JvmField
     var detailsJson: String? = ""
 
-    private var captainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
+    var captainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
 
-    private var oldCaptainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
+    var oldCaptainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
 
-    private val captainCertificateLv = MediatorLiveData<CaptainCertificateModel>()
+    val captainCertificateLv = MediatorLiveData<CaptainCertificateModel>()
 
     private var faceCallback: FaceCallback? = null
     fun identityVerificationCheck(

@@ -65,7 +65,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
      * 1:认证成功
      * 其他:认证失败
      */
-    private val authStatus = MutableLiveData(authenticationStatus)
+    val authStatus = MutableLiveData(authenticationStatus)
 
     /**
      * Bound to the main looper so the runnable touches UI-owned state on the main thread.
@@ -76,7 +76,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     private var canAppeal: Boolean = false
 
     // 标记是否正在跳转到相机申诉页面，页面恢复时重置
-    private var isLaunchingAppealCamera: Boolean = false
+    var isLaunchingAppealCamera: Boolean = false
 
     /**
      * Reports success once and finishes every activity registered in
@@ -402,7 +402,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     }
 
     // 人脸权限打开和是否可用的接口
-    private fun requestFaceRecognitionEnable(
+    fun requestFaceRecognitionEnable(
         successCallback: (Pair<Boolean, VerifyTokenModel>) -> Unit,
         failCallback: ((BQException) -> Unit)?,
     ) {
@@ -449,7 +449,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     /**
      * 保存人脸信息到服务器
      */
-    private fun requestNewSaveFaceToServer(
+    fun requestNewSaveFaceToServer(
         verifyToken: String,
         bizData: String,
         transportNumber: String,
@@ -477,7 +477,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     /**
      * 保存成功图片
      */
-    private fun requestSaveSuccessFaceImage(
+    fun requestSaveSuccessFaceImage(
         verifyToken: String,
         successCallback: () -> Unit,
         failCallback: ((BQException) -> Unit)?,
@@ -506,7 +506,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         )
     }
 
-    private fun requestAppeal(
+    fun requestAppeal(
         verifyToken: String,
         bizData: String,
         recognitionSceneType: Int,
@@ -581,7 +581,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     /**
      * 记录人脸识别失败次数
      */
-    private fun addFaceFailLimit(onComplete: () -> Unit) {
+    fun addFaceFailLimit(onComplete: () -> Unit) {
         load(
             action = suspend {
                 if (isLoginFaceScene()) {

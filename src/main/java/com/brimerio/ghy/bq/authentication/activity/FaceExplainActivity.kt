@@ -38,7 +38,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
 
 
 
-    private fun faceFailAfterHandler() {
+    fun faceFailAfterHandler() {
         val baseDoubleConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
             message = "人脸验证失败.",
@@ -54,13 +54,13 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
 
     }
 
-    private fun addFaceFailLimit(complete: () -> Unit) {
+    fun addFaceFailLimit(complete: () -> Unit) {
         // complete is given to both the success and the error handler. No loading indicator is
         // shown.
         load(suspend = RecordFaceFailureSuspend(), onComplete = SaveImageCompleteHandler(complete), onError = SaveFaceErrorHandler(complete), showLoading = false)
     }
 
-    private fun addFace(token: String) {
+    fun addFace(token: String) {
         var encryptIdCard: String? = null
         // The number is encrypted only when the flow's extra carries a non-empty ID card.
         // Otherwise the request carries null.
@@ -107,7 +107,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         )
     }
 
-    private fun requestFaceRecognitionEnable(
+    fun requestFaceRecognitionEnable(
         success: (Pair<Boolean, VerifyTokenModel>) -> Unit,
         failure: (BQException) -> Unit
     ) {
@@ -136,7 +136,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         }, onComplete = success, onError = failure)
     }
 
-    private fun requestNewSaveFaceToServer(
+    fun requestNewSaveFaceToServer(
         verifyToken: String,
         bizData:String,
         transportNumber:String,
@@ -159,7 +159,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
             showLoading = false
         )
     }
-    private fun requestSaveFaceToServer(verifyToken:String,success: () -> Unit, failure: (BQException) -> Unit) {
+    fun requestSaveFaceToServer(verifyToken:String,success: () -> Unit, failure: (BQException) -> Unit) {
         // Without a session the scene type is always "4". Otherwise it comes from the flow type,
         // e.g. 14 gives "3" and 4 or 7 gives "11". Unlisted types send "". The same table is
         // repeated in both image-saving requests, so change all three together.
@@ -186,7 +186,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
 
     }
 
-    private fun requestSaveFailFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
+    fun requestSaveFailFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
         loadEmpty(
             suspend = {
                 var type:String = ""
@@ -246,7 +246,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         )
 
     }
-    private fun requestSaveSuccessFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
+    fun requestSaveSuccessFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
         loadEmpty(
             suspend = {
                 var type:String = ""
@@ -306,7 +306,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
 
     }
 
-    private fun showJumpPop(){
+    fun showJumpPop(){
         val baseDoubleConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
             message = "身份证号或姓名填写错误，请修改后重试。",

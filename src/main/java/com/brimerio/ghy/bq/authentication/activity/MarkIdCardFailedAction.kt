@@ -4,7 +4,7 @@ package com.brimerio.ghy.bq.authentication.activity
  * Sets the ID-card front to status 2, clears the recognised number, address and name, then posts
  * the model.
  */
-private class MarkIdCardFailedAction(
+class MarkIdCardFailedAction(
     private val activity: BrokerRegisteredActivity
 ) : () -> Unit {
     override fun invoke() {

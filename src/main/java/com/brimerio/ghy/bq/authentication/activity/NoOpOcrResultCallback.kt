@@ -3,4 +3,4 @@ package com.brimerio.ghy.bq.authentication.activity
 /**
  * OCR callback that discards both the key and the result pair.
  */
-private val NoOpOcrResultCallback: (String, Pair<String, String>) -> Unit = { _, _ -> }
+val NoOpOcrResultCallback: (String, Pair<String, String>) -> Unit = { _, _ -> }

@@ -5,4 +5,4 @@ import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
 /**
  * Result callback that ignores the lookup outcome entirely.
  */
-private val NoOpUserResultCallback: (OtherUserInfoResultModel) -> Unit = {}
+val NoOpUserResultCallback: (OtherUserInfoResultModel) -> Unit = {}

@@ -23,7 +23,7 @@ import com.brimerio.ghy.bq.utils.toast
  * Picks a popup from the user type returned by the ID-card lookup. Types other than 2 and 3 show
  * nothing and never call errorCallback.
  */
-private class UserTypeResultHandler(
+class UserTypeResultHandler(
     private val idCardNumber: String,
     private val activity: BrokerRegisteredActivity,
     private val errorCallback: (OtherUserInfoResultModel) -> Unit,

@@ -65,9 +65,9 @@ class AuthAppealPop(private val activity: BaseActivity<*>) : BottomPopupView(act
         }
     }
 
-    private var takePhotoRequest: (() -> Unit)? = null
+    var takePhotoRequest: (() -> Unit)? = null
 
-    private var submitClick: ((List<String>) -> Unit)? = null
+    var submitClick: ((List<String>) -> Unit)? = null
 
     private var uploadJob: Job? = null
 

@@ -90,7 +90,7 @@ class AuthenticationOtherByUserTypePop(
         }
     }
 
-    private var confirmClick: (() -> Unit)? = null
+    var confirmClick: (() -> Unit)? = null
 
     fun setConfirmClick(confirmClick: () -> Unit) {
         this.confirmClick = confirmClick
