@@ -27,11 +27,11 @@ fun handleException(activity: Activity, code: Int, msg: String, toast: Boolean =
                 val entity = BaseDoubleConfigEntity(
                     "提示",
                     msg,
-                    confirmText = "前往登录",
+                    rightText = "前往登录",
                     contentColor = "#e6000000",
-                    confirmColor = "#576B95",
-                    showCancel = false,
-                    showConfirm = true
+                    rightColor = "#576B95",
+                    leftBtnShow = false,
+                    rightBtnShow = true
                 )
                 val pop = BaseDoubleClickPop(activity, entity)
                 pop.setConfirmClick {
@@ -73,12 +73,12 @@ fun showContactServiceDialog(activity: Activity, msg: String) {
     val entity = BaseDoubleConfigEntity(
         "提示",
         msg,
-        cancelText = "关闭",
-        confirmText = "联系客服",
+        leftText = "关闭",
+        rightText = "联系客服",
         contentColor = "#e6000000",
-        confirmColor = "#418AF9",
-        showCancel = true,
-        showConfirm = true
+        rightColor = "#418AF9",
+        leftBtnShow = true,
+        rightBtnShow = true
     )
     val pop = BaseDoubleClickPop(activity, entity)
     pop.setConfirmClick {

@@ -45,10 +45,10 @@ class AuthResultHandler(
                     activity,
                     BaseDoubleConfigEntity(
                         "",
-                        cancelHint = "知道了",
-                        descriptionSpanUtils = des,
-                        confirmHint = "找回我的证件",
-                        descriptionColor = "#e6000000"
+                        leftText = "知道了",
+                        contentSpanBuilder = des,
+                        rightText = "找回我的证件",
+                        contentColor = "#e6000000"
                     )
                 )
                 // Both buttons end in errorCallback. Confirm first launches face verification for

@@ -107,7 +107,7 @@ class AuthenticationAccountRetrieveActivity : BaseActivityWithBinding<ActivityAu
                     delay(2000)
                     toast("迁移即将完成...")
                     delay(2000)
-                    BaseDoubleConfigEntity("", singleConfirm = true, btnContent = "迁移成功！").apply {
+                    BaseDoubleConfigEntity("", leftBtnShow = false, rightText = "迁移成功！").apply {
                         BaseDoubleClickPop(this@AuthenticationAccountRetrieveActivity, this).apply {
                             setConfirmClick {
                                 backToLogin()

@@ -190,9 +190,9 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     context = this@BrokerRegisteredActivity,
                     config = BaseDoubleConfigEntity(
                         title = "证件不合格",
-                        content = spanStr,
-                        cancel = "关闭",
-                        confirm = "转人工"
+                        contentSpanBuilder = spanStr,
+                        leftText = "关闭",
+                        rightText = "转人工"
                     )
                 ).setConfirmClick {
                     submitCarCaptainLicense(
@@ -585,9 +585,9 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                 context = this@BrokerRegisteredActivity,
                 config = BaseDoubleConfigEntity(
                     title = "证件不合格",
-                    content = spanStr,
-                    cancel = "关闭",
-                    confirm = "转人工"
+                    contentSpanBuilder = spanStr,
+                    leftText = "关闭",
+                    rightText = "转人工"
                 )
             ).setConfirmClick {
                 submitCarCaptainLicense(

@@ -332,13 +332,13 @@ class CarCaptainRegisteredActivity :
                         BaseDoubleClickPop(
                             this@CarCaptainRegisteredActivity, BaseDoubleConfigEntity(
                                 "",
-                                tip = SpanUtils()
+                                contentSpanBuilder = SpanUtils()
                                     .append("当前手机号不是${SessionManager.userIdentifier.typeName()}实名认证的手机号，是否继续认证")
                                     .append("\n").append("1：*不是司机实名手机号时，后续认证需要司机通过人脸识别\n2：司机需使用本人实名手机号完成认证，非实名手机号时，后续认证需要司机通过人脸识别")
                                     .setForegroundColor(Color.parseColor("#F56C6C")),
-                                cancelTxt = "更换手机号",
-                                confirmTxt = "继续认证",
-                                cancelTxtColor = "#e6000000"
+                                leftText = "更换手机号",
+                                rightText = "继续认证",
+                                leftColor = "#e6000000"
                             )
                         ).apply {
 
@@ -379,10 +379,10 @@ class CarCaptainRegisteredActivity :
                 BaseDoubleClickPop(
                     this,BaseDoubleConfigEntity(
                         "证件不合格",
-                        tip = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) {
+                        contentSpanBuilder = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) {
                         callPhone(this@CarCaptainRegisteredActivity, SessionManager.serviceTel)},
-                        cancelTxt = "关闭",
-                        confirmTxt = "转人工"
+                        leftText = "关闭",
+                        rightText = "转人工"
                     )
                 ).apply {
                     setConfirmClick {
@@ -536,11 +536,11 @@ class CarCaptainRegisteredActivity :
         if (TextUtils.isEmpty(captainCertificateModel.picErrorStr).not()) {
             BaseDoubleClickPop(this, BaseDoubleConfigEntity(
                 "证件不合格",
-                tip = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(
+                contentSpanBuilder = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(
                     Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) { callPhone(this@CarCaptainRegisteredActivity,
                                                                                                                               SessionManager.serviceTel) },
-                cancelTxt = "关闭",
-                confirmTxt = "转人工"
+                leftText = "关闭",
+                rightText = "转人工"
             )).apply {
                 // Confirming submits as manual review, which keeps the user on this page.
                 setConfirmClick {

@@ -16,8 +16,8 @@ class `DriverRegisteredActivity$$ARouter$$Autowired` : ISyringe{
         // A missing extras bundle or a null string keeps the field's current default.
         target.detailsJson = substitute?.getString("detailsJson", target.detailsJson)?:target.detailsJson
         // Each flag keeps its current value when its extra is absent.
-        target.isBackFinish = target.intent.getBooleanExtra("isBackFinish", target.isBackFinish)
-        target.isUpdateInfo = target.intent.getBooleanExtra("isUpdateInfo", target.isUpdateInfo)
-        target.isWaybillPage = target.intent.getBooleanExtra("isWaybillPage", target.isWaybillPage)
+        target.isBackFinish = target.intent.getBooleanExtra("isBackFinish", target.isBackFinish ?: false)
+        target.isUpdateInfo = target.intent.getBooleanExtra("isUpdateInfo", target.isUpdateInfo ?: true)
+        target.isWaybillPage = target.intent.getBooleanExtra("isWaybillPage", target.isWaybillPage ?: false)
     }
 }

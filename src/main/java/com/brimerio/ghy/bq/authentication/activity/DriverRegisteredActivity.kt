@@ -16,11 +16,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.AuthenticationStatus
 import com.renvenia.commonLibrary.agreement.InvoiceAgreementRequestModel
 import com.renvenia.commonLibrary.identification.CardModel
+import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.renvenia.commonLibrary.identification.DriverCertificateModel
 import com.renvenia.commonLibrary.identification.DrivingLicenseResultDetailModel
 import com.renvenia.commonLibrary.identification.LicenseSaveResponseModel
 import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
-import com.evtabex.regionhub.method.HexColor
+import com.evtabex.regionhub.method.UserMethodChannel
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
@@ -56,7 +57,7 @@ import app.identification.UserAuthenticationNavigator
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import app.numeric.InputValidator
-import picker.DatePickerDialog
+import com.github.gzuliyujiang.wheelpicker.DatePicker
 import app.platform.SessionManager
 import java.util.Calendar
 import kotlin.jvm.JvmField
@@ -115,10 +116,12 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
      */
     private val agreementPop: PrivacyPolicyAgreementPop by lazy {
         PrivacyPolicyAgreementPop(this).apply {
-            setOnItemClick {
-                mBinding.agreementCb.isChecked = true
-                onSubmit()
-            }
+            setOnItemClick(object : PrivacyPolicyAgreementPop.OnItemClickListener {
+                override fun onItemClick(isAgree: Boolean) {
+                    mBinding.agreementCb.isChecked = true
+                    onSubmit()
+                }
+            })
         }
     }
 
@@ -275,11 +278,9 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         }
 
         val validStartTimeClick = View.OnClickListener {
-            DatePickerDialog(this).showYMD { year, month, day ->
+            DatePicker(this).showYMD { date ->
                 driverCertificateModel.apply {
-                    // Month and day are joined without zero padding, so single digits stay one
-                    // character, for example "-3-5".
-                    driverLicense?.validStartTime = "$year-$month-$day"
+                    driverLicense?.validStartTime = date
                     changeTextDriverIdCard()
                     driverCertificateLv.postValue(this)
                 }
@@ -289,9 +290,9 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         mBinding.validStartTimeLl.desContent.setOnClickListener(validStartTimeClick)
 
         val validEndTimeClick = View.OnClickListener {
-            DatePickerDialog(this).showYMD { year, month, day ->
+            DatePicker(this).showYMD { date ->
                 driverCertificateModel.apply {
-                    driverLicense?.validEndTime = "$year-$month-$day"
+                    driverLicense?.validEndTime = date
                     changeTextDriverIdCard()
                     driverCertificateLv.postValue(this)
                 }
@@ -614,9 +615,9 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                 val utils = BaseDoubleClickPop(
                     this, BaseDoubleConfigEntity(
                         title = "证件不合格",
-                        msg = span,
-                        confirmBtn = "返回",
-                        isShowCancel = false
+                        contentSpanBuilder = span,
+                        rightText = "返回",
+                        leftBtnShow = false
                     )
                 )
                 utils.setConfirmClick {}
@@ -640,10 +641,10 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                 val utils = BaseDoubleClickPop(
                     this, BaseDoubleConfigEntity(
                         title = "",
-                        msg = span,
-                        cancelBtn = "更换手机号",
-                        confirmBtn = "继续认证",
-                        msgColor = "#e6000000"
+                        contentSpanBuilder = span,
+                        leftText = "更换手机号",
+                        rightText = "继续认证",
+                        contentColor = "#e6000000"
                     )
                 )
                 utils.setConfirmClick {
@@ -658,7 +659,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             // Runs after either branch above. A failure is logged and not rethrown, so it never
             // interrupts the submission flow.
             try {
-                HexColor.refreshOilCardAccountStatus()
+                UserMethodChannel.refreshOilCardAccountStatus()
             } catch (e: Exception) {
                 BqLog.e("DriverRegisteredActivity: refreshOilCardAccountStatus failed - ${e.message}")
             }
@@ -688,7 +689,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                         driverCertificateModel.driverIdCard?.driverName ?: ""
                     val cardAddress =
                         driverCertificateModel.driverIdCard?.idCardAddress ?: ""
-                    val PhoneNumber = SessionManager.userPhone ?: ""
+                    val PhoneNumber = SessionManager.getUserPhone() ?: ""
                     // Gives a five-year span with the same month and day at both ends. For year Y,
                     // month M and day D it reads "Y年M月D日至(Y+5)年M月D日".
                     val endFormatData =
@@ -720,7 +721,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                         this.userName = driverCertificateModel.driverIdCard?.driverName ?: ""
                         this.userIdCard = driverCertificateModel.driverIdCard?.idCardNumber ?: ""
                     }
-                    this.register = true
+                    this.isRegister = true
                     this.type = 1
                 }
             )
@@ -803,9 +804,9 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             val utils = BaseDoubleClickPop(
                 this@DriverRegisteredActivity, BaseDoubleConfigEntity(
                     title = "证件不合格",
-                    msg = array,
-                    cancelBtn = "关闭",
-                    confirmBtn = "转人工"
+                    contentSpanBuilder = array,
+                    leftText = "关闭",
+                    rightText = "转人工"
                 )
             )
             utils.setConfirmClick {
@@ -831,7 +832,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         mBinding.picErrorHintCl.isVisibility {
             val showPicError = driverCertificateModel.picErrorStr.isNotEmpty()
             if (showPicError) {
-                mBinding.picErrorText.text = StringBuilder().append("您上传的")
+                mBinding.picErrorHintTv.text = StringBuilder().append("您上传的")
                     .append(driverCertificateModel.picErrorStr).append("不符合认证标准，请重新提交")
             }
             showPicError
@@ -849,7 +850,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             val showMainError = !driverCertificateModel.mainPartText.isNullOrEmpty() || !driverCertificateModel.mainPartDriverLicenseText.isNullOrEmpty()
             if (showMainError) {
                 if (driverCertificateModel.mainPartText?.contains("身份证和驾驶证") == true) {
-                    mBinding.mainErrorText.text = StringBuilder().apply {
+                    mBinding.mainErrorHintTv.text = StringBuilder().apply {
                         append("您")
                         append(driverCertificateModel.mainPartText)
                         if (!driverCertificateModel.mainPartDriverLicenseText.isNullOrEmpty()) {
@@ -859,7 +860,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                         append("不符合同一主体信息")
                     }
                 } else {
-                    mBinding.mainErrorText.text = driverCertificateModel.mainPartDriverLicenseText
+                    mBinding.mainErrorHintTv.text = driverCertificateModel.mainPartDriverLicenseText
                 }
             }
             showMainError
@@ -895,7 +896,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             mBinding.idCarNameLl.desContent.setTextColor(Color.parseColor("#c0c4cc"))
         }
         mBinding.idCarNameLl.desTitleTv.text = "姓名:"
-        mBinding.idCarNameLl.desContent.text = driverCertificateModel.driverIdCard?.driverName
+        mBinding.idCarNameLl.desContent.setText(driverCertificateModel.driverIdCard?.driverName)
 
 
         // A verified original record (verifiedStatus 1) always locks the ID number field, whatever
@@ -913,7 +914,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             mBinding.idCarNumLl.desContent.setTextColor(Color.parseColor("#c0c4cc"))
         }
         mBinding.idCarNumLl.desTitleTv.text = "身份证号:"
-        mBinding.idCarNumLl.desContent.text = driverCertificateModel.driverIdCard?.idCardNumber
+        mBinding.idCarNumLl.desContent.setText(driverCertificateModel.driverIdCard?.idCardNumber)
 
         //-----------驾驶证
 
@@ -964,7 +965,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         mBinding.driverLicenseLl.desContent.isFocusable =
             (oldDriverCertificateModel.ocrStatus?.value != 1 || (driverCertificateModel.licenseExpiredStatus == 2) || isExpired())
         mBinding.driverLicenseLl.desTitleTv.text = "准驾车型:"
-        mBinding.driverLicenseLl.desContent.text = driverCertificateModel.driverLicense?.approvedModel
+        mBinding.driverLicenseLl.desContent.setText(driverCertificateModel.driverLicense?.approvedModel)
 
         // With no key listener, the date fields can only be changed through the date picker.
         mBinding.validStartTimeLl.desContent.keyListener = null
@@ -972,21 +973,21 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         mBinding.validStartTimeLl.root.isEnabled =
             !(oldDriverCertificateModel.ocrStatus?.value == 1)
         mBinding.validStartTimeLl.desTitleTv.text = "驾驶证生效期:"
-        mBinding.validStartTimeLl.desContent.text =
-            driverCertificateModel.driverLicense?.validStartTime
+        mBinding.validStartTimeLl.desContent.setText(
+            driverCertificateModel.driverLicense?.validStartTime)
         mBinding.validEndTimeLl.desContent.keyListener = null
         // The end date is locked by the current model's OCR status.
         mBinding.validEndTimeLl.root.isEnabled =
             !(driverCertificateModel.ocrStatus?.value == 1)
         mBinding.validEndTimeLl.desTitleTv.text = "驾驶证有效期:"
-        mBinding.validEndTimeLl.desContent.text = driverCertificateModel.driverLicense?.validEndTime
+        mBinding.validEndTimeLl.desContent.setText(driverCertificateModel.driverLicense?.validEndTime)
     }
 
     private fun requestUserInfoByIdCard(
         idCardNumber: String,
         successCallback: (c: OtherUserInfoResultModel) -> Unit,
     ) {
-        load({ UserInfoByIdCard(idCardNumber).checkResponse() }, successCallback)
+        load({ userInfoByIdCardRequest(idCardNumber) }, successCallback)
     }
 
     private fun uploadImagePic(
@@ -997,7 +998,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
     ) {
         // A null upload result calls neither callback, so the image path and UI stay as they were.
         load({
-            UploadImage(this, filePath, type).checkResponse()
+            uploadAndRecognize(filePath, type)
         }, { resultPair ->
             resultPair?.let { successCallback(filePath, it) }
         }, { failCallback.invoke() })
@@ -1024,7 +1025,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
     }
 
     private fun requestDriverPhoneAuth(name: String, idCardNumber: String, phone: String, successCallback: (Boolean) -> Unit) {
-        load({ DriverPhoneAuth(name, idCardNumber, phone).checkResponse() }, successCallback)
+        load({ requestDriverPhoneAuthSuspend(name, idCardNumber, phone) }, successCallback)
     }
 
     private fun requestSubmitDriverCertificate(
@@ -1032,11 +1033,11 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         isArtificial: Boolean = false,
         successCallback: (LicenseSaveResponseModel?) -> Unit,
     ) {
-        load({ SubmitNew(driverModel).checkResponse() }, { successCallback.invoke(it) })
+        load({ requestNewSubmitCertificateSuspend(driverModel) }, { successCallback.invoke(it) })
     }
 
     fun saveSign(path: String, successCallback: (LicenseSaveResponseModel?) -> Unit) {
-        load({ SaveSign(path).checkResponse() }, { successCallback.invoke(it) })
+        load({ RequestDriverSign(path) }, { successCallback.invoke(it) })
     }
 
     private fun requestAboutToExpire(
@@ -1044,7 +1045,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         successCallback: () -> Unit,
     ) {
         loadEmpty({
-            AboutToExpire(driverModel).checkResponse()
+            requestAboutToExpireSuspend(driverModel)
         }, { successCallback.invoke() })
     }
 
@@ -1084,7 +1085,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
 
     fun submitIdCardDriverLicenseEnd(isArtificial: Boolean = false) {
         // The ID card and licence submission must finish before the face check starts.
-        loadEmpty({ SubmitIdCard().checkResponse() }, { gotoFace(isArtificial) })
+        loadEmpty({ IdentificationRequests.requestSubmitDriverCertificate(driverCertificateModel) }, { gotoFace(isArtificial) })
     }
 
     override fun onDestroy() {
@@ -1101,7 +1102,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             val fourCardNumber = driverCertificateModel.driverIdCard?.idCardNumber ?: ""
             val driverName = driverCertificateModel.driverIdCard?.driverName ?: ""
             val cardAddress = driverCertificateModel.driverIdCard?.idCardAddress ?: ""
-            val PhoneNumber = SessionManager.userPhone ?: ""
+            val PhoneNumber = SessionManager.getUserPhone() ?: ""
             val endFormatData =
                 TimeUtils.getValueByCalendarField(Calendar.YEAR).toString() + "年" + TimeUtils.getValueByCalendarField(
                     Calendar.MONTH
@@ -1127,7 +1128,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                 this.userName = driverCertificateModel.driverIdCard?.driverName ?: ""
                 this.userIdCard = driverCertificateModel.driverIdCard?.idCardNumber ?: ""
             }
-            this.register = true
+            this.isRegister = true
             // Type 8 with SingleFace runs a face check. onSubmitEnd uses type 1 with
             // SingleSignature to collect a signature.
             this.type = 8

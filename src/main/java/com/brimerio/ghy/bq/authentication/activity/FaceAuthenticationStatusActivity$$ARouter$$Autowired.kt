@@ -12,7 +12,7 @@ class `FaceAuthenticationStatusActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FaceAuthenticationStatusActivity
         substitute.authenticationStatus =
-                substitute.intent.getIntExtra("authenticationStatus", substitute.authenticationStatus)
+                substitute.intent.getIntExtra("authenticationStatus", substitute.authenticationStatus ?: 2)
         substitute.verifyToken = if (substitute.intent.extras == null)
             substitute.verifyToken else
             substitute.intent.extras!!.getString("verifyToken", substitute.verifyToken)

@@ -305,14 +305,12 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 this,
                 BaseDoubleConfigEntity(
                     title = "提示",
-                    message = "身份证号或姓名填写错误，请修改后重试。",
-                    cancelTips = "我知道了",
-                    confirmTips = "确定",
-                    confirmTipColor = "#ff091e42",
-                    cancelTipColor = "#ff091e42",
-                    isCancelable = false,
-                    isAutoDismiss = false,
-                ),
+                    content = "身份证号或姓名填写错误，请修改后重试。",
+                    leftText = "我知道了",
+                    rightText = "确定",
+                    rightColor = "#ff091e42",
+                    leftColor = "#ff091e42",
+                    isDismiss = false),
             ).apply {
                 // Confirming re-fetches certificate data so the corrected identity is used on the
                 // next attempt.
@@ -358,11 +356,10 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             this@FaceAuthenticationStatusActivity,
             BaseDoubleConfigEntity(
                 title = "提示",
-                message = "人脸验证失败.",
-                confirmTips = "关闭",
-                messageColor = "#333333",
-                isAutoDismiss = false,
-            )).apply {
+                content = "人脸验证失败.",
+                rightText = "关闭",
+                contentColor = "#333333",
+                isDismiss = false)).apply {
             confirmClick = {}
         }
         dialog.defaultShow(

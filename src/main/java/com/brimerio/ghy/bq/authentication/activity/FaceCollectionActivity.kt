@@ -142,9 +142,9 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                                 BaseDoubleConfigEntity(
                                     "提示",
                                     "系统异常,请稍后再试...",
-                                    oneButtonText = "关闭",
-                                    oneButtonTextColor = "#333333",
-                                    isTwoButton = false
+                                    rightText = "关闭",
+                                    rightColor = "#333333",
+                                    leftBtnShow = false
                                 )
                             )
                             pop.setConfirmClick(CancelFaceVerifyAction)
@@ -219,9 +219,9 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                     BaseDoubleConfigEntity(
                         "提示",
                         error.message,
-                        oneButtonText = "关闭",
-                        oneButtonTextColor = "#333333",
-                        isTwoButton = false
+                        rightText = "关闭",
+                        rightColor = "#333333",
+                        leftBtnShow = false
                     )
                 )
                 pop.setConfirmClick(FaceVerifyErrorCancelAction)

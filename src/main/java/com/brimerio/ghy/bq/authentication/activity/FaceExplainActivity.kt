@@ -41,11 +41,9 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     fun faceFailAfterHandler() {
         val baseDoubleConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
-            message = "人脸验证失败.",
-            confirm = "关闭",
-            messageColor = "#333333",
-            hasDoubleDivider = false,
-        )
+            content = "人脸验证失败.",
+            rightText = "关闭",
+            contentColor = "#333333")
         val customePopup = BaseDoubleClickPop(this, baseDoubleConfigEntity)
         customePopup.confirmClick = FailAndFinishAction
         // Back press and outside touches are disabled, so the confirm action is the only way out
@@ -309,14 +307,12 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     fun showJumpPop(){
         val baseDoubleConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
-            message = "身份证号或姓名填写错误，请修改后重试。",
-            cancel = "我知道了",
-            confirm = "确定",
-            confirmColor = "#ff091e42",
-            cancelColor = "#ff091e42",
-            singleButton = false,
-            hasDoubleDivider = false
-        )
+            content = "身份证号或姓名填写错误，请修改后重试。",
+            leftText = "我知道了",
+            rightText = "确定",
+            rightColor = "#ff091e42",
+            leftColor = "#ff091e42",
+            leftBtnShow = true)
         val customePopup = BaseDoubleClickPop(this,baseDoubleConfigEntity)
         customePopup.confirmClick = VerifyFailAction
         // Not dismissible by back or outside touch. The user must choose one of the two buttons.

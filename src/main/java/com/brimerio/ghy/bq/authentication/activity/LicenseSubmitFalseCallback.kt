@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.LicenseSaveResponseModel
-import com.evtabex.regionhub.method.OilCardAccountManager
+import com.evtabex.regionhub.method.UserMethodChannel
 import com.brimerio.ghy.bq.utils.log.BqLog
 
 class LicenseSubmitFalseCallback(
@@ -21,7 +21,7 @@ class LicenseSubmitFalseCallback(
 
         // 刷新用户油卡状态（静默执行）
         try {
-            OilCardAccountManager.refreshOilCardAccountStatus()
+            UserMethodChannel.refreshOilCardAccountStatus()
         } catch (e: Exception) {
             BqLog.e("DriverRegisteredActivity: refreshOilCardAccountStatus failed - ${e.message}")
         }

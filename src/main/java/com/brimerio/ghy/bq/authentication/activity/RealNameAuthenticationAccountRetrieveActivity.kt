@@ -105,7 +105,7 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
      */
     private fun requestRealNameResetPhone(requestRealNameResetPhone: RequestRealNameResetPhone) {
         load({ IdentificationRequests.requestRealNameResetPhone(requestRealNameResetPhone) }, {
-            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "手机号修改成功！", leftText = "返回角色选择页", leftTextColor = "#576B95", isShowRight = false)).apply {
+            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "手机号修改成功！", leftText = "返回角色选择页", leftColor = "#576B95", rightBtnShow = false)).apply {
                 /**
                  * 退出当前登录，返回角色选择页面
                  */
@@ -126,7 +126,7 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
      */
     private fun requestRealNameResetPwd(requestRealNameResetPwd: RequestRealNameResetPwd) {
         load({ IdentificationRequests.requestRealNameResetPwd(requestRealNameResetPwd) }, {
-            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "密码修改成功！", leftText = "返回角色选择页", leftTextColor = "#576B95", isShowRight = false)).apply {
+            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "密码修改成功！", leftText = "返回角色选择页", leftColor = "#576B95", rightBtnShow = false)).apply {
                 /**
                  * 退出当前登录，返回登录页面
                  */

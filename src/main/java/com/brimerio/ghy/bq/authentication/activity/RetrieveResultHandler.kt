@@ -39,10 +39,10 @@ internal class RetrieveResultHandler(
             // The title is left empty, so the dialog shows only the colored message.
             val configEntity = BaseDoubleConfigEntity(
                 title = "",
-                desc = spanUtils,
-                cancel = "知道了",
-                confirm = "找回我的证件",
-                descColor = "#e6000000"
+                contentSpanBuilder = spanUtils,
+                leftText = "知道了",
+                rightText = "找回我的证件",
+                contentColor = "#e6000000"
             )
             // The dialog cannot be closed by back press or an outside tap. errorCallback therefore
             // runs only when the user taps one of its buttons.

@@ -12,7 +12,7 @@ import java.io.File
  * Returns the uploaded path paired with OCR JSON. The path is empty if the upload gave none. The
  * JSON is empty for qualification images or when licence OCR returns null.
  */
-private suspend fun DriverRegisteredActivity.uploadAndRecognize(
+internal suspend fun DriverRegisteredActivity.uploadAndRecognize(
     filePath: String,
     type: UpLoadType
 ): Pair<String, String> {

@@ -42,10 +42,10 @@ class UserTypeResultHandler(
                 val popup = BaseDoubleClickPop(
                     activity, BaseDoubleConfigEntity(
                         "",
-                        message = text,
-                        cancel = "知道了",
-                        confirm = "找回我的证件",
-                        messageBackColor = "#e6000000"
+                        contentSpanBuilder = text,
+                        leftText = "知道了",
+                        rightText = "找回我的证件",
+                        contentColor = "#e6000000"
                     )
                 )
                 // errorCallback runs before face verification starts, so it fires even when that
