@@ -14,4 +14,6 @@ data class RequestSaveFailFaceImageModel(
     var name:String?=null,
     var idCardNumber:String?=null,
     var type:String?=null,
+    var captainId:String?=null,
+    var userType:String?=null,
 )

@@ -54,8 +54,8 @@ class AuthResultHandler(
                 // Both buttons end in errorCallback. Confirm first launches face verification for
                 // account recovery.
                 dialog.apply {
-                    confirmClick = FaceAuthLauncher(activity, errorCallback, result, idCardNumber)
-                    cancelClick = CancelErrorAction(errorCallback, result)
+                    setConfirmClick(FaceAuthLauncher(activity, errorCallback, result, idCardNumber))
+                    setCancelClick(CancelErrorAction(errorCallback, result))
                 }
                 dialog.defaultShow(activity, true)
             }

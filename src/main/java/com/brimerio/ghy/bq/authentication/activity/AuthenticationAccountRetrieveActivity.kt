@@ -51,7 +51,7 @@ class AuthenticationAccountRetrieveActivity : BaseActivityWithBinding<ActivityAu
         val retrieveId = retrieveEntity?.retrieveId ?: ""
         val retrieveUid = retrieveEntity?.retrieveUid ?: ""
         val retrieveUidType = retrieveEntity?.retrieveUidType ?: ""
-        val newLoginAccount = SessionManager.userPhone ?: ""
+        val newLoginAccount = SessionManager.getUserPhone() ?: ""
         val registerPhone = retrieveEntity?.registerPhone ?: ""
         requestRefreshTokenByNewPhone(
             RefreshTokenByNewPhoneRequestModel(
@@ -138,7 +138,7 @@ class AuthenticationAccountRetrieveActivity : BaseActivityWithBinding<ActivityAu
 
         mBinding.backToLoginBtn.setOnClickListener {
             // If no phone is stored, tapping this button does nothing.
-            SessionManager.userPhone?.run {
+            SessionManager.getUserPhone()?.run {
                 requestDeleteAccountByPhone(this)
             }
         }
@@ -186,7 +186,7 @@ class AuthenticationAccountRetrieveActivity : BaseActivityWithBinding<ActivityAu
                 .append("平台可以帮助您把")
                 .append("【${this.registerPhone}】(【${SessionManager.userIdentifier.typeName()}】)").setForegroundColor(Color.parseColor("#007aff"))
                 .append("账号下的证件、运单、余额、银行卡绑定关系、业务绑定关系迁移到")
-                .append("【${SessionManager.userPhone}】").setForegroundColor(Color.parseColor("#dd524d"))
+                .append("【${SessionManager.getUserPhone()}】").setForegroundColor(Color.parseColor("#dd524d"))
                 .append("账号下，如果你不想进行账号迁移 ，也可以继续使用之前的手机号。")
                 .create()
         }

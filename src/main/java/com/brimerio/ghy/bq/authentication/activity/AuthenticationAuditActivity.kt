@@ -22,7 +22,7 @@ class AuthenticationAuditActivity : BaseActivityWithBinding<ActivityAuthenticati
     private var textType = 1
     override fun operationAction() {
         super.operationAction()
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             onBackClick()
         }
     }

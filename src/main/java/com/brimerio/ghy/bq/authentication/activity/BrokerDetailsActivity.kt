@@ -88,7 +88,7 @@ class BrokerDetailsActivity: BaseActivityWithBinding<ActivityBrokerDetailsBindin
         // The block's last value, isBusiness, is what isVisibility receives. The company fields
         // are filled only for business users.
         mBinding.companyCl.isVisibility {
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             if (isBusiness) {
                 mBinding.companyNameTv.text = agentCertificateModel.enterpriseName
                 mBinding.companyNumTv.text = agentCertificateModel.taxpayerIdentificationNumber
@@ -97,7 +97,7 @@ class BrokerDetailsActivity: BaseActivityWithBinding<ActivityBrokerDetailsBindin
         }
 
         mBinding.userInfoCl.isVisibility {
-            val isPersonal = SessionManager.userType == IdentityType.PERSONAL
+            val isPersonal = SessionManager.getUserType() == IdentityType.PERSONAL
             if (isPersonal) {
                 mBinding.userInfo.desTitleTv.text = "姓名"
                 mBinding.userInfo.desContent.text = agentCertificateModel.name
@@ -125,7 +125,7 @@ class BrokerDetailsActivity: BaseActivityWithBinding<ActivityBrokerDetailsBindin
         // Text and the licence path are set for every user type. Only the returned isBusiness
         // depends on userType.
         mBinding.certificatesCl.isVisibility {
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             mBinding.certificatesInfo.desTitleTv.text = "营业执照有效期限"
             mBinding.certificatesInfo.desContent.text = agentCertificateModel.businessLicenseValidTime
 

@@ -127,7 +127,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun onSubmit() {
         // Checks run in order, and the first failure shows its toast and stops the submit. Company
         // name and credit code are read from the text views, not from the model.
-        if (SessionManager.userType == IdentityType.BUSINESS) {
+        if (SessionManager.getUserType() == IdentityType.BUSINESS) {
             //企业名称
             if (TextUtils.isEmpty(mBinding.companyNameLl.desContent.text.toString()))
                 // Returning toast() compiles only because it yields Unit. It means "show message,
@@ -158,7 +158,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         if (!InputValidator.isValidIdNumber(agentCertificateModel.idCardNumber!!)) {
             return "请输入正确的身份证号".toast()
         }
-        if (SessionManager.userType == IdentityType.BUSINESS) {
+        if (SessionManager.getUserType() == IdentityType.BUSINESS) {
             if (TextUtils.isEmpty(agentCertificateModel.businessLicenseImg?.filePath)) {
                 return "请上传营业执照".toast()
             }
@@ -243,7 +243,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                             receiverName = agentCertificateModel.name ?: "",
                             receiverIdCardAddress = agentCertificateModel.idCardAddress
                                 ?: "",
-                            receiverPhone = SessionManager.userPhone ?: "",
+                            receiverPhone = SessionManager.getUserPhone() ?: "",
                             signAgreementTime = "${
                                 TimeUtils.getValueByCalendarField(Calendar.YEAR)
                             }年${
@@ -465,7 +465,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun saveAgentIdentificationInfo() {
         // Staging needs at least one filled field for the user type. Unlike submit, partial data
         // is allowed.
-        if (SessionManager.userType == IdentityType.BUSINESS) {
+        if (SessionManager.getUserType() == IdentityType.BUSINESS) {
             if (
                 agentCertificateModel.businessLicenseImg?.filePath.isNullOrEmpty() &&
                 agentCertificateModel.idCardFrontImg?.filePath.isNullOrEmpty() &&
@@ -482,7 +482,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             }
         }
         // Personal users are checked only on the two ID images, name and ID number.
-        if (SessionManager.userType == IdentityType.PERSONAL) {
+        if (SessionManager.getUserType() == IdentityType.PERSONAL) {
             if (
                 agentCertificateModel.idCardBackImg?.filePath.isNullOrEmpty() &&
                 agentCertificateModel.idCardFrontImg?.filePath.isNullOrEmpty() &&

@@ -88,7 +88,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
         //公司信息
         mBinding.companyInfoCl.isVisibility {
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             if (isBusiness) {
                 mBinding.companyName.desTitleTv.text = "公司名称"
                 mBinding.companyName.desContent.text = captainCertificateModel.carCaptainName
@@ -104,7 +104,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
 
         //个人认证
         mBinding.userInfoCl.isVisibility {
-            val isPersonal = SessionManager.userType == IdentityType.PERSONAL
+            val isPersonal = SessionManager.getUserType() == IdentityType.PERSONAL
             if (isPersonal) {
                 mBinding.userInfo.desTitleTv.text = "姓名"
                 mBinding.userInfo.desContent.text = captainCertificateModel.carCaptainName
@@ -137,7 +137,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
         mBinding.certificatesCl.isVisibility {
             // Unlike the other sections, the fields and photoList entry here are filled for every
             // user type; only the returned flag depends on it.
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             mBinding.certificatesInfo.desTitleTv.text = "营业执照有效期限"
             mBinding.certificatesInfo.desContent.text = captainCertificateModel.businessLicenseNumber
 
@@ -154,7 +154,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
 
         //法人信息
         mBinding.legalInfoCl.isVisibility {
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             if (isBusiness) {
                 mBinding.legalTitle.text = "法人信息"
                 mBinding.legalInfo.desTitleTv.text = "法人姓名"

@@ -214,7 +214,7 @@ class CarCaptainRegisteredActivity :
             onSubmit()
         }
 
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             onBackClick()
         }
     }
@@ -411,7 +411,7 @@ class CarCaptainRegisteredActivity :
                     captainCertificateModel.idCardNumber ?: "",
                     captainCertificateModel.carCaptainName ?: "",
                     captainCertificateModel.idCardAddress ?: "",
-                    SessionManager.userPhone ?: "",
+                    SessionManager.getUserPhone() ?: "",
                     "${TimeUtils.getValueByCalendarField(Calendar.YEAR)}年${TimeUtils.getValueByCalendarField(Calendar.MONTH)}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日至${TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5}年${TimeUtils.getValueByCalendarField(Calendar.MONTH)}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日"))
             FaceAuthenticationState.gotoAuthentication(
                 this,

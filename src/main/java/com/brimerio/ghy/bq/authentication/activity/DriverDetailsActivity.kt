@@ -41,7 +41,7 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
      */
     private fun requestDetails() {
         // Only a non-null result replaces the model and redraws the view.
-        load(startRequest = {
+        load(requestMethod = {
             IdentificationRequests.requestDriverCertificateData()
         }, jsonToBean = {
             if (it != null) {

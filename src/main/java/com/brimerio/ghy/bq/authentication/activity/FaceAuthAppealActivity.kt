@@ -51,7 +51,7 @@ class FaceAuthAppealActivity : BaseActivityWithBinding<ActivityFaceAuthAppealBin
             goHome()
         }
 
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             goHome()
         }
     }

@@ -72,7 +72,7 @@ class FaceAuthenticationActivity : BaseActivityWithBinding<ActivityFaceAuthentic
                 openFaceExplainActivity() //进入人脸识别流程
             }
         }
-        onBackPressed(this@FaceAuthenticationActivity, true) {
+        onBackPressed(true) {
             // Back cancels the whole flow and reports failAndCancel only in SingleSignature and
             // SignatureAndFace modes. In any other mode it closes just this screen. The toolbar
             // back button below follows the same rule.

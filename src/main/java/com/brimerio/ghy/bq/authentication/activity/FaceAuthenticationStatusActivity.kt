@@ -314,7 +314,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             ).apply {
                 // Confirming re-fetches certificate data so the corrected identity is used on the
                 // next attempt.
-                confirmClick = { requestCertificateData() }
+                setConfirmClick { requestCertificateData() }
             }
         dialog.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
     }
@@ -335,7 +335,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                     // users get the identity-error prompt; everyone else gets the generic failure
                     // dialog. A non-false result and a request failure also end in the failure
                     // dialog, so every outcome of addFace shows one.
-                    if (SessionManager.getAccessData() != null && SessionManager.getUserIdentifier() != UserIdentifier.AGENT
+                    if (SessionManager.accessData != null && SessionManager.userIdentifier != UserIdentifier.AGENT
                     ) {
                         showJumpPop()
                     } else {
@@ -360,7 +360,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 rightText = "关闭",
                 contentColor = "#333333",
                 isDismiss = false)).apply {
-            confirmClick = {}
+            setConfirmClick {}
         }
         dialog.defaultShow(
             this@FaceAuthenticationStatusActivity,
@@ -373,7 +373,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
 
     private fun requestCertificateData() {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 IdentificationRequests.requestCertificateData()
             },
             successCallback = {
@@ -389,12 +389,12 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: ((BQException) -> Unit)?,
     ) {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 IdentificationRequests.requestFaceRecognitionBaiduToken(model)
             },
             successCallback = { successCallback(it) },
             failCallback = failCallback,
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
@@ -404,20 +404,20 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: ((BQException) -> Unit)?,
     ) {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 // With access data present, the ID number is sent as is. Without it, the number is
                 // RSA-encrypted with publickey, falling back to the session's ID card before
                 // encrypting.
-                val userIdCard = if (SessionManager.getAccessData() != null) FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() else
+                val userIdCard = if (SessionManager.accessData != null) FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() else
                     RSAUtils.encrypt(
                         FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() ?: "",
                         publickey
                     )
                 val data = IdentificationRequests.requestVerifyToken(
-                    accountBack = FaceAuthenticationState.extra?.isAccountRecovery ?: false,
-                    userRegister = FaceAuthenticationState.extra?.isRegister ?: false,
-                    userName = FaceAuthenticationState.extra?.userName ?: SessionManager.getUserName(),
-                    userNo = userIdCard,
+                    isFacePlatform = FaceAuthenticationState.extra?.isAccountRecovery ?: false,
+                    isH5Register = FaceAuthenticationState.extra?.isRegister ?: false,
+                    name = FaceAuthenticationState.extra?.userName ?: SessionManager.getUserName(),
+                    idCard = userIdCard,
                 )
                 // 登陆访问人脸次数是否开启
                 val verifyTokenLimit = data?.verifyTokenLimit
@@ -456,7 +456,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: (BQException) -> Unit,
     ) {
         loadEmpty(
-            action = suspend {
+            requestMethod = suspend {
                 IdentificationRequests.requestNewSaveFaceToServer(
                     verifyToken,
                     recognitionSceneType,
@@ -467,7 +467,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             },
             successCallback = successCallback,
             failCallback = failCallback,
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
@@ -480,7 +480,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: ((BQException) -> Unit)?,
     ) {
         loadEmpty(
-            action = suspend {
+            requestMethod = suspend {
                 // Sends null rather than an encrypted value when extra has no ID card.
                 val userIdCard = FaceAuthenticationState.extra?.userIdCard.let {
                     if (!it.isNullOrEmpty())
@@ -499,7 +499,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             },
             successCallback = successCallback,
             failCallback = failCallback,
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
@@ -515,7 +515,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: ((BQException) -> Unit)? = null,
     ) {
         loadEmpty(
-            action = suspend {
+            requestMethod = suspend {
                 IdentificationRequests.appealRequest(
                     transportNumber,
                     transportOrderId,
@@ -544,7 +544,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         canAppeal = false
         mBinding.topBtn.gone()
         load(
-            action = suspend {
+            requestMethod = suspend {
                 // The login scene is checked by user name, loginEncryptedIdCard and business type
                 // 12. Other scenes are checked by recognitionSceneType.
                 if (!isLoginFaceScene()) {
@@ -571,7 +571,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 canAppeal = false
                 mBinding.topBtn.gone()
             },
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
@@ -580,7 +580,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
      */
     fun addFaceFailLimit(onComplete: () -> Unit) {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 if (isLoginFaceScene()) {
                     IdentificationRequests.requestFaceRecognitionNuLoginFailLimitAdd(
                         userName = FaceAuthenticationState.extra?.userName,
@@ -596,7 +596,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             },
             successCallback = { onComplete() },
             failCallback = { onComplete() },
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 

@@ -103,13 +103,13 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                     BqLog.e("faceCollection", "bq======>", "录制成功,准备保存相关信息")
                     // The session name and ID card take priority. FaceAuthenticationState.extra is
                     // used only when either session value is null or empty.
-                    if (!SessionManager.userName.isNullOrEmpty() && !SessionManager.userIdCard.isNullOrEmpty()) {
-                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userName=>" + SessionManager.userName)
-                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userIdCard=>" + SessionManager.userIdCard)
+                    if (!SessionManager.getUserName().isNullOrEmpty() && !SessionManager.getUserIdCard().isNullOrEmpty()) {
+                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userName=>" + SessionManager.getUserName())
+                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userIdCard=>" + SessionManager.getUserIdCard())
                         uploadVideoFile(
                             filePath = filePath,
-                            userName = SessionManager.userName!!,
-                            userIdCard = SessionManager.userIdCard!!
+                            userName = SessionManager.getUserName()!!,
+                            userIdCard = SessionManager.getUserIdCard()!!
                         )
                     } else {
                         if (!TextUtils.isEmpty(FaceAuthenticationState.extra?.userName)
@@ -232,7 +232,7 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                     dismissOnTouchOutside = false
                 )
             },
-            showLoading = false
+            isShowLoading = false
         )
     }
 

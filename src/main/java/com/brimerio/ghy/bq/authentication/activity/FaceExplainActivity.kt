@@ -45,7 +45,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
             rightText = "关闭",
             contentColor = "#333333")
         val customePopup = BaseDoubleClickPop(this, baseDoubleConfigEntity)
-        customePopup.confirmClick = FailAndFinishAction
+        customePopup.setConfirmClick(FailAndFinishAction)
         // Back press and outside touches are disabled, so the confirm action is the only way out
         // of this dialog.
         customePopup.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
@@ -55,7 +55,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     fun addFaceFailLimit(complete: () -> Unit) {
         // complete is given to both the success and the error handler. No loading indicator is
         // shown.
-        load(suspend = RecordFaceFailureSuspend(), onComplete = SaveImageCompleteHandler(complete), onError = SaveFaceErrorHandler(complete), showLoading = false)
+        load(requestMethod = { recordFaceFailure() }, successCallback = SaveImageCompleteHandler(complete), failCallback = SaveFaceErrorHandler(complete), isShowLoading = false)
     }
 
     fun addFace(token: String) {
@@ -63,7 +63,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         // The number is encrypted only when the flow's extra carries a non-empty ID card.
         // Otherwise the request carries null.
         if (FaceAuthenticationState.extra?.userIdCard?.isNotEmpty() == true) {
-            val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.userIdCard ?: ""
+            val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() ?: ""
             encryptIdCard = RSAUtils.encrypt(idCard, publickey)
         }
         requestFaceRecognitionBaiduToken(
@@ -87,7 +87,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     }
 
     private fun requestCertificateData() {
-        load(suspend = LoadAuthenticationShowSuspend(), onComplete = OpenRegisteredCallback)
+        load(requestMethod = { loadAuthenticationShow() }, successCallback = OpenRegisteredCallback)
     }
 
     private fun requestFaceRecognitionBaiduToken(
@@ -98,10 +98,10 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         // No loading indicator is shown. A null response body still reaches success wrapped by
         // SuccessCallbackWrapper.
         load(
-            suspend = RequestBaiduTokenSuspend(body = body),
-            onComplete = SuccessCallbackWrapper(success = success),
-            onError = failure,
-            showLoading = false
+            requestMethod = { requestBaiduToken(body) },
+            successCallback = SuccessCallbackWrapper(success),
+            failCallback = failure,
+            isShowLoading = false
         )
     }
 
@@ -109,20 +109,20 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         success: (Pair<Boolean, VerifyTokenModel>) -> Unit,
         failure: (BQException) -> Unit
     ) {
-        load(suspend = {
+        load(requestMethod = {
             var idCard: String? = if (SessionManager.accessData != null) {
-                FaceAuthenticationState.extra?.userIdCard ?: SessionManager.userIdCard
+                FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard()
             } else {
-                val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.userIdCard ?: ""
+                val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() ?: ""
                 RSAUtils.encrypt(idCard, publickey)
             }
             val accountRecovery = FaceAuthenticationState.extra?.isAccountRecovery ?:false
             val isRegister = FaceAuthenticationState.extra?.isRegister ?:false
-            val userName = FaceAuthenticationState.extra?.userName ?: SessionManager.userName
+            val userName = FaceAuthenticationState.extra?.userName ?: SessionManager.getUserName()
             val requestVerifyToken = IdentificationRequests.requestVerifyToken(
-                accountRecovery = accountRecovery,
-                isRegister = isRegister,
-                userName= userName,
+                isFacePlatform = accountRecovery,
+                isH5Register = isRegister,
+                name = userName,
                 idCard=idCard
             )
             if (requestVerifyToken == null || requestVerifyToken.verifyTokenLimit == true || requestVerifyToken.verifyToken.isNullOrEmpty()) {
@@ -131,7 +131,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 // first is always true on this path, because every rejection throws instead.
                 Pair(first = true, requestVerifyToken)
             }
-        }, onComplete = success, onError = failure)
+        }, successCallback = success, failCallback = failure)
     }
 
     fun requestNewSaveFaceToServer(
@@ -145,16 +145,16 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     ) {
         // No loading indicator is shown, and success takes no result.
         loadEmpty(
-            suspend =  SaveWaybillFaceSuspend(
+            requestMethod = { saveWaybillFace(
                 verifyToken = verifyToken,
                 recognitionSceneType = recognitionSceneType,
                 bizData = bizData,
                 transportNumber = transportNumber,
                 transportOrderId = transportOrderId
-            ),
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+            ) },
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
     }
     fun requestSaveFaceToServer(verifyToken:String,success: () -> Unit, failure: (BQException) -> Unit) {
@@ -173,20 +173,20 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 else-> ""
             }
         loadEmpty(
-            suspend = SaveFaceCoroutine(
+            requestMethod = { saveFace(
                 verifyToken = verifyToken,
-                faceScanType = sceneType
-            ) ,
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+                recognitionSceneType = sceneType
+            ) },
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
 
     }
 
     fun requestSaveFailFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
         loadEmpty(
-            suspend = {
+            requestMethod = {
                 var type:String = ""
                 val accessData = SessionManager.accessData
                 var showType :String = if(accessData != null){
@@ -212,10 +212,10 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 }
                 var encryptIdCard: String? = null
                 if (SessionManager.accessData == null &&FaceAuthenticationState.extra?.userIdCard?.isNotEmpty() == true) {
-                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.userIdCard ?: ""
+                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.getUserIdCard() ?: ""
                     encryptIdCard = RSAUtils.encrypt(idCard, publickey)
                 }
-                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.userName)else null
+                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.getUserName())else null
                 val userType = if(SessionManager.accessData == null){
                     // This when has no else branch, so it must cover every UserIdentifier value. A
                     // new value will not compile until it is mapped here and in the matching block
@@ -229,24 +229,24 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 IdentificationRequests.requestSaveFailFaceImage(
                     RequestSaveFailFaceImageModel(
                         verifyToken = verifyToken,
-                        showType =showType,
+                        recognitionSceneType =showType,
                         type =type,
                         captainId = captainId,
-                        userName = userName,
-                        userIdCard = encryptIdCard,
+                        name = userName,
+                        idCardNumber = encryptIdCard,
                         userType = userType
                     )
                 )
             },
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
 
     }
     fun requestSaveSuccessFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
         loadEmpty(
-            suspend = {
+            requestMethod = {
                 var type:String = ""
                 val accessData = SessionManager.accessData
                 var showType :String = if(accessData != null){
@@ -274,10 +274,10 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 }
                 var encryptIdCard: String? = null
                 if (SessionManager.accessData == null &&FaceAuthenticationState.extra?.userIdCard?.isNotEmpty() == true) {
-                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.userIdCard ?: ""
+                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.getUserIdCard() ?: ""
                     encryptIdCard = RSAUtils.encrypt(idCard, publickey)
                 }
-                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.userName)else null
+                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.getUserName())else null
                 val userType = if(SessionManager.accessData == null){
                     when(SessionManager.userIdentifier){
                         UserIdentifier.DRIVER -> "2"
@@ -288,18 +288,18 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 IdentificationRequests.requestSaveSuccessFaceImage(
                     RequestSaveFailFaceImageModel(
                         verifyToken = verifyToken,
-                        showType =showType,
+                        recognitionSceneType =showType,
                         type =type,
                         captainId = captainId,
-                        userName = userName,
-                        userIdCard = encryptIdCard,
+                        name = userName,
+                        idCardNumber = encryptIdCard,
                         userType = userType
                     )
                 )
             },
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
 
     }
@@ -314,7 +314,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
             leftColor = "#ff091e42",
             leftBtnShow = true)
         val customePopup = BaseDoubleClickPop(this,baseDoubleConfigEntity)
-        customePopup.confirmClick = VerifyFailAction
+        customePopup.setConfirmClick(VerifyFailAction)
         // Not dismissible by back or outside touch. The user must choose one of the two buttons.
         customePopup.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
 
@@ -333,17 +333,17 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
             // The camera permission must be granted before RecognitionEnableAction runs. A refusal
             // goes to NoPermissionAction instead.
             requestPermission(
-                description = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
+                content = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
                 permissions = arrayOf(Manifest.permission.CAMERA),
-                action = RecognitionEnableAction(this@FaceExplainActivity),
-                before = "需要使用摄像头权限",
-                sub = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
-                actionAction = NoPermissionAction(this@FaceExplainActivity)
+                havaPermissionCallback = RecognitionEnableAction(this@FaceExplainActivity),
+                titleStr = "需要使用摄像头权限",
+                secondContent = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
+                noHasPermissionCallback = NoPermissionAction(this@FaceExplainActivity)
             )
         }
         // For these flows, leaving tells the callback the flow was cancelled and closes every
         // screen registered in FaceAuthenticationState. Other flows close only this screen.
-        onBackPressed(this@FaceExplainActivity, true) {
+        onBackPressed(true) {
             if(FaceAuthenticationType.SingleFace == FaceAuthenticationState.authentication
                 || FaceAuthenticationType.FaceAndSignature == FaceAuthenticationState.authentication
                 || FaceAuthenticationType.StartAndArriveFace == FaceAuthenticationState.authentication){

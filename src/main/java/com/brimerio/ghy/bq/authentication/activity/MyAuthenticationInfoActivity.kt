@@ -176,8 +176,8 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
 
         // An empty or missing name falls back to the phone number.
-        mBinding.userNameTv.text = if (SessionManager.userName.isNullOrEmpty()) SessionManager.userPhone else SessionManager.userName
-        mBinding.userIdTv.text = SessionManager.userIdCard
+        mBinding.userNameTv.text = if (SessionManager.getUserName().isNullOrEmpty()) SessionManager.getUserPhone() else SessionManager.getUserName()
+        mBinding.userIdTv.text = SessionManager.getUserIdCard()
     }
 
     override fun operationAction() {
@@ -337,7 +337,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
         }
         mBinding.faceLl.isVisibility {
             // Business user types never get the face row updated; showFace is the block's result.
-            val showFace = SessionManager.userType != IdentityType.BUSINESS
+            val showFace = SessionManager.getUserType() != IdentityType.BUSINESS
             if (showFace) {
                 val faceStatus = when (SessionManager.userIdentifier) {
                     UserIdentifier.DRIVER, UserIdentifier.CAPTAIN, UserIdentifier.AGENT -> {

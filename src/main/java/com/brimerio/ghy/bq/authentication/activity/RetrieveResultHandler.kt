@@ -49,7 +49,7 @@ internal class RetrieveResultHandler(
             BaseDoubleClickPop(activity, configEntity).apply {
                 // errorCallback runs before face authentication starts, whatever the face result
                 // turns out to be.
-                confirmClick = {
+                setConfirmClick {
                     errorCallback.invoke(result)
                     val handleFaceCallback = object : FaceCallbackListener {
                         // An empty error message shows no toast, so a silent cancel stays silent.
@@ -87,7 +87,7 @@ internal class RetrieveResultHandler(
                         })
                     )
                 }
-                cancelClick = {
+                setCancelClick {
                     errorCallback.invoke(result)
                 }
             }.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)

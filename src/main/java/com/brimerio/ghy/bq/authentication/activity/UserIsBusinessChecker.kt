@@ -8,6 +8,6 @@ object UserIsBusinessChecker : () -> Boolean {
      * Same business-user check as ValidityEnabledChecker, but it touches no views.
      */
     override fun invoke(): Boolean {
-        return SessionManager.userType == IdentityType.BUSINESS
+        return SessionManager.getUserType() == IdentityType.BUSINESS
     }
 }

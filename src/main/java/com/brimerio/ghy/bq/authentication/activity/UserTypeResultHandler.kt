@@ -50,7 +50,7 @@ class UserTypeResultHandler(
                 )
                 // errorCallback runs before face verification starts, so it fires even when that
                 // verification later fails or is cancelled.
-                popup.confirmClick = {
+                popup.setConfirmClick {
                     errorCallback(data)
                     FaceAuthenticationState.gotoAuthentication(
                         activity,
@@ -96,7 +96,7 @@ class UserTypeResultHandler(
                     )
                 }
                 // Dismissing also reports through errorCallback, so both buttons end the same way.
-                popup.cancelClick = {
+                popup.setCancelClick {
                     errorCallback(data)
                 }
                 popup.defaultShow(activity, true, false, false, false, false, false, false, false, false)

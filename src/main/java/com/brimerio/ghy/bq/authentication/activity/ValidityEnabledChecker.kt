@@ -15,7 +15,7 @@ class ValidityEnabledChecker(
      * binding unchanged.
      */
     override fun invoke(): Boolean {
-        val isEnterprise = SessionManager.userType == IdentityType.BUSINESS
+        val isEnterprise = SessionManager.getUserType() == IdentityType.BUSINESS
         if (isEnterprise) {
             binding.desTitleTv.text = "营业执照有效期限:"
             binding.desContent.hint = "请选择有效日期"

@@ -53,7 +53,7 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
             this,
             {
                 // The SMS template depends on the role of the signed-in user
-                val requestType = when (SessionManager.getUserIdentifier()) {
+                val requestType = when (SessionManager.userIdentifier) {
                     // Because this `when` is an expression with no else, it compiles only while
                     // these branches cover every UserIdentifier value, so a new role needs its own
                     // template here.

@@ -145,7 +145,7 @@ class RealNamePhoneChangePop(val activity: BaseActivity<*>) : BottomPopupView(ac
     ) {
         // The when is exhaustive over UserIdentifier, so a new role will not compile until it is
         // given an SMS template key.
-        val key: CodeTemplateKey = when (SessionManager.getUserIdentifier()) {
+        val key: CodeTemplateKey = when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> CodeTemplateKey.DRIVER_REGISTRATION
             UserIdentifier.CAPTAIN -> CodeTemplateKey.CAR_CAPTAIN_REGISTRATION
             UserIdentifier.AGENT -> CodeTemplateKey.AGENT_REGISTRATION
