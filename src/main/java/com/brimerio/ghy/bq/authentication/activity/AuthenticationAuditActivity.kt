@@ -39,22 +39,22 @@ class AuthenticationAuditActivity : BaseActivityWithBinding<ActivityAuthenticati
         val windowInsetsController =
             WindowCompat.getInsetsController(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = true
-        getMBinding().toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
-        getMBinding().toolbar.uiToolbarBackIv.setOnClickListener {
+        mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
+        mBinding.toolbar.uiToolbarBackIv.setOnClickListener {
             onBackClick()
         }
-        getMBinding().toolbar.uiToolbarTitleTv.text = "提交成功"
-        getMBinding().toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
+        mBinding.toolbar.uiToolbarTitleTv.text = "提交成功"
+        mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
 
         if (textType == 1){
-            getMBinding().resultTv.text = "已转入人工审核"
-            getMBinding().hintTv.text = "请耐心等待"
+            mBinding.resultTv.text = "已转入人工审核"
+            mBinding.hintTv.text = "请耐心等待"
         }else if (textType == 2){
-            getMBinding().resultTv.text = "审核中"
-            getMBinding().hintTv.text = "请耐心等待\n预计30分钟内完成审核"
+            mBinding.resultTv.text = "审核中"
+            mBinding.hintTv.text = "请耐心等待\n预计30分钟内完成审核"
         }
 
-        getMBinding().confirmBtn.setOnClickListener {
+        mBinding.confirmBtn.setOnClickListener {
             //回调成功给调用方
             UserAuthenticationNavigator.callback?.success(this)
             finish()

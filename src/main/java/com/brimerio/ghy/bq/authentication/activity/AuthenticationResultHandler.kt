@@ -7,7 +7,7 @@ import app.identification.UserAuthenticationNavigator
 
 internal object AuthenticationResultHandler : (AuthenticationShowEntity) -> Unit {
     override fun invoke(result: AuthenticationShowEntity) {
-        UserAuthenticationNavigator.showJump = false
+        UserAuthenticationNavigator.isShowJump = false
         openDriverRegisteredActivity(result.resultJson,true)
         // Authentication screens are finished only after the registration screen has been opened.
         FaceAuthenticationState.finishAllActivity()

@@ -85,7 +85,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     /**
      * 身份证号校验
      */
-    private fun identityVerificationCheck(
+    fun identityVerificationCheck(
         errorCallback: (OtherUserInfoResultModel) -> Unit = NoOpUserResultCallback()
     ) {
         // The lookup runs only when both name and number are filled and the baseline front image
@@ -522,7 +522,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun selectUpLoadImagePic(
         type: UpLoadType,
         successCallback: (String, Pair<String, String>) -> Unit = NoOpOcrResultCallback(),
-        failCallback: () -> Unit = NoOpAction()
+        failCallback: () -> Unit = NoOpAction
     ) {
         // Opens the gallery for images only, taking at most one.
         PictureSelector.create(this@BrokerRegisteredActivity)
@@ -617,7 +617,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         type: UpLoadType,
         filePath: String,
         successCallback: (String, Pair<String, String>) -> Unit = NoOpPickCallback(),
-        failCallback: () -> Unit = NoOpCallback()
+        failCallback: () -> Unit = NoOpCallback
     ) {
         // Uploads and recognises the image. On success the recognition result is forwarded
         // together with the local filePath. Failure runs the caller's failCallback.

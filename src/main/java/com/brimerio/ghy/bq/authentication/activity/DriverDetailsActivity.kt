@@ -89,7 +89,7 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
 
         // Serialises the model as last loaded, so the edit screen opens with the current values.
         mBinding.editorTv.setOnClickListener {
-            UserAuthenticationNavigator.showJump = false
+            UserAuthenticationNavigator.isShowJump = false
             detailsJson=JsonHolder.json.encodeToString(driverCertificateModel)
             openDriverRegisteredActivity(detailsJson,true,true)
         }

@@ -1,8 +1,8 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import com.renvenia.commonLibrary.identification.IdentificationApi
+import com.renvenia.commonLibrary.identification.IdentificationRequests
 
 /**
  * Thin wrapper so the call can run as a suspend step.
  */
-suspend fun driverSignCoroutine(path: String) = IdentificationApi.requestDriverSign(path)
+suspend fun driverSignCoroutine(path: String) = IdentificationRequests.requestDriverSign(path)

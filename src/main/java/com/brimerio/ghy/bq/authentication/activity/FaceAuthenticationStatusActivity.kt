@@ -228,7 +228,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 permissions = arrayOf(
                     Manifest.permission.CAMERA,
                 ),
-                granted = {
+                havaPermissionCallback = {
                     requestFaceRecognitionEnable(
                         { data ->
                             addFace(data.second.verifyToken ?: "")
@@ -238,10 +238,10 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                         },
                     )
                 },
-                permissionTitle = "需要使用摄像头权限",
-                permissionContent =
+                titleStr = "需要使用摄像头权限",
+                secondContent =
                 "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
-                positiveListener = {},
+                noHasPermissionCallback = {},
             )
         }
 
@@ -435,7 +435,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                     // non-null.
                     Pair(true, data!!)
                 } else throw BQException(
-                    tips = "人脸次数受限,请稍后再试...",
+                    message = "人脸次数受限,请稍后再试...",
                 )
             },
             successCallback = successCallback,
@@ -457,7 +457,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     ) {
         loadEmpty(
             requestMethod = suspend {
-                IdentificationRequests.requestNewSaveFaceToServer(
+                saveWaybillFace(
                     verifyToken,
                     recognitionSceneType,
                     bizData,
@@ -516,14 +516,14 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     ) {
         loadEmpty(
             requestMethod = suspend {
-                IdentificationRequests.appealRequest(
+                submitFaceRecognitionFailAppeal(
                     transportNumber,
                     transportOrderId,
                     verifyToken,
                     recognitionSceneType,
                     bizData,
-                    idCardNumber,
-                    name,
+                    idCardNumber ?: "",
+                    name ?: "",
                 )
             },
             successCallback = {
@@ -549,7 +549,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 // 12. Other scenes are checked by recognitionSceneType.
                 if (!isLoginFaceScene()) {
                     IdentificationRequests.requestFaceRecognitionFailLimitCheck(
-                        recognitionSceneType = FaceAuthenticationState.extra?.recognitionSceneType,
+                        FaceAuthenticationState.extra?.recognitionSceneType,
                     )
                 } else {
                     // 登录验证失败检查
@@ -583,14 +583,14 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             requestMethod = suspend {
                 if (isLoginFaceScene()) {
                     IdentificationRequests.requestFaceRecognitionNuLoginFailLimitAdd(
-                        userName = FaceAuthenticationState.extra?.userName,
-                        loginEncryptedIdCard = FaceAuthenticationState.extra?.loginEncryptedIdCard,
-                        businessType = 12,
+                        FaceAuthenticationState.extra?.userName,
+                        FaceAuthenticationState.extra?.loginEncryptedIdCard,
+                        12,
                     )
                 } else {
                     // 请求人脸识别次数受限保存
                     IdentificationRequests.requestFaceRecognitionFailLimitAdd(
-                        recognitionSceneType = FaceAuthenticationState.extra?.recognitionSceneType,
+                        FaceAuthenticationState.extra?.recognitionSceneType,
                     )
                 }
             },

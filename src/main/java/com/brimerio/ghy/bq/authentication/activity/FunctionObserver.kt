@@ -3,25 +3,32 @@ package com.brimerio.ghy.bq.authentication.activity
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(
-    private val function: (Any?) -> Unit
-): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
-
-    override fun onChanged(obj: Any?) {
-        function.invoke(obj)
+class FunctionObserver(@JvmField val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> {
+        return function
     }
 
     /**
-     * Equal when wrapping the same function, so a new wrapper can remove an observer registered
-     * earlier.
+     * Equal to any Observer that is also a FunctionAdapter wrapping an equal function.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
+        } else {
+            return false
+        }
     }
 
+    /**
+     * Hash comes from the wrapped function, matching equals, so wrappers around the same function
+     * hash alike.
+     */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
 }

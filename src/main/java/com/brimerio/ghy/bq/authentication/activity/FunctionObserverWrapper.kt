@@ -1,31 +1,25 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
 
-/**
- * Adapts a lambda to Observer.
- */
-private class FunctionObserverWrapper(private val function: (Any?) -> Unit) :
-    Observer<Any?>,
-    FunctionAdapter {
-
-    override val functionDelegate: Function<*>
-        get() = function
-
+class FunctionObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
 
     /**
-     * Equality and hash follow the wrapped function, so a new wrapper around the same lambda
-     * matches an existing one.
+     * Two wrappers of the same function compare equal, so a new wrapper can match one registered
+     * earlier.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> &&
-            other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+        return other is FunctionObserverWrapper && function == other.function
     }
-    override fun hashCode() = functionDelegate.hashCode()
 
-    override fun onChanged(result: Any?) {
-        function.invoke(result)
+    /**
+     * Kept in line with equals.
+     */
+    override fun hashCode(): Int {
+        return function.hashCode()
     }
+
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.decodeFromString
  * Handles an ID-card front OCR result. data.first is the image path and data.second is the OCR
  * JSON.
  */
-private class IdCardOcrResultHandler(
+class IdCardOcrResultHandler(
     private val activity: BrokerRegisteredActivity
 ) : (String, Pair<String, String>) -> Unit {
     override fun invoke(key: String, data: Pair<String, String>) {

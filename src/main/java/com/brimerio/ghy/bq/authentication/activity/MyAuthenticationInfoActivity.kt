@@ -221,7 +221,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
             }
             when (SessionManager.userIdentifier) {
                 UserIdentifier.DRIVER -> {
-                    UserAuthenticationNavigator.showJump = false
+                    UserAuthenticationNavigator.isShowJump = false
                     // A null isWaybillPage counts as false, and the same value fills both trailing
                     // flags.
                     openDriverRegisteredActivity(detailsLv.value?.resultJson, false, isWaybillPage ?: false, isWaybillPage ?: false)

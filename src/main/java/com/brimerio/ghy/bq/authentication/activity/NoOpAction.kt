@@ -1,6 +1,8 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 /**
- * Action that does nothing, for parameters requiring a no-argument callback.
+ * A single shared action that does nothing when invoked.
  */
-private val NoOpAction: () -> Unit = {}
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.common.CommonIntent
-import com.renvenia.commonLibrary.identification.IdentificationApi
+import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.brimerio.ghy.bq.authentication.utils.UpLoadType
 import com.brimerio.ghy.bq.utils.expandCompressionFiles
 import kotlinx.serialization.encodeToString
@@ -22,17 +22,17 @@ suspend fun ocrUploadCoroutine(
     // no OCR applies.
     return when (type) {
         UpLoadType.IdCardFount -> {
-            val ocrResult = IdentificationApi.requestIdCardFrontOcr(newFile)
+            val ocrResult = IdentificationRequests.requestIdCardFrontOcr(newFile)
             path to Json.encodeToString(ocrResult)
         }
 
         UpLoadType.IdCardBack -> {
-            val ocrResult = IdentificationApi.requestIdCardBackOcr(newFile)
+            val ocrResult = IdentificationRequests.requestIdCardBackOcr(newFile)
             path to Json.encodeToString(ocrResult)
         }
 
         UpLoadType.DriverFount -> {
-            val ocrResult = IdentificationApi.requestDriverLicenseFrontOcr(newFile)
+            val ocrResult = IdentificationRequests.requestDriverLicenseFrontOcr(newFile)
             // A null licence result gives an empty string rather than encoded JSON.
             if (ocrResult != null) {
                 path to Json.encodeToString(ocrResult)
@@ -42,7 +42,7 @@ suspend fun ocrUploadCoroutine(
         }
 
         UpLoadType.DriverBack -> {
-            val ocrResult = IdentificationApi.requestDriverLicenseBackOcr(newFile)
+            val ocrResult = IdentificationRequests.requestDriverLicenseBackOcr(newFile)
             if (ocrResult != null) {
                 path to Json.encodeToString(ocrResult)
             } else {

@@ -10,7 +10,7 @@ internal class OpenFaceStatusOnError(
 ) : (BQException) -> Unit {
     override fun invoke(it: BQException) {
         openFaceAuthenticationStatusActivity(
-            type        = 2,
+            authenticationStatus        = 2,
             verifyToken = result.second.verifyToken ?: "",
         )
     }

@@ -9,7 +9,7 @@ internal class OpenFaceStatusOnSuccess(
 ) : () -> Unit {
     override fun invoke() {
         openFaceAuthenticationStatusActivity(
-            type        = 1,
+            authenticationStatus        = 1,
             verifyToken = result.second.verifyToken ?: "",
         )
     }

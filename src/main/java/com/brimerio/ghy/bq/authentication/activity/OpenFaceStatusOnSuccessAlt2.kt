@@ -11,7 +11,7 @@ internal class OpenFaceStatusOnSuccessAlt2(
 ) : () -> Unit {
     override fun invoke() {
         openFaceAuthenticationStatusActivity(
-            type        = 2,
+            authenticationStatus        = 2,
             verifyToken = result.second.verifyToken ?: "",
         )
     }

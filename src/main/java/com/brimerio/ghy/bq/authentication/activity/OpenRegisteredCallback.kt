@@ -9,7 +9,7 @@ object OpenRegisteredCallback : (AuthenticationShowEntity) -> Unit {
     override fun invoke(result: AuthenticationShowEntity) {
         // Clears showJump before navigating, and closes every face flow screen after the
         // registered screen is opened.
-        UserAuthenticationNavigator.showJump = false
+        UserAuthenticationNavigator.isShowJump = false
         openDriverRegisteredActivity(result.resultJson, true)
         FaceAuthenticationState.finishAllActivity()
     }

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import com.renvenia.commonLibrary.identification.IdentificationApi
+import com.renvenia.commonLibrary.identification.IdentificationRequests
 
 /**
  * Lower-case "x" in the ID number is sent upper-cased.
@@ -9,7 +9,7 @@ suspend fun phoneAuthCoroutine(
     name: String,
     idCardNumber: String,
     phone: String
-) = IdentificationApi.requestDriverPhoneAuth(
+) = IdentificationRequests.requestDriverPhoneAuth(
     name,
     idCardNumber.replace("x", "X"),
     phone

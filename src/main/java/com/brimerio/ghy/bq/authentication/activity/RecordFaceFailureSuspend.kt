@@ -10,9 +10,9 @@ suspend fun FaceExplainActivity.recordFaceFailure() {
     if (extra != null && type != null && type == 1001) {
         // Login fail path
         IdentificationRequests.requestFaceRecognitionNuLoginFailLimitAdd(
-            userName          = extra.userName,
-            encryptedIdCard   = extra.loginEncryptedIdCard,
-            usage             = 12
+            extra.userName,
+            extra.loginEncryptedIdCard,
+            12
         )
     } else {
         IdentificationRequests.requestFaceRecognitionFailLimitAdd(extra?.recognitionSceneType)

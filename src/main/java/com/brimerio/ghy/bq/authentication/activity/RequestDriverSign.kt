@@ -6,6 +6,6 @@ import com.renvenia.commonLibrary.identification.LicenseSaveResponseModel
 /**
  * Suspends, so call it from a coroutine; the response is returned unchanged.
  */
-suspend fun RequestDriverSign(path: String): LicenseSaveResponseModel {
+suspend fun RequestDriverSign(path: String): LicenseSaveResponseModel? {
     return IdentificationRequests.requestDriverSign(path)
 }

@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.router.path.openAuthenticationAccountRetrieveActivity
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.toast
-import identification.FaceAuthenticationManager
+import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
 
 internal class RetrieveResultHandler(
@@ -73,7 +73,7 @@ internal class RetrieveResultHandler(
                             openAuthenticationAccountRetrieveActivity(Gson().toJson(retrieveEntity))
                         }
                     }
-                    FaceAuthenticationManager.gotoAuthentication(
+                    FaceAuthenticationState.gotoAuthentication(
                         activity, FaceAuthenticationType.SingleFace, handleFaceCallback,
                         Gson().toJson(AuthenticationFaceExtraEntity().apply {
                             // Flags the face check as part of account recovery. Name and ID number

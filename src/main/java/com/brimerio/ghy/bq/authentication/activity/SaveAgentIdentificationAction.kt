@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.AgentCertificateModel
-import com.renvenia.commonLibrary.identification.IdentificationApi
+import com.renvenia.commonLibrary.identification.IdentificationRequests
 
 /**
  * Failures from the save request propagate to the caller; nothing is caught here.
  */
 suspend fun saveAgentIdentificationAction(agentCertificateModel: AgentCertificateModel) {
-    IdentificationApi.requestSaveAgentIdentificationInfo(agentCertificateModel)
+    IdentificationRequests.requestSaveAgentIdentificationInfo(agentCertificateModel)
 }
