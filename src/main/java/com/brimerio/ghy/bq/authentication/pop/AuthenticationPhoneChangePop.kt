@@ -50,7 +50,6 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
     ) {
 
         loadEmpty(
-            this,
             {
                 // The SMS template depends on the role of the signed-in user
                 val requestType = when (SessionManager.userIdentifier) {
@@ -75,7 +74,6 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
         failCallback: (BQException) -> Unit
     ) {
         loadEmpty(
-            this,
             {
                 // Log in with the new number, then refresh the cached user data
                 PhoneChangeRepository.requestTokenByPhoneWithCode(mobile, smsCode)
