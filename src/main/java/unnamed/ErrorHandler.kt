@@ -44,9 +44,7 @@ fun handleException(activity: Activity, code: Int, msg: String, toast: Boolean =
                     pop.context!!,
                     true,
                     false,
-                    isHide = true,
                     dismissOnTouchOutside = false,
-                    justHide = true,
                     onDismissCallback = {
                         Log.e(
                             "BaseActivity",
@@ -54,7 +52,6 @@ fun handleException(activity: Activity, code: Int, msg: String, toast: Boolean =
                         )
                         SessionManager.singleLoginShowStatus = false
                     },
-                    showShadow = true
                 )
                 // Set after the show call, so any further 511 is ignored until the dialog closes.
                 SessionManager.singleLoginShowStatus = true
@@ -91,7 +88,6 @@ fun showContactServiceDialog(activity: Activity, msg: String) {
         activity,
         true,
         false,
-        isHide = false,
         dismissOnTouchOutside = false
     )
 }

@@ -16,4 +16,6 @@ data class RequestSaveWaybillSuccessModel(
     var type: Int? = null,
     var idCardNumber: String? = null,
     var name: String? = null,
+    var transportVersion: Int? = null,
+    var isIdentity: Int? = null,
 )

@@ -62,7 +62,7 @@ class AuthenticationAuditActivity : BaseActivityWithBinding<ActivityAuthenticati
     }
     private fun onBackClick() {
         if (UserAuthenticationNavigator.isShowJump && UserAuthenticationType.SkipAuthenticationInfo == UserAuthenticationNavigator.mType) {
-            openHomeActivity()
+            openHomeActivity(this)
         } else {
             myAuthenticationInfoActivity()
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -8,7 +8,7 @@ import com.brimerio.ghy.bq.router.path.openFaceAuthenticationActivity
 /**
  * The upload result is ignored; only the configured authentication order picks the next step.
  */
-internal object AuthenticationResultDispatcher : (result: Any) -> Unit {
+internal object AuthenticationResultDispatcher : (Any) -> Unit {
     override fun invoke(result: Any) {
         when (FaceAuthenticationState.authentication) {
             FaceAuthenticationType.FaceAndSignature -> {

@@ -43,7 +43,7 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
         // Only a non-null result replaces the model and redraws the view.
         load(requestMethod = {
             IdentificationRequests.requestDriverCertificateData()
-        }, jsonToBean = {
+        }, successCallback = {
             if (it != null) {
                 driverCertificateModel = it
                 operationView()

@@ -24,7 +24,7 @@ class FaceAuthLauncher(
             FaceVerifyCallback(activity, result, idCardNumber),
             Gson().toJson(
                 AuthenticationFaceExtraEntity().apply {
-                    accountRecovery = true
+                    isAccountRecovery = true
                     userName = activity.driverCertificateModel.driverIdCard?.driverName
                     userIdCard = activity.driverCertificateModel.driverIdCard?.idCardNumber
                     type = 12

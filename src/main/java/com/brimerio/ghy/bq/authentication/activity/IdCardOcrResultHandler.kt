@@ -41,7 +41,7 @@ class IdCardOcrResultHandler(
                         // A failed check resets status to 0, clears the path and fields, and posts
                         // its own update.
                         identityVerificationCheck(
-                            failure = {
+                            errorCallback = {
                                 agentCertificateModel.run {
                                     idCardFrontImg?.status = 0
                                     idCardFrontImg?.filePath = ""

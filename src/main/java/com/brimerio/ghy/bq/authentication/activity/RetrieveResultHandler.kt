@@ -78,7 +78,7 @@ internal class RetrieveResultHandler(
                         Gson().toJson(AuthenticationFaceExtraEntity().apply {
                             // Flags the face check as part of account recovery. Name and ID number
                             // come from the certificate model, not from the conflicting result.
-                            accountRecovery = true
+                            isAccountRecovery = true
                             userName =
                                 activity.captainCertificateModel.carCaptainName
                             userIdCard =

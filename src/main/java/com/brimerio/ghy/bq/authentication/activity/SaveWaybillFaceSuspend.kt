@@ -13,9 +13,9 @@ suspend fun saveWaybillFace(
     // A transportOrderId that is not a valid Int, such as "12a", is sent as 0. transportVersion is
     // always sent as 2.
     IdentificationRequests.requestSaveWaybillSuccessFace(
-        request = RequestSaveWaybillSuccessModel(
+        model = RequestSaveWaybillSuccessModel(
             verifyToken = verifyToken,
-            recognitionScene = recognitionSceneType,
+            recognitionSceneType = recognitionSceneType,
             bizData = bizData,
             transportNumber = transportNumber,
             transportOrderId = try {transportOrderId.toInt()} catch (e: Exception) {0},

@@ -15,7 +15,7 @@ internal suspend fun submitFaceRecognitionFailAppeal(
     // Empty transport number or order id is sent as null, not empty or 0.
     val model = RequestSaveWaybillSuccessModel(
         verifyToken = verifyToken,
-        scene = recognitionSceneType,
+        recognitionSceneType = recognitionSceneType,
         bizData = bizData,
         transportNumber = transportNumber.takeIf { it.isNotEmpty() },
         // An order id that cannot be parsed is sent as 0

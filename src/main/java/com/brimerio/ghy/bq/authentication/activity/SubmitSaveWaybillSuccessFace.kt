@@ -10,7 +10,7 @@ internal suspend fun submitSaveWaybillSuccessFace(
     // Unlike the appeal, an empty transport number is sent as is and an empty order id becomes 0.
     val model = RequestSaveWaybillSuccessModel(
         verifyToken = verifyToken,
-        scene = recognitionSceneType,
+        recognitionSceneType = recognitionSceneType,
         bizData = bizData,
         transportNumber = transportNumber,
         // An order id that cannot be parsed is sent as 0

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.common.CommonIntent
-import com.renvenia.commonLibrary.identification.IdentificationApi
+import com.renvenia.commonLibrary.identification.IdentificationRequests
 import com.google.gson.Gson
 import com.brimerio.ghy.bq.authentication.utils.UpLoadType
 import com.brimerio.ghy.bq.utils.expandCompressionFiles
@@ -19,11 +19,11 @@ suspend fun uploadAndOcrAction(
 
     val ocrResponse = when (type) {
         UpLoadType.IdCardFount -> {
-            IdentificationApi.requestIdCardFrontOcr(compressionFiles)
+            IdentificationRequests.requestIdCardFrontOcr(compressionFiles)
         }
 
         UpLoadType.IdCardBack -> {
-            IdentificationApi.requestIdCardBackOcr(compressionFiles)
+            IdentificationRequests.requestIdCardBackOcr(compressionFiles)
         }
 
         // Driver images skip OCR and return early with an empty JSON string.

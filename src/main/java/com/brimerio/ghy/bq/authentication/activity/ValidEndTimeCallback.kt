@@ -12,7 +12,7 @@ private class ValidEndTimeCallback(
      */
     override fun invoke(result: String) {
         with(activity) {
-            (mBinding as ActivityDriverRegisteredAuthenticationBinding).validEndTimeLl.desContent.text = result
+            (mBinding as ActivityDriverRegisteredAuthenticationBinding).validEndTimeLl.desContent.setText(result)
             driverCertificateModel.driverLicense?.validEndTime = result
         }
     }

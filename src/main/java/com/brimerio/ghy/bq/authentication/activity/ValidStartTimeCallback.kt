@@ -13,7 +13,7 @@ class ValidStartTimeCallback(private val activity: DriverRegisteredActivity) : (
         activity.mBinding.run {
             // The cast throws if mBinding holds any other binding type.
             this as ActivityDriverRegisteredAuthenticationBinding
-            validStartTimeLl.desContent.text = result
+            validStartTimeLl.desContent.setText(result)
             activity.driverCertificateModel.driverLicense?.validStartTime =
                 result
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ErrorHandler
+import unnamed.handleException
 
 /**
  * Bottom popup for an appeal with a handheld ID photo. The host supplies photo capture through
@@ -82,11 +82,11 @@ class AuthAppealPop(private val activity: BaseActivity<*>) : BottomPopupView(act
     private fun onSubmitClick(view: View) {
         // Blank entries are ignored by this check, but the full list, blanks included, is passed
         // to submitClick.
-        if (!leaseImageAdapterLazy.imageData.any { !TextUtils.isEmpty(it) }) {
+        if (!leaseImageAdapterLazy.getImageData().any { !TextUtils.isEmpty(it) }) {
             toast("请上传手持身份证图片")
             return
         }
-        submitClick?.invoke(leaseImageAdapterLazy.imageData)
+        submitClick?.invoke(leaseImageAdapterLazy.getImageData())
     }
 
     private fun onCancelClick(view: View) {
@@ -157,7 +157,7 @@ class AuthAppealPop(private val activity: BaseActivity<*>) : BottomPopupView(act
             } catch (e: BQException) {
                 // A missing code is reported as -1.
                 e.code.let { code ->
-                    ErrorHandler.handleException(activity, code ?: -1, e.message ?: "", false)
+                    handleException(activity, code ?: -1, e.message ?: "", false)
                 }
             } catch (e: Exception) {
                 BqLog.e("uploadImage", e.toString())

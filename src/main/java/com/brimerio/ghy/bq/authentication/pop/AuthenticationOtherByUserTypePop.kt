@@ -78,7 +78,7 @@ class AuthenticationOtherByUserTypePop(
             .append(SessionManager.serviceTel)
             .setForegroundColor(Color.parseColor("#ff6f0c"))
             .setClickSpan(resources.getColor(R.color.color_ffff8629), false) {
-                (context as Activity).callPhone(SessionManager.serviceTel)
+                callPhone(context as Activity, SessionManager.serviceTel)
             }
             .create()
 

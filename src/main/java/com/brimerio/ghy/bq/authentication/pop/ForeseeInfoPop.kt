@@ -67,7 +67,7 @@ class ForeseeInfoPop(context: Context, val idCardNumber: String, val foreseeOrde
             .append("无法自主解决?拨打")
             .append(context.getString(R.string.select_role_phone_number))
             .setForegroundColor(Color.parseColor("#ff6f0c"))
-            .setClickSpan(resources.getColor(R.color.color_ffff8629), false) { (context as Activity).callPhone(context.getString(R.string.select_role_phone_number)) }
+            .setClickSpan(resources.getColor(R.color.color_ffff8629), false) { callPhone(context as Activity, context.getString(R.string.select_role_phone_number)) }
             .create()
         okTv.setOnClickListener {
             dismiss()

@@ -152,7 +152,7 @@ class RealNamePhoneChangePop(val activity: BaseActivity<*>) : BottomPopupView(ac
         }
         // The SMS request goes through the picture-captcha step, and the countdown only starts
         // from successCallback, so a failed request leaves the button clickable.
-        handlePictureCaptcha(this, activity, phone, key, successCallback, failCallback)
+        handlePictureCaptcha(activity, phone, key, successCallback, failCallback)
     }
 
 }

@@ -90,7 +90,7 @@ class RealNamePwdChangePop(private val context: BaseActivity<*>) : BottomPopupVi
                 context.getString(R.string.register_pwd_error).toast()
                 return@setOnClickListener
             }
-            if (!pwd.isContainAll()) {
+            if (!isContainAll(pwd)) {
                 context.getString(R.string.register_pwd_check_error).toast()
                 return@setOnClickListener
             }
@@ -102,7 +102,7 @@ class RealNamePwdChangePop(private val context: BaseActivity<*>) : BottomPopupVi
                 context.getString(R.string.register_pwd_error).toast()
                 return@setOnClickListener
             }
-            if (!pwdTwo.isContainAll()) {
+            if (!isContainAll(pwdTwo)) {
                 context.getString(R.string.register_pwd_check_error).toast()
                 return@setOnClickListener
             }
