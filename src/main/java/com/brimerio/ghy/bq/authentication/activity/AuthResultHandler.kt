@@ -71,7 +71,7 @@ class AuthResultHandler(
                 dialog.apply {
                     // Only confirm is set here. Closing the pop any other way does not call
                     // errorCallback.
-                    confirmClick = ConfirmErrorAction(errorCallback, result)
+                    setConfirmClick(ConfirmErrorAction(errorCallback, result))
                 }
                 dialog.defaultShow(activity, true)
             }

@@ -169,7 +169,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 if (!canAppeal) return@setOnClickListener
                 val dialog = AuthAppealPop(this).apply {
                     // 跳转"相机申诉"页面
-                    takePhotoRequest = {
+                    setTakePhotoRequest {
                         requestFaceRecognitionEnable(
                             { data ->
                                 // 设置标志，表示即将跳转到相机页面
@@ -191,7 +191,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                         )
                     }
                     // "类人脸提交"
-                    submitClick = { appeal ->
+                    setSubmitClick { appeal ->
                         requestFaceRecognitionEnable(
                             { data ->
                                 requestAppeal(

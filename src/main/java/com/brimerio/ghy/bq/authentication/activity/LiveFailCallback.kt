@@ -32,8 +32,8 @@ class LiveFailCallback(
                 // All other flows upload the failed face image whatever the failure code.
                 activity.requestSaveFailFaceImage(
                     verifyToken = result.second.verifyToken.orEmpty(),
-                    successAction = AddFaceAction(activity, result),
-                    onError = AddFaceOnErrorAction(activity, result)
+                    success = AddFaceAction(activity, result),
+                    failure = AddFaceOnErrorAction(activity, result)
                 )
             }
         }

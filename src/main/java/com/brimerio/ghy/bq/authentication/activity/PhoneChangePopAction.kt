@@ -10,7 +10,7 @@ internal class PhoneChangePopAction(
         // The dialog cannot be dismissed by back press or an outside tap. Only confirm continues
         // to onSubmitEnd, and both confirm arguments are ignored.
         AuthenticationPhoneChangePop(activity).apply {
-            confirmClick = { _, _ ->
+            setConfirmClick { _, _ ->
                 activity.onSubmitEnd()
             }
         }.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)

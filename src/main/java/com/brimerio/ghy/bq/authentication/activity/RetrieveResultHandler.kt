@@ -100,7 +100,7 @@ internal class RetrieveResultHandler(
                 result.otherUser?.list ?: arrayListOf()
             ).apply {
                 // The confirm button is the only path here that calls errorCallback.
-                confirmClick = {
+                setConfirmClick {
                     errorCallback.invoke(result)
                 }
             }.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)

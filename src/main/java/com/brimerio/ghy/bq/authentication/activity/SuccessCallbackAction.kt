@@ -19,34 +19,34 @@ internal class SuccessCallbackAction(
                 val isNewDriverLogin = FaceAuthenticationState.extra?.type == 1001
                 if (isNewDriverLogin) {
                     activity.requestSaveSuccessFaceImage(
-                        userId = result.second.verifyToken ?: "",
-                        onSuccess = SuccessAndFinishAction,
-                        onError   = SuccessAndFinishOnErrorAction,
+                        verifyToken = result.second.verifyToken ?: "",
+                        success = SuccessAndFinishAction,
+                        failure   = SuccessAndFinishOnErrorAction,
                     )
                 } else {
                     activity.requestSaveSuccessFaceImage(
-                        userId = result.second.verifyToken ?: "",
-                        onSuccess = SuccessAndFinishRetryAction,
-                        onError   = SuccessAndFinishRetryOnErrorAction,
+                        verifyToken = result.second.verifyToken ?: "",
+                        success = SuccessAndFinishRetryAction,
+                        failure   = SuccessAndFinishRetryOnErrorAction,
                     )
                 }
             } else {
                 activity.requestSaveFaceToServer(
-                    userId     = result.second.verifyToken ?: "",
-                    onSuccess  = RouteAfterFaceSuccess,
-                    onFailure  = FaceFailureRetryHandler(activity),
+                    verifyToken     = result.second.verifyToken ?: "",
+                    success  = RouteAfterFaceSuccess,
+                    failure  = FaceFailureRetryHandler(activity),
                 )
             }
         } else {
             // StartAndArriveFace: save the face with the transport details
             activity.requestNewSaveFaceToServer(
-                                userId           = result.second.verifyToken ?: "",
-                                captainId        = FaceAuthenticationState.extra?.captainId ?: "",
+                                verifyToken           = result.second.verifyToken ?: "",
+                                bizData        = FaceAuthenticationState.extra?.captainId ?: "",
                                 transportNumber  = FaceAuthenticationState.extra?.transportNumber ?: "",
                                 transportOrderId = FaceAuthenticationState.extra?.transportOrderId ?: "",
-                                identificationResultType = FaceAuthenticationState.extra?.recognitionSceneType ?: 0,
-                onSuccess = OpenFaceStatusOnSuccess(result),
-                onError   = OpenFaceStatusOnError(result),
+                                recognitionSceneType = FaceAuthenticationState.extra?.recognitionSceneType ?: 0,
+                success = OpenFaceStatusOnSuccess(result),
+                failure   = OpenFaceStatusOnError(result),
             )
         }
     }

@@ -18,7 +18,7 @@ class UploadAndRecognizeImage(
     suspend operator fun invoke(): Pair<String, String> {
         val file = File(filePath)
         // The compressed file is used for both the upload and the recognition request.
-        val uploadFile = expandCompressionFiles(file, host)
+        val uploadFile = file.expandCompressionFiles(host)
         val imgFile = CommonIntent.uploadImage(uploadFile)
         val jsonObject = when (type) {
             UpLoadType.IdCardFount -> IdentificationRequests.requestIdCardFrontOcr(uploadFile)

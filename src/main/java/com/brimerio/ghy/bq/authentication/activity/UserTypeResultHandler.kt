@@ -55,7 +55,7 @@ class UserTypeResultHandler(
                     FaceAuthenticationState.gotoAuthentication(
                         activity,
                         type = FaceAuthenticationType.SingleFace,
-                        faceCallback = object :
+                        callback = object :
                             FaceCallbackListener {
                             // The retrieve screen opens only after a successful face check.
                             override fun success(faceCallback: FaceCallback) {
@@ -88,7 +88,7 @@ class UserTypeResultHandler(
                             extraEntity.run{
                                 // Flags this face check as account recovery. The name and ID
                                 // number come from the activity's model, not from the lookup.
-                                accountRecovery = true
+                                isAccountRecovery = true
                                 userName = activity.agentCertificateModel.name
                                 userIdCard = activity.agentCertificateModel.idCardNumber
                             }
@@ -106,11 +106,11 @@ class UserTypeResultHandler(
                 // Missing other-user data gives an empty phone and list instead of skipping the
                 // popup.
                 val popup = AuthenticationOtherByUserTypePop(
-                    mActivity = activity,
-                    otherPhone = data.otherUser?.phone ?: "",
-                    otherList = data.otherUser?.list ?: arrayListOf()
+                    context = activity,
+                    phone = data.otherUser?.phone ?: "",
+                    list = data.otherUser?.list ?: arrayListOf()
                 )
-                popup.confirmClick = {
+                popup.setConfirmClick {
                     errorCallback(data)
                 }
                 popup.defaultShow(activity, true, false, false, false, false, false, false, false, false)

@@ -65,9 +65,9 @@ class AuthAppealPop(private val activity: BaseActivity<*>) : BottomPopupView(act
         }
     }
 
-    var takePhotoRequest: (() -> Unit)? = null
+    private var takePhotoRequest: (() -> Unit)? = null
 
-    var submitClick: ((List<String>) -> Unit)? = null
+    private var submitClick: ((List<String>) -> Unit)? = null
 
     private var uploadJob: Job? = null
 

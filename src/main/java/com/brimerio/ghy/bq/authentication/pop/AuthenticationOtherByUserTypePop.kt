@@ -90,7 +90,7 @@ class AuthenticationOtherByUserTypePop(
         }
     }
 
-    var confirmClick: (() -> Unit)? = null
+    private var confirmClick: (() -> Unit)? = null
 
     fun setConfirmClick(confirmClick: () -> Unit) {
         this.confirmClick = confirmClick

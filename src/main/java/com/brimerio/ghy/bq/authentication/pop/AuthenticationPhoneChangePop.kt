@@ -40,7 +40,7 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
      * Called with the phone and code only after changePhone succeeds, just before the popup is
      * dismissed.
      */
-    var confirmClick: ((phone: String, code: String) -> Unit)? = null
+    private var confirmClick: ((phone: String, code: String) -> Unit)? = null
     private var cancelClick: (() -> Unit)? = null
 
     private fun sendCaptcha(
