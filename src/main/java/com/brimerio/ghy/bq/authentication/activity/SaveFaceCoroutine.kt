@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.IdentificationRequests
+import com.renvenia.commonLibrary.identification.RequestSaveFailFaceImageModel
 
 /**
  * 人脸信息保存
@@ -11,5 +12,7 @@ suspend fun saveFace(
 ) {
     // Suspends until the save request finishes, and any exception it throws reaches the caller
     // because nothing here catches it.
-    IdentificationRequests.requestSaveFaceToServer(verifyToken, recognitionSceneType)
+    IdentificationRequests.requestSaveSuccessFaceImage(
+        RequestSaveFailFaceImageModel(verifyToken = verifyToken, recognitionSceneType = recognitionSceneType)
+    )
 }
