@@ -174,10 +174,10 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         ) {
             // A recognition error offers manual review. Confirm submits with isArtificial = true;
             // closing the dialog submits nothing.
-            if (!TextUtils.isEmpty(agentCertificateModel.picErrorStr)) {
+            if (!TextUtils.isEmpty(agentCertificateModel.getPicErrorStr())) {
                 val spanStr =
                     SpanUtils().append(
-                        "${agentCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核"
+                        "${agentCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核"
                     )
                         .append("\n\n")
                         .append("联系电话:")
@@ -275,16 +275,16 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun refreshUi(agentCertificateModel: AgentCertificateModel) {
         //纠错图片
         mBinding.picErrorHintCl.isVisibility(
-            checker = PicErrorChecker(
+            isVisibility = PicErrorChecker(
                 agentCertificateModel = agentCertificateModel,
                 context = this@BrokerRegisteredActivity
             )
         )
             //展示企业相关信息
-        mBinding.companyInfo.isVisibility(checker = UserIsBusinessChecker())
+        mBinding.companyInfo.isVisibility(isVisibility = UserIsBusinessChecker())
         mBinding.companyNameLl.apply {
             root.isVisibility(
-                checker = CompanyNameInitializer(
+                isVisibility = CompanyNameInitializer(
                     entity = this,
                     agentCertificateModel = agentCertificateModel
                 )
@@ -294,7 +294,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
 
         mBinding.companyNumLl.apply {
             root.isVisibility(
-                checker = CreditCodeInitializer(
+                isVisibility = CreditCodeInitializer(
                     entity = this,
                     agentCertificateModel = agentCertificateModel
                 )
@@ -316,7 +316,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             }
 
             refreshView.isVisibility(
-                checker = FrontIdCardPhotoState(
+                isVisibility = FrontIdCardPhotoState(
                     path,
                     agentCertificateModel,
                     this,
@@ -337,7 +337,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                 )
             }
             refreshView.isVisibility(
-                checker = BackIdCardPhotoState(
+                isVisibility = BackIdCardPhotoState(
                     path,
                     agentCertificateModel,
                     this,
@@ -383,7 +383,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         }
         // 营业执照说明
         mBinding.certificatesDes.isVisibility(
-            checker = IsBusinessUser(
+            isVisibility = IsBusinessUser(
             )
         )
 
@@ -400,7 +400,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                 )
             }
             refreshView.isVisibility(
-                checker = UploadEnabledChecker(
+                isVisibility = UploadEnabledChecker(
                     path,
                     agentCertificateModel,
                     this,
@@ -412,7 +412,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         // 有效期
         mBinding.certificatesLl.apply {
             root.isVisibility(
-                checker = ValidityEnabledChecker(
+                isVisibility = ValidityEnabledChecker(
                     this,
                     agentCertificateModel,
                     agentCertificateModel
@@ -571,9 +571,9 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun submitBroker(agentCertificateModel: AgentCertificateModel) {
         // Non-empty picErrorStr means an image was not recognised. The user must choose manual
         // review or close, and closing submits nothing.
-        if (agentCertificateModel.picErrorStr.length > 0) {
+        if (agentCertificateModel.getPicErrorStr().length > 0) {
             val spanStr =
-                SpanUtils().append("${agentCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核")
+                SpanUtils().append("${agentCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核")
                     .append("\n\n")
                     .append("联系电话:")
                     .append(SessionManager.serviceTel)
@@ -746,7 +746,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
 
         // The skip button is shown only when isShowJump is set. Its click listener is attached
         // only in that case.
-        mBinding.jumpTv.isVisibility(checker = {
+        mBinding.jumpTv.isVisibility(isVisibility = {
             val isShowJump = UserAuthenticationNavigator.isShowJump
             if (isShowJump) {
                 mBinding.jumpTv.setOnClickListener {

@@ -144,11 +144,11 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
             mBinding.certificatesImg.photoName.text = "营业执照"
             ImageLoadManager.loadImage(
                 this,
-                captainCertificateModel.certificateList3,
+                captainCertificateModel.getCertificateList3(),
                 mBinding.certificatesImg.photoIv
             )
             // For a personal user this follows the ID card images, at index 2 when both exist.
-            photoList.add(captainCertificateModel.certificateList3)
+            photoList.add(captainCertificateModel.getCertificateList3())
             isBusiness
         }
 
@@ -166,18 +166,18 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
                 mBinding.legalIdCarFront.photoName.text = "法人身份证正面"
                 ImageLoadManager.loadImage(
                     this,
-                    captainCertificateModel.certificateList1,
+                    captainCertificateModel.getCertificateList1(),
                     mBinding.legalIdCarFront.photoIv
                 )
-                photoList.add(captainCertificateModel.certificateList1)
+                photoList.add(captainCertificateModel.getCertificateList1())
 
                 mBinding.legalIdCarBack.photoName.text = "法人身份证背面"
                 ImageLoadManager.loadImage(
                     this,
-                    captainCertificateModel.certificateList2,
+                    captainCertificateModel.getCertificateList2(),
                     mBinding.legalIdCarBack.photoIv
                 )
-                photoList.add(captainCertificateModel.certificateList2)
+                photoList.add(captainCertificateModel.getCertificateList2())
             }
             isBusiness
         }

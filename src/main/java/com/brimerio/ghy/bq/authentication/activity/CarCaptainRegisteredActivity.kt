@@ -221,7 +221,7 @@ class CarCaptainRegisteredActivity :
 
     private fun refreshUi(captainCertificateModel: CaptainCertificateModel) {
         mBinding.picErrorHintCl.isVisibility {
-            !captainCertificateModel.picErrorStr.isNullOrEmpty()
+            !captainCertificateModel.getPicErrorStr().isNullOrEmpty()
         }
         val idCarFront = mBinding.idCarFront
         // The placeholder is set before loading, so a cleared path falls back to the empty card
@@ -375,11 +375,11 @@ class CarCaptainRegisteredActivity :
             && oldCaptainCertificateModel.signStatus == 1
         ) {
             // A non-empty picErrorStr offers a manual-review dialog instead of submitting at once.
-            if (!TextUtils.isEmpty(captainCertificateModel.picErrorStr)) {
+            if (!TextUtils.isEmpty(captainCertificateModel.getPicErrorStr())) {
                 BaseDoubleClickPop(
                     this,BaseDoubleConfigEntity(
                         "证件不合格",
-                        contentSpanBuilder = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) {
+                        contentSpanBuilder = SpanUtils().append("${captainCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) {
                         callPhone(this@CarCaptainRegisteredActivity, SessionManager.serviceTel)},
                         leftText = "关闭",
                         rightText = "转人工"
@@ -533,10 +533,10 @@ class CarCaptainRegisteredActivity :
     }
 
     private fun submitCarCaptainLicense(captainCertificateModel: CaptainCertificateModel) {
-        if (TextUtils.isEmpty(captainCertificateModel.picErrorStr).not()) {
+        if (TextUtils.isEmpty(captainCertificateModel.getPicErrorStr()).not()) {
             BaseDoubleClickPop(this, BaseDoubleConfigEntity(
                 "证件不合格",
-                contentSpanBuilder = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(
+                contentSpanBuilder = SpanUtils().append("${captainCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(
                     Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) { callPhone(this@CarCaptainRegisteredActivity,
                                                                                                                               SessionManager.serviceTel) },
                 leftText = "关闭",

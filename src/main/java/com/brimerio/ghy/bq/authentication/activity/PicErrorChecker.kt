@@ -10,9 +10,9 @@ class PicErrorChecker(
      * The hint is written only on error, so with empty text any earlier hint stays shown.
      */
     override fun invoke(): Boolean {
-        val hasError = item.picErrorStr.isNotEmpty()
+        val hasError = item.getPicErrorStr().isNotEmpty()
         if (hasError) {
-            host.mBinding.picErrorHintTv.text = item.picErrorStr
+            host.mBinding.picErrorHintTv.text = item.getPicErrorStr()
         }
         return hasError
     }

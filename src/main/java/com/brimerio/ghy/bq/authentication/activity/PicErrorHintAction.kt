@@ -10,11 +10,11 @@ class PicErrorHintAction(
     override fun invoke(): Boolean {
         // Returns whether a picture error exists. The hint text is set only when it does, for
         // example "X" becomes "X图片不清晰". Otherwise the view is left unchanged.
-        return item.picErrorStr.isNotEmpty().also { showErrorHint ->
+        return item.getPicErrorStr().isNotEmpty().also { showErrorHint ->
             if (showErrorHint) {
                 val picErrorHintTv =
                     (activity.mBinding as ActivityCarCaptainRegisteredBinding).picErrorHintTv
-                picErrorHintTv.text = "${item.picErrorStr}图片不清晰"
+                picErrorHintTv.text = "${item.getPicErrorStr()}图片不清晰"
             }
         }
     }

@@ -275,10 +275,10 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
                 // phone reset sends id, uid and uidType for each one.
                 dataList.forEach {
                     if (it.isSelected) {
-                        selectItemids.add(ResetPhone(id = it.id, uid = it.uid, uidType = it.uidType))
+                        selectItemids.add(ResetPhone(userId = it.id, uid = it.uid, uidType = it.uidType))
                     }
                 }
-                requestRealNameResetPhone(requestRealNameResetPhone = RequestRealNameResetPhone(ids = selectItemids, phone = realPhone, code = code))
+                requestRealNameResetPhone(requestRealNameResetPhone = RequestRealNameResetPhone(userModifyParamList = selectItemids, phone = realPhone, code = code))
             }
         }.defaultShow(this, true, false, false, false, true)
 
@@ -304,7 +304,7 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
                 }
 
                 // Only pwd is sent; the second entry from the pop is not part of the request.
-                requestRealNameResetPwd(RequestRealNameResetPwd(userModifyParamList = selectItemids, password = pwd))
+                requestRealNameResetPwd(RequestRealNameResetPwd(userModifyParamList = selectItemids, newPassword = pwd))
             }
         }.defaultShow(this, true, false, false, false, true)
 
