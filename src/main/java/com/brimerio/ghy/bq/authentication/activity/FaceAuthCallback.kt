@@ -1,12 +1,12 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import android.text.TextUtils
-import auth.AuthCallback
+import app.identification.FaceCallbackListener
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.utils.toast
 
 class FaceAuthCallback(private val activity: MyAuthenticationInfoActivity) :
-    AuthCallback {
+    FaceCallbackListener {
     override fun failAndCancel(error: String) {
         // Empty messages are dropped so cancelling without a reason shows no blank toast.
         if (!TextUtils.isEmpty(error)) {
@@ -19,6 +19,6 @@ class FaceAuthCallback(private val activity: MyAuthenticationInfoActivity) :
      * check.
      */
     override fun success(faceCallback: FaceCallback) {
-        activity.loadAuthenticationInfo()
+        activity.requestDetails()
     }
 }

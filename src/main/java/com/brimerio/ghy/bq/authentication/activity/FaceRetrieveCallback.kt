@@ -8,7 +8,7 @@ import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.authentication.entity.RetrieveEntity
 import com.brimerio.ghy.bq.router.path.openAuthenticationAccountRetrieveActivity
 import com.brimerio.ghy.bq.utils.toast
-import auth.AuthCallback
+import app.identification.FaceCallbackListener
 
 /**
  * Opens account retrieval for an existing user found by ID card once face verification succeeds.
@@ -18,7 +18,7 @@ class FaceRetrieveCallback(
     private val userCheckResult: UserCheckResult,
     private val idCardNumber: String
 ) :
-    AuthCallback {
+    FaceCallbackListener {
     override fun failAndCancel(error: String) {
         Log.e("TAG======>", "uploadVideoFile: $error")
         // Empty error messages are logged but not shown, so a cancel with no text stays silent.

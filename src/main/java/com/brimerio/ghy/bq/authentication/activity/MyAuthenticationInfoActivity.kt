@@ -69,7 +69,7 @@ class MyAuthenticationInfoActivity : BaseActivityWithBinding<ActivityMyAuthentic
         requestDetails()
     }
 
-    private fun requestDetails() {
+    fun requestDetails() {
         load({
             // A failed status refresh is only logged, so the certificate data still loads; the
             // SessionManager statuses read later may then be from an earlier refresh.
