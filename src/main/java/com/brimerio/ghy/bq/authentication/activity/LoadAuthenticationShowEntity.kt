@@ -38,7 +38,7 @@ internal suspend fun loadAuthenticationShowEntity(): AuthenticationShowEntity {
         UserIdentifier.AGENT -> {
             // Agents read face status from the session, not the network; it is true only when the
             // value is exactly 1, and a missing record gives false.
-            val faceStatus = SessionManager.getAgentAuthenticationData()?.faceStatus?.value == 1
+            val faceStatus = SessionManager.agentAuthenticationData?.faceStatus?.value == 1
             val data = try {
                 IdentificationRequests.requestAgentCertificateData()
             } catch (e: Exception) {

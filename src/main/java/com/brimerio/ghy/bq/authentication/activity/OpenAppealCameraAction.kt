@@ -13,8 +13,7 @@ internal class OpenAppealCameraAction(
             return
         }
         activity.isLaunchingAppealCamera = true
-        handlerSelectPictureWithPermissions(
-            activity,
+        activity.handlerSelectPictureWithPermissions(
             PictureType.TAKEPHOTO,
             AppealPhotoSelectedHandler(activity, pop),
             ResetAppealCameraFlagAction(activity),
