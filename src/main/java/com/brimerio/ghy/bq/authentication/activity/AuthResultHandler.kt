@@ -45,17 +45,17 @@ class AuthResultHandler(
                     activity,
                     BaseDoubleConfigEntity(
                         "",
-                        cancelHint = "知道了",
-                        descriptionSpanUtils = des,
-                        confirmHint = "找回我的证件",
-                        descriptionColor = "#e6000000"
+                        leftText = "知道了",
+                        contentSpanBuilder = des,
+                        rightText = "找回我的证件",
+                        contentColor = "#e6000000"
                     )
                 )
                 // Both buttons end in errorCallback. Confirm first launches face verification for
                 // account recovery.
                 dialog.apply {
-                    confirmClick = FaceAuthLauncher(activity, errorCallback, result, idCardNumber)
-                    cancelClick = CancelErrorAction(errorCallback, result)
+                    setConfirmClick(FaceAuthLauncher(activity, errorCallback, result, idCardNumber))
+                    setCancelClick(CancelErrorAction(errorCallback, result))
                 }
                 dialog.defaultShow(activity, true)
             }
@@ -71,7 +71,7 @@ class AuthResultHandler(
                 dialog.apply {
                     // Only confirm is set here. Closing the pop any other way does not call
                     // errorCallback.
-                    confirmClick = ConfirmErrorAction(errorCallback, result)
+                    setConfirmClick(ConfirmErrorAction(errorCallback, result))
                 }
                 dialog.defaultShow(activity, true)
             }

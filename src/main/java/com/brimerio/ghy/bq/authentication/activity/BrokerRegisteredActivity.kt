@@ -69,23 +69,23 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     /**
      * Working copy that the screen edits and that gets saved or submitted.
      */
-    private var agentCertificateModel = AgentCertificateModel()
+    var agentCertificateModel = AgentCertificateModel()
     /**
      * Baseline decoded separately from the same detailsJson, so edits to the working copy never
      * reach it. Its status == 1 flags decide whether name and ID fields are locked and whether a
      * new signature is needed.
      */
-    private var oldAgentCertificateModel = AgentCertificateModel()
+    var oldAgentCertificateModel = AgentCertificateModel()
     /**
      * Every value set here re-renders the whole screen through the observer registered in
      * operationAction.
      */
-    private val agentCertificateLv = MediatorLiveData<AgentCertificateModel>()
+    val agentCertificateLv = MediatorLiveData<AgentCertificateModel>()
 
     /**
      * 身份证号校验
      */
-    private fun identityVerificationCheck(
+    fun identityVerificationCheck(
         errorCallback: (OtherUserInfoResultModel) -> Unit = NoOpUserResultCallback()
     ) {
         // The lookup runs only when both name and number are filled and the baseline front image
@@ -127,7 +127,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun onSubmit() {
         // Checks run in order, and the first failure shows its toast and stops the submit. Company
         // name and credit code are read from the text views, not from the model.
-        if (SessionManager.userType == IdentityType.BUSINESS) {
+        if (SessionManager.getUserType() == IdentityType.BUSINESS) {
             //企业名称
             if (TextUtils.isEmpty(mBinding.companyNameLl.desContent.text.toString()))
                 // Returning toast() compiles only because it yields Unit. It means "show message,
@@ -158,7 +158,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         if (!InputValidator.isValidIdNumber(agentCertificateModel.idCardNumber!!)) {
             return "请输入正确的身份证号".toast()
         }
-        if (SessionManager.userType == IdentityType.BUSINESS) {
+        if (SessionManager.getUserType() == IdentityType.BUSINESS) {
             if (TextUtils.isEmpty(agentCertificateModel.businessLicenseImg?.filePath)) {
                 return "请上传营业执照".toast()
             }
@@ -174,10 +174,10 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         ) {
             // A recognition error offers manual review. Confirm submits with isArtificial = true;
             // closing the dialog submits nothing.
-            if (!TextUtils.isEmpty(agentCertificateModel.picErrorStr)) {
+            if (!TextUtils.isEmpty(agentCertificateModel.getPicErrorStr())) {
                 val spanStr =
                     SpanUtils().append(
-                        "${agentCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核"
+                        "${agentCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核"
                     )
                         .append("\n\n")
                         .append("联系电话:")
@@ -190,9 +190,9 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     context = this@BrokerRegisteredActivity,
                     config = BaseDoubleConfigEntity(
                         title = "证件不合格",
-                        content = spanStr,
-                        cancel = "关闭",
-                        confirm = "转人工"
+                        contentSpanBuilder = spanStr,
+                        leftText = "关闭",
+                        rightText = "转人工"
                     )
                 ).setConfirmClick {
                     submitCarCaptainLicense(
@@ -243,7 +243,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                             receiverName = agentCertificateModel.name ?: "",
                             receiverIdCardAddress = agentCertificateModel.idCardAddress
                                 ?: "",
-                            receiverPhone = SessionManager.userPhone ?: "",
+                            receiverPhone = SessionManager.getUserPhone() ?: "",
                             signAgreementTime = "${
                                 TimeUtils.getValueByCalendarField(Calendar.YEAR)
                             }年${
@@ -275,16 +275,16 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun refreshUi(agentCertificateModel: AgentCertificateModel) {
         //纠错图片
         mBinding.picErrorHintCl.isVisibility(
-            checker = PicErrorChecker(
+            isVisibility = PicErrorChecker(
                 agentCertificateModel = agentCertificateModel,
                 context = this@BrokerRegisteredActivity
             )
         )
             //展示企业相关信息
-        mBinding.companyInfo.isVisibility(checker = UserIsBusinessChecker())
+        mBinding.companyInfo.isVisibility(isVisibility = UserIsBusinessChecker())
         mBinding.companyNameLl.apply {
             root.isVisibility(
-                checker = CompanyNameInitializer(
+                isVisibility = CompanyNameInitializer(
                     entity = this,
                     agentCertificateModel = agentCertificateModel
                 )
@@ -294,7 +294,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
 
         mBinding.companyNumLl.apply {
             root.isVisibility(
-                checker = CreditCodeInitializer(
+                isVisibility = CreditCodeInitializer(
                     entity = this,
                     agentCertificateModel = agentCertificateModel
                 )
@@ -316,7 +316,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             }
 
             refreshView.isVisibility(
-                checker = FrontIdCardPhotoState(
+                isVisibility = FrontIdCardPhotoState(
                     path,
                     agentCertificateModel,
                     this,
@@ -337,7 +337,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                 )
             }
             refreshView.isVisibility(
-                checker = BackIdCardPhotoState(
+                isVisibility = BackIdCardPhotoState(
                     path,
                     agentCertificateModel,
                     this,
@@ -383,7 +383,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         }
         // 营业执照说明
         mBinding.certificatesDes.isVisibility(
-            checker = IsBusinessUser(
+            isVisibility = IsBusinessUser(
             )
         )
 
@@ -400,7 +400,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                 )
             }
             refreshView.isVisibility(
-                checker = UploadEnabledChecker(
+                isVisibility = UploadEnabledChecker(
                     path,
                     agentCertificateModel,
                     this,
@@ -412,7 +412,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         // 有效期
         mBinding.certificatesLl.apply {
             root.isVisibility(
-                checker = ValidityEnabledChecker(
+                isVisibility = ValidityEnabledChecker(
                     this,
                     agentCertificateModel,
                     agentCertificateModel
@@ -465,7 +465,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun saveAgentIdentificationInfo() {
         // Staging needs at least one filled field for the user type. Unlike submit, partial data
         // is allowed.
-        if (SessionManager.userType == IdentityType.BUSINESS) {
+        if (SessionManager.getUserType() == IdentityType.BUSINESS) {
             if (
                 agentCertificateModel.businessLicenseImg?.filePath.isNullOrEmpty() &&
                 agentCertificateModel.idCardFrontImg?.filePath.isNullOrEmpty() &&
@@ -482,7 +482,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             }
         }
         // Personal users are checked only on the two ID images, name and ID number.
-        if (SessionManager.userType == IdentityType.PERSONAL) {
+        if (SessionManager.getUserType() == IdentityType.PERSONAL) {
             if (
                 agentCertificateModel.idCardBackImg?.filePath.isNullOrEmpty() &&
                 agentCertificateModel.idCardFrontImg?.filePath.isNullOrEmpty() &&
@@ -522,7 +522,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun selectUpLoadImagePic(
         type: UpLoadType,
         successCallback: (String, Pair<String, String>) -> Unit = NoOpOcrResultCallback(),
-        failCallback: () -> Unit = NoOpAction()
+        failCallback: () -> Unit = NoOpAction
     ) {
         // Opens the gallery for images only, taking at most one.
         PictureSelector.create(this@BrokerRegisteredActivity)
@@ -571,9 +571,9 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun submitBroker(agentCertificateModel: AgentCertificateModel) {
         // Non-empty picErrorStr means an image was not recognised. The user must choose manual
         // review or close, and closing submits nothing.
-        if (agentCertificateModel.picErrorStr.length > 0) {
+        if (agentCertificateModel.getPicErrorStr().length > 0) {
             val spanStr =
-                SpanUtils().append("${agentCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核")
+                SpanUtils().append("${agentCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核")
                     .append("\n\n")
                     .append("联系电话:")
                     .append(SessionManager.serviceTel)
@@ -585,9 +585,9 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                 context = this@BrokerRegisteredActivity,
                 config = BaseDoubleConfigEntity(
                     title = "证件不合格",
-                    content = spanStr,
-                    cancel = "关闭",
-                    confirm = "转人工"
+                    contentSpanBuilder = spanStr,
+                    leftText = "关闭",
+                    rightText = "转人工"
                 )
             ).setConfirmClick {
                 submitCarCaptainLicense(
@@ -617,7 +617,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         type: UpLoadType,
         filePath: String,
         successCallback: (String, Pair<String, String>) -> Unit = NoOpPickCallback(),
-        failCallback: () -> Unit = NoOpCallback()
+        failCallback: () -> Unit = NoOpCallback
     ) {
         // Uploads and recognises the image. On success the recognition result is forwarded
         // together with the local filePath. Failure runs the caller's failCallback.
@@ -746,7 +746,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
 
         // The skip button is shown only when isShowJump is set. Its click listener is attached
         // only in that case.
-        mBinding.jumpTv.isVisibility(checker = {
+        mBinding.jumpTv.isVisibility(isVisibility = {
             val isShowJump = UserAuthenticationNavigator.isShowJump
             if (isShowJump) {
                 mBinding.jumpTv.setOnClickListener {

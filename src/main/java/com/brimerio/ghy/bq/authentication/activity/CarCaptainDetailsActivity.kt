@@ -88,7 +88,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
         //公司信息
         mBinding.companyInfoCl.isVisibility {
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             if (isBusiness) {
                 mBinding.companyName.desTitleTv.text = "公司名称"
                 mBinding.companyName.desContent.text = captainCertificateModel.carCaptainName
@@ -104,7 +104,7 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
 
         //个人认证
         mBinding.userInfoCl.isVisibility {
-            val isPersonal = SessionManager.userType == IdentityType.PERSONAL
+            val isPersonal = SessionManager.getUserType() == IdentityType.PERSONAL
             if (isPersonal) {
                 mBinding.userInfo.desTitleTv.text = "姓名"
                 mBinding.userInfo.desContent.text = captainCertificateModel.carCaptainName
@@ -137,24 +137,24 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
         mBinding.certificatesCl.isVisibility {
             // Unlike the other sections, the fields and photoList entry here are filled for every
             // user type; only the returned flag depends on it.
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             mBinding.certificatesInfo.desTitleTv.text = "营业执照有效期限"
             mBinding.certificatesInfo.desContent.text = captainCertificateModel.businessLicenseNumber
 
             mBinding.certificatesImg.photoName.text = "营业执照"
             ImageLoadManager.loadImage(
                 this,
-                captainCertificateModel.certificateList3,
+                captainCertificateModel.getCertificateList3(),
                 mBinding.certificatesImg.photoIv
             )
             // For a personal user this follows the ID card images, at index 2 when both exist.
-            photoList.add(captainCertificateModel.certificateList3)
+            photoList.add(captainCertificateModel.getCertificateList3())
             isBusiness
         }
 
         //法人信息
         mBinding.legalInfoCl.isVisibility {
-            val isBusiness = SessionManager.userType == IdentityType.BUSINESS
+            val isBusiness = SessionManager.getUserType() == IdentityType.BUSINESS
             if (isBusiness) {
                 mBinding.legalTitle.text = "法人信息"
                 mBinding.legalInfo.desTitleTv.text = "法人姓名"
@@ -166,18 +166,18 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
                 mBinding.legalIdCarFront.photoName.text = "法人身份证正面"
                 ImageLoadManager.loadImage(
                     this,
-                    captainCertificateModel.certificateList1,
+                    captainCertificateModel.getCertificateList1(),
                     mBinding.legalIdCarFront.photoIv
                 )
-                photoList.add(captainCertificateModel.certificateList1)
+                photoList.add(captainCertificateModel.getCertificateList1())
 
                 mBinding.legalIdCarBack.photoName.text = "法人身份证背面"
                 ImageLoadManager.loadImage(
                     this,
-                    captainCertificateModel.certificateList2,
+                    captainCertificateModel.getCertificateList2(),
                     mBinding.legalIdCarBack.photoIv
                 )
-                photoList.add(captainCertificateModel.certificateList2)
+                photoList.add(captainCertificateModel.getCertificateList2())
             }
             isBusiness
         }

@@ -75,11 +75,11 @@ class CarCaptainRegisteredActivity :
     @JvmField
     var detailsJson: String? = ""
 
-    private var captainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
+    var captainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
 
-    private var oldCaptainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
+    var oldCaptainCertificateModel: CaptainCertificateModel = CaptainCertificateModel()
 
-    private val captainCertificateLv = MediatorLiveData<CaptainCertificateModel>()
+    val captainCertificateLv = MediatorLiveData<CaptainCertificateModel>()
 
     private var faceCallback: FaceCallback? = null
     fun identityVerificationCheck(
@@ -214,14 +214,14 @@ class CarCaptainRegisteredActivity :
             onSubmit()
         }
 
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             onBackClick()
         }
     }
 
     private fun refreshUi(captainCertificateModel: CaptainCertificateModel) {
         mBinding.picErrorHintCl.isVisibility {
-            !captainCertificateModel.picErrorStr.isNullOrEmpty()
+            !captainCertificateModel.getPicErrorStr().isNullOrEmpty()
         }
         val idCarFront = mBinding.idCarFront
         // The placeholder is set before loading, so a cleared path falls back to the empty card
@@ -332,13 +332,13 @@ class CarCaptainRegisteredActivity :
                         BaseDoubleClickPop(
                             this@CarCaptainRegisteredActivity, BaseDoubleConfigEntity(
                                 "",
-                                tip = SpanUtils()
+                                contentSpanBuilder = SpanUtils()
                                     .append("当前手机号不是${SessionManager.userIdentifier.typeName()}实名认证的手机号，是否继续认证")
                                     .append("\n").append("1：*不是司机实名手机号时，后续认证需要司机通过人脸识别\n2：司机需使用本人实名手机号完成认证，非实名手机号时，后续认证需要司机通过人脸识别")
                                     .setForegroundColor(Color.parseColor("#F56C6C")),
-                                cancelTxt = "更换手机号",
-                                confirmTxt = "继续认证",
-                                cancelTxtColor = "#e6000000"
+                                leftText = "更换手机号",
+                                rightText = "继续认证",
+                                leftColor = "#e6000000"
                             )
                         ).apply {
 
@@ -375,14 +375,14 @@ class CarCaptainRegisteredActivity :
             && oldCaptainCertificateModel.signStatus == 1
         ) {
             // A non-empty picErrorStr offers a manual-review dialog instead of submitting at once.
-            if (!TextUtils.isEmpty(captainCertificateModel.picErrorStr)) {
+            if (!TextUtils.isEmpty(captainCertificateModel.getPicErrorStr())) {
                 BaseDoubleClickPop(
                     this,BaseDoubleConfigEntity(
                         "证件不合格",
-                        tip = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) {
+                        contentSpanBuilder = SpanUtils().append("${captainCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) {
                         callPhone(this@CarCaptainRegisteredActivity, SessionManager.serviceTel)},
-                        cancelTxt = "关闭",
-                        confirmTxt = "转人工"
+                        leftText = "关闭",
+                        rightText = "转人工"
                     )
                 ).apply {
                     setConfirmClick {
@@ -411,7 +411,7 @@ class CarCaptainRegisteredActivity :
                     captainCertificateModel.idCardNumber ?: "",
                     captainCertificateModel.carCaptainName ?: "",
                     captainCertificateModel.idCardAddress ?: "",
-                    SessionManager.userPhone ?: "",
+                    SessionManager.getUserPhone() ?: "",
                     "${TimeUtils.getValueByCalendarField(Calendar.YEAR)}年${TimeUtils.getValueByCalendarField(Calendar.MONTH)}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日至${TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5}年${TimeUtils.getValueByCalendarField(Calendar.MONTH)}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日"))
             FaceAuthenticationState.gotoAuthentication(
                 this,
@@ -533,14 +533,14 @@ class CarCaptainRegisteredActivity :
     }
 
     private fun submitCarCaptainLicense(captainCertificateModel: CaptainCertificateModel) {
-        if (TextUtils.isEmpty(captainCertificateModel.picErrorStr).not()) {
+        if (TextUtils.isEmpty(captainCertificateModel.getPicErrorStr()).not()) {
             BaseDoubleClickPop(this, BaseDoubleConfigEntity(
                 "证件不合格",
-                tip = SpanUtils().append("${captainCertificateModel.picErrorStr}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(
+                contentSpanBuilder = SpanUtils().append("${captainCertificateModel.getPicErrorStr()}图片不清晰无法识别，请确认是否需要转人工审核").append("\n\n").append("联系电话:").append(SessionManager.serviceTel).setForegroundColor(
                     Color.parseColor("#ff6f0c")).setClickSpan(resources.getColor(R.color.color_ff576b95), false) { callPhone(this@CarCaptainRegisteredActivity,
                                                                                                                               SessionManager.serviceTel) },
-                cancelTxt = "关闭",
-                confirmTxt = "转人工"
+                leftText = "关闭",
+                rightText = "转人工"
             )).apply {
                 // Confirming submits as manual review, which keeps the user on this page.
                 setConfirmClick {

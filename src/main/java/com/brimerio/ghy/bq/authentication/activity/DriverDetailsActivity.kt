@@ -41,9 +41,9 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
      */
     private fun requestDetails() {
         // Only a non-null result replaces the model and redraws the view.
-        load(startRequest = {
+        load(requestMethod = {
             IdentificationRequests.requestDriverCertificateData()
-        }, jsonToBean = {
+        }, successCallback = {
             if (it != null) {
                 driverCertificateModel = it
                 operationView()
@@ -89,7 +89,7 @@ class DriverDetailsActivity : BaseActivityWithBinding<ActivityDriverDetailsBindi
 
         // Serialises the model as last loaded, so the edit screen opens with the current values.
         mBinding.editorTv.setOnClickListener {
-            UserAuthenticationNavigator.showJump = false
+            UserAuthenticationNavigator.isShowJump = false
             detailsJson=JsonHolder.json.encodeToString(driverCertificateModel)
             openDriverRegisteredActivity(detailsJson,true,true)
         }

@@ -65,7 +65,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
      * 1:认证成功
      * 其他:认证失败
      */
-    private val authStatus = MutableLiveData(authenticationStatus)
+    val authStatus = MutableLiveData(authenticationStatus)
 
     /**
      * Bound to the main looper so the runnable touches UI-owned state on the main thread.
@@ -76,7 +76,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     private var canAppeal: Boolean = false
 
     // 标记是否正在跳转到相机申诉页面，页面恢复时重置
-    private var isLaunchingAppealCamera: Boolean = false
+    var isLaunchingAppealCamera: Boolean = false
 
     /**
      * Reports success once and finishes every activity registered in
@@ -169,7 +169,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 if (!canAppeal) return@setOnClickListener
                 val dialog = AuthAppealPop(this).apply {
                     // 跳转"相机申诉"页面
-                    takePhotoRequest = {
+                    setTakePhotoRequest {
                         requestFaceRecognitionEnable(
                             { data ->
                                 // 设置标志，表示即将跳转到相机页面
@@ -191,7 +191,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                         )
                     }
                     // "类人脸提交"
-                    submitClick = { appeal ->
+                    setSubmitClick { appeal ->
                         requestFaceRecognitionEnable(
                             { data ->
                                 requestAppeal(
@@ -228,7 +228,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 permissions = arrayOf(
                     Manifest.permission.CAMERA,
                 ),
-                granted = {
+                havaPermissionCallback = {
                     requestFaceRecognitionEnable(
                         { data ->
                             addFace(data.second.verifyToken ?: "")
@@ -238,10 +238,10 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                         },
                     )
                 },
-                permissionTitle = "需要使用摄像头权限",
-                permissionContent =
+                titleStr = "需要使用摄像头权限",
+                secondContent =
                 "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
-                positiveListener = {},
+                noHasPermissionCallback = {},
             )
         }
 
@@ -305,18 +305,16 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 this,
                 BaseDoubleConfigEntity(
                     title = "提示",
-                    message = "身份证号或姓名填写错误，请修改后重试。",
-                    cancelTips = "我知道了",
-                    confirmTips = "确定",
-                    confirmTipColor = "#ff091e42",
-                    cancelTipColor = "#ff091e42",
-                    isCancelable = false,
-                    isAutoDismiss = false,
-                ),
+                    content = "身份证号或姓名填写错误，请修改后重试。",
+                    leftText = "我知道了",
+                    rightText = "确定",
+                    rightColor = "#ff091e42",
+                    leftColor = "#ff091e42",
+                    isDismiss = false),
             ).apply {
                 // Confirming re-fetches certificate data so the corrected identity is used on the
                 // next attempt.
-                confirmClick = { requestCertificateData() }
+                setConfirmClick { requestCertificateData() }
             }
         dialog.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
     }
@@ -337,7 +335,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                     // users get the identity-error prompt; everyone else gets the generic failure
                     // dialog. A non-false result and a request failure also end in the failure
                     // dialog, so every outcome of addFace shows one.
-                    if (SessionManager.getAccessData() != null && SessionManager.getUserIdentifier() != UserIdentifier.AGENT
+                    if (SessionManager.accessData != null && SessionManager.userIdentifier != UserIdentifier.AGENT
                     ) {
                         showJumpPop()
                     } else {
@@ -358,12 +356,11 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             this@FaceAuthenticationStatusActivity,
             BaseDoubleConfigEntity(
                 title = "提示",
-                message = "人脸验证失败.",
-                confirmTips = "关闭",
-                messageColor = "#333333",
-                isAutoDismiss = false,
-            )).apply {
-            confirmClick = {}
+                content = "人脸验证失败.",
+                rightText = "关闭",
+                contentColor = "#333333",
+                isDismiss = false)).apply {
+            setConfirmClick {}
         }
         dialog.defaultShow(
             this@FaceAuthenticationStatusActivity,
@@ -376,7 +373,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
 
     private fun requestCertificateData() {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 IdentificationRequests.requestCertificateData()
             },
             successCallback = {
@@ -392,35 +389,35 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: ((BQException) -> Unit)?,
     ) {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 IdentificationRequests.requestFaceRecognitionBaiduToken(model)
             },
             successCallback = { successCallback(it) },
             failCallback = failCallback,
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
     // 人脸权限打开和是否可用的接口
-    private fun requestFaceRecognitionEnable(
+    fun requestFaceRecognitionEnable(
         successCallback: (Pair<Boolean, VerifyTokenModel>) -> Unit,
         failCallback: ((BQException) -> Unit)?,
     ) {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 // With access data present, the ID number is sent as is. Without it, the number is
                 // RSA-encrypted with publickey, falling back to the session's ID card before
                 // encrypting.
-                val userIdCard = if (SessionManager.getAccessData() != null) FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() else
+                val userIdCard = if (SessionManager.accessData != null) FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() else
                     RSAUtils.encrypt(
                         FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() ?: "",
                         publickey
                     )
                 val data = IdentificationRequests.requestVerifyToken(
-                    accountBack = FaceAuthenticationState.extra?.isAccountRecovery ?: false,
-                    userRegister = FaceAuthenticationState.extra?.isRegister ?: false,
-                    userName = FaceAuthenticationState.extra?.userName ?: SessionManager.getUserName(),
-                    userNo = userIdCard,
+                    isFacePlatform = FaceAuthenticationState.extra?.isAccountRecovery ?: false,
+                    isH5Register = FaceAuthenticationState.extra?.isRegister ?: false,
+                    name = FaceAuthenticationState.extra?.userName ?: SessionManager.getUserName(),
+                    idCard = userIdCard,
                 )
                 // 登陆访问人脸次数是否开启
                 val verifyTokenLimit = data?.verifyTokenLimit
@@ -438,7 +435,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                     // non-null.
                     Pair(true, data!!)
                 } else throw BQException(
-                    tips = "人脸次数受限,请稍后再试...",
+                    message = "人脸次数受限,请稍后再试...",
                 )
             },
             successCallback = successCallback,
@@ -449,7 +446,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     /**
      * 保存人脸信息到服务器
      */
-    private fun requestNewSaveFaceToServer(
+    fun requestNewSaveFaceToServer(
         verifyToken: String,
         bizData: String,
         transportNumber: String,
@@ -459,8 +456,8 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: (BQException) -> Unit,
     ) {
         loadEmpty(
-            action = suspend {
-                IdentificationRequests.requestNewSaveFaceToServer(
+            requestMethod = suspend {
+                saveWaybillFace(
                     verifyToken,
                     recognitionSceneType,
                     bizData,
@@ -470,20 +467,20 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             },
             successCallback = successCallback,
             failCallback = failCallback,
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
     /**
      * 保存成功图片
      */
-    private fun requestSaveSuccessFaceImage(
+    fun requestSaveSuccessFaceImage(
         verifyToken: String,
         successCallback: () -> Unit,
         failCallback: ((BQException) -> Unit)?,
     ) {
         loadEmpty(
-            action = suspend {
+            requestMethod = suspend {
                 // Sends null rather than an encrypted value when extra has no ID card.
                 val userIdCard = FaceAuthenticationState.extra?.userIdCard.let {
                     if (!it.isNullOrEmpty())
@@ -502,11 +499,11 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
             },
             successCallback = successCallback,
             failCallback = failCallback,
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
-    private fun requestAppeal(
+    fun requestAppeal(
         verifyToken: String,
         bizData: String,
         recognitionSceneType: Int,
@@ -518,15 +515,15 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         failCallback: ((BQException) -> Unit)? = null,
     ) {
         loadEmpty(
-            action = suspend {
-                IdentificationRequests.appealRequest(
+            requestMethod = suspend {
+                submitFaceRecognitionFailAppeal(
                     transportNumber,
                     transportOrderId,
                     verifyToken,
                     recognitionSceneType,
                     bizData,
-                    idCardNumber,
-                    name,
+                    idCardNumber ?: "",
+                    name ?: "",
                 )
             },
             successCallback = {
@@ -547,12 +544,12 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         canAppeal = false
         mBinding.topBtn.gone()
         load(
-            action = suspend {
+            requestMethod = suspend {
                 // The login scene is checked by user name, loginEncryptedIdCard and business type
                 // 12. Other scenes are checked by recognitionSceneType.
                 if (!isLoginFaceScene()) {
                     IdentificationRequests.requestFaceRecognitionFailLimitCheck(
-                        recognitionSceneType = FaceAuthenticationState.extra?.recognitionSceneType,
+                        FaceAuthenticationState.extra?.recognitionSceneType,
                     )
                 } else {
                     // 登录验证失败检查
@@ -574,32 +571,32 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 canAppeal = false
                 mBinding.topBtn.gone()
             },
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 
     /**
      * 记录人脸识别失败次数
      */
-    private fun addFaceFailLimit(onComplete: () -> Unit) {
+    fun addFaceFailLimit(onComplete: () -> Unit) {
         load(
-            action = suspend {
+            requestMethod = suspend {
                 if (isLoginFaceScene()) {
                     IdentificationRequests.requestFaceRecognitionNuLoginFailLimitAdd(
-                        userName = FaceAuthenticationState.extra?.userName,
-                        loginEncryptedIdCard = FaceAuthenticationState.extra?.loginEncryptedIdCard,
-                        businessType = 12,
+                        FaceAuthenticationState.extra?.userName,
+                        FaceAuthenticationState.extra?.loginEncryptedIdCard,
+                        12,
                     )
                 } else {
                     // 请求人脸识别次数受限保存
                     IdentificationRequests.requestFaceRecognitionFailLimitAdd(
-                        recognitionSceneType = FaceAuthenticationState.extra?.recognitionSceneType,
+                        FaceAuthenticationState.extra?.recognitionSceneType,
                     )
                 }
             },
             successCallback = { onComplete() },
             failCallback = { onComplete() },
-            showLoading = false,
+            isShowLoading = false,
         )
     }
 

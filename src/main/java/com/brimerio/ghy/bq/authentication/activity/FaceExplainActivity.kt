@@ -38,34 +38,32 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
 
 
 
-    private fun faceFailAfterHandler() {
+    fun faceFailAfterHandler() {
         val baseDoubleConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
-            message = "人脸验证失败.",
-            confirm = "关闭",
-            messageColor = "#333333",
-            hasDoubleDivider = false,
-        )
+            content = "人脸验证失败.",
+            rightText = "关闭",
+            contentColor = "#333333")
         val customePopup = BaseDoubleClickPop(this, baseDoubleConfigEntity)
-        customePopup.confirmClick = FailAndFinishAction
+        customePopup.setConfirmClick(FailAndFinishAction)
         // Back press and outside touches are disabled, so the confirm action is the only way out
         // of this dialog.
         customePopup.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
 
     }
 
-    private fun addFaceFailLimit(complete: () -> Unit) {
+    fun addFaceFailLimit(complete: () -> Unit) {
         // complete is given to both the success and the error handler. No loading indicator is
         // shown.
-        load(suspend = RecordFaceFailureSuspend(), onComplete = SaveImageCompleteHandler(complete), onError = SaveFaceErrorHandler(complete), showLoading = false)
+        load(requestMethod = { recordFaceFailure() }, successCallback = SaveImageCompleteHandler(complete), failCallback = SaveFaceErrorHandler(complete), isShowLoading = false)
     }
 
-    private fun addFace(token: String) {
+    fun addFace(token: String) {
         var encryptIdCard: String? = null
         // The number is encrypted only when the flow's extra carries a non-empty ID card.
         // Otherwise the request carries null.
         if (FaceAuthenticationState.extra?.userIdCard?.isNotEmpty() == true) {
-            val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.userIdCard ?: ""
+            val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() ?: ""
             encryptIdCard = RSAUtils.encrypt(idCard, publickey)
         }
         requestFaceRecognitionBaiduToken(
@@ -89,7 +87,7 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     }
 
     private fun requestCertificateData() {
-        load(suspend = LoadAuthenticationShowSuspend(), onComplete = OpenRegisteredCallback)
+        load(requestMethod = { loadAuthenticationShow() }, successCallback = OpenRegisteredCallback)
     }
 
     private fun requestFaceRecognitionBaiduToken(
@@ -100,31 +98,31 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
         // No loading indicator is shown. A null response body still reaches success wrapped by
         // SuccessCallbackWrapper.
         load(
-            suspend = RequestBaiduTokenSuspend(body = body),
-            onComplete = SuccessCallbackWrapper(success = success),
-            onError = failure,
-            showLoading = false
+            requestMethod = { requestBaiduToken(body) },
+            successCallback = SuccessCallbackWrapper(success),
+            failCallback = failure,
+            isShowLoading = false
         )
     }
 
-    private fun requestFaceRecognitionEnable(
+    fun requestFaceRecognitionEnable(
         success: (Pair<Boolean, VerifyTokenModel>) -> Unit,
         failure: (BQException) -> Unit
     ) {
-        load(suspend = {
+        load(requestMethod = {
             var idCard: String? = if (SessionManager.accessData != null) {
-                FaceAuthenticationState.extra?.userIdCard ?: SessionManager.userIdCard
+                FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard()
             } else {
-                val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.userIdCard ?: ""
+                val idCard = FaceAuthenticationState.extra?.userIdCard ?: SessionManager.getUserIdCard() ?: ""
                 RSAUtils.encrypt(idCard, publickey)
             }
             val accountRecovery = FaceAuthenticationState.extra?.isAccountRecovery ?:false
             val isRegister = FaceAuthenticationState.extra?.isRegister ?:false
-            val userName = FaceAuthenticationState.extra?.userName ?: SessionManager.userName
+            val userName = FaceAuthenticationState.extra?.userName ?: SessionManager.getUserName()
             val requestVerifyToken = IdentificationRequests.requestVerifyToken(
-                accountRecovery = accountRecovery,
-                isRegister = isRegister,
-                userName= userName,
+                isFacePlatform = accountRecovery,
+                isH5Register = isRegister,
+                name = userName,
                 idCard=idCard
             )
             if (requestVerifyToken == null || requestVerifyToken.verifyTokenLimit == true || requestVerifyToken.verifyToken.isNullOrEmpty()) {
@@ -133,10 +131,10 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 // first is always true on this path, because every rejection throws instead.
                 Pair(first = true, requestVerifyToken)
             }
-        }, onComplete = success, onError = failure)
+        }, successCallback = success, failCallback = failure)
     }
 
-    private fun requestNewSaveFaceToServer(
+    fun requestNewSaveFaceToServer(
         verifyToken: String,
         bizData:String,
         transportNumber:String,
@@ -147,19 +145,19 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
     ) {
         // No loading indicator is shown, and success takes no result.
         loadEmpty(
-            suspend =  SaveWaybillFaceSuspend(
+            requestMethod = { saveWaybillFace(
                 verifyToken = verifyToken,
                 recognitionSceneType = recognitionSceneType,
                 bizData = bizData,
                 transportNumber = transportNumber,
                 transportOrderId = transportOrderId
-            ),
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+            ) },
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
     }
-    private fun requestSaveFaceToServer(verifyToken:String,success: () -> Unit, failure: (BQException) -> Unit) {
+    fun requestSaveFaceToServer(verifyToken:String,success: () -> Unit, failure: (BQException) -> Unit) {
         // Without a session the scene type is always "4". Otherwise it comes from the flow type,
         // e.g. 14 gives "3" and 4 or 7 gives "11". Unlisted types send "". The same table is
         // repeated in both image-saving requests, so change all three together.
@@ -175,20 +173,20 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 else-> ""
             }
         loadEmpty(
-            suspend = SaveFaceCoroutine(
+            requestMethod = { saveFace(
                 verifyToken = verifyToken,
-                faceScanType = sceneType
-            ) ,
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+                recognitionSceneType = sceneType
+            ) },
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
 
     }
 
-    private fun requestSaveFailFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
+    fun requestSaveFailFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
         loadEmpty(
-            suspend = {
+            requestMethod = {
                 var type:String = ""
                 val accessData = SessionManager.accessData
                 var showType :String = if(accessData != null){
@@ -214,10 +212,10 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 }
                 var encryptIdCard: String? = null
                 if (SessionManager.accessData == null &&FaceAuthenticationState.extra?.userIdCard?.isNotEmpty() == true) {
-                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.userIdCard ?: ""
+                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.getUserIdCard() ?: ""
                     encryptIdCard = RSAUtils.encrypt(idCard, publickey)
                 }
-                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.userName)else null
+                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.getUserName())else null
                 val userType = if(SessionManager.accessData == null){
                     // This when has no else branch, so it must cover every UserIdentifier value. A
                     // new value will not compile until it is mapped here and in the matching block
@@ -231,24 +229,24 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 IdentificationRequests.requestSaveFailFaceImage(
                     RequestSaveFailFaceImageModel(
                         verifyToken = verifyToken,
-                        showType =showType,
+                        recognitionSceneType =showType,
                         type =type,
                         captainId = captainId,
-                        userName = userName,
-                        userIdCard = encryptIdCard,
+                        name = userName,
+                        idCardNumber = encryptIdCard,
                         userType = userType
                     )
                 )
             },
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
 
     }
-    private fun requestSaveSuccessFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
+    fun requestSaveSuccessFaceImage(verifyToken: String,success: () -> Unit, failure: (BQException) -> Unit) {
         loadEmpty(
-            suspend = {
+            requestMethod = {
                 var type:String = ""
                 val accessData = SessionManager.accessData
                 var showType :String = if(accessData != null){
@@ -276,10 +274,10 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 }
                 var encryptIdCard: String? = null
                 if (SessionManager.accessData == null &&FaceAuthenticationState.extra?.userIdCard?.isNotEmpty() == true) {
-                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.userIdCard ?: ""
+                    val idCard =  FaceAuthenticationState.extra?.userIdCard?: SessionManager.getUserIdCard() ?: ""
                     encryptIdCard = RSAUtils.encrypt(idCard, publickey)
                 }
-                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.userName)else null
+                val userName = if(SessionManager.accessData == null)(FaceAuthenticationState.extra?.userName?: SessionManager.getUserName())else null
                 val userType = if(SessionManager.accessData == null){
                     when(SessionManager.userIdentifier){
                         UserIdentifier.DRIVER -> "2"
@@ -290,35 +288,33 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
                 IdentificationRequests.requestSaveSuccessFaceImage(
                     RequestSaveFailFaceImageModel(
                         verifyToken = verifyToken,
-                        showType =showType,
+                        recognitionSceneType =showType,
                         type =type,
                         captainId = captainId,
-                        userName = userName,
-                        userIdCard = encryptIdCard,
+                        name = userName,
+                        idCardNumber = encryptIdCard,
                         userType = userType
                     )
                 )
             },
-            onComplete = success,
-            onError = failure,
-            showLoading = false
+            successCallback = success,
+            failCallback = failure,
+            isShowLoading = false
         )
 
     }
 
-    private fun showJumpPop(){
+    fun showJumpPop(){
         val baseDoubleConfigEntity = BaseDoubleConfigEntity(
             title = "提示",
-            message = "身份证号或姓名填写错误，请修改后重试。",
-            cancel = "我知道了",
-            confirm = "确定",
-            confirmColor = "#ff091e42",
-            cancelColor = "#ff091e42",
-            singleButton = false,
-            hasDoubleDivider = false
-        )
+            content = "身份证号或姓名填写错误，请修改后重试。",
+            leftText = "我知道了",
+            rightText = "确定",
+            rightColor = "#ff091e42",
+            leftColor = "#ff091e42",
+            leftBtnShow = true)
         val customePopup = BaseDoubleClickPop(this,baseDoubleConfigEntity)
-        customePopup.confirmClick = VerifyFailAction
+        customePopup.setConfirmClick(VerifyFailAction)
         // Not dismissible by back or outside touch. The user must choose one of the two buttons.
         customePopup.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
 
@@ -337,17 +333,17 @@ class FaceExplainActivity : BaseActivityWithBinding<ActivityFaceExplainBinding>(
             // The camera permission must be granted before RecognitionEnableAction runs. A refusal
             // goes to NoPermissionAction instead.
             requestPermission(
-                description = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
+                content = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
                 permissions = arrayOf(Manifest.permission.CAMERA),
-                action = RecognitionEnableAction(this@FaceExplainActivity),
-                before = "需要使用摄像头权限",
-                sub = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
-                actionAction = NoPermissionAction(this@FaceExplainActivity)
+                havaPermissionCallback = RecognitionEnableAction(this@FaceExplainActivity),
+                titleStr = "需要使用摄像头权限",
+                secondContent = "我们需要使用摄像头采集您的人脸信息用于认证。如果拒绝，我们将无法提供服务",
+                noHasPermissionCallback = NoPermissionAction(this@FaceExplainActivity)
             )
         }
         // For these flows, leaving tells the callback the flow was cancelled and closes every
         // screen registered in FaceAuthenticationState. Other flows close only this screen.
-        onBackPressed(this@FaceExplainActivity, true) {
+        onBackPressed(true) {
             if(FaceAuthenticationType.SingleFace == FaceAuthenticationState.authentication
                 || FaceAuthenticationType.FaceAndSignature == FaceAuthenticationState.authentication
                 || FaceAuthenticationType.StartAndArriveFace == FaceAuthenticationState.authentication){

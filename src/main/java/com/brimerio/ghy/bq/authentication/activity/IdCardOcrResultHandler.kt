@@ -10,7 +10,7 @@ import kotlinx.serialization.decodeFromString
  * Handles an ID-card front OCR result. data.first is the image path and data.second is the OCR
  * JSON.
  */
-private class IdCardOcrResultHandler(
+class IdCardOcrResultHandler(
     private val activity: BrokerRegisteredActivity
 ) : (String, Pair<String, String>) -> Unit {
     override fun invoke(key: String, data: Pair<String, String>) {
@@ -41,7 +41,7 @@ private class IdCardOcrResultHandler(
                         // A failed check resets status to 0, clears the path and fields, and posts
                         // its own update.
                         identityVerificationCheck(
-                            failure = {
+                            errorCallback = {
                                 agentCertificateModel.run {
                                     idCardFrontImg?.status = 0
                                     idCardFrontImg?.filePath = ""

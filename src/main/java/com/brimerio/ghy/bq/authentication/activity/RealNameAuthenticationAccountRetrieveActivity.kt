@@ -105,7 +105,7 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
      */
     private fun requestRealNameResetPhone(requestRealNameResetPhone: RequestRealNameResetPhone) {
         load({ IdentificationRequests.requestRealNameResetPhone(requestRealNameResetPhone) }, {
-            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "手机号修改成功！", leftText = "返回角色选择页", leftTextColor = "#576B95", isShowRight = false)).apply {
+            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "手机号修改成功！", leftText = "返回角色选择页", leftColor = "#576B95", rightBtnShow = false)).apply {
                 /**
                  * 退出当前登录，返回角色选择页面
                  */
@@ -126,7 +126,7 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
      */
     private fun requestRealNameResetPwd(requestRealNameResetPwd: RequestRealNameResetPwd) {
         load({ IdentificationRequests.requestRealNameResetPwd(requestRealNameResetPwd) }, {
-            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "密码修改成功！", leftText = "返回角色选择页", leftTextColor = "#576B95", isShowRight = false)).apply {
+            BaseDoubleClickPop(this, BaseDoubleConfigEntity(title = "密码修改成功！", leftText = "返回角色选择页", leftColor = "#576B95", rightBtnShow = false)).apply {
                 /**
                  * 退出当前登录，返回登录页面
                  */
@@ -275,10 +275,10 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
                 // phone reset sends id, uid and uidType for each one.
                 dataList.forEach {
                     if (it.isSelected) {
-                        selectItemids.add(ResetPhone(id = it.id, uid = it.uid, uidType = it.uidType))
+                        selectItemids.add(ResetPhone(userId = it.id, uid = it.uid, uidType = it.uidType))
                     }
                 }
-                requestRealNameResetPhone(requestRealNameResetPhone = RequestRealNameResetPhone(ids = selectItemids, phone = realPhone, code = code))
+                requestRealNameResetPhone(requestRealNameResetPhone = RequestRealNameResetPhone(userModifyParamList = selectItemids, phone = realPhone, code = code))
             }
         }.defaultShow(this, true, false, false, false, true)
 
@@ -304,7 +304,7 @@ class RealNameAuthenticationAccountRetrieveActivity : BaseActivityWithBinding<Ac
                 }
 
                 // Only pwd is sent; the second entry from the pop is not part of the request.
-                requestRealNameResetPwd(RequestRealNameResetPwd(userModifyParamList = selectItemids, password = pwd))
+                requestRealNameResetPwd(RequestRealNameResetPwd(userModifyParamList = selectItemids, newPassword = pwd))
             }
         }.defaultShow(this, true, false, false, false, true)
 

@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.router.path.openAuthenticationAccountRetrieveActivity
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.toast
-import identification.FaceAuthenticationManager
+import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
 
 internal class RetrieveResultHandler(
@@ -39,17 +39,17 @@ internal class RetrieveResultHandler(
             // The title is left empty, so the dialog shows only the colored message.
             val configEntity = BaseDoubleConfigEntity(
                 title = "",
-                desc = spanUtils,
-                cancel = "知道了",
-                confirm = "找回我的证件",
-                descColor = "#e6000000"
+                contentSpanBuilder = spanUtils,
+                leftText = "知道了",
+                rightText = "找回我的证件",
+                contentColor = "#e6000000"
             )
             // The dialog cannot be closed by back press or an outside tap. errorCallback therefore
             // runs only when the user taps one of its buttons.
             BaseDoubleClickPop(activity, configEntity).apply {
                 // errorCallback runs before face authentication starts, whatever the face result
                 // turns out to be.
-                confirmClick = {
+                setConfirmClick {
                     errorCallback.invoke(result)
                     val handleFaceCallback = object : FaceCallbackListener {
                         // An empty error message shows no toast, so a silent cancel stays silent.
@@ -73,12 +73,12 @@ internal class RetrieveResultHandler(
                             openAuthenticationAccountRetrieveActivity(Gson().toJson(retrieveEntity))
                         }
                     }
-                    FaceAuthenticationManager.gotoAuthentication(
+                    FaceAuthenticationState.gotoAuthentication(
                         activity, FaceAuthenticationType.SingleFace, handleFaceCallback,
                         Gson().toJson(AuthenticationFaceExtraEntity().apply {
                             // Flags the face check as part of account recovery. Name and ID number
                             // come from the certificate model, not from the conflicting result.
-                            accountRecovery = true
+                            isAccountRecovery = true
                             userName =
                                 activity.captainCertificateModel.carCaptainName
                             userIdCard =
@@ -87,7 +87,7 @@ internal class RetrieveResultHandler(
                         })
                     )
                 }
-                cancelClick = {
+                setCancelClick {
                     errorCallback.invoke(result)
                 }
             }.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
@@ -100,7 +100,7 @@ internal class RetrieveResultHandler(
                 result.otherUser?.list ?: arrayListOf()
             ).apply {
                 // The confirm button is the only path here that calls errorCallback.
-                confirmClick = {
+                setConfirmClick {
                     errorCallback.invoke(result)
                 }
             }.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)

@@ -23,7 +23,7 @@ import com.brimerio.ghy.bq.utils.toast
  * Picks a popup from the user type returned by the ID-card lookup. Types other than 2 and 3 show
  * nothing and never call errorCallback.
  */
-private class UserTypeResultHandler(
+class UserTypeResultHandler(
     private val idCardNumber: String,
     private val activity: BrokerRegisteredActivity,
     private val errorCallback: (OtherUserInfoResultModel) -> Unit,
@@ -42,20 +42,20 @@ private class UserTypeResultHandler(
                 val popup = BaseDoubleClickPop(
                     activity, BaseDoubleConfigEntity(
                         "",
-                        message = text,
-                        cancel = "知道了",
-                        confirm = "找回我的证件",
-                        messageBackColor = "#e6000000"
+                        contentSpanBuilder = text,
+                        leftText = "知道了",
+                        rightText = "找回我的证件",
+                        contentColor = "#e6000000"
                     )
                 )
                 // errorCallback runs before face verification starts, so it fires even when that
                 // verification later fails or is cancelled.
-                popup.confirmClick = {
+                popup.setConfirmClick {
                     errorCallback(data)
                     FaceAuthenticationState.gotoAuthentication(
                         activity,
                         type = FaceAuthenticationType.SingleFace,
-                        faceCallback = object :
+                        callback = object :
                             FaceCallbackListener {
                             // The retrieve screen opens only after a successful face check.
                             override fun success(faceCallback: FaceCallback) {
@@ -88,7 +88,7 @@ private class UserTypeResultHandler(
                             extraEntity.run{
                                 // Flags this face check as account recovery. The name and ID
                                 // number come from the activity's model, not from the lookup.
-                                accountRecovery = true
+                                isAccountRecovery = true
                                 userName = activity.agentCertificateModel.name
                                 userIdCard = activity.agentCertificateModel.idCardNumber
                             }
@@ -96,7 +96,7 @@ private class UserTypeResultHandler(
                     )
                 }
                 // Dismissing also reports through errorCallback, so both buttons end the same way.
-                popup.cancelClick = {
+                popup.setCancelClick {
                     errorCallback(data)
                 }
                 popup.defaultShow(activity, true, false, false, false, false, false, false, false, false)
@@ -106,11 +106,11 @@ private class UserTypeResultHandler(
                 // Missing other-user data gives an empty phone and list instead of skipping the
                 // popup.
                 val popup = AuthenticationOtherByUserTypePop(
-                    mActivity = activity,
-                    otherPhone = data.otherUser?.phone ?: "",
-                    otherList = data.otherUser?.list ?: arrayListOf()
+                    context = activity,
+                    phone = data.otherUser?.phone ?: "",
+                    list = data.otherUser?.list ?: arrayListOf()
                 )
-                popup.confirmClick = {
+                popup.setConfirmClick {
                     errorCallback(data)
                 }
                 popup.defaultShow(activity, true, false, false, false, false, false, false, false, false)

@@ -145,14 +145,14 @@ class RealNamePhoneChangePop(val activity: BaseActivity<*>) : BottomPopupView(ac
     ) {
         // The when is exhaustive over UserIdentifier, so a new role will not compile until it is
         // given an SMS template key.
-        val key: CodeTemplateKey = when (SessionManager.getUserIdentifier()) {
+        val key: CodeTemplateKey = when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> CodeTemplateKey.DRIVER_REGISTRATION
             UserIdentifier.CAPTAIN -> CodeTemplateKey.CAR_CAPTAIN_REGISTRATION
             UserIdentifier.AGENT -> CodeTemplateKey.AGENT_REGISTRATION
         }
         // The SMS request goes through the picture-captcha step, and the countdown only starts
         // from successCallback, so a failed request leaves the button clickable.
-        handlePictureCaptcha(this, activity, phone, key, successCallback, failCallback)
+        handlePictureCaptcha(activity, phone, key, successCallback, failCallback)
     }
 
 }
