@@ -1,0 +1,87 @@
+package com.brimerio.ghy.bq
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.utils.RouterUtils
+import com.evtabex.regionhub.method.FlutterMethodHandler
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.AccessModel
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The start (jobs 1, 2 and 5): SplashActivity as the launcher opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before fun start() {
+        server = BackendStandIn.start()
+        SessionManager.privacyShowStatus = false
+        SessionManager.accessData = null
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        RouterUtils.url = null
+    }
+    @After fun stop() { server.stop() }
+
+    @Test
+    fun deepLinkKeepsChannelAndInvitationCode() {
+        SessionManager.privacyShowStatus = true
+        val link = "bq://waybill/detailEx?transportNumber=T1&downloadChannel=ch1&invitationCode=654321"
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        assertEquals(link, waitFor { RouterUtils.url })
+        assertEquals("ch1", SessionManager.downloadChannel)
+        assertEquals("654321", FlutterMethodHandler.invitationCode)
+    }
+
+    @Test
+    fun deepLinkOfANonDriverAccountIsRefused() {
+        SessionManager.privacyShowStatus = true
+        SessionManager.accessData = AccessModel("token", "refresh")
+        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
+        val activity = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("bq://waybill/detailEx?transportNumber=T1"))).setup().get()
+        assertNotNull(waitFor { find(activity.window.decorView) { it.startsWith("您当前登录的账号不是司机") } })
+    }
+
+    @Test
+    fun requiredUpgradeShowsThePrompt() {
+        SessionManager.privacyShowStatus = true
+        server.state.docs("appUpgrade").add(buildJsonObject {
+            put("updateRequired", JsonPrimitive(true)); put("forceUpdate", JsonPrimitive(true))
+            put("latestVersion", JsonPrimitive("9.9.9")); put("currentReleaseNote", JsonPrimitive("修复问题"))
+        })
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNotNull(waitFor { find(activity.window.decorView) { it.contains("修复问题") } })
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(60) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun find(view: View, match: (String) -> Boolean): View? = when {
+        view is TextView && view.isShown && match(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+}
