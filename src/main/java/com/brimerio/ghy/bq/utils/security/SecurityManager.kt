@@ -1,17 +1,14 @@
 package com.brimerio.ghy.bq.utils.security
 
 import android.content.Context
-import android.os.Build
 
-/** Checks of the device the app runs on; check(ctx).isEmulator tells an emulator from a phone. */
+/** Runs the device checks of this package; check(ctx).isEmulator tells an emulator from a phone. */
 object SecurityManager {
-    class Result(val isEmulator: Boolean)
-
     @JvmStatic
-    fun check(context: Context): Result {
-        val emulator = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
-            Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for") ||
-            Build.HARDWARE == "goldfish" || Build.HARDWARE == "ranchu" || Build.PRODUCT.startsWith("sdk")
-        return Result(emulator)
+    fun check(context: Context): SecurityReport {
+        val isEmulator = EmulatorCheck.detect(context)
+        val isVirtualEnv = VirtualEnvCheck.detect()
+        val score = (if (isEmulator) 1 else 0) + (if (isVirtualEnv) 1 else 0)
+        return SecurityReport(isEmulator, false, false, false, isVirtualEnv, score)
     }
 }
