@@ -1,0 +1,36 @@
+package com.renvenia.commonLibrary.track
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 8: a driver's position point (latitude, longitude as LocationHelper gives it) reaches the platform as longitude gpsX. */
+@RunWith(RobolectricTestRunner::class)
+class TrackReporterTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138011"
+
+    @Before fun start() { server = BackendStandIn.start() }
+    @After fun stop() { server.stop() }
+
+    @Test
+    fun reportsThePositionOfTheLoggedInDriver() = runBlocking {
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        TrackReporter.reportTrackLocation(TrackRequestModel(40.84, 111.75, "2026-12-15 01:00:00", 30.0, 3, "内蒙古", "呼和浩特", "新城区", "某路", 1))
+        val point = server.state.docs("track").single()
+        assertEquals("111.75", point["gpsX"].toString())
+        assertEquals("呼和浩特", point["city"]!!.jsonPrimitive.content)
+    }
+}
