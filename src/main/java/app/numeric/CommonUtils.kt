@@ -205,6 +205,14 @@ class CommonUtils {
         }
 
         /**
+         * A request body as recorded in error info: null stays null, anything else is its JSON
+         * text ("" when it cannot be encoded).
+         */
+        inline fun <reified P> jsonState(obj: P): String? = obj?.let {
+            try { JsonHolder.json.encodeToString(obj) } catch (e: Exception) { "" }
+        }
+
+        /**
          * 获取当前车辆的能源index
          */
         fun getCarEnergyIndex(str: String?): Int {

@@ -208,9 +208,9 @@ class IncomeExpenditureApi {
         }
 
         @NativeCoroutines
-        suspend fun requestCarCaptainInvoiceFileUpload(outSettlementNos: String, imgKey: String) {
+        suspend fun requestCarCaptainInvoiceFileUpload(id: String, invoiceUrl: String) {
             val url = CarCaptainInvoiceFileUpload.value
-            val model = UploadInvoiceRequestModel(outSettlementNos = outSettlementNos, imgKey = imgKey)
+            val model = UploadInvoiceRequestModel(id = id, invoiceUrl = invoiceUrl)
             var requestBodyString = ""
             try {
                 val client =
@@ -331,12 +331,12 @@ class IncomeExpenditureApi {
         }
 
         @NativeCoroutines
-        suspend fun requestDriverSettlementBillSettlementAgain(outSettlementNo: String) {
+        suspend fun requestDriverSettlementBillSettlementAgain(enterpriseId: String) {
 
             val url = DriverSettlementBillSettlementAgain.value
-            // Unlike the cancel calls, the settlement number goes in the JSON body here, not in
+            // Unlike the cancel calls, the enterprise id goes in the JSON body here, not in
             // the path.
-            val model = SettlementAgainRequestModel(outSettlementNo = outSettlementNo)
+            val model = SettlementAgainRequestModel(enterpriseId = enterpriseId)
             var requestBodyString = ""
             try {
                 val client =
@@ -383,14 +383,14 @@ class IncomeExpenditureApi {
 
         @NativeCoroutines
         suspend fun requestWithdrawDetail(
-            minSettlementDate: String,
-            period: Int,
-            span: Int
+            enterpriseId: String,
+            pageNum: Int,
+            pageSize: Int
         )
                 : ListModel<WithdrawDetailModel>? {
             val model = WithdrawDetailRequestModel(
-                minSettlementDate = minSettlementDate,
-                period = period, span = span
+                enterpriseId = enterpriseId,
+                pageNum = pageNum, pageSize = pageSize
             )
             // Agent users call the agent endpoint. Every other identifier falls back to the driver
             // endpoint.
@@ -410,9 +410,8 @@ class IncomeExpenditureApi {
                     client.get(
                         url
                     ) {
-                        // Sends the request model as query parameters instead of a body. With
-                        // period = 1 and span = 7 the URL gets period=1&span=7, plus
-                        // minSettlementDate as its plain string content.
+                        // Sends the request model as query parameters instead of a body, strings as
+                        // their plain content.
                         val jsonString = JsonHolder.json.encodeToString(WithdrawDetailRequestModel.serializer(), model)
                         val hashMap = JsonHolder.json.parseToJsonElement(jsonString).jsonObject
                         for ((key, value) in hashMap) {
@@ -421,7 +420,7 @@ class IncomeExpenditureApi {
                         }
                     }
                 }
-                resData = response.body()
+                resData = response.body<BQResponse<ListModel<WithdrawDetailModel>>>()
                 if (resData.code == 200) {
                     return resData.data ?: throw dataEmptyException()
 

@@ -18,3 +18,5 @@ data class WithdrawRecordRequestModel(
     var vehiclePlate: String? = null,// 车牌
     var withdrawStatus: String? = null,// 提现状态
 )
+
+typealias WithdrawRecordRequest = WithdrawRecordRequestModel
