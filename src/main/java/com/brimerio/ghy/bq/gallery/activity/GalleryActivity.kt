@@ -75,7 +75,7 @@ class GalleryActivity : BaseActivityWithBinding<ActivityGalleryBinding>() {
         // for that page, so index 2 of 5 shows "3/5".
         mBinding.pagerVp.setCurrentItem(currentIndex, false)
         mBinding.indexTv.text = "${currentIndex + 1}/${items?.size}"
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             this.finish()
         }
 

@@ -128,7 +128,7 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
                 }
             }
 
-            this@HomeActivity.onBackPressed(isEnabled = true) {
+            this@HomeActivity.onBackPressed(enabled = true) {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastBackPressTime < DOUBLE_BACK_PRESS_INTERVAL) {
                     // 将应用移到后台

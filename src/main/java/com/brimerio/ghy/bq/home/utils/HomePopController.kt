@@ -33,7 +33,7 @@ class HomePopController {
 
                 // On first launch the chain gets one extra step after the last listed one.
                 if (!SessionManager.hasLaunchedBefore) {
-                    userHomeStepPop.setNextStepPop(DriverAuthStepPop(activity, isShowOnHome = true, isFirstLaunch = true))
+                    userHomeStepPop.setNextStepPop(DriverAuthStepPop(activity))
                 }
 
                 // These links only set references, so their order doesn't matter. All of them must
@@ -59,7 +59,7 @@ class HomePopController {
                 val userHomeStepPop = UserHomeStepPop(activity) // 第四步 首屏提示弹窗
 
                 if (!SessionManager.hasLaunchedBefore) {
-                    userHomeStepPop.setNextStepPop(DriverAuthStepPop(activity, isShowOnHome = true, isFirstLaunch = true))
+                    userHomeStepPop.setNextStepPop(DriverAuthStepPop(activity))
                 }
 
                 advHomeStepPop.setNextStepPop(userHomeStepPop)
@@ -78,7 +78,7 @@ class HomePopController {
                 val authHomeStepPop = AuthHomeStepPop(activity) // 第四步 首屏提示弹窗
 
                 if (!SessionManager.hasLaunchedBefore) {
-                    authHomeStepPop.setNextStepPop(DriverAuthStepPop(activity, isShowOnHome = true, isFirstLaunch = true))
+                    authHomeStepPop.setNextStepPop(DriverAuthStepPop(activity))
                 }
 
                 // This branch ends with AuthHomeStepPop instead of UserHomeStepPop.

@@ -119,7 +119,7 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
         ).apply {
             // Empty type means a plain message, which must be marked read before opening; if
             // marking fails, the next message shows instead. Otherwise the id is used as the
-            // consign order number and the chain ends.
+            // transport order id of the waybill opened and the chain ends.
             setConfirmClick {
                 if (TextUtils.isEmpty(showEntity.type)) {
                     markMessageRead(
@@ -131,7 +131,7 @@ class MessageStepPop(val activity: BaseActivity<*>) : StepPop() {
                         onError = { showPopupAt(index + 1) }
                     )
                 } else {
-                    openWaybillDetailsActivity(consignOrderNo = showEntity.id ?: "")
+                    openWaybillDetailsActivity(transportOrderId = showEntity.id ?: "")
                     mHandlerCallback(true)
                 }
             }
