@@ -2,7 +2,7 @@
 """Build step run by Maven (generate-sources), from the project root.
 
 1. Unpacks the AARs that maven-dependency-plugin copied to target/aar: their classes.jar (and
-   libs/*.jar) into target/classes (androidx.test ones into target/test-classes), their res into
+   libs/*.jar, old support-library names jetified) into target/classes (androidx.test ones into target/test-classes), their res into
    target/aar/<name>/res, with the fixes Debian's aapt 10 needs for newer AAR resources.
 2. Makes target/gen-res/values/public.xml and ids.xml from the app's R.java (and
    com/king/camera/scan/R.java), so that aapt gives the app's resources exactly those values.
@@ -29,13 +29,49 @@ def stamp_ok(path, key):
     return os.path.exists(path) and open(path).read() == key
 
 
+JETIFY = [(b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+          (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
+          (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+          (b'android/support/annotation/', b'androidx/annotation/')]
+
+
+def jetify(path):
+    """What the Android build's jetifier does: class names of the old support library in an AAR's
+    classes (ARouter's ActivityCompat, Fragment) rewritten to their AndroidX names, in the
+    constant pool's UTF-8 entries."""
+    data = open(path, 'rb').read()
+    if b'android/support/' not in data:
+        return
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], 'big')
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + n]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5,
+                    18: 5, 19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    out += data[i:]
+    open(path, 'wb').write(bytes(out))
+
+
 def unpack_aars():
     # only the AARs pom.xml names now (target/aar may hold copies of earlier versions)
     pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
     wanted = {'%s.%s-%s.aar' % m for m in re.findall(
         r'<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom)}
     aars = sorted(a for a in glob.glob(os.path.join(T, 'aar', '*.aar')) if os.path.basename(a) in wanted)
-    key = '\n'.join(os.path.basename(a) for a in aars)
+    key = '\n'.join(['jetified'] + [os.path.basename(a) for a in aars])
     stamp = os.path.join(T, 'aar', '.unpacked')
     out = []
     for aar in aars:
@@ -57,6 +93,8 @@ def unpack_aars():
                         # classes, and the .kotlin_module files through which Kotlin sees top-level functions
                         if (n.endswith('.class') and not n.startswith('META-INF/')) or n.endswith('.kotlin_module'):
                             z.extract(n, dest)
+                            if n.endswith('.class'):
+                                jetify(os.path.join(dest, n))
         fix_res(os.path.join(d, 'res'))
     open(stamp, 'w').write(key)
     return out
