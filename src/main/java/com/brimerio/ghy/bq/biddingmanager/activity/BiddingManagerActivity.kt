@@ -134,7 +134,7 @@ class BiddingManagerActivity : BaseActivityWithBinding<ActivityBiddingManagerBin
                     (editKey.length > 0).apply {
                         if (this)
                             mBinding.orderIv.setOnClickListener {
-                                mBinding.biddingNumLlEt.text = ""
+                                mBinding.biddingNumLlEt.setText("")
                             }
                     }
                 }
@@ -180,7 +180,7 @@ class BiddingManagerActivity : BaseActivityWithBinding<ActivityBiddingManagerBin
     }
 
     private fun requestBiddingPaging(param: BiddingListRequestModel) {
-        load({ BiddingRepository.requestBiddingPaging(param) }) {
+        load({ BiddingRepository.requestBiddingPaging(param) }, {
             mBinding.smartRl.apply {
                 // Both are called because the same response ends either a refresh or a load-more.
                 finishRefresh()
@@ -203,6 +203,6 @@ class BiddingManagerActivity : BaseActivityWithBinding<ActivityBiddingManagerBin
                 mBinding.advanceRv.show()
                 mBinding.dataEmptyTv.root.gone()
             }
-        }
+        })
     }
 }

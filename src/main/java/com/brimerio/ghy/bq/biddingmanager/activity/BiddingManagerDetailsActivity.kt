@@ -71,7 +71,7 @@ class BiddingManagerDetailsActivity :
         }
         // System back goes through goBack as well, so leaving by back still reports a submitted
         // bid.
-        onBackPressed(this, true) {
+        onBackPressed(true) {
             goBack()
         }
     }
@@ -187,7 +187,7 @@ class BiddingManagerDetailsActivity :
 
 
     private fun requestBiddingDetail(id: String) {
-        load(this, {
+        load({
             BiddingRepository.requestBiddingDetail(id)
         }, {
             // postValue can be called from any thread. The observer then runs refreshUi on the
@@ -197,7 +197,7 @@ class BiddingManagerDetailsActivity :
     }
 
     private fun requestReverseBiddingOrderPrice(biddingPrice: Double, reverseBiddingId: String) {
-        loadEmpty(this, {
+        loadEmpty({
             BiddingRepository.requestReverseBiddingOrderPrice(biddingPrice, reverseBiddingId)
         }, {
             // This is set only in the success callback, so a failed submit leaves the result as

@@ -50,7 +50,7 @@ class BiddingManagerAdapter : RecyclerView.Adapter<BaseViewHolder<ItemBiddingMan
 
         // The `when` covers every UserIdentifier value with no else branch. Drivers get an empty
         // label.
-        binding.biddingName.text = when (SessionManager.getUserIdentifier()) {
+        binding.biddingName.text = when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> ""
             UserIdentifier.CAPTAIN -> "车队长名称"
             UserIdentifier.AGENT -> "经纪人名称"
