@@ -25,6 +25,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.serializer
 import io.ktor.client.request.parameter
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -162,7 +163,7 @@ class BankCardRepository {
          * 根据账户类型获取对应的卡片
          */
         @NativeCoroutines
-        suspend fun requestBankCardList(isRecharge: Boolean, rechargeTab: String): BankCardModel {
+        suspend fun requestBankCardList(isRecharge: Boolean = false, rechargeTab: String = ""): BankCardModel {
             // Only AGENT users choose between the recharge and receive endpoints; every other
             // identifier ignores isRecharge and uses AccountBinding.
             val url = when (SessionManager.userIdentifier) {
@@ -461,7 +462,7 @@ class BankCardRepository {
          * 绑定平台的银行卡
          */
         @NativeCoroutines
-        suspend fun requestBindBankCard(model: BindBankCardRequestModel): Boolean {
+        suspend fun requestBindBankCard(model: BankCardInfo): Boolean {
             val url = BankCardApi.BindBankCard.value
             val httpClient = BQNetworkManager.createClient()
             try {
@@ -481,7 +482,7 @@ class BankCardRepository {
                         message,
                         RequestInfo(
                             url,
-                            JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
+                            JsonHolder.json.encodeToString(BankCardInfo.serializer().nullable, model),
                             ""
                         )
                     )
@@ -493,7 +494,7 @@ class BankCardRepository {
                     999,
                     e.message, RequestInfo(
                         url,
-                        JsonHolder.json.encodeToString(BindBankCardRequestModel.serializer().nullable, model),
+                        JsonHolder.json.encodeToString(BankCardInfo.serializer().nullable, model),
                         e.message ?: ""
                     )
                 )
@@ -625,41 +626,40 @@ class BankCardRepository {
 
         @NativeCoroutines
         suspend fun requestBoundBankCard(
-            accountId: String,
+            bankId: String,
             bankName: String,
-            cardNo: String,
-            bankPhone: String,
-            idCardNo: String,
-            customerName: String,
-            type: Int,
-            verifyCode: String = "",
+            bankKey: String,
+            bankCardNumber: String,
+            bankAccountName: String,
+            identifyCardNumber: String,
+            maintenanceType: Int = 3,
+            bankCardId: String = "",
         ) {
 
             // The call returns nothing, so success is only the absence of a BQException. Each role
             // posts to its own endpoint.
             when (SessionManager.userIdentifier) {
                 UserIdentifier.AGENT -> {
-                    // The body's type is always 2 on this path, and only here is verifyCode sent.
-                    // The type parameter just picks the endpoint and method: 1 is recharge by
-                    // POST, 2 is withdrawal by PUT, any other value is the receive endpoint by
-                    // POST.
+                    // The body's type is always 2 on this path. maintenanceType just picks the
+                    // endpoint and method: 1 is recharge by POST, 2 is withdrawal by PUT, any other
+                    // value is the receive endpoint by POST.
                     val re: PersonalBoundBankCardRequestModel = PersonalBoundBankCardRequestModel(
-                        accountId = accountId,
+                        bankId = bankId,
                         bankName = bankName,
-                        cardNo = cardNo,
-                        bankPhone = bankPhone,
-                        idCardNo = idCardNo,
-                        customerName = customerName,
-                        verifyCode = verifyCode,
-                        type = 2
+                        bankKey = bankKey,
+                        bankCardNumber = bankCardNumber,
+                        bankAccountName = bankAccountName,
+                        idCardNumber = identifyCardNumber,
+                        bankCardId = bankCardId,
+                        bankCardType = 2
                     )
-                    if (type == 1)//充值卡
+                    if (maintenanceType == 1)//充值卡
                         BQNetworkManager.sendJsonRequest<Int, PersonalBoundBankCardRequestModel>(
                             url = BankCardApi.BankCardRecharge.value,
                             method = HttpMethod.Post,
                             body = re
                         )
-                    else if (type == 2)//提现卡
+                    else if (maintenanceType == 2)//提现卡
                         BQNetworkManager.sendJsonRequest<Int, PersonalBoundBankCardRequestModel>(
                             url = BankCardApi.BankCard.value,
                             method = HttpMethod.Put,
@@ -674,19 +674,18 @@ class BankCardRepository {
                     }
                 }
                 UserIdentifier.CAPTAIN -> {
-                    // The business model carries neither accountId nor customerName, and cardNo
-                    // goes into its bankAnount field.
+                    // The business model carries no bank id, ID number or card id.
                     when(SessionManager.userType){
                         IdentityType.PERSONAL -> {
                             val re: PersonalBoundBankCardRequestModel = PersonalBoundBankCardRequestModel(
-                                accountId = accountId,
+                                bankId = bankId,
                                 bankName = bankName,
-                                cardNo = cardNo,
-                                bankPhone = bankPhone,
-                                idCardNo = idCardNo,
-                                customerName = customerName,
-                                verifyCode = null,
-                                type = null
+                                bankKey = bankKey,
+                                bankCardNumber = bankCardNumber,
+                                bankAccountName = bankAccountName,
+                                idCardNumber = identifyCardNumber,
+                                bankCardId = bankCardId,
+                                bankCardType = null
                             )
                             BQNetworkManager.sendJsonRequest<Int, PersonalBoundBankCardRequestModel>(
                                 url = BankCardApi.CarCaptainBankcard.value,
@@ -697,9 +696,9 @@ class BankCardRepository {
                         IdentityType.BUSINESS -> {
                             val re: BusinessBoundBankCardRequestModel = BusinessBoundBankCardRequestModel(
                                 bankName = bankName,
-                                bankAnount = cardNo,
-                                bankPhone = bankPhone,
-                                idCardNo = idCardNo
+                                bankKey = bankKey,
+                                bankCardNumber = bankCardNumber,
+                                bankAccountName = bankAccountName
                             )
                             BQNetworkManager.sendJsonRequest<Int, BusinessBoundBankCardRequestModel>(
                                 url = BankCardApi.BankcardEnterprise.value,
@@ -711,14 +710,14 @@ class BankCardRepository {
                 }
                 UserIdentifier.DRIVER-> {
                     val re: PersonalBoundBankCardRequestModel = PersonalBoundBankCardRequestModel(
-                        accountId = accountId,
+                        bankId = bankId,
                         bankName = bankName,
-                        cardNo = cardNo,
-                        bankPhone = bankPhone,
-                        idCardNo = idCardNo,
-                        customerName = customerName,
-                        verifyCode = null,
-                        type = null
+                        bankKey = bankKey,
+                        bankCardNumber = bankCardNumber,
+                        bankAccountName = bankAccountName,
+                        idCardNumber = identifyCardNumber,
+                        bankCardId = bankCardId,
+                        bankCardType = null
                     )
                     // This endpoint's data is decoded as String, unlike the Int used on the other
                     // paths.
@@ -740,8 +739,8 @@ class BankCardRepository {
         ): Boolean {
             val requestModel = CheckBankCardAuth(
                 name = name,
-                cardNumber = cardNumber,
-                idNumber = idNumber,
+                idCard = idNumber,
+                acctNo = cardNumber,
             )
 
             // Both start empty so the catch blocks can report whatever was set before the failure,
@@ -892,12 +891,12 @@ class BankCardRepository {
         }
 
         @NativeCoroutines
-        suspend fun requestDriverSettlementBillWithdrawCheck(driverSettlementIdList:List<String>): DriverBillWithdrawCheckResponseModel
+        suspend fun requestDriverSettlementBillWithdrawCheck(driverSettlementIdList:List<String>): DriverBillWithdrawCheckResultModel
         {
             val body = DriverBillWithdrawCheckRequestModel(1, driverSettlementIdList)
             val manager = BQNetworkManager
             val requestUrl = BankCardApi.DriverSettlementBillWithdrawCheck.value
-            val data: DriverBillWithdrawCheckResponseModel?
+            val data: DriverBillWithdrawCheckResultModel?
             try {
                 // The response body is read before the client is closed
                 val response = manager.createClient().use { client ->
@@ -905,7 +904,7 @@ class BankCardRepository {
                         url(requestUrl)
                         contentType(ContentType.Application.Json)
                         setBody(body)
-                    }.body<BQResponse<DriverBillWithdrawCheckResponseModel>>()
+                    }.body<BQResponse<DriverBillWithdrawCheckResultModel>>()
                 }
                 // Only code 200 counts as success. Any other code is thrown with the mapped
                 // message and the request for context.
@@ -1164,6 +1163,10 @@ private suspend inline fun <reified T, reified B> BQNetworkManager.sendJsonReque
         throw BQException(999, e.message, RequestInfo(url, bodyToJson(body), e.message ?: ""))
     }
 }
+
+// Posts [body] as JSON (encoded by its runtime class) and returns the envelope's data.
+private suspend inline fun <reified T> getBQ(url: String, body: Any): T? =
+    BQNetworkManager.sendJsonRequest<T, String>(url, HttpMethod.Post, JsonHolder.json.encodeToString(serializer(body.javaClass), body))
 
 // Request body as text for error reports; empty when it cannot be encoded.
 private inline fun <reified B> bodyToJson(body: B): String {
