@@ -2193,6 +2193,7 @@ public final class R {
         public static final int rightTv = 2131364608;
         public static final int right_img = 2131364610;
         public static final int right_iv = 2131364611;
+        public static final int right_tv = 0x7f0a7a21;
         public static final int rl_nopass = 0x7f0a4f66;
         public static final int rl_pass = 0x7f0a7a9f;
         public static final int roadImg = 2131364636;

@@ -61,12 +61,15 @@ public final class ActivityMineBankBinding implements ViewBinding {
   @NonNull
   public final TrackView trackView;
 
+  @NonNull
+  public final TextView rightTv;
+
   private ActivityMineBankBinding(@NonNull ConstraintLayout rootView, @NonNull TextView addBankTv,
       @NonNull ImageView bankImg, @NonNull TextView bankNameTv, @NonNull TextView bankNumberTv,
       @NonNull TextView bankPersonTv, @NonNull ConstraintLayout bankView,
       @NonNull TextView deleteBankTv, @NonNull ConstraintLayout main,
       @NonNull UiToolbarLayoutBinding toolbar, @NonNull View topLine,
-      @NonNull TrackView trackView) {
+      @NonNull TrackView trackView, @NonNull TextView rightTv) {
     this.rootView = rootView;
     this.addBankTv = addBankTv;
     this.bankImg = bankImg;
@@ -79,6 +82,7 @@ public final class ActivityMineBankBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.topLine = topLine;
     this.trackView = trackView;
+    this.rightTv = rightTv;
   }
 
   @Override
@@ -178,9 +182,15 @@ public final class ActivityMineBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.right_tv;
+      TextView rightTv = ViewBindings.findChildViewById(rootView, id);
+      if (rightTv == null) {
+        break missingId;
+      }
+
       return new ActivityMineBankBinding((ConstraintLayout) rootView, addBankTv, bankImg,
           bankNameTv, bankNumberTv, bankPersonTv, bankView, deleteBankTv, main, binding_toolbar,
-          topLine, trackView);
+          topLine, trackView, rightTv);
     }
     // Runs only when a lookup returned null; getResourceName throws instead if the id has no
     // resource name.

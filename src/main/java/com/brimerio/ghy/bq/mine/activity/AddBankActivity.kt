@@ -146,7 +146,7 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
                 try {
                     //重点 网络请求可以这么写
                     val result = withContext(Dispatchers.IO) {
-                        BankCardRepository.requestBankCardInfo(bankCardNumber = bankNumber)
+                        BankCardRepository.requestBankCardInfo(bankNumber)
                     }
                     //在此更新ui
                     if (result.bankKey != null) {
@@ -201,7 +201,7 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
                 // bankListPop stays null until the picker is first opened, so the load from
                 // initData only fills bankList.
                 bankList?.let {
-                    bankListPop?.setListData(it)
+                    bankListPop?.setListData(it.toMutableList())
                 }
             } catch (e: BQException) {
                 handleException(e)//错误处理

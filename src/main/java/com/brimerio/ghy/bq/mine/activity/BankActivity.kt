@@ -56,7 +56,7 @@ class BankActivity : BaseActivity<ActivityBankBinding>() {
     private fun initData() {
         // Drivers load their card details from the server. Every other identity shows the values
         // passed in through the route extras.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     showLoading()

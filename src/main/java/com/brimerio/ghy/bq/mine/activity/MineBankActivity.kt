@@ -64,10 +64,10 @@ class MineBankActivity : BaseActivity<ActivityMineBankBinding>() {
     }
 
     private fun initClick() {
-        mBinding.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
-        mBinding.uiToolbarBackIv.setOnClickListener { finish() }
+        mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
+        mBinding.toolbar.uiToolbarBackIv.setOnClickListener { finish() }
         // 根据客服入口开关显示或隐藏客服入口
-        if(SessionManager.getCustomServiceShowStatus()){
+        if(SessionManager.customServiceShowStatus){
             mBinding.trackView.show()
         }else{
             mBinding.trackView.gone()
@@ -80,15 +80,15 @@ class MineBankActivity : BaseActivity<ActivityMineBankBinding>() {
         }
         // Other values keep the layout's default title and button text.
         if (fromType == "mineBank") {
-            mBinding.uiToolbarTitleTv.text = "我的银行卡"
+            mBinding.toolbar.uiToolbarTitleTv.text = "我的银行卡"
             mBinding.deleteBankTv.text = "解除绑定"
         } else if (fromType == "recharge") {
-            mBinding.uiToolbarTitleTv.text = "充值银行卡"
+            mBinding.toolbar.uiToolbarTitleTv.text = "充值银行卡"
             mBinding.deleteBankTv.text = "更换绑卡"
         }
-        mBinding.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
+        mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
         mBinding.addBankTv.setOnClickListener {
-            val userIdentifier = SessionManager.getUserIdentifier()
+            val userIdentifier = SessionManager.userIdentifier
 
             // This local shadows the property; this.fromType is the extra. Both roles map the same
             // way: mineBank stays mineBank, recharge becomes add, anything else becomes an empty
@@ -201,9 +201,9 @@ class MineBankActivity : BaseActivity<ActivityMineBankBinding>() {
             window.decorView
         ).isAppearanceLightStatusBars = true
 
-        val params = mBinding.toolbar.layoutParams as ConstraintLayout.LayoutParams
+        val params = mBinding.toolbar.root.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = resources.getDimension(R.dimen.param_36dp).toInt()
-        mBinding.toolbar.layoutParams = params
+        mBinding.toolbar.root.layoutParams = params
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class BillAmountAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The identifier is read again at bind time. It must match the value seen in
         // onCreateViewHolder, or the holder cast fails.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+        if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
             val viewHolder = holder as AgentBillViewHolder
             // With no items getItemCount still returns 1, so position 0 is bound as the empty-data
             // row and items is never indexed.
@@ -207,7 +207,7 @@ class BillAmountAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
      * onBindViewHolder, so each holder type meets its own cast.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+        return if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_bill_amount_agent, parent, false)
             AgentBillViewHolder(view)
         } else {

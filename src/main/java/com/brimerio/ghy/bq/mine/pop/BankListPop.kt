@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import ad.a_2
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 import com.renvenia.commonLibrary.bankCard.BankModel
 import com.github.gzuliyujiang.wheelview.widget.WheelView
@@ -49,7 +49,7 @@ class BankListPop(
         okTv = findViewById<TextView>(R.id.ok_tv)
 
         //选择监听
-        wheelView?.setOnWheelChangedListener(object : a_2 {
+        wheelView?.setOnWheelChangedListener(object : OnWheelChangedListener {
             override fun onWheelScrolled(view: WheelView?, offset: Int) {}
             override fun onWheelSelected(view: WheelView?, position: Int) {
                 mSelectIndex = position
