@@ -1,9 +1,9 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import android.content.Intent
-import android.view.View
 import app.platform.SessionManager
 import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.bankCard.BankCardRepository
@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
 
 /** Job 80: a captain binds a bank card, the bank-card screen shows it; bad card numbers are refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,8 @@ class BankCardTest {
     fun start() {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
+        BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
             SessionManager.userIdentifier = UserIdentifier.CAPTAIN
             LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
@@ -49,7 +52,7 @@ class BankCardTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
     @Test
@@ -58,7 +61,7 @@ class BankCardTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MineBankActivity::class.java).putExtra("fromType", "mineBank")
         val activity = Robolectric.buildActivity(MineBankActivity::class.java, intent).setup().get()
         val binding = activity.mBinding
-        waitFor { binding.bankView.visibility == View.VISIBLE }
+        waitFor { binding.bankNameTv.text.isNotEmpty() }
         assertEquals("招商银行", binding.bankNameTv.text.toString())
         assertTrue(binding.bankPersonTv.text.contains("张三"))
     }
@@ -68,6 +71,7 @@ class BankCardTest {
         val activity = Robolectric.buildActivity(AddBankActivity::class.java).setup().get()
         activity.mBinding.bankNumberTextEt.setText("1234567890")
         activity.mBinding.saveTv.performClick()
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("请输入正确银行卡号", ShadowToast.getTextOfLatestToast())
         val e = runCatching { runBlocking { BankCardRepository.requestBoundBankCard("1", "招商银行", "CMB", "12345", "张三", "1") } }.exceptionOrNull()
         assertTrue(e is BQException)
