@@ -50,9 +50,9 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                     RechargeRecordRepository.requestSearchBankCardDetail()
                 }
                 hideLoading()
-                mBinding.accountNameTv.text = detail.receivingName
-                mBinding.bankNameTv.text = detail.receivingBank
-                mBinding.bankAccountTv.text = detail.bankCardNumber
+                mBinding.accountNameTv.text = detail?.receivingName
+                mBinding.bankNameTv.text = detail?.receivingBank
+                mBinding.bankAccountTv.text = detail?.bankCardNumber
             } catch (e: BQException) {
                 handleException(e)
             }

@@ -185,9 +185,9 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding>() {
 
     fun showRechargeBingBankTipsPop(){
         RechargeBingBankTipsPop(this).apply {
-            onItemClick = {
-                openAddBankActivity("add")
-            }
+            setOnItemClick(object : RechargeBingBankTipsPop.OnItemClickListener {
+                override fun onItemClick(confirm: Boolean) = openAddBankActivity("add")
+            })
         }.defaultShow(this, true)
     }
 
