@@ -3419,6 +3419,7 @@ public final class R {
         public static final int color_ff606266 = 0x7f065706;
         public static final int color_ff751a = 0x7f062936;
         public static final int color_ff909399 = 0x7f065eec;
+        public static final int color_ffAFB7D1 = 0x7f0644e7;
         public static final int color_ffEB2829 = 0x7f0651d2;
         public static final int color_ffF80724 = 0x7f066819;
         public static final int color_ffFA8C16 = 0x7f06702b;
