@@ -2193,6 +2193,7 @@ public final class R {
         public static final int rightTv = 2131364608;
         public static final int right_img = 2131364610;
         public static final int right_iv = 2131364611;
+        public static final int right_tv = 0x7f0a7a21;
         public static final int rl_nopass = 0x7f0a4f66;
         public static final int rl_pass = 0x7f0a7a9f;
         public static final int roadImg = 2131364636;
@@ -3418,6 +3419,7 @@ public final class R {
         public static final int color_ff606266 = 0x7f065706;
         public static final int color_ff751a = 0x7f062936;
         public static final int color_ff909399 = 0x7f065eec;
+        public static final int color_ffAFB7D1 = 0x7f0644e7;
         public static final int color_ffEB2829 = 0x7f0651d2;
         public static final int color_ffF80724 = 0x7f066819;
         public static final int color_ffFA8C16 = 0x7f06702b;
