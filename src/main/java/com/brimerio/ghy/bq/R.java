@@ -3413,12 +3413,14 @@ public final class R {
         public static final int color_e6FFFFFF = 0x7f064926;
         public static final int color_f3f3f3 = 0x7f0626b3;
         public static final int color_ff08B562 = 0x7f063a8d;
+        public static final int color_ff1D39C4 = 0x7f0632fd;
         public static final int color_ff2C68FF = 0x7f062213;
         public static final int color_ff576b95 = 0x7f063a7d;
         public static final int color_ff606266 = 0x7f065706;
         public static final int color_ff751a = 0x7f062936;
         public static final int color_ff909399 = 0x7f065eec;
         public static final int color_ffEB2829 = 0x7f0651d2;
+        public static final int color_ffF56C6C = 0x7f067263;
         public static final int color_ffF80724 = 0x7f066819;
         public static final int color_ffFA8C16 = 0x7f06702b;
         public static final int color_ffa8abb2 = 0x7f06416a;
@@ -3452,6 +3454,7 @@ public final class R {
         public static final int textSize_13sp = 0x7f0770d6;
         public static final int textSize_15sp = 0x7f074c64;
         public static final int textSize_16sp = 0x7f07723d;
+        public static final int textSize_18sp = 0x7f073f37;
     }
 
     public static final class integer {
@@ -3477,6 +3480,8 @@ public final class R {
         public static final int authentication_idcar_front = 0x7f0f6e29;
         public static final int bid_manager = 0x7f0f22c7;
         public static final int car_manager = 0x7f0f2608;
+        public static final int change_collection_select = 0x7f0f57c2;
+        public static final int change_collection_unselect = 0x7f0f5bd2;
         public static final int check_normal = 0x7f0f76d6;
         public static final int checked = 0x7f0f7554;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
@@ -3499,6 +3504,7 @@ public final class R {
         public static final int icon_back_black = 0x7f0f6640;
         public static final int icon_back_white = 0x7f0f51cc;
         public static final int icon_bank_card = 0x7f0f414a;
+        public static final int icon_car_disabled = 0x7f0f37c4;
         public static final int icon_car_manager = 0x7f0f6239;
         public static final int icon_info = 0x7f0f217b;
         public static final int icon_inout_details = 0x7f0f3c79;
@@ -3520,6 +3526,8 @@ public final class R {
         public static final int other_transport_success = 0x7f0f6126;
         public static final int qrcode_select = 0x7f0f79f8;
         public static final int seekbar_select = 0x7f0f7a0f;
+        public static final int switch_capation_close = 0x7f0f685d;
+        public static final int switch_captain_open = 0x7f0f613c;
         public static final int tab_home_default = 0x7f0f4c82;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;

@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DriverManagerModel(
     val driverId: String? = null,
+    val id: String? = null,
     val driverName: String? = null,
     val driverPhone: String? = null,
     val phone: String? = null,

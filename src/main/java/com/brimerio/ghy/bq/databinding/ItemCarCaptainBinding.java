@@ -37,11 +37,15 @@ public final class ItemCarCaptainBinding implements ViewBinding {
   @NonNull
   public final ImageView isSwitch;
 
+  @NonNull
+  public final TextView carCaptainStatusTv;
+
   private ItemCarCaptainBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView carCaptainName, @NonNull TextView carCaptainNameTv,
       @NonNull TextView carCaptainPhone, @NonNull TextView carCaptainPhoneTv,
-      @NonNull ImageView isSwitch) {
+      @NonNull ImageView isSwitch, @NonNull TextView carCaptainStatusTv) {
     this.rootView = rootView;
+    this.carCaptainStatusTv = carCaptainStatusTv;
     this.carCaptainName = carCaptainName;
     this.carCaptainNameTv = carCaptainNameTv;
     this.carCaptainPhone = carCaptainPhone;
@@ -113,8 +117,14 @@ public final class ItemCarCaptainBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException.
+      id = R.id.carCaptainStatusTv;
+      TextView carCaptainStatusTv = ViewBindings.findChildViewById(rootView, id);
+      if (carCaptainStatusTv == null) {
+        break missingId;
+      }
+
       return new ItemCarCaptainBinding((ConstraintLayout) rootView, carCaptainName,
-          carCaptainNameTv, carCaptainPhone, carCaptainPhoneTv, isSwitch);
+          carCaptainNameTv, carCaptainPhone, carCaptainPhoneTv, isSwitch, carCaptainStatusTv);
     }
     // getResourceName turns the numeric id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,12 +49,28 @@ public final class ItemCarManagerBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView moreIv;
 
+  @NonNull
+  public final TextView dateStatusTv;
+
+  @NonNull
+  public final TextView disabledTv;
+
+  @NonNull
+  public final TextView disabledDes;
+
+  @NonNull
+  public final AppCompatImageView disabledIv;
+
   private ItemCarManagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView authenticationStatusTv, @NonNull TextView carNumTv,
       @NonNull TextView carTypeTv, @NonNull TextView defaultTv, @NonNull AppCompatImageView iconIv,
       @NonNull AppCompatImageView itemSelectIv, @NonNull ConstraintLayout main,
-      @NonNull AppCompatImageView moreIv) {
+      @NonNull AppCompatImageView moreIv, @NonNull TextView dateStatusTv, @NonNull TextView disabledTv, @NonNull TextView disabledDes, @NonNull AppCompatImageView disabledIv) {
     this.rootView = rootView;
+    this.disabledIv = disabledIv;
+    this.disabledDes = disabledDes;
+    this.disabledTv = disabledTv;
+    this.dateStatusTv = dateStatusTv;
     this.authenticationStatusTv = authenticationStatusTv;
     this.carNumTv = carNumTv;
     this.carTypeTv = carTypeTv;
@@ -143,8 +159,32 @@ public final class ItemCarManagerBinding implements ViewBinding {
 
       // Both rootView and main get the same cast object; a root that is not a ConstraintLayout
       // throws ClassCastException.
+      id = R.id.dateStatusTv;
+      TextView dateStatusTv = ViewBindings.findChildViewById(rootView, id);
+      if (dateStatusTv == null) {
+        break missingId;
+      }
+
+      id = R.id.disabledTv;
+      TextView disabledTv = ViewBindings.findChildViewById(rootView, id);
+      if (disabledTv == null) {
+        break missingId;
+      }
+
+      id = R.id.disabledDes;
+      TextView disabledDes = ViewBindings.findChildViewById(rootView, id);
+      if (disabledDes == null) {
+        break missingId;
+      }
+
+      id = R.id.disabledIv;
+      AppCompatImageView disabledIv = ViewBindings.findChildViewById(rootView, id);
+      if (disabledIv == null) {
+        break missingId;
+      }
+
       return new ItemCarManagerBinding((ConstraintLayout) rootView, authenticationStatusTv,
-          carNumTv, carTypeTv, defaultTv, iconIv, itemSelectIv, main, moreIv);
+          carNumTv, carTypeTv, defaultTv, iconIv, itemSelectIv, main, moreIv, dateStatusTv, disabledTv, disabledDes, disabledIv);
     }
     // id still holds the last id tried, which is the one whose view was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ class PlateKeyboardController private constructor(keyboardView: KeyboardView, in
     /** Told when the keyboard switches between normal and new-energy numbers. */
     interface NumberTypeListener {
         fun onNumberTypeChanged(isNumberType: Boolean)
+        fun setOnClickListener(listener: android.view.View.OnClickListener?) {}
     }
 
     var plateMode = PlateInputMode.NORMAL

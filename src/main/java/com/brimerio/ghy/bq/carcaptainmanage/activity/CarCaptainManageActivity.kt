@@ -44,10 +44,10 @@ class CarCaptainManageActivity : BaseActivityWithBinding<ActivityCarCaptainManag
                 val baseDoubleConfigEntity = BaseDoubleConfigEntity(
                     "提示",
                     confirmText,
-                    cancelButtonText = "取消",
-                    confirmButtonText = "确定",
-                    cancelButtonTextColor = "#e6000000",
-                    confirmButtonTextColor = "#567b95"
+                    leftText = "取消",
+                    rightText = "确定",
+                    leftColor = "#e6000000",
+                    rightColor = "#567b95"
                 )
                 val pop = BaseDoubleClickPop(this@CarCaptainManageActivity, baseDoubleConfigEntity).apply {
                     setConfirmClick {
@@ -59,7 +59,7 @@ class CarCaptainManageActivity : BaseActivityWithBinding<ActivityCarCaptainManag
                         }
                     }
                 }
-                pop.defaultShow(this@CarCaptainManageActivity, true, false, isViewMode = false, hasShadowBg = false)
+                pop.defaultShow(this@CarCaptainManageActivity, true, false, isViewMode = false)
             }
         }
     }

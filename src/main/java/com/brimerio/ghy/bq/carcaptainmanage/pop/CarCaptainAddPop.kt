@@ -127,7 +127,7 @@ class CarCaptainAddPop(context: Context) : BottomPopupView(context) {
                     "requestUrl: ${e.realError?.requestUrl ?: ""}  requestBody: ${e.realError?.requestBody ?: ""} errorMsg: ${e.realError?.errorMsg ?: ""} "
                 )
                 // The popup must be created with a BaseActivity context, or this cast throws.
-                errorHandle(e, context as BaseActivity<*>)
+                e.errorHandle(context as BaseActivity<*>)
             }
         }
     }

@@ -62,8 +62,8 @@ import app.carmanager.CarManagerRouter
 import app.numeric.CommonUtils
 import app.numeric.InputValidator
 import app.platform.SessionManager
-import platekeyboard.MessageController
-import platekeyboard.OnInputChangedListener
+import com.brimerio.ghy.bq.widget.PlateKeyboardController as MessageController
+import com.parkingwang.keyboard.OnInputChangedListener
 import com.google.gson.Gson
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutineScope
@@ -774,7 +774,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
         val energyClick = {
 
             if (oldCarDetailModel.driverVehicleLicenseImgBackVO?.status != 1 || carDetailModel.energytDisable) {
-                val popBar = SelectEnergyTypePop(this, mCarEnergyTypeItem = selectEnergyItem).also {
+                val popBar = SelectEnergyTypePop(this, selectItem = selectEnergyItem).also {
                     it.setOnConfirmClick(EnergyTypeSelectHandler(this))
                 }
                 popBar.defaultShow(this, true)
@@ -1277,7 +1277,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
      * The first two picker results upload through different error handlers. The third is a no-op,
      * and the fourth reports failure to failCallback.
      */
-    private fun selectUpLoadImagePic(
+    internal fun selectUpLoadImagePic(
         type: AddCarUpLoadType,
         successCallback: (Pair<String, String>) -> Unit = {},
         failCallback: () -> Unit = {}

@@ -196,7 +196,7 @@ class CarDetailsActivity: BaseActivityWithBinding<ActivityCarDetailsBinding>() {
      * The result is handed over as a new mutable copy. The board list is fetched again on every
      * call, including each time the model picker opens.
      */
-    private fun requestCarBoardList(successCallback: (List<VehicleBoardModel>) -> Unit) {
+    private fun requestCarBoardList(successCallback: (MutableList<VehicleBoardModel>) -> Unit) {
         load({ CarRequests.requestCarBoardList() },{
             successCallback(it.toMutableList())
         })

@@ -22,7 +22,7 @@ internal class CarLengthPickerLauncher(
 
         // The handler is attached before showing, so any confirm writes the choice back into the
         // activity.
-        pop.onConfirmClick = CarLengthSelectHandler(activity)
+        pop.setOnConfirmClick(CarLengthSelectHandler(activity))
         pop.defaultShow(
             activity, true, false, false, false, false, false, false, false,
             false, false, false, false, false, false, false, 0

@@ -134,7 +134,7 @@ class CarManagerActivity : BaseActivityWithBinding<ActivityCarManagerBinding>() 
                         this,
                         CARDETAILS_CODE,
                         null,
-                        if (CarManagerRouter.isShowJump()) "" else "addCar"
+                        if (CarManagerRouter.isShowJump) "" else "addCar"
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
-import message.MessageListener
+import com.parkingwang.keyboard.MessageListener
 
 /**
  * Both callbacks ignore their arguments, so errors and tips are dropped.

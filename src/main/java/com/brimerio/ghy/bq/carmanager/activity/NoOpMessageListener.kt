@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
-import message.MessageListener
+import com.parkingwang.keyboard.MessageListener
 
 /**
  * Both callbacks ignore their error and tip codes, so callers can pass this where a listener is

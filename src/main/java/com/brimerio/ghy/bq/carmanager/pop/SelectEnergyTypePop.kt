@@ -36,7 +36,7 @@ class SelectEnergyTypePop(
             popDataList,
             if (selectItem != null) popDataList.indexOfFirst { it.name == selectItem?.name } else -1
         )
-    private var confirmCallback: ((VehicleBoardModel) -> Unit)? = null
+    private var confirmCallback: ((VehicleBoardModel?) -> Unit)? = null
     private fun onCancel(view: View) {
         dismiss()
     }
@@ -74,7 +74,7 @@ class SelectEnergyTypePop(
         }
     }
 
-    fun setOnConfirmClick(callback: (VehicleBoardModel) -> Unit) {
+    fun setOnConfirmClick(callback: (VehicleBoardModel?) -> Unit) {
         confirmCallback = callback
     }
 

@@ -60,7 +60,7 @@ class SelectVehicleModelPop(private val pagerContext: Context,
     private fun onConfirmClick(view: View) {
         // The sheet is dismissed before the callback runs.
         dismiss()
-        onConfirmCallback?.invoke(vehicleAdapter.selectItemModel)
+        onConfirmCallback?.invoke(vehicleAdapter.getSelectItemModel())
     }
 
     private var onConfirmCallback: ((selectItem: VehicleBoardModel?) -> Unit)? = null

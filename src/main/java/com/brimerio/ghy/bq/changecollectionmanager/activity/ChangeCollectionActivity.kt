@@ -28,7 +28,7 @@ class ChangeCollectionActivity  : BaseActivityWithBinding<ActivityChangeCollecti
      * List order fixes the tab positions. Each first value is the tab title the mediator reads by
      * position.
      */
-    private val fragments: List<Pair<String, Fragment>> = listOf(
+    private val fragments: MutableList<Pair<String, Fragment>> = mutableListOf(
         "可变更" to ChangeCollectionFragment.newInstance(1),
         "不可变更" to ChangeCollectionFragment.newInstance(2)
     )

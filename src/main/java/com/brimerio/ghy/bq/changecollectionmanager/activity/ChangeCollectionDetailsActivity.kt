@@ -8,7 +8,7 @@ import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.databinding.ActivityChangeCollectionDetailsBinding
 import com.brimerio.ghy.bq.utils.load
-import ui.style.StatusStyler
+import ui.style.transportStatusValStyle
 
 @Route(path = "/changeCollection/changeCollectionDetails")
 
@@ -18,7 +18,7 @@ import ui.style.StatusStyler
 class ChangeCollectionDetailsActivity : BaseActivityWithBinding<ActivityChangeCollectionDetailsBinding>() {
 
     private fun requestDesData(recordId: String) {
-        load({ ChangeCollectionClient.requestChangeCollectionRecordDetail(recordId) }) {
+        load({ ChangeCollectionClient.requestChangeCollectionRecordDetail(recordId) }, {
             mBinding.formTv.text = it.loadingCity
             // A null or empty discharge city shows the "暂无" placeholder. The other fields are
             // shown as returned.
@@ -37,8 +37,8 @@ class ChangeCollectionDetailsActivity : BaseActivityWithBinding<ActivityChangeCo
             mBinding.orderStatusDesTv.text = it.transportStatusVal
             // The label text comes from transportStatusVal, while the style is chosen from the
             // separate transportStatus field.
-            StatusStyler.transportStatusValStyle(mBinding.orderStatusDesTv, it.transportStatus)
-        }
+            mBinding.orderStatusDesTv.transportStatusValStyle(it.transportStatus)
+        })
     }
 
     override fun operationData() {

@@ -98,7 +98,7 @@ class ChangeCollectionAdapter : RecyclerView.Adapter<BaseViewHolder<ItemChangeCo
             }
             collectionNumTv.text = collectionNum
             var income = " "
-            income += itemModel.driverFinalCost + "元"
+            income += "${itemModel.driverFinalCost}元"
             incomeTv.text = income
 
             // Any value other than 1 hides the amounts. Both branches set visibility because

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.commonLibrary.changeCollection.ChangeCollectionModelRecordModel
 import com.brimerio.ghy.bq.base.BaseViewHolder
 import com.brimerio.ghy.bq.databinding.ItemChangeCollectionRecoedListBinding
-import ui.style.StatusStyler
+import ui.style.transportStatusValStyle
 
 class ChangeCollectionAdapter2 : RecyclerView.Adapter<BaseViewHolder<ItemChangeCollectionRecoedListBinding>>() {
 
@@ -65,7 +65,7 @@ class ChangeCollectionAdapter2 : RecyclerView.Adapter<BaseViewHolder<ItemChangeC
         holder.viewHolder.newAccountDesTv.text = changeCollectionModel.newAccount
         holder.viewHolder.orderStatus.text = changeCollectionModel.transportStatusVal
         // Styled from the status code, not from the display text set on the line above.
-        StatusStyler.transportStatusValStyle(holder.viewHolder.orderStatus, changeCollectionModel.transportStatus)
+        holder.viewHolder.orderStatus.transportStatusValStyle(changeCollectionModel.transportStatus)
         // The click handler captures this position's model, and rebinding replaces it. The
         // listener is read at click time, so setting it after binding still takes effect.
         holder.viewHolder.root.setOnClickListener { onItemClick(changeCollectionModel, it) }

@@ -84,7 +84,7 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
         mBinding.allSelectCb.setOnClickListener { toggleAllSelectByIcon(it) }
 
         adapter.setItemSelectClickListener {
-            val dataList = adapter.listData
+            val dataList = adapter.getListData()
             val selectList = dataList.filter { item -> item.selected }
             // With no rows both counts are 0, so the icon shows selected.
             if (dataList.size == selectList.size) {
@@ -100,21 +100,21 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
         // with selection controls.
         listLiveData.observe(this, { model ->
             if (model.changeType == 1) {
-                show(mBinding.allSelectCb)
-                show(mBinding.allSelectTv)
-                show(mBinding.changePeople)
-                show(mBinding.changeRecord)
+                mBinding.allSelectCb.show()
+                mBinding.allSelectTv.show()
+                mBinding.changePeople.show()
+                mBinding.changeRecord.show()
 
                 adapter.isShowSelect(true)
-                gone(mBinding.hintTv)
+                mBinding.hintTv.gone()
             } else {
-                gone(mBinding.allSelectCb)
-                gone(mBinding.allSelectTv)
-                gone(mBinding.changePeople)
-                show(mBinding.changeRecord)
+                mBinding.allSelectCb.gone()
+                mBinding.allSelectTv.gone()
+                mBinding.changePeople.gone()
+                mBinding.changeRecord.show()
 
                 adapter.isShowSelect(false)
-                show(mBinding.hintTv)
+                mBinding.hintTv.show()
             }
 
             loadRecordList(model)  //加载列表数据
@@ -176,9 +176,9 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
             data.list?.let {
                 // Page 1 replaces the rows, any later page is appended.
                 if (model.pageNum == 1) {
-                    adapter.setData(it)
+                    adapter.setData(it.toMutableList())
                 } else {
-                    adapter.addData(it)
+                    adapter.addData(it.toMutableList())
                 }
                 // Any new rows clear select-all so the flag and the icon start out unselected
                 // together.
@@ -191,23 +191,23 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
             // Only an empty list shows the empty view; a null list keeps the list visible with its
             // old rows.
             if (data.list?.isEmpty() == true) {
-                gone(mBinding.dataRv)
-                show(mBinding.dataEmptyTv.root)
+                mBinding.dataRv.gone()
+                mBinding.dataEmptyTv.root.show()
             } else {
-                show(mBinding.dataRv)
-                gone(mBinding.dataEmptyTv.root)
+                mBinding.dataRv.show()
+                mBinding.dataEmptyTv.root.gone()
             }
         }, {
             // A failed request hides the list and shows the empty view.
-            gone(mBinding.dataRv)
-            show(mBinding.dataEmptyTv.root)
+            mBinding.dataRv.gone()
+            mBinding.dataEmptyTv.root.show()
         }, false)
     }
 
     private fun submitCollectionConfirm(model: ChangeCarCaptainModel) {
         // Every selected row must have an id; a selected row with a null id throws here and
         // nothing is submitted.
-        val selectList = adapter.listData.filter { it.selected }.map { it.id!! }
+        val selectList = adapter.getListData().filter { it.selected }.map { it.id!! }
         val request = ChangeCollectionRequestModel(model.status!!,
                 model.bankCardNumber!!,
                 model.bankName!!,
@@ -242,7 +242,7 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
     }
 
     private fun onSubmitClick() {
-        val selectList = adapter.listData.filter { it.selected }
+        val selectList = adapter.getListData().filter { it.selected }
         // Selection is required before asking for the payee.
         if (selectList.isEmpty()) {
             toast("请先选择运单")

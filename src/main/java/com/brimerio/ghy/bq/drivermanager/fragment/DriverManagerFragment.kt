@@ -27,7 +27,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import driver.adapter.FormalDriverAdapter
 import driver.adapter.TemporaryDriverAdapter
-import eo.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
             binding.dataRv.adapter = formalAdapter
         } else {
             temporaryAdapter = TemporaryDriverAdapter(requireContext(), driverList)
-            temporaryAdapter.setOnItemClickListener(object : TemporaryDriverAdapter.TemporaryDriverItemClickListener {
+            temporaryAdapter.setOnItemClickListener(object : TemporaryDriverAdapter.OnItemClickListener {
                 override fun clickListener(position: Int) {
                     // Opens the waybill screen for the tapped row's driverId.
                     openWaybillManagerActivity(driverList[position].driverId)
@@ -309,7 +309,7 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
                 .append("*当前司机需要在1小时内通过您的申请，否则申请将失效需要重新申请") // 添加红色文字
                 .setForegroundColor(resources.getColor(R.color.color_ffF56C6C)) // 设置红色文字
 
-        val data = BaseDoubleConfigEntity("", null, spannable, null, "关闭", null, null, null, "#ff576b95", false, false, false)
+        val data = BaseDoubleConfigEntity("", null, spannable, null, "关闭", "#e6000000", "#ffF56C6C", "#e6000000", "#ff576b95", false, false, false)
         val pop = BaseDoubleClickPop(context, data)
         pop.defaultShow(context, true, false, false, false, false, false, false, false, false, false, false)
     }

@@ -63,7 +63,7 @@ class DriverAddPop(context: Context) : BottomPopupView(context) {
                 toast("请输入司机身份证")
                 return@setOnClickListener
             }
-            if (!driverCardId.isValidIdCard()) {
+            if (!isValidIdCard(driverCardId)) {
                 toast("请输入正确身份证")
                 return@setOnClickListener
             }
