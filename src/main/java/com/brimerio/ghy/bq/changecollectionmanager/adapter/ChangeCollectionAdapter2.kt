@@ -39,7 +39,7 @@ class ChangeCollectionAdapter2 : RecyclerView.Adapter<BaseViewHolder<ItemChangeC
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder<ItemChangeCollectionRecoedListBinding> {
-        val holder = BaseViewHolder(
+        val holder = BaseViewHolder<ItemChangeCollectionRecoedListBinding>(
             ItemChangeCollectionRecoedListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
         return holder
