@@ -848,6 +848,7 @@ public final class R {
         public static final int contact_information_view = 2131362523;
         public static final int contacts_title_tv = 2131362524;
         public static final int contacts_tv = 2131362525;
+        public static final int containerLayout = 0x7f0a3788;
         public static final int content1Tv = 2131362528;
         public static final int content2Tv = 2131362529;
         public static final int content3Tv = 2131362530;
@@ -1089,6 +1090,7 @@ public final class R {
         public static final int form_two = 2131363034;
         public static final int formal_rb = 2131363035;
         public static final int fragmentContainerView = 2131363037;
+        public static final int fragmentHomepageRoot = 0x7f0a27a6;
         public static final int fragment_homepage_root = 2131363040;
         public static final int freeze_iv = 2131363041;
         public static final int freight_add_agent_tv = 2131363042;

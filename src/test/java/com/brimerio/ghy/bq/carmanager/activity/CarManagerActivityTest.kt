@@ -1,0 +1,82 @@
+package com.brimerio.ghy.bq.carmanager.activity
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.car.CarRequests
+import com.renvenia.commonLibrary.car.ChangeCarRequestModel
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Job 28: the driver's vehicle list screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CarManagerActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        router.ARouterHolder.init(RuntimeEnvironment.getApplication())
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.DRIVER
+            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @Test
+    fun listsBoundVehiclesAndRefusesAnUnverifiedOneAsDefault() {
+        runBlocking { CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = "鲁A12345" }) }
+        // The platform's review marks the new vehicle as not verified (status 2).
+        val cars = server.state.docs("vehicle")
+        cars[0] = JsonObject(cars[0] + ("status" to JsonPrimitive(2)))
+        val activity = Robolectric.buildActivity(CarManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.carRv)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)
+        assertEquals("鲁A12345", row.findViewById<TextView>(R.id.carNumTv).text.toString())
+
+        activity.findViewById<TextView>(R.id.changeStatus).performClick()
+        ShadowLooper.idleMainLooper()
+        row.findViewById<android.view.View>(R.id.itemSelectIv).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("不能设置未认证车辆，为默认车辆！", ShadowToast.getTextOfLatestToast())
+    }
+}
