@@ -38,6 +38,7 @@ class CarManagerActivityTest {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         router.ARouterHolder.init(RuntimeEnvironment.getApplication())
+        com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
             SessionManager.userIdentifier = UserIdentifier.DRIVER
             LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
@@ -76,7 +77,7 @@ class CarManagerActivityTest {
         activity.findViewById<TextView>(R.id.changeStatus).performClick()
         ShadowLooper.idleMainLooper()
         row.findViewById<android.view.View>(R.id.itemSelectIv).performClick()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("不能设置未认证车辆，为默认车辆！", ShadowToast.getTextOfLatestToast())
     }
 }

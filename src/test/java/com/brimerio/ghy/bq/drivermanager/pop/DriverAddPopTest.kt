@@ -20,6 +20,7 @@ class DriverAddPopTest {
     /** Job 32: adding a driver needs a name and a well-formed ID card number. */
     @Test
     fun refusesMissingNameAndBadIdThenPassesAValidOne() {
+        com.brimerio.ghy.bq.BqApp.myApplicationContext = org.robolectric.RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val added = mutableListOf<Pair<String, String>>()
         val pop = DriverAddPop(activity)
@@ -30,13 +31,16 @@ class DriverAddPopTest {
         ShadowLooper.idleMainLooper()
         val ok = pop.findViewById<TextView>(R.id.ok_tv)
         ok.performClick()
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("请输入司机姓名", ShadowToast.getTextOfLatestToast())
         pop.findViewById<EditText>(R.id.driver_name_et).setText("张三")
         pop.findViewById<EditText>(R.id.driver_card_id_et).setText("12345")
         ok.performClick()
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("请输入正确身份证", ShadowToast.getTextOfLatestToast())
         pop.findViewById<EditText>(R.id.driver_card_id_et).setText("110101199003071234")
         ok.performClick()
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(listOf("张三" to "110101199003071234"), added)
     }
 }
