@@ -3,10 +3,11 @@ package com.renvenia.commonLibrary.driverManager
 import kotlinx.serialization.Serializable
 
 /**
- * The driver found by name and ID card for binding; every field defaults to null.
+ * The driver a captain asked to bind, as the unbound-driver request answers it.
  */
 @Serializable
 data class UnboundDriverModel(
+    val id: String? = null,
     val driverName: String? = null,
-    val phone: String? = null,
+    val phone: String? = null
 )
