@@ -240,6 +240,7 @@ object SessionManager {
     val userType: IdentityType @JvmName("userTypeValue") get() = getUserType()
     val taxpayerIdentificationNumber: String? @JvmName("taxpayerIdentificationNumberValue") get() = getTaxpayerIdentificationNumber()
     val userName: String? @JvmName("userNameValue") get() = getUserName()
+    val userAuthenticationStatus: AuthenticationStatus @JvmName("userAuthenticationStatusValue") get() = getUserAuthenticationStatus()
 
     var oilUniAppBindModel: OilUniAppBindModel?
         get() = AppPreferences.getOilUniAppBindModel()

@@ -12,7 +12,7 @@ import com.renvenia.commonLibrary.login.UMengRegisterUserDevice
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
-import com.brimerio.ghy.bq.carmanager.utils.CarAuthUtils
+import com.brimerio.ghy.bq.carmanager.utils.authenticationInput
 import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.loadData
@@ -43,12 +43,11 @@ object UserMethodChannel {
                     // false.
                     val isFromWaybill = params?.get("isFromWaybill") as Boolean?
                     val activity = FlutterBoost.instance().currentActivity()
-                    CarAuthUtils.authenticationInput(
+                    authenticationInput(
                         activity,
-                        complete = {
+                        isInterceptAddCar = {
                             isFromWaybill == true
                         },
-                        isFromWaybill = isFromWaybill ?: false,
                     )
 
                 } catch (e: Exception) {

@@ -86,9 +86,9 @@ class AuthenticationAccountRetrieveActivity : BaseActivityWithBinding<ActivityAu
         this.load({
             IdentificationRequests.requestRefreshTokenByNewPhone(refreshTokenByNewPhoneRequestModel)
         }, { accessModel ->
-            if (accessModel.foreseeStatus == 1) {
+            if (accessModel?.foreseeStatus == 1) {
                 val idCardNumber = retrieveEntity?.retrieveIdCardNumber ?: ""
-                val foreseeOrder = accessModel.foreseeOrder ?: ""
+                val foreseeOrder = accessModel?.foreseeOrder ?: ""
                 showSuccessPop(idCardNumber, foreseeOrder)
             } else {
                 // Shows six progress toasts two seconds apart, so the single-confirm success

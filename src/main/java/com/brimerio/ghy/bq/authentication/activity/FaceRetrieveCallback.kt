@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import android.text.TextUtils
 import android.util.Log
-import com.renvenia.commonLibrary.user.UserCheckResult
+import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
 import com.google.gson.Gson
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.authentication.entity.RetrieveEntity
@@ -15,7 +15,7 @@ import app.identification.FaceCallbackListener
  */
 class FaceRetrieveCallback(
     private val activity: BrokerRegisteredActivity,
-    private val userCheckResult: UserCheckResult,
+    private val userCheckResult: OtherUserInfoResultModel,
     private val idCardNumber: String
 ) :
     FaceCallbackListener {

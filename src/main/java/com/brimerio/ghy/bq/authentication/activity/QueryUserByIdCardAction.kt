@@ -1,10 +1,10 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import com.renvenia.commonLibrary.user.UserCheckResult
-import com.renvenia.commonLibrary.user.UserRepository
+import com.renvenia.commonLibrary.user.DriverAccountService
+import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
 
-suspend fun queryUserByIdCardAction(idCardNumber: String): UserCheckResult {
+suspend fun queryUserByIdCardAction(idCardNumber: String): OtherUserInfoResultModel {
     // Lowercase check digit is normalised, so "11010519491231002x" is queried as "...002X".
     val replace = idCardNumber.replace("x", "X")
-    return UserRepository.requestUserInfoByIdCard(replace)
+    return DriverAccountService.requestUserInfoByIdCard(replace)
 }

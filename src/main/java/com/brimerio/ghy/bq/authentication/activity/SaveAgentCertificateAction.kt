@@ -8,6 +8,6 @@ class SaveAgentCertificateAction(private val agentCertificateModel: AgentCertifi
      * Suspends until the save request returns. Any success toast is left to callers.
      */
     suspend operator fun invoke() {
-        IdentificationRequests.requestSaveAgentIdentificationInfo(agentCertificateModel)
+        IdentificationRequests.requestSubmitAgentCertificate(agentCertificateModel)
     }
 }

@@ -7,5 +7,5 @@ import com.renvenia.commonLibrary.identification.IdentificationRequests
  * Failures from the save request propagate to the caller; nothing is caught here.
  */
 suspend fun saveAgentIdentificationAction(agentCertificateModel: AgentCertificateModel) {
-    IdentificationRequests.requestSaveAgentIdentificationInfo(agentCertificateModel)
+    IdentificationRequests.requestSubmitAgentCertificate(agentCertificateModel)
 }

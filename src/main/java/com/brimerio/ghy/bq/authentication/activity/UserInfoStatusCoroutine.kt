@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import com.renvenia.commonLibrary.user.UserRepository
+import com.renvenia.commonLibrary.user.DriverAccountService
 
 /**
  * User info is requested before user status, in sequence.
  */
 suspend fun userInfoStatusCoroutine() {
-    UserRepository.requestUserInfo()
-    UserRepository.requestUserStatus()
+    DriverAccountService.requestUserInfo()
+    DriverAccountService.requestUserStatus()
 }

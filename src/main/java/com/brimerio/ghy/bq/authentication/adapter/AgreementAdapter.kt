@@ -131,7 +131,7 @@ class AgreementAdapter(
                 mutableListOf(
                     Pair(
                         "《授权委托书》",
-                        AgreementUrls.getTaxRegistrationUrl()
+                        AgreementUrls.taxRegistrationUrl
                     )
                 )
             )
@@ -222,7 +222,7 @@ class AgreementAdapter(
          * 隐私政策
          */
         run {
-            val agreementUrl = AgreementUrls.getPrivacyUrl()
+            val agreementUrl = AgreementUrls.privacyUrl
             agreementGroups.add(
                 mutableListOf(
                     Pair(
@@ -308,11 +308,11 @@ class AgreementAdapter(
             mutableListOf(
                 Pair(
                     "《委托书-远帆运输集团》",
-                    AgreementUrls.getTaxRegistrationUrl()
+                    AgreementUrls.taxRegistrationUrl
                 ),
                 Pair(
                     "《委托书-青禾货运(东区)集团》",
-                    AgreementUrls.getTaxRegistrationShangHaiUrl()
+                    AgreementUrls.taxRegistrationShangHaiUrl
                 )
             )
         )
