@@ -153,10 +153,10 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
             // The tagFourIv visibility is set on both branches because holders are recycled. When
             // cancelValue is present it replaces the source label on tagTwoIv.
             if (!item?.cancelValue.isNullOrEmpty()){
-                show(tagFourIv)
+                tagFourIv.show()
                 tagTwoIv.text = item?.cancelValue
             }else{
-                gone(tagFourIv)
+                tagFourIv.gone()
             }
             fromTv.text = item?.loadingProvince + item?.loadingCity + item?.loadingDistrict
             if (!item?.dischargeProvince.isNullOrEmpty()){
@@ -222,7 +222,7 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
             }
             this.goodsInfoTv.text = goodsInfo
             // amountInfoTv is hidden on every bind.
-            gone(amountInfoTv)
+            amountInfoTv.gone()
 
             // Type 2 orders show a dash in place of the vehicle plate. The same rule applies to
             // carTextTv.
@@ -237,20 +237,20 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
             if (item?.source == 4){
                 if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
                     payeeTv.text = " 收款人："+item?.driverName
-                    gone(payeeIv)
+                    payeeIv.gone()
                 }else{
                     payeeTv.text = item?.driverName
-                    show(payeeIv)
+                    payeeIv.show()
                 }
-                show(payeeTv)
+                payeeTv.show()
             }else{
                 if (SessionManager.userIdentifier == UserIdentifier.DRIVER){
-                    gone(payeeTv)
-                    gone(payeeIv)
+                    payeeTv.gone()
+                    payeeIv.gone()
                 }else{
                     payeeTv.text = item?.driverName
-                    show(payeeTv)
-                    show(payeeIv)
+                    payeeTv.show()
+                    payeeIv.show()
                 }
             }
 
@@ -277,24 +277,24 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
             }
 
             if (SessionManager.userIdentifier == UserIdentifier.CAPTAIN){
-                show(leaderInfoLayout)
+                leaderInfoLayout.show()
             }else{
-                gone(leaderInfoLayout)
+                leaderInfoLayout.gone()
             }
 
             // The agent info block is always hidden and its texts cleared, so recycled rows show
             // nothing stale.
-            gone(agentInfoLayout)
+            agentInfoLayout.gone()
             publishTimeTextTv.text = ""
             orderTextTv.text = ""
 
-            setCopyText(waybillOrderTextTv,item?.transportNumber)
+            waybillOrderTextTv.setCopyText(item?.transportNumber)
 
             if (!item?.salesman.isNullOrEmpty()){
-                show(salesmanLayout)
+                salesmanLayout.show()
                 salesmanTextTv.text = item?.salesman
             }else{
-                gone(salesmanLayout)
+                salesmanLayout.gone()
             }
             lookDetailsLayout.setOnClickListener {
                 openLookDocumentsActivity(
@@ -307,10 +307,10 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
 
             // Agents never see the way info block; all other roles see it with mileage.
             if (SessionManager.userIdentifier == UserIdentifier.AGENT){
-                gone(wayInfoLayout)
+                wayInfoLayout.gone()
             }else{
-                show(wayInfoLayout)
-                show(mileageLayout)
+                wayInfoLayout.show()
+                mileageLayout.show()
 
                 // Mileage is shown only once a discharge province exists; otherwise "--" is shown,
                 // matching the placeholder on toTv.
@@ -324,13 +324,13 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
                 // is 1.
                 if (SessionManager.userIdentifier == UserIdentifier.DRIVER){
                     if (item?.transportCostShow == 1){
-                        show(waybillAmountLayout)
+                        waybillAmountLayout.show()
                         waybillAmountTv.text = item?.shipperPayCost?.formatToString()
                     }else{
-                        gone(waybillAmountLayout)
+                        waybillAmountLayout.gone()
                     }
                 }else{
-                    gone(waybillAmountLayout)
+                    waybillAmountLayout.gone()
                 }
                 // Receipt upload is offered only to captains, and only when no driverId was given
                 // to the adapter. Every other path hides it, so a recycled row never keeps a
@@ -338,9 +338,9 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
                 if (SessionManager.userIdentifier == UserIdentifier.CAPTAIN){
                     if (driverId.isNullOrEmpty()){
                         if (item?.status == 12){
-                            gone(backReceiptUploadTv)
+                            backReceiptUploadTv.gone()
                         }else{
-                            show(backReceiptUploadTv)
+                            backReceiptUploadTv.show()
                             val status = item?.status
                             // A null status counts as disabled, as do statuses 2 and 3. Every
                             // other status, apart from 12 which hides the button, leaves the
@@ -365,51 +365,51 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
                             }
                         }
                     }else{
-                        gone(backReceiptUploadTv)
+                        backReceiptUploadTv.gone()
                     }
                 }else{
-                    gone(backReceiptUploadTv)
+                    backReceiptUploadTv.gone()
                 }
             }
             if (item?.insured == true){
-                show(accidentTv)
-                show(tagThreeIv)
+                accidentTv.show()
+                tagThreeIv.show()
                 accidentTv.setOnClickListener {
                     // Click callbacks report the position captured at bind time, so the host must
                     // resolve it against the same list.
                     itemClickListener?.onItemAccidentClick(position)
                 }
             }else{
-                gone(accidentTv)
-                gone(tagThreeIv)
+                accidentTv.gone()
+                tagThreeIv.gone()
             }
             // Revoke is shown only to drivers with cancelStatus 2, and never for statuses 7 or 8.
             if (item?.cancelStatus == 2 && SessionManager.userIdentifier == UserIdentifier.DRIVER){
                 if (item?.status == 7){
-                    gone(lineTwo)
-                    gone(revokeTv)
+                    lineTwo.gone()
+                    revokeTv.gone()
                 }else if (item?.status == 8){
-                    gone(lineTwo)
-                    gone(revokeTv)
+                    lineTwo.gone()
+                    revokeTv.gone()
                 }else{
-                    show(lineTwo)
-                    show(revokeTv)
+                    lineTwo.show()
+                    revokeTv.show()
                     revokeTv.setOnClickListener {
                         itemClickListener?.onItemWaybillCancellationClick(position)
                     }
                 }
             }else{
-                gone(lineTwo)
-                gone(revokeTv)
+                lineTwo.gone()
+                revokeTv.gone()
             }
 
             if (item?.preWaybillStatus == 1){
-                show(yuTv)
+                yuTv.show()
             }else{
-                gone(yuTv)
+                yuTv.gone()
             }
 
-            gone(agentWayInfoLayout)
+            agentWayInfoLayout.gone()
 
             holder.itemView.setOnClickListener {
                 itemClickListener?.onItemClick(position)
@@ -419,14 +419,14 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
             // customizedType is 2. Both listeners are attached regardless of visibility.
             if (SessionManager.userIdentifier == UserIdentifier.DRIVER && item?.status == 12){
                 if (item?.customizedType == 2){
-                    gone(refuseOrderTv)
+                    refuseOrderTv.gone()
                 }else{
-                    show(refuseOrderTv)
+                    refuseOrderTv.show()
                 }
-                show(receiveOrderTv)
+                receiveOrderTv.show()
             }else{
-                gone(receiveOrderTv)
-                gone(refuseOrderTv)
+                receiveOrderTv.gone()
+                refuseOrderTv.gone()
             }
             refuseOrderTv.setOnClickListener {
                 itemClickListener?.onItemWaybillRefuseOrderClick(position)
@@ -438,9 +438,9 @@ class WaybillListAdapter(var context: Context,var driverId: String?,private var 
             // The customer service button follows a session-wide flag, so every row shows or hides
             // it together.
             if (SessionManager.customServiceShowStatus){
-                show(customerTv)
+                customerTv.show()
             }else{
-                gone(customerTv)
+                customerTv.gone()
             }
 
             customerTv.setOnClickListener {

@@ -140,7 +140,7 @@ class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybi
             // Agents on cost way 2 see the unit price per unit. Everyone else sees the cargo
             // amount with its unit. An exact 0.0 prints as "0" rather than Double's "0.0". Other
             // values use Double's default text, e.g. 12.5.
-            val goodsInfoType = if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT && waybill?.cargoCalculateCostWay == 2) {
+            val goodsInfoType = if (SessionManager.userIdentifier == UserIdentifier.AGENT && waybill?.cargoCalculateCostWay == 2) {
                 if(waybill?.carriageUnitPrice == 0.0) {
                     goodsInfoText + "0元/${waybill?.amountUnitValue}"
                 } else {
@@ -191,7 +191,7 @@ class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybi
             costSpannableString.setSpan(costForegroundColorSpan3, cost.length - 1 - waybill?.fullCommission?.formatToString()?.length!!, cost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             viewHolder.amountInfoTv.text = costSpannableString
 
-            if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+            if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                 viewHolder.amountInfoTv.show()
             } else {
                 viewHolder.amountInfoTv.gone()
@@ -222,13 +222,13 @@ class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybi
             viewHolder.phoneTextTv.text = ""
             viewHolder.driverNameTextTv.text = ""
 
-            if (SessionManager.getUserIdentifier() == UserIdentifier.CAPTAIN) {
+            if (SessionManager.userIdentifier == UserIdentifier.CAPTAIN) {
                 viewHolder.leaderInfoLayout.show()
             } else {
                 viewHolder.leaderInfoLayout.gone()
             }
 
-            if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+            if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                 viewHolder.agentInfoLayout.show()
             } else {
                 viewHolder.agentInfoLayout.gone()
@@ -273,7 +273,7 @@ class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybi
 
             // Revoke is offered only to drivers when cancelStatus is 2 and status is neither 7 nor
             // 8.
-            if (waybill?.cancelStatus == 2 && SessionManager.getUserIdentifier() == UserIdentifier.DRIVER) {
+            if (waybill?.cancelStatus == 2 && SessionManager.userIdentifier == UserIdentifier.DRIVER) {
                 if (waybill?.status == 7 || waybill?.status == 8) {
                     viewHolder.lineTwo.gone()
                     viewHolder.revokeTv.gone()
@@ -288,7 +288,7 @@ class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybi
 
             // This block runs only for agents. It fills the amounts, interest, commission and
             // driver payment lines.
-            if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+            if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                 viewHolder.agentWayInfoLayout.show()
                  viewHolder.agentInfoLayout.show()
                 viewHolder.agentWaybillAmountTv.text = waybill?.shipperPayCost?.formatToString()

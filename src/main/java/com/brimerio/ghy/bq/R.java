@@ -3520,6 +3520,8 @@ public final class R {
         public static final int other_transport_success = 0x7f0f6126;
         public static final int qrcode_select = 0x7f0f79f8;
         public static final int seekbar_select = 0x7f0f7a0f;
+        public static final int switch_off = 0x7f0f3fea;
+        public static final int switch_on = 0x7f0f3418;
         public static final int tab_home_default = 0x7f0f4c82;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;

@@ -10,5 +10,6 @@ data class OrderGeneralReceivingModel(
     val transportOrderId:Int?=null,
     val transportNumber:String?=null,
     val mongoDataId:String?=null,
-    val checkMessage:String?=null
+    val checkMessage:String?=null,
+    val resultCode:String?=null
 )

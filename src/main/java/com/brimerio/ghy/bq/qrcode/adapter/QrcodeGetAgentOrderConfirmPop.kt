@@ -73,7 +73,7 @@ class QrcodeGetAgentOrderConfirmPop(
         carNumberTv?.setTextColor(Color.parseColor("#2C68FF"))
 
         //判断是否有挂号车
-        trailerNumberTv?.isVisibility(action = {
+        trailerNumberTv?.isVisibility(isVisibility = {
             val isTrFlag = !TextUtils.isEmpty(trailerNumber)
             if(isTrFlag){
                 trailerNumberTv?.text = trailerNumber
@@ -82,7 +82,7 @@ class QrcodeGetAgentOrderConfirmPop(
             return@isVisibility isTrFlag
         })
 
-        trailerNumberTitleTv?.isVisibility(action = {
+        trailerNumberTitleTv?.isVisibility(isVisibility = {
             return@isVisibility !TextUtils.isEmpty(trailerNumber)
         })
 

@@ -45,7 +45,7 @@ class CaptainPayInfoPop(context: Context, val info: String, val isShowTransporta
      * visibility and the switch stays off.
      */
     private fun getTransportCustody() {
-        if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier === UserIdentifier.DRIVER) {
             trusteeshipVisible = isShowTransportation
             trusteeshipSwitchOn = detailsSwitchValue ?: false
             updateTrusteeshipUi()

@@ -244,7 +244,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+                if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                     agentWaybillDetailModel = withContext(Dispatchers.IO) {
                         WaybillRequests.requestAgentWaybillDetail(transportOrderId.orEmpty())
                     }
@@ -274,12 +274,12 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     // model, and for everyone else from the normal model, so the popup never mixes
                     // the two.
                     val isRemarkMustReadFlagForAgentTask =
-                        SessionManager.getUserIdentifier() == UserIdentifier.AGENT && agentWaybillDetailModel?.remarkMustReadFlag == 1
+                        SessionManager.userIdentifier == UserIdentifier.AGENT && agentWaybillDetailModel?.remarkMustReadFlag == 1
                     val isRemarkMustReadFlagNormal = waybillDetailModel?.remarkMustReadFlag == 1
                     val isMandatory =
-                        if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) isRemarkMustReadFlagForAgentTask else isRemarkMustReadFlagNormal
+                        if (SessionManager.userIdentifier == UserIdentifier.AGENT) isRemarkMustReadFlagForAgentTask else isRemarkMustReadFlagNormal
                     val contentStr =
-                        if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) agentWaybillDetailModel?.remark else waybillDetailModel?.remark
+                        if (SessionManager.userIdentifier == UserIdentifier.AGENT) agentWaybillDetailModel?.remark else waybillDetailModel?.remark
                     isShowRemarkInfo(isMandatory, contentStr)
                 }
                 setDetails()
@@ -919,7 +919,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
     //更换选中车次
     private fun onDispatchCarNumClick(view: View) {
-        val dispatchCarNumStr = if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+        val dispatchCarNumStr = if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
             agentWaybillDetailModel?.dispatchCarNumber
         } else {
             waybillDetailModel?.dispatchCarNumber
@@ -928,7 +928,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         // be null.
         dispatchCarNumStr?.let {
             showChangeDispatchCarNumPop(
-                it, if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+                it, if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                     agentWaybillDetailModel?.transportEntrustOrderId
                 } else {
                     waybillDetailModel?.transportEntrustOrderId
@@ -939,7 +939,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
     //打开收运单据
     private fun onDocumentsClick(view: View) {
-        val isAgent = SessionManager.getUserIdentifier() == UserIdentifier.AGENT
+        val isAgent = SessionManager.userIdentifier == UserIdentifier.AGENT
         val transportOrderId = if (isAgent) {
             agentWaybillDetailModel?.transportOrderId
         } else {
@@ -1012,7 +1012,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     @SuppressLint("SetTextI18n")
     private fun setDetails() {
         // Agents read agentWaybillDetailModel. Every other identity reads waybillDetailModel.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+        if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
             //代办
             //航线
             val from = agentWaybillDetailModel?.loadingProvince + agentWaybillDetailModel?.loadingCity +
@@ -1528,7 +1528,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private fun setWaybillDianzi() {
         // The electronic receipt section is shown only for AGENT users and hidden for everyone
         // else.
-        if (SessionManager.getUserIdentifier() === UserIdentifier.AGENT) {
+        if (SessionManager.userIdentifier === UserIdentifier.AGENT) {
             mBinding.waybillDianziLayout.root.show()
 
             val settlementAgentIncomeList = agentWaybillDetailModel?.settlementAgentIncomeList
@@ -1615,7 +1615,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private fun setWaybillOrderInfo() {
         // Agents see the carrier block and the goods owner. The external number, suggested
         // vehicle, order status and driver or captain contact rows are hidden for them.
-        if (UserIdentifier.AGENT == SessionManager.getUserIdentifier()) {
+        if (UserIdentifier.AGENT == SessionManager.userIdentifier) {
             mBinding.waybillInfoLayout.waybillOrderSubjectTextTv.text =
                 agentWaybillDetailModel?.invoiceEnterpriseName //订单主体
             mBinding.waybillInfoLayout.waybillOrderTextTv.setCopyText(agentWaybillDetailModel?.transportNumber) //运单编号
@@ -1818,7 +1818,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             mBinding.waybillInfoLayout.waybillServiceChargeTv.isVisibility {
                 // The block returns true only for a captain with a non-empty captainDeductionCost,
                 // and the text is set only in that case. Drivers and other identities get false.
-                if (SessionManager.getUserIdentifier() === UserIdentifier.CAPTAIN && !TextUtils.isEmpty(
+                if (SessionManager.userIdentifier === UserIdentifier.CAPTAIN && !TextUtils.isEmpty(
                         waybillDetailModel?.captainDeductionCost
                     )
                 ) {
@@ -1837,7 +1837,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     waybillDetailModel?.dispatchCarNumber //派车单号
             }
             //司机端展示外部单号
-            if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER && waybillDetailModel?.externalTransportNumber != null && waybillDetailModel?.externalTransportNumber?.isNotEmpty() == true) {
+            if (SessionManager.userIdentifier === UserIdentifier.DRIVER && waybillDetailModel?.externalTransportNumber != null && waybillDetailModel?.externalTransportNumber?.isNotEmpty() == true) {
                 mBinding.waybillInfoLayout.waybillOutNumberLayout.show() //外部单号
                 mBinding.waybillInfoLayout.waybillOutNumberTextTv.text =
                     waybillDetailModel?.externalTransportNumber //外部单号
@@ -1847,7 +1847,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
             // The row shows for a captain when vehicleLength is set or vehicleType is non-empty. A
             // length of 9.6 with type T reads "9.6m/T". With no length it reads "m/T".
-            if (SessionManager.getUserIdentifier() === UserIdentifier.CAPTAIN && (waybillDetailModel?.vehicleLength != null || (waybillDetailModel != null && waybillDetailModel?.vehicleType != null && waybillDetailModel?.vehicleType!!.isNotEmpty()))) {
+            if (SessionManager.userIdentifier === UserIdentifier.CAPTAIN && (waybillDetailModel?.vehicleLength != null || (waybillDetailModel != null && waybillDetailModel?.vehicleType != null && waybillDetailModel?.vehicleType!!.isNotEmpty()))) {
                 mBinding.waybillInfoLayout.waybillSuggestedVehiclesLayout.show() //建议车型/载重
                 mBinding.waybillInfoLayout.waybillSuggestedVehiclesTextTv.text =
                     (waybillDetailModel?.vehicleLength ?: "") + "m" + "/" + waybillDetailModel?.vehicleType
@@ -1865,12 +1865,12 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     if (TextUtils.isEmpty(waybillDetailModel?.vehiclePlate)) "未指派" else waybillDetailModel?.vehiclePlate //车牌
                 }
             //司机端、车队长端有承接人信息时显示
-            if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER && waybillDetailModel?.undertakePhone != null && waybillDetailModel?.undertakePhone?.isNotEmpty() == true && waybillDetailModel?.type != null && waybillDetailModel?.type!! == 2
-                || (SessionManager.getUserIdentifier() === UserIdentifier.CAPTAIN) && (waybillDetailModel?.undertakerName != null) && waybillDetailModel?.undertakerName?.isNotEmpty() == true
+            if (SessionManager.userIdentifier === UserIdentifier.DRIVER && waybillDetailModel?.undertakePhone != null && waybillDetailModel?.undertakePhone?.isNotEmpty() == true && waybillDetailModel?.type != null && waybillDetailModel?.type!! == 2
+                || (SessionManager.userIdentifier === UserIdentifier.CAPTAIN) && (waybillDetailModel?.undertakerName != null) && waybillDetailModel?.undertakerName?.isNotEmpty() == true
             ) {
                 mBinding.waybillInfoLayout.waybillNameLayout.show() //司机/车队长姓名
                 mBinding.waybillInfoLayout.waybillPhoneLayout.show() //司机/车队长手机号
-                if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER) {
+                if (SessionManager.userIdentifier === UserIdentifier.DRIVER) {
                     //waybillNameTitleTv 名字
                     mBinding.waybillInfoLayout.waybillNameTitleTv.text = "车队长姓名"
                     mBinding.waybillInfoLayout.waybillNameTextTv.text =
@@ -1900,7 +1900,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 mBinding.waybillInfoLayout.waybillRailwayContainerNumberLayout.gone() //集装箱号
             }
             // 运单含税完成价金额是否显示 1-显示
-            if (waybillDetailModel?.transportCostShow != 1 && SessionManager.getUserIdentifier() === UserIdentifier.DRIVER) {
+            if (waybillDetailModel?.transportCostShow != 1 && SessionManager.userIdentifier === UserIdentifier.DRIVER) {
                 mBinding.waybillInfoLayout.waybillAmountNumberLayout.gone() //含税完成价金额
                 mBinding.waybillInfoLayout.waybillPayInfoLayout.gone() //运单付款信息
                 mBinding.waybillInfoLayout.waybillAgentPayInfoLayout.gone() //承运商信息
@@ -1912,7 +1912,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             // Drivers get driverUnitMulPrice formatted. Every other identity that reaches this
             // point gets captainUnitMulPrice exactly as stored.
             mBinding.waybillInfoLayout.waybillAmountNumberTextTv.text =
-                if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER) waybillDetailModel?.driverUnitMulPrice?.formatToString() else waybillDetailModel?.captainUnitMulPrice //含税完成价金额
+                if (SessionManager.userIdentifier === UserIdentifier.DRIVER) waybillDetailModel?.driverUnitMulPrice?.formatToString() else waybillDetailModel?.captainUnitMulPrice //含税完成价金额
             mBinding.waybillInfoLayout.waybillAmountNumberLayout.show() //含税完成价金额
             mBinding.waybillInfoLayout.waybillPayInfoLayout.show() //运单付款信息
             mBinding.waybillInfoLayout.waybillAgentPayInfoLayout.gone() //承运商信息
@@ -2125,7 +2125,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             // A null deductionsCost makes the comparison null != 0.0, which is true, so a driver
             // still sees this row, with 0.0 as the amount. Only an amount of exactly zero hides
             // it.
-            if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER && waybillDetailModel?.deductionsCost?.toDouble() != 0.0) {
+            if (SessionManager.userIdentifier === UserIdentifier.DRIVER && waybillDetailModel?.deductionsCost?.toDouble() != 0.0) {
                 mBinding.waybillInfoLayout.waybillFixedDeductionTv.show() //固定扣款
                 mBinding.waybillInfoLayout.waybillFixedDeductionTv.text =
                     "固定扣款    " + (waybillDetailModel?.deductionsCost
@@ -2174,14 +2174,14 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             }
             // Surcharge and ton-loss rows are driver-only, and each needs a non-null, non-zero
             // amount.
-            if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER && waybillDetailModel?.additionalCost != null && waybillDetailModel?.additionalCost?.toDouble() != 0.0) {
+            if (SessionManager.userIdentifier === UserIdentifier.DRIVER && waybillDetailModel?.additionalCost != null && waybillDetailModel?.additionalCost?.toDouble() != 0.0) {
                 mBinding.waybillInfoLayout.waybillSurchargeTv.show() //附加费用
                 mBinding.waybillInfoLayout.waybillSurchargeTv.text =
                     "附加费用    " + (waybillDetailModel?.additionalCost ?: 0.0) + "  元" //附加费用金额
             } else {
                 mBinding.waybillInfoLayout.waybillSurchargeTv.gone() //附加费用
             }
-            if (SessionManager.getUserIdentifier() === UserIdentifier.DRIVER && waybillDetailModel?.deductionTonLoss != null && waybillDetailModel?.deductionTonLoss != 0.0) {
+            if (SessionManager.userIdentifier === UserIdentifier.DRIVER && waybillDetailModel?.deductionTonLoss != null && waybillDetailModel?.deductionTonLoss != 0.0) {
                 mBinding.waybillInfoLayout.waybillLossOfTonsTv.show()
                 // The ton-loss amount is formatted. The surcharge and fixed deduction amounts are
                 // printed as stored.

@@ -130,7 +130,7 @@ class WaybillManagerActivity : BaseActivityWithBinding<ActivityWaybillManagerBin
         } else null
         val status = WaybillRequests.categoryList[mBinding.viewPager2.currentItem].filterList[tabIndex].value.toString()
         val waybillFragment = fragmentList[mBinding.viewPager2.currentItem]
-        waybillFragment.setSearchData(fromProvince ?: "", fromCity ?: "", fromArea ?: "", toProvince ?: "", toCity ?: "", toArea ?: "", getGoodsStartTime ?:"", getGoodsEndTime ?:"", carNumber ?:"", "", status, deliver, carriage, waybillNumber ?:"", driverId, driverPhone ?:"", driverName ?:"", driverIndex = 1)
+        waybillFragment.setSearchData(fromProvince ?: "", fromCity ?: "", fromArea ?: "", toProvince ?: "", toCity ?: "", toArea ?: "", getGoodsStartTime ?:"", getGoodsEndTime ?:"", carNumber ?:"", "", status, deliver, carriage, waybillNumber ?:"", driverId, driverPhone ?:"", driverName ?:"", pageNum = 1)
         waybillFragment.getData()
     }
 
@@ -317,7 +317,7 @@ class WaybillManagerActivity : BaseActivityWithBinding<ActivityWaybillManagerBin
                 setStatus()
             }
         })
-        selectConditionPopWindow?.defaultShow(this, outside = true, drakStatusBar = true, view = view)
+        selectConditionPopWindow?.defaultShow(this, dismissOnTouchOutside = true, atView = view)
     }
 
 }

@@ -6,7 +6,7 @@ import com.renvenia.commonLibrary.waybill.WaybillRequests
  * The first three arguments must be non-null; a null one throws NullPointerException before any
  * request. There is no dispatcher switch, so it runs on the caller's context.
  */
-private suspend fun cancelOrderCoroutine(
+internal suspend fun cancelOrderCoroutine(
     transportOrderId: String?,
     cancelType: Int?,
     cancelTypeValue: String?,

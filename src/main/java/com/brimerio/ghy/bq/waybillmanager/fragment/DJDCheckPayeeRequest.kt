@@ -6,7 +6,7 @@ import com.renvenia.commonLibrary.waybill.WaybillListModel
 
 internal suspend fun djdCheckPayeeRequest(
     waybillListModel: WaybillListModel?
-): CarCaptainPayeeModel {
+): CarCaptainPayeeModel? {
     // A null model or null transportOrderId still calls, sending an empty id.
     return CarRequests.requestDJDCheckPayee(
         waybillListModel?.transportOrderId ?: ""

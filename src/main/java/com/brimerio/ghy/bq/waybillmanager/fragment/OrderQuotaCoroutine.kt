@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Asks for the fuel-quota reminder. Flag "0" shows the reminder pop and leaves receiving to
  * PreWaybillStatusCheckLambda. Any other flag receives at once.
  */
-private suspend fun WaybillInvalidFragment.orderQuotaCoroutine(
+internal suspend fun WaybillInvalidFragment.orderQuotaCoroutine(
     position: Int, requestModel: OrderQuotaReminderInfoRequestModel
 ) {
     try {
         showLoading()
-        val reminderInfo = withContext(Dispatchers.IO) { OrderQuotaReminderRequest(requestModel) }
+        val reminderInfo = withContext(Dispatchers.IO) { orderQuotaReminderRequest(requestModel) }
         hideLoading()
         // Only the exact string "0" shows the reminder; null, empty or any other value goes
         // straight to receiving.
@@ -24,10 +24,7 @@ private suspend fun WaybillInvalidFragment.orderQuotaCoroutine(
             showOrderQuotaReminderInfo(
                 requireActivity() as BaseActivity<*>,
                 "重要提醒：本运单包含${reminderInfo.energyIssueRatio}%加油额度，使用示例App加油立享大额补贴，最高补贴300元/单！",
-                PreWaybillStatusCheckLambda(
-                    this@orderQuotaCoroutine,
-                    position
-                )
+                { preWaybillStatusCheckLambda(this@orderQuotaCoroutine, position) }
             )
         } else {
             receiveWaybill(listData[position].preWaybillStatus == 1, listData[position])

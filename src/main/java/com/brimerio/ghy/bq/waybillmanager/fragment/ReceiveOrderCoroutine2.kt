@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Receives a waybill. Only success and trusteeship-error results go on to reload the list and open
  * the details page.
  */
-private suspend fun WaybillInvalidFragment.receiveOrderCoroutine2(
+internal suspend fun WaybillInvalidFragment.receiveOrderCoroutine2(
     isTransportationCustody: Boolean,
     waybillListModel: WaybillListModel?
 ) {
@@ -66,7 +66,7 @@ private suspend fun WaybillInvalidFragment.receiveOrderCoroutine2(
         val source = waybillListModel?.source
         openWaybillDetailsActivity(
             source = source,
-            orderId = transportOrderId,
+            transportOrderId = transportOrderId,
             driverId = driverId
         )
     } catch (e: BQException) {

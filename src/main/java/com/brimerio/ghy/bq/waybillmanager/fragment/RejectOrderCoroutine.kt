@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * A null model sends an empty transportOrderId; the request runs on Dispatchers.IO.
  */
-private suspend fun rejectOrderCoroutine(waybillListModel: WaybillListModel?) {
+internal suspend fun rejectOrderCoroutine(waybillListModel: WaybillListModel?) {
     val transportOrderId = waybillListModel?.transportOrderId ?: ""
     withContext(Dispatchers.IO) {
         WaybillRequests.requestRejectOrder(transportOrderId)

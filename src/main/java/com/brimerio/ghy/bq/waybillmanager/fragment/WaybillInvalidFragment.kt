@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.fragment
 
-import adapters.AgentWaybillListAdapter
+import app.waybill.adapter.WaybillListAdapter2 as AgentWaybillListAdapter
 import app.waybill.adapter.WaybillListAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.car.CarCaptainPayeeModel
 import com.renvenia.commonLibrary.common.ListModel
-import com.renvenia.commonLibrary.order.OrderOrderQuotaReminderInfoRequestModel
+import com.renvenia.commonLibrary.order.OrderQuotaReminderInfoRequestModel
 import com.renvenia.commonLibrary.waybill.AgentWaybillListModel
 import com.renvenia.commonLibrary.waybill.CancelTransportOrderInfoModel
 import com.renvenia.commonLibrary.waybill.WaybillListModel
@@ -27,9 +27,6 @@ import com.brimerio.ghy.bq.qrcode.adapter.QrcodeGetAgentOrderConfirmPop
 import com.brimerio.ghy.bq.qrcode.pop.CaptainPayInfoPop
 import com.brimerio.ghy.bq.router.path.openWaybillCancellationRefuseActivityForResult
 import com.brimerio.ghy.bq.router.path.openWaybillDetailsActivityForResult
-import com.brimerio.ghy.bq.router.path.startUserAuthenticationActivity
-import com.brimerio.ghy.bq.router.path.startWaybillManagerActivityN
-import com.brimerio.ghy.bq.utils.alert
 import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.errorHandleNOToast
@@ -75,7 +72,7 @@ class WaybillInvalidFragment : BaseFragment() {
         }
     }
 
-    private lateinit var driverId: String
+    internal lateinit var driverId: String
     private lateinit var orderDriverId: String
     private lateinit var statusList: String
     private var cancelFlag = false
@@ -93,7 +90,7 @@ class WaybillInvalidFragment : BaseFragment() {
     private lateinit var adapterAgent: AgentWaybillListAdapter
 
     private val listAgentData = mutableListOf<AgentWaybillListModel>()
-    private val listData = mutableListOf<WaybillListModel>()
+    internal val listData = mutableListOf<WaybillListModel>()
 
     private var loadingProvince = ""
     private var loadingCity = ""
@@ -111,7 +108,7 @@ class WaybillInvalidFragment : BaseFragment() {
 
     private var identifierType: Int = 1
 
-    private var pageNum = 1
+    internal var pageNum = 1
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -176,59 +173,21 @@ class WaybillInvalidFragment : BaseFragment() {
 
                 override fun onItemWaybillCustomerClick(position: Int) {
                     load(
-                        { ServiceTemplatesRequest() },
-                        { ServiceTemplatesSuccess(this@WaybillInvalidFragment, position, it) }
+                        { serviceTemplatesRequest() },
+                        { kefuChatLambda(this@WaybillInvalidFragment, position, it) }
                     )
                 }
 
                 override fun onItemWaybillReceiveOrderTvClick(position: Int) {
                     if (listData[position].fuelType == null || listData[position].fuelType == 0) {
-                        val model = OrderOrderQuotaReminderInfoRequestModel(
+                        val model = OrderQuotaReminderInfoRequestModel(
                             listData[position].shipperName,
                             listData[position].transportOrderId
                         )
-                        CoroutineScope(Dispatchers.Main).launch {
-                            try {
-                                showLoading()
-                                val carCaptainModel = withContext(Dispatchers.IO) {
-                                    OrderOrderQuotaReminderInfoRequest(model)
-                                }
-                                hideLoading()
-                                if (carCaptainModel.status == 0) {
-                                    showCaptainPayInfoPop(
-                                        carCaptainModel.userInfo == "captain",
-                                        carCaptainModel.captainName,
-                                        carCaptainModel.captainPhone,
-                                        listData[position]
-                                    )
-                                } else if (carCaptainModel.status == 1) {
-                                    showConfirmPop(
-                                        carCaptainModel.authentication,
-                                        if (carCaptainModel.authentication) {
-                                            "还未进行实名认证无法操作，\n是否前往进行实名认证？"
-                                        } else {
-                                            "当前承运车辆未设置车队，\n是否前往绑定车队车辆？"
-                                        }
-                                    )
-                                } else {
-                                    alert(
-                                        requireActivity(),
-                                        "取消",
-                                        false,
-                                        null,
-                                        carCaptainModel.warnMsg,
-                                        "确认",
-                                        false,
-                                        null
-                                    )
-                                }
-                            } catch (e: BQException) {
-                                handleException(e)
-                            }
-                        }
+                        CoroutineScope(Dispatchers.Main).launch { orderQuotaCoroutine(position, model) }
                     } else {
-                        showOilOrderInfo(requireContext()) { fuelType ->
-                            receiveWaybill(fuelType == 1, listData[position])
+                        showOilOrderInfo(requireContext()) {
+                            receiveWaybill(listData[position].preWaybillStatus == 1, listData[position])
                         }
                     }
 
@@ -271,7 +230,8 @@ class WaybillInvalidFragment : BaseFragment() {
                             }
                         )
                     } else {
-                        (this@WaybillInvalidFragment.requireActivity() as BaseActivity<*>).openWaybillCancellationRefuseActivityForResult(
+                        openWaybillCancellationRefuseActivityForResult(
+                            requireActivity(),
                             cancelRefuseRequestCode,
                             cancelTransportOrderInfoModel.id
                         )
@@ -280,7 +240,7 @@ class WaybillInvalidFragment : BaseFragment() {
 
             })
 
-        }.defaultShow(requireContext(), true, false, false, isEnableDrag = false)
+        }.defaultShow(requireContext(), true, false, false, enableDrag = false)
     }
 
     fun getListData(): MutableList<WaybillListModel> {
@@ -378,7 +338,7 @@ class WaybillInvalidFragment : BaseFragment() {
                 showLoading()
                 if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                     dataAgentModel = withContext(Dispatchers.IO) {
-                        AgentWaybillListRequest(model)
+                        agentWaybillListRequest(model)
                     }
                     hideLoading()
                     if (pageNum == 1) {
@@ -395,7 +355,7 @@ class WaybillInvalidFragment : BaseFragment() {
                     adapterAgent.notifyDataSetChanged()
                 } else {
                     dataModel = withContext(Dispatchers.IO) {
-                        WaybillListRequest(model)
+                        waybillListRequest(model)
                     }
                     hideLoading()
                     if (pageNum == 1) {
@@ -432,7 +392,7 @@ class WaybillInvalidFragment : BaseFragment() {
         }
         loadEmpty(
             {
-                CancelOrderCoroutine(
+                cancelOrderCoroutine(
                     transportOrderId,
                     cancelType,
                     cancelTypeValue,
@@ -446,23 +406,17 @@ class WaybillInvalidFragment : BaseFragment() {
         val config = BaseDoubleConfigEntity(
             title = "",
             content = content,
-            cancel = "取消",
-            confirm = if (isUserAuthentication) "去认证" else "去操作",
-            cancelTextColor = "#e6000000",
-            showCancel = true,
-            showConfirm = true
+            leftText = "取消",
+            rightText = if (isUserAuthentication) "去认证" else "去操作",
+            leftColor = "#e6000000",
+            leftBtnShow = true,
+            rightBtnShow = true
         )
         BaseDoubleClickPop(
             requireActivity(),
             config
         ).apply {
-            setConfirmClick {
-                if (isUserAuthentication) {
-                    context.startUserAuthenticationActivity()
-                } else {
-                    context.startWaybillManagerActivityN(1)
-                }
-            }
+            setConfirmClick(AuthenticationRouteAction(isUserAuthentication))
             setCancelClick {
                 dismiss()
             }
@@ -470,8 +424,8 @@ class WaybillInvalidFragment : BaseFragment() {
             requireActivity(),
             true,
             false,
-            isDismissOnBackPressed = false,
-            isDismissOnTouchOutside = false
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false
         )
     }
 
@@ -479,7 +433,7 @@ class WaybillInvalidFragment : BaseFragment() {
         AccidentReportingPopWindow(requireContext() as BaseActivity<*>).apply {
             setOnItemClick(object : AccidentReportingPopWindow.OnItemClickListener {
                 override fun onItemClick(isSuccess: Boolean) {
-                    requireActivity().callPhone(SessionManager.serviceTel)
+                    callPhone(requireActivity(), SessionManager.serviceTel)
                 }
             })
         }.defaultShow(
@@ -487,8 +441,8 @@ class WaybillInvalidFragment : BaseFragment() {
             true,
             false,
             false,
-            isEnableDrag = false,
-            heightPercent = resources.displayMetrics.heightPixels
+            enableDrag = false,
+            popupHeight = resources.displayMetrics.heightPixels
         )
     }
 
@@ -509,9 +463,9 @@ class WaybillInvalidFragment : BaseFragment() {
             true,
             false,
             false,
-            isDismissOnBackPressed = false,
-            isDismissOnTouchOutside = false,
-            isEnableDrag = false
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false,
+            enableDrag = false
         )
     }
 
@@ -520,7 +474,7 @@ class WaybillInvalidFragment : BaseFragment() {
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    ReceiveOrderCoroutine2(waybillListModel)
+                    rejectOrderCoroutine(waybillListModel)
                 }
                 hideLoading()
                 val activity = (activity as WaybillManagerActivity)
@@ -568,7 +522,7 @@ class WaybillInvalidFragment : BaseFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val model = withContext(Dispatchers.IO) {
-                    DriverCancelOrderRequest(item)
+                    driverCancelOrderRequest(item)
                 }
                 model?.let {
                     showWaybillCancellationPop(it, item)
@@ -608,7 +562,7 @@ class WaybillInvalidFragment : BaseFragment() {
             true,
             false,
             false,
-            isEnableDrag = false
+            enableDrag = false
         )
     }
 
@@ -652,10 +606,9 @@ class WaybillInvalidFragment : BaseFragment() {
         isTransportationCustody: Boolean = false
     ) {
         CoroutineScope(Dispatchers.Main).launch {
-            ApplyCustodyCoroutine(
+            receiveOrderCoroutine2(
                 isTransportationCustody,
-                waybillListModel,
-                this@WaybillInvalidFragment
+                waybillListModel
             )
         }
 
@@ -666,7 +619,7 @@ class WaybillInvalidFragment : BaseFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val captainPayeeModel = withContext(Dispatchers.IO) {
-                    CaptainCheckCoroutine(waybillListModel)
+                    djdCheckPayeeRequest(waybillListModel)
                 }
                 if (captainPayeeModel?.incomeUserType==2){
                     showCaptainPayInfoPop(captainPayeeModel.captainType == 1, captainPayeeModel.name?:"",captainPayeeModel.phone?:"",waybillListModel)
@@ -675,7 +628,7 @@ class WaybillInvalidFragment : BaseFragment() {
                 }
 
             } catch (e: BQException) {
-                errorHandleNOToast(e, requireActivity() as BaseActivity<*>)
+                e.errorHandleNOToast(requireActivity())
             }
         }
     }

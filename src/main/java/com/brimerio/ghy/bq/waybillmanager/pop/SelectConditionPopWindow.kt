@@ -8,7 +8,7 @@ import com.renvenia.commonLibrary.waybill.WaybillMenuCategoryModel
 import com.brimerio.ghy.bq.R
 import com.lxj.xpopup.impl.PartShadowPopupView
 
-class SelectConditionPopWindow(val pagerContext: Context,var selectPosition:Int,  val dataList : MutableList<WaybillMenuCategoryModel.WaybillMenuFilterModel>) : PartShadowPopupView(pagerContext) {
+class SelectConditionPopWindow(val pagerContext: Context,var selectPosition:Int,  val dataList : List<WaybillMenuCategoryModel.WaybillMenuFilterModel>) : PartShadowPopupView(pagerContext) {
 
     private var adapter : SelectConditionAdapter ?= null
     private var onItemClickListener : OnItemClickListener ?= null
@@ -22,7 +22,7 @@ class SelectConditionPopWindow(val pagerContext: Context,var selectPosition:Int,
         dataRv?.run {
             // The adapter starts with the selectPosition given to the constructor, which marks the
             // initially chosen row.
-            this.adapter = SelectConditionAdapter(this@SelectConditionPopWindow.context, dataList, selectPosition).apply {
+            this.adapter = SelectConditionAdapter(this@SelectConditionPopWindow.context, dataList.toMutableList(), selectPosition).apply {
                 setOnItemClickListener {
                     // Keeps the chosen row in the popup's own selectPosition before the callback
                     // reads it.
