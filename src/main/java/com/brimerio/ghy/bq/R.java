@@ -3532,6 +3532,8 @@ public final class R {
         public static final int seekbar_select = 0x7f0f7a0f;
         public static final int switch_capation_close = 0x7f0f685d;
         public static final int switch_captain_open = 0x7f0f613c;
+        public static final int switch_off = 0x7f0f3fea;
+        public static final int switch_on = 0x7f0f3418;
         public static final int tab_home_default = 0x7f0f4c82;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;
