@@ -89,6 +89,7 @@ fun BasePopupView.defaultShow(
     isBackPressEnable:Boolean = false,
     autoDismiss: Boolean = true,
     isShowWhenAppBackground: Boolean = false,
+    offsetY: Int? = null,
 ) {
     val xPopup = XPopup.Builder(context)
         .maxWidth(maxWith)
@@ -166,6 +167,7 @@ fun BasePopupView.defaultShow(
             xPopup.offsetX(it)
         }
     }
+    offsetY?.let { xPopup.offsetY(it) }
     popupHeight?.let { xPopup.popupHeight(it) }
     popupWidth?.let { xPopup.popupWidth(it) }
     xPopup.asCustom(this).show()

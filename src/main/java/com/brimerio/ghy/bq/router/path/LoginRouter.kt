@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.router.path
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 
@@ -31,6 +32,14 @@ fun realNameAccountActivity(): Postcard {
 
 fun openRealNameAccountActivity() {
     realNameAccountActivity().navigation()
+}
+
+fun openSelectRoleActivity(activity: Activity, isLogin: Boolean, url: String? = null) {
+    val postcard = ARouterHolder.getInstance().build(LOGIN_SELECT_ROLE).withBoolean("isLogin", isLogin)
+    if (url != null && !TextUtils.isEmpty(url)) {
+        postcard.withString("url", url)
+    }
+    postcard.navigation(activity)
 }
 
 fun selectLoginTypeActivity(): Postcard {
