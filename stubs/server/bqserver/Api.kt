@@ -110,11 +110,36 @@ internal class Api(private val state: State) {
         return JsonPrimitive(true)
     }
 
+    /** A slider puzzle: a background with a dark gap at a random x, the piece, and the key that encrypts the answer. */
     private fun pictureCaptcha(c: Call): JsonElement = buildJsonObject {
+        val token = UUID.randomUUID().toString()
+        val key = UUID.randomUUID().toString().replace("-", "").take(16)
+        val x = 40 + random.nextInt(170)
+        state.captchas[token] = key to x
         put("success", true); put("repCode", "0000")
         put("repData", buildJsonObject {
-            put("token", UUID.randomUUID().toString()); put("captchaType", c.str("captchaType") ?: "blockPuzzle"); put("result", true)
+            put("token", token); put("captchaType", c.str("captchaType") ?: "blockPuzzle"); put("result", true)
+            put("secretKey", key); put("originalImageBase64", png(310, 155, x)); put("jigsawImageBase64", png(47, 155, 0))
         })
+    }
+
+    private fun png(width: Int, height: Int, gapX: Int): String {
+        val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(0x9EC5E8); fillRect(0, 0, width, height); color = java.awt.Color(0x35506B); fillRect(gapX, 54, 47, 47); dispose() }
+        return Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
+    }
+
+    /** The slider answer: the captcha's token once, its key decrypting pointJson, x within 5 px of the gap. */
+    private fun checkPuzzle(captcha: JsonObject) {
+        val token = (captcha["token"] as? JsonPrimitive)?.content ?: return
+        val (key, x) = state.captchas.remove(token) ?: fail("验证失败")
+        val point = try {
+            val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+            cipher.init(Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key.toByteArray(), "AES"))
+            kotlinx.serialization.json.Json.parseToJsonElement(String(cipher.doFinal(Base64.getDecoder().decode((captcha["pointJson"] as JsonPrimitive).content))))
+        } catch (_: Exception) { fail("验证失败") }
+        val given = ((point as? JsonObject)?.get("x") as? JsonPrimitive)?.content?.toDoubleOrNull() ?: fail("验证失败")
+        if (kotlin.math.abs(given - x) > 5) fail("验证失败")
     }
 
     private fun rsaKey(): JsonElement {
@@ -160,6 +185,7 @@ internal class Api(private val state: State) {
         }
         val phone = c.str("userName", "phone") ?: fail("请输入手机号")
         val given = c.str("password") ?: fail("请输入密码")
+        (c.params["captchaVO"] as? JsonObject)?.let { checkPuzzle(it) }
         val password = c.str("keyId")?.let { id -> state.keys.remove(id)?.let { decrypt(given, it) } ?: fail("密钥已过期，请重试") } ?: given
         val account = state.accounts[phone]
         if (account?.password == null || account.password != password) fail("账号或密码错误")

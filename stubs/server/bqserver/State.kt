@@ -67,6 +67,7 @@ internal class State(seed: Seed) {
     val sessions = ConcurrentHashMap<String, Session>()      // by access token
     val codes = ConcurrentHashMap<String, String>()          // phone -> last SMS code sent
     val keys = ConcurrentHashMap<String, PrivateKey>()       // keyId -> RSA private key
+    val captchas = ConcurrentHashMap<String, Pair<String, Int>>() // slider token -> (AES key, gap x)
     val files = ConcurrentHashMap<String, StoredFile>()
     private val collections = ConcurrentHashMap<String, MutableList<JsonObject>>()
     private val ids = AtomicLong(1000)
