@@ -39,7 +39,7 @@ fun openSelectRoleActivity(activity: Activity, isLogin: Boolean, url: String? = 
     if (url != null && !TextUtils.isEmpty(url)) {
         postcard.withString("url", url)
     }
-    postcard.navigation(activity)
+    postcard.navigation()
 }
 
 fun selectLoginTypeActivity(): Postcard {

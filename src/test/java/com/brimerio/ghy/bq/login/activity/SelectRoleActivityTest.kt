@@ -1,0 +1,58 @@
+package com.brimerio.ghy.bq.login.activity
+
+import android.view.View
+import app.platform.SessionManager
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.UserIdentifier
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+import java.util.concurrent.TimeUnit
+
+/** Jobs 10 and 11: the role choice picks the role and the next screen; one-click login falls back to SMS login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SelectRoleActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        BqApp.myApplicationContext = app
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    @Test
+    fun registerLinkChoosesTheRoleThenOpensRegistration() {
+        val login = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.register_tv).performClick()
+        val toRoles = shadowOf(app).nextStartedActivity
+        assertEquals(false, toRoles.getBooleanExtra("isLogin", true))
+        val roles = Robolectric.buildActivity(SelectRoleActivity::class.java, toRoles).setup().get()
+        roles.findViewById<View>(R.id.leader_iv).performClick()
+        assertEquals(UserIdentifier.CAPTAIN, SessionManager.userIdentifier)
+        assertEquals(AccountRegisterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun oneClickLoginUnavailableFallsBackToSmsLogin() {
+        val types = Robolectric.buildActivity(SelectLoginTypeActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        types.uMAuthenticationUtils.goToLogin()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("获取手机号失败，已切换到手机验证码登录", ShadowToast.getTextOfLatestToast())
+        assertEquals(PhoneCodeLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
