@@ -30,20 +30,27 @@ class SelectRoleActivityTest {
     fun start() {
         MMKV.initialize(app)
         ARouterHolder.init(app)
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         BqApp.myApplicationContext = app
         SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    private fun nextStarted(): android.content.Intent {
+        repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("no activity started")
     }
 
     @Test
     fun registerLinkChoosesTheRoleThenOpensRegistration() {
         val login = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.register_tv).performClick()
-        val toRoles = shadowOf(app).nextStartedActivity
+        val toRoles = nextStarted()
         assertEquals(false, toRoles.getBooleanExtra("isLogin", true))
         val roles = Robolectric.buildActivity(SelectRoleActivity::class.java, toRoles).setup().get()
         roles.findViewById<View>(R.id.leader_iv).performClick()
         assertEquals(UserIdentifier.CAPTAIN, SessionManager.userIdentifier)
-        assertEquals(AccountRegisterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(AccountRegisterActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -53,6 +60,6 @@ class SelectRoleActivityTest {
         types.uMAuthenticationUtils.goToLogin()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("获取手机号失败，已切换到手机验证码登录", ShadowToast.getTextOfLatestToast())
-        assertEquals(PhoneCodeLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(PhoneCodeLoginActivity::class.java.name, nextStarted().component!!.className)
     }
 }
