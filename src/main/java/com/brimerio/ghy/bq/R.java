@@ -1757,6 +1757,7 @@ public final class R {
         public static final int oil_station_trade_time_tv = 2131364034;
         public static final int oil_station_trade_tv = 2131364035;
         public static final int oil_station_tv = 2131364036;
+        public static final int oil_submit_info_view = 0x7f0a3cdc;
         public static final int oil_supplier_rv = 2131364037;
         public static final int oil_supplier_title_tv = 2131364038;
         public static final int oil_supplier_view = 2131364039;
@@ -1770,6 +1771,9 @@ public final class R {
         public static final int oil_type_view = 2131364047;
         public static final int oil_unit_price_tv = 2131364048;
         public static final int oil_unit_tv = 2131364049;
+        public static final int oil_yinfu_price_text_tv = 0x7f0a31d7;
+        public static final int oil_yinfu_price_title_tv = 0x7f0a3f48;
+        public static final int oil_yinfu_price_unit_tv = 0x7f0a3492;
         public static final int okTv = 2131364050;
         public static final int ok_tv = 2131364051;
         public static final int oldAccountDes = 2131364052;

@@ -372,6 +372,12 @@ fun View.hide() {
     this.visibility = View.INVISIBLE
 }
 
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
 /**
  * 点击复制
  */
