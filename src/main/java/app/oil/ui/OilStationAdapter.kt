@@ -124,7 +124,7 @@ class OilStationAdapter(
         //油品类型
         var oilType = station?.oilNumber
         if(station?.energyType == 1){
-            val oilData = FuelRequests.oilData["energyType"] as Map<Int, String>
+            val oilData = FuelRequests.getOilData()["energyType"] as Map<Int, String>
             oilType += "  ${oilData[station.energyType]}"
         }
         viewHolder.oilStationOilTypeTv.text = oilType
@@ -159,7 +159,7 @@ class OilStationAdapter(
         SpanUtils.with(viewHolder.oilPriceReductionInfoTv)
             .append("每单位最高")
             .setForegroundColor(Color.parseColor("#2C3E5D"))
-            .append("立减${toFixed(discountPrice.toString(),2)}元！")
+            .append("立减${discountPrice.toString().toFixed(2)}元！")
             .create()
 
         viewHolder.oilTypeNameIv.setText(station?.supplierTypeName)

@@ -3439,6 +3439,7 @@ public final class R {
         public static final int param_0dp = 0x7f075f5f;
         public static final int param_10dp = 0x7f074a77;
         public static final int param_15dp = 0x7f07289c;
+        public static final int param_160dp = 0x7f074b61;
         public static final int param_16dp = 0x7f0736c5;
         public static final int param_200dp = 0x7f076e6d;
         public static final int param_20dp = 0x7f076599;
@@ -3510,10 +3511,18 @@ public final class R {
         public static final int icon_left_right = 0x7f0f6a80;
         public static final int icon_mail = 0x7f0f5c64;
         public static final int icon_mine_orders = 0x7f0f48cf;
+        public static final int icon_oil_car_problem_unused = 0x7f0f28e9;
+        public static final int icon_oil_navigation = 0x7f0f6f19;
+        public static final int icon_oil_navigation_green = 0x7f0f51cb;
+        public static final int icon_oil_navigation_red = 0x7f0f3810;
+        public static final int icon_oil_no_select = 0x7f0f4268;
+        public static final int icon_oil_problem = 0x7f0f6098;
         public static final int icon_operation_manual = 0x7f0f206c;
         public static final int icon_order_details = 0x7f0f3cff;
         public static final int icon_recharge_info = 0x7f0f670f;
+        public static final int icon_shouru = 0x7f0f4b27;
         public static final int icon_up_down = 0x7f0f2683;
+        public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int mine_custom = 0x7f0f678b;
         public static final int mine_driver_manager = 0x7f0f71df;
@@ -3523,6 +3532,7 @@ public final class R {
         public static final int other_arrive_success = 0x7f0f4a81;
         public static final int other_transport_success = 0x7f0f6126;
         public static final int qrcode_select = 0x7f0f79f8;
+        public static final int radio_select = 0x7f0f44be;
         public static final int seekbar_select = 0x7f0f7a0f;
         public static final int tab_home_default = 0x7f0f4c82;
         public static final int tab_select = 0x7f0f7fe6;
@@ -3534,6 +3544,7 @@ public final class R {
         private string() {}
         public static final int agent_auth = 0x7f134a34;
         public static final int album_text = 0x7f137109;
+        public static final int app_name = 0x7f135bb0;
         public static final int auth_info = 0x7f135592;
         public static final int bank_card = 0x7f136e2c;
         public static final int camera_permission = 0x7f13507d;

@@ -251,7 +251,7 @@ class OilCardConsumptionDetailsActivity :
                     Glide.with(this).load(dataModel?.verificationUrl).into(mBinding.qrcodeIv)
                 } else {
                     //字符串转图片
-                    val bitmap = dataModel?.verificationUrl?.base64ToBitmap()
+                    val bitmap = dataModel?.verificationUrl?.let { base64ToBitmap(it) }
                     mBinding.qrcodeIv.setImageBitmap(bitmap)
                 }
                 //二维码有效时间
@@ -361,12 +361,12 @@ class OilCardConsumptionDetailsActivity :
                     }
                 } else {
                     //字符串转图片
-                    val bitmap = dataModel.verificationUrl?.base64ToBitmap()
+                    val bitmap = dataModel.verificationUrl?.let { base64ToBitmap(it) }
                     mBinding.qrcodeIv.setImageBitmap(bitmap)
                     if (oilQrcodeDetailsPop?.isShow == true) {
                         // Decodes the base64 string a second time for the popup instead of reusing
                         // the bitmap above.
-                        val bitmap = dataModel.verificationUrl?.base64ToBitmap()
+                        val bitmap = dataModel.verificationUrl?.let { base64ToBitmap(it) }
                         if (bitmap != null) {
                             oilQrcodeDetailsPop?.setQrcodeBitmap(bitmap)
                         }
@@ -547,7 +547,7 @@ class OilCardConsumptionDetailsActivity :
         } else if (dataModel?.verificationUrl?.contains("https://") == true) {
             url = dataModel?.verificationUrl ?: ""
         } else {
-            qrcodeBitmap = dataModel?.verificationUrl?.base64ToBitmap()
+            qrcodeBitmap = dataModel?.verificationUrl?.let { base64ToBitmap(it) }
         }
         // A new popup replaces the stored reference on each tap. Timer and refresh updates then
         // reach only this instance, and only while it is shown.

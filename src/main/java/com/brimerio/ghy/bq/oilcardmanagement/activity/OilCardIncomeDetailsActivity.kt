@@ -153,12 +153,12 @@ class OilCardIncomeDetailsActivity : BaseActivity<ActivityOilCardIncomeDetailsBi
         mBinding.takeGoodsPhoneTextTv.text = dataModel?.loadingContactsPhone
         // The tap does nothing when there is no phone number.
         mBinding.takeGoodsPhoneIv.setOnClickListener {
-            dataModel?.loadingContactsPhone?.let { it1 -> callPhone(it1) }
+            dataModel?.loadingContactsPhone?.let { it1 -> callPhone(this, it1) }
         }
         mBinding.unloadGoodsNameTextTv.text = dataModel?.dischargeContactsName
         mBinding.unloadGoodsPhoneTextTv.text = dataModel?.dischargeContactsPhone
         mBinding.unloadGoodsPhoneIv.setOnClickListener {
-            dataModel?.dischargeContactsPhone?.let { it1 -> callPhone(it1) }
+            dataModel?.dischargeContactsPhone?.let { it1 -> callPhone(this, it1) }
         }
         mBinding.goodsTypeTv.text = dataModel?.cargoType
         mBinding.goodsNameTv.text = dataModel?.cargoName

@@ -79,7 +79,7 @@ class OilCardLossActivity : BaseActivity<ActivityOilCardLossBinding>() {
                 // model or null list leaves the list empty.
                 dataList.clear()
                 dataModel?.let {
-                    val list = it.getList()
+                    val list = it.list
                     if (list != null) {
                         dataList.addAll(list)
                     }

@@ -132,7 +132,7 @@ class OilRecordAdapter(
                                                              " requestBody: ${e.realError?.requestBody ?: ""} " +
                                                              "errorMsg: ${e.realError?.errorMsg ?: ""} ")
                 // context must be a BaseActivity, or this cast throws when a request fails.
-                errorHandle(e, context as BaseActivity<*>)
+                e.errorHandle(context as BaseActivity<*>)
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wc.e_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
 
 /**
  * Lists one card's income and expense records for a chosen month, paged and refreshable.
@@ -185,7 +185,7 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
         binding.dataRv.adapter = adapter
         binding.dataRv.layoutManager = LinearLayoutManager(requireContext())
         binding.dateTv.setOnClickListener(::onDateClick)
-        binding.dateTv.text = "$year年${month}月"
+        binding.dateTv.text = "${year}年${month}月"
         binding.smrLayout.setOnRefreshListener { onRefresh() }
         binding.smrLayout.setOnLoadMoreListener { onLoadMore() }
     }
@@ -205,8 +205,8 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
     }
     //显示日期
     fun showDatePicker(curYear: Int, curMonth: Int) {
-        val picker = e_2(requireActivity())
-        val wheelLayout = picker.getWheelLayout()
+        val picker = DatePicker(requireActivity())
+        val wheelLayout = picker.wheelLayout
         picker.setOnDatePickedListener { year: Int, month: Int, day: Int -> onDatePicked(year, month, day) }
         picker.setBodyWidth(240)
         wheelLayout.setDateMode(1)
@@ -246,7 +246,7 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
     private fun onDatePicked(year: Int, month: Int, day: Int) {
         this.year = year
         this.month = month
-        binding.dateTv.text = "$year年${month}月"
+        binding.dateTv.text = "${year}年${month}月"
         //清理数据
         records.clear()
         page = 1

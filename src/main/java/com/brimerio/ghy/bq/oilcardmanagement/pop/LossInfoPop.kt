@@ -29,6 +29,14 @@ class LossInfoPop(context: Context) : CenterPopupView(context) {
         fun onItemClick(boolean: Boolean)
     }
 
+    /** The ok tap confirms (no amount is entered on this pop); any other close cancels. */
+    abstract class PopClickListener : ItemClickListener {
+        abstract fun onCancelBtnClickListener()
+        abstract fun onConfirmBtnClickListener(preSaleAmount: String?)
+        override fun onItemClick(boolean: Boolean) =
+            if (boolean) onConfirmBtnClickListener(null) else onCancelBtnClickListener()
+    }
+
     /**
      * The listener can be set any time before the tap, even after the popup is shown.
      */
