@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import router.ARouterHolder
 
 /** Job 87: the oil card screen lists the driver's cards from the stand-in, or shows the empty view. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,7 @@ class OilCardManagementActivityTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
         SessionManager.userIdentifier = UserIdentifier.DRIVER
         LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
         LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
