@@ -1759,6 +1759,7 @@ public final class R {
         public static final int oil_station_trade_time_tv = 2131364034;
         public static final int oil_station_trade_tv = 2131364035;
         public static final int oil_station_tv = 2131364036;
+        public static final int oil_submit_info_view = 0x7f0a3cdc;
         public static final int oil_supplier_rv = 2131364037;
         public static final int oil_supplier_title_tv = 2131364038;
         public static final int oil_supplier_view = 2131364039;
@@ -1772,6 +1773,9 @@ public final class R {
         public static final int oil_type_view = 2131364047;
         public static final int oil_unit_price_tv = 2131364048;
         public static final int oil_unit_tv = 2131364049;
+        public static final int oil_yinfu_price_text_tv = 0x7f0a31d7;
+        public static final int oil_yinfu_price_title_tv = 0x7f0a3f48;
+        public static final int oil_yinfu_price_unit_tv = 0x7f0a3492;
         public static final int okTv = 2131364050;
         public static final int ok_tv = 2131364051;
         public static final int oldAccountDes = 2131364052;
@@ -3441,6 +3445,7 @@ public final class R {
         public static final int param_0dp = 0x7f075f5f;
         public static final int param_10dp = 0x7f074a77;
         public static final int param_15dp = 0x7f07289c;
+        public static final int param_160dp = 0x7f074b61;
         public static final int param_16dp = 0x7f0736c5;
         public static final int param_200dp = 0x7f076e6d;
         public static final int param_20dp = 0x7f076599;
@@ -3516,10 +3521,18 @@ public final class R {
         public static final int icon_left_right = 0x7f0f6a80;
         public static final int icon_mail = 0x7f0f5c64;
         public static final int icon_mine_orders = 0x7f0f48cf;
+        public static final int icon_oil_car_problem_unused = 0x7f0f28e9;
+        public static final int icon_oil_navigation = 0x7f0f6f19;
+        public static final int icon_oil_navigation_green = 0x7f0f51cb;
+        public static final int icon_oil_navigation_red = 0x7f0f3810;
+        public static final int icon_oil_no_select = 0x7f0f4268;
+        public static final int icon_oil_problem = 0x7f0f6098;
         public static final int icon_operation_manual = 0x7f0f206c;
         public static final int icon_order_details = 0x7f0f3cff;
         public static final int icon_recharge_info = 0x7f0f670f;
+        public static final int icon_shouru = 0x7f0f4b27;
         public static final int icon_up_down = 0x7f0f2683;
+        public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int mine_custom = 0x7f0f678b;
         public static final int mine_driver_manager = 0x7f0f71df;
@@ -3529,6 +3542,7 @@ public final class R {
         public static final int other_arrive_success = 0x7f0f4a81;
         public static final int other_transport_success = 0x7f0f6126;
         public static final int qrcode_select = 0x7f0f79f8;
+        public static final int radio_select = 0x7f0f44be;
         public static final int seekbar_select = 0x7f0f7a0f;
         public static final int switch_capation_close = 0x7f0f685d;
         public static final int switch_captain_open = 0x7f0f613c;
@@ -3544,6 +3558,7 @@ public final class R {
         private string() {}
         public static final int agent_auth = 0x7f134a34;
         public static final int album_text = 0x7f137109;
+        public static final int app_name = 0x7f135bb0;
         public static final int auth_info = 0x7f135592;
         public static final int bank_card = 0x7f136e2c;
         public static final int camera_permission = 0x7f13507d;
