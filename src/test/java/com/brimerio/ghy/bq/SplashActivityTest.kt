@@ -40,6 +40,19 @@ class SplashActivityTest {
     @After fun stop() { server.stop() }
 
     @Test
+    fun firstStartAgreesToPrivacyAndOpensLogin() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val agree = find(activity.window.decorView) { it == "同意" }
+        assertTrue("privacy pop shown", agree != null && !SessionManager.privacyShowStatus)
+        agree!!.performClick()
+        val app = shadowOf(activity.application)
+        val next = waitFor { app.nextStartedActivity }
+        assertTrue(SessionManager.privacyShowStatus)
+        assertEquals("com.brimerio.ghy.bq.login.activity.AccountLoginActivity", next?.component?.className)
+    }
+
+    @Test
     fun deepLinkKeepsChannelAndInvitationCode() {
         SessionManager.privacyShowStatus = true
         val link = "bq://waybill/detailEx?transportNumber=T1&downloadChannel=ch1&invitationCode=654321"
