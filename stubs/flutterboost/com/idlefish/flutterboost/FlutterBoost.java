@@ -24,6 +24,7 @@ public class FlutterBoost {
 
     private final List<Activity> activities = new ArrayList<>();
     private FlutterEngine engine;
+    private Application application;
     private FlutterBoostDelegate delegate;
 
     public interface Callback {
@@ -36,7 +37,8 @@ public class FlutterBoost {
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
         this.delegate = delegate;
-        if (engine == null) {
+        if (engine == null || this.application != application) {
+            this.application = application;
             engine = new FlutterEngine(application);
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override public void onActivityCreated(Activity a, Bundle b) { moveToTop(a); }

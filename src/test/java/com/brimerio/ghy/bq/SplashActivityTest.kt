@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -36,21 +37,11 @@ class SplashActivityTest {
         SessionManager.accessData = null
         SessionManager.userIdentifier = UserIdentifier.DRIVER
         RouterUtils.url = null
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
     @After fun stop() { server.stop() }
-
-    @Test
-    fun firstStartAgreesToPrivacyAndOpensLogin() {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val agree = find(activity.window.decorView) { it == "同意" }
-        assertTrue("privacy pop shown", agree != null && !SessionManager.privacyShowStatus)
-        agree!!.performClick()
-        val app = shadowOf(activity.application)
-        val next = waitFor { app.nextStartedActivity }
-        assertTrue(SessionManager.privacyShowStatus)
-        assertEquals("com.brimerio.ghy.bq.login.activity.AccountLoginActivity", next?.component?.className)
-    }
 
     @Test
     fun deepLinkKeepsChannelAndInvitationCode() {

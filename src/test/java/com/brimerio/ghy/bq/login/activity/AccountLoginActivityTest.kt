@@ -81,9 +81,10 @@ class AccountLoginActivityTest {
 
     @Test
     fun logsInThroughTheSliderAndOpensHome() {
+        val opened = FlutterBoost.instance().openedPages.size
         submit("13800000000", "Bq123456")
         slide(0)
-        waitFor { FlutterBoost.instance().openedPages.isNotEmpty() }
+        waitFor { FlutterBoost.instance().openedPages.size > opened }
         assertEquals("13800000000", server.state.sessions[SessionManager.accessData!!.accessToken!!]!!.account.phone)
         assertEquals("flutter_home", FlutterBoost.instance().openedPages.last().pageName())
     }
