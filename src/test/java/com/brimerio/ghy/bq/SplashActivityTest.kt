@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.utils.RouterUtils
+import com.idlefish.flutterboost.FlutterBoost
 import com.evtabex.regionhub.method.FlutterMethodHandler
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.AccessModel
@@ -42,6 +43,24 @@ class SplashActivityTest {
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
     @After fun stop() { server.stop() }
+
+    @Test
+    fun storedSessionOpensTheFlutterHome() {
+        SessionManager.privacyShowStatus = true
+        SessionManager.accessData = AccessModel("token", "refresh")
+        val opened = FlutterBoost.instance().openedPages.size
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals("flutter_home", waitFor { FlutterBoost.instance().openedPages.drop(opened).firstOrNull()?.pageName() })
+    }
+
+    @Test
+    fun decliningPrivacyAsksAgainBeforeExit() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        find(activity.window.decorView) { it == "不同意" }!!.performClick()
+        assertNotNull(waitFor { find(activity.window.decorView) { it == "退出应用" } })
+        assertTrue(!SessionManager.privacyShowStatus)
+    }
 
     @Test
     fun deepLinkKeepsChannelAndInvitationCode() {
