@@ -92,19 +92,20 @@ class SplashActivityTest {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNotNull(waitFor { find(activity.window.decorView) { it.contains("修复问题") } })
     }
+}
 
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(60) {
-            ShadowLooper.idleMainLooper()
-            get()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
+/** Runs the main looper until get gives a value (about 6 s at most). */
+internal fun <T> waitFor(get: () -> T?): T? {
+    repeat(60) {
+        ShadowLooper.idleMainLooper()
+        get()?.let { return it }
+        Thread.sleep(100)
     }
+    return null
+}
 
-    private fun find(view: View, match: (String) -> Boolean): View? = when {
-        view is TextView && view.isShown && match(view.text.toString()) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
+internal fun find(view: View, match: (String) -> Boolean): View? = when {
+    view is TextView && view.isShown && match(view.text.toString()) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+    else -> null
 }

@@ -1,28 +1,15 @@
 package com.brimerio.ghy.bq
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
-import com.brimerio.ghy.bq.utils.RouterUtils
-import com.evtabex.regionhub.method.FlutterMethodHandler
-import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.AccessModel
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -46,20 +33,5 @@ class SplashFirstStartTest {
         val next = waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == login } }
         assertTrue(SessionManager.privacyShowStatus)
         assertEquals(login, next?.component?.className)
-    }
-
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(60) {
-            ShadowLooper.idleMainLooper()
-            get()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
-
-    private fun find(view: View, match: (String) -> Boolean): View? = when {
-        view is TextView && view.isShown && match(view.text.toString()) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
     }
 }
