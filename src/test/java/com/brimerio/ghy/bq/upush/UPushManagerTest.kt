@@ -1,12 +1,17 @@
 package com.brimerio.ghy.bq.upush
 
+import android.content.Intent
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.idlefish.flutterboost.FlutterBoost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** Job 6: opening a push jumps to the page its flag names, with the push's ids. */
+/** Job 6: opening a push marks it read and jumps to the page its flag names, with the push's ids. */
 @RunWith(RobolectricTestRunner::class)
 class UPushManagerTest {
     @Test
@@ -23,5 +28,18 @@ class UPushManagerTest {
         val before = FlutterBoost.instance().openedPages.size
         UPushManager.jumpToActivity(mapOf("flag" to "prepayResultPush", "transportOrderId" to " "))
         assertEquals(before, FlutterBoost.instance().openedPages.size)
+    }
+
+    @Test
+    fun openingAPushMarksItsMessageRead() {
+        val server = BackendStandIn.start()
+        try {
+            logInDriver(server)
+            val body = """{"body":{"title":"t"},"extra":{"messageId":"m1"}}"""
+            Robolectric.buildActivity(MfrMessageActivity::class.java, Intent().putExtra("body", body)).setup()
+            val m1 = { server.state.docs("message").first { it["id"].toString() == "\"m1\"" }["status"].toString() }
+            repeat(50) { if (m1() != "1") { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+            assertEquals("1", m1())
+        } finally { server.stop() }
     }
 }
