@@ -3551,6 +3551,9 @@ public final class R {
         public static final int tab_home_default = 0x7f0f4c82;
         public static final int tab_select = 0x7f0f7fe6;
         public static final int tab_unselect = 0x7f0f6b44;
+        public static final int vehicle_license_back = 0x7f0f2a6b;
+        public static final int vehicle_license_front = 0x7f0f7ec2;
+        public static final int vehicle_road_transport_certificate = 0x7f0f7a37;
         public static final int waybill_check = 0x7f0f672a;
     }
 

@@ -78,12 +78,12 @@ class CarDetailModel {
         return result
     }
 
-    fun getMainError(): String {
+    val mainError: String get() {
         // With an empty part text, this returns only "主体不一致".
-        return "${getMainPartText()}主体不一致"
+        return "${mainPartText}主体不一致"
     }
 
-    fun getMainPartText(): String{
+    val mainPartText: String get() {
         val list: MutableList<String> = mutableListOf<String>()
         // Both plates must be non-empty, and they must either differ or the back image must have
         // status 2. Otherwise the result is an empty string.
@@ -101,7 +101,7 @@ class CarDetailModel {
      * 获取组装好的图片审核文案
      * @return String 组装好的图片审核文案
      */
-    fun getPicErrorStr(): String {
+    val picErrorStr: String get() {
         // Only statuses 2 and 3 count as failures. With the front at 3 and the back at 1, the
         // result is "行驶证正页证件"; with both failing, it is "行驶证正页、行驶证副页证件".
         val error = getPageStatuses().filter {

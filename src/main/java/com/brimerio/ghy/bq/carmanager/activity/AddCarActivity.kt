@@ -52,7 +52,7 @@ import com.brimerio.ghy.bq.utils.hide
 import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.onBackPressed
 import com.brimerio.ghy.bq.utils.selectPicturePop
 import com.brimerio.ghy.bq.utils.show
@@ -437,9 +437,9 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             desContent.setTextColor(Color.parseColor("#B3B9C4"))
             if (carVehicleModel.plateNumber.isNullOrEmpty()) {
                 desContent.hint = "上传行驶证可自动识别"
-                desContent.text = ""
+                desContent.setText("")
             } else {
-                desContent.text = carVehicleModel.plateNumber
+                desContent.setText(carVehicleModel.plateNumber)
             }
 
         }
@@ -454,7 +454,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             if (carVehicleModel.vehicleBoardCategoryVal.isNullOrEmpty()) {
                 desContent.hint = "请选择车型"
             } else {
-                desContent.text = carVehicleModel.vehicleBoardCategoryVal
+                desContent.setText(carVehicleModel.vehicleBoardCategoryVal)
             }
         }
 
@@ -482,7 +482,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
 
             desTitleTv.text = "能源类型:"
             if (carVehicleModel.energytDisable || !carVehicleModel.driverVehicleLicenseBackVO?.energyType?.name.isNullOrEmpty()) {
-                desContent.text = carVehicleModel.driverVehicleLicenseBackVO?.energyType?.name
+                desContent.setText(carVehicleModel.driverVehicleLicenseBackVO?.energyType?.name)
             } else {
                 desContent.hint = "请选择能源类型"
             }
@@ -506,10 +506,10 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
 
             desTitleTv.text = "车辆类型:"
             if (carVehicleModel.vehicleTypeValDisable || !carVehicleModel.vehicleTypeVal.isNullOrEmpty()) {
-                desContent.text = carVehicleModel.vehicleTypeVal
+                desContent.setText(carVehicleModel.vehicleTypeVal)
             } else {
                 desContent.hint = "上传行驶证可自动识别"
-                desContent.text = ""
+                desContent.setText("")
             }
         }
 
@@ -551,7 +551,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             desContent.setOnLongClickListener {
                 return@setOnLongClickListener true
             }
-            desContent.setFilters(numberFitter)
+            desContent.setFilters(getNumberFitter())
             // Letters are accepted here as well as digits and '.'. CommonUtils.getNokg turns the
             // text into the stored weight on submit.
             desContent.keyListener =
@@ -570,7 +570,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             if (carVehicleModel.vehicleLengthVal.isNullOrEmpty()) {
                 desContent.hint = "请选择载货长度"
             } else {
-                desContent.text = carVehicleModel.vehicleLengthVal
+                desContent.setText(carVehicleModel.vehicleLengthVal)
             }
         }
 
@@ -740,7 +740,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
 
         val carModel = {
             if (!changeRequired()) {
-                requestCarBoardList(VehicleBoardListCallback(this))
+                requestCarBoardList(VehicleModelPickerLauncher(this))
             }
         }
         mBinding.carModelLl.root.setOnClickListener { carModel() }
@@ -842,7 +842,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
                     toast("车牌号不符合规则，请修改")
                 } else {
                     carDetailModel.plateNumber = selectCarNum
-                    mBinding.carNumLl.desContent.text = selectCarNum
+                    mBinding.carNumLl.desContent.setText(selectCarNum)
                     mBinding.bottomInput.gone()
                 }
             } else if (carInputType == "hangPlateNum") {
@@ -850,7 +850,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
                     toast("挂车车牌号不符合规则，请修改")
                 } else {
                     carDetailModel.hangPlateNumber = selectCarNum
-                    mBinding.hangPlateNumberLl.desContent.text = selectCarNum
+                    mBinding.hangPlateNumberLl.desContent.setText(selectCarNum)
                     mBinding.bottomInput.gone()
                 }
             }
@@ -1051,12 +1051,12 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
                             resources.getColor(R.color.color_ff576b95),
                             false
                         ) {
-                            this@AddCarActivity.callPhone(SessionManager.serviceTel)
+                            callPhone(this@AddCarActivity, SessionManager.serviceTel)
                         }
                 val params = BaseDoubleConfigEntity(
                     title = "证件不合格",
-                    content = contentStr,
-                    confirmTitle = "关闭",
+                    contentSpanBuilder = contentStr,
+                    rightText = "关闭",
                 )
 
                 val doubleClick = BaseDoubleClickPop(this@AddCarActivity, params)
@@ -1074,13 +1074,13 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
                             resources.getColor(R.color.color_ff576b95),
                             false
                         ) {
-                            this@AddCarActivity.callPhone(SessionManager.serviceTel)
+                            callPhone(this@AddCarActivity, SessionManager.serviceTel)
                         }
                 val params = BaseDoubleConfigEntity(
                     title = "证件不合格",
-                    content = contentStr,
-                    cancelTitle = "关闭",
-                    confirmTitle = "转人工"
+                    contentSpanBuilder = contentStr,
+                    leftText = "关闭",
+                    rightText = "转人工"
                 )
                 val doubleClick = BaseDoubleClickPop(this@AddCarActivity, params)
                 doubleClick.setConfirmClick {
@@ -1106,7 +1106,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             try {
                 val captainInfo =
                     withContext(Dispatchers.IO) {
-                        getCurrentCaptainInfo()
+                        CaptainInfoCoroutine(this@AddCarActivity)()
                     }
                 if (captainInfo != null && captainInfo.carCaptainName != null && captainInfo.carCaptainPhone != null) {
                     showCaptainPayInfoPop(
@@ -1128,11 +1128,13 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
         val payInfoTip =
             "当前车辆【${carDetailModel.plateNumber}】，已经由【车队长${name}${phone}】绑定，确定绑定?\n如有问题联系客户电话${SessionManager.serviceTel}申诉"
         val captainPayInfoPop = CaptainPayInfoPop(this, payInfoTip)
-        captainPayInfoPop.setOnItemClick { selectedYes, _ ->
-            if (selectedYes) {
-                requestSubmitFrom()
+        captainPayInfoPop.setOnItemClick(object : CaptainPayInfoPop.ItemClickListener {
+            override fun onItemClick(selectedYes: Boolean, trusteeshipEnabled: Boolean) {
+                if (selectedYes) {
+                    requestSubmitFrom()
+                }
             }
-        }
+        })
         captainPayInfoPop.defaultShow(this, true)
     }
 
@@ -1170,7 +1172,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             // Set after conversion, so these override anything copied from carDetailModel.
             request.userType =
                 if (SessionManager.userIdentifier == UserIdentifier.CAPTAIN) 4 else 2
-            request.enterpriseCarCaptain =
+            request.isEnterpriseCarCaptain =
                 if (SessionManager.userType == IdentityType.PERSONAL) 2 else 1
 
             Log.e("TAG", "requestSubmitFrom: ${JsonHolder.json.encodeToString(carDetailModel)}")
@@ -1222,7 +1224,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
 
 
     private fun requestCarDetail(id: String) {
-        load(RequestCarDetailCoroutine(id), {
+        load({ requestCarDetailCoroutine(id) }, {
             carDetailModel = it
             // Any licenseExpiredStatus other than 1, or a road certificate image with status 2,
             // unlocks the front, back and road-certificate fields for editing.
@@ -1250,22 +1252,21 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
 
 
     private fun requestCarBoardList(successCallback: (List<VehicleBoardModel>) -> Unit) {
-        load(LoadCarBoardListCoroutine(), ToMutableListCallback(successCallback))
+        load({ loadCarBoardListCoroutine() }, ToMutableListCallback(successCallback))
     }
 
     private fun requestVehiclePanelLength(
         panel: String,
         successCallback: (List<VehicleBoardModel>) -> Unit
     ) {
-        load(FetchCarLengthsCoroutine(panel), MutableListCallback(successCallback))
+        load({ fetchCarLengths(panel) }, MutableListCallback(successCallback))
     }
 
     private fun requestUnboundCar(vehicleId: String, plateNumber: String) {
         loadEmpty(
-            UnboundCarRequest(
-                vehicleId,
-                plateNumber
-            ), {
+            {
+                UnboundCarRequest(vehicleId, plateNumber)
+            }, {
                 setResult(Activity.RESULT_OK, Intent())
                 toast("解绑成功!")
                 finish()
@@ -1306,7 +1307,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
         failCallback: (BQException) -> Unit
     ) {
         load(
-            UploadImageOcrCoroutine(filePath = filePath, type = type, context = this@AddCarActivity),
+            UploadImageOcrCoroutine(filePath = filePath, type = type, activity = this@AddCarActivity)::invoke,
             successCallback,
             failCallback
         )

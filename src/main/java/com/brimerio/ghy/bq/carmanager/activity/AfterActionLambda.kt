@@ -7,6 +7,6 @@ internal class AfterActionLambda(
     private val activity: AddCarActivity,
 ) {
     suspend operator fun invoke() {
-        activity.submitCarInfo()
+        activity.requestSubmitFrom()
     }
 }

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import com.renvenia.commonLibrary.car.CarCaptainInfo
-import com.renvenia.commonLibrary.car.CarService
+import com.renvenia.commonLibrary.car.CarRequests
 
 internal class FetchVehicleInfoLambda(
     private val activity: AddCarActivity,
@@ -9,6 +9,6 @@ internal class FetchVehicleInfoLambda(
     /**
      * A null plate number is sent as an empty string, never as null.
      */
-    suspend operator fun invoke(): CarCaptainInfo =
-        CarService.requestVehicleCarCaptainInfo(activity.carInfo.plateNumber ?: "")
+    suspend operator fun invoke(): CarCaptainInfo? =
+        CarRequests.requestVehicleCarCaptainInfo(activity.carDetailModel.plateNumber ?: "")
 }

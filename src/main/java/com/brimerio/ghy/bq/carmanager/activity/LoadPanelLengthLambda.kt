@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
-import com.renvenia.commonLibrary.car.CarBoardItem
-import com.renvenia.commonLibrary.car.CarService
+import com.renvenia.commonLibrary.car.VehicleBoardModel
+import com.renvenia.commonLibrary.car.CarRequests
 
 internal class LoadPanelLengthLambda(
     private val panel: String,
@@ -9,5 +9,5 @@ internal class LoadPanelLengthLambda(
     /**
      * Returns the lengths CarService gives for the panel value passed in at construction.
      */
-    suspend operator fun invoke(): List<CarBoardItem> = CarService.requestVehiclePanelLength(panel)
+    suspend operator fun invoke(): List<VehicleBoardModel> = CarRequests.requestVehiclePanelLength(panel)
 }

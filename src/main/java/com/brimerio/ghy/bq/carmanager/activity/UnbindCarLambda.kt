@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
-import com.renvenia.commonLibrary.car.CarService
+import com.renvenia.commonLibrary.car.CarRequests
 
 internal class UnbindCarLambda(
     private val vehicleId: String,
@@ -10,6 +10,6 @@ internal class UnbindCarLambda(
      * Both ids are captured at construction and are passed to CarService unchanged.
      */
     suspend operator fun invoke() {
-        CarService.requestUnboundCar(vehicleId, plateNumber)
+        CarRequests.requestUnboundCar(vehicleId, plateNumber)
     }
 }

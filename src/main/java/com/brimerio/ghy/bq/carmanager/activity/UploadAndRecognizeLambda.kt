@@ -1,9 +1,9 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import android.util.Log
-import com.renvenia.commonLibrary.car.CarOcrResult
-import com.renvenia.commonLibrary.car.CarService
-import com.renvenia.commonLibrary.car.RoadLicenseOcr
+import com.renvenia.commonLibrary.car.VehicleLicenseResultModel
+import com.renvenia.commonLibrary.car.CarRequests
+import com.renvenia.commonLibrary.car.RoadLicenseResultModel
 import com.renvenia.commonLibrary.common.CommonIntent
 import com.renvenia.networkManager.BQException
 import com.google.gson.Gson
@@ -24,27 +24,27 @@ internal class UploadAndRecognizeLambda(
 
         val returnString = when (type) {
             AddCarUpLoadType.DriverLicenseFront -> {
-                var vehicleFrontOcr = CarService.requestVehicleFrontOcr(
+                var vehicleFrontOcr = CarRequests.requestVehicleFrontOcr(
                     bytes,
-                    activity.carInfo.driverVehicleInfoId
+                    activity.carDetailModel.driverVehicleInfoId
                 )
                 val vehicleType = vehicleFrontOcr?.vehicleLicenseResultBO?.vehicleType
                 // The dictionary lookup only runs when OCR returned a result with a non-empty
                 // vehicle type.
                 if (vehicleFrontOcr != null && vehicleType.isNullOrEmpty().not()) {
                     try {
-                        val vehicleDict = CarService.requestVehicleDict(
-                            pageNumber = 1, pageSize = 10,
+                        val vehicleDict = CarRequests.requestVehicleDict(
+                            pageNum = 1, pageSize = 10,
                             name = vehicleType ?: "", 3, ""
                         )
                         // The vehicle type is only taken over when the dictionary gives exactly one match
-                        if (vehicleDict.size == 1) {
-                            activity.carInfo.vehicleTypeVal = vehicleDict.list?.get(0)?.name
-                            activity.carInfo.vehicleType = vehicleDict.list?.get(0)?.code
+                        if (vehicleDict?.size == 1) {
+                            activity.carDetailModel.vehicleTypeVal = vehicleDict?.list?.get(0)?.name
+                            activity.carDetailModel.vehicleType = vehicleDict?.list?.get(0)?.code
                         } else {
                             // With zero or several matches the type is not filled in, and this
                             // flag is set instead.
-                            activity.carInfo.vehicleTypeValDisable = true
+                            activity.carDetailModel.vehicleTypeValDisable = true
                         }
                     } catch (e: BQException) {
                         // A dictionary failure is only logged; the OCR result is still returned.
@@ -53,15 +53,15 @@ internal class UploadAndRecognizeLambda(
                 }
                 // A null OCR result is serialized as an empty CarOcrResult, so callers always get
                 // JSON.
-                Gson().toJson(vehicleFrontOcr ?: CarOcrResult())
+                Gson().toJson(vehicleFrontOcr ?: VehicleLicenseResultModel())
             }
             AddCarUpLoadType.DriverLicenseBack -> {
-                var vehicleBackOcr = CarService.requestVehicleBackOcr(bytes)
-                Gson().toJson(vehicleBackOcr ?: CarOcrResult())
+                var vehicleBackOcr = CarRequests.requestVehicleBackOcr(bytes)
+                Gson().toJson(vehicleBackOcr ?: VehicleLicenseResultModel())
             }
             AddCarUpLoadType.RoadLicenseResult -> {
-                val roadOcr = CarService.requestRoadOcr(bytes)
-                Gson().toJson(roadOcr ?: RoadLicenseOcr())
+                val roadOcr = CarRequests.requestRoadOcr(bytes)
+                Gson().toJson(roadOcr ?: RoadLicenseResultModel())
             }
             AddCarUpLoadType.LeaseAgreement -> {
                 // This uploads the same bytes a second time and returns that upload result as

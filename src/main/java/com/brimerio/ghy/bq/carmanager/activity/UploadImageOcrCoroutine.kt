@@ -52,10 +52,10 @@ class UploadImageOcrCoroutine(
                         )
                         // Only an exact single match fills the type name and code; zero or several
                         // matches flag the field instead.
-                        if (vehicleDict.size != 1) {
+                        if (vehicleDict?.size != 1) {
                             this@UploadImageOcrCoroutine.activity.carDetailModel.vehicleTypeValDisable = true
                         } else {
-                            val model = vehicleDict.list?.get(0)
+                            val model = vehicleDict?.list?.get(0)
                             this@UploadImageOcrCoroutine.activity.carDetailModel.vehicleTypeVal = model?.name
                             this@UploadImageOcrCoroutine.activity.carDetailModel.vehicleType = model?.code
                         }

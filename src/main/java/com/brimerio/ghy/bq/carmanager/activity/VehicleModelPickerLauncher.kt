@@ -16,11 +16,11 @@ internal class VehicleModelPickerLauncher(
         // Passing the activity's current model selection lets the pop open with it preselected.
         val pop = SelectVehicleModelPop(
             activity,
-            lists,
+            lists.toMutableList(),
             activity.selectVehicleModelItem
         )
         // The handler is attached before showing, so a confirmed model also clears the car length.
-        pop.onConfirmClick = VehicleModelSelectHandler(activity)
+        pop.setOnConfirmClick(VehicleModelSelectHandler(activity))
         pop.defaultShow(
             activity, true, false, false, false, false, false, false, false,
             false, false, false, false, false, false, false, 0
