@@ -65,6 +65,9 @@ internal class Api(private val state: State) {
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
             c.path == "waybill/waybillDriverCount" -> waybillCount(c)
+            // a payee passes unless the platform flagged the business (seed "payeeCheck")
+            c.path == "common/payeeCheckBatch" -> c.str("businessId")?.let { find(c, "payeeCheck", it) }?.let { Docs.public(it) }
+                ?: buildJsonObject { put("result", true) }
             c.path == "message/notifyGroup" -> notifyGroup(c)
             else -> generic(c)
         }

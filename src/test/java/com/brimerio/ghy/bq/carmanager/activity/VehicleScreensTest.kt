@@ -1,0 +1,118 @@
+package com.brimerio.ghy.bq.carmanager.activity
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.car.CarRequests
+import com.renvenia.commonLibrary.car.ChangeCarRequestModel
+import com.renvenia.commonLibrary.car.DriverVehicleLicenseImg
+import com.renvenia.commonLibrary.common.PageListRequestModel
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Jobs 29-31: the add/edit, details and fleet screens of vehicles against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VehicleScreensTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        router.ARouterHolder.init(RuntimeEnvironment.getApplication())
+        com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    /** Logs in as [role] and binds one vehicle with [plate]; returns the stand-in's id of it. */
+    private fun loginWithCar(role: UserIdentifier, plate: String): String = runBlocking {
+        SessionManager.userIdentifier = role
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = plate })
+        server.state.docs("vehicle").last()["id"].toString().trim('"')
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    private fun toastAfter(click: () -> Unit): String? {
+        click()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun editingAVehicleLoadsItAndRefusesMissingLicenceImagesAndAPlateOutsideTheRule() {
+        val id = loginWithCar(UserIdentifier.DRIVER, "鲁A12345")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddCarActivity::class.java)
+            .putExtra("id", id).putExtra("type", "changeCar")
+        val activity = Robolectric.buildActivity(AddCarActivity::class.java, intent).setup().get()
+        val plate = activity.findViewById<android.view.View>(R.id.carNumLl).findViewById<EditText>(R.id.desContent)
+        waitFor { plate.text.toString() == "鲁A12345" }
+        assertEquals("鲁A12345", plate.text.toString())
+        assertEquals("编辑车辆", activity.findViewById<TextView>(R.id.ui_toolbar_title_tv).text.toString())
+
+        val commit = activity.findViewById<TextView>(R.id.commitTv)
+        assertEquals("请上传行驶证正面图片", toastAfter { commit.performClick() })
+        activity.carDetailModel.driverVehicleLicenseImgFrontVO = DriverVehicleLicenseImg().apply { filePath = "/f.jpg" }
+        assertEquals("请上传行驶证反面图片", toastAfter { commit.performClick() })
+        activity.carDetailModel.driverVehicleLicenseImgBackVO = DriverVehicleLicenseImg().apply { filePath = "/b.jpg" }
+        // The plate rule is a regex the code hides (empty), so every plate fails it.
+        assertEquals("车牌号不符合规则，请修改", toastAfter { commit.performClick() })
+    }
+
+    @Test
+    fun vehicleDetailsShowThePlateAndUnbindRemovesTheVehicle() {
+        val id = loginWithCar(UserIdentifier.DRIVER, "鲁B54321")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity::class.java).putExtra("id", id)
+        val activity = Robolectric.buildActivity(CarDetailsActivity::class.java, intent).setup().get()
+        val plate = activity.findViewById<TextView>(R.id.carNumTv)
+        waitFor { plate.text.toString() == "鲁B54321" }
+        assertEquals("鲁B54321", plate.text.toString())
+
+        activity.findViewById<TextView>(R.id.confirm).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val pop = activity.window.decorView.rootView.findViewById<TextView>(R.id.okTv)
+            ?: error("no confirm pop")
+        pop.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(server.state.docs("vehicle").none { it["plateNumber"].toString().contains("鲁B54321") })
+    }
+
+    /** The fleet screen's list request (its BqTitleView cannot inflate here: see the README). */
+    @Test
+    fun captainFleetListsTheCaptainsVehicles() {
+        loginWithCar(UserIdentifier.CAPTAIN, "鲁C11111")
+        val page = runBlocking { CarRequests.requestCaptainBoundCarList(PageListRequestModel(1, 10, 0)) }
+        assertEquals(listOf("鲁C11111"), page.list?.map { it.plateNumber })
+    }
+}
