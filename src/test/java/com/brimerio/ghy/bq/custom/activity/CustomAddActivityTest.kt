@@ -1,0 +1,76 @@
+package com.brimerio.ghy.bq.custom.activity
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Job 37: an agent searches a shipper and adds it to the customers on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CustomAddActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        router.ARouterHolder.init(RuntimeEnvironment.getApplication())
+        com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.AGENT
+            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun refusesWithoutASelectionThenAddsTheFoundShipper() {
+        val activity = Robolectric.buildActivity(CustomAddActivity::class.java).setup().get()
+        val ok = activity.findViewById<TextView>(R.id.add_custom_ok_tv)
+        ok.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<EditText>(R.id.search_et).setText("鲁运")
+        activity.findViewById<TextView>(R.id.search_tv).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.data_rv)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals("鲁运物流有限公司", list.getChildAt(0).findViewById<TextView>(R.id.name_tv).text.toString())
+        list.getChildAt(0).findViewById<android.view.View>(R.id.select_iv).performClick()
+        ok.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("s1", server.state.docs("myCustomer").single()["shipperId"].toString().trim('"'))
+    }
+}
