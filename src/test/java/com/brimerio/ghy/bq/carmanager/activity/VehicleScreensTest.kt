@@ -90,13 +90,14 @@ class VehicleScreensTest {
     }
 
     @Test
-    fun vehicleDetailsShowThePlateAndUnbindRemovesTheVehicle() {
+    fun vehicleDetailsShowThePlateAskForAModelAndUnbindRemovesTheVehicle() {
         val id = loginWithCar(UserIdentifier.DRIVER, "鲁B54321")
         val intent = Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity::class.java).putExtra("id", id)
         val activity = Robolectric.buildActivity(CarDetailsActivity::class.java, intent).setup().get()
         val plate = activity.findViewById<TextView>(R.id.carNumTv)
         waitFor { plate.text.toString() == "鲁B54321" }
         assertEquals("鲁B54321", plate.text.toString())
+        assertEquals("请先选择车型", toastAfter { activity.findViewById<TextView>(R.id.saveTv).performClick() })
 
         activity.findViewById<TextView>(R.id.confirm).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
