@@ -61,7 +61,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
     private var fuelAvailableQuotaModel: FuelAvailableQuotaModel? = null
     private var fuelSearchHistoryModel: FuelSearchHistoryModel? = null
     private var oilSearchHistory: SearchHistoryAdapter? = null
-    private var trackRequestModel: TrackRequestModel? = null
+    internal var trackRequestModel: TrackRequestModel? = null
     private var dataList: MutableList<FuelPagingModel> = ArrayList()
 
     @JvmField
@@ -135,8 +135,8 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
         }
         mBinding.trackView.setOnClickListener {
             load(
-                { ServiceTemplateRequest().request() },
-                { KefuShowAction(this@OilCardListManagementActivity).show(it) }
+                { ServiceTemplateRequest()() },
+                { KefuShowAction(this@OilCardListManagementActivity)(it) }
             )
         }
         mBinding.toolbar.uiToolbarTitleTv.text = "油站列表"
@@ -243,8 +243,8 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
         // is known.
         showLoading()
         requestLocationPermission(
-            tips = "搜索附近油站需要定位权限",
-            onAgree = {
+            content = "搜索附近油站需要定位权限",
+            havaPermissionCallback = {
                 val isGPSOpen = LocationHelper.checkGPSEnable(this@OilCardListManagementActivity)
                 if (!isGPSOpen) {
                     hideLoading()
@@ -253,15 +253,9 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                     LocationHelper.getLocation(
                         this@OilCardListManagementActivity,
                         "",
-                        { location ->
-                            hideLoading()
-                            trackRequestModel = location
-                            mBinding.noLocationView.gone()
-                            mBinding.listView.show()
-                            // The top data, and through setTopUI the first list page, load only
-                            // after a location fix, so the first request carries coordinates.
-                            getTopData()
-                        },
+                        // The top data, and through setTopUI the first list page, load only
+                        // after a location fix, so the first request carries coordinates.
+                        LocationCallbackHandler(this@OilCardListManagementActivity),
                         {
                             // A failed fix is treated like a denied permission: the no-location
                             // view replaces the list.
@@ -272,7 +266,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                     )
                 }
             },
-            onDeny = {
+            noHasPermissionCallback = {
                 //没有定位权限
                 hideLoading()
                 mBinding.noLocationView.show()
@@ -308,7 +302,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
-                    FuelRequests.FuelListRequest(model)
+                    FuelListRequest(model)()
                 }
                 hideLoading()
                 // Page 1 replaces the list; later pages append to it.
@@ -337,7 +331,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
     /**
      * 获取顶部数据
      */
-    private fun getTopData() {
+    internal fun getTopData() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
@@ -345,14 +339,14 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                 // throws, the supplier request below is skipped and the lists keep their old
                 // contents.
                 oilFuelStationListModel = withContext(Dispatchers.IO) {
-                    FuelRequests.FuelStationListRequest()
+                    FuelStationListRequest()()
                 }
                 fuelAvailableQuotaModel =
                     oilFuelStationListModel?.fuelDriverBalanceVO//更新可用额度
                 fuelSearchHistoryModel =
                     oilFuelStationListModel?.searchHistory//更新搜索历史
                 val supplierConfigModel = withContext(Dispatchers.IO) {
-                    FuelRequests.SupplierConfigListRequest()
+                    SupplierConfigListRequest()()
                 }
                 val oilNumberIdList: List<OilNewConfigModel> =
                     supplierConfigModel.oilNumberIdList ?: emptyList()//油型
@@ -372,9 +366,8 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                 oilSupplierList.add(
                     OilSupplierConfigModel(
                         fuelConfigValueVO = FuelConfigValueVO(
-                            name = "全部",
-                            key = ""
-                        ), value = "-1", isSelect = false
+                            supplierName = "全部"
+                        ), configKey = "", configValue = "-1", selected = false
                     )
                 )
                 val orderSupplierList =
@@ -396,13 +389,13 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
             try {
                 showLoading()
                 fuelSearchHistoryModel = withContext(Dispatchers.IO) {
-                    FuelRequests.SearchHistoryFetch()
+                    SearchHistoryFetch()()
                 }
                 val stationBrandList = withContext(Dispatchers.IO) {
-                    FuelRequests.StationBrandOptionsRequest()
+                    StationBrandOptionsRequest()()
                 }
                 val supplierConfigModel = withContext(Dispatchers.IO) {
-                    FuelRequests.SupplierConfigFetch()
+                    SupplierConfigFetch()()
                 }
                 val oilNumberIdList: List<OilNewConfigModel> =
                     supplierConfigModel.oilNumberIdList ?: emptyList()//油型
@@ -416,9 +409,8 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                 oilSupplierList.add(
                     OilSupplierConfigModel(
                         fuelConfigValueVO = FuelConfigValueVO(
-                            name = "全部",
-                            key = ""
-                        ), value = "-1", isSelect = false
+                            supplierName = "全部"
+                        ), configKey = "", configValue = "-1", selected = false
                     )
                 )
                 val orderSupplierList =
@@ -597,10 +589,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                 if (searchText.isNotEmpty()) searchText = searchText.substring(0, searchText.length - 1)
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    FuelRequests.DeleteSearchHistoryRequest(
-                        this@OilCardListManagementActivity,
-                        searchText
-                    )
+                    deleteFuelSearchHistory(searchText)
                 }
             }
 
@@ -613,12 +602,12 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
      * 只刷新历史搜索
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun refreshHistoryData() {
+    internal fun refreshHistoryData() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 fuelSearchHistoryModel = withContext(Dispatchers.IO) {
-                    FuelRequests.SearchHistoryRequest()
+                    SearchHistoryRequest()()
                 }
                 searchDataList.clear()
                 // A null history list becomes empty rather than clearing to nothing.
