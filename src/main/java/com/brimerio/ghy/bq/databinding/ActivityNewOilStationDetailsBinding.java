@@ -212,6 +212,30 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
   @NonNull
   public final View topBgView;
 
+  @NonNull
+  public final EditText oilInputUnitEt;
+
+  @NonNull
+  public final ImageView oilInputUnitClearIv;
+
+  @NonNull
+  public final TextView oilUnitPriceTv;
+
+  @NonNull
+  public final ConstraintLayout oilSelectUnitView;
+
+  @NonNull
+  public final TextView oilUnitTv;
+
+  @NonNull
+  public final TextView oilJiesuanInfoTv;
+
+  @NonNull
+  public final TextView oilJiesuanUnitTv;
+
+  @NonNull
+  public final TextView oilJiesuanPriceTv;
+
   private ActivityNewOilStationDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cheerOnTv, @NonNull View lineView, @NonNull ConstraintLayout main,
       @NonNull ImageView navigationIv, @NonNull TextView oilRenveniaPriceBalanceTv,
@@ -242,7 +266,7 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
       @NonNull TextView payInfoTwoTv, @NonNull LinearLayout payLayout,
       @NonNull TextView payOilNameTv, @NonNull ImageView payQrcodeIv,
       @NonNull TextView qrcodeRefreshTv, @NonNull TagContainerLayout tagView,
-      @NonNull UiToolbarLayoutBinding toolbar, @NonNull View topBgView) {
+      @NonNull UiToolbarLayoutBinding toolbar, @NonNull View topBgView, @NonNull EditText oilInputUnitEt, @NonNull ImageView oilInputUnitClearIv, @NonNull TextView oilUnitPriceTv, @NonNull ConstraintLayout oilSelectUnitView, @NonNull TextView oilUnitTv, @NonNull TextView oilJiesuanInfoTv, @NonNull TextView oilJiesuanUnitTv, @NonNull TextView oilJiesuanPriceTv) {
     this.rootView = rootView;
     this.cheerOnTv = cheerOnTv;
     this.lineView = lineView;
@@ -305,6 +329,14 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
     this.tagView = tagView;
     this.toolbar = toolbar;
     this.topBgView = topBgView;
+    this.oilInputUnitEt = oilInputUnitEt;
+    this.oilInputUnitClearIv = oilInputUnitClearIv;
+    this.oilUnitPriceTv = oilUnitPriceTv;
+    this.oilSelectUnitView = oilSelectUnitView;
+    this.oilUnitTv = oilUnitTv;
+    this.oilJiesuanInfoTv = oilJiesuanInfoTv;
+    this.oilJiesuanUnitTv = oilJiesuanUnitTv;
+    this.oilJiesuanPriceTv = oilJiesuanPriceTv;
   }
 
   /**
@@ -732,6 +764,54 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.oil_input_unit_et;
+      EditText oilInputUnitEt = ViewBindings.findChildViewById(rootView, id);
+      if (oilInputUnitEt == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_input_unit_clear_iv;
+      ImageView oilInputUnitClearIv = ViewBindings.findChildViewById(rootView, id);
+      if (oilInputUnitClearIv == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_unit_price_tv;
+      TextView oilUnitPriceTv = ViewBindings.findChildViewById(rootView, id);
+      if (oilUnitPriceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_select_unit_view;
+      ConstraintLayout oilSelectUnitView = ViewBindings.findChildViewById(rootView, id);
+      if (oilSelectUnitView == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_unit_tv;
+      TextView oilUnitTv = ViewBindings.findChildViewById(rootView, id);
+      if (oilUnitTv == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_jiesuan_info_tv;
+      TextView oilJiesuanInfoTv = ViewBindings.findChildViewById(rootView, id);
+      if (oilJiesuanInfoTv == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_jiesuan_unit_tv;
+      TextView oilJiesuanUnitTv = ViewBindings.findChildViewById(rootView, id);
+      if (oilJiesuanUnitTv == null) {
+        break missingId;
+      }
+
+      id = R.id.oil_jiesuan_price_tv;
+      TextView oilJiesuanPriceTv = ViewBindings.findChildViewById(rootView, id);
+      if (oilJiesuanPriceTv == null) {
+        break missingId;
+      }
+
       // The root is cast again for the private rootView field; it is the same object as main, so
       // getRoot() and main always refer to one view.
       return new ActivityNewOilStationDetailsBinding((ConstraintLayout) rootView, cheerOnTv,
@@ -748,7 +828,8 @@ public final class ActivityNewOilStationDetailsBinding implements ViewBinding {
           oilStationTradeTv, oilSubmitInfoView, oilTypeLayout, oilTypeRightIv, oilTypeTitleTv,
           oilTypeTv, oilTypeView, oilYinfuPriceTextTv, oilYinfuPriceTitleTv, oilYinfuPriceUnitTv,
           payInfoOneTv, payInfoTwoTv, payLayout, payOilNameTv, payQrcodeIv, qrcodeRefreshTv, tagView,
-          binding_toolbar, topBgView);
+          binding_toolbar, topBgView, oilInputUnitEt, oilInputUnitClearIv, oilUnitPriceTv,
+          oilSelectUnitView, oilUnitTv, oilJiesuanInfoTv, oilJiesuanUnitTv, oilJiesuanPriceTv);
     }
     // Only reached through a break, so id holds the first required view that was not found;
     // getResourceName turns it into the resource name so the message points at the exact layout

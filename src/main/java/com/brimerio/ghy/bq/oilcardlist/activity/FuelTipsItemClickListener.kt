@@ -9,7 +9,7 @@ class FuelTipsItemClickListener : OilTipsPop.OnItemClickListener {
         // Unchecking stores never-show for fuel tips; checking leaves the stored setting
         // unchanged.
         if (!isChecked) {
-            SessionManager.setNeverShowFuelTips(true)
+            SessionManager.neverShowFuelTips = true
         }
     }
 }

@@ -45,23 +45,21 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import android.view.View
-import com.renvenia.commonLibrary.oil.FuelOrderRequest
-import com.renvenia.commonLibrary.oil.FuelPaymentRequest
+import com.renvenia.commonLibrary.oil.CreateFuelOrderRequestModel
+import com.renvenia.commonLibrary.oil.FuelPaymentRequestModel
 import com.brimerio.ghy.bq.router.path.openOilCardConsumptionDetailsActivity
-import numeric.roundFixed
 import com.renvenia.commonLibrary.oil.FuelOrderDetailModel
-import om.b_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import com.renvenia.commonLibrary.oil.FuelQueryResultModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.brimerio.ghy.bq.utils.getFuelUnit
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.renvenia.commonLibrary.password.PasswordConfigModel
-import numeric.toFixed
+import app.numeric.toFixed
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -164,18 +162,15 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         showLoading()
         requestLocationPermission(
             "当前油站需要当前位置进行定位操作",
-            onGranted = {
+            havaPermissionCallback = {
                 if (LocationHelper.checkGPSEnable(this)) {
                     // 开始定位，前提你是要已经开了gps
                     LocationHelper.getLocation(
                         this,
                         "",
-                        {
-                            // Keep the location before requesting details: getData reads gpsY and
-                            // gpsX from this field.
-                            trackRequestModel = it
-                            getData()
-                        },
+                        // Keep the location before requesting details: getData reads gpsY and
+                        // gpsX from this field.
+                        TrackLocationHandler(this),
                         {
                             // A failed location lookup only clears the loading state; no detail
                             // request is made.
@@ -187,7 +182,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     toast("GPS服务未开启，请开启GPS服务后重试。")
                 }
             },
-            onDenied = {
+            noHasPermissionCallback = {
                 hideLoading()
                 toast("没有定位权限，不能查看当前油站信息，请在APP中点击设置-》系统权限管理-》位置权限，设置为始终允许")
                 CoroutineScope(Dispatchers.Main).launch {
@@ -212,8 +207,8 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             supplierType = supplierType,
             energyType = energyType,
             oilNumberId = oilNumberId.toString(),
-            userGpsY = trackRequestModel?.gpsY?.toString() ?: "0",//纬度
-            userGpsX = trackRequestModel?.gpsX?.toString() ?: "0",//经度
+            lng = trackRequestModel?.gpsY?.toString() ?: "0",
+            lat = trackRequestModel?.gpsX?.toString() ?: "0",
         )
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -221,7 +216,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 // The request runs on the IO dispatcher; the result is assigned back on the main
                 // thread.
                 oilFuelStationDetailModel = withContext(Dispatchers.IO) {
-                    RequestFuelStationDetail(model)
+                    requestFuelStationDetail(model)
                 }
                 hideLoading()
                 // A null response and an empty station list both close the screen, so
@@ -235,13 +230,13 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 fuelPagingModel = oilFuelStationDetailModel?.stationList?.get(0)
                 getOtherDetail()
 
-                getMBinding().toolbar.uiToolbarTitleTv.text = fuelPagingModel?.stationName
-                getMBinding().oilStationNameTv.text = fuelPagingModel?.stationName
-                getMBinding().navigationIv.setOnClickListener {
+                mBinding.toolbar.uiToolbarTitleTv.text = fuelPagingModel?.stationName
+                mBinding.oilStationNameTv.text = fuelPagingModel?.stationName
+                mBinding.navigationIv.setOnClickListener {
                     //导航
                     showNavigationPop()
                 }
-                getMBinding().oilStationChangeTv.setOnClickListener {
+                mBinding.oilStationChangeTv.setOnClickListener {
                     //结束
                     finish()
                 }
@@ -250,14 +245,14 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 // green, 500 is blue and 100000 is red.
                 val distance = fuelPagingModel?.distant ?: 0.0
                 if (distance < 500) {
-                    getMBinding().navigationIv.setBackgroundResource(R.drawable.oil_station_navigation_green_bg)
-                    getMBinding().navigationIv.setImageResource(R.mipmap.icon_oil_navigation_green)
+                    mBinding.navigationIv.setBackgroundResource(R.drawable.oil_station_navigation_green_bg)
+                    mBinding.navigationIv.setImageResource(R.mipmap.icon_oil_navigation_green)
                 } else if (distance < 100000) {
-                    getMBinding().navigationIv.setBackgroundResource(R.drawable.oil_station_navigation_blue_bg)
-                    getMBinding().navigationIv.setImageResource(R.mipmap.icon_oil_navigation)
+                    mBinding.navigationIv.setBackgroundResource(R.drawable.oil_station_navigation_blue_bg)
+                    mBinding.navigationIv.setImageResource(R.mipmap.icon_oil_navigation)
                 } else {
-                    getMBinding().navigationIv.setBackgroundResource(R.drawable.oil_station_navigation_red_bg)
-                    getMBinding().navigationIv.setImageResource(R.mipmap.icon_oil_navigation_red)
+                    mBinding.navigationIv.setBackgroundResource(R.drawable.oil_station_navigation_red_bg)
+                    mBinding.navigationIv.setImageResource(R.mipmap.icon_oil_navigation_red)
                 }
 
                 val tagList: MutableList<String> = mutableListOf()
@@ -283,32 +278,32 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 }
                 // With no hIds and no brand name, the tag view is hidden rather than left empty.
                 if (tagList.size > 0) {
-                    getMBinding().tagView.setTags(tagList, colorList)
-                    getMBinding().tagView.show()
+                    mBinding.tagView.setTags(tagList, colorList)
+                    mBinding.tagView.show()
                 } else {
-                    getMBinding().tagView.gone()
+                    mBinding.tagView.gone()
                 }
                 val distanceResult =
                     FuelRequests.distanceConversion(fuelPagingModel?.distant)
                 // The label is the converted value followed directly by its unit, with no space
                 // between them.
-                getMBinding().oilStationNavigationKilometerTv.text =
+                mBinding.oilStationNavigationKilometerTv.text =
                     distanceResult.value.toString() + distanceResult.unit
-                getMBinding().oilStationAddressTv.text = fuelPagingModel?.address
+                mBinding.oilStationAddressTv.text = fuelPagingModel?.address
 
                 // Only an inOperation value of 1 shows as open. A null value or any other value
                 // shows as closed.
                 if (fuelPagingModel?.inOperation != null && fuelPagingModel?.inOperation == 1) {
-                    getMBinding().oilStationTradeTv.text = "营业中"
-                    getMBinding().oilStationTradeTv.setTextColor(Color.parseColor("#08B562"))
+                    mBinding.oilStationTradeTv.text = "营业中"
+                    mBinding.oilStationTradeTv.setTextColor(Color.parseColor("#08B562"))
                 } else {
-                    getMBinding().oilStationTradeTv.text = "未营业"
-                    getMBinding().oilStationTradeTv.setTextColor(Color.parseColor("#a8abb2"))
+                    mBinding.oilStationTradeTv.text = "未营业"
+                    mBinding.oilStationTradeTv.setTextColor(Color.parseColor("#a8abb2"))
                 }
 
-                getMBinding().oilStationTradeTimeTv.text = fuelPagingModel?.businessHours
+                mBinding.oilStationTradeTimeTv.text = fuelPagingModel?.businessHours
 
-                getMBinding().payInfoOneTv.text = fuelPagingModel?.refuelRemind
+                mBinding.payInfoOneTv.text = fuelPagingModel?.refuelRemind
             } catch (e: BQException) {
                 handleException(e)
             }
@@ -341,23 +336,23 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         Log.e("gunMoney", gunMoney.toString())
         // payWay is 1 for the in-app balance and 2 otherwise; getPayCode applies the same mapping.
         val model = FuelQueryRequestModel(
-            payWay = takeIf { isUseOilRenveNia }?.run { 1 } ?: 2,
-            gunMoney = gunMoney,
+            priorityType = takeIf { isUseOilRenveNia }?.run { 1 } ?: 2,
+            gunAmount = gunMoney,
             availableQuota = fuelPriceConfigModel?.availableQuota,
-            fuelCardBalance = fuelPriceConfigModel?.fuelCardBalance,
-            gunInternalPrice = selectOilGuns?.internalPrice,
+            fuelCardAmount = fuelPriceConfigModel?.fuelCardBalance,
+            internalPrice = selectOilGuns?.internalPrice,
             gunPrice = selectOilGuns?.gunPrice ?: 0.0,
             supplierType = supplierType,
             price = selectOilGuns?.price ?: 0.0,
             oilUnit = fuelPagingModel?.oilUnit,
-            oilNumber = oilInputNumber
+            quantity = oilInputNumber
         )
 
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 fuelQueryResultModel = withContext(Dispatchers.IO) {
-                    RequestFuelQueryData(model)
+                    requestFuelQueryData(model)
                 }
                 hideLoading()
                 // The UI is refreshed with the gun captured when the request was built, even if
@@ -378,8 +373,8 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
      * No request is made; the lists come from the already-loaded station detail.
      */
     private fun getOtherDetail() {
-        oilBalanceModelList = oilFuelStationDetailModel?.cardBalanceList
-        fuelGunsListModelList = oilFuelStationDetailModel?.gunInfoList
+        oilBalanceModelList = oilFuelStationDetailModel?.cardBalanceList?.toMutableList()
+        fuelGunsListModelList = oilFuelStationDetailModel?.gunInfoList?.toMutableList()
         hideLoading()
         setBalanceUI(energyType)
         setFuelGunsUI()
@@ -397,39 +392,39 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             address = fuelPagingModel?.address,
             cardId = currentGun?.cardId,
             cardNumber = currentGun?.cardNumber,
-            closeFlag = 1,
+            cardType = 1,
             cityName = fuelPagingModel?.cityName,
-            preferentialType = fuelPreferentialConfigModel?.preferentialType,
-            preferentialValue = if (fuelPreferentialConfigModel?.preferentialType != 1)
+            discountType = fuelPreferentialConfigModel?.preferentialType,
+            discountUnitPriceGap = if (fuelPreferentialConfigModel?.preferentialType != 1)
                 fuelPreferentialConfigModel?.preferentialValue else null,
-            customerUserId = SessionManager.uid,
+            driverUid = SessionManager.uid,
             energyType = currentGun?.energyType,
             fuelNo = currentGun?.fuelNo,
-            gunNumbers = currentGun?.gunNumbers,
+            gunNumber = currentGun?.gunNumbers,
             gunPrice = currentGun?.gunPrice,
             lat = fuelPagingModel?.lat,
             lng = fuelPagingModel?.lng,
             oilLevel = currentGun?.oilLevel,
-            fuelName = fuelName,
+            oilNumber = fuelName,
             oilType = currentGun?.oilType,
             oilUnit = fuelPagingModel?.oilUnit,
-            payWay = takeIf { isUseOilRenveNia }?.run { 1 } ?: 2,
+            priorityType = takeIf { isUseOilRenveNia }?.run { 1 } ?: 2,
             provinceName = fuelPagingModel?.provinceName,
             stationId = fuelPagingModel?.stationId,
             stationName = fuelPagingModel?.stationName,
             supplierType = fuelPagingModel?.supplierType,
             internalPrice = currentGun?.internalPrice,
-            rate = if (fuelPreferentialConfigModel?.preferentialType == 1)
+            discountRatio = if (fuelPreferentialConfigModel?.preferentialType == 1)
                 fuelPreferentialConfigModel?.preferentialValue else null,
             availableQuota = fuelPriceConfigModel?.availableQuota,
             price = currentGun?.price,
-            id = currentGun?.id
+            stationPriceId = currentGun?.id
         )
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 val passive = withContext(Dispatchers.IO) {
-                    RequestFuelPayCode(model)
+                    requestFuelPayCode(model)
                 }
                 hideLoading()
                 // qrCodeType 1 means the payload is text to encode; null or any other value means
@@ -468,7 +463,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         mBinding.oilInputPriceClearIv.setOnClickListener {
             mBinding.oilInputPriceEt.setText("")
             gone(mBinding.oilInputPriceClearIv)
-            oilGunsAdapter?.setSelectIndex(selectIndex = -1)
+            oilGunsAdapter?.setSelectIndex(-1)
             // Clearing the amount also clears the preset highlight and resets the total using the
             // currently chosen fuel type and gun.
             setOilCountPriceClearUI(fuelGunsListModelList?.get(selectOilType)?.fuelGuns?.get(selectOilGuns))
@@ -478,7 +473,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_white)
         // Both input fields share the numberFitter filters, which run before these watchers see
         // the text.
-        mBinding.oilInputUnitEt.filters = numberFitter
+        mBinding.oilInputUnitEt.filters = getNumberFitter()
         mBinding.oilInputUnitClearIv.setOnClickListener {
             mBinding.oilInputUnitEt.setText("")
             gone(mBinding.oilInputUnitClearIv)
@@ -570,7 +565,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
 
         })
 
-        mBinding.oilInputPriceEt.filters = numberFitter
+        mBinding.oilInputPriceEt.filters = getNumberFitter()
         mBinding.oilInputPriceEt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val input = s.toString().trim()
@@ -732,15 +727,15 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         }
 
         mBinding.oilListingPriceProblemIv.setOnClickListener {
-            onListingPriceProblemIvClick(this, view = it)
+            onCardInfoClickA(this, view = it)
         }
 
         mBinding.oilListingPriceProblemTv.setOnClickListener {
-            onListingPriceProblemTvClick(this, view = it)
+            onCardInfoClickB(this, view = it)
         }
 
         mBinding.cheerOnTv.setOnClickListener {
-            onCheerOnTvClick(this, view = it)
+            onPayClick(this, view = it)
         }
         //监听键盘收起
         KeyboardUtils.registerSoftInputChangedListener(this) {
@@ -885,7 +880,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             mBinding.oilInputPriceEt.text.toString().trim().toDouble()
         }
         // The order carries the amount after roundFixed with 2, passed as text.
-        val actualFuelAmount = roundFixed(fuelAmount.toString(), 2).toDouble()
+        val actualFuelAmount = fuelAmount.toString().roundFixed(2).toDouble()
         val amount: Double = fuelGuns?.price ?: 0.0
         val driverPayAmount: Double = fuelQueryResultModel?.driverPayAmount ?: 0.0
         val oilCard = if (isUseOilRenveNia) {
@@ -909,7 +904,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         }
         // The arguments are positional and several share a type, so their order must match the
         // FuelOrderRequest constructor.
-        val createOrderRequest = FuelOrderRequest(
+        val createOrderRequest = CreateFuelOrderRequestModel(
             fuelPagingModel?.address,
             fuelPriceConfigModel?.availableQuota,
             fuelGuns?.cardId,
@@ -946,12 +941,12 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             try {
                 showLoading()
                 val fuelOrderModel = withContext(Dispatchers.IO) {
-                    createFuelOrder(createOrderRequest)
+                    createFuelOrderCoroutine(createOrderRequest)
                 }
                 hideLoading()
                 // Without a cardTradeStationId, the prepayment and navigation steps are skipped.
                 fuelOrderModel.cardTradeStationId?.let {
-                    val fuelPaymentRequest = FuelPaymentRequest(
+                    val fuelPaymentRequest = FuelPaymentRequestModel(
                         it,
                         fuelPagingModel?.lng.toString(),
                         fuelPagingModel?.lat.toString(),
@@ -1024,7 +1019,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 withContext(Dispatchers.IO) {
                     // Runs on IO. The pay popup is reopened only after this succeeds. On
                     // BQException, handleException runs and showPayPop is skipped.
-                    ChangePasswordCoroutine(pwd)
+                    changePasswordCoroutine(pwd)
                 }
                 hideLoading()
                 toast("设置成功!")
@@ -1043,7 +1038,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         var fuelOrderDetailModel: FuelOrderDetailModel? = null
         // The dialog is always built but shown only when isShowLoading is true. The handlers
         // receive both so they can close it.
-        val payLoading = b_2.b_3(this).dismissOnTouchOutside(false)
+        val payLoading = XPopup.Builder(this).dismissOnTouchOutside(false)
             .dismissOnBackPressed(false).hasShadowBg(false).asLoading("正在支付中")
         if (isShowLoading) {
             payLoading.show()
@@ -1059,7 +1054,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     fuelOrderDetailModel = FuelRequests.requestFuelOrderDetail(cardTradeStationId)
                 } catch (e: BQException) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        ShowPaymentFailureCoroutine(isShowLoading, payLoading, this@NewOilStationDetailsActivity, e)
+                        showPaymentFailureCoroutine(isShowLoading, payLoading, this@NewOilStationDetailsActivity, e)
                     }
                 }
                 fuelOrderDetailModel?.let {
@@ -1068,12 +1063,12 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     if (it.status == 2) {
                         isQueryResult = false
                         GlobalScope.launch(Dispatchers.Main) {
-                            OpenConsumptionDetailsCoroutine(isShowLoading, payLoading, cardTradeStationId, this@NewOilStationDetailsActivity)
+                            openConsumptionDetailsCoroutine(isShowLoading, payLoading, cardTradeStationId, this@NewOilStationDetailsActivity)
                         }
                     } else if (it.status == 3) {
                         isQueryResult = false
                         GlobalScope.launch(Dispatchers.Main) {
-                            PaymentFailedToastCoroutine(isShowLoading, payLoading)
+                            paymentFailedToastCoroutine(isShowLoading, payLoading)
                         }
                     }
                 }
@@ -1208,7 +1203,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         // The adapter starts from the stored selection, so rebuilding the list keeps the
         // highlighted gun.
         oilTypeAdapter?.setSelectIndex(selectOilGuns)
-        oilTypeAdapter?.setOnItemClickListener(object : GunNumberAdapter.OnItemClickListener2 {
+        oilTypeAdapter?.setOnItemClickListener(object : GunNumberAdapter.OnItemClickListener {
             override fun onItemClickListener(position: Int) {
                 selectOilGuns = position
                 oilTypeAdapter?.setSelectIndex(position)
@@ -1232,7 +1227,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         mBinding.oilInputPriceRv.layoutManager = manager2
         oilGunsAdapter = PriceListAdapter(this, oilGunsAmountList)
         oilGunsAdapter?.setSelectIndex(selectOilGunsAmount)
-        oilGunsAdapter?.setOnItemClickListener(object : PriceListAdapter.OnItemClickListener2 {
+        oilGunsAdapter?.setOnItemClickListener(object : PriceListAdapter.OnItemClickListener {
             override fun onItemClickListener(position: Int) {
                 selectOilGunsAmount = position
                 oilGunsAdapter?.setSelectIndex(position)
@@ -1245,7 +1240,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 getOilPrice()
             }
         })
-        mBinding.oilInputPriceEt.filters = numberFitter
+        mBinding.oilInputPriceEt.filters = getNumberFitter()
         mBinding.oilInputPriceRv.adapter = oilGunsAdapter
 
         // When fixedFaceValueTransaction is 1, the hint asks only for a choice from the list.
@@ -1307,12 +1302,12 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     fuelPreferentialConfigModel = oilFuelStationDetailModel?.configEntity
                 } else {
                     fuelPriceConfigModel = withContext(Dispatchers.IO) {
-                        MineRepository.RequestFuelPriceCoroutine(oilNumber, fuelGunsModel)
+                        requestFuelPriceCoroutine(this@NewOilStationDetailsActivity, oilNumber, fuelGunsModel)
                     }
                     fuelPreferentialConfigModel =
                         withContext(Dispatchers.IO) {
-                            MineRepository.RequestPreferentialCoroutine(
-                                fuelGunsModel
+                            requestPreferentialCoroutine(
+                                this@NewOilStationDetailsActivity, fuelGunsModel
                             )
                         }
                 }
@@ -1377,7 +1372,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             if ((fuelGunsModel.internalPrice ?: 0.0) > 0.0) fuelGunsModel.internalPrice ?: 0.0 else (fuelGunsModel.gunPrice
                 ?: 0).toDouble()
 
-        Log.d("renveniaPrice", "${renveniaPrice}   ${roundFixed(renveniaPrice.toString(), 2)}")
+        Log.d("renveniaPrice", "${renveniaPrice}   ${renveniaPrice.toString().roundFixed(2)}")
         SpanUtils.with(mBinding.oilJiesuanInfoTv).append("结算价").setForegroundColor(
             Color.parseColor(
                 "#091E42"
@@ -1392,7 +1387,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         mBinding.oilRenveniaPriceNumTv.text = renveniaPrice.toString()
         // The listing price goes through toFixed with 2 digits, while the settlement and Renvenia
         // prices above show the raw Double string.
-        mBinding.oilListingPriceNumTv.text = "${toFixed((fuelGunsModel.gunPrice ?: 0).toString(), 2)} "
+        mBinding.oilListingPriceNumTv.text = "${(fuelGunsModel.gunPrice ?: 0).toString().toFixed(2)} "
         mBinding.oilListingPriceUnitTv.text =
             "元/${fuelGunsModel.oilNumber?.let { getFuelUnit(it) }}"
 
@@ -1429,7 +1424,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             try {
                 showLoading()
                 val c: PasswordConfigModel? = withContext(Dispatchers.IO) {
-                    MineRepository.RequestPasswordConfigCoroutine()
+                    requestPasswordConfigCoroutine()
                 }
                 hideLoading()
                 // A missing config is treated like a password that has not been set.
@@ -1451,54 +1446,18 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
     // 是否加载成功过加油数据
     private var isFirstLoaded = false
 
-    // 承接列表data
-    private val fuelAdapter by lazy {
-        // energyType is read when the adapter is first accessed, so injection must already have
-        // run by then; otherwise the adapter keeps -1.
-        FuelAdapter(energyType).apply {
-            setOnFuelItemClickListener(object : FuelAdapter.OnFuelItemClickListener {
-                override fun onItemClick(maxAmount: Double, internalPrice: Double, oilPrice: Double) {
-                    // Picking a gun switches to the quick-fuel form: the input panel is shown, the
-                    // list is hidden, and the page scrolls to the top.
-                    isUseOilRenveNia = true
-                    mBinding.addOilConstraintLayout.defaultShow()
-                    mBinding.oilLl.gone()
-                    mBinding.oilSv.fullScroll(ScrollView.FOCUS_UP)
-
-                    // Double.toString keeps a trailing fraction, so 300.0 shows as "300.0", and
-                    // the cursor goes to index 5, the end of the text.
-                    mBinding.oilInputPriceEt.setText(maxAmount.toString())
-                    mBinding.oilInputPriceEt.setSelection(maxAmount.toString().length)
-                    // Two decimals with rounding, e.g. 7.456 shows as "7.46".
-                    mBinding.qiyouOilPriceText.setText(String.format("%.2f", oilPrice))
-                    mBinding.yuanshengPriceText.setText(String.format("%.2f", internalPrice))
-                    mBinding.title.text = "快速加油"
-
-                    getOilPrice()
-
-                    // Focus is given before showing the keyboard, so the amount field receives the
-                    // input.
-                    mBinding.oilInputPriceEt.requestFocus()
-                    KeyboardUtils.showSoftInput(mBinding.oilInputPriceEt)
-                }
-            })
-        }
-    }
-
     // 加油部分
     // 1. 获取加油站的加油数据
     private var oilList = mutableListOf<FuelGunsListModel>()
-    // 2. 代理获取加油的数据
-    private var oilBQFuelPriceModel: OilBQFuelPriceModel? = null
 
     // 3. 选择哪个
 
     private fun showPayPop() {
         val oilPop = OilPayVerifyPop(this)
-        oilPop.payType = titleModel?.energyTypeValue + "卡"
-        fuelPagingModel?.stationName?.let { oilPop.oilStationName = it }
+        oilPop.setPayType(titleModel?.energyTypeValue + "卡")
+        fuelPagingModel?.stationName?.let { oilPop.setOilStationName(it) }
         // Without a query result the popup shows an amount of 0.0.
-        oilPop.amount = fuelQueryResultModel?.driverPayAmount ?: 0.0
+        oilPop.setAmount(fuelQueryResultModel?.driverPayAmount ?: 0.0)
         oilPop.width = ViewGroup.LayoutParams.MATCH_PARENT
         // 配置 PopupWindow 具体视图高度
         oilPop.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1592,7 +1551,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 showLoading()
                 // The request runs on the IO dispatcher; the result is applied back on Main.
                 fuelMaxAmountModel = withContext(Dispatchers.IO) {
-                    RequestFuelMaxAmount(requestFuelMaxAmountModel)
+                    requestFuelMaxAmount(requestFuelMaxAmountModel)
                 }
                 hideLoading()
                 mBinding.oilInputPriceEt.setText(fuelMaxAmountModel?.maxFuelAmount.toString())
@@ -1803,7 +1762,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
             isSelectPop,
             fuelQueryResultModel,
             fuelPriceConfigModel,
-            toFixed("$priceDiff", 2).toDouble()
+            "$priceDiff".toFixed(2).toDouble()
         )
 
         selectOilPayTypesPop?.setOnItemClick(object : SelectOilPayTypesPop.OnPayTypeListener {
@@ -1885,7 +1844,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     fuelGunsListModelList?.get(selectOilType)?.fuelGuns?.get(selectOilGuns)
                 fuelGunsModel?.let {
                     // The price is shown from the local model without a new request.
-                    setOilPrice(it, isRequestPrice = false)
+                    setOilPrice(it, isFirstShow = true)
                 }
 
                 // The typed amount and quick-amount selection are cleared because they were based

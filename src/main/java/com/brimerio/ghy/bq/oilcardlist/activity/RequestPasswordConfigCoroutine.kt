@@ -6,6 +6,6 @@ import com.renvenia.commonLibrary.password.PasswordConfigModel
 /**
  * Suspends until the password config arrives; any exception reaches the caller.
  */
-suspend fun requestPasswordConfigCoroutine(): PasswordConfigModel {
+suspend fun requestPasswordConfigCoroutine(): PasswordConfigModel? {
     return PasswordApi.requestPasswordConfig()
 }

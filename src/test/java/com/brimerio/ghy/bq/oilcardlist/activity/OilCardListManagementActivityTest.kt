@@ -1,0 +1,89 @@
+package com.brimerio.ghy.bq.oilcardlist.activity
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.renvenia.commonLibrary.track.TrackRequestModel
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import com.brimerio.ghy.bq.BqApp
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+
+/** Job 85: the station list loads the stand-in's stations once a location fix arrives; GPS off is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OilCardListManagementActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800000000"
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        BqApp.myApplicationContext = app
+        ARouterHolder.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun idle() = repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+    private fun gps(on: Boolean) {
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setLocationEnabled(on)
+    }
+
+    @Test
+    fun aLocationFixListsTheStations() {
+        gps(true)
+        val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
+        idle()
+        LocationCallbackHandler(activity).onCallback(TrackRequestModel(117.0, 36.6, "2026-01-01 08:00:00", 0.0, 3,
+            "山东省", "济南市", "历下区", "经十路1号", 2))
+        idle()
+        val rv = activity.findViewById<RecyclerView>(R.id.data_rv)
+        assertEquals(3, rv.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, rv.visibility)
+        assertEquals("经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
+    }
+
+    @Test
+    fun gpsOffIsRefused() {
+        gps(false)
+        Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup()
+        idle()
+        assertEquals("GPS服务未开启，请开启GPS服务后重试。", ShadowToast.getTextOfLatestToast())
+    }
+}
