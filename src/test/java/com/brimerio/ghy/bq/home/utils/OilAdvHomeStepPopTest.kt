@@ -1,0 +1,70 @@
+package com.brimerio.ghy.bq.home.utils
+
+import android.content.Intent
+import android.view.View
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardManagementActivity
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.agreement.AgreementUrls
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import router.ARouterHolder
+
+/** Job 90: the fuel quota ad shows when the stand-in has one, and its button opens the discount rules page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OilAdvHomeStepPopTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800000000"
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun theAdOpensTheDiscountRules() {
+        val activity = Robolectric.buildActivity(OilCardManagementActivity::class.java).setup().get()
+        val answers = mutableListOf<Boolean>()
+        OilAdvHomeStepPop(activity).handleCurrentStepPop { answers.add(it) }
+        var button: View? = null
+        repeat(40) { if (button == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); button = activity.findViewById(R.id.advImgBtn) } }
+        assertEquals(emptyList<Boolean>(), answers)
+        button!!.performClick()
+        assertEquals(listOf(true), answers)
+        var started: Intent? = null
+        repeat(100) { if (started == null) { ShadowLooper.idleMainLooper(); started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; Thread.sleep(20) } }
+        assertEquals(AgreementUrls.fuelDiscountRulesUrl("0"), started!!.getStringExtra("showUrl"))
+    }
+}
