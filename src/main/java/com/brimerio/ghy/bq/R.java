@@ -3492,6 +3492,7 @@ public final class R {
         public static final int change_collection_select = 0x7f0f57c2;
         public static final int change_collection_unselect = 0x7f0f5bd2;
         public static final int check_normal = 0x7f0f76d6;
+        public static final int check_select = 0x7f0f74f2;
         public static final int checked = 0x7f0f7554;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
         public static final int dianzi = 0x7f0f5cb6;
@@ -3515,6 +3516,7 @@ public final class R {
         public static final int icon_bank_card = 0x7f0f414a;
         public static final int icon_car_disabled = 0x7f0f37c4;
         public static final int icon_car_manager = 0x7f0f6239;
+        public static final int icon_down = 0x7f0f4017;
         public static final int icon_info = 0x7f0f217b;
         public static final int icon_inout_details = 0x7f0f3c79;
         public static final int icon_leader_manager = 0x7f0f6c0c;
@@ -3529,9 +3531,12 @@ public final class R {
         public static final int icon_oil_problem = 0x7f0f6098;
         public static final int icon_operation_manual = 0x7f0f206c;
         public static final int icon_order_details = 0x7f0f3cff;
+        public static final int icon_qrcode_enable = 0x7f0f23aa;
+        public static final int icon_qrcode_unable = 0x7f0f6131;
         public static final int icon_recharge_info = 0x7f0f670f;
         public static final int icon_shouru = 0x7f0f4b27;
         public static final int icon_up_down = 0x7f0f2683;
+        public static final int icon_waybill_amount_problem = 0x7f0f4b6d;
         public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int mine_custom = 0x7f0f678b;

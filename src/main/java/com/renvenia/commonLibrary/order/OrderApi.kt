@@ -43,10 +43,12 @@ enum class OrderApi(val value: String) {
     OrderEditQrcode("/order/orderEditQrcode"),
     OrderGeneralReceiving("/order/orderGeneralReceiving"),
     OrderQrcodePaging("/order/orderQrcodePaging"),
+    OrderQrcodeStatus("/order/orderQrcodeStatus"),
     OrderQuotaReminderInfo("/order/orderQuotaReminderInfo"),
     OrderQuoteOrder("/order/orderQuoteOrder"),
     OrderReceiving("/order/orderReceiving"),
     OrderSplit("/order/orderSplit"),
     TrailerRelationList("/order/trailerRelationList"),
+    TransportOrderPaging("/order/transportOrderPaging"),
     WaybillModifyTrailerPlateNumber("/order/waybillModifyTrailerPlateNumber")
 }

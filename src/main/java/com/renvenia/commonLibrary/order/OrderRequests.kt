@@ -52,6 +52,19 @@ class OrderRequests {
          * 获取司机列表以及车辆信息
          * @param searchDriverRequestModel 请求参数包含搜索关键字、手机号、订单类型
          */
+        /** 启用(1)或暂停订单二维码 */
+        @NativeCoroutines
+        suspend fun requestUpdateOrderQrcodeStatus(orderId: String, status: Int) {
+            BQNetworkManager.genericRequest<EmptyModel, UpdateOrderQrcodeStatusRequestModel>(
+                OrderApi.OrderQrcodeStatus.value, HttpMethod.Post, UpdateOrderQrcodeStatusRequestModel(orderId, status)
+            )
+        }
+
+        /** 订单下已接的运单，分页 */
+        @NativeCoroutines
+        suspend fun requestTransportOrderPaging(model: TransportOrderPagingRequestModel): ListModel<TransportOrderPagingModel>? =
+            BQNetworkManager.genericRequest(OrderApi.TransportOrderPaging.value, HttpMethod.Post, model)
+
         @NativeCoroutines
         suspend fun requestAgentAllDriverList(searchDriverRequestModel: AgentSearchDriverRequestModel): List<DriverManagerModel> {
             // apply puts BQNetworkManager members such as createClient in scope for the block.

@@ -81,10 +81,10 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 toProvince,
                 toCity,
                 toArea,
-                pageNumber = pageNum,
+                pageNum = pageNum,
                 pageSize = 10,
-                orderStatusCodes = null,
-                currentDataType=2
+                userDefinedQrcodeId = null,
+                carrierObject=2
 
             )
         CoroutineScope(Dispatchers.Main).launch {
@@ -193,9 +193,9 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
             override fun onItemGrabOrdersClick(position: Int) {
                 //订单详情
                 openAgentAssignOrdersActivity(
-                    type = "orderDetail",
-                    contentString = JsonHolder.json.encodeToString(dataList[position]),
-                    isHideTitle = false
+                    pageType = "orderDetail",
+                    detailsJson = JsonHolder.json.encodeToString(dataList[position]),
+                    isMineOrder = false
                 )
             }
 
@@ -296,11 +296,11 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
             // ids used to request its QR code.
             override fun updateInfo() {
                 openAgentAssignOrdersActivity(
-                    type = "QRCode",
-                    contentString = JsonHolder.json.encodeToString(agentOrderListModel),
-                    string = agentOrderListModel.mongoDataId,
-                    string2 = agentOrderListModel.orderId,
-                    isHideTitle = false,
+                    pageType = "QRCode",
+                    detailsJson = JsonHolder.json.encodeToString(agentOrderListModel),
+                    mongoId = agentOrderListModel.mongoDataId,
+                    orderId = agentOrderListModel.orderId,
+                    isMineOrder = false,
                 )
             }
 

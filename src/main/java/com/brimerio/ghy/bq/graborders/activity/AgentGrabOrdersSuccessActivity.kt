@@ -232,7 +232,7 @@ class AgentGrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBin
     private fun showQrcodeOrderPop(orderQrcodeModel: AgentOrderQrcodeModel) {
         val pop = QrcodeAgentOrderPop(this, orderQrcodeModel, false)
         pop.setOnItemClick(ItemClickHandler())
-        defaultShow(pop,this,true)
+        pop.defaultShow(this,true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,4 +247,10 @@ class AgentGrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBin
     override fun onResume() {
         super.onResume()
     }
+}
+
+/** The QR pop's listener here: the pop is shown without its update button, so nothing to do. */
+class ItemClickHandler : QrcodeAgentOrderPop.OrderActionListener {
+    override fun onItemClick(isOk: Boolean) {}
+    override fun updateInfo() {}
 }

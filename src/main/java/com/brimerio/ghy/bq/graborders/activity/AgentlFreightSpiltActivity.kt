@@ -43,7 +43,7 @@ import app.network2.JsonHolder
 import com.brimerio.ghy.bq.waybillmanager.entity.AmountDataEntity
 import com.brimerio.ghy.bq.waybillmanager.pop.AmountTipsPopWindow
 import app.numeric.CommonUtils
-import numeric.toFixed
+import app.numeric.toFixed
 import app.platform.SessionManager
 import app.waybill.adapter.SplitAmountAdapter
 import java.util.regex.Matcher

@@ -384,7 +384,7 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         val pop = SelectAddressPop2(this@CaptainGrabOrdersActivity)
         pop.width = WindowManager.LayoutParams.MATCH_PARENT
         // The height is 300 dp converted to pixels for this screen's density.
-        pop.height = 300f.dp2px().toInt()
+        pop.height = dp2px(300f).toInt()
         pop.setBackgroundDrawable(null)
         pop.isOutsideTouchable = true
         pop.isFocusable = true
@@ -412,7 +412,7 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
 
     private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel) {
         val pop = QrcodeOrderPop(this, orderQrcodeModel, false)
-        pop.setOnItemClick(QrcodeOrderActionListener())
+        pop.setOnItemClick(QrcodeItemClick())
         pop.defaultShow(this, true)
     }
 

@@ -22,7 +22,7 @@ import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderQuotaReminderInfoRequestModel
 import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.StringUtils
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.databinding.ActivityGrabOrdersBinding
@@ -169,7 +169,7 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         mBinding.toolbar.uiToolbarTitleTv.text = "抢单大厅"
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.white))
         // The customer service entry is shown only when the session allows it.
-        if (SessionManager.getCustomServiceShowStatus()) {
+        if (SessionManager.customServiceShowStatus) {
             mBinding.trackView.show()
         } else {
             mBinding.trackView.gone()
@@ -286,7 +286,7 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
                             // Only a mandatoryFlag of "0" shows the reminder, and grabbing then
                             // continues only through its callback. An empty flag or any other
                             // value goes straight to checkModel.
-                            if (!v1_2.isEmpty(orderQuotaReminderInfo.mandatoryFlag)) {
+                            if (!StringUtils.isEmpty(orderQuotaReminderInfo.mandatoryFlag)) {
                                 if (orderQuotaReminderInfo.mandatoryFlag.equals("0")) {
                                     showOrderQuotaReminderInfo(
                                         this@GrabOrdersActivity,
@@ -429,7 +429,7 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         super.onResume()
         // Refreshes the grab pop when returning to this screen, for example after the car manager
         // opened from onItemChangeCar.
-        if (driverGrabOrdersPop?.isShow() == true) {
+        if (driverGrabOrdersPop?.isShow == true) {
             driverGrabOrdersPop?.getDataInfo()
         }
     }
@@ -446,13 +446,13 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         // Each call builds a new pop and replaces the stored one, so onResume only refreshes the
         // latest pop.
         driverGrabOrdersPop = DriverGrabOrdersPop(
-            mContext = this,
+            currentContext = this,
             driverOrderListModel = driverOrderListModel,
-            searchModel = mode,
-            initCarVehicleModel = carVehicleModel,
+            mode = mode,
+            carVehicleModel = carVehicleModel,
             bundlingCaptainModel = bundlingCaptainModel,
             isPersonalCollection = isPersonalCollection,
-            tractorModel = trailerModel
+            trailerModel = trailerModel
         )
         driverGrabOrdersPop?.setOnItemClick(object : DriverGrabOrdersPop.PopActionListener {
             override fun onItemClick(isAdd: Boolean) {}

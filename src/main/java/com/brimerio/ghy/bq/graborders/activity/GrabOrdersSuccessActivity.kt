@@ -300,3 +300,9 @@ class GrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBinding>
         qrcodeOrderPop.defaultShow(this, true, false)
     }
 }
+
+/** The QR pop's listener here: the pop is shown without its update button, so nothing to do. */
+class QrcodeItemClick : QrcodeOrderPop.OrderActionListener {
+    override fun onItemClick(isOk: Boolean) {}
+    override fun updateInfo() {}
+}

@@ -433,7 +433,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
             mode = mode,
             carVehicleModel = carVehicleModel,
             bundlingCaptainModel = bundlingCaptainModel,
-            personalCollection = isPersonalCollection,
+            isPersonalCollection = isPersonalCollection,
             trailerModel = trailerModel
         ).apply {
             setOnItemClick(object : DriverGrabOrdersPop.PopActionListener {
@@ -466,9 +466,8 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
             this,
             true,
             dismissOnTouchOutside = false,
-            secondPopup = true,
             isDestroyOnDismiss = false,
-            popupPosition = 0
+            popupPosition = null
         )
     }
 
@@ -490,9 +489,8 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
             true,
             true,
             false,
-            secondPopup = true,
             isDestroyOnDismiss = false,
-            popupPosition = 0
+            popupPosition = null
         )
     }
 
@@ -574,7 +572,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
             false,
             false,
             isDestroyOnDismiss = false,
-            popupPosition = 0
+            popupPosition = null
         )
     }
 
@@ -586,7 +584,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
     fun showSelectPaymentModelPop(driverOrderListModel: DriverOrderModel) {
         val p = SelectPaymentModelPop(
             this,
-            orderID = driverOrderListModel.orderId ?: driverOrderListModel.id
+            orderId = driverOrderListModel.orderId ?: driverOrderListModel.id
         )
         p.setOnItemClick(object : SelectPaymentModelPop.OnItemClickListener {
             override fun onItemClick(
@@ -614,7 +612,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
             false,
             false,
             isDestroyOnDismiss = false,
-            popupPosition = -1
+            popupPosition = null
         )
     }
 }

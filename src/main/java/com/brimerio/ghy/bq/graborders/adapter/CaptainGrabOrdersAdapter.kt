@@ -109,9 +109,9 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
 
         // 标签-是否保险
         if (order?.insured == true) {
-            show(orderHolder?.tagOneIv)
+            orderHolder?.tagOneIv?.show()
         } else {
-            gone(orderHolder?.tagOneIv)
+            orderHolder?.tagOneIv?.gone()
         }
 
         // Concatenating nullable Kotlin strings turns a null part into the text "null".
@@ -127,7 +127,7 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
         } else {
             orderHolder?.toTv?.text = order?.dischargeProvince + order?.dischargeCity + order?.dischargeDistrict
             orderHolder?.toAddressTv?.text = order?.dischargeAddress
-            orderHolder?.mileageNumberTv?.text = order?.transportKilometers?.let { formatToString(it) }
+            orderHolder?.mileageNumberTv?.text = order?.transportKilometers?.let { it.formatToString() }
         }
 
         orderHolder?.fromAddressTv?.text = order?.loadingAddress
@@ -138,8 +138,8 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
         orderHolder?.goodsInfoTv?.text = cargoInfo
         // For example, cargo 30, surplus 12 and unit "吨" give "共30吨/余12吨". The red span starts at
         // total.length, so it covers only "余12吨".
-        val total = "共" + order?.cargoAmount?.let { formatToNumber(it) } + order?.amountUnitValue + "/"
-        val surplus = "余" + order?.surplusAmount?.let { formatToNumber(it) } + order?.amountUnitValue
+        val total = "共" + order?.cargoAmount?.let { it.formatToNumber() } + order?.amountUnitValue + "/"
+        val surplus = "余" + order?.surplusAmount?.let { it.formatToNumber() } + order?.amountUnitValue
         val goodsNumberInfo = total + surplus
         // 创建 SpannableString 对象
         val spannableString = SpannableString(goodsNumberInfo)
@@ -156,23 +156,23 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
         // Inside this branch order is non-null, because the comparison with 1 only succeeds for a
         // non-null order.
         if (order?.carrierProjectCustomerView == 1) {
-            show(orderHolder?.customLayout)
-            show(orderHolder?.projectLayout)
+            orderHolder?.customLayout?.show()
+            orderHolder?.projectLayout?.show()
             orderHolder?.customTextTv?.text = order.shipperCustomerName
             orderHolder?.projectTextTv?.text = order.shipperProjectName
         } else {
-            gone(orderHolder?.customLayout)
-            gone(orderHolder?.projectLayout)
+            orderHolder?.customLayout?.gone()
+            orderHolder?.projectLayout?.gone()
         }
         // 始终展示里程
-        show(orderHolder?.mileageLayout)
+        orderHolder?.mileageLayout?.show()
 
 
         // 运单金额展示条件: transportCostShow 为 1, 或当前用户为车队长
-        if (order?.transportCostShow != 1 && UserIdentifier.CAPTAIN != SessionManager.getUserIdentifier()) {
-            gone(orderHolder?.waybillAmountLayout)
+        if (order?.transportCostShow != 1 && UserIdentifier.CAPTAIN != SessionManager.userIdentifier) {
+            orderHolder?.waybillAmountLayout?.gone()
         } else {
-            show(orderHolder?.waybillAmountLayout)
+            orderHolder?.waybillAmountLayout?.show()
         }
 
         // 根据计费方式展示单价或运费, 运费以司机最终运费计算
@@ -200,7 +200,7 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
         } else {
             // 运费
             orderHolder?.amountTypeTv?.text = "运费"
-            orderHolder?.orderAmountTv?.text = order?.driverFinalCost?.let { formatToString(it) }
+            orderHolder?.orderAmountTv?.text = order?.driverFinalCost?.let { it.formatToString() }
             orderHolder?.yuanTv?.text = "元"
         }
 
@@ -216,7 +216,7 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
         // 二维码操作
         if (order?.mongoDataId != null) {
             // 展示二维码
-            show(orderHolder?.qrcodeTv)
+            orderHolder?.qrcodeTv?.show()
             // Only status 1 counts as enabled and offers "pause". Any other status offers
             // "enable".
             if (order?.qrCodeStatus == 1) {
@@ -230,7 +230,7 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
             }
         } else {
             // 没有二维码不展示
-            gone(orderHolder?.qrcodeTv)
+            orderHolder?.qrcodeTv?.gone()
         }
         // The listener is attached even when the button is gone. A gone view receives no clicks.
         orderHolder?.qrcodeTv?.setOnClickListener {
@@ -241,15 +241,15 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
         // the button. Statuses other than 1 and 2 hide it.
         if (order?.qrCodeStatus == 1) {
             // 二维码状态为启用
-            show(orderHolder?.qrcodeIv)
+            orderHolder?.qrcodeIv?.show()
             orderHolder?.qrcodeIv?.setImageResource(R.mipmap.icon_qrcode_enable)
         } else if (order?.qrCodeStatus == 2) {
             // 二维码状态为禁用
-            show(orderHolder?.qrcodeIv)
+            orderHolder?.qrcodeIv?.show()
             orderHolder?.qrcodeIv?.setImageResource(R.mipmap.icon_qrcode_unable)
         } else {
             // 没有二维码不展示
-            gone(orderHolder?.qrcodeIv)
+            orderHolder?.qrcodeIv?.gone()
         }
         orderHolder?.qrcodeIv?.setOnClickListener {
             itemClickListener?.onItemQrcodeImageClick(position)
@@ -257,10 +257,10 @@ class CaptainGrabOrdersAdapter(context: Context, val orders: MutableList<DriverO
 
         // 货主的备注内容不为空则显示备注
         if (!order?.remark.isNullOrEmpty()) {
-            show(orderHolder?.remarkLayout)
+            orderHolder?.remarkLayout?.show()
             orderHolder?.remarkTv?.text = order?.remark
         } else {
-            gone(orderHolder?.remarkLayout)
+            orderHolder?.remarkLayout?.gone()
         }
     }
 

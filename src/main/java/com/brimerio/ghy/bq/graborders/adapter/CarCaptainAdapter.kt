@@ -65,7 +65,7 @@ class CarCaptainAdapter constructor(var context: Context, private var captains: 
             carViewHolder.selectIv.setVisibility(View.INVISIBLE)
         }
         // A null model renders as "null null".
-        carViewHolder.carNumberTv.text = "${captainModel?.getCarCaptainName()} ${captainModel?.getCarCaptainPhone()}"
+        carViewHolder.carNumberTv.text = "${captainModel?.carCaptainName} ${captainModel?.carCaptainPhone}"
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import numeric.trimTrailingZeros
+import app.numeric.trimTrailingZeros
 import app.platform.SessionManager
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.order.DriverOrderModel
@@ -60,7 +60,7 @@ class GoodsInfoAdapter(
 
         // Drivers see the unit price only when transportCostShow is 1
         if (orderDetailItem?.transportCostShow == 1 ||
-            SessionManager.getUserIdentifier() != UserIdentifier.DRIVER
+            SessionManager.userIdentifier != UserIdentifier.DRIVER
         ) {
             // Any identity other than DRIVER sees the unit price regardless of transportCostShow.
             goodsInfoViewHolder.goodsUnitPriceTitleTvTwo.show()

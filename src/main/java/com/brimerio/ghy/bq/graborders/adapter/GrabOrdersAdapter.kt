@@ -115,7 +115,7 @@ class GrabOrdersAdapter(var context: Context, private var dataList: List<AgentOr
             }
         }
 
-        setCopyText(dataHolder.orderTextTv, itemData?.orderNumber)
+        dataHolder.orderTextTv.setCopyText(itemData?.orderNumber)
         dataHolder.publishTimeTextTv.text = itemData?.createTime
         // The customer and project rows appear only when carrierProjectCustomerView is 1.
         if (itemData?.carrierProjectCustomerView == 1) {

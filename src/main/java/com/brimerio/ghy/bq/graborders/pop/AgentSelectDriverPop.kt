@@ -87,7 +87,7 @@ class AgentSelectDriverPop(context: Context, val agentOrderListModel: AgentOrder
         searchEt = findViewById(R.id.search_et)
         clearEditIv = findViewById(R.id.clear_edit_iv)
         dataRv = findViewById(R.id.data_rv)
-        loadingPopup = om.b_2.b_3(context)
+        loadingPopup = com.lxj.xpopup.XPopup.Builder(context)
             .hasShadowBg(false)
             .asLoading()
         searchPhoneEt = findViewById(R.id.search_phone_et)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.numeric.CommonUtils
-import numeric.roundFixed
+import app.numeric.roundFixed
 import app.platform.SessionManager
 import com.renvenia.common.IdentityType
 import com.renvenia.common.UserIdentifier
@@ -305,7 +305,7 @@ class CaptainGrabOrdersPop(
         }
         // The must-read remark is shown only when the flag equals 1. A null or any other value
         // hides it.
-        remarkLayout?.isVisibility(order = {
+        remarkLayout?.isVisibility(isVisibility = {
 
             if (driverOrderListModel.remarkMustReadFlag != null && driverOrderListModel.remarkMustReadFlag == 1) {
                remarkDesTv?.text = driverOrderListModel.remark
@@ -462,11 +462,7 @@ class CaptainGrabOrdersPop(
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val data = withContext(Dispatchers.IO) {
-                        InsuranceCostRequest(
-                            this@CaptainGrabOrdersPop,
-                            carrying,
-                            amount
-                        )
+                        InsuranceCostRequest(amount, carrying).request()
                     }
                     insureAmountStr = data.toDouble().toString()
                     insureAmountTextTv?.text = insureAmountStr
@@ -507,7 +503,7 @@ class CaptainGrabOrdersPop(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val qrcodeId: String? = withContext(Dispatchers.IO) {
-                    CaptainQrcodeRequest(this@CaptainGrabOrdersPop)
+                    CaptainQrcodeRequest().request()
                 }
                 setTabUI(qrcodeId)
             } catch (exception: BQException) {
@@ -541,21 +537,20 @@ class CaptainGrabOrdersPop(
             number = "-1"
         }
         val popDefaultRemitMode = SelectNumChangePop(
-            validateType = number,
+            currentSelect = number,
             context = context
         )
-        popDefaultRemitMode.defaultShow(popDefaultRemitMode.context, true, false, maxHeight = 0)
+        popDefaultRemitMode.defaultShow(popDefaultRemitMode.context, true, false)
             .apply {
-                popDefaultRemitMode.setSelectClickListener(object :
-                    SelectNumChangePop.BaseReceiverModeListener {
-                    override fun onPriceNumClick(itemData: String, extract: String) {
+                popDefaultRemitMode.setSelectClickListener { extract ->
+                    run {
                         // The picked text becomes the quantity that getPriceNum and
                         // sendGrabRequest read in orderType 2.
                         transportationNumberTextTv?.text = extract
                         driverAmountTextTv?.text = getPriceNum()
                         driverAmountTextTwoTv?.text = driverAmountStr
                     }
-                })
+                }
             }
     }
 
@@ -759,7 +754,7 @@ class CaptainGrabOrdersPop(
         // The task is launched on the main scope. Success and error handling are left to
         // GrabOrderTask.
         CoroutineScope(Dispatchers.Main).launch {
-            GrabOrderTask(purchaseAmount, this@CaptainGrabOrdersPop, requestModel)
+            GrabOrderTask(purchaseAmount, requestModel).run()
         }
     }
 
@@ -873,7 +868,7 @@ class CaptainGrabOrdersPop(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val data: OrderGeneralReceivingModel = withContext(Dispatchers.IO) {
-                    GrabOrderRequest(requestModel)
+                    GrabOrderRequest(requestModel).request()
                 }
                 // A non-empty checkMessage replaces the generic success toast, but the success
                 // screen still opens either way.
@@ -892,8 +887,6 @@ class CaptainGrabOrdersPop(
                     driverOrderListModel.orderId,//运输订单ID
                     "",
                     "",
-                    grabSuccess = true, //是否抢单成功
-                    showProtocolDialogItem = 1
                 )
                 // The listener is told true, then this popup closes.
                 onItemClickListener?.onItemClick(true)
@@ -917,7 +910,7 @@ class CaptainGrabOrdersPop(
             "networkManager ===> handleException: ",
             errorMessage, "requestUrl: $urlPath  requestBody: $paramXml errorMsg: $errorCode ",
         )
-        errorHandle(exception, currentContext)
+        exception.errorHandle(currentContext)
     }
 
     private fun onDriverTvClick(view: View) {
@@ -966,10 +959,8 @@ class CaptainGrabOrdersPop(
         dismiss()
         selectDriverPop.defaultShow(
             context, true, true, false,
-            hasShadowBg = false,
             isViewMode = false,
-            maxHeight = 0,
-            onDismiss = {
+            onDismissCallback = {
                 this@CaptainGrabOrdersPop.show()
             }
         )
@@ -990,10 +981,8 @@ class CaptainGrabOrdersPop(
         dismiss()
         selectCarPop.defaultShow(
             context, true, true, false,
-            hasShadowBg = false,
             isViewMode = false,
-            maxHeight = 0,
-            onDismiss = {
+            onDismissCallback = {
                 this@CaptainGrabOrdersPop.show()
             }
         )
@@ -1014,12 +1003,12 @@ class CaptainGrabOrdersPop(
                     // The default car is requested only for drivers. For other users carInfo stays
                     // null.
                     carInfo = withContext(Dispatchers.IO) {
-                        DefaultCarRequest(this@CaptainGrabOrdersPop)
+                        DefaultCarRequest().request()
                     }
                 }
 
                 amountCheckConfig = withContext(Dispatchers.IO) {
-                    OrderRiskRequest(this@CaptainGrabOrdersPop)
+                    OrderRiskRequest().request()
                 }
                 // The amount check is attached only once the risk configuration has arrived, so
                 // input typed earlier is not checked by it.
@@ -1040,7 +1029,7 @@ class CaptainGrabOrdersPop(
     }
 
     inner class DefaultCarRequest {
-        suspend fun request(): CarManagerModel =
+        suspend fun request(): CarManagerModel? =
             CarRequests.requestDefaultCarIgnoreCheck(driverOrderListModel.orderType ?: 0)
     }
 
@@ -1058,10 +1047,10 @@ class CaptainGrabOrdersPop(
      * num is a shared box, so request() reads whatever num.element holds when it runs, not when
      * the request object was built.
      */
-    inner class InsuranceCostRequest(private val undertakeAmount: String?, private val num: Ref.ObjectRef<String>) {
+    inner class InsuranceCostRequest(private val undertakeAmount: String?, private val num: String) {
 
         suspend fun request(): Double =
-            OrderRequests.requestDriverInsuranceCost(driverOrderListModel?.orderId ?: "", num.element, undertakeAmount
+            OrderRequests.requestDriverInsuranceCost(driverOrderListModel?.orderId ?: "", num, undertakeAmount
                 ?: "0", false)
     }
 
@@ -1104,7 +1093,7 @@ class CaptainGrabOrdersPop(
 
                 // Joined as text, not added as numbers.
                 val orderFee = undertakeAmount + driverOrderListModel.amountUnitValue
-                openGrabOrdersSuccessActivityForResult(activity, 1, 1, "", result.transportOrderId.toString(), orderFee, driverOrderListModel.orderId, "", driverOrderListModel.remark, null, false, 1)
+                openGrabOrdersSuccessActivityForResult(currentContext, 1, 1, "", result.transportOrderId.toString(), orderFee, driverOrderListModel.orderId, "", driverOrderListModel.remark, null, false, 1)
                 onItemClickListener?.onItemClick(true)
                 dismiss()
             } catch (e: BQException) {
@@ -1113,7 +1102,7 @@ class CaptainGrabOrdersPop(
                     ?: "", "requestUrl: ${e.realError?.requestUrl
                         ?: ""}  requestBody: ${e.realError?.requestBody
                         ?: ""} errorMsg: ${e.realError?.errorMsg ?: ""} ")
-                e errorHandle activity
+                e.errorHandle(currentContext)
 
             }
         }

@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.numeric.CommonUtils
-import numeric.roundFixed
+import app.numeric.roundFixed
 import app.platform.SessionManager
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import flutter.FlutterNavigator
-import com.evtabex.regionhub.method.RegionHubMethod
+import com.evtabex.regionhub.method.UserMethodChannel
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.captain.BundlingCaptainModel
 import com.renvenia.commonLibrary.car.CarCaptainInfo
@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 
 @SuppressLint("ViewConstructor")
 class DriverGrabOrdersPop constructor(
-    private val currentContext: Activity,
+    internal val currentContext: Activity,
     val driverOrderListModel: DriverOrderModel,
     val shipperQrCodeId: String? = null,
     val sendAnotherOrder: Int? = null,
@@ -99,7 +99,7 @@ class DriverGrabOrdersPop constructor(
     private var lvDriverAmount: TextView? = null
     private var tvInsureAmount: TextView? = null
     private var tvInsureAmountUnit: TextView? = null
-    private var tvInsureAmountTitle: TextView? = null
+    internal var tvInsureAmountTitle: TextView? = null
     private var lvInsureAmount: View? = null
     private var ivInsureAmountTip: ImageView? = null
     private var edtAmount: EditText? = null
@@ -121,10 +121,10 @@ class DriverGrabOrdersPop constructor(
     private var trusteeshipSwitch: ImageView? = null
     private var trusteeshipIsOpen: Boolean = false
     private var trusteeshipIsOn: Boolean = false  // 托管开关是否是开启状态
-    private var driverCarModel: CarManagerModel? = null
+    internal var driverCarModel: CarManagerModel? = null
     private var trailerDetails: TrainerModel? = null
     private var amountCheckModel: RiskModel? = null
-    private var insureAmount: String = "0.0"
+    internal var insureAmount: String = "0.0"
     private var oilAmount: String = "0.0"
     private var mSoftkeyBrodRoot = false
     private var loadPop: LoadingPopupView? = null
@@ -176,12 +176,12 @@ class DriverGrabOrdersPop constructor(
         val waybillId = driverOrderListModel.orderId
 
         PayeeCheckHelper.check(
-            activity = currentContext,
-            waybillId = waybillId,
-            waybillType = 2,
-            plateNumber = plateNumber,
-            onContinue = { submitOrder(plateNumber) },
-            lifecycleOwner = this,
+            context = currentContext,
+            businessId = waybillId,
+            businessType = 2,
+            plate = plateNumber,
+            onPassed = { submitOrder(plateNumber) },
+            view = this,
             showLoading = { showLoading() },
             hideLoading = { hideLoading() },
         )
@@ -249,7 +249,7 @@ class DriverGrabOrdersPop constructor(
         // 设置限制两位小数的 InputFilter
         edtQuotationPrice?.filters = arrayOf(DecimalInputFilter(2))
 
-        loadPop = PopupFactory.Builder(currentContext).hasShadowBg(false).asLoading()
+        loadPop = XPopup.Builder(currentContext).hasShadowBg(false).asLoading()
 
         getDataInfo(true)
         getTransportCustody()
@@ -340,7 +340,7 @@ class DriverGrabOrdersPop constructor(
                 num = "-1"
             }
             val pop = SelectNumChangePop(num,context)
-            pop.defaultShow(pop.context, true, false, maxHeight = 0)
+            pop.defaultShow(pop.context, true, false)
             pop.setSelectClickListener {
                 tvAmountTitle?.text = it
             }
@@ -512,7 +512,7 @@ class DriverGrabOrdersPop constructor(
         // depends on its result.
         if (driverOrderListModel.serviceInsuranceCoverType != null && driverOrderListModel.serviceInsuranceCoverType == 2) {
             CoroutineScope(Dispatchers.Main).launch {
-                InsuranceCostUpdate(inputNum, this@DriverGrabOrdersPop, cost1)
+                insuranceCostUpdate(inputNum, cost1)
             }
         }
 
@@ -537,9 +537,9 @@ class DriverGrabOrdersPop constructor(
             toast("运费不能低于0")
         }
         val unitPrice = if (driverOrderListModel.cargoCalculateCostWay == 2) {
-            roundFixed(sum, 2)
+            sum.roundFixed(2)
         } else {
-            roundFixed(cost1, 2)
+            cost1.roundFixed(2)
         }
         oilAmount = unitPrice
         return oilAmount
@@ -569,7 +569,7 @@ class DriverGrabOrdersPop constructor(
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val reqMode: CarCaptainInfo? = withContext(Dispatchers.IO) {
-                            CarCaptainInfoRequest(vehiclePlate)
+                            carCaptainInfoRequest(vehiclePlate)
                         }
                         if (reqMode != null && reqMode.carCaptainName != null && reqMode.carCaptainPhone != null) {
                             showCaptainPayInfoPop(reqMode.carCaptainName ?: "", reqMode.carCaptainPhone ?: "")
@@ -577,7 +577,7 @@ class DriverGrabOrdersPop constructor(
                             showConfirmPop()
                         }
                     } catch (e: BQException) {
-                        errorHandleNOToast(e, currentContext)
+                        e.errorHandleNOToast(currentContext)
                         // Only these error codes close the popup. Any other error leaves it open
                         // so the user can retry.
                         if (e.code == 511 || e.code == 10000001 || e.code == 11000001) {
@@ -608,7 +608,7 @@ class DriverGrabOrdersPop constructor(
 平台客服电话：${SessionManager.serviceTel}
         """.trimIndent()
         CaptainPayInfoPop(context, content).apply {
-            setOnItemClick(object : CaptainPayInfoPop.OnItemClickListener {
+            setOnItemClick(object : CaptainPayInfoPop.ItemClickListener {
                 override fun onItemClick(isOrder: Boolean, isCheck: Boolean) {
                     if (isOrder){
                         checkPayee()
@@ -628,10 +628,10 @@ class DriverGrabOrdersPop constructor(
             try {
                 if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
                     driverCarModel = withContext(Dispatchers.IO) {
-                        DriverCarRequest(shipperQrCodeId, transportIndex = sendAnotherOrder, grabSheet = true)
+                        defaultCarRequest()
                     }
 
-                    val carTrainDetails: TrainerModel? = async { DefaultTrailerRequest(shipperQrCodeId, transportIndex = sendAnotherOrder, grabSheet = true) }.await()
+                    val carTrainDetails: TrainerModel? = async { defaultTrailerRequest() }.await()
                     // A full refresh replaces the trailer. A refresh after returning from vehicle
                     // management keeps the user's chosen trailer id and plate and updates only
                     // requireTrailer. If trailerDetails is still null, nothing is kept.
@@ -642,12 +642,12 @@ class DriverGrabOrdersPop constructor(
                     }
                 }
 
-                amountCheckModel = withContext(Dispatchers.IO) { OrderRiskRequest(shipperQrCodeId) }
+                amountCheckModel = withContext(Dispatchers.IO) { orderRiskRequest() }
                 edtAmount?.addAmountCheck(amountCheckModel)
                 setUI()
             } catch (e: BQException) {
                 NetworkExceptionLogger.logException(e, "DriverGrabOrdersPop")
-                errorHandleNOToast(e, currentContext)
+                e.errorHandleNOToast(currentContext)
                 if (e.code == 511 || e.code == 10000001 || e.code == 11000001) {
                     dismiss()
                 }
@@ -900,7 +900,7 @@ class DriverGrabOrdersPop constructor(
             }
         }
 
-        QrcodeGetAgentOrderConfirmPop(context, carNum, payee, truckTrainNumber = trainNum?:"").apply {
+        QrcodeGetAgentOrderConfirmPop(context, carNum, payee, trailerNumber = trainNum?:"").apply {
             setOnItemClick(object : QrcodeGetAgentOrderConfirmPop.OnItemClickListener {
                 override fun onItemClick(isPay: Boolean, isCheck: Boolean) {
                     checkPayee()
@@ -921,7 +921,7 @@ class DriverGrabOrdersPop constructor(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                val resultBody: OrderGeneralReceivingModel = withContext(Dispatchers.IO) { OrderReceivingRequest(model) }
+                val resultBody: OrderGeneralReceivingModel = withContext(Dispatchers.IO) { orderReceivingRequest(model) }
                 if ((resultBody.checkMessage?.length ?: 0) > 0) {
                     resultBody.checkMessage?.let { toast(it) }
                 } else {
@@ -957,7 +957,7 @@ class DriverGrabOrdersPop constructor(
                 }
             } catch (e: BQException) {
                 NetworkExceptionLogger.logException(e, "DriverGrabOrdersPop")
-                errorHandle(e, currentContext)
+                e.errorHandle(currentContext)
             } finally {
                 hideLoading()
             }
@@ -1056,18 +1056,16 @@ class DriverGrabOrdersPop constructor(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                val resultBody: WaybillEnergyAmountResult? = async { WaybillEnergyRequest(amount, vehiclePlate) }.await()
+                val resultBody: WaybillEnergyAmountResult? = async { WaybillEnergyRequest(this@DriverGrabOrdersPop, amount, vehiclePlate ?: "").requestEnergy() }.await()
                 // Energy sources "1", "2" and "3" first show OilHintPop, and the order is
                 // submitted only from its confirm. Loading is hidden before the popup because
                 // handleGrabResult shows its own.
                 if (resultBody != null && listOf("1", "2", "3").contains(resultBody.energyCardAmountSource)) {
                     hideLoading()
                     OilHintPop(currentContext, resultBody).apply {
-                        setSubmitClickClick(object : OilHintPop.SubmitClickClick {
-                            override fun onClick() {
-                                handleGrabResult(payee, amount, submit)
-                            }
-                        })
+                        setSubmitClickClick {
+                            handleGrabResult(payee, amount, submit)
+                        }
                     }.defaultShow(currentContext, true, false, false, enableDrag = false)
                 } else {
                     handleGrabResult(payee, amount, submit)
@@ -1075,7 +1073,7 @@ class DriverGrabOrdersPop constructor(
             } catch (e: BQException) {
                 hideLoading()
                 NetworkExceptionLogger.logException(e, "DriverGrabOrdersPop")
-                errorHandle(e, currentContext)
+                e.errorHandle(currentContext)
             } finally {
                 hideLoading()
             }
@@ -1164,12 +1162,12 @@ class DriverGrabOrdersPop constructor(
         CoroutineScope(Dispatchers.Main).launch {
             showLoading()
             try {
-                withContext(Dispatchers.IO) { OrderQuoteRequest(submit) }
+                withContext(Dispatchers.IO) { orderQuoteRequest(submit) }
                 onQuoteSubmitted()
             } catch (e: BQException) {
                 hideLoading()
                 NetworkExceptionLogger.logException(e, "DriverGrabOrdersPop")
-                errorHandle(e, currentContext)
+                e.errorHandle(currentContext)
             } finally {
                 hideLoading()
             }
@@ -1184,7 +1182,7 @@ class DriverGrabOrdersPop constructor(
         hideLoading()
         dismiss()
         toast("报价已提交，等待货主选择")
-        RegionHubMethod.popUntilFlutterHome()
+        UserMethodChannel.popUntilFlutterHome()
     }
 
     /**

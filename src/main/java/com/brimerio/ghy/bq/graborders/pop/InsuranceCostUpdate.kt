@@ -4,22 +4,21 @@ import com.renvenia.commonLibrary.order.OrderRequests
 import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.utils.errorHandle
 import com.brimerio.ghy.bq.utils.log.NetworkExceptionLogger
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun DriverGrabOrdersPop.insuranceCostUpdate(undertakeAmount: String, num: Ref.ObjectRef<String>) {
+internal suspend fun DriverGrabOrdersPop.insuranceCostUpdate(undertakeAmount: String, num: String) {
     try {
         // An empty amount is sent as "0.0" rather than as an empty string.
         val amount = if (undertakeAmount.isEmpty()) "0.0" else undertakeAmount
         val cost = withContext(Dispatchers.IO) {
             val orderId = driverOrderListModel?.orderId ?: "0"
-            OrderRequests.requestDriverInsuranceCost(orderId, num.element, amount, false)
+            OrderRequests.requestDriverInsuranceCost(orderId, num, amount, false)
         }
-        insurePriceText = cost.toString()
-        insureAmountText?.setText(insurePriceText)
+        insureAmount = cost.toString()
+        tvInsureAmountTitle?.text = insureAmount
     } catch (e: BQException) {
         NetworkExceptionLogger.logException(e, "DriverGrabOrdersPop")
-        errorHandle(e, activity)
+        e.errorHandle(currentContext)
     }
 }

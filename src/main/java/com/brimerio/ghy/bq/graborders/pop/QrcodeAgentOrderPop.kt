@@ -39,7 +39,7 @@ val isShowUpdate:Boolean) : CenterPopupView(context) {
 
 
     private fun saveQrcodeImage(view: View): Boolean {
-        val bitmap = qrcodeAllView!!.createBitmapFromView()
+        val bitmap = createBitmapFromView(qrcodeAllView!!)
         MediaStore.Images.Media.insertImage(
             context.contentResolver,
             bitmap,

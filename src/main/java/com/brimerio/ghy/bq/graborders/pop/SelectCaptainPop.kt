@@ -83,8 +83,7 @@ class SelectCaptainPop(
             Log.e("  ", "showSelectCarNumberPop: " + selectCarNumberPop.height)
             selectCarNumberPop.defaultShow(
                 context,
-                attachView = atView,
-                isDarkTheme = false,
+                atView = atView,
                 autoOpenSoftInput = false,
                 hasShadowBg = false,
                 popupPosition = PopupPosition.Bottom,

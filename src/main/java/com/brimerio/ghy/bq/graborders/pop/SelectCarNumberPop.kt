@@ -89,8 +89,7 @@ class SelectCarNumberPop(
             Log.e("  ", "showSelectCarNumberPop: " + selectCarNumberPop.height)
             selectCarNumberPop.defaultShow(
                 context,
-                attachView = atView,
-                isDarkTheme = false,
+                atView = atView,
                 autoOpenSoftInput = false,
                 hasShadowBg = false,
                 popupPosition = PopupPosition.Bottom,

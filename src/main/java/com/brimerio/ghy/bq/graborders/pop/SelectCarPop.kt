@@ -33,9 +33,9 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import eo.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import om.b_2
+import com.lxj.xpopup.XPopup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +98,7 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
         val params =CarCaptainCarListModel(
             pageNum = pageNum,
             pageSize = 10,
-            keyword = searchKeyword
+            plateNumber = searchKeyword
         )
 
         // The request runs on IO, while carList, the adapter and visibility changes stay on the
@@ -154,12 +154,12 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
         refreshLayout?.finishLoadMore()
     }
 
-    private fun onRefreshPage(refreshLayout: f_2) {
+    private fun onRefreshPage(refreshLayout: RefreshLayout) {
         pageNum = 1
         getSearchData()
     }
 
-    private fun onLoadMorePage(refreshLayout: f_2) {
+    private fun onLoadMorePage(refreshLayout: RefreshLayout) {
         // Only an explicit false stops paging. While carPage is still null, for example before the
         // first response, load-more goes on to the next page.
         if (carPage?.hasNextPage== false) {
@@ -188,7 +188,7 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
         clearEditIcon = findViewById(R.id.clear_edit_iv)
         dataRecycler = findViewById(R.id.data_rv)
 
-        loadingView = b_2.b_3(context).hasShadowBg(false).asLoading()
+        loadingView = XPopup.Builder(context).hasShadowBg(false).asLoading()
 
         tipsIcon = findViewById(R.id.tips_iv)
         cancelText = findViewById(R.id.cancel_tv)

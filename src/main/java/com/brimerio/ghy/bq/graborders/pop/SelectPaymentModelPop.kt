@@ -239,7 +239,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                 BqLog.e("networkManager ===> handleException: ", e.message ?: "", "requestUrl: " + (e.realError?.requestUrl ?: "") + "  requestBody: " + (e.realError?.requestBody ?: "") + " errorMsg: " + (e.realError?.errorMsg ?: "") + " ")
                 // This cast throws if the popup was built with a Context that is not an Activity.
                 // The same applies in every catch below.
-                errorHandleNOToast(e, context as Activity)
+                e.errorHandleNOToast(context as Activity)
                 // For these three codes the popup closes itself. Any other BQException leaves it
                 // open with whatever lists it already had.
                 if (e.code == 511 || e.code == 10000001 || e.code == 11000001) {
@@ -277,7 +277,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
 
         SelectCarNumberPop.showSelectCarNumberPop(
             personalCarList, selectedCarIndex, mSelectCarInfoLayout!!, context,
-            object : SelectCarNumberPop.OnCarNumberSelectListener {
+            object : SelectCarNumberPop.OnItemClickListener {
                 override fun onItemClick(carVehicleModel: CarVehicleModel, i: Int) {
                     // Car and label are stored before the trailer relation is fetched. If that
                     // request fails, the car stays selected and vehicleRelation keeps its earlier
@@ -316,7 +316,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                             mTrailerLayout?.show()
                             mTrailerInfoLayout?.show()
                             BqLog.e("networkManager ===> handleException: ", e.message ?: "", "requestUrl: " + (e.realError?.requestUrl ?: "") + "  requestBody: " + (e.realError?.requestBody ?: "") + " errorMsg: " + (e.realError?.errorMsg ?: "") + " ")
-                            errorHandle(e, context as Activity)
+                            e.errorHandle(context as Activity)
                         }
                     }
                 }
@@ -359,7 +359,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
         }
         SelectCarNumberPop.showSelectCarNumberPop(
             trailerList, personalTrailerIndex, mTrailerInfoLayout!!, context,
-            object : SelectCarNumberPop.OnCarNumberSelectListener {
+            object : SelectCarNumberPop.OnItemClickListener {
                 override fun onItemClick(carVehicleModel: CarVehicleModel, i: Int) {
                     personalTrailerIndex = i
                     mTrailerNumberTv?.text = carVehicleModel.plateNumber
@@ -387,7 +387,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
         // agentCarIndex is passed as the current selection, and -1 means nothing is highlighted.
         SelectCarNumberPop.showSelectCarNumberPop(
             agentCarList, agentCarIndex, mAgentCarInfoLayout!!, context,
-            object : SelectCarNumberPop.OnCarNumberSelectListener {
+            object : SelectCarNumberPop.OnItemClickListener {
                 override fun onItemClick(carVehicleModel: CarVehicleModel, i: Int) {
                     agentCarIndex = i
                     agentSelectedCar = carVehicleModel
@@ -419,7 +419,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                             mAgentTrailerLayout?.show()
                             mAgentTrailerInfoLayout?.show()
                             BqLog.e("networkManager ===> handleException: ", e.message ?: "", "requestUrl: " + (e.realError?.requestUrl ?: "") + "  requestBody: " + (e.realError?.requestBody ?: "") + " errorMsg: " + (e.realError?.errorMsg ?: "") + " ")
-                            errorHandle(e, context as Activity)
+                            e.errorHandle(context as Activity)
                         }
                     }
                 }
@@ -456,7 +456,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
         // Unlike the personal trailer picker, agentTrailerList is passed as is, without mapping.
         SelectCarNumberPop.showSelectCarNumberPop(
             agentTrailerList, agentTrailerIndex, mAgentTrailerInfoLayout!!, context,
-            object : SelectCarNumberPop.OnCarNumberSelectListener {
+            object : SelectCarNumberPop.OnItemClickListener {
                 override fun onItemClick(carVehicleModel: CarVehicleModel, i: Int) {
                     agentTrailerIndex = i
                     mAgentTrailerNumberTv?.text = carVehicleModel.plateNumber
@@ -469,7 +469,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
     private fun onSelectCaptainClick(view: View) {
         SelectCaptainPop.showSelectCaptionPop(
             captainList, captainIndex, mAgentInfoLayout!!, context,
-            object : SelectCaptainPop.OnCaptainSelectListener {
+            object : SelectCaptainPop.OnItemClickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onItemClick(bundlingCaptainModel: BundlingCaptainModel, i: Int) {
                     captainIndex = i
@@ -500,7 +500,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
             } catch (e: BQException) {
                 BqLog.e("networkManager ===> handleException: ", e.message ?: "", "requestUrl: " + (e.realError?.requestUrl ?: "") + "  requestBody: " + (e.realError?.requestBody ?: "") + " errorMsg: " + (e.realError?.errorMsg ?: "") + " ")
                 // Unlike getData, failures here show a toast and never close the popup.
-                errorHandle(e, context as Activity)
+                e.errorHandle(context as Activity)
             }
         }
     }

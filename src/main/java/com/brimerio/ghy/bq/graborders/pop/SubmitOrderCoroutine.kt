@@ -52,6 +52,6 @@ suspend fun SubmitOrderCoroutine(
         val realError = e.realError
         val detail = "requestUrl: " + (realError?.requestUrl ?: "") + "  requestBody: " + (realError?.requestBody ?: "") + " errorMsg: " + (realError?.errorMsg ?: "") + " "
         BqLog.e(format, msg, detail)
-        errorHandle(e, pop.activity)
+        e.errorHandle(pop.activity)
     }
 }

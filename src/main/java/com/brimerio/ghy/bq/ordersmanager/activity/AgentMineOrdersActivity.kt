@@ -151,8 +151,8 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
         val requestModel = OrderQrcodeRequestModel(
             orderId =agentOrderListModel.orderId?:"",
-            carrierOrderNo =agentOrderListModel.mongoDataId?:"",
-            bottomTips ="打开${resources.getString(R.string.app_name)}扫一扫，提交即可完成接单长按二维码保存图片信息"
+            mongoDataId =agentOrderListModel.mongoDataId?:"",
+            msg ="打开${resources.getString(R.string.app_name)}扫一扫，提交即可完成接单长按二维码保存图片信息"
         )
 
         CoroutineScope(Dispatchers.Main).launch {

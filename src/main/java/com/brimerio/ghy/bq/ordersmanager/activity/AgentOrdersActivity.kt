@@ -270,7 +270,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
         })
 
-        defaultShow(qrcodeOperatePop,this@AgentOrdersActivity,true)
+        qrcodeOperatePop.defaultShow(this@AgentOrdersActivity,true)
     }
     private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel,agentOrderListModel: AgentOrderListModel){
         val qrcodeOrderPop = QrcodeOrderPop(this@AgentOrdersActivity,orderQrcodeModel,true)
@@ -286,7 +286,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
             }
         })
 
-        defaultShow(qrcodeOrderPop,this@AgentOrdersActivity,true)
+        qrcodeOrderPop.defaultShow(this@AgentOrdersActivity,true)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -118,7 +118,7 @@ class BiddingOrderListActivity: BaseActivity<ActivityBiddingOrderListBinding>() 
      */
     private fun requestDefaultCar(orderBiddingListModel: OrderBiddingListModel, nextHandler: () -> Unit) {
         // Only drivers need a default car before bidding; other identities go straight to the pop.
-        if (SessionManager.getUserIdentifier() == UserIdentifier.DRIVER) {
+        if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
             load(
                 {
                     CarRequests.requestDefaultCar(orderBiddingListModel.orderType?.toString())
@@ -128,12 +128,12 @@ class BiddingOrderListActivity: BaseActivity<ActivityBiddingOrderListBinding>() 
                 },
                 { e ->
                     val config = BaseDoubleConfigEntity("提示",e.message,
-                        mConfirmText = "确定", mIsShowCancel = false)
+                        rightText = "确定", leftBtnShow = false)
                     // The error toast is turned off, so the failure message is shown once, in this
                     // dialog with a single confirm button.
-                    BaseDoubleClickPop(this@BiddingOrderListActivity,config).defaultShow(this@BiddingOrderListActivity, isCancelable = true)
+                    BaseDoubleClickPop(this@BiddingOrderListActivity,config).defaultShow(this@BiddingOrderListActivity)
                 },
-                isShowErrorToast = false
+                isErrorToast = false
             )
         } else {
             nextHandler.invoke()
@@ -180,9 +180,9 @@ class BiddingOrderListActivity: BaseActivity<ActivityBiddingOrderListBinding>() 
                 openCarManagerActivity()
             }
         })
-        driverBiddingOrdersPop?.defaultShow(this, isCancelable = true,
-            isDismissOnBackPressed = false, isDismissOnTouchOutside = false,
-            enableDrag = false, maxHeight = 0)
+        driverBiddingOrdersPop?.defaultShow(this,
+            dismissOnBackPressed = false, dismissOnTouchOutside = false,
+            enableDrag = false)
 
     }
 }

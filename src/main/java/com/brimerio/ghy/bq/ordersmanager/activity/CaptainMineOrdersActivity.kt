@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.ordersmanager.activity
 
+import com.brimerio.ghy.bq.graborders.activity.QrcodeItemClick
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -347,7 +348,7 @@ class CaptainMineOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     //显示二维码订单明细
     private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel) {
         val pop = QrcodeOrderPop(this, orderQrcodeModel, false)
-        pop.setOnItemClick(OrderQrcodeItemListener())
+        pop.setOnItemClick(QrcodeItemClick())
         pop.defaultShow(this, true, false)
     }
 

@@ -233,14 +233,14 @@ class DriverBiddingOrdersActivity: BaseActivity<ActivityDriverBiddingOrdersBindi
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
         val requestModel = OrderBiddingListRequestModel(
-            status = 3,
-            fromProvince = fromProvince,
-            fromCity = fromCity,
-            fromDistrict = fromArea,
-            destinationProvince = toProvince,
-            destinationCity = toCity,
-            destinationDistrict = toArea,
-            orderNumber = orderNumber,
+            carrierObject = 3,
+            loadingProvince = fromProvince,
+            loadingCity = fromCity,
+            loadingDistrict = fromArea,
+            dischargeProvince = toProvince,
+            dischargeCity = toCity,
+            dischargeDistrict = toArea,
+            entrustNumber = orderNumber,
             pageNum = pageNum,
             pageSize = 10,
         )

@@ -118,7 +118,7 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
                     )
                     // The catch assumes the adapter was built with a BaseActivity context; any
                     // other Context throws ClassCastException here. Only BQException is caught.
-                    errorHandle(ex, context as BaseActivity<*>)
+                    ex.errorHandle(context as BaseActivity<*>)
                 }
             }
         }
@@ -197,7 +197,7 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
                 viewHolder.statusTagTv.gone()
             }
         }
-        setCopyText(viewHolder.orderTextTv,item?.orderNumber)
+        viewHolder.orderTextTv.setCopyText(item?.orderNumber)
         viewHolder.publishTimeTextTv.text = item?.createTime
         //是否显示项目信息
         if (item?.carrierProjectCustomerView == 1) {

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import numeric.trimTrailingZeros
+import app.numeric.trimTrailingZeros
 import com.renvenia.commonLibrary.waybill.EntrustCargoModel
 import com.brimerio.ghy.bq.R
 

@@ -106,7 +106,7 @@ class OrderListAdapter(
             // hidden.
             mileageLayout.show()
             // A null distance clears the text.
-            mileageNumberTv.text = if (itemData != null && itemData.transportKilometers != null) formatToString(itemData.transportKilometers) else null
+            mileageNumberTv.text = if (itemData != null && itemData.transportKilometers != null) itemData.transportKilometers?.formatToString() else null
             waybillAmountLayout.gone()
             remarkTextTv.isVisibility { if (!TextUtils.isEmpty(itemData?.remark)) {
                 remarkTextTv.text = itemData?.remark

@@ -212,7 +212,7 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
         viewHolder.carInfoTv.text = str
 
         if (item?.entrustNumber != null){
-            setCopyText(viewHolder.orderTextTv,item?.entrustNumber)
+            viewHolder.orderTextTv.setCopyText(item?.entrustNumber)
         }
 
         if (item?.carrierProjectCustomerView == 1){
@@ -227,7 +227,7 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
 
         // The mileage row is always visible. Its text is null when transportKilometers is missing.
         show(viewHolder.mileageLayout)
-        val mileage = item?.transportKilometers?.let { formatToString(it) }
+        val mileage = item?.transportKilometers?.let { it.formatToString() }
         viewHolder.mileageNumberTv.text = mileage
         // 是否显示界面底部运费
         if (item?.transportCostShow == 1) {

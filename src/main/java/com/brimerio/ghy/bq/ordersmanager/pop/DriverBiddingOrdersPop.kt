@@ -37,7 +37,7 @@ import com.brimerio.ghy.bq.utils.log.NetworkExceptionLogger
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectNumChangePop
 import com.lxj.xpopup.core.BottomPopupView
 import app.numeric.CommonUtils
-import numeric.roundFixed
+import app.numeric.roundFixed
 import app.platform.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -224,7 +224,7 @@ class DriverBiddingOrdersPop(
                     )
                     // Assumes this pop is hosted by a BaseActivity; the cast throws for any other
                     // context.
-                    errorHandle(e, context as BaseActivity<*>)
+                    e.errorHandle(context as BaseActivity<*>)
                 }
             }
         }
@@ -341,7 +341,7 @@ class DriverBiddingOrdersPop(
             )
             // Picking a value writes it into the text view that getPriceNum, checkAndSubmit and
             // submitBidding read for picker orders.
-            selectClickListener = { numb: String ->
+            setSelectClickListener { numb: String ->
                 transportNumberTextTv?.setText(numb)
             }
         }
@@ -447,23 +447,23 @@ class DriverBiddingOrdersPop(
 
         val acceptOrderParams = OrderBiddingGeneralReceivingRequestModel(
             BiddingOrderInfoModel(
-                entrustCargoId = entrustCargoId,
+                cargoId = entrustCargoId,
                 loadingEndTime = loadingEndTime,
                 loadingStartTime = loadingStartTime
             ),
-            gettingOut = 1,
-            plasticPalletNumber = dispatchNumber,
+            captainCreateQrCode = 1,
+            dispatchCarNumber = dispatchNumber,
             driverId = selectedCarInfo?.driverId,
             driverName = selectedCarInfo?.driverName,
             energyType = selectedCarInfo?.energyType,
             orderId = orderBiddingListModel.orderId,
             shipperId = orderBiddingListModel.shipperId,
             status = selectedCarInfo?.status,
-            transportNumber = transportNumber,
+            undertakeAmount = transportNumber,
             valid = selectedCarInfo?.valid,
             vehicleId = selectedCarInfo?.vehicleId,
             vehicleLength = selectedCarInfo?.vehicleLength,
-            vehicleNumber = selectedCarInfo?.vehiclePlate,
+            vehiclePlate = selectedCarInfo?.vehiclePlate,
             vehicleType = selectedCarInfo?.vehicleType
         )
 
@@ -485,7 +485,7 @@ class DriverBiddingOrdersPop(
                 }
             } catch (e: BQException) {
                 NetworkExceptionLogger.logException(e, "DriverBiddingOrdersPop")
-                errorHandle(e, context as BaseActivity<*>)
+                e.errorHandle(context as BaseActivity<*>)
             }
         }
     }
@@ -517,7 +517,7 @@ class DriverBiddingOrdersPop(
                 refreshViewsByOrderType()
             } catch (e: BQException) {
                 NetworkExceptionLogger.logException(e, "DriverBiddingOrdersPop")
-                errorHandle(e, context as BaseActivity<*>)
+                e.errorHandle(context as BaseActivity<*>)
             }
         }
     }

@@ -42,7 +42,7 @@ suspend fun energyCardFlow(
         // A 401 sends the user to login and keeps this pop open; other codes are reported and
         // close it.
         if (e.code != 401) {
-            errorHandle(e, pop.context as BaseActivity<*>)
+            e.errorHandle(pop.context as BaseActivity<*>)
             pop.dismiss()
         } else {
             gotoLogin(pop.context as BaseActivity<*>)

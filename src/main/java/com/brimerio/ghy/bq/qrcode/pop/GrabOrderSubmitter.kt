@@ -88,7 +88,7 @@ class GrabOrderSubmitter(
                 }
 
                 else -> {
-                    errorHandle(e, pop.context as BaseActivity<*>)
+                    e.errorHandle(pop.context as BaseActivity<*>)
                     pop.dismiss()
                 }
             }

@@ -41,7 +41,7 @@ suspend fun QrcodeCaptainDriverGrabOrdersPop.OilCardCheckCoroutine(
         // A 401 sends the user to login and leaves this pop open; other codes report the error and
         // close it.
         if (e.code != 401) {
-            errorHandle(e, context as BaseActivity<*>)
+            e.errorHandle(context as BaseActivity<*>)
             dismiss()
         } else {
             gotoLogin(context as BaseActivity<*>)

@@ -113,41 +113,32 @@ class OilHintPop(private val currentActivity: Activity, private val waybillEnerg
         // Null waybill fields become empty strings and stationType defaults to 1, so the JSON
         // always has every key.
         val x = EnergyStationInfoModel(
-            isSupport = true,
+            isToViaLineFlag = true,
             origin = Location2(
-                locationName = waybillEnergyAmountResult.origin ?: "",
-                latitude = waybillEnergyAmountResult.originLatitude ?: "",
-                longitude = waybillEnergyAmountResult.originLongitude ?: ""
+                name = waybillEnergyAmountResult.origin ?: "",
+                lat = waybillEnergyAmountResult.originLatitude ?: "",
+                lng = waybillEnergyAmountResult.originLongitude ?: ""
             ),
             destination = Location2(
-                locationName = waybillEnergyAmountResult.destination ?: "",
-                latitude = waybillEnergyAmountResult.destinationLatitude ?: "",
-                longitude = waybillEnergyAmountResult.destinationLongitude ?: ""
+                name = waybillEnergyAmountResult.destination ?: "",
+                lat = waybillEnergyAmountResult.destinationLatitude ?: "",
+                lng = waybillEnergyAmountResult.destinationLongitude ?: ""
             ),
             stationType = waybillEnergyAmountResult.stationType ?: 1
         )
         val extraData = Gson().toJson(x)
-        // Only extraData carries waybill data here; every other field is a fixed constant.
+        // Only the via-line data carries waybill data here; every other field is a fixed
+        // constant (no position: the mini program locates itself).
         val jumpInfo = TrackRequestModel(
-            latitude = -1.0,
-            longitude = -1.0,
-            locationName = "",
-            regionName = 0.0,
-            locationType = 0,
-            context = "",
-            location = "",
-            topOrder = " TODO()",
-            topWaybill = "",
-            provincesNum = 0,
-            isNightMode = false,
-            extraData = extraData
+            gpsX = -1.0, gpsY = -1.0, gpsTime = "", speed = 0.0, source = 0, province = "",
+            city = "", area = "", address = "", trackType = 0, isToViaLineMap = extraData
         )
 
         // Launch success and failure are only logged; the popup stays open either way.
-        OilUniAppManager.releaseOilUniApp(currentActivity, OilUniAppManager.oilAppId, jumpInfo, success = {
+        OilUniAppManager.jumpOilUniApp(currentActivity, OilUniAppManager.oilAppId, jumpInfo, successCallback = {
             //启动成功
             BqLog.e("jumpOilUniApp 跳转成功")
-        }, updateFailed = {
+        }, errorCallback = {
             //启动失败
             BqLog.e("jumpOilUniApp 跳转失败")
         })
@@ -211,7 +202,7 @@ class OilHintPop(private val currentActivity: Activity, private val waybillEnerg
         // The popup is the lifecycle owner. The observer also receives the current value, so the
         // initial disabled state is applied here. Because OK is disabled while unchecked, its
         // click handler only runs after agreement.
-        checkedLiveData.observe(this, { isChecked ->
+        checkedLiveData.observe(currentActivity as androidx.lifecycle.LifecycleOwner, { isChecked ->
             if (isChecked) {
                 okTv.setBackgroundResource(R.drawable.tag_bg_r_4)
             } else

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom popup for taking an order from a QR code. A captain QR id submits orderReceivingParam;
@@ -932,7 +932,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
      */
     override fun onCreate() {
         super.onCreate()
-        loadingPopup = PopupFactory.Builder(context).hasShadowBg(false).asLoading()
+        loadingPopup = XPopup.Builder(context).hasShadowBg(false).asLoading()
 
 
 

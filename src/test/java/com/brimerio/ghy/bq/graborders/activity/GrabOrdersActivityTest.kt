@@ -1,0 +1,91 @@
+package com.brimerio.ghy.bq.graborders.activity
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Job 39: a driver browses the order hall and grabs an order with the default car. */
+@RunWith(RobolectricTestRunner::class)
+class GrabOrdersActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        val phone = "13800000000"
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        server.state.docs("vehicle").add(JsonObject(mapOf("id" to "v1", "vehicleId" to "v1", "driverId" to "u1",
+            "driverName" to "测试司机", "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机").mapValues { JsonPrimitive(it.value) }))
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The popup shown last: popups lie over the activity's content, the newest on top. */
+    private fun topPop(activity: android.app.Activity): View =
+        activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+
+    private fun toastAfter(click: () -> Unit): String? {
+        click()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun hallListsOrdersAndTheGrabChecksQuantityThenTakesTheOrder() {
+        val hall = Robolectric.buildActivity(GrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
+        await { hall.findViewById<View?>(R.id.transportation_number_et)?.isShown == true }
+
+        val amount = hall.findViewById<EditText>(R.id.transportation_number_et)
+        val ok = topPop(hall).findViewById<View>(R.id.ok_tv)
+        assertEquals("请输入预计承运数量", toastAfter { amount.setText(""); ok.performClick() })
+        assertEquals("请输入正确的预计承运数量", toastAfter { amount.setText("0"); ok.performClick() })
+        assertEquals("承接数量不能大于货物数量", toastAfter { amount.setText("34"); ok.performClick() })
+
+        amount.setText("10")
+        ok.performClick()
+        await { hall.findViewById<View?>(R.id.person_text_tv)?.isShown == true } // the confirm pop
+        topPop(hall).findViewById<View>(R.id.ok_tv).performClick()
+        await { server.state.docs("waybill").any { it["orderId"] == JsonPrimitive("o1") } }
+        assertTrue(server.state.docs("waybill").single { it["orderId"] == JsonPrimitive("o1") }["status"].toString() == "2")
+    }
+}

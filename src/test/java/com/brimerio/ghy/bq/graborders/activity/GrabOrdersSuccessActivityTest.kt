@@ -1,0 +1,66 @@
+package com.brimerio.ghy.bq.graborders.activity
+
+import android.content.Intent
+import android.widget.TextView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 41: after a grab the success page shows the new waybill. */
+@RunWith(RobolectricTestRunner::class)
+class GrabOrdersSuccessActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        val phone = "13800000000"
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun driverSeesTheWaybillTakenAndItsCarAndPayee() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GrabOrdersSuccessActivity::class.java)
+            .putExtra("transportId", "9001").putExtra("carryCount", "33吨")
+            .putExtra("currentPayee", "测试司机").putExtra("vehiclePlate", "鲁A12345")
+        val page = Robolectric.buildActivity(GrabOrdersSuccessActivity::class.java, intent).setup().get()
+        val number = page.findViewById<TextView>(R.id.waybill_number_tv)
+        await { number.text.isNotEmpty() }
+        assertEquals("YD202612140001", number.text.toString())
+        assertEquals("鲁A12345", page.findViewById<TextView>(R.id.current_car_tv).text.toString())
+        assertEquals("测试司机", page.findViewById<TextView>(R.id.payee_tv).text.toString())
+        assertEquals("去起运", page.findViewById<TextView>(R.id.look_qrcode_tv).text.toString())
+    }
+}
