@@ -58,7 +58,7 @@ class GrabOrdersSuccessActivityTest {
         val page = Robolectric.buildActivity(GrabOrdersSuccessActivity::class.java, intent).setup().get()
         val number = page.findViewById<TextView>(R.id.waybill_number_tv)
         await { number.text.isNotEmpty() }
-        assertEquals("YD202612140001", number.text.toString())
+        assertEquals("YD202612140001  复制", number.text.toString()) // the number and its copy link
         assertEquals("鲁A12345", page.findViewById<TextView>(R.id.current_car_tv).text.toString())
         assertEquals("测试司机", page.findViewById<TextView>(R.id.payee_tv).text.toString())
         assertEquals("去起运", page.findViewById<TextView>(R.id.look_qrcode_tv).text.toString())

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -68,6 +69,7 @@ class OrderDetailsActivityTest {
         assertEquals("抢单", page.findViewById<TextView>(R.id.order_operate_tv).text.toString())
 
         // No map app is installed here: the pop's Gaode entry says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         page.findViewById<View>(R.id.from_navigation_tv).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         page.findViewById<View>(R.id.gaode_tv).performClick()
