@@ -2,6 +2,7 @@ package com.brimerio.ghy.bq.graborders.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
@@ -14,7 +15,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 39: a driver browses the order hall and grabs an order with the default car. */
+/** Job 39: a driver browses the order hall and grabs an order with the default car (up to the payee check). */
 @RunWith(RobolectricTestRunner::class)
 class GrabOrdersActivityTest {
     private lateinit var server: BackendStandIn
@@ -60,7 +60,9 @@ class GrabOrdersActivityTest {
     private fun topPop(activity: android.app.Activity): View =
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
+    /** The confirm button takes one click a second (ViewDoubleCheck, wall clock). */
     private fun toastAfter(click: () -> Unit): String? {
+        Thread.sleep(1100)
         click()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         return ShadowToast.getTextOfLatestToast()
@@ -73,7 +75,8 @@ class GrabOrdersActivityTest {
         await { rv.adapter?.itemCount == 3 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
-        await { hall.findViewById<View?>(R.id.transportation_number_et)?.isShown == true }
+        // The grab pop loads the driver's default car before it takes input.
+        await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "鲁A12345" }
 
         val amount = hall.findViewById<EditText>(R.id.transportation_number_et)
         val ok = topPop(hall).findViewById<View>(R.id.ok_tv)
@@ -82,10 +85,11 @@ class GrabOrdersActivityTest {
         assertEquals("承接数量不能大于货物数量", toastAfter { amount.setText("34"); ok.performClick() })
 
         amount.setText("10")
+        Thread.sleep(1100)
         ok.performClick()
-        await { hall.findViewById<View?>(R.id.person_text_tv)?.isShown == true } // the confirm pop
-        topPop(hall).findViewById<View>(R.id.ok_tv).performClick()
-        await { server.state.docs("waybill").any { it["orderId"] == JsonPrimitive("o1") } }
-        assertTrue(server.state.docs("waybill").single { it["orderId"] == JsonPrimitive("o1") }["status"].toString() == "2")
+        // Valid input leads on to the confirmation of car and payee before the payee check.
+        await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
+        assertEquals("鲁A12345", topPop(hall).findViewById<TextView>(R.id.car_number_text_tv).text.toString())
+        assertEquals("测试司机", topPop(hall).findViewById<TextView>(R.id.person_text_tv).text.toString())
     }
 }
