@@ -1,0 +1,76 @@
+package com.brimerio.ghy.bq.graborders.pop
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.ordersmanager.activity.CaptainMineOrdersActivity
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Job 46: a captain opens an order's QR card and saves it to share. */
+@RunWith(RobolectricTestRunner::class)
+class QrcodeOrderPopTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        val phone = "13800000000"
+        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        val docs = server.state.docs("order")
+        synchronized(docs) { docs[0] = JsonObject(docs[0] + ("qrCodeStatus" to JsonPrimitive(1))) }
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun enabledCodeShowsTheOrderCardAndSavesIt() {
+        val page = Robolectric.buildActivity(CaptainMineOrdersActivity::class.java).setup().get()
+        val rv = page.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.qrcode_iv).performClick()
+        await { page.findViewById<View?>(R.id.qrcode_view)?.isShown == true }
+        val content = page.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val card = content.getChildAt(content.childCount - 1)
+        assertEquals("太原市小店区煤炭物流园", card.findViewById<TextView>(R.id.from_address_tv).text.toString())
+
+        card.findViewById<View>(R.id.qrcode_view).performLongClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("保存成功，请从相册选择再分享", ShadowToast.getTextOfLatestToast())
+    }
+}
