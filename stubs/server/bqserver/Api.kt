@@ -66,6 +66,7 @@ internal class Api(private val state: State) {
             "role" in w && "change" in w -> changeRole(c)
             c.path == "waybill/waybillDriverCount" -> waybillCount(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
+            c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c)
             else -> generic(c)
         }
     }
@@ -377,6 +378,17 @@ internal class Api(private val state: State) {
             put("count", docs.count { it.text("status") == "0" })
         } }
         return buildJsonObject { put("details", JsonArray(details)); put("total", details.sumOf { (it["count"] as JsonPrimitive).content.toInt() }) }
+    }
+
+    /** An order's QR card: the order's addresses and a QR image (PNG, base64) of the code a driver scans to take it. */
+    private fun orderQrcode(c: Call): JsonElement {
+        val orderId = c.str("orderId") ?: fail("缺少订单编号")
+        val order = find(c, "order", orderId) ?: fail("记录不存在", 404)
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode("captainUndertakeQrcodeId=$orderId", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
+        val png = Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
+        return JsonObject(Docs.public(order) + ("qrCode" to JsonPrimitive(png)))
     }
 
     // ---- the generic document store ----
