@@ -168,7 +168,8 @@ internal object Shapes {
             "billing/driverSettlementBillUnsettleList advanceRecord/agentAdvancePaging"),
         'O' to ("billing/agentSettlementBillStatistics billing/driverSettlementBillStatistics " +
             "billing/driverSettlementBillSettleStatistics"),
-        'I' to "billing/agentSettlementBillGetExpire billing/driverSettlementBillGetExpire",
+        'I' to ("billing/agentSettlementBillGetExpire billing/driverSettlementBillGetExpire " +
+            "billing/agentSettlementBillReconciliationEmail billing/driverSettlementBillReconciliationEmail"),
         'I' to "message/driverChangeLogUnreadCount message/assignOrderAccept",
         'L' to ("message/alertMessageList message/agentAlertMessageList message/assignOrderList"),
     ).flatMap { (kind, paths) -> paths.split(" ").map { it to kind } }.toMap()

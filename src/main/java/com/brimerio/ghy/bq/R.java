@@ -3532,6 +3532,8 @@ public final class R {
         public static final int icon_recharge_info = 0x7f0f670f;
         public static final int icon_shouru = 0x7f0f4b27;
         public static final int icon_up_down = 0x7f0f2683;
+        public static final int icon_withdrawal_status_fail = 0x7f0f3345;
+        public static final int icon_withdrawal_status_success = 0x7f0f6d54;
         public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int mine_custom = 0x7f0f678b;

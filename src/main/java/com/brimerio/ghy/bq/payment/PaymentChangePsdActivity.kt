@@ -177,8 +177,8 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
                 requestCheckPayPassword(uid = uid!!, password = oldPassword,
                     successCallback = {
                         mBinding.verificationCodeView.setEmpty()
-                        this.openPaymentChangePsdActivityForResult(
-                            PAYMENT_CHANGE_PSD_CODE,
+                        openPaymentChangePsdActivityForResult(
+                            this, PAYMENT_CHANGE_PSD_CODE,
                             "INPUT_SET_PSD",
                             JsonHolder.json.encodeToString(
                                 ChangePayPasswordRequestModel().apply {
@@ -205,7 +205,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
         failCallback: (exception: BQException) -> Unit
     ) {
         loadEmpty(
-            apiCall = { ChangePasswordRepository.requestCheckPayPassword(uid = uid, password = password) },
+            requestMethod = { ChangePasswordRepository.requestCheckPayPassword(uid = uid, password = password) },
             successCallback = successCallback,
             failCallback = failCallback
         )
@@ -219,7 +219,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
         successCallback: (newAccessToken: String) -> Unit
     ) {
         load(
-            apiCall = { ChangePasswordRepository.requestChangePayPassword(changePayPasswordRequestModel = changePayPasswordRequestModel) },
+            requestMethod = { ChangePasswordRepository.requestChangePayPassword(payPasswordRequestModel = changePayPasswordRequestModel) },
             successCallback = successCallback
         )
     }

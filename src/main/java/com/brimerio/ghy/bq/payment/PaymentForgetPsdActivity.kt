@@ -43,7 +43,7 @@ class PaymentForgetPsdActivity : BaseActivityWithBinding<ActivityPaymentForgetPs
             // returned token and the entered code go to the next page.
             requestVerifyCode(code, successCallback = {
                 mBinding.verificationCodeView.setEmpty()
-                openPaymentVerificationActivity(messageToken = it, code = code)
+                openPaymentVerificationActivity(messageToken = it, message = code)
             }, failCallback = {
                 mBinding.verificationCodeView.setEmpty()
             })
@@ -64,7 +64,7 @@ class PaymentForgetPsdActivity : BaseActivityWithBinding<ActivityPaymentForgetPs
             ChangePasswordRepository.requestVerifyCode(
                 message
             )
-        }, success = successCallback, fail = failCallback)
+        }, successCallback = successCallback, failCallback = failCallback)
     }
 
 
@@ -77,14 +77,14 @@ class PaymentForgetPsdActivity : BaseActivityWithBinding<ActivityPaymentForgetPs
         // The timer starts only after the send succeeds: 60_000 ms with 1000 ms ticks, so the
         // label counts down from about 60. It is kept in a field so onDestroy can cancel it.
         requestSendCode(SessionManager.getUserPhone()!!, successCallback = {
-            downTimer = BqCountDownTimer(mBinding.sendMsgTv, 60_000, 1000L, tickCallback = { v, l ->
+            downTimer = BqCountDownTimer(mBinding.sendMsgTv, 60_000, 1000L, onTickCallback = { v, l ->
                 v.run {
                     // The tip is shown on every tick and hidden again in finishCallback.
                     mBinding.tipDes.show()
                     text = "${l}秒后重发"
                     setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                 }
-            }, finishCallback = { v ->
+            }, onFinishCallback = { v ->
                 mBinding.tipDes.gone()
                 v.apply {
                     text = "获取验证码"

@@ -54,12 +54,14 @@ class CaptainWithdrawalDetailsActivity :
                             null
                         }
 
+                        null -> null
+
                         WithdrawalType.PendingPayment,
                         WithdrawalType.PaidAlready -> {
                             val data = pagerSearch.value
                             // These two types page by enterprise id only. The invoice code is not
                             // sent, and a missing request falls back to page 1 with size 10.
-                            IncomeExpenditureApi.requestWithdrawDetail(data?.enterpriseId?:"", data?.pageNum?:1, data?.pageSize?:10).list
+                            IncomeExpenditureApi.requestWithdrawDetail(data?.enterpriseId?:"", data?.pageNum?:1, data?.pageSize?:10)?.list
                         }
                     }
             } catch (ex: Exception) {

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.mine.activity
 import com.renvenia.commonLibrary.incomeExpend.FreezeQuotaVO
 import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
 
-internal suspend fun fetchFrozenAmountCoroutine(): FreezeQuotaVO {
+internal suspend fun fetchFrozenAmountCoroutine(): FreezeQuotaVO? {
     // Returns the frozen quota unchanged; request errors propagate to the caller.
     val result = WithdrawBilling.requestFreezeAmount()
     return result

@@ -106,11 +106,11 @@ class WithdrawalChangePsdActivity :
                         mBinding.getCodeTv,
                         60 * 1000,
                         1000,
-                        onTick = { tv, time ->
+                        onTickCallback = { tv, time ->
                             tv?.text = time.toString() + "秒后重发"
                             tv?.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                         },
-                        onFinish = {
+                        onFinishCallback = {
                             it?.text = "获取验证码"
                             it?.setBackgroundResource(R.drawable.tag_bg_ff8629_stroke_1)
                         }
@@ -187,13 +187,13 @@ class WithdrawalChangePsdActivity :
         // The success callback, and with it the countdown, runs only when loadEmpty reports
         // success.
         this.loadEmpty(
-            load = {
+            requestMethod = {
                 LoginRepository.requestMessageCaptcha(
                     phone,
                     CodeTemplateKey.DOWNSTREAM_USER_CHANGE_PWD
                 )
             },
-            success = {
+            successCallback = {
                 reqSuccessCallback()
             }
         )
@@ -208,7 +208,7 @@ class WithdrawalChangePsdActivity :
     ) {
         // This request shows a loading indicator; the captcha request does not pass showLoading.
         this.loadEmpty(
-            load = {
+            requestMethod = {
                 WithdrawBilling.requestWithdrawalPassword(
                     WithdrawalPasswordRequestModel(
                         code,
@@ -217,10 +217,10 @@ class WithdrawalChangePsdActivity :
                     )
                 )
             },
-            success = {
+            successCallback = {
                 reqSuccessCallback()
             },
-            showLoading = true
+            isShowLoading = true
         )
     }
 }

@@ -14,7 +14,7 @@ import kotlin.math.absoluteValue
 
 class WithdrawalDetailsAdapter : RecyclerView.Adapter<BaseViewHolder<ItemWithdrawalDetailsBinding>>() {
 
-    private var data: MutableList<WithdrawDetailModel> = mutableListOf()
+    internal var data: MutableList<WithdrawDetailModel> = mutableListOf()
 
     fun setData(dates: List<WithdrawDetailModel>) {
         // The list is copied, so later changes to the caller's list do not reach the adapter.

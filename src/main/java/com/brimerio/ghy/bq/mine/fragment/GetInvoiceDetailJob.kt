@@ -8,6 +8,6 @@ class GetInvoiceDetailJob(private val id: String) {
     /**
      * Returns the fetched model as is, with no null or error handling.
      */
-    suspend operator fun invoke(): WithdrawInvoiceModel = IncomeExpenditureApi.requestCarCaptainInvoiceDetailGetJoint(id)
+    suspend operator fun invoke(): WithdrawInvoiceModel? = IncomeExpenditureApi.requestCarCaptainInvoiceDetailGetJoint(id)
 
 }

@@ -1,0 +1,88 @@
+package com.renvenia.commonLibrary.billing
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.utils.BankOpenAccountUrlHelper
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.renvenia.commonLibrary.user.SettlementBillEmailRequestModel
+import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Jobs 73, 74, 78, 82: a driver's bills, withdrawing them, the statement e-mail, the account-opening page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BillingSettlementServiceTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.DRIVER
+            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        }
+        val me = server.state.accounts[phone]!!.id
+        for ((id, plate) in listOf("b1" to "京A12345", "b2" to "沪B54321")) server.state.docs("billing").add(buildJsonObject {
+            put("id", id); put("billId", id); put("vehiclePlate", plate); put("settlementAmount", "1200.50"); put("_owner", me)
+        })
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun query(plate: String?) = BillSettleListRequestModel(1, 10, 0, null, null, null, null, null, null, null, plate, null)
+
+    @Test
+    fun settledBillsAreListedAndFilteredByPlate() = runBlocking {
+        assertEquals(2, BillingSettlementService.requestBillSettleList(query(null)).list?.size)
+        val bills = BillingSettlementService.requestBillSettleList(query("京A12345")).list!!
+        assertEquals(listOf("b1"), bills.map { it.billId })
+        assertEquals("1200.50", bills[0].settlementAmount)
+    }
+
+    @Test
+    fun withdrawingChosenBillsReachesTheServer() = runBlocking {
+        WithdrawBilling.requestApplyWithdraw("card1", "123456", listOf("b1"))
+        val apply = server.state.docs("withdrawal").single()
+        assertEquals("card1", (apply["id"] as JsonPrimitive).content)
+        assertEquals("[\"b1\"]", apply["billIdList"].toString())
+    }
+
+    @Test
+    fun statementIsSentForTheDateRange() = runBlocking {
+        BillingSettlementService.requestSettlementBillReconciliationEmail(
+            SettlementBillEmailRequestModel(startTime = "2026-01-01", endTime = "2026-01-31", email = "driver@example.com"))
+        val sent = server.state.docs("reconciliationEmail").single()
+        assertEquals("driver@example.com", (sent["email"] as JsonPrimitive).content)
+        assertEquals("2026-01-31", (sent["endTime"] as JsonPrimitive).content)
+    }
+
+    @Test
+    fun accountOpeningPageCarriesTheSessionTokens() {
+        val url = android.net.Uri.parse(BankOpenAccountUrlHelper.build("3"))
+        assertTrue(url.path!!.endsWith("/function-h5/h5/appGuangdaCardEntry"))
+        assertEquals(SessionManager.accessData!!.accessToken, url.getQueryParameter("accessToken"))
+        assertEquals("3", url.getQueryParameter("entranceType"))
+    }
+}
