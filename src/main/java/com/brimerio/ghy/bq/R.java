@@ -3543,6 +3543,7 @@ public final class R {
         public static final int order_manager = 0x7f0f4a6c;
         public static final int other_arrive_success = 0x7f0f4a81;
         public static final int other_transport_success = 0x7f0f6126;
+        public static final int pic_error = 0x7f0f2ad8;
         public static final int qrcode_select = 0x7f0f79f8;
         public static final int radio_select = 0x7f0f44be;
         public static final int seekbar_select = 0x7f0f7a0f;

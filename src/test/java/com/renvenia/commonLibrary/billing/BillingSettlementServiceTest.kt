@@ -6,6 +6,7 @@ import com.brimerio.ghy.bq.utils.BankOpenAccountUrlHelper
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
+import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.commonLibrary.user.SettlementBillEmailRequestModel
 import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
 import com.tencent.mmkv.MMKV
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 73, 74, 78, 82: a driver's bills, withdrawing them, the statement e-mail, the account-opening page. */
+/** Jobs 73, 74, 78, 82, 84: a driver's bills, withdrawing them, the statement e-mail, the account-opening page, the withdrawal limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BillingSettlementServiceTest {
@@ -84,5 +85,16 @@ class BillingSettlementServiceTest {
         assertTrue(url.path!!.endsWith("/function-h5/h5/appGuangdaCardEntry"))
         assertEquals(SessionManager.accessData!!.accessToken, url.getQueryParameter("accessToken"))
         assertEquals("3", url.getQueryParameter("entranceType"))
+    }
+
+    @Test
+    fun withdrawalLimitIsTheDriversOwn() = runBlocking {
+        server.state.docs("withdrawLimit").add(buildJsonObject {
+            put("monthlyQuota", 100000.0); put("availableQuota", 20000.0); put("quotaMsg", "本月剩余可结算2万元")
+            put("_owner", server.state.accounts[phone]!!.id)
+        })
+        val limit = DriverAccountService.requestWithdrawLimited()
+        assertEquals(20000.0, limit.availableQuota!!, 0.0)
+        assertEquals("本月剩余可结算2万元", limit.quotaMsg)
     }
 }

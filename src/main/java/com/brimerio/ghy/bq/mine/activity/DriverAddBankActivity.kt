@@ -442,7 +442,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val bank = withContext(Dispatchers.IO) {
-                    BankCardInfoFetcher(bankCard)
+                    BankCardInfoFetcher(bankCard).fetch()
                 }
                 if (isMineBank){
                     if (bank.bankKey != null && bankList != null) {
@@ -518,9 +518,9 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
 
         mBinding.picErrorHintCl.isVisibility {
 
-            mBinding.picErrorIv.setImageResource(R.mipmap.pic_error)
+            mBinding.picErrorHintIcon.setImageResource(R.mipmap.pic_error)
 
-            mBinding.picErrorTv.text = "${picErrorText}识别失败，请核对后重新上传"
+            mBinding.picErrorHintTv.text = "${picErrorText}识别失败，请核对后重新上传"
 
             // This is true only when at least one side failed, so the hint stays hidden when both
             // sides succeeded or were never tried.
@@ -537,11 +537,11 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
             try {
                 showLoading()
                 bankList = withContext(Dispatchers.IO) {
-                    BankListFetcher(searchText)
+                    BankListFetcher(searchText).fetch()
                 }
                 if (fromType == "edit") {
                     bankCardModel = withContext(Dispatchers.IO) {
-                        BankCardListFetcher()
+                        BankCardListFetcher().fetch()
                     }
                 }
 
@@ -549,7 +549,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
                 // bankListPop stays null until the popup is first opened, so the list fetched by
                 // initData is only kept in bankList.
                 bankList?.let {
-                    bankListPop?.setListData(it)
+                    bankListPop?.setListData(it.toMutableList())
                 }
             } catch (e: BQException) {
                 handleException(e)
@@ -560,7 +560,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
     private fun showBankListPop() {
         val pop = BankListPop(this)
         bankListPop = pop
-        pop.setOnItemClick(object : BankListPop.BankListListener {
+        pop.setOnItemClick(object : BankListPop.BankItemListener {
             override fun onItemClick(position: Int) {
                 if (isMineBank) {
                     mBinding.bankNameTextTv.text = bankList?.get(position)?.bankName ?: ""
@@ -589,7 +589,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
 
 
     private fun requestBankcardBindAllow(successCallback: (Int) -> Unit) {
-        load({ BankcardBindAllowRequest() },
+        load({ BankcardBindAllowRequest().invoke() },
             successCallback)
     }
 
@@ -625,7 +625,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
         fail: () -> Unit = {}
     ) {
         load({
-            UploadImageAndOcr(filePath, this@DriverAddBankActivity, utype)
+            UploadImageAndOcr(filePath, this@DriverAddBankActivity, utype).invoke()
         }, {
             success(filePath, it)
         }, {
@@ -678,9 +678,9 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
         // Name and ID number are filled only when front OCR succeeded. After a failure the fields
         // keep their earlier text.
         if (isSuccess) {
-            mBinding.otherNameTextTv.text = idCardOcrResultDetailModelFront?.name ?: ""
+            mBinding.otherNameTextTv.setText(idCardOcrResultDetailModelFront?.name ?: "")
 
-            mBinding.otherIdentificationNumberTextTv.text = idCardOcrResultDetailModelFront?.idCardNumber ?: ""
+            mBinding.otherIdentificationNumberTextTv.setText(idCardOcrResultDetailModelFront?.idCardNumber ?: "")
         }
 
         setErrorInfo()
@@ -783,7 +783,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
             try {
                 showLoading()
                 val otherBankBindCheck = withContext(Dispatchers.IO) {
-                    OtherBankBindCheck(otherBindBankCardRequestModel)
+                    OtherBankBindCheck(otherBindBankCardRequestModel).invoke()
                 }
                 hideLoading()
                 //为true说明需要进行人脸、签名校验
@@ -838,7 +838,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
             try {
                 showLoading()
                 val checkCode = withContext(Dispatchers.IO) {
-                    CaptchaVerifier(phone, it)
+                    CaptchaVerifier(phone, it).verify()
                 }
                 hideLoading()
                 if (checkCode) {
@@ -864,7 +864,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
 
         val authenticationFaceExtraEntity = AuthenticationFaceExtraEntity()
         authenticationFaceExtraEntity.agreementType = "26"
-        authenticationFaceExtraEntity.captainAgreementModel= CaptainAgreementModel(name, phone, idCard, bankNoCard = bankCard, cardBank = bankName)
+        authenticationFaceExtraEntity.captainAgreementModel= CaptainAgreementModel(name, phone, idCard, bankCardNumber = bankCard, bankName = bankName)
         authenticationFaceExtraEntity.type = 4
 
         val json = gson.toJson(authenticationFaceExtraEntity)
@@ -921,7 +921,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
             try {
                 showLoading()
                 val otherBankSignCheck = withContext(Dispatchers.IO) {
-                    OtherBankSignCheck(otherBindBankCardRequestModel)
+                    OtherBankSignCheck(otherBindBankCardRequestModel).invoke()
                 }
                 hideLoading()
                 // When the check returns false, no message is shown and the page stays open.

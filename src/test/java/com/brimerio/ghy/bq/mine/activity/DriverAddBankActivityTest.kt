@@ -1,0 +1,78 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.bankCard.OtherBindBankCardRequestModel
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.renvenia.networkManager.BQException
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+import java.util.concurrent.TimeUnit
+
+/** Job 81: a captain binds another person's card (check, SMS code, signing); missing ID photos and a wrong code are refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DriverAddBankActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+    private val holderPhone = "13900139000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
+        BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.CAPTAIN
+            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun anotherPersonsCardIsSignedAfterTheHoldersCode() = runBlocking {
+        val card = OtherBindBankCardRequestModel("李四", "110101199001011234", holderPhone, "6225880112345678", "招商银行", "CMB")
+        OtherBankBindCheck(card).invoke()
+        LoginRepository.requestMessageCaptcha(holderPhone, CodeTemplateKey.DOWNSTREAM_USER)
+        assertTrue(CaptchaVerifier(holderPhone, server.state.codes[holderPhone]!!).verify())
+        assertTrue(OtherBankSignCheck(card).invoke())
+        val bound = server.state.docs("card").single()
+        assertEquals("6225880112345678", (bound["bankCardNumber"] as JsonPrimitive).content)
+        assertEquals(holderPhone, (bound["bankReservedPhone"] as JsonPrimitive).content)
+    }
+
+    @Test
+    fun missingIdPhotoAndWrongCodeAreRefused() {
+        val activity = Robolectric.buildActivity(DriverAddBankActivity::class.java).setup().get()
+        activity.mBinding.otherBankTv.performClick()
+        activity.mBinding.otherSaveTv.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast())
+        val e = runCatching { runBlocking { CaptchaVerifier(holderPhone, "000000").verify() } }.exceptionOrNull()
+        assertEquals("验证码错误", (e as BQException).message)
+    }
+}

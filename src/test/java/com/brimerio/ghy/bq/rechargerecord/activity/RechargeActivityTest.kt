@@ -1,0 +1,61 @@
+package com.brimerio.ghy.bq.rechargerecord.activity
+
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import router.ARouterHolder
+
+/** Job 79: an agent's recharge screen shows the platform account to transfer to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RechargeActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
+        BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.AGENT
+            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun receivingAccountIsShown() {
+        server.state.docs("enterpriseBank").add(buildJsonObject {
+            put("receivingName", "平台收款户"); put("receivingBank", "招商银行"); put("bankCardNumber", "6225880112345678")
+        })
+        val binding = Robolectric.buildActivity(RechargeActivity::class.java).setup().get().mBinding
+        repeat(200) { if (binding.bankAccountTv.text.isNotEmpty()) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals("6225880112345678", binding.bankAccountTv.text.toString())
+        assertEquals("招商银行", binding.bankNameTv.text.toString())
+    }
+}

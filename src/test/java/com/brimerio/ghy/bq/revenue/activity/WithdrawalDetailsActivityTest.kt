@@ -1,0 +1,65 @@
+package com.brimerio.ghy.bq.revenue.activity
+
+import android.content.Intent
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import router.ARouterHolder
+
+/** Job 76: the bills of one withdrawal are listed on its details screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WithdrawalDetailsActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800138000"
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
+        BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.DRIVER
+            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun billsOfTheWithdrawalAreListed() {
+        for ((id, enterprise) in listOf("b1" to "e1", "b2" to "e2")) server.state.docs("withdrawDetail").add(buildJsonObject {
+            put("billId", id); put("enterpriseId", enterprise); put("transportNumber", "YD$id"); put("settlementAmount", 800.0)
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawalDetailsActivity::class.java).putExtra("enterpriseId", "e1")
+        val rv = Robolectric.buildActivity(WithdrawalDetailsActivity::class.java, intent).setup().get().mBinding.dataRv
+        repeat(200) { if (rv.adapter!!.itemCount > 0) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        assertEquals(1, rv.adapter!!.itemCount)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("YDb1", row.findViewById<android.widget.TextView>(com.brimerio.ghy.bq.R.id.order_number_tv).text.toString())
+    }
+}
