@@ -24,13 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 83: a forgotten payment password is set again after the SMS code and ID card; bad entries are refused. */
+/** Job 83: a forgotten payment password is set again after the SMS code and ID card (the ID screen routes on); bad entries are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentPasswordTest {
@@ -44,6 +45,9 @@ class PaymentPasswordTest {
         MMKV.initialize(app)
         ARouterHolder.init(app)
         BqApp.myApplicationContext = app
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         runBlocking {
             SessionManager.userIdentifier = UserIdentifier.DRIVER
             LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
@@ -68,12 +72,18 @@ class PaymentPasswordTest {
 
     @Test
     fun forgottenPaymentPasswordIsSetAfterCodeAndIdCard() {
-        val (messageToken, cardToken) = runBlocking {
+        val messageToken = runBlocking {
             CommonIntent.requestSendCode(phone, CodeTemplateKey.SMS_SET_PAYPWD)
-            val messageToken = ChangePasswordRepository.requestVerifyCode(server.state.codes[phone]!!)
-            messageToken to ChangePasswordRepository.requestVerifyIdCar("110101199001011234", messageToken)
+            ChangePasswordRepository.requestVerifyCode(server.state.codes[phone]!!)
         }
-        val screen = newPasswordScreen(ChangePayPasswordRequestModel(card = "110101199001011234", cardToken = cardToken, messageToken = messageToken))
+        val verify = Robolectric.buildActivity(PaymentVerificationActivity::class.java,
+            Intent(app, PaymentVerificationActivity::class.java).putExtra("messageToken", messageToken)).setup().get()
+        verify.mBinding.userCar.setText("110101199001011234")
+        verify.mBinding.sendMsgTv.performClick()
+        var next: Intent? = null
+        repeat(100) { if (next == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); next = shadowOf(app).nextStartedActivity } }
+        assertEquals(PaymentChangePsdActivity::class.java.name, next!!.component!!.className)
+        val screen = Robolectric.buildActivity(PaymentChangePsdActivity::class.java, next).setup().get()
         type(screen.mBinding.verificationCodeView, "135790")
         type(screen.mBinding.verificationCodeView, "135790")
         repeat(100) { if (server.state.accounts[phone]!!.payPassword == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
