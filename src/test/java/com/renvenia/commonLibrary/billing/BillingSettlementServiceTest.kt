@@ -9,6 +9,7 @@ import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.commonLibrary.user.SettlementBillEmailRequestModel
 import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
+import com.renvenia.networkManager.BQException
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -63,7 +64,10 @@ class BillingSettlementServiceTest {
     }
 
     @Test
-    fun withdrawingChosenBillsReachesTheServer() = runBlocking {
+    fun withdrawingChosenBillsNeedsThePaymentPassword() = runBlocking {
+        server.state.accounts[phone]!!.payPassword = "123456"
+        val e = runCatching { WithdrawBilling.requestApplyWithdraw("card1", "654321", listOf("b1")) }.exceptionOrNull()
+        assertEquals("支付密码错误", (e as BQException).message)
         WithdrawBilling.requestApplyWithdraw("card1", "123456", listOf("b1"))
         val apply = server.state.docs("withdrawal").single()
         assertEquals("card1", (apply["id"] as JsonPrimitive).content)
