@@ -3537,6 +3537,8 @@ public final class R {
         public static final int icon_shouru = 0x7f0f4b27;
         public static final int icon_up_down = 0x7f0f2683;
         public static final int icon_waybill_amount_problem = 0x7f0f4b6d;
+        public static final int icon_withdrawal_status_fail = 0x7f0f3345;
+        public static final int icon_withdrawal_status_success = 0x7f0f6d54;
         public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int mine_custom = 0x7f0f678b;
@@ -3546,6 +3548,7 @@ public final class R {
         public static final int order_manager = 0x7f0f4a6c;
         public static final int other_arrive_success = 0x7f0f4a81;
         public static final int other_transport_success = 0x7f0f6126;
+        public static final int pic_error = 0x7f0f2ad8;
         public static final int qrcode_select = 0x7f0f79f8;
         public static final int radio_select = 0x7f0f44be;
         public static final int seekbar_select = 0x7f0f7a0f;
