@@ -40,7 +40,7 @@ class CheckLocationGetTask(
                 WaybillChannelHandler.submitOrder(
                     application = application,
                     activity = activity,
-                    waybillDetailModel = waybillDetailModel,
+                    waybillDetailModel = waybillDetailModel!!,
                     trackRequestModel = trackRequestModel,
                     callback = TrackMapCallback(map, callback)
                 )
@@ -67,7 +67,7 @@ class CheckLocationGetTask(
                     WaybillChannelHandler.submitOrder(
                         application = application,
                         activity = activity,
-                        waybillDetailModel = waybillDetailModel,
+                        waybillDetailModel = waybillDetailModel!!,
                         trackRequestModel = trackRequestModel,
                         callback = ShipperRiskMapCallback(map, callback)
                     )

@@ -1,6 +1,6 @@
 package com.evtabex.regionhub.method
 
-import com.renvenia.commonLibrary.order.AgentQrcodeReceivingRequest
+import com.renvenia.commonLibrary.order.OrderGeneralReceivingModel
 import com.renvenia.commonLibrary.waybill.ReceivingRequestModel
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.renvenia.networkManager.BQException
@@ -10,7 +10,7 @@ import com.brimerio.ghy.bq.utils.log.BqLog
 suspend fun takeOrderSuspend(
     transportNumber: String,
     driverTransportTrusteeshipStatus: String
-): AgentQrcodeReceivingRequest? {
+): OrderGeneralReceivingModel? {
     val checkResult = try {
         WaybillRequests.requestCheckOrderValidity(transportNumber)
     } catch (e: Exception) {

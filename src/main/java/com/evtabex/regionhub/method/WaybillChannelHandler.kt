@@ -162,6 +162,15 @@ object WaybillChannelHandler {
         )
     }
 
+    // The lifecycle request the waybill itself gives: its id and start time, and on arrival the
+    // end time of the call.
+    private fun WaybillDetail.toModel(isArrive: Boolean) = listOf(
+        TransportingOrderLifecycleRequestModel(
+            transportOrderId = transportOrderId, startTime = startTime,
+            endTime = if (isArrive) endTime else null
+        )
+    )
+
     private fun createNewOrder(
         activity: Activity,
         waybillDetail: WaybillDetail?,
@@ -568,32 +577,26 @@ object WaybillChannelHandler {
                 "获取定位权限成功"
             )
             if (LocationHelper.checkGPSEnable(activity)) {
-                LocationHelper.getLocation(activity, "", { location ->
-                    val trackRequestModel = TrackRequestModel().apply {
-                        this.isStart = this@WaybillChannelHandler.isStart
-                        this.locationType = location.locationType.toString()
-                        this.locTime = location.locTime.toString()
-                        this.address = location.address.toString()
-                        // gpsY takes the longitude and gpsX the latitude. Later requests read them
-                        // in that pairing.
-                        this.gpsY = location.longitude.toString()
-                        this.gpsX = location.latitude.toString()
+                // LocationHelper hands the fix over as a TrackRequestModel: gpsY takes the longitude
+                // and gpsX the latitude. Later requests read them in that pairing.
+                LocationHelper.getLocation(activity, "", object : LocationHelper.LocationCallback2 {
+                    override fun onCallback(trackRequestModel: TrackRequestModel) {
+                        // 处理成功的结果
+                        checkLocationFence(
+                            application,
+                            activity,
+                            waybillDetailModel,
+                            trackRequestModel,
+                            callback
+                        )
                     }
-                    // 处理成功的结果
-                    checkLocationFence(
-                        application,
-                        activity,
-                        waybillDetailModel,
-                        trackRequestModel,
-                        callback
-                    )
-                }) { error ->
+                }) {
                     // 处理定位失败的结果
                     BqLog.e("getWaybillInfo fail")
                     resultMap["msg"] = "无法获取定位信息"
-                    // When error is null, this becomes the string "null" rather than a numeric
-                    // code.
-                    resultMap["code"] = error?.errorCode.toString()
+                    // LocationHelper reports a failed fix without its error, so there is no
+                    // numeric code to send.
+                    resultMap["code"] = "-1"
                     callback(resultMap)
                 }
             } else {
@@ -712,7 +715,7 @@ object WaybillChannelHandler {
                                     waybillDetailModel.multimodalTransport,
                                     (waybillDetailModel.showInstallYn == "1").toString(),
                                     waybillDetailModel.multimodalVesselCode,
-                                    waybillDetailModel.value1,
+                                    waybillDetailModel.serviceInsuranceCost,
                                 )
                             }
                         }
@@ -807,7 +810,7 @@ object WaybillChannelHandler {
 
         // 构造changeWaybillFeeRequestModel对象
         if (waybillDetailModel.fuelRateType != null) {
-            changeWaybillFeeRequestModel.totalFuelAmount = waybillDetailModel.totalFuelAmount
+            changeWaybillFeeRequestModel.totalFuelAmount = waybillDetailModel.totalFuelAmount?.toString()
             changeWaybillFeeRequestModel.newPriceCash = waybillDetailModel.newPriceCash
             changeWaybillFeeRequestModel.cargoLoadingWeight = cargoLoadingWeight
             if (!isStart) {
@@ -818,7 +821,7 @@ object WaybillChannelHandler {
                 changeWaybillFeeRequestModel.newPrice = waybillDetailModel.newPrice
             }
             // A missing fuel amount or freight counts as "0.0", so the sum check below still runs.
-            val newPriceFuel = waybillDetailModel.keyFuel ?: "0.0"
+            val newPriceFuel = waybillDetailModel.keyFuel?.toString() ?: "0.0"
             val newPrice = waybillDetailModel.isFreightShowNum() ?: "0.0"
 
             val freightCheckFailed = FreightUtils.isFreightShow(
@@ -963,12 +966,12 @@ object WaybillChannelHandler {
                 changeWaybillFeeRequestModel.newPriceCash = waybillDetailModel.newPriceCash
             }
             if (waybillDetailModel.transportCostShow == 1) {
-                if (isGreaterZero(waybillDetailModel.deductionTonLoss)) {
+                if (waybillDetailModel.deductionTonLoss.isGreaterZero()) {
                     // Worked example: newPrice 1000.0, isFreight 800.0, settleCashAddCost 50.0
                     // gives actualMaxCost 850.0 and actualTransportCost 150.0. When
                     // cargoCalculateCostWay is 1, newPrice itself is checked instead.
                     val actualMaxCost = (FreightUtils.isFreight(waybillDetailModel) ?: "0.0").toDouble() +
-                            (waybillDetailModel.settleCashAddCost ?: "0.0").toDouble()
+                            (waybillDetailModel.settleCashAddCost ?: 0.0)
                     val actualTransportCost =
                         (waybillDetailModel.newPrice ?: "0.0").toDouble() - actualMaxCost
                     val transportActualCost =
@@ -980,14 +983,14 @@ object WaybillChannelHandler {
                     when {
                         // A zero or negative actual freight stops submission. This is checked only
                         // when transportCostShow is 1 and deductionTonLoss is above zero.
-                        isZero(transportActualCost) -> {
+                        transportActualCost.isZero() -> {
                             resultMap["msg"] = "实际运费不能为0"
                             resultMap["code"] = "-1"
                             callback(resultMap)
                             return
                         }
 
-                        isLessZero(transportActualCost) -> {
+                        transportActualCost.isLessZero() -> {
                             resultMap["msg"] = "实际运费不能小于0"
                             resultMap["code"] = "-1"
                             callback(resultMap)
@@ -1133,11 +1136,11 @@ object WaybillChannelHandler {
                     TransportingOrderRequestModel(
                         transportOrderId = waybillDetailModel.transportOrderId ?: "",
                         startTime = startTime,
-                        transportFlag = transportFlag,
-                        useWaybillBalanceFee = costMode == 1,
-                        insuranceSwitch = (insuranceModel?.insuranceCost ?: "0").toDouble(),
-                        gpsX = trackRequestModel.gpsX.toString(),
-                        gpsY = trackRequestModel.gpsY.toString(),
+                        // The request model names the flags buyCargoGuarantee and
+                        // checkCargoGuarantee and the insurance driverBuyInsuranceCost.
+                        buyCargoGuarantee = transportFlag,
+                        checkCargoGuarantee = costMode == 1,
+                        driverBuyInsuranceCost = (insuranceModel?.insuranceCost ?: "0").toDouble(),
                         realLoadingLat = trackRequestModel.gpsX.toString(),
                         realLoadingLon = trackRequestModel.gpsY.toString()
                     )

@@ -20,5 +20,6 @@ data class TrackRequestModel(
     var isToPersonCenter: Boolean? = false,    // 是否跳转个人中心页
     var isToViaLineMap: String? = "",  // 途径点导航地址
     var commonJumpMap: String? = "", // 跳转的路由地址
+    var locationType: String? = null, // 定位类型, "1" once the fence check passed
 
 )

@@ -155,7 +155,10 @@ data class WaybillDetail(
     var bidding: WaybillBiddingModel? = null,
     var cargo: List<EntrustCargoModel>? = null,
     var costInfo: List<CostInfoModel>? = null,
-)
+) {
+    /** The freight the driver is shown: the waybill's price. */
+    fun isFreightShowNum(): String? = newPrice
+}
 
 /** The name some screens use for the same detail. */
 typealias WaybillDetailModel = WaybillDetail
