@@ -26,7 +26,7 @@ import com.brimerio.ghy.bq.utils.toast
 import app.numeric.InputValidator
 import java.util.Calendar
 import java.util.Date
-import picker.YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
 
 @Route(path = "/withdrawal/reconciliationEmail")
 class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliationEmailBinding>() {
@@ -104,7 +104,7 @@ class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliati
             val datimeEntity = DatimeEntity()
             datimeEntity.setDate(DateEntity.target(afterDate))
             datimeEntity.setTime(TimeEntity.target(afterDate))
-            picker.showYMDHM(defaultValue = datimeEntity) { result ->
+            picker.showYMDHM(showTime = datimeEntity) { result ->
                 val itemTime = TimeUtils.string2Millis(result, TIME_PATTERN)
                 val otherTime = TimeUtils.string2Millis(mEndTime, TIME_PATTERN)
                 // The check only applies once an end time is set. An equal start and end is
@@ -127,7 +127,7 @@ class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliati
             val datimeEntity = DatimeEntity()
             datimeEntity.setDate(DateEntity.target(afterDate))
             datimeEntity.setTime(TimeEntity.target(afterDate))
-            picker.showYMDHM(defaultValue = datimeEntity) { result ->
+            picker.showYMDHM(showTime = datimeEntity) { result ->
 
                 val otherTime = TimeUtils.string2Millis(mStartTime, TIME_PATTERN)
                 val itemTime = TimeUtils.string2Millis(result, TIME_PATTERN)
