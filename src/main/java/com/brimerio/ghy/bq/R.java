@@ -3638,6 +3638,7 @@ public final class R {
         public static final int select_role_phone_number = 0x7f132a4a;
         public static final int select_role_register_tips = 0x7f132d2c;
         public static final int select_role_register_title = 0x7f137df6;
+        public static final int setting_logout = 0x7f13480a;
         public static final int storage_permission = 0x7f133557;
         public static final int update_pwd_success = 0x7f13679b;
         public static final int version = 0x7f134a74;
