@@ -1,0 +1,76 @@
+package com.brimerio.ghy.bq.login.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.platform.SessionManager
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.router.path.openRealNameAccountActivity
+import com.brimerio.ghy.bq.waitFor
+import com.renvenia.common.UserIdentifier
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+import java.util.concurrent.TimeUnit
+
+/** Jobs 16 and 101: their input checks, which stop before any request where the code hides its rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AccountSafetyScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        BqApp.myApplicationContext = app
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    private fun toastAfter(click: View): String? {
+        ShadowToast.reset()
+        click.performClick()
+        return waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); ShadowToast.getTextOfLatestToast() }
+    }
+
+    @Test
+    fun realNameRetrievalChecksNameAndIdNumber() {
+        openRealNameAccountActivity()
+        val intent: Intent = waitFor { shadowOf(app).nextStartedActivity }!!
+        val activity = Robolectric.buildActivity(RealNameAccountActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<TextView>(R.id.name_et)
+        val card = activity.findViewById<TextView>(R.id.card_et)
+        val ok = activity.findViewById<View>(R.id.ok_tv)
+        name.text = " 张三"
+        assertEquals("请输入身份证上的姓名，前后请勿输入空格", toastAfter(ok))
+        name.text = "张三"
+        card.text = "1101051949123"
+        assertEquals("请输入正确的身份证号", toastAfter(ok))
+        // A well-formed number reaches the check-digit step, whose hidden tables are empty.
+        card.text = "11010519491231002X"
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { ok.performClick() }
+    }
+
+    @Test
+    fun newLoginPasswordIsRefusedByTheHiddenPasswordRule() {
+        val activity = Robolectric.buildActivity(ChangePsdActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.newPsdEt).text = "Abcd1234"
+        activity.findViewById<TextView>(R.id.confirmPsdEt).text = "Abcd1234"
+        activity.findViewById<TextView>(R.id.codeEt).text = "123456"
+        assertEquals("密码请至少输入8位，且为数字或字母组合", toastAfter(activity.findViewById(R.id.confirm)))
+    }
+}
