@@ -45,6 +45,9 @@ internal class Api(private val state: State) {
         val w = c.words
         return when {
             "ocr" in w || c.name in FACE_COMPARE -> fail("未识别，请手动填写")
+            c.name in FACE_TOKEN -> buildJsonObject { // a token for one live capture, matched by the compare paths
+                put("verifyToken", UUID.randomUUID().toString()); put("success", true); put("verifyTokenLimit", false)
+            }
             c.files.isNotEmpty() || c.path == "common/upload" -> upload(c)
             "captcha" in w && "send" in w -> sendCode(c)
             c.path == "common/captchaGet" -> pictureCaptcha(c)
@@ -531,8 +534,8 @@ internal class Api(private val state: State) {
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
             "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken")
         val FACE_COMPARE = setOf("faceRecognitionBaidu", "faceRecognitionBaiduNuLogin", "faceRecognitionBaiduToken",
-            "faceRecognitionBaiduTokenLogin", "faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register",
-            "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid", "faceRecognitionFace", "faceRecognitionPortrait")
+            "faceRecognitionBaiduTokenLogin", "faceRecognitionFace", "faceRecognitionPortrait")
+        val FACE_TOKEN = setOf("faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register", "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid")
         val PAGING = setOf("pageNum", "pageSize", "page", "size", "current", "total", "orderBy", "lng", "lat", "longitude",
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")

@@ -27,7 +27,6 @@ import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.databinding.ActivityBrokerRegisteredBinding
-import com.brimerio.ghy.bq.utils.GlideEngine
 import com.brimerio.ghy.bq.utils.ImageLoadManager
 import com.brimerio.ghy.bq.utils.gotoHome
 import com.brimerio.ghy.bq.utils.callPhone
@@ -38,13 +37,9 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.showYMD
 import com.brimerio.ghy.bq.utils.toast
+import com.brimerio.ghy.bq.utils.selectPicturePop
 import com.brimerio.ghy.bq.utils.validateIdCar
 import app.network2.JsonHolder
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.luck.picture.lib.utils.SandboxTransformUtils
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
 import app.identification.UserAuthenticationNavigator
@@ -53,7 +48,7 @@ import app.platform.SessionManager
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlin.jvm.JvmField
-import picker.DatePickerDialog
+import com.github.gzuliyujiang.wheelpicker.DatePicker
 import java.util.Calendar
 
 /**
@@ -86,7 +81,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
      * 身份证号校验
      */
     fun identityVerificationCheck(
-        errorCallback: (OtherUserInfoResultModel) -> Unit = NoOpUserResultCallback()
+        errorCallback: (OtherUserInfoResultModel) -> Unit = NoOpUserResultCallback
     ) {
         // The lookup runs only when both name and number are filled and the baseline front image
         // has not been recognised (status != 1). An ID number that fails validateIdCar returns
@@ -115,7 +110,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             UserAuthenticationNavigator.isShowJump &&
             UserAuthenticationNavigator.mType == UserAuthenticationType.SkipAuthenticationInfo
         ) {
-            gotoHome()
+            gotoHome(this@BrokerRegisteredActivity)
         } else {
             finish()
         }
@@ -194,12 +189,12 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                         leftText = "关闭",
                         rightText = "转人工"
                     )
-                ).setConfirmClick {
+                ).apply { setConfirmClick {
                     submitCarCaptainLicense(
                         agentCertificateModel = agentCertificateModel,
                         isArtificial = true
                     )
-                }.defaultShow(this@BrokerRegisteredActivity, true, false)
+                } }.defaultShow(this@BrokerRegisteredActivity, true, false)
                 return
             }
             submitCarCaptainLicense(agentCertificateModel)
@@ -207,7 +202,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             FaceAuthenticationState.gotoAuthentication(
                 context = this,
                 type = FaceAuthenticationType.SingleSignature,
-                mDataListener = object : FaceCallbackListener {
+                callback = object : FaceCallbackListener {
                     // Runs after a successful face signature. The new signature path is stored,
                     // then submitBroker applies the same recognition-error dialog before
                     // submitting.
@@ -235,16 +230,16 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     // party.
                     invoiceAgreementRequestModel = JsonHolder.json.encodeToString(
                         InvoiceAgreementRequestModel(
-                            nowYear = TimeUtils.getValueByCalendarField(Calendar.YEAR).toString(),
-                            nowMonth = TimeUtils.getValueByCalendarField(Calendar.MONTH).toString(),
-                            nowDay = TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH).toString(),
-                            transferName = agentCertificateModel.name ?: "",
-                            transferIdCardNum = agentCertificateModel.idCardNumber ?: "",
-                            receiverName = agentCertificateModel.name ?: "",
-                            receiverIdCardAddress = agentCertificateModel.idCardAddress
+                            createYear = TimeUtils.getValueByCalendarField(Calendar.YEAR).toString(),
+                            createMonth = TimeUtils.getValueByCalendarField(Calendar.MONTH).toString(),
+                            createDay = TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH).toString(),
+                            name = agentCertificateModel.name ?: "",
+                            codeNumber = agentCertificateModel.idCardNumber ?: "",
+                            principal = agentCertificateModel.name ?: "",
+                            address = agentCertificateModel.idCardAddress
                                 ?: "",
-                            receiverPhone = SessionManager.getUserPhone() ?: "",
-                            signAgreementTime = "${
+                            phone = SessionManager.getUserPhone() ?: "",
+                            dateRange = "${
                                 TimeUtils.getValueByCalendarField(Calendar.YEAR)
                             }年${
                                 TimeUtils.getValueByCalendarField(Calendar.MONTH)
@@ -261,7 +256,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     )
                     agreementType =
                         if (UserAuthenticationNavigator.isShowJump) "3" else "16"//跳过传3,注册流程传16
-                    register = true
+                    isRegister = true
                 })
             )
         }
@@ -275,29 +270,20 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun refreshUi(agentCertificateModel: AgentCertificateModel) {
         //纠错图片
         mBinding.picErrorHintCl.isVisibility(
-            isVisibility = PicErrorChecker(
-                agentCertificateModel = agentCertificateModel,
-                context = this@BrokerRegisteredActivity
-            )
+            isVisibility = PicErrorChecker(agentCertificateModel, this@BrokerRegisteredActivity)
         )
             //展示企业相关信息
-        mBinding.companyInfo.isVisibility(isVisibility = UserIsBusinessChecker())
+        mBinding.companyInfo.isVisibility(isVisibility = UserIsBusinessChecker)
         mBinding.companyNameLl.apply {
             root.isVisibility(
-                isVisibility = CompanyNameInitializer(
-                    entity = this,
-                    agentCertificateModel = agentCertificateModel
-                )
+                isVisibility = CompanyNameInitializer(this, agentCertificateModel)
             )
         }
 
 
         mBinding.companyNumLl.apply {
             root.isVisibility(
-                isVisibility = CreditCodeInitializer(
-                    entity = this,
-                    agentCertificateModel = agentCertificateModel
-                )
+                isVisibility = CreditCodeInitializer(this, agentCertificateModel)
             )
         }
 
@@ -308,11 +294,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             photoIv.setImageResource(R.mipmap.authentication_idcar_front)
             val path = agentCertificateModel.idCardFrontImg?.filePath
             if (!path.isNullOrEmpty()) {
-                ImageLoadManager.loadImage(
-                    activity = this@BrokerRegisteredActivity,
-                    path = path,
-                    iv = photoIv
-                )
+                ImageLoadManager.loadImage(this@BrokerRegisteredActivity, path, photoIv)
             }
 
             refreshView.isVisibility(
@@ -330,11 +312,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             photoIv.setImageResource(R.mipmap.authentication_idcar_back)
             val path = agentCertificateModel.idCardBackImg?.filePath
             if (!path.isNullOrEmpty()) {
-                ImageLoadManager.loadImage(
-                    activity = this@BrokerRegisteredActivity,
-                    path = path,
-                    iv = photoIv
-                )
+                ImageLoadManager.loadImage(this@BrokerRegisteredActivity, path, photoIv)
             }
             refreshView.isVisibility(
                 isVisibility = BackIdCardPhotoState(
@@ -362,7 +340,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             }
             desTitleTv.text = "姓名:"
 
-            desContent.text = agentCertificateModel.name
+            desContent.setText(agentCertificateModel.name)
         }
         // 身份证号
         mBinding.idCarNumLl.apply {
@@ -379,12 +357,11 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             }
             desTitleTv.text = "身份证号:"
 
-            desContent.text = agentCertificateModel.idCardNumber
+            desContent.setText(agentCertificateModel.idCardNumber)
         }
         // 营业执照说明
         mBinding.certificatesDes.isVisibility(
-            isVisibility = IsBusinessUser(
-            )
+            isVisibility = IsBusinessUser
         )
 
         // 营业执照
@@ -393,11 +370,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             photoIv.setImageResource(R.mipmap.authentication_idcar_front)
             val path = agentCertificateModel.businessLicenseImg?.filePath
             if (!path.isNullOrEmpty()) {
-                ImageLoadManager.loadImage(
-                    activity = this@BrokerRegisteredActivity,
-                    path = path,
-                    iv = photoIv
-                )
+                ImageLoadManager.loadImage(this@BrokerRegisteredActivity, path, photoIv)
             }
             refreshView.isVisibility(
                 isVisibility = UploadEnabledChecker(
@@ -422,10 +395,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     }
 
     private fun requestSaveAgentIdentificationInfo(agentCertificateModel: AgentCertificateModel) {
-        loadEmpty(
-            model = SaveAgentCertificateAction(agentCertificateModel),
-            resultCallback = SaveSuccessToast()
-        )
+        loadEmpty({ SaveAgentCertificateAction(agentCertificateModel)() }, SaveSuccessToast)
     }
 
     /**
@@ -436,27 +406,14 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         agentCertificateModel: AgentCertificateModel,
         isArtificial: Boolean = false
     ) {
-        loadEmpty(
-            model = SubmitAgentCertificateAction(agentCertificateModel),
-            resultCallback = SubmitSuccessHandler(
-                isArtificial = isArtificial,
-                context = this@BrokerRegisteredActivity
-            )
-        )
+        loadEmpty({ SubmitAgentCertificateAction(agentCertificateModel)() }, SubmitSuccessHandler(isArtificial, this@BrokerRegisteredActivity))
     }
 
     private fun requestUserInfoByIdCard(
         idCardNumber: String,
         errorCallback: (OtherUserInfoResultModel) -> Unit
     ) {
-        load(
-            model = UserInfoByIdCardRequest(idCardNumber),
-            resultCallback = UserTypeResultHandler(
-                idCardNumber = idCardNumber,
-                context = this@BrokerRegisteredActivity,
-                errorCallback = errorCallback
-            )
-        )
+        load({ userInfoByIdCardRequest(idCardNumber) }, UserTypeResultHandler(idCardNumber, this@BrokerRegisteredActivity, errorCallback))
     }
 
     /**
@@ -521,48 +478,15 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
      */
     private fun selectUpLoadImagePic(
         type: UpLoadType,
-        successCallback: (String, Pair<String, String>) -> Unit = NoOpOcrResultCallback(),
+        successCallback: (String, Pair<String, String>) -> Unit = NoOpOcrResultCallback,
         failCallback: () -> Unit = NoOpAction
     ) {
-        // Opens the gallery for images only, taking at most one.
-        PictureSelector.create(this@BrokerRegisteredActivity)
-            .openGallery(SelectMimeType.ofImage())
-            .setSelectionMode(2)
-            .setMaxSelectNum(1)
-            .setImageEngine(
-                GlideEngine.createGlideEngine()
-            )
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                if (call != null) {
-                    // The picked file is copied into the app sandbox for upload. If the copy
-                    // throws, the source path is handed back so the upload still proceeds with the
-                    // original file.
-                    try {
-                        val sandboxPath =
-                            SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
-                        call.onCallback(srcPath, sandboxPath)
-                    } catch (e: Exception) {
-                        call.onCallback(srcPath, srcPath)
-                    }
-                }
-            }
-            .forResult(object : OnResultCallbackListener<LocalMedia> {
-                override fun onCancel() {
-                    Log.e("TAG========>", "onCancel: ")
-                }
-
-                override fun onResult(result: ArrayList<LocalMedia?>) {
-                    // A null first entry shows a toast and uploads nothing.
-                    val it = result[0] ?: return "获取图片失败".toast()
-                    val path = it.availablePath
-                    uploadImagePic(
-                        type = type,
-                        filePath = path,
-                        successCallback = successCallback,
-                        failCallback = failCallback
-                    )
-                }
-            })
+        // Camera and gallery both feed the same upload, with the same callbacks.
+        selectPicturePop({
+            uploadImagePic(type = type, filePath = it, successCallback = successCallback, failCallback = failCallback)
+        }, {
+            uploadImagePic(type = type, filePath = it, successCallback = successCallback, failCallback = failCallback)
+        }).defaultShow(this, true)
     }
 
     /**
@@ -589,12 +513,12 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     leftText = "关闭",
                     rightText = "转人工"
                 )
-            ).setConfirmClick {
+            ).apply { setConfirmClick {
                 submitCarCaptainLicense(
                     agentCertificateModel = agentCertificateModel,
                     isArtificial = true
                 )
-            }.defaultShow(this@BrokerRegisteredActivity, true, false)
+            } }.defaultShow(this@BrokerRegisteredActivity, true, false)
             return
         }
         submitCarCaptainLicense(agentCertificateModel)
@@ -616,19 +540,15 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
     private fun uploadImagePic(
         type: UpLoadType,
         filePath: String,
-        successCallback: (String, Pair<String, String>) -> Unit = NoOpPickCallback(),
+        successCallback: (String, Pair<String, String>) -> Unit = NoOpPickCallback,
         failCallback: () -> Unit = NoOpCallback
     ) {
         // Uploads and recognises the image. On success the recognition result is forwarded
         // together with the local filePath. Failure runs the caller's failCallback.
         load(
-            model = UploadAndRecognizeImage(
-                path = filePath,
-                context = this@BrokerRegisteredActivity,
-                type = type
-            ),
-            resultCallback = PickResultForwarder(successCallback, filePath),
-            failCallback = FailureForwarder(failCallback)
+            { UploadAndRecognizeImage(filePath, this@BrokerRegisteredActivity, type)() },
+            PickResultForwarder(successCallback, filePath),
+            FailureForwarder(failCallback)
         )
     }
 
@@ -649,24 +569,16 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             // update the working model.
             selectUpLoadImagePic(
                 type = UpLoadType.IdCardFount,
-                successCallback = IdCardOcrResultHandler(
-                    activity = this@BrokerRegisteredActivity
-                ),
-                failCallback = MarkIdCardFailedAction(
-                    activity = this@BrokerRegisteredActivity
-                )
+                successCallback = IdCardOcrResultHandler(this@BrokerRegisteredActivity),
+                failCallback = MarkIdCardFailedAction(this@BrokerRegisteredActivity)
             )
         }
         mBinding.idCarBack.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 身份证背面")
             selectUpLoadImagePic(
                 type = UpLoadType.IdCardBack,
-                successCallback = IdCardBackPickCallback(
-                    activity = this@BrokerRegisteredActivity
-                ),
-                failCallback = IdCardBackFailCallback(
-                    activity = this@BrokerRegisteredActivity
-                )
+                successCallback = IdCardBackPickCallback(this@BrokerRegisteredActivity),
+                failCallback = IdCardBackFailCallback(this@BrokerRegisteredActivity)
             )
         }
         mBinding.certificatesFront.root.setOnClickListener {
@@ -686,10 +598,8 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             // Both the row and its text field open the date picker, so a tap on either one works.
             listOf(root, desContent).forEach {
                 it.setOnClickListener {
-                    DatePickerDialog(this@BrokerRegisteredActivity).showYMD(
-                        destinationTitlePlanBuild = DescriptionTextSetter(
-                            context = this@BrokerRegisteredActivity
-                        )
+                    DatePicker(this@BrokerRegisteredActivity).showYMD(
+                        callbackListener = DescriptionTextSetter(this@BrokerRegisteredActivity)
                     )
                 }
             }
@@ -750,7 +660,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
             val isShowJump = UserAuthenticationNavigator.isShowJump
             if (isShowJump) {
                 mBinding.jumpTv.setOnClickListener {
-                    gotoHome()
+                    gotoHome(this@BrokerRegisteredActivity)
                 }
             }
             isShowJump

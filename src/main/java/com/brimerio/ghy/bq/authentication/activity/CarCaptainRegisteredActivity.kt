@@ -9,14 +9,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.MediatorLiveData
 
-import pickercallback.OnResultCallback
-import pickercallback.SandboxCopyCallback
-
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.agreement.InvoiceAgreementRequestModel
 import com.renvenia.commonLibrary.identification.CarCaptainIdCardModel
 import com.renvenia.commonLibrary.identification.CaptainCertificateModel
+import com.renvenia.commonLibrary.identification.IdentificationRequests
+import com.renvenia.common.AuthenticationStatus
 import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -31,7 +30,6 @@ import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.databinding.ActivityCarCaptainRegisteredBinding
-import com.brimerio.ghy.bq.utils.GlideEngine
 import com.brimerio.ghy.bq.utils.ImageLoadManager
 import com.brimerio.ghy.bq.utils.callPhone
 import com.brimerio.ghy.bq.utils.defaultShow
@@ -41,9 +39,10 @@ import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.onBackPressed
+import com.brimerio.ghy.bq.utils.selectPicturePop
+import com.brimerio.ghy.bq.router.path.openAuthenticationAuditActivity
 import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.utils.validateIdCar
-import com.luck.picture.lib.entity.LocalMedia
 
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
@@ -57,12 +56,6 @@ import kotlin.jvm.JvmField
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-
-import okhttp3.MultipartBody
-
-import picker.PicturePicker
-import pickerconfig.MediaMimeType
-import pickerfile.FileCopyUtils
 
 @Route(path = "/identification/carCaptainRegistered")
 class CarCaptainRegisteredActivity :
@@ -96,7 +89,7 @@ class CarCaptainRegisteredActivity :
         // an ID number that fails validateIdCar stops the check silently.
         if (oldCaptainCertificateModel.positiveCarCaptainIdCardImg?.status != 1) {
             captainCertificateLv.value?.idCardNumber?.let { idCardNumber ->
-                if (validateIdCar(idCardNumber).not()) {
+                if (idCardNumber.validateIdCar().not()) {
                     return
                 }
             }
@@ -141,69 +134,11 @@ class CarCaptainRegisteredActivity :
     override fun operationAction() {
         mBinding.idCarFront.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 身份证正面")
-            selectImagePic(
-                UpLoadType.IdCardFount,
-                { sourcePath, resultPair ->
-                    captainCertificateModel.positiveCarCaptainIdCardImg?.apply {
-                        filePath = resultPair.first
-                        sourceFilePath = sourcePath
-                    }
-                    // The front-side text is split two ways. The number is everything before the
-                    // first "-". Gender, nation and address are fields 1, 2 and 4 of the "_"
-                    // split. The region is everything after the first "-" with underscores
-                    // removed. For "A-B_C_D_E_F" this gives number "A", gender "C", nation "D",
-                    // address "F" and region "BCDEF". A string with no "-" or fewer than five "_"
-                    // fields throws here.
-                    captainCertificateModel.idCardNumber = resultPair.second.split("-")[0]
-                    captainCertificateModel.idCardGenger = resultPair.second.split("_")[1]
-                    captainCertificateModel.idCardNational = resultPair.second.split("_")[2]
-                    captainCertificateModel.idCardRegion = resultPair.second.split("-")[1].replace("_", "")
-                    captainCertificateModel.idCardAddress = resultPair.second.split("_")[4]
-
-                    // 数据就绪时再刷新UI
-                    refreshUi(captainCertificateModel)
-                }
-            ) {//显示处理失败逻辑
-                // Clearing the path, name and number forces a new front upload before onSubmit
-                // will pass.
-                captainCertificateModel.positiveCarCaptainIdCardImg?.apply {
-                    filePath = null
-                }
-                captainCertificateModel.carCaptainName = null
-                captainCertificateModel.idCardNumber = null
-
-                refreshUi(captainCertificateModel)
-            }
+            selectImagePic(UpLoadType.IdCardFount, IdCardRecognizeHandler(this), ClearCaptainDataAction(this))
         }
         mBinding.idCarBack.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 身份证背面")
-            selectImagePic(
-                UpLoadType.IdCardBack,
-                { sourcePath, resultPair ->
-                    captainCertificateModel.reverseCarCaptainIdCardImg?.apply {
-                        filePath = resultPair.first
-                        sourceFilePath = sourcePath
-                    }
-                    // The back-side text must hold at least one "-". Field 0 becomes the start
-                    // date and field 1 the end date, and a string without "-" throws on index 1.
-                    val dataList = resultPair.second.split("-")
-                    captainCertificateModel.idCardStartDate = dataList[0]
-                    captainCertificateModel.idCardEndDate = dataList[1]
-
-                    // 数据就绪时再刷新UI
-                    refreshUi(captainCertificateModel)
-                }
-            ) {
-                //显示处理失败逻辑
-                captainCertificateModel.reverseCarCaptainIdCardImg?.apply {
-                    // The dates are cleared along with the path, so a failed back upload leaves no
-                    // stale validity period.
-                    filePath = null
-                }
-                captainCertificateModel.idCardStartDate = null
-                captainCertificateModel.idCardEndDate = null
-                refreshUi(captainCertificateModel)
-            }
+            selectImagePic(UpLoadType.IdCardBack, ReverseCertificateOcrHandler(this), ClearValidityPeriodAction(this))
         }
 
         captainCertificateLv.observe(this) {
@@ -347,7 +282,7 @@ class CarCaptainRegisteredActivity :
                             }
 
                             setCancelClick {
-                                RouterPageUris.navigation(RouterPageUris.AUTHENTICATION_LOGIN)
+                                PhoneChangePopAction(this@CarCaptainRegisteredActivity).invoke()
                             }
                         }.defaultShow(this@CarCaptainRegisteredActivity, true, false, false, false, false, false, false, false, false)
                     }
@@ -359,11 +294,7 @@ class CarCaptainRegisteredActivity :
     private fun requestUserInfoByIdCard(
         idCardNumber: String, successCallback: (OtherUserInfoResultModel) -> Unit
     ) {
-        load({
-            ApiManager.getApi().getOtherUserInfo(OtherUserInfoRequestModel(key = idCardNumber,
-                                                                           type = 4,
-                                                                           userType = 1)).checkResult()
-        }, successCallback)
+        load({ QueryUserInfoByIdCard(idCardNumber) }, successCallback)
     }
 
     fun onSubmitEnd() {
@@ -398,7 +329,7 @@ class CarCaptainRegisteredActivity :
             val gson = Gson()
             val authenticationFaceExtraEntity = AuthenticationFaceExtraEntity()
             authenticationFaceExtraEntity.agreementType = "2"
-            authenticationFaceExtraEntity.register = true
+            authenticationFaceExtraEntity.isRegister = true
             authenticationFaceExtraEntity.type = 1
             // The agreement term runs from today's year, month and day to the same month and day
             // five years later. The name is passed twice, in the fourth and sixth positions.
@@ -458,37 +389,33 @@ class CarCaptainRegisteredActivity :
         captainCertificateModel: CaptainCertificateModel, isArtificial: Boolean = false
     ) {
         loadEmpty({
-            ApiManager.getApi().submitCaptainCertificate(captainCertificateModel)
+            IdentificationRequests.requestSubmitCaptainCertificate(captainCertificateModel)
         }, {
             // A manual-review submission only marks the model SUBMITTED and stays on this page. A
             // normal submission leaves the whole authentication flow.
             when (isArtificial) {
                 true -> {
-                    this@CarCaptainRegisteredActivity.captainCertificateModel.carCaptainStatus = CarCaptainStatus.SUBMITTED
+                    this@CarCaptainRegisteredActivity.captainCertificateModel.status = AuthenticationStatus.NOAUTHENTICATED
                     captainCertificateLv.postValue(this@CarCaptainRegisteredActivity.captainCertificateModel)
                 }
 
                 false -> {
                     // isShowJump is either false or true, and apply returns its non-null receiver,
                     // so exactly one of the two branches runs. Both finish every registered page
-                    // and open the review page, but only the first passes orderType, defaulting to
-                    // None.
+                    // and open the review page.
                     UserAuthenticationNavigator.takeIf { !it.isShowJump }?.apply {  // 第一层判断
                         activitys.forEach { activity ->
                             activity.finish()  // 提前结束所有页面
                         }
 
-                        RouterManager.navigateToPage(RouterPageUris.AUTHENTICATION_REVIEW,
-                                                     true,
-                                                     Pair("orderType",
-                                                          (mType ?: UserAuthenticationType.None)))
+                        openAuthenticationAuditActivity()
                     } ?: run {
                         UserAuthenticationNavigator.takeIf { it.isShowJump }?.apply {  // 第二层判断
                             activitys.forEach { activity ->
                                 activity.finish()  // 提前结束所有页面
                             }
 
-                            RouterManager.navigateToPage(RouterPageUris.AUTHENTICATION_REVIEW, true)
+                            openAuthenticationAuditActivity()
                         }
                     }
                 }
@@ -501,35 +428,12 @@ class CarCaptainRegisteredActivity :
         successCallback: (String, Pair<String, String>) -> Unit = { _, _ -> },
         failCallback: () -> Unit = {}
     ) {
-        PicturePicker.create(this)  // 参数为activity或fragment对象
-            .openGallery(MediaMimeType.ofImage())
-            .setSelectionMode(2)  // 单选 or 多选
-            .setMaxSelectNum(1)  // 最大选择数量
-            .setImageEngine(GlideEngine.createGlideEngine())  // 外部传入图片加载引擎
-            .setSandboxFileEngine { context: Context?, srcPath: String?, mineType: String, call: SandboxCopyCallback? ->
-                try {
-                    // If the sandbox copy throws, the original path is returned so the selection
-                    // still continues.
-                    call?.onCallback(srcPath, FileCopyUtils.copyPathToSandbox(context, srcPath, mineType))
-                } catch (e: Exception) {
-                    call?.onCallback(srcPath, srcPath)
-                }
-            }.forResult(object : OnResultCallback<LocalMedia?> {
-                override fun onResult(result: ArrayList<LocalMedia?>) {
-                    val result0 = result[0]
-                    // A null entry only shows a toast, and neither callback runs.
-                    if(result0 == null) {
-                        toast("获取图片失败")
-                    }else {
-                        uploadImagePic(type, result0.availablePath , successCallback, failCallback)
-                    }
-                }
-
-                override fun onCancel() {
-                    //不处理结果
-                    Log.e("TAG========>", "onCancel: ")
-                }
-            })
+        // Camera and gallery both feed the same upload, with the same callbacks.
+        selectPicturePop({
+            uploadImagePic(type, it, successCallback, failCallback)
+        }, {
+            uploadImagePic(type, it, successCallback, failCallback)
+        }).defaultShow(this, true)
     }
 
     private fun submitCarCaptainLicense(captainCertificateModel: CaptainCertificateModel) {
@@ -558,14 +462,9 @@ class CarCaptainRegisteredActivity :
         successCallback: (String, Pair<String, String>) -> Unit = { _, _ -> },
         failCallback: () -> Unit = {}
     ) {
-        // The picked file is compressed before upload and sent under a timestamped .jpg name.
-        // Recognition runs in back-side mode only for IdCardBack.
+        // The picked file is compressed and uploaded; ID card images also go to recognition.
         load({
-            ApiManager.getApi().uploadMultipart(MultipartBody.Builder().setType(MultipartBody.FORM)
-                                                    .addFormDataPart("multipartFile",
-                                                                     System.currentTimeMillis().toString() + ".jpg",
-                                                                     file2RequestBody(filePath.fileToLuBan(this@CarCaptainRegisteredActivity))).build())
-                .checkResult()?.recognizeImage(type == UpLoadType.IdCardBack)
+            recognizeImage(filePath, this@CarCaptainRegisteredActivity, type)
         }, { resultPair ->
             successCallback(filePath, resultPair!!)
         }, {
@@ -577,15 +476,13 @@ class CarCaptainRegisteredActivity :
         idCardNumber: String,
         errorCallback: (OtherUserInfoResultModel) -> Unit
     ) {
-        // The lookup overwrites name, phone and type with the returned record and resets
+        // The lookup overwrites the name with the returned record and resets
         // phoneStatus to -1. errorCallback then runs on every successful response, whatever its
         // type.
         requestUserInfoByIdCard(idCardNumber) { retrieve ->
             retrieve.run {
                 captainCertificateModel.idCardNumber = idCardNumber
-                captainCertificateModel.carCaptainName = username
-                captainCertificateModel.phone = phone
-                captainCertificateModel.type = type
+                captainCertificateModel.carCaptainName = userName
                 captainCertificateModel.phoneStatus = -1
                 refreshUi(captainCertificateModel)
             }

@@ -168,56 +168,10 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                 // then the tap is ignored.
                 if (!canAppeal) return@setOnClickListener
                 val dialog = AuthAppealPop(this).apply {
-                    // 跳转"相机申诉"页面
-                    setTakePhotoRequest {
-                        requestFaceRecognitionEnable(
-                            { data ->
-                                // 设置标志，表示即将跳转到相机页面
-                                isLaunchingAppealCamera = true
-                                // 关闭dialog
-                                dismiss()
-                                // Both extras come from the verify-token response fetched just
-                                // before.
-                                Intent(this@FaceAuthenticationStatusActivity, AppealCameraActivity::class.java).apply {
-                                    putExtra("verifyToken", data.second.verifyToken)
-                                    putExtra("biddingOrderId", data.second.biddingOrderId)
-                                }.also {
-                                    this@FaceAuthenticationStatusActivity.startActivity(it)
-                                }
-                            },
-                            {
-                                it.printStackTrace()
-                            }
-                        )
-                    }
+                    // 拍照申诉: the photo taken comes back to this pop for upload
+                    setTakePhotoRequest(OpenAppealCameraAction(this@FaceAuthenticationStatusActivity, this))
                     // "类人脸提交"
-                    setSubmitClick { appeal ->
-                        requestFaceRecognitionEnable(
-                            { data ->
-                                requestAppeal(
-                                    verifyToken = data.second.verifyToken ?: "",
-                                    bizData = appeal.first ?: "",
-                                    recognitionSceneType = FaceAuthenticationState.extra?.recognitionSceneType ?: 0,
-                                    transportNumber = appeal.second ?: "",
-                                    transportOrderId = FaceAuthenticationState.extra?.transportOrderId ?: "",
-                                    name = appeal.third ?: "",
-                                    successCallback = {
-                                        Intent().also {
-                                            // Returns RESULT_OK with the verify token to the
-                                            // caller. Only this activity is finished, not the
-                                            // whole flow.
-                                            it.putExtra("verifyToken", data.second.verifyToken)
-                                            this@FaceAuthenticationStatusActivity.setResult(Activity.RESULT_OK, it)
-                                        }
-                                        this@FaceAuthenticationStatusActivity.finish()
-                                    },
-                                )
-                            },
-                            {
-                                it.printStackTrace()
-                            }
-                        )
-                    }
+                    setSubmitClick(SubmitAppealAction(this@FaceAuthenticationStatusActivity))
                 }
                 dialog.defaultShow(this, true, false)
             }
@@ -298,7 +252,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         mBinding.toolbar.uiToolbarTitleTv.setTextColor(this.resources.getColor(R.color.black))
     }
 
-    // 身份信息填写错误时提示，确定后重新请求证书数据
+    // 身份信息填写错误时提示，确定后重新请求证书数据并打开认证页修改
     private fun showJumpPop() {
         val dialog =
             BaseDoubleClickPop(
@@ -312,8 +266,8 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                     leftColor = "#ff091e42",
                     isDismiss = false),
             ).apply {
-                // Confirming re-fetches certificate data so the corrected identity is used on the
-                // next attempt.
+                // Confirming re-fetches certificate data and opens the registration screen to
+                // correct the identity.
                 setConfirmClick { requestCertificateData() }
             }
         dialog.defaultShow(this, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
@@ -372,15 +326,7 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     }
 
     private fun requestCertificateData() {
-        load(
-            requestMethod = suspend {
-                IdentificationRequests.requestCertificateData()
-            },
-            successCallback = {
-                val json = Gson().toJson(it)
-                SessionManager.put(SessionManager.COMPANY_CREDENTIAL_VO, json)
-            },
-        )
+        load(requestMethod = { loadAuthenticationShow() }, successCallback = OpenRegisteredCallback)
     }
 
     private fun requestFaceRecognitionBaiduToken(

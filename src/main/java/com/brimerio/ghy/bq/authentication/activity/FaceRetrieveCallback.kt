@@ -30,9 +30,9 @@ class FaceRetrieveCallback(
     override fun success(faceCallback: FaceCallback) {
         //人脸验证成功 跳转找回账号页面 并携带数据
         val retrieveEntity = RetrieveEntity()
-        // Name comes from the activity's current identity info, so it must be filled in before
+        // Name comes from the screen's working certificate model, so it must be filled in before
         // verification starts.
-        retrieveEntity.retrieveName = activity.identityInfo.name
+        retrieveEntity.retrieveName = activity.agentCertificateModel.name
         retrieveEntity.registerPhone = userCheckResult.phone
         retrieveEntity.retrieveIdCardNumber = idCardNumber
         // The value 3 is sent as urlType to the retrieval page; keep it in step with whatever that

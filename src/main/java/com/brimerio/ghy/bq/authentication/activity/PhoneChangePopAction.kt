@@ -11,7 +11,7 @@ internal class PhoneChangePopAction(
         // to onSubmitEnd, and both confirm arguments are ignored.
         AuthenticationPhoneChangePop(activity).apply {
             setConfirmClick { _, _ ->
-                activity.onSubmitEnd()
+                this@PhoneChangePopAction.activity.onSubmitEnd() // the pop has its own "activity"
             }
         }.defaultShow(activity, true, false, dismissOnBackPressed = false, dismissOnTouchOutside = false)
     }

@@ -1,0 +1,61 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import android.content.Intent
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.renvenia.common.UserIdentifier
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Job 20: fleet-captain certification. */
+@RunWith(RobolectricTestRunner::class)
+class CarCaptainRegisteredActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logInDriver(server)
+        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun open(detailsJson: String) = Robolectric.buildActivity(CarCaptainRegisteredActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), CarCaptainRegisteredActivity::class.java).putExtra("detailsJson", detailsJson)).setup().get()
+
+    private val images = """"positiveCarCaptainIdCardImg":{"filePath":"/f.png"},"reverseCarCaptainIdCardImg":{"filePath":"/b.png"}"""
+
+    @Test
+    fun aSignedCaptainRenewingReachesTheServer() {
+        val activity = open("""{"carCaptainName":"张三","idCardNumber":"110101199003071234","filePath":"/sign.png","signStatus":1,$images}""")
+        activity.onSubmitEnd() // where the phone-change pop and the checks of submit lead
+        repeat(100) { if (server.state.docs("captainCertificate").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertEquals("张三", (server.state.docs("captainCertificate").single()["carCaptainName"] as JsonPrimitive).content)
+    }
+
+    @Test
+    fun submitWantsBothIdCardImagesAndANameWithoutSpaces() {
+        fun submit(json: String): String? {
+            open(json).mBinding.submitTv.performClick()
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("请上传身份证正面图片", submit("{}"))
+        assertEquals("请输入姓名，且前后不要有空格", submit("""{"carCaptainName":" 张三",$images}"""))
+    }
+}

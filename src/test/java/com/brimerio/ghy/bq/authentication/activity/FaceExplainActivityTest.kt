@@ -1,0 +1,54 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import android.Manifest
+import app.identification.FaceAuthenticationState
+import app.identification.FaceCallbackListener
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
+import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 22: a logged-in driver's live-face check through the face stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FaceExplainActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logInDriver(server)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun livenessPassesAndTheFaceIsSavedAtTheServer() {
+        var result: String? = null
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        FaceAuthenticationState.gotoAuthentication(app, FaceAuthenticationType.SingleFace, object : FaceCallbackListener {
+            override fun success(faceCallback: FaceCallback) { result = "success" }
+            override fun failAndCancel(message: String) { result = "fail" }
+        })
+        val activity = Robolectric.buildActivity(FaceExplainActivity::class.java).setup().get()
+        activity.mBinding.startCollectionTv.performClick()
+        repeat(100) { if (result == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+
+        assertEquals("success", result)
+        assertTrue(server.state.docs("identification").any { (it["verifyToken"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.isNotEmpty() == true })
+    }
+}
