@@ -138,9 +138,10 @@ internal object Multipart {
             val head = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: continue
             val headers = part.substring(0, head)
             val content = part.substring(head + 4).removeSuffix("\r\n")
-            val disposition = headers.lines().firstOrNull { it.startsWith("Content-Disposition", true) } ?: continue
-            val field = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
-            val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            // a part may carry its disposition over several lines, its values quoted or not
+            val disposition = headers.lines().filter { it.startsWith("Content-Disposition", true) }.joinToString("; ").takeIf { it.isNotEmpty() } ?: continue
+            val field = Regex("(?<!file)name=\"?([^\";]*)\"?").find(disposition)?.groupValues?.get(1)?.trim() ?: continue
+            val fileName = Regex("filename=\"?([^\";]*)\"?").find(disposition)?.groupValues?.get(1)?.trim()
             val bytes = content.toByteArray(Charsets.ISO_8859_1)
             if (fileName == null) params[field] = JsonPrimitive(String(bytes, Charsets.UTF_8))
             else files.add(Upload(field, fileName, headers.lines().firstOrNull { it.startsWith("Content-Type", true) }

@@ -88,7 +88,7 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
         // when the flow ends.
         FaceAuthenticationState.activitys.add(this)
         cameraxHelper = CameraRecorder(
-            this, mBinding.preview, object : RecordListener {
+            this, mBinding.preview, object : RecordListener() {
                 override fun prepareFinish() {
                     //准备就绪 开始倒计时
                     mHandler.post(countDownRunnable)
@@ -197,9 +197,9 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
         load(
             {
                 IdentificationRequests.requestFaceRecognition(
-                    faceFileName = filePath,
-                    userName = userName,
-                    userIdCard = userIdCard
+                    filePath = filePath,
+                    name = userName,
+                    idCard = userIdCard
                 )
                 // A failed status refresh is caught here, so the upload still counts as finished.
                 // If the face request throws, the refresh is skipped.
