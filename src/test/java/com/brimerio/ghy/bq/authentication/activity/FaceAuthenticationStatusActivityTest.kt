@@ -1,0 +1,68 @@
+package com.brimerio.ghy.bq.authentication.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.pop.AuthAppealPop
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Job 24: after a failed face check the driver appeals with a photo holding the ID card. */
+@RunWith(RobolectricTestRunner::class)
+class FaceAuthenticationStatusActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logInDriver(server)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+
+    private fun find(view: View): AuthAppealPop? = view as? AuthAppealPop ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    @Test
+    fun theAppealWantsTheHandheldIdPhotoAndReachesTheServer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FaceAuthenticationStatusActivity::class.java)
+            .putExtra("authenticationStatus", 2).putExtra("verifyToken", "t-1")
+        val activity = Robolectric.buildActivity(FaceAuthenticationStatusActivity::class.java, intent).setup().get()
+        waitFor { activity.mBinding.topBtn.visibility == View.VISIBLE } // the failure count allows an appeal
+        assertEquals("去申诉", activity.mBinding.topBtn.text.toString())
+        activity.mBinding.topBtn.performClick()
+        ShadowLooper.idleMainLooper()
+        val pop = find(activity.window.decorView)!!
+        val submit = pop.findViewById<TextView>(R.id.ok_tv)
+
+        submit.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("请上传手持身份证图片", ShadowToast.getTextOfLatestToast())
+
+        pop.onPhotoSelected(File.createTempFile("hand", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path)
+        waitFor { pop.findViewById<RecyclerView>(R.id.uploadRv).adapter!!.itemCount == 2 } // the photo, then the add slot
+        submit.performClick()
+        waitFor { server.state.docs("faceAppeal").isNotEmpty() }
+        assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", server.state.docs("faceAppeal").singleOrNull()?.toString().orEmpty().contains("/files/"))
+    }
+}
