@@ -1,8 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +16,6 @@ import com.renvenia.commonLibrary.identification.RequestFaceRecognitionBaiduToke
 import com.renvenia.commonLibrary.identification.RequestSaveFailFaceImageModel
 import com.renvenia.commonLibrary.identification.VerifyTokenModel
 import com.renvenia.networkManager.BQException
-import com.google.gson.Gson
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.authentication.pop.AuthAppealPop
