@@ -27,6 +27,9 @@ class FaceExplainActivityTest {
     fun start() {
         server = BackendStandIn.start()
         logInDriver(server)
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -44,7 +47,11 @@ class FaceExplainActivityTest {
             override fun success(faceCallback: FaceCallback) { result = "success" }
             override fun failAndCancel(message: String) { result = "fail" }
         })
-        val activity = Robolectric.buildActivity(FaceExplainActivity::class.java).setup().get()
+        // the face-first flow opens its explain screen by route (ARouter's interceptors run off the main thread)
+        repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(FaceExplainActivity::class.java.name, opened.component?.className)
+        val activity = Robolectric.buildActivity(FaceExplainActivity::class.java, opened).setup().get()
         activity.mBinding.startCollectionTv.performClick()
         repeat(100) { if (result == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
 
