@@ -3641,7 +3641,9 @@ public final class R {
         public static final int storage_permission = 0x7f133557;
         public static final int update_pwd_success = 0x7f13679b;
         public static final int version = 0x7f134a74;
+        public static final int waybill_cancel_pop_title = 0x7f13421a;
         public static final int waybill_details_fuel_error_tips = 0x7f137285;
+        public static final int waybill_refuse_cancel_pop_title = 0x7f136cbd;
     }
 
     public static final class attr {

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.CommonIntent
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.blankj.utilcode.util.SpanUtils
-import com.evtabex.regionhub.method.ReloadMethod
+import com.evtabex.regionhub.method.UserMethodChannel as ReloadMethod
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.adapter.UploadImageAdapter
 import com.brimerio.ghy.bq.base.BaseActivityWithBinding
@@ -118,7 +118,7 @@ class WaybillCancellationActivity : BaseActivityWithBinding<ActivityWaybillCance
         val validateOrderBiddingPrice = typePage == "bidding"
         // Null and empty entries are dropped, so the empty seed entry added in operationView is
         // never sent as a file.
-        val fileIdsFilter = goodsAdapter.imageData.filterNotNull().filter { !TextUtils.isEmpty(it) }
+        val fileIdsFilter = goodsAdapter.getImageData().filterNotNull().filter { !TextUtils.isEmpty(it) }
         load({
             // With no transportOrderId, the request block returns before the cancel request is
             // sent.
@@ -171,7 +171,7 @@ class WaybillCancellationActivity : BaseActivityWithBinding<ActivityWaybillCance
         )
         mBinding.imgDataRv.adapter = goodsAdapter
         // The adapter starts with one empty entry, and the list is never empty.
-        val newArr = mutableListOf<String?>()
+        val newArr = mutableListOf<String>()
         newArr.add("")
         goodsAdapter.setData(newArr)
     }

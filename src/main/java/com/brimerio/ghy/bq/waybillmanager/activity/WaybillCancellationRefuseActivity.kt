@@ -80,7 +80,7 @@ class WaybillCancellationRefuseActivity : BaseActivity<ActivityWaybillCancellati
     fun showRefuseCancelPop() {
         refuseCancelPop?.defaultShow(
             context = this,
-            backgroundAlphaEnabled = true,
+            hasShadowBg = true,
             isDestroyOnDismiss = false,
             isViewMode = false
         )
@@ -108,13 +108,13 @@ class WaybillCancellationRefuseActivity : BaseActivity<ActivityWaybillCancellati
         // A null id sends nothing and gives the user no feedback.
         transportOrderId ?: return
         loadEmpty(
-            apiCall = {
+            requestMethod = {
                 WaybillRequests.requestCancelTransportOrderConfirmReject(
                     transportOrderId = transportOrderId,
                     rejectReason = rejectReason
                 )
             },
-            onSuccess = successCallback
+            successCallback = successCallback
         )
     }
 
