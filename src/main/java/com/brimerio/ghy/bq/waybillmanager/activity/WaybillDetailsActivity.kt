@@ -141,12 +141,12 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     }
     object ClearActivityAction : () -> Unit {
         override fun invoke() {
-            ActivityManager.getInstance().clearActivity()
+            ActivityManager.instance.clearActivity()
         }
     }
     object ClearActivityOnExit : () -> Unit {
         override fun invoke() {
-            ActivityManager.getInstance().clearActivity()
+            ActivityManager.instance.clearActivity()
         }
     }
     class AppealTextSelectListener : ChangeDeviceWaitOrFailPop.OnItemClickListener {
@@ -176,13 +176,13 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         return waybillDetailModel?.transportOrderId?.let { WaybillRequests.requestSwitchApp(it) }
     }
 
-    private suspend fun checkPayeeRequest(): CarCaptainPayeeModel? {
+    internal suspend fun checkPayeeRequest(): CarCaptainPayeeModel? {
         // Unlike the other loaders, a null transportOrderId is not skipped. The request is sent
         // with an empty string.
         return CarRequests.requestDJDCheckPayee(transportOrderId.orEmpty())
     }
 
-    private suspend fun cancelOrderRequest(): CancelTransportOrderInfoModel? {
+    internal suspend fun cancelOrderRequest(): CancelTransportOrderInfoModel? {
         return waybillDetailModel?.transportOrderId?.let { WaybillRequests.requestDriverCancelOrder(it) }
     }
     @JvmField
@@ -367,7 +367,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 showBiddingConfirmPop(captain)
 
             } catch (e: BQException) {
-                errorHandleNOToast(e, this@WaybillDetailsActivity)
+                e.errorHandleNOToast(this@WaybillDetailsActivity)
             }
         }
     }
@@ -530,16 +530,16 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
      */
     private fun isShowRemarkInfo(
         isShowRemark: Boolean,
-        contentStr: String
+        contentStr: String?
     ) {
         // When isShowRemark is false no dialog is shown.
         if (isShowRemark) {
             val data = BaseDoubleConfigEntity(
                 title = "货主备注",
                 content = contentStr,
-                rightBtnStr = "好的",
+                rightText = "好的",
                 contentColor = "#e6000000",
-                isShowLeftBtn = false
+                leftBtnShow = false
             )
             val baseDoubleClickPop = BaseDoubleClickPop(
                 context = this,
@@ -620,7 +620,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 司机设备投诉请求
      */
-    private fun requestDriverDeviceComplaint(reason: String, successCallback: (Int) -> Unit) {
+    private fun requestDriverDeviceComplaint(reason: String, successCallback: (Int?) -> Unit) {
         load(
             { WaybillRequests.requestDriverDeviceComplaint(DriverDeviceComplaintModel(transportOrderId, reason)) },
             successCallback
@@ -1174,25 +1174,25 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * When the model or phone field is null, callPhone receives an empty string.
      */
-    private fun callLoadingContact(view: View) = callPhone(this, agentWaybillDetailModel?.loadingContactsPhone ?: "")
+    private fun onGoodsGetClick(view: View) = callPhone(this, agentWaybillDetailModel?.loadingContactsPhone ?: "")
 
     /**
      * 卸货联系人拨打电话
      */
-    private fun callDischargeContact(view: View) = callPhone(this, agentWaybillDetailModel?.dischargeContactsPhone ?: "")
+    private fun onUnloadTelClick(view: View) = callPhone(this, agentWaybillDetailModel?.dischargeContactsPhone ?: "")
 
     /**
      * 司机拨打电话
      */
-    private fun callDriver(view: View) = callPhone(this, agentWaybillDetailModel?.driverPhone ?: "")
+    private fun onDriverTelClick(view: View) = callPhone(this, agentWaybillDetailModel?.driverPhone ?: "")
 
 
-    private fun callShipper(view: View) = callPhone(this, agentWaybillDetailModel?.shipperPhone ?: "")
+    private fun onOwnerTelClick(view: View) = callPhone(this, agentWaybillDetailModel?.shipperPhone ?: "")
 
     /**
      * 装货地址联系人拨打电话
      */
-    private fun callLoadingAddressContact(view: View) {
+    private fun onFromPersonTelClick(view: View) {
         // Only the first loading address is dialed. A null model or list gives callPhone an empty
         // string, while an empty list throws IndexOutOfBoundsException.
         callPhone(this, waybillDetailModel?.loadingAddress?.get(0)?.loadingContactsPhone ?: "")
@@ -1201,19 +1201,19 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 卸货地址联系人拨打电话
      */
-    private fun callDischargeAddressContact(view: View) {
+    private fun onToPersonTelClick(view: View) {
         // Same rule as the loading contact: only the first discharge address is dialed, and an
         // empty list throws.
         callPhone(this, waybillDetailModel?.dischargeAddress?.get(0)?.dischargeContactsPhone ?: "")
     }
 
-    private fun onLoadingNavigationClick(view: View) = showNavigationPop(true)
+    private fun onFromNavigationIconClick(view: View) = showNavigationPop(true)
 
-    private fun onDischargeNavigationClick(view: View) = showNavigationPop(true)
+    private fun onFromNavigationTextClick(view: View) = showNavigationPop(true)
 
-    private fun onLoadingNavigationDismiss(view: View) = showNavigationPop(false)
+    private fun onToNavigationIconClick(view: View) = showNavigationPop(false)
 
-    private fun onDischargeNavigationDismiss(view: View) = showNavigationPop(false)
+    private fun onToNavigationTextClick(view: View) = showNavigationPop(false)
 
     /**
      * 设置货物信息
@@ -1605,8 +1605,6 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
      * Keeps -1 unless a value is injected under the "source" route key. This is separate from the
      * model's own source field tested below.
      */
-    @Autowired(name = "source")
-    @JvmField var source: Int? = -1
 
     /**
      * 运单详情
@@ -2221,7 +2219,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private fun onOwnerDeductionTipClick(view: View) {
         val waybillOwnerDeductionTv: TextView = mBinding.waybillInfoLayout.waybillOwnerDeductionTv
         // The shipper phone comes from the waybill detail, which is null until it loads.
-        GoodsOwnerTipPop.showTopTipPop("货主从运费中扣除的金额用于支付其他费用,\n如有疑问可联系发货人：${getShowPhone(waybillDetailModel)}\n或联系平台客服 ${SessionManager.getServiceTel()}", waybillOwnerDeductionTv, this)
+        GoodsOwnerTipPop.showTopTipPop("货主从运费中扣除的金额用于支付其他费用,\n如有疑问可联系发货人：${getShowPhone(waybillDetailModel)}\n或联系平台客服 ${SessionManager.serviceTel}", waybillOwnerDeductionTv, this)
     }
 
     /**
@@ -2266,8 +2264,8 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             this, BaseDoubleConfigEntity(
                 "请确认是否要对该笔费用进行垫资",
                 "*垫资费用将从您的充值余额中扣除",
-                cancelText = "取消",
-                confirmText = "确定"
+                leftText = "取消",
+                rightText = "确定"
             )
         ).apply {
             // Advancing takes two steps: this confirmation first, then the password input.
@@ -2305,9 +2303,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         // The business wording leaves out the line saying this is a fleet captain vehicle. Name
         // and phone are joined with no separator.
         val message = if (isBusiness) {
-            "接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.getServiceTel()}"
+            "接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.serviceTel}"
         } else {
-            "当前车辆为车队长车辆，\n接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.getServiceTel()}"
+            "当前车辆为车队长车辆，\n接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.serviceTel}"
         }
         // The trustee flags come from the same config as in the bidding pop.
         CaptainPayInfoPop(
@@ -2349,11 +2347,10 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             BaseDoubleConfigEntity(
                 "提示",
                 "因监管部门要求，不能对于同一个运单进行跨设备操作，如遇特殊情况，请进行【申诉】处理。",
-                cancelText = "我知道了",
-                confirmText = "申诉",
-                cancelTextColor = "#FF626F86",
-                confirmTextColor = "#ff091e42",
-                cancelStrokeColor = "#ffff751a"
+                leftText = "我知道了",
+                rightText = "申诉",
+                leftColor = "#FF626F86",
+                rightColor = "#ff091e42"
             )
         ).also {
             it.setConfirmClick {
@@ -2378,7 +2375,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 修改派车单车牌 Pop
      */
-    private fun showChangeDispatchCarNumPop(dispatchCarNumStr: String, transportEntrustOrderId: String) {
+    private fun showChangeDispatchCarNumPop(dispatchCarNumStr: String, transportEntrustOrderId: String?) {
         ChangeDispatchCarNumberPop(dispatchCarNumStr, this).also { confirmPop ->
             confirmPop.setConfirmClickListener(
                 ModifyDispatchCarNumAction(dispatchCarNumStr, transportEntrustOrderId, this)
@@ -2393,11 +2390,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         BaseDoubleClickPop(this,
             BaseDoubleConfigEntity(
                 "", content,
-                cancelText = "取消",
-                confirmText = confirmText,
-                cancelTextColor = "#e6000000",
-                isCancelTextBold = true,
-                isConfirmTextBold = true
+                leftText = "取消",
+                rightText = confirmText,
+                leftColor = "#e6000000"
             )
         ).also {
             it.setConfirmClick(OpenAuthOrCarManagerAction(isUserAuthentication))
@@ -2587,7 +2582,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         // The same isReceive flag chooses the prompt text and is handed to the listener, so the
         // confirmation acts on the option the prompt named.
         var cancelMessage = if (isReceive) "确认接单？" else "请再次确认拒绝接单？"
-        val pop = OrderOperatePop(this, messageContent = cancelMessage)
+        val pop = OrderOperatePop(this, info = cancelMessage)
         pop.setOnItemClick(OperateConfirmListener(isReceive, this))
         pop.defaultShow(
             this, true, false, false, false, false, false, false,
@@ -2604,7 +2599,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 // dispatcher.
                 val result = withContext(
                     Dispatchers.IO,
-                    RequestElectronicWaybillCoroutine(this@WaybillDetailsActivity)
+                    { requestElectronicWaybillCoroutine(this@WaybillDetailsActivity) }
                 )
                 hideLoading()
                 // A null or empty result shows a toast instead of opening the viewer.
@@ -2784,7 +2779,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         val cancelTypeName = cancelTransportOrderInfoModel.cancelTypeValue ?: ""
         val cancelRemark = cancelTransportOrderInfoModel.remark ?: ""
         val waybillCancellationPop =
-            WaybillCancellationPop(this, typeName = cancelTypeName, remark = cancelRemark)
+            WaybillCancellationPop(this, typeString = cancelTypeName, reasonString = cancelRemark)
         waybillCancellationPop.setOnItemClick(object : WaybillCancellationPop.ItemClickListener {
             override fun onItemClick(mType: Boolean) {
                 // True confirms the cancellation and reloads details on success. False opens the
