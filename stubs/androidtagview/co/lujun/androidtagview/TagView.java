@@ -15,5 +15,8 @@ public class TagView extends TextView {
         void onTagLongClick(int position, String text);
 
         void onTagCrossClick(int position);
+
+        default void onSelectedTagDrag(int position, String text) {
+        }
     }
 }

@@ -845,6 +845,7 @@ public final class R {
         public static final int confirmSend = 2131362517;
         public static final int confirmTv = 2131362518;
         public static final int consecutiveScrollerLayout = 2131362521;
+        public static final int contactServiceCL = 0x7f0a7f2e;
         public static final int contact_information_view = 2131362523;
         public static final int contacts_title_tv = 2131362524;
         public static final int contacts_tv = 2131362525;
@@ -1271,6 +1272,7 @@ public final class R {
         public static final int identityMoreIcon = 2131363262;
         public static final int identityStatusTv = 2131363263;
         public static final int imageBg = 2131363268;
+        public static final int imagePathLL = 0x7f0a737e;
         public static final int image_view = 2131363288;
         public static final int img = 2131363294;
         public static final int img_data_rv = 2131363297;
@@ -2010,6 +2012,7 @@ public final class R {
         public static final int prepay_tip_view = 2131364365;
         public static final int preview = 2131364367;
         public static final int previewView = 2131364368;
+        public static final int priceAgreement = 0x7f0a215a;
         public static final int price_first_tv = 2131364370;
         public static final int price_info_layout = 2131364371;
         public static final int price_select_iv = 2131364372;
@@ -2341,6 +2344,7 @@ public final class R {
         public static final int sf_iv = 2131364840;
         public static final int shifu_amount_tv = 2131364843;
         public static final int shifu_text_tv = 2131364844;
+        public static final int shippingAgreement = 0x7f0a6f17;
         public static final int shipping_document_view = 2131364845;
         public static final int showIv = 2131364849;
         public static final int sign_time_tv = 2131364860;
@@ -2417,6 +2421,7 @@ public final class R {
         public static final int text = 2131365009;
         public static final int textPassword = 2131365013;
         public static final int text_tv = 2131365041;
+        public static final int thoroughfareDispatch = 0x7f0a7dc3;
         public static final int three_view = 2131365054;
         public static final int timeCl = 2131365056;
         public static final int timeHint = 2131365057;
@@ -3532,6 +3537,7 @@ public final class R {
         public static final int icon_recharge_info = 0x7f0f670f;
         public static final int icon_shouru = 0x7f0f4b27;
         public static final int icon_up_down = 0x7f0f2683;
+        public static final int icon_waybill_amount_problem = 0x7f0f4b6d;
         public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
         public static final int mine_custom = 0x7f0f678b;
@@ -3541,6 +3547,8 @@ public final class R {
         public static final int order_manager = 0x7f0f4a6c;
         public static final int other_arrive_success = 0x7f0f4a81;
         public static final int other_transport_success = 0x7f0f6126;
+        public static final int phone_call = 0x7f0f6f42;
+        public static final int phone_call_disable = 0x7f0f6633;
         public static final int qrcode_select = 0x7f0f79f8;
         public static final int radio_select = 0x7f0f44be;
         public static final int seekbar_select = 0x7f0f7a0f;

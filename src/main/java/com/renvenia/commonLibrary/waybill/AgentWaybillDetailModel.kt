@@ -92,5 +92,8 @@ data class AgentWaybillDetailModel(
     var transportAdvanceCostFuel: Double? = null,
     var transportSettleCostCash: Double? = null,
     var transportSettleCostFuel: Double? = null,
-    var fuelType: Int? = null
+    var fuelType: Int? = null,
+    var agreement: String? = null,
+    var protocolUrl: String? = null,
+    var dispatchUserContactPhone: String? = null
 )

@@ -1,5 +1,6 @@
 package com.renvenia.commonLibrary.waybill
 
+import app.network2.JsonHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -116,8 +117,8 @@ data class WaybillDetail(
     var driverFreightCost: Double? = null,
     var driverUnitMulPrice: Double? = null,
     var driverUnitMulSettlePrice: Double? = null,
-    var fuelDriverAdvanceSubsidy: Double? = null,
-    var fuelDriverSettleSubsidy: Double? = null,
+    var fuelDriverAdvanceSubsidy: String? = null,
+    var fuelDriverSettleSubsidy: String? = null,
     var keyFuel: Double? = null,
     var maxTrainsAmount: Double? = null,
     var serviceInsuranceCost: Double? = null,
@@ -155,7 +156,12 @@ data class WaybillDetail(
     var bidding: WaybillBiddingModel? = null,
     var cargo: List<EntrustCargoModel>? = null,
     var costInfo: List<CostInfoModel>? = null,
+    var freightAgreement: String? = null,
 )
+
+/** A deep copy through a JSON round trip, carrying the status of the step it is handed to. */
+fun WaybillDetail.copySelf(status: Int): WaybillDetail =
+    JsonHolder.json.decodeFromString(WaybillDetail.serializer(), JsonHolder.json.encodeToString(WaybillDetail.serializer(), this)).also { it.status = status }
 
 /** The name some screens use for the same detail. */
 typealias WaybillDetailModel = WaybillDetail

@@ -168,6 +168,21 @@ public final class ActivityWaybillDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView waybillUpdateCarNumberTv;
 
+  @NonNull
+  public final TextView priceAgreement;
+
+  @NonNull
+  public final TextView shippingAgreement;
+
+  @NonNull
+  public final TextView thoroughfareDispatch;
+
+  @NonNull
+  public final ConstraintLayout contactServiceCL;
+
+  @NonNull
+  public final LinearLayout imagePathLL;
+
   /**
    * Private because instances come only from bind(), which has already checked every argument.
    * This is why each public field can be relied on as non-null.
@@ -200,7 +215,12 @@ public final class ActivityWaybillDetailsBinding implements ViewBinding {
       @NonNull TextView waybillLookReceiptTv, @NonNull ConstraintLayout waybillOperationLayout,
       @NonNull TextView waybillReceiveOrderTv, @NonNull TextView waybillRefuseOrderTv,
       @NonNull TextView waybillTipsTv, @NonNull ConstraintLayout waybillTipsTvQy,
-      @NonNull TextView waybillUpdateCarNumberTv) {
+      @NonNull TextView waybillUpdateCarNumberTv, @NonNull TextView priceAgreement, @NonNull TextView shippingAgreement, @NonNull TextView thoroughfareDispatch, @NonNull ConstraintLayout contactServiceCL, @NonNull LinearLayout imagePathLL) {
+    this.priceAgreement = priceAgreement;
+    this.shippingAgreement = shippingAgreement;
+    this.thoroughfareDispatch = thoroughfareDispatch;
+    this.contactServiceCL = contactServiceCL;
+    this.imagePathLL = imagePathLL;
     this.rootView = rootView;
     this.agreementCheckbox = agreementCheckbox;
     this.agreementCheckboxText = agreementCheckboxText;
@@ -561,6 +581,36 @@ public final class ActivityWaybillDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.priceAgreement;
+      TextView priceAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (priceAgreement == null) {
+        break missingId;
+      }
+
+      id = R.id.shippingAgreement;
+      TextView shippingAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (shippingAgreement == null) {
+        break missingId;
+      }
+
+      id = R.id.thoroughfareDispatch;
+      TextView thoroughfareDispatch = ViewBindings.findChildViewById(rootView, id);
+      if (thoroughfareDispatch == null) {
+        break missingId;
+      }
+
+      id = R.id.contactServiceCL;
+      ConstraintLayout contactServiceCL = ViewBindings.findChildViewById(rootView, id);
+      if (contactServiceCL == null) {
+        break missingId;
+      }
+
+      id = R.id.imagePathLL;
+      LinearLayout imagePathLL = ViewBindings.findChildViewById(rootView, id);
+      if (imagePathLL == null) {
+        break missingId;
+      }
+
       // The cast repeats the one made for main. The same root object is stored both as rootView
       // and as the public main field.
       return new ActivityWaybillDetailsBinding((ConstraintLayout) rootView, agreementCheckbox,
@@ -575,7 +625,7 @@ public final class ActivityWaybillDetailsBinding implements ViewBinding {
           bindingWaybillDianziLayout, waybillElectronTv, bindingWaybillGoodsLayout,
           bindingWaybillInfoLayout, waybillLookReceiptTv, waybillOperationLayout,
           waybillReceiveOrderTv, waybillRefuseOrderTv, waybillTipsTv, waybillTipsTvQy,
-          waybillUpdateCarNumberTv);
+          waybillUpdateCarNumberTv, priceAgreement, shippingAgreement, thoroughfareDispatch, contactServiceCL, imagePathLL);
     }
     // id always holds the lookup that failed, because it is assigned before each findChildViewById
     // call. Reordering the steps changes which missing view is reported first, but not whether

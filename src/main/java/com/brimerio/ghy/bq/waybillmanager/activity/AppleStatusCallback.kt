@@ -12,7 +12,7 @@ import kotlinx.serialization.encodeToString
  * 3-已经申请过苹果设备
  * 4-申请苹果设备失败，或者被基地拒绝
  */
-class AppleStatusCallback(private val activity: WaybillDetailsActivity) : (status:Int?) -> Unit {
+class AppleStatusCallback(private val activity: WaybillDetailsActivity) : (Int?) -> Unit {
     override fun invoke(status: Int?) {
 
         // Null is stored as 0, but the when gets the raw value, so null matches no branch.
@@ -35,7 +35,7 @@ class AppleStatusCallback(private val activity: WaybillDetailsActivity) : (statu
 
             2 -> {
                 //弹框提示
-                activity.showChangeDeviceWaitOrFailPop(isChangeFail = false)
+                activity.showChangeDeviceWaitOrFailPop(false)
             }
 
             3 -> {
@@ -45,7 +45,7 @@ class AppleStatusCallback(private val activity: WaybillDetailsActivity) : (statu
 
             4 -> {
                 //弹框提示，已经申请，但是失败
-                activity.showChangeDeviceWaitOrFailPop(isChangeFail = true)
+                activity.showChangeDeviceWaitOrFailPop(true)
             }
         }
 

@@ -2,11 +2,14 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 
-/**
- * @description:取消运单的协程
- */
-
-suspend fun cancelOrderCoroutine(transportOrderId: String?, cancelType: Int?, cancelTypeValue: String?, remark: String?) {
-    // Null arguments are sent as an empty string or 0.
-    WaybillRequests.requestCancelTransportOrderConfirm(transportOrderId ?: "", cancelType ?: 0, cancelTypeValue ?: "", remark ?: "")
+/** Agrees to the other party's cancellation of a waybill; nothing is sent while a field of the request is missing. */
+class CancelOrderCoroutine(
+    private val transportOrderId: String?,
+    private val cancelType: Int?,
+    private val cancelTypeValue: String?,
+    private val remark: String?,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        WaybillRequests.requestCancelTransportOrderConfirm(transportOrderId ?: return, cancelType ?: return, cancelTypeValue ?: return, remark)
+    }
 }

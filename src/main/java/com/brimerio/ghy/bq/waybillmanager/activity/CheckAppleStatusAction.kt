@@ -6,6 +6,6 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 class CheckAppleStatusAction(private val activity: WaybillDetailsActivity) : () -> Unit {
     override fun invoke() {
         // AppleStatusCallback gets the status and picks the next page or popup.
-        activity.checkAppleStatus(callback = AppleStatusCallback(activity))
+        activity.checkAppleStatus(successCallback = AppleStatusCallback(activity))
     }
 }

@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import android.text.TextUtils
-import toast.ToastUtils
+import com.brimerio.ghy.bq.utils.toast
 
 /**
  * 修改调车数量的动作。
@@ -27,7 +27,7 @@ internal class ModifyDispatchCarNumAction(
                 ModifySuccessAction(activity),
             )
         } else {
-            ToastUtils.showToast(activity, "修改成功")
+            toast("修改成功")
         }
     }
 

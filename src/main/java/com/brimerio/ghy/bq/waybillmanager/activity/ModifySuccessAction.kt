@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import toast.ToastUtils
+import com.brimerio.ghy.bq.utils.toast
 
 /**
  * 订单修改信息成功后的动作。
@@ -12,7 +12,7 @@ internal class ModifySuccessAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        ToastUtils.showToast(activity, "修改成功")
+        toast("修改成功")
         // Reloads the details so the screen shows the modified values.
         activity.getDetails()
     }

@@ -220,6 +220,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private var isStartingCheck = false
     private var lastClickTime = 0L
     private var isImportantTipsExpanded = true
+    private var agentInfoModel: AgentWaybillDetailModel? = null
+    private var elecWaybillNo: String? = null
+    private var canRefreshDetail = false
 
     private fun advancePaymentClickListener(agentWaybillDetailModel: AgentWaybillDetailModel?) {
         // A null model shows no popup and the click does nothing.
@@ -228,7 +231,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         }
     }
 
-    private fun checkAppleStatus(successCallback: (Int?) -> Unit) {
+    internal fun checkAppleStatus(successCallback: (Int?) -> Unit) {
         load({
             val orderId = transportOrderId ?: return@load null
             WaybillRequests.requestDriverDeviceCheck(orderId)
@@ -240,7 +243,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         popHandler.handleCurrentStepPop { nextHandler() }
     }
 
-    private fun getDetails() {
+    internal fun getDetails() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
@@ -582,7 +585,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 拒绝订单
      */
-    private fun refuseOrder() {
+    internal fun refuseOrder() {
         // Same flow as receiveOrder, without the switch value.
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -630,9 +633,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 修改派车单车牌号
      */
-    private fun requestModifyDispatchCarNumber(
-        dispatchCarNumber: String?,
-        transportEntrustOrderId: String?,
+    internal fun requestModifyDispatchCarNumber(
+        dispatchCarNumber: String,
+        transportEntrustOrderId: String,
         successCallback: () -> Unit
     ) {
         loadEmpty(
@@ -902,19 +905,19 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
     private fun onAgreementConfirmClick(view: View) {
         // The checkbox is required only while the agreement section is visible.
-        if (isAgreementSectionVisible() && !isAgreementChecked) {
+        if (isAgreementSectionVisible && !isAgreementChecked) {
             //未勾选时弹窗提示
             showImportantTipsConfirmationDialog()
         } else {
             checkTemporaryCarCaptainSign(
-                nextHandler = this::openUpdateStatus
+                nextHandler = OpenUpdateStatusAction(this)
             )
         }
     }
 
     //上传队长签
     private fun onCaptainSignClick(view: View) {
-        checkTemporaryCarCaptainSign(nextHandler = this::checkAppleStatus)
+        checkTemporaryCarCaptainSign(nextHandler = CheckAppleStatusAction(this))
     }
 
     //更换选中车次
@@ -956,9 +959,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         } else {
             (waybillDetailModel?.cargoFullPrice ?: "0.0").toDouble()
         }
-        transportOrderId.openLookDocumentsActivity(
-            transportOrderType,
-            unitPrice = cargoFullPrice
+        openLookDocumentsActivity(
+            transportOrderId, transportOrderType,
+            undertakeAmount = cargoFullPrice
         )
     }
 
@@ -984,7 +987,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                             if (result.data?.get("data")?.asJsonArray?.size() == 0) {
                                 showAlertDialog(message = resources.getString(R.string.waybill_details_fuel_error_tips))
                             } else {
-                                showOilOrderInfo {
+                                showOilOrderInfo(this@WaybillDetailsActivity) {
                                     OilCardOrderUtils.operateActivity(this@WaybillDetailsActivity)
                                 }
                             }
@@ -997,7 +1000,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 }
             }
         } else {
-            showOilOrderInfo {
+            showOilOrderInfo(this@WaybillDetailsActivity) {
                 OilCardOrderUtils.operateActivity(this@WaybillDetailsActivity)
             }
         }
@@ -1032,7 +1035,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                         agentWaybillDetailModel?.dischargeDistrict
                 mBinding.navigationView.toTv.text = to
                 mBinding.navigationView.toAllAddressTv.text = agentWaybillDetailModel?.dischargeAddress
-                mBinding.navigationView.mileageTv.text = (agentWaybillDetailModel?.transportKilometers?.let { formatToString(it) }) + "公里"
+                mBinding.navigationView.mileageTv.text = (agentWaybillDetailModel?.transportKilometers?.formatToString()) + "公里"
                 show(mBinding.navigationView.toNavigationLl)
             }
 
@@ -1093,7 +1096,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                         waybillDetailModel?.dischargeAddress?.get(0)?.dischargeDistrict
                 mBinding.navigationView.toTv.text = to
                 mBinding.navigationView.toAllAddressTv.text = waybillDetailModel?.dischargeAddress?.get(0)?.dischargeAddress
-                mBinding.navigationView.mileageTv.text = (waybillDetailModel?.transportKilometers?.let { formatToString(it) }) + "公里"
+                mBinding.navigationView.mileageTv.text = (waybillDetailModel?.transportKilometers?.formatToString()) + "公里"
                 show(mBinding.navigationView.toNavigationLl)
 
             }
@@ -1224,7 +1227,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         mBinding.waybillGoodsLayout.goodsDataRv.adapter = GoodsInfoAdapter(this,
             waybillDetailModel,
             agentWaybillDetailModel,
-            waybillDetailModel?.cargo)
+            waybillDetailModel?.cargo?.toMutableList())
         mBinding.waybillGoodsLayout.goodsDataRv.layoutManager = LinearLayoutManager(this)
     }
 
@@ -1542,7 +1545,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
                 mBinding.waybillDianziLayout.dianziDataRv.adapter = ElectronicReceiptAdapter(
                     this,
-                    agentWaybillDetailModel?.settlementAgentIncomeList
+                    agentWaybillDetailModel?.settlementAgentIncomeList?.toMutableList()
                 )
 
 
@@ -1579,7 +1582,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     TrusteeshipDriverStatusRequest(
                         this@WaybillDetailsActivity,
                         model
-                    )
+                    )()
                 }
                 hideLoading()
 
@@ -2416,13 +2419,13 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     agentWaybillDetailModel?.let {
                         // Agents get the agreement field and other users get freightAgreement. A
                         // click does nothing while the matching model is still null.
-                        openPdfViewActivity("运费协议", null, it.agreement)
+                        openPdfViewActivity("运费协议", it.agreement)
                     }
                 }
 
                 else -> {
                     waybillDetailModel?.let {
-                        openPdfViewActivity("运费协议", null, it.freightAgreement)
+                        openPdfViewActivity("运费协议", it.freightAgreement)
                     }
                 }
             }
@@ -2432,11 +2435,11 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             // click does nothing until that model is set.
             if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                 agentWaybillDetailModel?.let {
-                    openPdfViewActivity("托运协议", null, it.protocolUrl)
+                    openPdfViewActivity("托运协议", it.protocolUrl)
                 }
             } else {
                 agentInfoModel?.let {
-                    openPdfViewActivity("托运协议", null, it.protocolUrl)
+                    openPdfViewActivity("托运协议", it.protocolUrl)
 
                 }
             }
@@ -2453,7 +2456,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             }
         }
         //客服电话
-        mBinding.contactServiceCL.onDoubleClick {
+        mBinding.contactServiceCL.setSafeClickListener {
 
             // The flag is set before dialling, so it is already true when the activity resumes
             // after the call.
@@ -2462,7 +2465,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         }
 
         //去看看
-        mBinding.imagePathLL.onDoubleClick {
+        mBinding.imagePathLL.setSafeClickListener {
             ARouter.getInstance().build("/wallet/operationRecord").navigation()
         }
         mBinding.agreementCheckbox.setOnCheckedChangeListener { _, isChecked ->
@@ -2473,7 +2476,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             }
         }
 
-        mBinding.importantTipsToggle.onDoubleClick {
+        mBinding.importantTipsToggle.setSafeClickListener {
             toggleImportantTipsExpansion()
         }
     }
@@ -2515,16 +2518,14 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 UserIdentifier.AGENT -> {
                     callPhone(
                         this,
-                        waybillDetailModel?.dispatchUserContactPhone,
-                        waybillDetailModel?.dispatchUserContactName
+                        waybillDetailModel?.dispatchUserContactPhone ?: ""
                     )
                 }
 
                 else -> {
                     callPhone(
                         this,
-                        agentWaybillDetailModel?.dispatchUserContactPhone,
-                        agentWaybillDetailModel?.dispatchUserContactName
+                        agentWaybillDetailModel?.dispatchUserContactPhone ?: ""
                     )
                 }
             }

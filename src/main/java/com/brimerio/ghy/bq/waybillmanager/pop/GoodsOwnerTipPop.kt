@@ -33,9 +33,7 @@ class GoodsOwnerTipPop(showTip:String,context: Context) : AttachPopupView(contex
 
             pop.defaultShow(
                 context,
-                bottomPopup = false,
                 hasShadowBg = false,
-                attachPopupIsTopPop = true,
                 atView = atView,
                 popupPosition = PopupPosition.Top
             )
