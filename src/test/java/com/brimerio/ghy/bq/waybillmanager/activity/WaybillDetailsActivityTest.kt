@@ -1,0 +1,61 @@
+package com.brimerio.ghy.bq.waybillmanager.activity
+
+import android.content.Intent
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import router.ARouterHolder
+
+/** Job 54: the detail screen shows the driver's waybill as the stand-in holds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WaybillDetailsActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
+        BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.DRIVER
+            LoginRepository.requestMessageCaptcha("13800000000", CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode("13800000000", null, server.state.codes["13800000000"]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(): WaybillDetailsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WaybillDetailsActivity::class.java).putExtra("transportOrderId", "9001")
+        val activity = Robolectric.buildActivity(WaybillDetailsActivity::class.java, intent).setup().get()
+        waitFor { activity.mBinding.waybillInfoLayout.waybillOrderTextTv.text.isNotEmpty() }
+        return activity
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    @Test
+    fun showsTheWaybillNumber() {
+        assertTrue(open().mBinding.waybillInfoLayout.waybillOrderTextTv.text.startsWith("YD202612140001"))
+    }
+}
