@@ -1,5 +1,6 @@
 package com.renvenia.commonLibrary.waybill
 
+import app.network2.JsonHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,7 +17,7 @@ data class WaybillDetail(
     var entrustOrderId: String? = null,
     var loadingFullAddress: String? = null,
     var transportOrderId: String? = null,
-    var dischargeAddress: String? = null,
+    var dischargeAddress: List<CargoAddressModel>? = null,
     var loadingProvince: String? = null,
     var otherAgentPayAbleIs: Int? = null,
     var transportOrderType: Int? = null,
@@ -74,7 +75,7 @@ data class WaybillDetail(
     var payableCost: Double? = null,
     var shipperEnterpriseName: String? = null,
     var settlementAgentIncomeList: List<SettlementAgentIncomeModel>? = null,
-    var loadingAddress: String? = null,
+    var loadingAddress: List<CargoAddressModel>? = null,
     var dischargeLon: String? = null,
     var docketUploadIs: Int? = null,
     var takeGoodsTime: String? = null,
@@ -107,17 +108,17 @@ data class WaybillDetail(
     var source: Int? = null,
     var switchFlag: Int? = null,
     var transportCostShow: Int? = null,
-    var captainDeductionCost: Double? = null,
-    var captainUnitMulPrice: Double? = null,
+    var captainDeductionCost: String? = null,
+    var captainUnitMulPrice: String? = null,
     var cargoAmount: Double? = null,
-    var cargoFullPrice: Double? = null,
+    var cargoFullPrice: String? = null,
     var cargoLoadingWeight: Double? = null,
     var cargoUnloadingWeight: Double? = null,
     var driverFreightCost: Double? = null,
     var driverUnitMulPrice: Double? = null,
     var driverUnitMulSettlePrice: Double? = null,
-    var fuelDriverAdvanceSubsidy: Double? = null,
-    var fuelDriverSettleSubsidy: Double? = null,
+    var fuelDriverAdvanceSubsidy: String? = null,
+    var fuelDriverSettleSubsidy: String? = null,
     var keyFuel: Double? = null,
     var maxTrainsAmount: Double? = null,
     var serviceInsuranceCost: Double? = null,
@@ -155,10 +156,15 @@ data class WaybillDetail(
     var bidding: WaybillBiddingModel? = null,
     var cargo: List<EntrustCargoModel>? = null,
     var costInfo: List<CostInfoModel>? = null,
+    var freightAgreement: String? = null,
 ) {
     /** The freight the driver is shown: the waybill's price. */
     fun isFreightShowNum(): String? = newPrice
 }
+
+/** A deep copy through a JSON round trip, carrying the status of the step it is handed to. */
+fun WaybillDetail.copySelf(status: Int): WaybillDetail =
+    JsonHolder.json.decodeFromString(WaybillDetail.serializer(), JsonHolder.json.encodeToString(WaybillDetail.serializer(), this)).also { it.status = status }
 
 /** The name some screens use for the same detail. */
 typealias WaybillDetailModel = WaybillDetail

@@ -141,12 +141,12 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     }
     object ClearActivityAction : () -> Unit {
         override fun invoke() {
-            ActivityManager.getInstance().clearActivity()
+            ActivityManager.instance.clearActivity()
         }
     }
     object ClearActivityOnExit : () -> Unit {
         override fun invoke() {
-            ActivityManager.getInstance().clearActivity()
+            ActivityManager.instance.clearActivity()
         }
     }
     class AppealTextSelectListener : ChangeDeviceWaitOrFailPop.OnItemClickListener {
@@ -176,13 +176,13 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         return waybillDetailModel?.transportOrderId?.let { WaybillRequests.requestSwitchApp(it) }
     }
 
-    private suspend fun checkPayeeRequest(): CarCaptainPayeeModel? {
+    internal suspend fun checkPayeeRequest(): CarCaptainPayeeModel? {
         // Unlike the other loaders, a null transportOrderId is not skipped. The request is sent
         // with an empty string.
         return CarRequests.requestDJDCheckPayee(transportOrderId.orEmpty())
     }
 
-    private suspend fun cancelOrderRequest(): CancelTransportOrderInfoModel? {
+    internal suspend fun cancelOrderRequest(): CancelTransportOrderInfoModel? {
         return waybillDetailModel?.transportOrderId?.let { WaybillRequests.requestDriverCancelOrder(it) }
     }
     @JvmField
@@ -220,6 +220,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private var isStartingCheck = false
     private var lastClickTime = 0L
     private var isImportantTipsExpanded = true
+    private var agentInfoModel: AgentWaybillDetailModel? = null
+    private var elecWaybillNo: String? = null
+    private var canRefreshDetail = false
 
     private fun advancePaymentClickListener(agentWaybillDetailModel: AgentWaybillDetailModel?) {
         // A null model shows no popup and the click does nothing.
@@ -228,7 +231,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         }
     }
 
-    private fun checkAppleStatus(successCallback: (Int?) -> Unit) {
+    internal fun checkAppleStatus(successCallback: (Int?) -> Unit) {
         load({
             val orderId = transportOrderId ?: return@load null
             WaybillRequests.requestDriverDeviceCheck(orderId)
@@ -240,7 +243,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         popHandler.handleCurrentStepPop { nextHandler() }
     }
 
-    private fun getDetails() {
+    internal fun getDetails() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
@@ -367,7 +370,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 showBiddingConfirmPop(captain)
 
             } catch (e: BQException) {
-                errorHandleNOToast(e, this@WaybillDetailsActivity)
+                e.errorHandleNOToast(this@WaybillDetailsActivity)
             }
         }
     }
@@ -530,16 +533,16 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
      */
     private fun isShowRemarkInfo(
         isShowRemark: Boolean,
-        contentStr: String
+        contentStr: String?
     ) {
         // When isShowRemark is false no dialog is shown.
         if (isShowRemark) {
             val data = BaseDoubleConfigEntity(
                 title = "货主备注",
                 content = contentStr,
-                rightBtnStr = "好的",
+                rightText = "好的",
                 contentColor = "#e6000000",
-                isShowLeftBtn = false
+                leftBtnShow = false
             )
             val baseDoubleClickPop = BaseDoubleClickPop(
                 context = this,
@@ -582,7 +585,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 拒绝订单
      */
-    private fun refuseOrder() {
+    internal fun refuseOrder() {
         // Same flow as receiveOrder, without the switch value.
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -620,7 +623,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 司机设备投诉请求
      */
-    private fun requestDriverDeviceComplaint(reason: String, successCallback: (Int) -> Unit) {
+    private fun requestDriverDeviceComplaint(reason: String, successCallback: (Int?) -> Unit) {
         load(
             { WaybillRequests.requestDriverDeviceComplaint(DriverDeviceComplaintModel(transportOrderId, reason)) },
             successCallback
@@ -630,9 +633,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 修改派车单车牌号
      */
-    private fun requestModifyDispatchCarNumber(
-        dispatchCarNumber: String?,
-        transportEntrustOrderId: String?,
+    internal fun requestModifyDispatchCarNumber(
+        dispatchCarNumber: String,
+        transportEntrustOrderId: String,
         successCallback: () -> Unit
     ) {
         loadEmpty(
@@ -902,19 +905,19 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
     private fun onAgreementConfirmClick(view: View) {
         // The checkbox is required only while the agreement section is visible.
-        if (isAgreementSectionVisible() && !isAgreementChecked) {
+        if (isAgreementSectionVisible && !isAgreementChecked) {
             //未勾选时弹窗提示
             showImportantTipsConfirmationDialog()
         } else {
             checkTemporaryCarCaptainSign(
-                nextHandler = this::openUpdateStatus
+                nextHandler = OpenUpdateStatusAction(this)
             )
         }
     }
 
     //上传队长签
     private fun onCaptainSignClick(view: View) {
-        checkTemporaryCarCaptainSign(nextHandler = this::checkAppleStatus)
+        checkTemporaryCarCaptainSign(nextHandler = CheckAppleStatusAction(this))
     }
 
     //更换选中车次
@@ -956,9 +959,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         } else {
             (waybillDetailModel?.cargoFullPrice ?: "0.0").toDouble()
         }
-        transportOrderId.openLookDocumentsActivity(
-            transportOrderType,
-            unitPrice = cargoFullPrice
+        openLookDocumentsActivity(
+            transportOrderId, transportOrderType,
+            undertakeAmount = cargoFullPrice
         )
     }
 
@@ -984,7 +987,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                             if (result.data?.get("data")?.asJsonArray?.size() == 0) {
                                 showAlertDialog(message = resources.getString(R.string.waybill_details_fuel_error_tips))
                             } else {
-                                showOilOrderInfo {
+                                showOilOrderInfo(this@WaybillDetailsActivity) {
                                     OilCardOrderUtils.operateActivity(this@WaybillDetailsActivity)
                                 }
                             }
@@ -997,7 +1000,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 }
             }
         } else {
-            showOilOrderInfo {
+            showOilOrderInfo(this@WaybillDetailsActivity) {
                 OilCardOrderUtils.operateActivity(this@WaybillDetailsActivity)
             }
         }
@@ -1032,7 +1035,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                         agentWaybillDetailModel?.dischargeDistrict
                 mBinding.navigationView.toTv.text = to
                 mBinding.navigationView.toAllAddressTv.text = agentWaybillDetailModel?.dischargeAddress
-                mBinding.navigationView.mileageTv.text = (agentWaybillDetailModel?.transportKilometers?.let { formatToString(it) }) + "公里"
+                mBinding.navigationView.mileageTv.text = (agentWaybillDetailModel?.transportKilometers?.formatToString()) + "公里"
                 show(mBinding.navigationView.toNavigationLl)
             }
 
@@ -1093,7 +1096,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                         waybillDetailModel?.dischargeAddress?.get(0)?.dischargeDistrict
                 mBinding.navigationView.toTv.text = to
                 mBinding.navigationView.toAllAddressTv.text = waybillDetailModel?.dischargeAddress?.get(0)?.dischargeAddress
-                mBinding.navigationView.mileageTv.text = (waybillDetailModel?.transportKilometers?.let { formatToString(it) }) + "公里"
+                mBinding.navigationView.mileageTv.text = (waybillDetailModel?.transportKilometers?.formatToString()) + "公里"
                 show(mBinding.navigationView.toNavigationLl)
 
             }
@@ -1174,25 +1177,25 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * When the model or phone field is null, callPhone receives an empty string.
      */
-    private fun callLoadingContact(view: View) = callPhone(this, agentWaybillDetailModel?.loadingContactsPhone ?: "")
+    private fun onGoodsGetClick(view: View) = callPhone(this, agentWaybillDetailModel?.loadingContactsPhone ?: "")
 
     /**
      * 卸货联系人拨打电话
      */
-    private fun callDischargeContact(view: View) = callPhone(this, agentWaybillDetailModel?.dischargeContactsPhone ?: "")
+    private fun onUnloadTelClick(view: View) = callPhone(this, agentWaybillDetailModel?.dischargeContactsPhone ?: "")
 
     /**
      * 司机拨打电话
      */
-    private fun callDriver(view: View) = callPhone(this, agentWaybillDetailModel?.driverPhone ?: "")
+    private fun onDriverTelClick(view: View) = callPhone(this, agentWaybillDetailModel?.driverPhone ?: "")
 
 
-    private fun callShipper(view: View) = callPhone(this, agentWaybillDetailModel?.shipperPhone ?: "")
+    private fun onOwnerTelClick(view: View) = callPhone(this, agentWaybillDetailModel?.shipperPhone ?: "")
 
     /**
      * 装货地址联系人拨打电话
      */
-    private fun callLoadingAddressContact(view: View) {
+    private fun onFromPersonTelClick(view: View) {
         // Only the first loading address is dialed. A null model or list gives callPhone an empty
         // string, while an empty list throws IndexOutOfBoundsException.
         callPhone(this, waybillDetailModel?.loadingAddress?.get(0)?.loadingContactsPhone ?: "")
@@ -1201,19 +1204,19 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 卸货地址联系人拨打电话
      */
-    private fun callDischargeAddressContact(view: View) {
+    private fun onToPersonTelClick(view: View) {
         // Same rule as the loading contact: only the first discharge address is dialed, and an
         // empty list throws.
         callPhone(this, waybillDetailModel?.dischargeAddress?.get(0)?.dischargeContactsPhone ?: "")
     }
 
-    private fun onLoadingNavigationClick(view: View) = showNavigationPop(true)
+    private fun onFromNavigationIconClick(view: View) = showNavigationPop(true)
 
-    private fun onDischargeNavigationClick(view: View) = showNavigationPop(true)
+    private fun onFromNavigationTextClick(view: View) = showNavigationPop(true)
 
-    private fun onLoadingNavigationDismiss(view: View) = showNavigationPop(false)
+    private fun onToNavigationIconClick(view: View) = showNavigationPop(false)
 
-    private fun onDischargeNavigationDismiss(view: View) = showNavigationPop(false)
+    private fun onToNavigationTextClick(view: View) = showNavigationPop(false)
 
     /**
      * 设置货物信息
@@ -1224,7 +1227,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         mBinding.waybillGoodsLayout.goodsDataRv.adapter = GoodsInfoAdapter(this,
             waybillDetailModel,
             agentWaybillDetailModel,
-            waybillDetailModel?.cargo)
+            waybillDetailModel?.cargo?.toMutableList())
         mBinding.waybillGoodsLayout.goodsDataRv.layoutManager = LinearLayoutManager(this)
     }
 
@@ -1542,7 +1545,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
 
                 mBinding.waybillDianziLayout.dianziDataRv.adapter = ElectronicReceiptAdapter(
                     this,
-                    agentWaybillDetailModel?.settlementAgentIncomeList
+                    agentWaybillDetailModel?.settlementAgentIncomeList?.toMutableList()
                 )
 
 
@@ -1579,7 +1582,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     TrusteeshipDriverStatusRequest(
                         this@WaybillDetailsActivity,
                         model
-                    )
+                    )()
                 }
                 hideLoading()
 
@@ -1605,8 +1608,6 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
      * Keeps -1 unless a value is injected under the "source" route key. This is separate from the
      * model's own source field tested below.
      */
-    @Autowired(name = "source")
-    @JvmField var source: Int? = -1
 
     /**
      * 运单详情
@@ -2221,7 +2222,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private fun onOwnerDeductionTipClick(view: View) {
         val waybillOwnerDeductionTv: TextView = mBinding.waybillInfoLayout.waybillOwnerDeductionTv
         // The shipper phone comes from the waybill detail, which is null until it loads.
-        GoodsOwnerTipPop.showTopTipPop("货主从运费中扣除的金额用于支付其他费用,\n如有疑问可联系发货人：${getShowPhone(waybillDetailModel)}\n或联系平台客服 ${SessionManager.getServiceTel()}", waybillOwnerDeductionTv, this)
+        GoodsOwnerTipPop.showTopTipPop("货主从运费中扣除的金额用于支付其他费用,\n如有疑问可联系发货人：${getShowPhone(waybillDetailModel)}\n或联系平台客服 ${SessionManager.serviceTel}", waybillOwnerDeductionTv, this)
     }
 
     /**
@@ -2266,8 +2267,8 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             this, BaseDoubleConfigEntity(
                 "请确认是否要对该笔费用进行垫资",
                 "*垫资费用将从您的充值余额中扣除",
-                cancelText = "取消",
-                confirmText = "确定"
+                leftText = "取消",
+                rightText = "确定"
             )
         ).apply {
             // Advancing takes two steps: this confirmation first, then the password input.
@@ -2305,9 +2306,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         // The business wording leaves out the line saying this is a fleet captain vehicle. Name
         // and phone are joined with no separator.
         val message = if (isBusiness) {
-            "接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.getServiceTel()}"
+            "接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.serviceTel}"
         } else {
-            "当前车辆为车队长车辆，\n接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.getServiceTel()}"
+            "当前车辆为车队长车辆，\n接单后运费将由【$name$phone】收取，\n平台客服电话：${SessionManager.serviceTel}"
         }
         // The trustee flags come from the same config as in the bidding pop.
         CaptainPayInfoPop(
@@ -2349,11 +2350,10 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             BaseDoubleConfigEntity(
                 "提示",
                 "因监管部门要求，不能对于同一个运单进行跨设备操作，如遇特殊情况，请进行【申诉】处理。",
-                cancelText = "我知道了",
-                confirmText = "申诉",
-                cancelTextColor = "#FF626F86",
-                confirmTextColor = "#ff091e42",
-                cancelStrokeColor = "#ffff751a"
+                leftText = "我知道了",
+                rightText = "申诉",
+                leftColor = "#FF626F86",
+                rightColor = "#ff091e42"
             )
         ).also {
             it.setConfirmClick {
@@ -2378,7 +2378,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 修改派车单车牌 Pop
      */
-    private fun showChangeDispatchCarNumPop(dispatchCarNumStr: String, transportEntrustOrderId: String) {
+    private fun showChangeDispatchCarNumPop(dispatchCarNumStr: String, transportEntrustOrderId: String?) {
         ChangeDispatchCarNumberPop(dispatchCarNumStr, this).also { confirmPop ->
             confirmPop.setConfirmClickListener(
                 ModifyDispatchCarNumAction(dispatchCarNumStr, transportEntrustOrderId, this)
@@ -2393,11 +2393,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         BaseDoubleClickPop(this,
             BaseDoubleConfigEntity(
                 "", content,
-                cancelText = "取消",
-                confirmText = confirmText,
-                cancelTextColor = "#e6000000",
-                isCancelTextBold = true,
-                isConfirmTextBold = true
+                leftText = "取消",
+                rightText = confirmText,
+                leftColor = "#e6000000"
             )
         ).also {
             it.setConfirmClick(OpenAuthOrCarManagerAction(isUserAuthentication))
@@ -2421,13 +2419,13 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                     agentWaybillDetailModel?.let {
                         // Agents get the agreement field and other users get freightAgreement. A
                         // click does nothing while the matching model is still null.
-                        openPdfViewActivity("运费协议", null, it.agreement)
+                        openPdfViewActivity("运费协议", it.agreement)
                     }
                 }
 
                 else -> {
                     waybillDetailModel?.let {
-                        openPdfViewActivity("运费协议", null, it.freightAgreement)
+                        openPdfViewActivity("运费协议", it.freightAgreement)
                     }
                 }
             }
@@ -2437,11 +2435,11 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             // click does nothing until that model is set.
             if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                 agentWaybillDetailModel?.let {
-                    openPdfViewActivity("托运协议", null, it.protocolUrl)
+                    openPdfViewActivity("托运协议", it.protocolUrl)
                 }
             } else {
                 agentInfoModel?.let {
-                    openPdfViewActivity("托运协议", null, it.protocolUrl)
+                    openPdfViewActivity("托运协议", it.protocolUrl)
 
                 }
             }
@@ -2458,7 +2456,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             }
         }
         //客服电话
-        mBinding.contactServiceCL.onDoubleClick {
+        mBinding.contactServiceCL.setSafeClickListener {
 
             // The flag is set before dialling, so it is already true when the activity resumes
             // after the call.
@@ -2467,7 +2465,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         }
 
         //去看看
-        mBinding.imagePathLL.onDoubleClick {
+        mBinding.imagePathLL.setSafeClickListener {
             ARouter.getInstance().build("/wallet/operationRecord").navigation()
         }
         mBinding.agreementCheckbox.setOnCheckedChangeListener { _, isChecked ->
@@ -2478,7 +2476,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
             }
         }
 
-        mBinding.importantTipsToggle.onDoubleClick {
+        mBinding.importantTipsToggle.setSafeClickListener {
             toggleImportantTipsExpansion()
         }
     }
@@ -2520,16 +2518,14 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 UserIdentifier.AGENT -> {
                     callPhone(
                         this,
-                        waybillDetailModel?.dispatchUserContactPhone,
-                        waybillDetailModel?.dispatchUserContactName
+                        waybillDetailModel?.dispatchUserContactPhone ?: ""
                     )
                 }
 
                 else -> {
                     callPhone(
                         this,
-                        agentWaybillDetailModel?.dispatchUserContactPhone,
-                        agentWaybillDetailModel?.dispatchUserContactName
+                        agentWaybillDetailModel?.dispatchUserContactPhone ?: ""
                     )
                 }
             }
@@ -2587,7 +2583,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         // The same isReceive flag chooses the prompt text and is handed to the listener, so the
         // confirmation acts on the option the prompt named.
         var cancelMessage = if (isReceive) "确认接单？" else "请再次确认拒绝接单？"
-        val pop = OrderOperatePop(this, messageContent = cancelMessage)
+        val pop = OrderOperatePop(this, info = cancelMessage)
         pop.setOnItemClick(OperateConfirmListener(isReceive, this))
         pop.defaultShow(
             this, true, false, false, false, false, false, false,
@@ -2604,7 +2600,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 // dispatcher.
                 val result = withContext(
                     Dispatchers.IO,
-                    RequestElectronicWaybillCoroutine(this@WaybillDetailsActivity)
+                    { requestElectronicWaybillCoroutine(this@WaybillDetailsActivity) }
                 )
                 hideLoading()
                 // A null or empty result shows a toast instead of opening the viewer.
@@ -2784,7 +2780,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         val cancelTypeName = cancelTransportOrderInfoModel.cancelTypeValue ?: ""
         val cancelRemark = cancelTransportOrderInfoModel.remark ?: ""
         val waybillCancellationPop =
-            WaybillCancellationPop(this, typeName = cancelTypeName, remark = cancelRemark)
+            WaybillCancellationPop(this, typeString = cancelTypeName, reasonString = cancelRemark)
         waybillCancellationPop.setOnItemClick(object : WaybillCancellationPop.ItemClickListener {
             override fun onItemClick(mType: Boolean) {
                 // True confirms the cancellation and reloads details on success. False opens the
