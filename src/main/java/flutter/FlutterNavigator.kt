@@ -3,8 +3,10 @@ package flutter
 import android.app.Application
 import android.content.Intent
 import com.evtabex.regionhub.method.FaceAuthMethodHandler
+import com.evtabex.regionhub.method.FlutterMethodHandler
 import com.evtabex.regionhub.method.LoggerMethodHandler
 import com.evtabex.regionhub.method.PhotoMethodHandler
+import com.evtabex.regionhub.method.UserMethodChannel
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
@@ -40,6 +42,8 @@ object FlutterNavigator {
             FaceAuthMethodHandler.setBdFaceAuthMethodChannel(engine)
             PhotoMethodHandler.setPhotoMethodChannel(engine)
             LoggerMethodHandler.setLoggerMethodChannel(application, engine)
+            FlutterMethodHandler.setSystemMethodChannel(engine)
+            UserMethodChannel.setUserAuthMethodChannel(engine)
         }
     }
 

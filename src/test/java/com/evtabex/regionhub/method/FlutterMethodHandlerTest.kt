@@ -1,0 +1,36 @@
+package com.evtabex.regionhub.method
+
+import android.app.Application
+import app.platform.SessionManager
+import com.renvenia.commonLibrary.login.AccessModel
+import com.tencent.mmkv.MMKV
+import flutter.FlutterNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 105: the settings channel keeps and answers the session's values as Dart reads them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FlutterMethodHandlerTest {
+    private val channel = "com.brimerio.ghy.bq.settings"
+
+    @Test
+    fun settingsChannelKeepsServiceTelAndAnswersTheSession() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        FlutterNavigator.initFlutterBoost(app)
+
+        callDart(channel, "serviceTel", mapOf("tel" to "400-000-0000"))
+        assertEquals("400-000-0000", callDart(channel, "getServiceTel", null).reply)
+
+        SessionManager.accessData = AccessModel(accessToken = "tok1", refreshToken = "r")
+        val access = callDart(channel, "getAccessModel", null).reply as String
+        assertTrue(access, access.contains("\"tok1\""))
+        assertEquals("notImplemented", callDart(channel, "noSuchMethod", null).errorCode)
+    }
+}
