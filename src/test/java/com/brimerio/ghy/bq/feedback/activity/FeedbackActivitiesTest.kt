@@ -1,0 +1,108 @@
+package com.brimerio.ghy.bq.feedback.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Jobs 92 and 93: a driver complains about and rates a waybill; a short waybill number is refused. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivitiesTest {
+    private lateinit var server: BackendStandIn
+    private val waybill = "YD2026121400000001"
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        val phone = "13800000000"
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun Activity.clickRow(rvId: Int, position: Int) {
+        val rv = findViewById<RecyclerView>(rvId)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun Activity.submit(number: String) {
+        findViewById<View>(R.id.waybillLl).findViewById<EditText>(R.id.desContent).setText(number)
+        findViewById<View>(R.id.changePeople).performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun complaintWithTypeAndReasonIsSaved() {
+        val activity = Robolectric.buildActivity(ComplaintActivity::class.java).setup().get()
+        await { activity.findViewById<RecyclerView>(R.id.complaintTypeRv).adapter!!.itemCount == 3 }
+        activity.clickRow(R.id.complaintTypeRv, 0)
+        await { activity.findViewById<RecyclerView>(R.id.complaintInfoRv).adapter!!.itemCount > 0 }
+        activity.clickRow(R.id.complaintInfoRv, 0)
+        activity.submit(waybill)
+        await { activity.isFinishing }
+        val saved = server.state.docs("feedback").single()
+        assertEquals("\"$waybill\"", saved["transportNumber"].toString())
+        assertEquals("\"ct1\"", saved["complainType"].toString())
+    }
+
+    @Test
+    fun complaintRefusesShortNumberAndMissingType() {
+        val activity = Robolectric.buildActivity(ComplaintActivity::class.java).setup().get()
+        activity.submit("YD2026")
+        assertEquals("请输入运单号，前后请勿输入空格", ShadowToast.getTextOfLatestToast())
+        activity.submit(waybill)
+        assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.state.docs("feedback").isEmpty())
+    }
+
+    @Test
+    fun reviewWithPickedTypeIsSaved() {
+        val activity = Robolectric.buildActivity(EvaluateActivity::class.java).setup().get()
+        await {
+            activity.findViewById<View>(R.id.evaluateTypeLl).performClick()
+            activity.findViewById<RecyclerView>(R.id.evaluateRv)?.adapter?.itemCount == 3
+        }
+        activity.clickRow(R.id.evaluateRv, 1)
+        activity.findViewById<View>(R.id.confirmTv).performClick()
+        assertEquals("装货地评价", activity.findViewById<TextView>(R.id.evaluateContentTv).text.toString())
+        activity.submit(waybill)
+        await { activity.isFinishing }
+        assertEquals("\"2\"", server.state.docs("feedback").single()["reviewType"].toString())
+    }
+}
