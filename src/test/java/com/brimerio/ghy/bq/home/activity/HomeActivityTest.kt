@@ -1,0 +1,146 @@
+package com.brimerio.ghy.bq.home.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import config.AppConfig
+import com.brimerio.ghy.bq.home.pop.AppealPop
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs 3, 4, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal, a banner
+ * tap is counted and opens its link, and road rescue opens its web page once the driver is verified.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private lateinit var server: BackendStandIn
+    private val phone = "13800000000"
+
+    @Before
+    fun start() = runBlocking {
+        server = BackendStandIn.start()
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
+        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        BqApp.homeIsRequestPermission = true // the location pop of a first home visit is not this test's
+        SessionManager.hasLaunchedBefore = true
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun Activity.await(what: String, done: (List<View>) -> Boolean): List<View> {
+        repeat(150) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            val all = views(window.decorView)
+            if (done(all)) return all
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what in " + views(window.decorView).filterIsInstance<TextView>().map { it.text })
+    }
+
+    private fun List<View>.text(t: String) = filterIsInstance<TextView>().firstOrNull { it.text.toString() == t }
+
+    @Test
+    fun driverHomeShowsTheOilCardBalanceAndBackNeedsTwoPresses() {
+        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardId" to JsonPrimitive("c1"),
+            "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5),
+            "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.await("balance") { it.text("平价油卡余额 ￥120.5") != null }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("再次点击返回退出", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun appealStepPopNeedsTextAndSendsIt() {
+        server.state.docs("alertMessage").add(JsonObject(mapOf("id" to JsonPrimitive("am1"), "buttonType" to JsonPrimitive(2),
+            "tipMsg" to JsonPrimitive("解绑通知"), "msg" to JsonPrimitive("车队长已解除与您的绑定"),
+            "driverVehicleCaptainId" to JsonPrimitive("dvc1"))))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.await("appeal button") { it.text("平台申诉") != null }.text("平台申诉")!!.performClick()
+        val pop = activity.await("appeal pop") { all -> all.any { it is AppealPop } }.filterIsInstance<AppealPop>().single()
+
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast())
+
+        pop.findViewById<EditText>(R.id.edit).setText("绑定并未解除")
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        val doc = { server.state.docs("alertMessage").single() }
+        activity.await("appeal saved") { doc()["appealReason"] != null }
+        assertEquals("\"绑定并未解除\"", doc()["appealReason"].toString())
+    }
+
+    @Test
+    fun roadRescueAsksForRealNameThenOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val rescue = activity.await("rescue") { all -> all.any { it.id == R.id.emergencyRescueIv } }.first { it.id == R.id.emergencyRescueIv }
+        rescue.performClick()
+        activity.await("real-name pop") { it.text("您当前还没完成实名认证，请前往维护信息") != null }.text("取消")!!.performClick()
+
+        server.state.docs("common").add(JsonObject(mapOf("_owner" to JsonPrimitive("u1"), "phoneRealIs" to JsonPrimitive(1),
+            "idCardStatus" to JsonPrimitive(1), "licenseStatus" to JsonPrimitive(1))))
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        rescue.performClick()
+        var web: android.content.Intent? = null
+        activity.await("rescue page") { web = shadowOf(app).nextStartedActivity; web != null }
+        assertEquals(AppConfig.vehicleRescueUrl, web!!.getStringExtra("showUrl"))
+    }
+
+    @Test
+    fun bannerTapIsCountedAndOpensItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        server.state.docs("advertising").add(JsonObject(mapOf("id" to JsonPrimitive("ad1"), "adId" to JsonPrimitive("ad1"),
+            "adName" to JsonPrimitive("油卡优惠"), "adType" to JsonPrimitive(1), "imagePath" to JsonPrimitive("https://img.example/ad1.png"),
+            "jumpType" to JsonPrimitive(2), "jumpLink" to JsonPrimitive("https://docs.example/ad1.html"))))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val banner = activity.await("banner") { all -> all.any { it.id == R.id.banner } }.first { it.id == R.id.banner }
+        activity.await("banner page") { views(banner).any { it.hasOnClickListeners() } }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        views(banner).first { it.hasOnClickListeners() }.performClick()
+
+        var web: android.content.Intent? = null
+        activity.await("ad page") { web = shadowOf(app).nextStartedActivity; web != null }
+        assertEquals("https://docs.example/ad1.html", web!!.getStringExtra("showUrl"))
+        activity.await("click record") { server.state.docs("advertising").any { it["baseInfoId"]?.toString() == "\"ad1\"" } }
+    }
+}
