@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 3, 4, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal, a banner
+ * Jobs 3, 4, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal and a refusal, a banner
  * tap is counted and opens its link, and road rescue opens its web page once the driver is verified.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +105,19 @@ class HomeActivityTest {
         val doc = { server.state.docs("alertMessage").single() }
         activity.await("appeal saved") { doc()["appealReason"] != null }
         assertEquals("\"绑定并未解除\"", doc()["appealReason"].toString())
+    }
+
+    @Test
+    fun refusingADriverChangeIsSentThenConfirmed() {
+        server.state.docs("alertMessage").add(JsonObject(mapOf("id" to JsonPrimitive("am2"), "buttonType" to JsonPrimitive(4),
+            "tipMsg" to JsonPrimitive("车队长变更"), "msg" to JsonPrimitive("车队长申请变更您的车辆信息"),
+            "driverVehicleCaptainId" to JsonPrimitive("dvc2"))))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.await("refuse button") { it.text("拒绝") != null }.text("拒绝")!!.performClick()
+        // refused (status 2) by its relation id, then the notice itself marked read (status 1)
+        activity.await("refusal sent") {
+            ShadowToast.getTextOfLatestToast() == "已拒绝！" && server.state.docs("alertMessage").single()["status"].toString() == "1"
+        }
     }
 
     @Test
