@@ -7,6 +7,7 @@ import com.evtabex.regionhub.method.FlutterMethodHandler
 import com.evtabex.regionhub.method.LoggerMethodHandler
 import com.evtabex.regionhub.method.PhotoMethodHandler
 import com.evtabex.regionhub.method.UserMethodChannel
+import com.evtabex.regionhub.method.WaybillChannelHandler
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
@@ -44,6 +45,7 @@ object FlutterNavigator {
             LoggerMethodHandler.setLoggerMethodChannel(application, engine)
             FlutterMethodHandler.setSystemMethodChannel(engine)
             UserMethodChannel.setUserAuthMethodChannel(engine)
+            WaybillChannelHandler.setMopExtensionMethodChannel(application, engine)
         }
     }
 
