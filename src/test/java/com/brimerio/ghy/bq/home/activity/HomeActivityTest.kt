@@ -74,12 +74,17 @@ class HomeActivityTest {
 
     private fun List<View>.text(t: String) = filterIsInstance<TextView>().firstOrNull { it.text.toString() == t }
 
+    /** Opens the home and closes the fuel quota ad, the first step pop, so that the steps after it show. */
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { a ->
+        a.await("quota ad") { all -> all.any { it.id == R.id.closeIv && it.isShown } }.first { it.id == R.id.closeIv && it.isShown }.performClick()
+    }
+
     @Test
     fun driverHomeShowsTheOilCardBalanceAndBackNeedsTwoPresses() {
         server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardId" to JsonPrimitive("c1"),
             "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5),
             "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = home()
         activity.await("balance") { it.text("平价油卡余额 ￥120.5") != null }
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -92,7 +97,7 @@ class HomeActivityTest {
         server.state.docs("alertMessage").add(JsonObject(mapOf("id" to JsonPrimitive("am1"), "buttonType" to JsonPrimitive(2),
             "tipMsg" to JsonPrimitive("解绑通知"), "msg" to JsonPrimitive("车队长已解除与您的绑定"),
             "driverVehicleCaptainId" to JsonPrimitive("dvc1"))))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = home()
         activity.await("appeal button") { it.text("平台申诉") != null }.text("平台申诉")!!.performClick()
         val pop = activity.await("appeal pop") { all -> all.any { it is AppealPop } }.filterIsInstance<AppealPop>().single()
 
@@ -112,7 +117,7 @@ class HomeActivityTest {
         server.state.docs("alertMessage").add(JsonObject(mapOf("id" to JsonPrimitive("am2"), "buttonType" to JsonPrimitive(4),
             "tipMsg" to JsonPrimitive("车队长变更"), "msg" to JsonPrimitive("车队长申请变更您的车辆信息"),
             "driverVehicleCaptainId" to JsonPrimitive("dvc2"))))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = home()
         activity.await("refuse button") { it.text("拒绝") != null }.text("拒绝")!!.performClick()
         // refused (status 2) by its relation id, then the notice itself marked read (status 1)
         activity.await("refusal sent") {
@@ -125,12 +130,12 @@ class HomeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = home()
         val rescue = activity.await("rescue") { all -> all.any { it.id == R.id.emergencyRescueIv } }.first { it.id == R.id.emergencyRescueIv }
         rescue.performClick()
         activity.await("real-name pop") { it.text("您当前还没完成实名认证，请前往维护信息") != null }.text("取消")!!.performClick()
 
-        server.state.docs("common").add(JsonObject(mapOf("_owner" to JsonPrimitive("u1"), "phoneRealIs" to JsonPrimitive(1),
+        server.state.docs("riskSign").add(JsonObject(mapOf("_owner" to JsonPrimitive("u1"), "type" to JsonPrimitive(1), "signStatus" to JsonPrimitive(1), "phoneRealIs" to JsonPrimitive(1),
             "idCardStatus" to JsonPrimitive(1), "licenseStatus" to JsonPrimitive(1))))
         while (shadowOf(app).nextStartedActivity != null) Unit
         rescue.performClick()
@@ -145,7 +150,7 @@ class HomeActivityTest {
         server.state.docs("advertising").add(JsonObject(mapOf("id" to JsonPrimitive("ad1"), "adId" to JsonPrimitive("ad1"),
             "adName" to JsonPrimitive("油卡优惠"), "adType" to JsonPrimitive(1), "imagePath" to JsonPrimitive("https://img.example/ad1.png"),
             "jumpType" to JsonPrimitive(2), "jumpLink" to JsonPrimitive("https://docs.example/ad1.html"))))
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = home()
         val banner = activity.await("banner") { all -> all.any { it.id == R.id.banner } }.first { it.id == R.id.banner }
         activity.await("banner page") { views(banner).any { it.hasOnClickListeners() } }
         while (shadowOf(app).nextStartedActivity != null) Unit
