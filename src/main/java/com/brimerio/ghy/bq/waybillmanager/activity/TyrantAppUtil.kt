@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import com.brimerio.ghy.bq.utils.toast
 
-/** The vehicle monitor of an electronic waybill lives in a partner app that this build does not ship. */
+/** Stand-in for the partner app that shows an electronic waybill's vehicle monitor (not shipped): answers not installed. */
 object TyrantAppUtil {
     fun openVehicleMonitor(elecWaybillNo: String) {
         "未安装相关应用程序.".toast()
