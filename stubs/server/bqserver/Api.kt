@@ -64,7 +64,11 @@ internal class Api(private val state: State) {
             c.module == "changePhone" -> changePhone(c)
             c.module == "user" && "deactivate" in w -> deactivate(c)
             c.module == "identification" && ("three" in w || "batch" in w || "reset" in w) -> realName(c)
-            "refresh" in w && "token" in w -> c.session?.let { issue(it.account, it.role) } ?: fail("登录信息无效，请重新登录", 401)
+            "refresh" in w && "token" in w -> c.session?.let { s -> // with an oldPhone: that older account moves onto the signed-in phone
+                val old = c.str("oldPhone")?.let { state.accounts[it] }?.takeIf { it !== s.account }
+                old?.let { state.accounts.remove(it.phone); it.phone = s.account.phone; state.accounts[it.phone] = it }
+                issue(old ?: s.account, s.role)
+            } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
