@@ -9,7 +9,7 @@
 3. Runs aapt: target/resources.ap_ (with src/main/assets) for Robolectric, and the libraries' R classes in
    target/generated-sources/r (the app's own R.java is the one compiled).
 4. Copies src/main/java less the paths listed in not-built.txt to target/app-src, the folder
-   that Maven compiles.
+   that Maven compiles; the copied app R.java takes aapt's attr and styleable values.
 5. Compiles the native stand-ins in stubs/native/*.c into target/native/lib<name>.so (the
    tests' java.library.path).
 """
@@ -206,7 +206,8 @@ def gen_values(app_res):
     with open(os.path.join(gen, 'public.xml'), 'w') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for t, n, v in sorted(entries, key=lambda e: e[2]):
-            if (t, n) in seen or not (t == 'id' or (t, n) in found):
+            # attrs stay unpinned (aapt 1 refuses them at 0x7f04): copy_sources gives R aapt's values
+            if (t, n) in seen or t == 'attr' or not (t == 'id' or (t, n) in found):
                 continue
             seen.add((t, n))
             f.write('    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, found.get((t, n), n), v))
@@ -235,15 +236,25 @@ def aapt(aar_dirs):
         cmd += ['-S', r]
     if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
         cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
-    cmd += ['--custom-package', pkgs[0], '--extra-packages', ':'.join(pkgs[1:]), '-J', gen_r,
+    cmd += ['--custom-package', pkgs[0], '--extra-packages', ':'.join(pkgs[1:] + [APP_PKG]), '-J', gen_r,
             '-F', os.path.join(T, 'resources.ap_')]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
+    # aapt's R of the app package is not compiled: only its attr and styleable values are kept
+    path = os.path.join(gen_r, *APP_PKG.split('.'), 'R.java')
+    txt = open(path, encoding='utf-8').read()
+    os.remove(path)
+    vals = {}
+    for typ in ('attr', 'styleable'):
+        body = re.search(r'public static final class %s \{(.*?)\n    \}' % typ, txt, re.S).group(1)
+        for n, v in re.findall(r'int(?:\[\])? (\w+)\s*=\s*(\{[^}]*\}|\w+);', body):
+            vals[(typ, n)] = '{ %s }' % ', '.join(re.findall(r'\w+', v)) if v[0] == '{' else v
+    return vals
 
 
-def copy_sources():
+def copy_sources(vals):
     src = os.path.join(ROOT, 'src/main/java')
     dest = os.path.join(T, 'app-src')
     excluded = []
@@ -264,6 +275,13 @@ def copy_sources():
             os.makedirs(os.path.join(dest, rel_dir), exist_ok=True)
             shutil.copy2(os.path.join(dirpath, fn), os.path.join(dest, rel))
 
+    def fix_class(m):
+        return re.sub(r'(int(?:\[\])? (\w+) = )(\{[^}]*\}|\w+);',
+                      lambda f: f.group(1) + vals.get((m.group(1), f.group(2)), f.group(3)) + ';', m.group(0))
+    # the copied app R.java takes aapt's values of its attrs and styleables
+    sub_file(os.path.join(dest, OWN_R[APP_PKG][len('src/main/java/'):]), lambda s: re.sub(
+        r'public static final class (attr|styleable) \{.*?\n    \}', fix_class, s, flags=re.S))
+
 
 def native_libs():
     out = os.path.join(T, 'native')
@@ -278,8 +296,7 @@ def main():
     os.chdir(ROOT)
     aar_dirs = unpack_aars()
     gen_values(os.path.join(ROOT, 'src/main/res'))
-    aapt(aar_dirs)
-    copy_sources()
+    copy_sources(aapt(aar_dirs))
     native_libs()
 
 

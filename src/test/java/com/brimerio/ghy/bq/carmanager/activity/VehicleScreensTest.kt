@@ -2,7 +2,9 @@ package com.brimerio.ghy.bq.carmanager.activity
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
@@ -11,7 +13,6 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.car.CarRequests
 import com.renvenia.commonLibrary.car.ChangeCarRequestModel
 import com.renvenia.commonLibrary.car.DriverVehicleLicenseImg
-import com.renvenia.commonLibrary.common.PageListRequestModel
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -109,11 +110,14 @@ class VehicleScreensTest {
         assertTrue(server.state.docs("vehicle").none { it["plateNumber"].toString().contains("鲁B54321") })
     }
 
-    /** The fleet screen's list request (its BqTitleView cannot inflate here: see the README). */
+    /** The fleet screen (its BqTitleView reads app:leftIcon) lists the captain's vehicles. */
     @Test
     fun captainFleetListsTheCaptainsVehicles() {
         loginWithCar(UserIdentifier.CAPTAIN, "鲁C11111")
-        val page = runBlocking { CarRequests.requestCaptainBoundCarList(PageListRequestModel(1, 10, 0)) }
-        assertEquals(listOf("鲁C11111"), page.list?.map { it.plateNumber })
+        val activity = Robolectric.buildActivity(CaptainCarManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.data_rv)
+        waitFor { list.findViewById<TextView>(R.id.carNumTv) != null }
+        assertEquals("鲁C11111", list.findViewById<TextView>(R.id.carNumTv).text.toString())
+        assertTrue(activity.findViewById<ImageView>(R.id.backIv).drawable != null)
     }
 }
