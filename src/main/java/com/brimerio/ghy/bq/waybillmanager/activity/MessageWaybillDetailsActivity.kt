@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
 import app.numeric.CommonUtils
-import numeric.roundFixed
+import app.numeric.roundFixed
 import app.waybill.adapter.GoodsInfoAdapter2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -99,7 +99,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
         super.onPause()
         // The invalid-order pop is hidden when the screen leaves the foreground. onResume fetches
         // again and shows a fresh pop if loading still fails.
-        if (orderInvalidPop != null && orderInvalidPop?.isShow() == true) {
+        if (orderInvalidPop != null && orderInvalidPop?.isShow == true) {
             orderInvalidPop?.let { it.hide() }
         }
     }
@@ -131,7 +131,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    RejectAssignOrderSuspend(this@MessageWaybillDetailsActivity)
+                    rejectAssignOrderSuspend()
                 }
                 hideLoading()
                 toast("操作成功!")
@@ -155,10 +155,10 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
             try {
                 showLoading()
                 carManagerModel = withContext(Dispatchers.IO) {
-                    RequestDefaultCarSuspend(this@MessageWaybillDetailsActivity)
+                    requestDefaultCarSuspend()
                 }
                 val boolean = withContext(Dispatchers.IO) {
-                    BindDriverCaptainSuspend(this@MessageWaybillDetailsActivity)
+                    bindDriverCaptainSuspend()
                 }
                 hideLoading()
                 // Only true continues the flow; false and null both fall through to the captain
@@ -182,7 +182,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
             try {
                 showLoading()
                 insuranceNum = withContext(Dispatchers.IO) {
-                    InsuranceCostSuspend(this@MessageWaybillDetailsActivity)
+                    insuranceCostSuspend()
                 }
                 hideLoading()
                 showMessageWaybillAcceptPop()
@@ -197,7 +197,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
             try {
                 showLoading()
                 messageWaybillDetailModel = withContext(Dispatchers.IO) {
-                    LoadAssignOrderDetailSuspend(this@MessageWaybillDetailsActivity)
+                    loadAssignOrderDetailSuspend()
                 }
                 hideLoading()
                 // setPrice must run before setDetails, because setWaybillOrderInfo, reached
@@ -596,7 +596,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    BindTemporaryCaptainSuspend(this@MessageWaybillDetailsActivity, photo)
+                    bindTemporaryCaptainSuspend(photo)
                 }
                 // This only binds. The accept steps start again from the accept button.
                 hideLoading()
@@ -627,7 +627,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
             try {
                 showLoading()
                 val orderNum = withContext(Dispatchers.IO) {
-                    AcceptAssignOrderSuspend(this@MessageWaybillDetailsActivity)
+                    acceptAssignOrderSuspend()
                 }
                 hideLoading()
                 toast("操作成功!")
