@@ -1,0 +1,72 @@
+package com.brimerio.ghy.bq.messagecenter.activity
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.waybillmanager.activity.MessageWaybillDetailsActivity
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import router.ARouterHolder
+
+/** Job 55: a driver opens a pending dispatch message and refuses the assigned waybill. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DriverDispatchMessageActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        ARouterHolder.init(RuntimeEnvironment.getApplication())
+        BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.DRIVER
+            LoginRepository.requestMessageCaptcha("13800000000", CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode("13800000000", null, server.state.codes["13800000000"]!!, null, null, null)
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    private fun status() = server.state.docs("assignOrder").first()["status"].toString()
+
+    @Test
+    fun aPendingAssignedWaybillIsRefused() {
+        val list = Robolectric.buildActivity(DriverDispatchMessageActivity::class.java).setup().get()
+        val rv = { list.findViewById<RecyclerView>(R.id.data_rv) }
+        waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, rv().adapter!!.itemCount) // the 待确认 tab holds the pending assignment
+        // the detail screen the list item routes to, with the message id the item hands on
+        val intent = Intent(list, MessageWaybillDetailsActivity::class.java).putExtra("messageId", "m1")
+        val detail = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, intent).setup().get()
+        waitFor { detail.messageWaybillDetailModel != null }
+        detail.findViewById<TextView>(R.id.waybill_refuse_tv).performClick()
+        waitFor { detail.findViewById<TextView>(R.id.ok_tv) != null }
+        detail.findViewById<TextView>(R.id.ok_tv).performClick()
+        waitFor { detail.isFinishing }
+        assertEquals("3", status())
+    }
+}
