@@ -1,6 +1,5 @@
 package com.brimerio.ghy.bq.messagecenter.activity
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
@@ -57,11 +57,10 @@ class DriverDispatchMessageActivityTest {
     fun aPendingAssignedWaybillIsRefused() {
         val list = Robolectric.buildActivity(DriverDispatchMessageActivity::class.java).setup().get()
         val rv = { list.findViewById<RecyclerView>(R.id.data_rv) }
-        waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, rv().adapter!!.itemCount) // the 待确认 tab holds the pending assignment
-        // the detail screen the list item routes to, with the message id the item hands on
-        val intent = Intent(list, MessageWaybillDetailsActivity::class.java).putExtra("messageId", "m1")
-        val detail = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, intent).setup().get()
+        waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 && rv().childCount > 0 }
+        rv().getChildAt(0).performClick() // the pending assignment opens its detail screen
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitFor { detail.messageWaybillDetailModel != null }
         detail.findViewById<TextView>(R.id.waybill_refuse_tv).performClick()
         waitFor { detail.findViewById<TextView>(R.id.ok_tv) != null }
