@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.ordersmanager.activity
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -22,19 +23,22 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 45: a captain's published orders, their QR code refused while disabled, then enabled. */
+/**
+ * Jobs 43 and 45: the agent order hall and a captain's published orders; an order's QR code is
+ * refused while disabled, then enabled.
+ */
 @RunWith(RobolectricTestRunner::class)
-class CaptainMineOrdersActivityTest {
+class OrderQrcodeScreensTest {
     private lateinit var server: BackendStandIn
 
     @Before
-    fun start() = runBlocking {
-        server = BackendStandIn.start()
+    fun start() { server = BackendStandIn.start() }
+
+    private fun signIn(role: UserIdentifier) = runBlocking {
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
+        SessionManager.userIdentifier = role
         LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
         LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
-        Unit
     }
 
     @After
@@ -54,8 +58,19 @@ class CaptainMineOrdersActivityTest {
     }
 
     @Test
-    fun disabledCodeIsRefusedAndEnablingIsSentToTheServer() {
-        val page = Robolectric.buildActivity(CaptainMineOrdersActivity::class.java).setup().get()
+    fun agentHallRefusesADisabledCodeAndSendsEnabling() {
+        signIn(UserIdentifier.AGENT)
+        disabledCodeIsRefusedAndEnablingIsSentToTheServer(AgentOrdersActivity::class.java)
+    }
+
+    @Test
+    fun captainOrdersRefuseADisabledCodeAndSendEnabling() {
+        signIn(UserIdentifier.CAPTAIN)
+        disabledCodeIsRefusedAndEnablingIsSentToTheServer(CaptainMineOrdersActivity::class.java)
+    }
+
+    private fun disabledCodeIsRefusedAndEnablingIsSentToTheServer(screen: Class<out Activity>) {
+        val page = Robolectric.buildActivity(screen).setup().get()
         val rv = page.findViewById<RecyclerView>(R.id.data_rv)
         await { rv.adapter?.itemCount == 3 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
