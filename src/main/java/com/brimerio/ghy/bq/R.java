@@ -3415,9 +3415,12 @@ public final class R {
     public static final class color {
         private color() {}
         public static final int Black_333333 = 0x7f066a44;
+        public static final int Grey = 0x7f062e57;
+        public static final int PaleGreen = 0x7f067b02;
         public static final int black = 0x7f06655b;
         public static final int black_333333 = 0x7f0631bc;
         public static final int blue_0AA5F8 = 0x7f062962;
+        public static final int blue_3a97ef = 0x7f062347;
         public static final int color_00ffffff = 0x7f064638;
         public static final int color_4d000000 = 0x7f067888;
         public static final int color_dddddd = 0x7f064208;
@@ -3441,6 +3444,8 @@ public final class R {
         public static final int color_ffff8629 = 0x7f0642e0;
         public static final int copy_link = 0x7f0669b2;
         public static final int grey_cacaca = 0x7f063f5d;
+        public static final int orange_ff8a00 = 0x7f066448;
+        public static final int red_ff5c5c = 0x7f06460e;
         public static final int transparent = 0x7f0635f4;
         public static final int white = 0x7f0672d7;
     }
@@ -3618,7 +3623,30 @@ public final class R {
         public static final int money_select_file = 0x7f1332ae;
         public static final int money_select_photo = 0x7f137077;
         public static final int operation_manual = 0x7f1323cb;
+        public static final int order_array = 0x7f1342ad;
+        public static final int order_array_status = 0x7f136f3b;
+        public static final int order_arri_complate = 0x7f1339de;
+        public static final int order_back_confirm = 0x7f137543;
+        public static final int order_back_confirm_status = 0x7f13300c;
+        public static final int order_back_refuse = 0x7f13221f;
+        public static final int order_back_refuse_status = 0x7f132dc6;
+        public static final int order_back_up = 0x7f134951;
+        public static final int order_back_up_status = 0x7f1339a7;
+        public static final int order_cancel = 0x7f132524;
         public static final int order_details = 0x7f13740b;
+        public static final int order_draft = 0x7f133a8e;
+        public static final int order_error_cancel = 0x7f1333ee;
+        public static final int order_exception_cancel = 0x7f13373a;
+        public static final int order_gooder_cancel = 0x7f136ed5;
+        public static final int order_matching = 0x7f135420;
+        public static final int order_matching_status = 0x7f134634;
+        public static final int order_onway = 0x7f135600;
+        public static final int order_onway_status = 0x7f13416d;
+        public static final int order_system_cancel = 0x7f137ee6;
+        public static final int order_takeing = 0x7f132b28;
+        public static final int order_takeing_status = 0x7f134564;
+        public static final int order_wait_take = 0x7f137301;
+        public static final int order_wait_take_status = 0x7f13686a;
         public static final int phone_code_code_test_fail = 0x7f1360c0;
         public static final int phone_code_code_test_success = 0x7f135239;
         public static final int phone_code_get_code = 0x7f13601f;

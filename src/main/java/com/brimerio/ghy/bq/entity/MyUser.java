@@ -18,6 +18,11 @@ public class MyUser implements Serializable {
 		this.cDriver = cDriver;
 	}
 
+	/** Clears the car-driver record of the previous sign-in; MyUserManager.setCarDriver stores the new one. */
+	public void setcDriver() {
+		this.cDriver = null;
+	}
+
 	public boolean isFirstLogin() {
 		return firstLogin;
 	}

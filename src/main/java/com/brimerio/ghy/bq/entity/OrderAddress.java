@@ -10,7 +10,7 @@ public class OrderAddress implements Serializable {
 	private String linkman;
 	private String region;
 	private String tel;
-	private String type;
+	private int type;
 
 	public String getAddress() {
 		return address;
@@ -52,11 +52,11 @@ public class OrderAddress implements Serializable {
 		this.tel = tel;
 	}
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 }

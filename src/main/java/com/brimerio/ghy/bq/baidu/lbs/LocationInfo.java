@@ -30,4 +30,6 @@ public class LocationInfo {
 	public void setSpeed(float speed) { this.speed = speed; }
 	public String getAddrStr() { return addrStr; }
 	public void setAddrStr(String addrStr) { this.addrStr = addrStr; }
+	/** One point of a batch upload (AddVhcLocRequest.setBatchLocations): longitude, latitude, time. */
+	public String toLocsString() { return longitude + "," + latitude + "," + locationTime; }
 }
