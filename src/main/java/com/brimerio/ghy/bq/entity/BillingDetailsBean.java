@@ -12,8 +12,8 @@ public class BillingDetailsBean implements Serializable {
 		private String ebank_info;
 		private String pay_date;
 		private String pay_intef_name;
-		private String pay_way;
-		private String status;
+		private int pay_way;
+		private int status;
 
 		public String getAmt() {
 			return amt;
@@ -55,19 +55,19 @@ public class BillingDetailsBean implements Serializable {
 			this.pay_intef_name = pay_intef_name;
 		}
 
-		public String getPay_way() {
+		public int getPay_way() {
 			return pay_way;
 		}
 
-		public void setPay_way(String pay_way) {
+		public void setPay_way(int pay_way) {
 			this.pay_way = pay_way;
 		}
 
-		public String getStatus() {
+		public int getStatus() {
 			return status;
 		}
 
-		public void setStatus(String status) {
+		public void setStatus(int status) {
 			this.status = status;
 		}
 	}

@@ -9,10 +9,10 @@ public class FindEntity implements Serializable {
 	private String demand_date;
 	private String end_city;
 	private String goods_type;
-	private String id;
+	private int id;
 	private String quoteNum;
 	private String start_city;
-	private String status;
+	private int status;
 	private String totalNum;
 
 	public String getDay() {
@@ -47,11 +47,11 @@ public class FindEntity implements Serializable {
 		this.goods_type = goods_type;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 
@@ -71,11 +71,11 @@ public class FindEntity implements Serializable {
 		this.start_city = start_city;
 	}
 
-	public String getStatus() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class LateOrder implements Serializable {
 
-	private String agent;
+	private int agent;
 	private String agent_name;
 	private String agent_status;
-	private String chg_id;
+	private int chg_id;
 	private String deli_time;
 	private String detail;
 	private String fromCode;
@@ -27,11 +27,11 @@ public class LateOrder implements Serializable {
 	private String vhc;
 	private String weightDes;
 
-	public String getAgent() {
+	public int getAgent() {
 		return agent;
 	}
 
-	public void setAgent(String agent) {
+	public void setAgent(int agent) {
 		this.agent = agent;
 	}
 
@@ -51,11 +51,11 @@ public class LateOrder implements Serializable {
 		this.agent_status = agent_status;
 	}
 
-	public String getChg_id() {
+	public int getChg_id() {
 		return chg_id;
 	}
 
-	public void setChg_id(String chg_id) {
+	public void setChg_id(int chg_id) {
 		this.chg_id = chg_id;
 	}
 

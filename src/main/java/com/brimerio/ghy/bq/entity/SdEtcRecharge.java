@@ -1,19 +1,20 @@
 package com.brimerio.ghy.bq.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class SdEtcRecharge implements Serializable {
 
-	private String amount;
+	private BigDecimal amount;
 	private String createTime;
 	private String id;
 
-	public String getAmount() {
+	public BigDecimal getAmount() {
 		return amount;
 	}
 
-	public void setAmount(String amount) {
+	public void setAmount(BigDecimal amount) {
 		this.amount = amount;
 	}
 
