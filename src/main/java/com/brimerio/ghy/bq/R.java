@@ -2268,6 +2268,7 @@ public final class R {
         public static final int right_img = 2131364610;
         public static final int right_iv = 2131364611;
         public static final int right_tv = 0x7f0a7a21;
+        public static final int rl_bank_icons = 0x7f0a537b;
         public static final int rl_nopass = 0x7f0a4f66;
         public static final int rl_pass = 0x7f0a7a9f;
         public static final int roadImg = 2131364636;
@@ -2614,7 +2615,13 @@ public final class R {
         public static final int tv_address = 0x7f0a547a;
         public static final int tv_amount = 0x7f0a4f60;
         public static final int tv_balance_money = 0x7f0a5a68;
+        public static final int tv_bank_default = 0x7f0a5810;
+        public static final int tv_bank_name = 0x7f0a6841;
+        public static final int tv_bank_status = 0x7f0a7f9a;
         public static final int tv_cancel = 2131365246;
+        public static final int tv_card_no = 0x7f0a4e94;
+        public static final int tv_card_site = 0x7f0a6f8f;
+        public static final int tv_card_user = 0x7f0a3022;
         public static final int tv_city = 0x7f0a5848;
         public static final int tv_confirm = 2131365252;
         public static final int tv_consumption_time = 0x7f0a3c5e;
@@ -2708,6 +2715,7 @@ public final class R {
         public static final int user_head_iv = 2131365392;
         public static final int user_name_tv = 2131365393;
         public static final int user_type_tv = 2131365394;
+        public static final int v_top = 0x7f0a37af;
         public static final int validEndTimeLl = 2131365400;
         public static final int validStartTimeLl = 2131365401;
         public static final int vehicleCargoView = 2131365403;
@@ -3067,6 +3075,7 @@ public final class R {
         public static final int activity_wthdrawal_details = 2131558584;
         public static final int add_new_accedit_city = 0x7f0d367c;
         public static final int add_new_accedit_item_country = 0x7f0d2244;
+        public static final int bank_record_item = 0x7f0d5181;
         public static final int bottom_info_layout = 2131558591;
         public static final int bq_pwk_input_view = 2131558592;
         public static final int button_date_select = 0x7f0d30f9;

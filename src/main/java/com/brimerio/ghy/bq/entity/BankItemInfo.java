@@ -13,8 +13,7 @@ public class BankItemInfo implements Serializable {
 		this.ebank_id = ebank_id;
 		this.card_no = card_no;
 		this.card_user = card_user;
-		this.bank = new Bank();
-		this.bank.setName(bankName);
+		this.bank = bankName;
 		this.status = status;
 		this.flag = flag;
 		this.province = province;
@@ -23,7 +22,7 @@ public class BankItemInfo implements Serializable {
 	}
 
 
-	private Bank bank;
+	private String bank;
 	private String bank_icon;
 	private String bank_id;
 	private String card_no;
@@ -35,11 +34,11 @@ public class BankItemInfo implements Serializable {
 	private String province;
 	private int status;
 
-	public Bank getBank() {
+	public String getBank() {
 		return bank;
 	}
 
-	public void setBank(Bank bank) {
+	public void setBank(String bank) {
 		this.bank = bank;
 	}
 

@@ -10,7 +10,7 @@ public class ShareOrder implements Serializable {
 	private String id;
 	private List<OrderAddress> orderAddress;
 	private String remark;
-	private String sharedUser;
+	private SharedUser sharedUser;
 	private String tocity;
 
 	public String getFromcity() {
@@ -53,11 +53,11 @@ public class ShareOrder implements Serializable {
 		this.remark = remark;
 	}
 
-	public String getSharedUser() {
+	public SharedUser getSharedUser() {
 		return sharedUser;
 	}
 
-	public void setSharedUser(String sharedUser) {
+	public void setSharedUser(SharedUser sharedUser) {
 		this.sharedUser = sharedUser;
 	}
 
@@ -67,5 +67,18 @@ public class ShareOrder implements Serializable {
 
 	public void setTocity(String tocity) {
 		this.tocity = tocity;
+	}
+
+	/** The driver who shared the order, shown by the masked plate. */
+	public static class SharedUser implements Serializable {
+		private String encrptPlate;
+
+		public String getEncrptPlate() {
+			return encrptPlate;
+		}
+
+		public void setEncrptPlate(String encrptPlate) {
+			this.encrptPlate = encrptPlate;
+		}
 	}
 }
