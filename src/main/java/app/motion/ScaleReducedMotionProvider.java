@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.configurations.reducemotion.ReducedMotionMode;
 
-import animation.AnimationScaleUtil;
+import com.airbnb.lottie.utils.Utils;
 
 /**
  * Reports reduced motion only when the system animation scale is exactly zero.
@@ -16,7 +16,7 @@ public class ScaleReducedMotionProvider implements ReducedMotionProvider {
   @Override
   public ReducedMotionMode getCurrentReducedMotionMode(@Nullable Context context) {
     // A null context cannot be queried, so it falls through to standard motion.
-    if (context != null && AnimationScaleUtil.getAnimationScale(context) == 0) {
+    if (context != null && Utils.getAnimationScale(context) == 0) {
       return ReducedMotionMode.REDUCED_MOTION;
     }
     return ReducedMotionMode.STANDARD_MOTION;
