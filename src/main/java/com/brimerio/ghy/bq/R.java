@@ -3521,6 +3521,7 @@ public final class R {
         public static final int icon_bank_card = 0x7f0f414a;
         public static final int icon_car_disabled = 0x7f0f37c4;
         public static final int icon_car_manager = 0x7f0f6239;
+        public static final int icon_dispatch_package = 0x7f0f5151;
         public static final int icon_down = 0x7f0f4017;
         public static final int icon_info = 0x7f0f217b;
         public static final int icon_inout_details = 0x7f0f3c79;
@@ -3540,6 +3541,8 @@ public final class R {
         public static final int icon_qrcode_unable = 0x7f0f6131;
         public static final int icon_recharge_info = 0x7f0f670f;
         public static final int icon_shouru = 0x7f0f4b27;
+        public static final int icon_take_package = 0x7f0f7bd2;
+        public static final int icon_transport_package = 0x7f0f36ed;
         public static final int icon_up_down = 0x7f0f2683;
         public static final int icon_waybill_amount_problem = 0x7f0f4b6d;
         public static final int icon_withdrawal_status_fail = 0x7f0f3345;

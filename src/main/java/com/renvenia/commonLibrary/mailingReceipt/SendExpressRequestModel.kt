@@ -11,6 +11,9 @@ import kotlinx.serialization.encodeToString
  */
 @Serializable
 data class SendExpressRequestModel(
+    var checkCode: String? = null,
+    var channelCode: String? = null,
+    var estimateFreight: String? = null,
     var companyId: Long? = null,
     var companyName: String? = null,
     var driverPrice: String? = null,

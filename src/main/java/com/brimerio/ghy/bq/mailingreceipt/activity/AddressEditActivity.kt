@@ -148,7 +148,7 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
         // location callback, location failure, permission denied) hides it. Any new branch must
         // hide it too.
         showLoading()
-        requestLocationPermission("需要获取您的位置，进行位置校验。平台建议您开启！请保持<<定位权限>>为始终允许", onGranted = {
+        requestLocationPermission("需要获取您的位置，进行位置校验。平台建议您开启！请保持<<定位权限>>为始终允许", havaPermissionCallback = {
             if (!LocationHelper.checkGPSEnable(this@AddressEditActivity)) {
                 hideLoading()
                 toast("GPS服务未开启，请开启GPS服务后重试。")
@@ -178,7 +178,7 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
                 hideLoading()
                 toast("未获取到当前位置，请重试。")
             })
-        }, onError = {
+        }, noHasPermissionCallback = {
             hideLoading()
             toast("没有定位权限，请前往设置手动授予！")
         })
@@ -187,69 +187,69 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initClick() {
-        getMBinding().toolbar.uiToolbarBackIv.setOnClickListener { finish() }
+        mBinding.toolbar.uiToolbarBackIv.setOnClickListener { finish() }
         // The title comes from the "title" extra and is empty if none was given.
-        getMBinding().toolbar.uiToolbarTitleTv.text = title
-        getMBinding().toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
-        getMBinding().toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
-        getMBinding().okTv.setOnClickListener {
+        mBinding.toolbar.uiToolbarTitleTv.text = title
+        mBinding.toolbar.uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
+        mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
+        mBinding.okTv.setOnClickListener {
             saveAddress()
         }
-        getMBinding().toAddressTv.setOnClickListener {
+        mBinding.toAddressTv.setOnClickListener {
             showSelectAddressPop()
         }
-        getMBinding().toAddressIv.setOnClickListener {
+        mBinding.toAddressIv.setOnClickListener {
             showSelectAddressPop()
         }
-        getMBinding().selectImgLayout.setOnClickListener {
+        mBinding.selectImgLayout.setOnClickListener {
             selectPic()
         }
-        getMBinding().currentLocationIv.setOnClickListener {
+        mBinding.currentLocationIv.setOnClickListener {
             getLocationInfo()
         }
-        getMBinding().currentLocationTv.setOnClickListener {
+        mBinding.currentLocationTv.setOnClickListener {
             getLocationInfo()
         }
         // Lookup runs when focus is lost. Blank or whitespace-only text is ignored.
-        getMBinding().searchEt.setOnFocusChangeListener { view, b ->
+        mBinding.searchEt.setOnFocusChangeListener { view, b ->
             if (!b) {
-                val mVal = getMBinding().searchEt.text.toString().trim()
+                val mVal = mBinding.searchEt.text.toString().trim()
                 if (mVal.isEmpty()) return@setOnFocusChangeListener
                 getAddressBySearchText(mVal)
             }
         }
-        getMBinding().pastedTv.setOnClickListener {
+        mBinding.pastedTv.setOnClickListener {
             val clipboardData = getClipboardText(this)
             if (clipboardData.isEmpty()) {
                 toast("请粘贴您需要识别的信息")
             } else {
-                getMBinding().searchEt.setText(clipboardData)
+                mBinding.searchEt.setText(clipboardData)
                 // Clipboard text is searched as is, without the trim used on the focus path.
                 getAddressBySearchText(clipboardData)
             }
         }
         // 搜索输入框 触屏事件
-        getMBinding().searchEt.setOnTouchListener { _, event ->
+        mBinding.searchEt.setOnTouchListener { _, event ->
             // 是否让父容器拦截事件
             if (event.action == MotionEvent.ACTION_UP) {
                 // Interception is allowed again on release so nsv can scroll on the next gesture.
-                getMBinding().nsv.requestDisallowInterceptTouchEvent(false)
+                mBinding.nsv.requestDisallowInterceptTouchEvent(false)
             } else {
                 // While the finger is down or moving, nsv may not intercept, so the input can
                 // scroll its own text.
-                getMBinding().nsv.requestDisallowInterceptTouchEvent(true)
+                mBinding.nsv.requestDisallowInterceptTouchEvent(true)
             }
             // Returning false lets the EditText still handle the event for focus and cursor
             // placement.
             false
         }
         // 获取详细地址输入框 触屏事件
-        getMBinding().addressEdit.setOnTouchListener { _, event ->
+        mBinding.addressEdit.setOnTouchListener { _, event ->
             // 是否让父容器拦截事件
             if (event.action == MotionEvent.ACTION_UP) {
-                getMBinding().nsv.requestDisallowInterceptTouchEvent(false)
+                mBinding.nsv.requestDisallowInterceptTouchEvent(false)
             } else {
-                getMBinding().nsv.requestDisallowInterceptTouchEvent(true)
+                mBinding.nsv.requestDisallowInterceptTouchEvent(true)
             }
             // Returning false keeps normal EditText handling.
             false
@@ -261,11 +261,11 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
     private fun initData() {
         // Values are copied into the inputs once. Later changes come only from the popup or
         // setAddressInfoData.
-        getMBinding().toNameEt.setText(name)
-        getMBinding().toPhoneEt.setText(phone)
+        mBinding.toNameEt.setText(name)
+        mBinding.toPhoneEt.setText(phone)
         // For example, province "A", city "B" and district "C" display as "A B C".
-        getMBinding().toAddressTv.text = "$province $city $district"
-        getMBinding().addressEdit.setText(address)
+        mBinding.toAddressTv.text = "$province $city $district"
+        mBinding.addressEdit.setText(address)
     }
 
     /**
@@ -274,24 +274,18 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
      * toAddressTv.
      */
     private fun saveAddress() {
-        name = getMBinding().toNameEt.text.toString().trim()
-        phone = getMBinding().toPhoneEt.text.toString().trim()
-        address = getMBinding().addressEdit.text.toString().trim()
-        // Latitude and longitude are always sent as null here, even when the popup supplied them.
+        name = mBinding.toNameEt.text.toString().trim()
+        phone = mBinding.toPhoneEt.text.toString().trim()
+        address = mBinding.addressEdit.text.toString().trim()
         val expressAddressModel = ExpressAddressModel(
-            addressId = id,
-            uId = SessionManager.getUid()?.toLong(),
-            iName = name,
-            iPhone = phone,
-            iAddress = address,
-            iCity = city,
-            iLat = null,
-            iProvince = province,
-            iLng = null,
-            iArea = district,
-            code = null,
-            isDef = null,
-            null
+            id = id,
+            uid = SessionManager.getUid()?.toLong(),
+            name = name,
+            phone = phone,
+            address = address,
+            city = city,
+            province = province,
+            district = district
         )
         // 使用协程
         CoroutineScope(Dispatchers.Main).launch {
@@ -420,8 +414,8 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
         this.city = addressInfoModel?.city ?: ""
         this.district = addressInfoModel?.district ?: ""
         this.address = addressInfoModel?.address ?: ""
-        getMBinding().toAddressTv.text = "$province $city $district"
-        getMBinding().addressEdit.setText(address)
+        mBinding.toAddressTv.text = "$province $city $district"
+        mBinding.addressEdit.setText(address)
     }
 
     private fun setStatusBarColor() {
@@ -456,10 +450,10 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
                 this@AddressEditActivity.province = province
                 this@AddressEditActivity.city = city
                 this@AddressEditActivity.district = area
-                getMBinding().toAddressTv.text = "$province $city $area"
+                mBinding.toAddressTv.text = "$province $city $area"
             }
         })
-        popup.defaultShow(this, true, false, false, isViewMode = false, enableDrag = false, isDarkTheme = false)
+        popup.defaultShow(this, true, false, false, isViewMode = false, enableDrag = false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -218,6 +218,6 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
                     }
                 }
             })
-        }.defaultShow(this, moveUp = true, false, false)
+        }.defaultShow(this, true, false, false)
     }
 }

@@ -219,7 +219,7 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
         //复制快递单号
         mBinding.trackingNumberCopyTv.setOnClickListener {
             // The toast shows only when an express number exists and copyStr reports success.
-            if (expressDetailModel?.expressNumber?.copyStr() == true) {
+            if (expressDetailModel?.expressNumber?.let { copyStr(it) } == true) {
                 toast("复制成功！")
             }
         }
@@ -227,7 +227,7 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
         // than reassigned; clearing first makes a repeat load replace the steps instead of
         // appending to them.
         dataList.clear()
-        expressDetailModel?.expressRouteList?.let { dataList.addAll(it) }
+        expressDetailModel?.getExpressRouteList()?.let { dataList.addAll(it) }
         adapter?.notifyDataSetChanged()
     }
 
@@ -249,6 +249,6 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
                 if (isSure) deleteMailingReceipt()
             }
         })
-        deleteMailingReceiptPop.defaultShow(this, true, false, false, enableTouchable = false)
+        deleteMailingReceiptPop.defaultShow(this, true, false, false)
     }
 }

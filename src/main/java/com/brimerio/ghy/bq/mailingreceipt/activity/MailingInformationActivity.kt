@@ -449,7 +449,7 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
             // Upper bound for the + button only.
             if (number == 999) return@setOnClickListener
             number += 1
-            mBinding.numberTv.text = number.toString()
+            mBinding.numberTv.setText(number.toString())
         }
         //件数-
         mBinding.numberMinusTv.setOnClickListener {
@@ -458,7 +458,7 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
                 return@setOnClickListener
             }
             number -= 1
-            mBinding.numberTv.text = number.toString()
+            mBinding.numberTv.setText(number.toString())
         }
         //件数输入
         mBinding.numberTv.addTextChangedListener(object : TextWatcher {
@@ -614,7 +614,7 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
                 }
             }
         })
-        pop.defaultShow(this, true, false, false, hasNavigationBar = false, moveUpToKeyboard = false)
+        pop.defaultShow(this, true, false, false, moveUpToKeyboard = false)
     }
 
 
@@ -632,7 +632,7 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
                 }
             }
         })
-        pop.defaultShow(this, true, false, false, hasStatusBar = false, hasNavigationBar = false, moveUpToKeyboard = false)
+        pop.defaultShow(this, true, false, false, hasStatusBar = false, moveUpToKeyboard = false)
     }
 
 }

@@ -20,7 +20,7 @@ import com.brimerio.ghy.bq.router.path.openMailDetailsActivityFroResult
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import adapter.MailingReceiptAdapter
-import eo.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,12 +74,12 @@ class MailingReceiptListFragment : BaseFragment() {
         binding.smrLayout.setOnLoadMoreListener {  refreshLayout -> onLoadMore(refreshLayout) }
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         getData()
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Before the first response arrives there is nothing to page from, so the load-more
         // spinner is just stopped.
         if (pageResult == null) {
