@@ -39,7 +39,8 @@ object ARouterHolder {
         if (!built("Root\$\$app")) {
             GROUPS.forEach { name ->
                 if (built("Group\$\$$name")) {
-                    ARouter.getInstance().addRouteGroup(Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup)
+                    // as the root table would: ARouter.addRouteGroup refuses a group whose routes name it in lower case
+                    LogisticsCenter.addRouteGroupDynamic(name, Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup)
                 }
             }
         }

@@ -1,18 +1,20 @@
 package com.brimerio.ghy.bq.carcaptainmanage.pop
 
-import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.identification.FaceAuthenticationState
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.lxj.xpopup.XPopup
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
+import com.brimerio.ghy.bq.carcaptainmanage.activity.CarCaptainManageActivity
+import com.brimerio.ghy.bq.router.path.openCarCaptainManageActivity
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.captain.BundlingCaptainModel
 import com.renvenia.commonLibrary.captain.CaptainService
-import com.renvenia.commonLibrary.common.PageListRequestModel
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -24,12 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 33 and 34: a driver finds and binds fleet captains on the backend stand-in. */
+/** Jobs 33 and 34: a driver finds, binds and blacklists fleet captains on the captain screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CarCaptainAddPopTest {
@@ -41,6 +44,9 @@ class CarCaptainAddPopTest {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        router.ARouterHolder.init(RuntimeEnvironment.getApplication())
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         runBlocking {
             SessionManager.userIdentifier = UserIdentifier.DRIVER
             LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
@@ -60,32 +66,40 @@ class CarCaptainAddPopTest {
 
     @Test
     fun findsACaptainByPhoneThenBindingListsAndBlacklistsIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val picked = mutableListOf<BundlingCaptainModel>()
-        val pop = CarCaptainAddPop(activity)
-        pop.setOnItemClick(object : CarCaptainAddPop.OnItemClickListener {
-            override fun onItemClick(captain: BundlingCaptainModel) { picked.add(captain) }
-        })
-        XPopup.Builder(activity).asCustom(pop).show()
+        openCarCaptainManageActivity() // the route that the mine page's "车队长管理" takes
+        var next: android.content.Intent? = null
+        waitFor { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val activity = Robolectric.buildActivity(CarCaptainManageActivity::class.java, next).setup().get()
+        activity.findViewById<View>(R.id.addCaptain).performClick()
         ShadowLooper.idleMainLooper()
+        val pop = views(activity.window.decorView).filterIsInstance<CarCaptainAddPop>().single()
         pop.findViewById<TextView>(R.id.search_tv).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请输入车队长手机号", ShadowToast.getTextOfLatestToast())
 
         pop.findViewById<EditText>(R.id.search_et).setText("13900000009")
         pop.findViewById<TextView>(R.id.search_tv).performClick()
-        val list = pop.findViewById<RecyclerView>(R.id.data_rv)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).findViewById<TextView>(R.id.car_captain_apply_bind_tv).performClick()
-        assertEquals("王队长", picked.single().carCaptainName)
+        firstRow(pop.findViewById(R.id.data_rv)) { it > 0 }.findViewById<TextView>(R.id.car_captain_apply_bind_tv).performClick()
+        // The face check opens; its success binds the captain, and the list shows it.
+        FaceAuthenticationState.callback!!.success(FaceCallback())
+        val row = firstRow(activity.findViewById(R.id.dataRv)) { server.state.docs("captain").isNotEmpty() && it > 0 }
+        assertEquals("13900000009", row.findViewById<TextView>(R.id.carCaptainPhoneTv).text.toString())
 
-        // After the face check the screen binds the picked captain, lists and can blacklist it.
-        runBlocking { CaptainService.requestBindingCaptain(picked.single().id!!) }
-        val bound = runBlocking { CaptainService.requestBundlingCaptain(PageListRequestModel(1, 10, 0)) }.list!!.single()
-        assertEquals("13900000009", bound.carCaptainPhone)
-        runBlocking { CaptainService.requestDriverVehicleCaptainDriverBlackCaptain(bound.id!!) }
-        assertEquals(1, runBlocking { CaptainService.requestBundlingCaptain(PageListRequestModel(1, 10, 0)) }.list!!.single().blacklistIs)
+        row.findViewById<View>(R.id.isSwitch).performClick()
+        ShadowLooper.idleMainLooper()
+        views(activity.window.decorView).first { it.id == R.id.okTv && it.isShown }.performClick()
+        waitFor { server.state.docs("captain").single()["blacklistIs"].toString() == "1" }
+        assertEquals("1", server.state.docs("captain").single()["blacklistIs"].toString())
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The first row of [list] once [ready] holds for its item count, laid out so that it can be tapped. */
+    private fun firstRow(list: RecyclerView, ready: (Int) -> Boolean): View {
+        waitFor { ready(list.adapter?.itemCount ?: 0) }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list.getChildAt(0)
     }
 
     /** Job 34: taking an order, the driver binds the order's captain as a temporary one. */

@@ -11,6 +11,7 @@ import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import config.AppConfig
 import com.brimerio.ghy.bq.home.pop.AppealPop
+import com.brimerio.ghy.bq.home.pop.ShipperInvitationPop
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
@@ -31,8 +32,8 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 3, 4, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal and a refusal, a banner
- * tap is counted and opens its link, and road rescue opens its web page once the driver is verified.
+ * Jobs 3, 4, 38, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal and a refusal, a scanned
+ * shipper is bound, a banner tap is counted and opens its link, and road rescue opens its web page once the driver is verified.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -142,6 +143,21 @@ class HomeActivityTest {
         var web: android.content.Intent? = null
         activity.await("rescue page") { web = shadowOf(app).nextStartedActivity; web != null }
         assertEquals(AppConfig.vehicleRescueUrl, web!!.getStringExtra("showUrl"))
+    }
+
+    /** Job 38: the scan screen's result names a shipper; an unknown one is refused, a known one is bound once the invitation is accepted. */
+    @Test
+    fun scannedShipperIsBoundOnAccept() {
+        val activity = home()
+        // what the scan screen hands back (its route group, qrcodeOrders, is not in the build yet)
+        val scanned = { shipperId: String -> shadowOf(activity).callOnActivityResult(activity.SCAN_QRCODE_CODE, Activity.RESULT_OK,
+            android.content.Intent().putExtra("shipperId", shipperId).putExtra("userType", "2")) }
+        scanned("nobody")
+        activity.await("refusal") { ShadowToast.getTextOfLatestToast() == "记录不存在" }
+        scanned("s1")
+        val pop = activity.await("invitation") { it.text("您正在与货主鲁运物流有限公司进行关联，是否确认继续操作？") != null }.filterIsInstance<ShipperInvitationPop>().single()
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        activity.await("binding") { server.state.docs("shipperBinding").any { it["shipperId"].toString() == "\"s1\"" } }
     }
 
     @Test
