@@ -22,3 +22,11 @@ fun ICallback.fail(message: String) {
 fun fail(callback: ICallback, message: String) {
     callback.fail(message)
 }
+
+/** The result of a successful call that also carries errno 0. */
+fun apiOkWithErrNumber(event: String): JSONObject = apiOk(event).put("errno", 0)
+
+/** Answers that the runtime permissions the call needs were not granted. */
+fun ICallback.unauthorized(event: String, vararg permissions: String) {
+    onFail(apiFail(event, "unauthorized, permission ${permissions.joinToString()} not granted"))
+}
