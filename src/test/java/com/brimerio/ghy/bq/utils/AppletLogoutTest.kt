@@ -1,20 +1,19 @@
-package com.syvonix.lib.applet.client
+package com.brimerio.ghy.bq.utils
 
-import android.app.Application
+import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.ipc.AppletProcessManager
 import com.syvonix.lib.applet.ipc.AppletRuntimeInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** Job 114: the host's logout finishes every running applet through FinAppClient. */
+/** Job 114: the app's logout finishes every applet still running. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class FinAppClientTest {
+class AppletLogoutTest {
 
     private fun running(appId: String, openTime: Long) = AppletRuntimeInfo(
         android.os.Process.myPid(), 1, "s", null, appId, "release", "1.0.0", "", "store", "1.0",
@@ -22,15 +21,14 @@ class FinAppClientTest {
     )
 
     @Test
-    fun finishAllRunningAppletsEndsEveryApplet() {
+    fun logoutFinishesRunningApplets() {
         FinAppClient.init(RuntimeEnvironment.getApplication(), FinAppConfig())
         AppletProcessManager.onAppCreate(running("a1", 1))
         AppletProcessManager.onAppCreate(running("a2", 2))
         assertEquals("a2", FinAppClient.appletApiManager.currentAppletId)
 
-        FinAppClient.appletApiManager.finishAllRunningApplets()
+        gotoLogin()
 
-        assertNull(AppletProcessManager.findByAppId("a1"))
-        assertNull(FinAppClient.appletApiManager.currentAppletId)
+        assertTrue(AppletProcessManager.getRunningApplets().isEmpty())
     }
 }
