@@ -22,6 +22,7 @@ internal class Api(private val state: State) {
     private val phoneRule = Regex("^1[3-9]\\d{9}$")
     private val verified = java.util.concurrent.ConcurrentHashMap.newKeySet<String>() // phones whose code was checked
     private val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()      // one-time step tokens -> phone
+    private val payFails = java.util.concurrent.ConcurrentHashMap<String, Int>()       // account id -> wrong payment passwords given
 
     private class Fail(val code: Int, msg: String) : Exception(msg)
 
@@ -60,7 +61,14 @@ internal class Api(private val state: State) {
             c.module == "login" && "login" in w -> login(c)
             c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
-            c.path.endsWith("SettlementBillWithdrawApply") && c.session?.account?.payPassword != c.str("password") -> fail("支付密码错误")
+            c.path.endsWith("SettlementBillWithdrawApply") && c.session?.account?.payPassword != c.str("password") -> {
+                c.session?.account?.let { payFails.merge(it.id, 1, Int::plus) }; fail("支付密码错误")
+            }
+            // payment locks after 5 wrong payment passwords; setting a new payment password unlocks it
+            c.path == "withdrawal/driverWithdrawalLimit" -> JsonPrimitive((payFails[c.session!!.account.id] ?: 0) >= 5)
+            c.path == "login/thirdPayPasswordConfigJoint" -> c.session!!.account.let { a ->
+                buildJsonObject { put("phone", a.phone); put("passwordFlag", a.payPassword != null) }
+            }
             c.module == "changePhone" -> changePhone(c)
             c.module == "user" && "deactivate" in w -> deactivate(c)
             c.module == "identification" && ("three" in w || "batch" in w || "reset" in w) -> realName(c)
@@ -279,6 +287,7 @@ internal class Api(private val state: State) {
                 val byCode = c.str("code", "captchaCode")?.let { useCode(account.phone, it); true } == true
                 if (!byToken && !byCode && account.payPassword != null && account.payPassword != c.str("passwordOld", "oldPassword")) fail("原支付密码错误")
                 account.payPassword = password
+                payFails.remove(account.id)
                 JsonPrimitive(session.accessToken)
             }
         }

@@ -3496,7 +3496,9 @@ public final class R {
         public static final int car_manager = 0x7f0f2608;
         public static final int change_collection_select = 0x7f0f57c2;
         public static final int change_collection_unselect = 0x7f0f5bd2;
+        public static final int check_no_not_enable = 0x7f0f36f7;
         public static final int check_normal = 0x7f0f76d6;
+        public static final int check_not_enable = 0x7f0f3a0d;
         public static final int check_select = 0x7f0f74f2;
         public static final int checked = 0x7f0f7554;
         public static final int common_payee_verification_dialog_tip = 0x7f0f5ab7;
@@ -3521,6 +3523,8 @@ public final class R {
         public static final int icon_bank_card = 0x7f0f414a;
         public static final int icon_car_disabled = 0x7f0f37c4;
         public static final int icon_car_manager = 0x7f0f6239;
+        public static final int icon_cost_preview_down = 0x7f0f45f7;
+        public static final int icon_cost_preview_up = 0x7f0f5edf;
         public static final int icon_down = 0x7f0f4017;
         public static final int icon_info = 0x7f0f217b;
         public static final int icon_inout_details = 0x7f0f3c79;

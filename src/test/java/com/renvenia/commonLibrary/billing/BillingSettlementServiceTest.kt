@@ -8,8 +8,6 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.commonLibrary.user.SettlementBillEmailRequestModel
-import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
-import com.renvenia.networkManager.BQException
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 73, 74, 78, 82, 84: a driver's bills, withdrawing them, the statement e-mail, the account-opening page, the withdrawal limit. */
+/** Jobs 73, 78, 82, 84: a driver's bills, the statement e-mail, the account-opening page, the withdrawal limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BillingSettlementServiceTest {
@@ -61,17 +59,6 @@ class BillingSettlementServiceTest {
         val bills = BillingSettlementService.requestBillSettleList(query("京A12345")).list!!
         assertEquals(listOf("b1"), bills.map { it.billId })
         assertEquals("1200.50", bills[0].settlementAmount)
-    }
-
-    @Test
-    fun withdrawingChosenBillsNeedsThePaymentPassword() = runBlocking {
-        server.state.accounts[phone]!!.payPassword = "123456"
-        val e = runCatching { WithdrawBilling.requestApplyWithdraw("card1", "654321", listOf("b1")) }.exceptionOrNull()
-        assertEquals("支付密码错误", (e as BQException).message)
-        WithdrawBilling.requestApplyWithdraw("card1", "123456", listOf("b1"))
-        val apply = server.state.docs("withdrawal").single()
-        assertEquals("card1", (apply["id"] as JsonPrimitive).content)
-        assertEquals("[\"b1\"]", apply["billIdList"].toString())
     }
 
     @Test

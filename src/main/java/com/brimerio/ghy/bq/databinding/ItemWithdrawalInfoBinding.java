@@ -42,6 +42,9 @@ public final class ItemWithdrawalInfoBinding implements ViewBinding {
   public final TextView itemPayTypeTv;
 
   @NonNull
+  public final ImageView itemProblemIv;
+
+  @NonNull
   public final ImageView itemSelectIv;
 
   @NonNull
@@ -51,7 +54,7 @@ public final class ItemWithdrawalInfoBinding implements ViewBinding {
       @NonNull RecyclerView dataRv, @NonNull View itemBottomView,
       @NonNull ConstraintLayout itemLayout, @NonNull TextView itemLookDetails,
       @NonNull TextView itemMoneyTv, @NonNull TextView itemPayTypeTv,
-      @NonNull ImageView itemSelectIv, @NonNull TextView itemTimeTv) {
+      @NonNull ImageView itemProblemIv, @NonNull ImageView itemSelectIv, @NonNull TextView itemTimeTv) {
     this.rootView = rootView;
     this.dataRv = dataRv;
     this.itemBottomView = itemBottomView;
@@ -59,6 +62,7 @@ public final class ItemWithdrawalInfoBinding implements ViewBinding {
     this.itemLookDetails = itemLookDetails;
     this.itemMoneyTv = itemMoneyTv;
     this.itemPayTypeTv = itemPayTypeTv;
+    this.itemProblemIv = itemProblemIv;
     this.itemSelectIv = itemSelectIv;
     this.itemTimeTv = itemTimeTv;
   }
@@ -130,6 +134,12 @@ public final class ItemWithdrawalInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.item_problem_iv;
+      ImageView itemProblemIv = ViewBindings.findChildViewById(rootView, id);
+      if (itemProblemIv == null) {
+        break missingId;
+      }
+
       id = R.id.item_select_iv;
       ImageView itemSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectIv == null) {
@@ -144,7 +154,7 @@ public final class ItemWithdrawalInfoBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ItemWithdrawalInfoBinding((ConstraintLayout) rootView, dataRv, itemBottomView,
-          itemLayout, itemLookDetails, itemMoneyTv, itemPayTypeTv, itemSelectIv, itemTimeTv);
+          itemLayout, itemLookDetails, itemMoneyTv, itemPayTypeTv, itemProblemIv, itemSelectIv, itemTimeTv);
     }
     // Names only the first id, in lookup order, that was not found.
     String missingId = rootView.getResources().getResourceName(id);

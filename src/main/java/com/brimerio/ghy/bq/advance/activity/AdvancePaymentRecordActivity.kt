@@ -23,7 +23,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.showYMD
 import com.brimerio.ghy.bq.utils.toast
 import app.advance.AdvancePaymentRecordAdapter
-import picker.DatePickerDialog
+import com.github.gzuliyujiang.wheelpicker.DatePicker as DatePickerDialog
 
 @Route(path = "/bidding/advancePaymentRecord")
 class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaymentRecordBinding>() {
@@ -35,15 +35,15 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
     val TIME_PATTERN = "yyyy-M-d"
     private val pagerAdapter by lazy { AdvancePaymentRecordAdapter(this) }
     var requestModel = AdvanceRecordRequestModel(pageNum = 1, pageSize = 10)
-    var currentAdvanceItemEntity: AdvanceItemEntity? = AdvanceItemEntity(type = null, text = "全部")
+    var currentAdvanceItemEntity: AdvanceItemEntity? = AdvanceItemEntity(type = null, typeName = "全部")
     var mStartTime: String = ""
     var mEndTime: String = ""
     private var isLoadMore: Boolean = false
 
     fun requestAdvanceRecordList(param: AdvanceRecordRequestModel) {
         load(
-            request = { AdvanceRecordRepository.requestAdvanceRecordList(param) },
-            success = {
+            requestMethod = { AdvanceRecordRepository.requestAdvanceRecordList(param) },
+            successCallback = {
                 mBinding.smartRl.run {
                     finishRefresh()
                     finishLoadMore()
@@ -117,9 +117,9 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
 
         mBinding.screenTv.setOnClickListener {
             // The current selection is passed in as the default. It is null after a refresh reset.
-            val pop = AdvanceScreenPop(mContext = this, default = currentAdvanceItemEntity).apply {
+            val pop = AdvanceScreenPop(this, currentAdvanceItemEntity).apply {
                 setOnItemClick { entity ->
-                    currentAdvanceItemEntity = entity
+                    this@AdvancePaymentRecordActivity.currentAdvanceItemEntity = entity
                     if (entity.type != null) {
                         // An entity with a null type sends an empty type string.
                         requestModel.type = entity.type.toString()
@@ -133,7 +133,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         }
         mBinding.startTimeLl.setOnClickListener {
             val startDate = TimeUtils.string2Date(mBinding.startTimeTv.text.toString(), TIME_PATTERN)
-            DatePickerDialog(this).showYMD(targetDate = DateEntity.target(startDate)) {
+            DatePickerDialog(this).showYMD(showTime = DateEntity.target(startDate)) {
                 // The picked day is compared with mEndTime, not with the text shown in endTimeTv.
                 // Equal days pass, so a single-day range is allowed.
                 val start = TimeUtils.string2Millis(it, TIME_PATTERN)
@@ -149,7 +149,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         mBinding.endTimeLl.setOnClickListener {
             val startDate = TimeUtils.string2Date(mBinding.startTimeTv.text.toString(), TIME_PATTERN)
             // The end picker also opens on the start date shown in startTimeTv.
-            DatePickerDialog(this).showYMD(targetDate = DateEntity.target(startDate)) {
+            DatePickerDialog(this).showYMD(showTime = DateEntity.target(startDate)) {
                 val start = TimeUtils.string2Millis(mStartTime, TIME_PATTERN)
                 val end = TimeUtils.string2Millis(it, TIME_PATTERN)
                 // The end date may equal the start date.

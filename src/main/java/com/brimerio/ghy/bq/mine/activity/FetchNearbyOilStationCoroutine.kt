@@ -7,7 +7,7 @@ import com.renvenia.commonLibrary.oil.FuelRequests
 /**
  * 获取附近加油站
  */
-internal suspend fun fetchNearbyOilStationCoroutine(model: FuelNearbyRequestModel): FuelNearbyResponseModel {
+internal suspend fun fetchNearbyOilStationCoroutine(model: FuelNearbyRequestModel): FuelNearbyResponseModel? {
     // Passes the request model through unchanged; FuelRequests errors are not handled here.
     val result = FuelRequests.requestNearbyOilStation(model)
     return result

@@ -10,7 +10,7 @@ internal suspend fun WithdrawalActivity.withdrawSubmitCoroutine(pwd: String): In
     val id = orderId ?: ""
     // No loaded billing list means submitting an empty selection.
     val list = withdrawBillingListHandleResultModelLv.value?.let { WithdrawBilling.getSelectedItemIds(it) } ?: emptyList()
-    val result = WithdrawBilling.requestApplyWithdraw(pwd, id, list)
+    val result = WithdrawBilling.requestApplyWithdraw(id, pwd, list)
     val data = result
     return data
 }

@@ -51,7 +51,7 @@ import flutter.FlutterNavigator
 import tracking.PageTracker
 
 @Route(path = "/withdrawal/withdrawal")
-class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>() {
+class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding>() {
 
     private var withdrawalPop: WithdrawalPopupWindow? = null
     private var payPwdSetPop: PayPwdSetPopupWindow? = null
@@ -78,24 +78,29 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
         val dataAdapter = WithdrawalListAdapter(this)
 
         // 结算受理状态切换
-        dataAdapter.setOnItemClickListener { _, _, _ ->
-            withdrawBillingListHandleResultModelLv.postValue(withdrawBillingListHandleResultModelLv.value)
+        dataAdapter.setOnItemClickListener { entity ->
+            withdrawBillingListHandleResultModelLv.postValue(withdrawBillingListHandleResultModelLv.value?.let {
+                WithdrawBilling.changeWithdrawListStatus(it, Pair(entity.withdrawalPosition!!, entity.orderPosition!!)) })
         }
         // 明细
-        dataAdapter.setItemShowDetailsListener { isOpen, itemData, _ ->
+        dataAdapter.setItemShowDetailsListener { billPos, isOpen, row, details ->
+            val itemData = withdrawBillingListHandleResultModelLv.value?.list?.getOrNull(row)?.settlementBillList?.getOrNull(billPos)
             if (itemData != null) {
+                itemData.trackDetail = details
                 // The expanded state lives on the item, so it survives rebinding. The whole list
                 // is redrawn to show it.
-                itemData.isExpanded = isOpen
+                itemData.showDetailFlg = isOpen
                 dataAdapter.notifyDataSetChanged()
             }
         }
         // 负一代明细
-        dataAdapter.setNegativeDetailsClickListener { isOpen, data, _ ->
+        dataAdapter.setNegativeDetailsClickListener { row, isOpen, _, details ->
+            val data = withdrawBillingListHandleResultModelLv.value?.list?.getOrNull(row)
             if (data != null) {
+                data.fzdDetailArr = details
                 // Same as the detail toggle. The state is stored on the item and the whole list is
                 // redrawn.
-                data.isExpanded = isOpen
+                data.showFZDDetailFlg = isOpen
                 dataAdapter.notifyDataSetChanged()
             }
         }
@@ -118,18 +123,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
                     LocationHelper.getLocation(
                         this@WithdrawalActivity,
                         "",
-                        callback = { latitude, longitude, _ ->
-                            hideLoading()
-                            if (latitude != null && longitude != null) {
-                                // Only when both coordinates are present is the nearby station
-                                // lookup made. Every other path shows the default oil hint.
-                                requestOilStationInfo(latitude, longitude)
-                            } else {
-                                SpanUtils.with(mBinding.oilHintTv).append("现在").append("去加油，").setForegroundColor(
-                                    Color.parseColor("#FF8629")
-                                ).append("立享优惠!").create()
-                            }
-                        }
+                        callback = OilStationLocateCallback(this@WithdrawalActivity)
                     ) {
                         hideLoading()
                         SpanUtils.with(mBinding.oilHintTv).append("现在").append("去加油，").setForegroundColor(
@@ -139,8 +133,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
                 }
             },
             false,
-            null,
-            null,
+            noHasPermissionCallback =
             {
                 hideLoading()
                 SpanUtils.with(mBinding.oilHintTv).append("现在").append("去加油，").setForegroundColor(
@@ -166,8 +159,8 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
                 val entity = BaseDoubleConfigEntity(
                     title = "有新账单生成，请刷新页面",
                     content = "",
-                    positiveButtonText = "确定",
-                    showNegativeButton = false,
+                    rightText = "确定",
+                    leftBtnShow = false,
                 )
                 val confirmPop = BaseDoubleClickPop(this, entity)
                 confirmPop.setConfirmClick {
@@ -197,7 +190,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
         load({ fetchBankCardCoroutine() }, successCallback, failCallback, false)
     }
 
-    private fun requestFreezeAmount(successCallback: (freezeQuotaVO: FreezeQuotaVO) -> Unit, failCallback: (bqError: BQException) -> Unit = {}) {
+    private fun requestFreezeAmount(successCallback: (freezeQuotaVO: FreezeQuotaVO?) -> Unit, failCallback: (bqError: BQException) -> Unit = {}) {
         load({ fetchFrozenAmountCoroutine() }, successCallback, failCallback, false)
     }
 
@@ -206,7 +199,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
         // FuelNearbyRequestModel takes longitude first and latitude second, the reverse of this
         // method's parameters. Swapping them here would query the wrong place.
         val fuelNearbyRequestModel = FuelNearbyRequestModel(longitude, latitude,"")
-        load({ FetchNearbyOilStationCoroutine(fuelNearbyRequestModel) }, successCallback = {
+        load({ fetchNearbyOilStationCoroutine(fuelNearbyRequestModel) }, successCallback = {
             if (it != null && it.stationCount != null && it.stationCount!! > 0) {
                 SpanUtils.with(mBinding.oilHintTv).append("您的附近10km内有").append((it.stationCount ?: 0).toString()).setForegroundColor(
                     Color.parseColor("#FF8629")
@@ -230,7 +223,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
     }
 
     private fun requestWithdrawalLimit(successCallback: (isWithdrawalLimit: Boolean) -> Unit) {
-        load({ fetchWithdrawalLimitCoroutine() }, successCallback = successCallback, loadWithLoading = true, showErrorToast = true)
+        load({ fetchWithdrawalLimitCoroutine() }, successCallback = successCallback, isShowLoading = true, isErrorToast = true)
     }
 
     private fun savePayPwdInfo(pwd: String) {
@@ -248,7 +241,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
      */
     private fun searchData(pageModel: PageListRequestModel) {
         BqLog.e("结算列表请求入参结果 result : ${pageModel.pageNum} , ${pageModel.total} , ${pageModel.pageSize}")
-        load({ RequestWithdrawListCoroutine(pageModel) }, { result ->
+        load({ RequestWithdrawListCoroutine(pageModel)() }, { result ->
             try {
                 BqLog.e("结算列表请求返回的结果 result : ${GsonUtils.toJson(result)}")
             } catch (it: Exception) {
@@ -365,10 +358,10 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
 
                     override fun jumpOilUni() {
                         // This is the same gate as the oil header. When it fails, nothing happens.
-                        if (SessionManager.isJumpToOilUniApp() &&
+                        if (SessionManager.isJumpToOilUniApp &&
                             !OilUniAppManager.isHideOilUniApp()) {
                             OilUniAppManager.getCurrentLocation(
-                                this@WithdrawalActivity, OilUniAppManager.getOilAppId(),
+                                this@WithdrawalActivity, OilUniAppManager.oilAppId,
                                 { hideLoading() },
                                 { hideLoading() }
                             )
@@ -456,11 +449,11 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
                 val entity = BaseDoubleConfigEntity(
                     title = "提示",
                     content = "因支付密码连续多次输入错误，为保障您的账户安全，支付功能锁定24小时您可修改密码或解锁后再试",
-                    negativeButtonText = "取消",
-                    positiveButtonText = "修改密码",
-                    titleTextColor = "#2C3E5D",
-                    negativeTextColor = "#e6000000",
-                    positiveTextColor = "#F15454",
+                    leftText = "取消",
+                    rightText = "修改密码",
+                    titleColor = "#2C3E5D",
+                    leftColor = "#e6000000",
+                    rightColor = "#F15454",
                 )
                 val confirmPop = BaseDoubleClickPop(this, entity)
                 confirmPop.setConfirmClick {
@@ -474,10 +467,10 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
     override fun operationAction() {
         super.operationAction()
         mBinding.gotoOilBtn.setOnClickListener {
-            if (SessionManager.isJumpToOilUniApp() &&
+            if (SessionManager.isJumpToOilUniApp &&
                 !OilUniAppManager.isHideOilUniApp()) {
                 OilUniAppManager.getCurrentLocation(
-                    this@WithdrawalActivity, OilUniAppManager.getOilAppId(),
+                    this@WithdrawalActivity, OilUniAppManager.oilAppId,
                     { hideLoading() },
                     { hideLoading() })
             }
@@ -486,10 +479,10 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
             FlutterNavigator.jumpFlutterPager("flutter_frozen_amount_details_page")
         }
         mBinding.oilHintTv.setSafeClickListener {
-            if (SessionManager.isJumpToOilUniApp() &&
+            if (SessionManager.isJumpToOilUniApp &&
                 !OilUniAppManager.isHideOilUniApp()) {
                 OilUniAppManager.getCurrentLocation(
-                    this@WithdrawalActivity, OilUniAppManager.getOilAppId(),
+                    this@WithdrawalActivity, OilUniAppManager.oilAppId,
                     { hideLoading() },
                     { hideLoading() })
             }
@@ -544,7 +537,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
 
             mBinding.smrLayout.finishRefresh()
             mBinding.smrLayout.finishLoadMore()
-            mBinding.amountTotalMoneyTv.text = "￥" + it?.let { model -> formatToString(model.totalSum) }
+            mBinding.amountTotalMoneyTv.text = "￥" + it?.let { model -> model.totalSum.formatToString() }
 
             // The select-all icon has four states: checked, checked but disabled, unchecked, and
             // unchecked but disabled. Only the enabled ones accept taps.
@@ -596,7 +589,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding?>()
         mBinding.toolbar.uiToolbarTitleTv.text = "运费结算"
         // The oil header is shown only when the oil mini app may be opened and is not hidden. The
         // click handlers use the same check.
-        if (SessionManager.isJumpToOilUniApp() &&
+        if (SessionManager.isJumpToOilUniApp &&
             !OilUniAppManager.isHideOilUniApp()) {
             show(mBinding.headerOilLayout)
         } else {

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mine.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentPagerAdapter as k0_2
 import com.brimerio.ghy.bq.mine.fragment.BillDataFragment
 
 /**

@@ -163,7 +163,7 @@ class WithdrawalInfoAdapter(var context: Context, private var items: List<Settle
         val viewHolder = holder.viewHolder
         val item = items?.get(position)
         // Only amounts above zero use the dark color. Zero, negative or null amounts show red.
-        if (isGreaterZero(item?.settlementAmount)) {    //大于0
+        if (item?.settlementAmount.isGreaterZero()) {    //大于0
             viewHolder.itemMoneyTv.text = "￥${item?.settlementAmount?.formatToString()}"    //金额
             viewHolder.itemMoneyTv.setTextColor(Color.parseColor("#e6000000"))
         } else {

@@ -119,7 +119,7 @@ class WithdrawalListAdapter(context: Context) :
             if (itemData?.transportNumber != "-1") {
                 // A null cargoAmount shows as 0 and a null plate as empty. For example, 12.0 with
                 // unit 吨 reads "12吨".
-                binding.orderInfoTv.text = "${itemData?.cargoName} | ${(itemData?.cargoAmount ?: 0.0).doubleToInt()}${itemData?.amountUnit} | ${itemData?.vehiclePlate ?: ""}"
+                binding.orderInfoTv.text = "${itemData?.cargoName} | ${doubleToInt(itemData?.cargoAmount ?: 0.0)}${itemData?.amountUnit} | ${itemData?.vehiclePlate ?: ""}"
                 true
             } else {
                 false
@@ -156,9 +156,9 @@ class WithdrawalListAdapter(context: Context) :
             if (itemData?.financeNegativeFlag == true) {
                 binding.negativeDetailsTv.text = "负账单明细"
                 if (isShowDetails) {
-                    binding.negativeDetailsTv.setCompoundDrawablesWithIntrinsicBounds(null, null, g.a_2.getDrawable(context, R.mipmap.icon_cost_preview_up), null)
+                    binding.negativeDetailsTv.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(context, R.mipmap.icon_cost_preview_up), null)
                 } else {
-                    binding.negativeDetailsTv.setCompoundDrawablesWithIntrinsicBounds(null, null, g.a_2.getDrawable(context, R.mipmap.icon_cost_preview_down), null)
+                    binding.negativeDetailsTv.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(context, R.mipmap.icon_cost_preview_down), null)
                 }
                 // The click passes !isShowDetails, the state after toggling, taken from this bind.
                 binding.negativeDetailsTv.setOnClickListener {
@@ -223,7 +223,7 @@ class WithdrawalListAdapter(context: Context) :
                 )
                 if (e.code != 401) {
                     failCallback.invoke(e.toString())
-                    errorHandle(e, context as CarCaptainManageActivity)
+                    e.errorHandle(context as CarCaptainManageActivity)
                 } else {
                     gotoLogin(context as CarCaptainManageActivity)
                 }

@@ -1,0 +1,64 @@
+package com.brimerio.ghy.bq.advance.activity
+
+import android.view.ViewGroup
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.renvenia.common.CodeTemplateKey
+import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.login.LoginRepository
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Job 68: an agent's advance payment records, and the start date that may not pass the end date. */
+@RunWith(RobolectricTestRunner::class)
+class AdvancePaymentRecordActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        runBlocking {
+            SessionManager.userIdentifier = UserIdentifier.AGENT
+            LoginRepository.requestMessageCaptcha("13800138000", CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode("13800138000", null, server.state.codes["13800138000"]!!, null, null, null)
+        }
+        server.state.docs("advanceRecord").add(buildJsonObject {
+            put("transportNumber", "YD100"); put("driverName", "张三"); put("amount", "500"); put("_owner", server.state.accounts["13800138000"]!!.id)
+        })
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun recordsAreListedAndAStartAfterTheEndIsRefused() {
+        val activity = Robolectric.buildActivity(AdvancePaymentRecordActivity::class.java).setup().get()
+        repeat(100) { if ((activity.mBinding.advanceRv.adapter?.itemCount ?: 0) > 0) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(1, activity.mBinding.advanceRv.adapter!!.itemCount)
+
+        activity.mBinding.startTimeLl.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePicker
+        picker.wheelLayout.setDefaultValue(DateEntity.target(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }))
+        (picker.headerView as ViewGroup).getChildAt(2).performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,91 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import android.widget.EditText
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
+import com.brimerio.ghy.bq.databinding.ItemWithdrawalInfoBinding
+import com.brimerio.ghy.bq.databinding.ItemWithdrawalListBinding
+import com.brimerio.ghy.bq.mine.pop.WithdrawalPopupWindow
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Job 74: a driver picks a bill on the settlement screen and withdraws it with the payment password. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logInDriver(server)
+        val me = server.state.accounts["13800138000"]!!
+        me.payPassword = "123456"
+        server.state.docs("withdrawable").add(buildJsonObject {
+            put("transportNumber", "YD001"); put("totalAmount", 1200.5); put("_owner", me.id)
+            put("settlementBillList", buildJsonArray { add(buildJsonObject { put("billId", "b1"); put("settlementAmount", 1200.5) }) })
+        })
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun idle(check: () -> Boolean = { false }) {
+        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+    }
+
+    private fun screen(): WithdrawalActivity {
+        val activity = Robolectric.buildActivity(WithdrawalActivity::class.java).setup().visible().get()
+        idle { activity.mBinding.dataRv.childCount > 0 }
+        return activity
+    }
+
+    private fun WithdrawalActivity.tapBill() {
+        val row = ItemWithdrawalListBinding.bind(mBinding.dataRv.getChildAt(0))
+        row.dataRv.measure(0, 0); row.dataRv.layout(0, 0, 1000, 1000)
+        ItemWithdrawalInfoBinding.bind(row.dataRv.getChildAt(0)).itemSelectIv.performClick()
+        idle { mBinding.amountTotalMoneyTv.text.contains("1200") }
+    }
+
+    @Test
+    fun chosenBillIsWithdrawnToTheBoundCard() {
+        server.state.docs("card").add(buildJsonObject {
+            put("bankName", "招商银行"); put("bankCardNumber", "6225880112345678"); put("_owner", server.state.accounts["13800138000"]!!.id)
+        })
+        val activity = screen()
+        activity.tapBill()
+        activity.mBinding.withdrawalTv.performClick()
+        idle { shadowOf(activity.application).latestPopupWindow is WithdrawalPopupWindow }
+        val codeView = (shadowOf(activity.application).latestPopupWindow as WithdrawalPopupWindow).verificationCodeView!!
+        "123456".forEachIndexed { i, d -> (codeView.getChildAt(i) as EditText).setText(d.toString()) }
+        idle { server.state.docs("withdrawal").isNotEmpty() }
+        assertEquals("[\"b1\"]", server.state.docs("withdrawal").single()["billIdList"].toString())
+    }
+
+    @Test
+    fun nothingChosenOrNoCardIsRefused() {
+        val activity = screen()
+        activity.mBinding.withdrawalTv.performClick()
+        idle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请选择结算列表!", ShadowToast.getTextOfLatestToast())
+        activity.tapBill()
+        activity.mBinding.withdrawalTv.performClick()
+        idle { ShadowToast.getTextOfLatestToast()?.contains("未绑定银行卡") == true }
+        assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith("未绑定银行卡"))
+        assertEquals(0, server.state.docs("withdrawal").size)
+    }
+}
