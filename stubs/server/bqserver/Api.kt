@@ -78,6 +78,10 @@ internal class Api(private val state: State) {
                 ?: buildJsonObject { put("result", true) }
             c.path == "message/notifyGroup" -> notifyGroup(c)
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c)
+            c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
+            // a station's QR code: the app sends the station id right after the name, then code and channel
+            c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
+                find(c, "station", c.name.removePrefix("fuelStationQr_code"))?.let { Docs.public(it) } ?: fail("油站不存在", 404)
             else -> generic(c)
         }
     }
@@ -399,7 +403,19 @@ internal class Api(private val state: State) {
         val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
         val png = Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
+        c.session?.let { s -> // the code stands for the captain who shares it
+            state.docs("captainQrcode").add(buildJsonObject { put("id", orderId); put("uid", s.account.id); put("phone", s.account.phone)
+                put("undertakeName", (s.account.profile["driverName"] as? JsonPrimitive)?.content ?: s.account.phone) })
+        }
         return JsonObject(Docs.public(order) + ("qrCode" to JsonPrimitive(png)))
+    }
+
+    /** A captain's order code as a driver scans it: the order, and the receiving parameters of the captain who shares it. */
+    private fun captainQrDetail(c: Call): JsonElement {
+        val id = c.str("captainUndertakeQrcodeId") ?: fail("缺少二维码编号")
+        val captain = find(c, "captainQrcode", id) ?: fail("二维码已失效", 404)
+        val order = find(c, "order", id) ?: fail("记录不存在", 404)
+        return buildJsonObject { put("orderDetailVO", Docs.public(order)); put("orderReceivingParam", Docs.public(captain)) }
     }
 
     // ---- the generic document store ----

@@ -20,6 +20,7 @@ data class AgentOrderListRequestModel(
     var pageSize: Int? = null,
     var userDefinedQrcodeId: String? = null,
     var carrierObject: Int? = null,
+    var scan: Int? = null,
 ) {
     companion object {
         /**

@@ -51,7 +51,7 @@ data class DriverOrderModel(
     val transportCostShow: Int? = null,
     val remark: String? = null,
     val remarkMustReadFlag: Int? = null,
-    val agentQrcodeContent: AgentQrcodeContentModel? = null,
+    val agentQrcodeContent: AgentQrcodeContent? = null,
     val serviceInsuranceEnterpriseName: String? = null,
     val serviceInsuranceCoverType: Int? = null,
     val entrustOrderFuel:EntrustOrderFuel?=null,

@@ -260,7 +260,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                 try {
                     showLoading()
                     agentOrderSplitModel = withContext(Dispatchers.IO) {
-                        HeavyLoadManager.calculateSplit(requestModel)
+                        splitAgentOrder(requestModel)
                     }
                     hideLoading()
                     // The server result overwrites the cash and fuel amounts from the intent. The
@@ -324,7 +324,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             1.0
         }
         val rideText = CommonUtils.calculateRide(commission.toString(), rideFuel.toString())
-        showTransportSettleCost = (toFixed(CommonUtils.calculateCut((agentOrderCalculationModel?.transportSettleCost ?: 0.0).toString(), rideText), 2)).toDouble()
+        showTransportSettleCost = (CommonUtils.calculateCut((agentOrderCalculationModel?.transportSettleCost ?: 0.0).toString(), rideText).toFixed(2)).toDouble()
     }
 
     //拆分提交
@@ -381,7 +381,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                         salesman
                     )
                     val agentOrderReceivingModel = withContext(Dispatchers.IO) {
-                        HeavyLoadManager.submitSplit(agentGeneralReceivingRequestModel)
+                        receiveAgentOrder(agentGeneralReceivingRequestModel)
                     }
                     hideLoading()
                     toast("操作成功!")
@@ -393,7 +393,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                         agentOrderReceivingModel.transportId.toString(),
                         agentOrderReceivingModel.transportNumber,
                         agentOrderReceivingModel.undertakeAmount,
-                        agentOrderListModel?.orderId, "", remark, activity = null, isQrcodeShow, 1, isMineOrder
+                        agentOrderListModel?.orderId, "", remark, null, isQrcodeShow, 1, isMineOrder
                     )
 
                 } else {
@@ -442,7 +442,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                     )
 
                     val agentOrderReceivingModel = withContext(Dispatchers.IO) {
-                        HeavyLoadManager.submitQrcodeSplit(agentQrcodeContentModel)
+                        modifyQrcode(agentQrcodeContentModel)
                     }
 
                     hideLoading()
@@ -459,7 +459,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                         transportId,
                         transportNumber,
                         undertakeAmount,
-                        agentOrderListModel?.orderId, "", remark, activity = null, isQrcodeShow, 1, isMineOrder
+                        agentOrderListModel?.orderId, "", remark, null, isQrcodeShow, 1, isMineOrder
                     )
                 }
 
@@ -563,11 +563,11 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             mBinding.goodsInfoLayout.goodsAmountTitleTv.text = spannableString
         }
 
-        mBinding.advanceAmountTv.text = "${agentOrderCalculationModel?.transportAdvanceCost?.let { formatToString(it) }}" + "元"
+        mBinding.advanceAmountTv.text = "${agentOrderCalculationModel?.transportAdvanceCost?.let { it.formatToString() }}" + "元"
 
-        mBinding.receiptAmountTv.text = "${agentOrderCalculationModel?.transportReceiptCost?.let { formatToString(it) }}" + "元"
+        mBinding.receiptAmountTv.text = "${agentOrderCalculationModel?.transportReceiptCost?.let { it.formatToString() }}" + "元"
 
-        mBinding.depositAmountTv.text = "${agentOrderCalculationModel?.transportOtherCost?.let { formatToString(it) }}" + "元"
+        mBinding.depositAmountTv.text = "${agentOrderCalculationModel?.transportOtherCost?.let { it.formatToString() }}" + "元"
 
         showUseOilInfo()
 
@@ -576,8 +576,8 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             mBinding.amountNumberTv.text = "--"
             mBinding.settlementAmountTv.text = "--" + "元"
         } else {
-            mBinding.amountNumberTv.text = agentOrderCalculationModel?.transportCost?.let { formatToString(it) }
-            mBinding.settlementAmountTv.text = "${agentOrderCalculationModel?.transportSettleCost?.let { formatToString(it) }}" + "元"
+            mBinding.amountNumberTv.text = agentOrderCalculationModel?.transportCost?.let { it.formatToString() }
+            mBinding.settlementAmountTv.text = "${agentOrderCalculationModel?.transportSettleCost?.let { it.formatToString() }}" + "元"
         }
 
         //经纪人服务费
@@ -674,7 +674,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             mBinding.goodsInfoLayout.goodsInfoTypeTitleTv.text = "类型：" + agentOrderQrcodeModel?.cargoTypeName
             mBinding.goodsInfoLayout.goodsNumberTitleTv.text = "数量：" + "${undertakeAmount}${agentOrderQrcodeModel?.cargoAmountTypeName}"
 
-            val unitPrice = agentOrderQrcodeModel?.cargoUnitPrice?.let { formatToString(it) }
+            val unitPrice = agentOrderQrcodeModel?.cargoUnitPrice?.let { it.formatToString() }
             val unitName = "单价：" + unitPrice + "元" + "/" + agentOrderQrcodeModel?.cargoAmountTypeName
             val spannableString = SpannableString(unitName)
 
@@ -688,11 +688,11 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             mBinding.goodsInfoLayout.goodsAmountTitleTv.text = spannableString
         }
 
-        mBinding.advanceAmountTv.text = "${agentOrderCalculationModel?.transportAdvanceCost?.let { formatToString(it) }}" + "元"
+        mBinding.advanceAmountTv.text = "${agentOrderCalculationModel?.transportAdvanceCost?.let { it.formatToString() }}" + "元"
 
-        mBinding.receiptAmountTv.text = "${agentOrderCalculationModel?.transportReceiptCost?.let { formatToString(it) }}" + "元"
+        mBinding.receiptAmountTv.text = "${agentOrderCalculationModel?.transportReceiptCost?.let { it.formatToString() }}" + "元"
 
-        mBinding.depositAmountTv.text = "${agentOrderCalculationModel?.transportOtherCost?.let { formatToString(it) }}" + "元"
+        mBinding.depositAmountTv.text = "${agentOrderCalculationModel?.transportOtherCost?.let { it.formatToString() }}" + "元"
 
         showUseOilInfo()
 
@@ -701,8 +701,8 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             mBinding.amountNumberTv.text = "--"
             mBinding.settlementAmountTv.text = "--" + "元"
         } else {
-            mBinding.amountNumberTv.text = agentOrderCalculationModel?.transportCost?.let { formatToString(it) }
-            mBinding.settlementAmountTv.text = "${agentOrderCalculationModel?.transportSettleCost?.let { formatToString(it) }}" + "元"
+            mBinding.amountNumberTv.text = agentOrderCalculationModel?.transportCost?.let { it.formatToString() }
+            mBinding.settlementAmountTv.text = "${agentOrderCalculationModel?.transportSettleCost?.let { it.formatToString() }}" + "元"
         }
 
         //经纪人服务费
@@ -804,13 +804,13 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
     @SuppressLint("SetTextI18n")
     private fun setListData() {
         //预付款
-        mBinding.itemYufuAmountTv.text = "￥" + formatToString(agentOrderCalculationModel?.transportAdvanceCost ?: 0.0)
+        mBinding.itemYufuAmountTv.text = "￥" + (agentOrderCalculationModel?.transportAdvanceCost ?: 0.0).formatToString()
 
         //结付款
         mBinding.itemJiefuAmountTv.text = "￥" + if (isQrcodeShow && cargoCalculateCostWay == 2) {
             "--"
         } else {
-            formatToString(showTransportSettleCost)
+            showTransportSettleCost.formatToString()
         }
 
         //在线现金 + 在线油卡
@@ -825,10 +825,10 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             show(mBinding.itemJiefuInfoTv)
             show(mBinding.itemYufuInfoTv)
 
-            val itemTransportAdvanceCostCashStr = transportAdvanceCostCash?.let { formatToString(it) } ?: "--"
-            val itemTransportAdvanceCostFuelStr = transportAdvanceCostFuel?.let { formatToString(it) } ?: "--"
-            val itemTransportSettleCostCashStr = transportSettleCostCash?.let { formatToString(it) } ?: "--"
-            val itemTransportSettleCostFuelStr = transportSettleCostFuel?.let { formatToString(it) } ?: "--"
+            val itemTransportAdvanceCostCashStr = transportAdvanceCostCash?.let { it.formatToString() } ?: "--"
+            val itemTransportAdvanceCostFuelStr = transportAdvanceCostFuel?.let { it.formatToString() } ?: "--"
+            val itemTransportSettleCostCashStr = transportSettleCostCash?.let { it.formatToString() } ?: "--"
+            val itemTransportSettleCostFuelStr = transportSettleCostFuel?.let { it.formatToString() } ?: "--"
             mBinding.itemYufuInfoTv.text = "在线支付" + itemTransportAdvanceCostCashStr + "元 + " + type + "${itemTransportAdvanceCostFuelStr}元"
             mBinding.itemJiefuInfoTv.text = "在线支付" + itemTransportSettleCostCashStr + "元 + " + type + "${itemTransportSettleCostFuelStr}元"
         } else {
@@ -865,14 +865,14 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         var feeChargeAmount = if (isQrcodeShow && splitType == 2) {
             "--"
         } else {
-            formatToString(finalCommission)
+            finalCommission.formatToString()
         }
         dataList.add(AmountDataEntity("实际服务费", feeChargeAmount, "需要支付给经纪人的服务费用"))
 
         //如果是个人用户 则展示手续费
         if (SessionManager.getUserType() == IdentityType.PERSONAL) {
             val handlingFee = if (!isQrcodeShow || splitType != 2) {
-                formatToString(serviceFee)
+                serviceFee.formatToString()
             } else {
                 "--"
             }
@@ -880,8 +880,8 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         }
 
         //回单
-        dataList.add(AmountDataEntity("回单", formatToString(agentOrderCalculationModel?.transportReceiptCost ?: 0.0), "待货主回单确认后，需要支付给司机的回单费用"))
-        dataList.add(AmountDataEntity("押金", formatToString(agentOrderCalculationModel?.transportOtherCost ?: 0.0), "待货主回单确认后，需要支付给司机的押金费用"))
+        dataList.add(AmountDataEntity("回单", (agentOrderCalculationModel?.transportReceiptCost ?: 0.0).formatToString(), "待货主回单确认后，需要支付给司机的回单费用"))
+        dataList.add(AmountDataEntity("押金", (agentOrderCalculationModel?.transportOtherCost ?: 0.0).formatToString(), "待货主回单确认后，需要支付给司机的押金费用"))
     }
 
 
@@ -932,7 +932,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         title: String, info: String, okText: String, cancelText: String, titleColor: String, infoColor: String, okTextColor: String, cancelTextColor: String, titleShow: Boolean, infoShow: Boolean, okShow: Boolean, cancelShow: Boolean, popType: Int, index: Int
     ) {
         var checkStatusPop = CheckStatusPop(this@AgentlFreightSpiltActivity)
-        checkStatusPop.setOnItemClick(object : CheckStatusPop.OnItemClickListener {
+        checkStatusPop.setOnItemClick(object : CheckStatusPop.OnStatusCheckListener {
             override fun onItemClick(isOK: Boolean, index: Int, popType: Int) {
                 // Only popType 4 with confirmation copies the adjusted billing way and transport
                 // number.
@@ -942,7 +942,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                 }
             }
         })
-        defaultShow(checkStatusPop, this@AgentlFreightSpiltActivity, true)
+        checkStatusPop.defaultShow(this@AgentlFreightSpiltActivity, true)
         // The pop is shown first and filled 200 ms later. Handler() posts to the looper of the
         // calling thread, which here is the main thread.
         val checkStatusPopTask = Runnable {
@@ -963,7 +963,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             try {
                 showLoading()
                 val responseList = withContext(Dispatchers.IO) {
-                    HeavyLoadManager.fetchAlertMessages()
+                    agentAlertMessages()
                 }
                 hideLoading()
 
@@ -1011,12 +1011,12 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             }
 
             //在线油卡预付款代支付
-            val itemTransportAdvanceCostCashStr = agentOrderCalculationModel?.transportAdvanceCostCash?.let { formatToString(it) } ?: "--"
-            val itemTransportAdvanceCostFuelStr = agentOrderCalculationModel?.transportAdvanceCostFuel?.let { formatToString(it) } ?: "--"
+            val itemTransportAdvanceCostCashStr = agentOrderCalculationModel?.transportAdvanceCostCash?.let { it.formatToString() } ?: "--"
+            val itemTransportAdvanceCostFuelStr = agentOrderCalculationModel?.transportAdvanceCostFuel?.let { it.formatToString() } ?: "--"
 
             //在线油卡结付款代支付
-            val itemTransportSettleCostCashStr = agentOrderCalculationModel?.transportSettleCostCash?.let { formatToString(it) } ?: "--"
-            val itemTransportSettleCostFuelStr = agentOrderCalculationModel?.transportSettleCostFuel?.let { formatToString(it) } ?: "--"
+            val itemTransportSettleCostCashStr = agentOrderCalculationModel?.transportSettleCostCash?.let { it.formatToString() } ?: "--"
+            val itemTransportSettleCostFuelStr = agentOrderCalculationModel?.transportSettleCostFuel?.let { it.formatToString() } ?: "--"
 
             mBinding.advanceLayoutInfoTv.text = "在线支付" + itemTransportAdvanceCostCashStr + "元 + " + type + "${itemTransportAdvanceCostFuelStr}元"
             mBinding.settlementLayoutInfoTv.text = "在线支付" + itemTransportSettleCostCashStr + "元 + " + type + "${itemTransportSettleCostFuelStr}元"
@@ -1049,7 +1049,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
                 }
             }
         })
-        defaultShow(askPremiumPop, this, true)
+        askPremiumPop.defaultShow(this, true)
     }
 
 

@@ -19,11 +19,11 @@ class AgentAssignPopListener(
         // The order goes across as a JSON string built with the shared JsonManager settings,
         // marked as coming from QRCode and not entrusted.
         openAgentAssignOrdersActivity(
-            incomeModeStr = "QRCode",
-            orderListStr = JsonHolder.json.encodeToString(order),
-            showAgentOrderHallId = order.mongoDataId,
-            showAgentOrderHallPhone = order.orderId,
-            isEntrust = false
+            pageType = "QRCode",
+            detailsJson = JsonHolder.json.encodeToString(order),
+            mongoId = order.mongoDataId,
+            orderId = order.orderId,
+            isMineOrder = false
         )
     }
 

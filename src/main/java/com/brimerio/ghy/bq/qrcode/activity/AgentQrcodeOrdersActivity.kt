@@ -67,18 +67,18 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
         // Each call sends the current filters with pageNum. With a pageSize of 10, page 3 asks for
         // rows 21 to 30 under the same filters.
         val params = AgentOrderListRequestModel(
-            goodsName = goodsName,
-            goodsOwnerName = goodsOwnerName,
-            orderPublishStartTime = orderPublishStartTime,
-            orderPublishEndTime = orderPublishEndTime,
+            cargoName = goodsName,
+            shipperName = goodsOwnerName,
+            createTimeStart = orderPublishStartTime,
+            createTimeEnd = orderPublishEndTime,
             orderNumber = orderNumber,
-            fromProvince = fromProvince,
-            fromCity = fromCity,
-            fromArea = fromArea,
-            toProvince = toProvince,
-            toCity = toCity,
-            toArea = toArea,
-            pageNumber = pageNum,
+            loadingProvince = fromProvince,
+            loadingCity = fromCity,
+            loadingDistrict = fromArea,
+            dischargeProvince = toProvince,
+            dischargeCity = toCity,
+            dischargeDistrict = toArea,
+            pageNum = pageNum,
             pageSize = 10,
             userDefinedQrcodeId = userDefinedQrcodeId,
             scan = 2
@@ -155,9 +155,9 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
                 // 跳转订单详情(自定义二维码)
                 openQrcodeOrdersDetailsActivity(
                     orderId = dataList[position].orderId,
-                    userDefinedQrcodeId = userDefinedQrcodeId,
+                    shipperQrCodeId = userDefinedQrcodeId,
                     sendAnotherOrder = dataList[position].sendAnotherOrder,
-                    orderHallInfo = JsonHolder.json.encodeToString(dataList[position])
+                    detailsJson = JsonHolder.json.encodeToString(dataList[position])
                 )
             }
             

@@ -5,10 +5,10 @@ import com.renvenia.commonLibrary.common.CommonIntent
 
 class DriverCheckContractRequest(private val orderId: String?) {
     /**
-     * The named argument makes orderId bind to its own parameter instead of the first one.
+     * The order id goes in as shieldNo, the request's orderId.
      */
     suspend fun request(): AgreementModel? {
         // The first parameter keeps its default value.
-        return CommonIntent.requestDriverCheckContract(orderId = orderId)
+        return CommonIntent.requestDriverCheckContract(null, shieldNo = orderId)
     }
 }

@@ -34,14 +34,12 @@ class DriverGrabPopListener(
                 context,
                 id,
                 order.orderId
-            ).apply { confirmClick = TrailerSelectionCallback(activity) }
+            ).apply { setConfirmClick(TrailerSelectionCallback(activity)) }
             // Back press closes the trailer pop; touching outside it does not.
             trailerPop.defaultShow(
                 FlutterBoost.instance().currentActivity(),
-                dismissOnBackPress = true,
-                dismissTouchOutSide = false,
-                needLightNavigate = false,
-                needCloseKeyboard = false
+                dismissOnBackPressed = true,
+                dismissOnTouchOutside = false
             )
         }
     }

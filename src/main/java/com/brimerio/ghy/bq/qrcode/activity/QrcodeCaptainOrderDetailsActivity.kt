@@ -74,15 +74,15 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
 
     private var registerForActivityResult: ActivityResultLauncher<Intent>? = null
 
-    private var orderDetailModel: DriverOrderModel? = null
-    private var orderCaptainQrCodeDetailResult: OrderCaptainQrCodeDetailResult? = null
+    internal var orderDetailModel: DriverOrderModel? = null
+    internal var orderCaptainQrCodeDetailResult: OrderCaptainQrCodeDetailResult? = null
 
     private var riskModel: RiskModel? = null
 
     private var carDetail: CarManagerModel? = null
 
     //抢单pop
-    private var driverGrabOrdersPop: QrcodeCaptainDriverGrabOrdersPop? = null
+    internal var driverGrabOrdersPop: QrcodeCaptainDriverGrabOrdersPop? = null
 
     /**
      * The status bar is set up before any views are touched. initData only starts the asynchronous
@@ -121,7 +121,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
             try {
                 showLoading()
                 val mode = withContext(Dispatchers.IO) {
-                    fetchDriverSearchMode()
+                    FetchDriverSearchModeCoroutine()
                 }
                 hideLoading()
                 // Every mode other than 1 goes through the payment-model pop first, and that pop
@@ -134,7 +134,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                     // its previous value.
                     if(SessionManager.userIdentifier == UserIdentifier.DRIVER){
                         carDetail = withContext(Dispatchers.IO) {
-                            fetchDefaultCar(orderDetailModel)
+                            FetchDefaultCarCoroutine(orderDetailModel)
                         }
                     }
                     BqLog.e("QrcodeCaptainOrderDetailsActivity -> checkModel -> showDriverGrabOrdersPop")
@@ -154,7 +154,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    bindTemporaryCaptain(this@QrcodeCaptainOrderDetailsActivity, path)
+                    BindTemporaryCaptainCoroutine(path)
                 }
                 hideLoading()
             } catch (e: BQException) {
@@ -170,7 +170,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                 // A null result is treated like false and leads to the not-bound pop, not to the
                 // risk query.
                 val bindBoolean = withContext(Dispatchers.IO) {
-                    bindDriverCaptain(this@QrcodeCaptainOrderDetailsActivity)
+                    BindDriverCaptainCoroutine()
                 }
                 if(bindBoolean == true){
                     // amountUnitValue wins unless it is null or empty. For example,
@@ -181,7 +181,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                         orderDetailModel?.amountUnitValue
                     }
                     riskModel = withContext(Dispatchers.IO) {
-                        orderRiskQuery(this@QrcodeCaptainOrderDetailsActivity, amountValue)
+                        OrderRiskQueryCoroutine(amountValue)
                     }
                     hideLoading()
                     if (!hiddenButFlg){
@@ -213,7 +213,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                     orderDetailModel?.amountUnitValue
                 }
                 riskModel = withContext(Dispatchers.IO) {
-                    orderRiskCheck(this@QrcodeCaptainOrderDetailsActivity, amountValue)
+                    OrderRiskCheckCoroutine(amountValue)
                 }
                 hideLoading()
                 if (!hiddenButFlg){
@@ -233,11 +233,11 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                 // captain path, orderDetailModel is taken from orderDetailVO and can be null.
                 if (captainUndertakeQrcodeId.isNullOrEmpty()){
                     orderDetailModel = withContext(Dispatchers.IO) {
-                        fetchAgentOrderDetail(this@QrcodeCaptainOrderDetailsActivity)
+                        FetchAgentOrderDetailCoroutine()
                     }
                 }else{
                     orderCaptainQrCodeDetailResult = withContext(Dispatchers.IO) {
-                        fetchCaptainQrCodeDetail(this@QrcodeCaptainOrderDetailsActivity)
+                        FetchCaptainQrCodeDetailCoroutine()
                     }
                     orderDetailModel = orderCaptainQrCodeDetailResult?.orderDetailVO
                 }
@@ -252,9 +252,9 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                         BaseDoubleConfigEntity(
                             title = "货主备注",
                             content = orderDetailModel?.remark,
-                            confirmContent = "好的"
+                            rightText = "好的"
                         )
-                    ).defaultShow(this@QrcodeCaptainOrderDetailsActivity, asyncShow = true)
+                    ).defaultShow(this@QrcodeCaptainOrderDetailsActivity)
                 }
             } catch (e: BQException) {
                 handleException(e)
@@ -325,7 +325,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
         successCallback: () -> Unit
     ) {
         loadEmpty(
-            call = {
+            requestMethod = {
                 driverChangeContractRequest(
                     enterpriseType = enterpriseType,
                     enterpriseId = enterpriseId
@@ -339,12 +339,12 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
 
     // 主动确认合同接口
     fun requestDriverCheckContract(
-        orderId: String,
-        successCallback: (AgreementModel) -> Unit,
+        orderId: String?,
+        successCallback: (AgreementModel?) -> Unit,
         failCallback: ((BQException) -> Unit)? = null
     ) {
         load(
-            call = {
+            requestMethod = {
                 DriverCheckContractRequest(orderId).request()
             },
             successCallback = {
@@ -555,10 +555,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                 // contract-change request, whose success callback is empty.
                 nextHandler.invoke()
             }
-        }.defaultShow(
-            this@QrcodeCaptainOrderDetailsActivity,
-            asyncShow = true
-        )
+        }.defaultShow(this@QrcodeCaptainOrderDetailsActivity)
     }
 
     /**
@@ -580,7 +577,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                     }
                 }
             })
-        }.defaultShow(this, asyncShow = true)
+        }.defaultShow(this)
     }
 
     fun showDriverGrabOrdersPop(
@@ -605,16 +602,13 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
             isPersonalCollection = isPersonalCollection
         ).apply {
             setOnItemClick(
-                onItemClickListener = QrcodeCaptainGrabOrdersPopListener(
+                GrabOrdersPopListener(
                     driverOrderListModel,
                     this@QrcodeCaptainOrderDetailsActivity,
                 )
             )
         }
-        driverGrabOrdersPop?.defaultShow(
-            this,
-            asyncShow = true
-        )
+        driverGrabOrdersPop?.defaultShow(this)
     }
 
 
@@ -624,9 +618,9 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
     fun showNavigationPop(isFrom: Boolean) {
         NavigationPop(
             this,
-            checkAMap = true,
-            checkTencentMap = true,
-            checkBaiduMap = true
+            tencentNavi = true,
+            amapNavi = true,
+            baiduNavi = true
         ).apply {
             setOnItemClick(object : NavigationPop.OnItemClickListener {
                 override fun onItemClick(mapType: Int) {
@@ -682,7 +676,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                     }
                 }
             })
-        }.defaultShow(this, asyncShow = true)
+        }.defaultShow(this)
     }
 
     fun showSelectPaymentModelPop(driverOrderListModel: DriverOrderModel) {
@@ -710,7 +704,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                     }
                 }
             })
-        }.defaultShow(this, asyncShow = true)
+        }.defaultShow(this)
     }
 
 }

@@ -93,12 +93,12 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
     private var riskModel: RiskModel? = null
 
     private var carDetail: CarManagerModel? = null
-    private var orderDetailModel: DriverOrderModel? = null
+    internal var orderDetailModel: DriverOrderModel? = null
 
     private var agentOrderQrcodeModel: AgentOrderQrcodeModel? = null
     private var agentOrderListModel: AgentOrderListModel? = null
 
-    private var driverGrabOrdersPop: DriverGrabOrdersPop? = null
+    internal var driverGrabOrdersPop: DriverGrabOrdersPop? = null
 
     private var registerForActivityResult: ActivityResultLauncher<Intent>? = null
 
@@ -171,7 +171,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                 try {
                     showLoading()
                     agentOrderQrcodeModel = withContext(Dispatchers.IO) {
-                        AgentOrderQrcodeLoader(model)
+                        AgentOrderQrcodeLoader(model).load()
                     }
                     // A model passed in as detailsJson takes precedence. Only when none was given
                     // is an AgentOrderListModel built from the response, so the QR and assign actions
@@ -193,8 +193,8 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                             entrustOrderId = agentOrderQrcodeModel?.entrustOrderId,
                             orderStatusValue = agentOrderQrcodeModel?.orderStatusValue,
                             cargoName = agentOrderQrcodeModel?.cargoName,
-                            cargoTypeName = agentOrderQrcodeModel?.cargoTypeName,
-                            cargoAmountTypeName = agentOrderQrcodeModel?.cargoAmountTypeName,
+                            cargoTypeValue = agentOrderQrcodeModel?.cargoTypeName,
+                            amountUnitValue = agentOrderQrcodeModel?.cargoAmountTypeName,
                             mongoDataId = agentOrderQrcodeModel?.mongoDataId,
                             cargoCalculateCostWay = agentOrderQrcodeModel?.cargoCalculateCostWay,
                             cargoAmount = agentOrderQrcodeModel?.cargoAmount,
@@ -219,18 +219,11 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                         BaseDoubleClickPop(
                             this@QrcodeOrderDetailsActivity,
                             BaseDoubleConfigEntity(
-                                "货主备注",
-                                agentOrderQrcodeModel?.remark,
-                                null,
-                                null,
-                                "好的",
-                                null,
-                                null,
-                                null,
-                                null,
-                                false,
-                                false,
-                                false
+                                title = "货主备注",
+                                content = agentOrderQrcodeModel?.remark,
+                                leftText = null,
+                                rightText = "好的",
+                                leftBtnShow = false
                             )
                         ).defaultShow(
                             this@QrcodeOrderDetailsActivity, true, false, false, false, false, false, false, false,
@@ -250,7 +243,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                     orderDetailModel = withContext(Dispatchers.IO) {
                         OrderDetailLoader(
                             this@QrcodeOrderDetailsActivity
-                        )
+                        ).load()
                     }
                     // The orderId passed to this screen overwrites the one in the response, and
                     // amountUnitValue is copied from cargoAmountTypeName so later pops can read
@@ -270,18 +263,11 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                             BaseDoubleClickPop(
                                 this@QrcodeOrderDetailsActivity,
                                 BaseDoubleConfigEntity(
-                                    "货主备注",
-                                    orderDetailModel?.remark,
-                                    null,
-                                    null,
-                                    "好的",
-                                    null,
-                                    null,
-                                    null,
-                                    null,
-                                    false,
-                                    false,
-                                    false
+                                    title = "货主备注",
+                                    content = orderDetailModel?.remark,
+                                    leftText = null,
+                                    rightText = "好的",
+                                    leftBtnShow = false
                                 )
                             ).defaultShow(
                                 this@QrcodeOrderDetailsActivity, true, false, false, false, false, false, false,
@@ -460,12 +446,12 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                 }
             }
         }
-        // The list model goes to the assign screen as JSON, with isShowCompletion off.
+        // The list model goes to the assign screen as JSON, not as one of my orders.
         mBinding.assignOrderOkTv.setOnClickListener {
             openAgentAssignOrdersActivity(
                 "orderDetail",
                 JsonHolder.json.encodeToString(agentOrderListModel),
-                isShowCompletion = false
+                isMineOrder = false
             )
         }
         // The whole bottom bar is hidden when the caller set hiddenButFlg. The listeners above are
@@ -621,7 +607,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                         riskModel = withContext(Dispatchers.IO) {
                             OrderRiskLoader(
                                 this@QrcodeOrderDetailsActivity
-                            )
+                            ).load()
                         }
                         hideLoading()
                     } catch (e: BQException) {
@@ -646,10 +632,10 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
             try {
                 showLoading()
                 val agentOrderQrcodeModel = withContext(Dispatchers.IO) {
-                    OrderQrcodeLoader(model)
+                    OrderQrcodeLoader(model).load()
                 }
                 hideLoading()
-                showAgentQrcodeOrderPop(agentOrderQrcodeModel, agentOrderListModel)
+                agentOrderQrcodeModel?.let { showAgentQrcodeOrderPop(it, agentOrderListModel) }
             } catch (e: BQException) {
                 handleException(e)
             }
@@ -668,10 +654,10 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
             try {
                 showLoading()
                 val orderQrcodeModel = withContext(Dispatchers.IO) {
-                    OrderQrcodeRetryLoader(model)
+                    OrderQrcodeRetryLoader(model).load()
                 }
                 hideLoading()
-                showQrcodeOrderPop(orderQrcodeModel)
+                orderQrcodeModel?.let { showQrcodeOrderPop(it) }
             } catch (e: BQException) {
                 handleException(e)
             }
@@ -688,12 +674,12 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                val defaultMode = withContext(Dispatchers.IO) { DriverSearchModeLoader() }
+                val defaultMode = withContext(Dispatchers.IO) { DriverSearchModeLoader().load() }
                 hideLoading()
                 when (defaultMode) {
                     1 -> {
                         if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
-                            carDetail = withContext(Dispatchers.IO) { DefaultCarLoader(this@QrcodeOrderDetailsActivity) }
+                            carDetail = withContext(Dispatchers.IO) { DefaultCarLoader(this@QrcodeOrderDetailsActivity).load() }
                         }
                         showDriverGrabOrdersPop(driverOrderListModel, defaultMode)
                     }
@@ -752,10 +738,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
             orderQrcodeModel,
             false
         ).apply {
-            setOnItemClick(object : QrcodeOrderPop.OnQrcodeItemClickListener {
-                override fun onQrcodeItemClick(model: AgentOrderListModel?) {
-                }
-            })
+            setOnItemClick(NoOpPopListener())
         }.defaultShow(this@QrcodeOrderDetailsActivity, true, false)
     }
 
@@ -983,7 +966,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
 
     private fun requestDriverCheckContract(
         orderId: String?,
-        successCallback: (AgreementModel) -> Unit,
+        successCallback: (AgreementModel?) -> Unit,
         failCallback: ((BQException) -> Unit)? = null,
     ) {
         // On success the callback receives the AgreementModel; failCallback is null unless a
@@ -992,32 +975,5 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
     }
 
     //endregion -------------------------------------------------------------------- 合同
-
-    class AgentAssignPopListener(private val agentOrderListModel: AgentOrderListModel?) : QrcodeOrderPop.OnQrcodeItemClickListener {
-        /**
-         * A null model from the pop is ignored. The assign screen gets the list model captured at
-         * creation, plus the captain and cargo request models and the completion flag from the
-         * clicked model.
-         */
-        override fun onQrcodeItemClick(model: AgentOrderListModel?) {
-            if (model != null) {
-                openAgentAssignOrdersActivity(
-                    sourceRange = "assign",
-                    orderDetailsJson = JsonHolder.json.encodeToString(agentOrderListModel),
-                    hasBundlingCaptainModel = JsonHolder.json.encodeToString(model.hasBundlingCaptainRequestModel),
-                    hasCargoModel = JsonHolder.json.encodeToString(model.hasCargoRequestModel),
-                    isShowCompletion = model.isShowCompletionFlag
-                )
-            }
-        }
-    }
-
-    class DriverGrabPopListener(val driverOrderListModel: DriverOrderModel?, val activity: QrcodeOrderDetailsActivity) : PopupListener<Any> {
-        override fun onItemClick(data: Any?) {}
-    }
-
-    class ChangeCarPopListener : PopupListener<Any> {
-        override fun onItemClick(data: Any?) {}
-    }
 
 }

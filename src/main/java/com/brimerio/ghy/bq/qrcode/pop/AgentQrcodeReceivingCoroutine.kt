@@ -7,6 +7,6 @@ import com.renvenia.commonLibrary.order.OrderRequests
 /**
  * Request errors are not caught here and reach the caller.
  */
-suspend fun AgentQrcodeReceivingCoroutine(model: AgentQrcodeContent) : AgentQrcodeReceivingRequest{
+suspend fun AgentQrcodeReceivingCoroutine(model: AgentQrcodeContent) : AgentQrcodeReceivingRequest?{
     return OrderRequests.requestOrderAgentQrcodeReceiving(model)
 }

@@ -77,7 +77,7 @@ class AgreementPop(context: Context, private val enterpriseType: Int = 1) : Bott
             // Any exception while reading the session falls back to a URL carrying only source and
             // enterpriseType.
             val url = try {
-                val user = SessionManager.getDriverUserData()
+                val user = SessionManager.driverUserData
                 val year = user?.createYear
                 val month = user?.createMonth
                 val day = user?.createDay

@@ -7,6 +7,6 @@ import com.renvenia.commonLibrary.order.OrderRequests
 /**
  * Request errors are not caught here and reach the caller.
  */
-suspend fun CaptainQrcodeReceivingCoroutine(model : OrderReceivingParam) : AgentQrcodeReceivingRequest{
+suspend fun CaptainQrcodeReceivingCoroutine(model : OrderReceivingParam) : AgentQrcodeReceivingRequest?{
     return OrderRequests.requestOrderCaptainQrcodeReceiving(model)
 }

@@ -84,7 +84,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
         null//司机备注标题
     private var driverRemarkText: TextView? = null//司机备注
     private var salesmanEdit: EditText? = null
-    private var quantityText: TextView? = null//承运数量
+    internal var quantityText: TextView? = null//承运数量
     private var quantityEdit: EditText? = null//承运数量
 
 
@@ -96,7 +96,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
     private var numberLineDesc: TextView? = null //车辆为单位输入数量时，显示描述
     private var trusteeshipLayout: ConstraintLayout? = null
     private var trusteeshipSwitch: ImageView? = null
-    private var carInfoModel: CarManagerModel? = null
+    internal var carInfoModel: CarManagerModel? = null
     private var amountRule: RiskModel? = null
     private var loadingPopup: LoadingPopupView? = null
     /**
@@ -169,12 +169,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
         val num = if (quantityText?.text.toString() == "请选择数量") "-1" else quantityText?.text.toString()
         val addCarPop = SelectNumChangePop(num, context)
         addCarPop.defaultShow(addCarPop.context, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 0)
-        addCarPop.setSelectClickListener(object :
-            SelectNumChangePop.OnSelectClickListener {
-            override fun onSelectClick(type: Int?, num: String?) {
-                quantityText?.text = num.toString()
-            }
-        })
+        addCarPop.setSelectClickListener(SelectCountTextUpdater(this))
     }
 
     /**
@@ -371,7 +366,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
         }
 
         //司机备注信息
-        driverRemarkTitle?.isVisibility(isMustDriverRemark = {
+        driverRemarkTitle?.isVisibility(isVisibility = {
             if (driverOrderListModel.remarkMustReadFlag == 1) {
                 driverRemarkText?.text = driverOrderListModel.remark
                 driverRemarkText?.show()
@@ -413,7 +408,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
                 bundlingCaptainModel?.carCaptainName ?: ""
             }
         }
-        val showAgentPop = QrcodeGetAgentOrderConfirmPop(context, carNumberText, name, trailerNumberText = trailerNumberText)
+        val showAgentPop = QrcodeGetAgentOrderConfirmPop(context, carNumberText, name, trailerNumber = trailerNumberText)
         //点击确定事件
         showAgentPop.setOnItemClick(object : QrcodeGetAgentOrderConfirmPop.OnItemClickListener {
             override fun onItemClick(isView: Boolean, isCheck: Boolean) {
@@ -465,10 +460,10 @@ class QrcodeCaptainDriverGrabOrdersPop(
             try {
                 if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
                     carInfoModel = withContext(context = Dispatchers.IO) {
-                        DefaultCarRequestCoroutine(this@QrcodeCaptainDriverGrabOrdersPop)
+                        DefaultCarRequestCoroutine()
                     }
                     val trainData = async {
-                        DefaultTrailerRequestCoroutine(this@QrcodeCaptainDriverGrabOrdersPop)
+                        DefaultTrailerRequestCoroutine()
                     }
                     val trainerModel = trainData.await()
                     // With false, a trailer chosen earlier keeps its id and plate, and only
@@ -484,7 +479,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
 
 
                 amountRule = withContext(context = Dispatchers.IO) {
-                    OrderRiskRequestCoroutine(this@QrcodeCaptainDriverGrabOrdersPop)
+                    OrderRiskRequestCoroutine()
                 }
                 quantityEdit?.let {
                     it.addAmountCheck(amountRule)
@@ -705,7 +700,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
             2,
             getCurrentPlate(),
             onPassed,
-            lifecycleOwner = this,
+            view = this,
             showLoading = { showLoading() },
             hideLoading = { hideLoading() },
         )
@@ -721,7 +716,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
         val vehicleId = if (mode == 1) carInfoModel?.vehicleId else carVehicleModel?.vehicleId
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val pass = withContext(context = Dispatchers.IO) { BindStatusCheck(this@QrcodeCaptainDriverGrabOrdersPop, vehicleId) }
+                val pass = withContext(context = Dispatchers.IO) { bindStatusCheck(this@QrcodeCaptainDriverGrabOrdersPop, vehicleId) }
                 if (pass) {
                     val name = orderReceivingParam?.undertakeName ?: ""
                     val phone = orderReceivingParam?.phone ?: ""
@@ -840,7 +835,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 loadingPopup?.show()
-                val e = withContext(context = Dispatchers.IO) { CaptainQrcodeReceivingCoroutine(orderReceivingParam = model) }
+                val e = withContext(context = Dispatchers.IO) { model?.let { CaptainQrcodeReceivingCoroutine(it) } }
                 if (!e?.checkMessage.isNullOrEmpty()) {
                     toast(e?.checkMessage.toString())
                 } else {
@@ -860,7 +855,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
                         orderReceivingParam?.undertakeName,
                         driverOrderListModel.remark,
                         vehiclePlate,
-                        false, orderSource = 1
+                        false, source = 1
                     )
                     listener?.onItemClick(true)
                     dismiss()
@@ -872,7 +867,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
                 when (e.code) {
                     // 401 redirects to login and leaves the popup open; every other code also
                     // dismisses it.
-                    401 -> (context as BaseActivity<*>).gotoLogin()
+                    401 -> gotoLogin(context as BaseActivity<*>)
                     else -> {
                         e.errorHandle(context as BaseActivity<*>)
                         dismiss()
@@ -889,7 +884,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 loadingPopup?.show()
-                val e = withContext(context = Dispatchers.IO) { AgentQrcodeReceivingCoroutine(agentQrcodeContent = model) }
+                val e = withContext(context = Dispatchers.IO) { model?.let { AgentQrcodeReceivingCoroutine(it) } }
                 loadingPopup?.dismiss()
                 if (!e?.checkMessage.isNullOrEmpty()) {
                     toast(e?.checkMessage.toString())
@@ -903,7 +898,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
                         1, driverOrderListModel.mongoDataId,
                         t?.toString(),
                         amountText, driverOrderListModel.orderId,
-                        currentPayee, driverOrderListModel.remark, vehiclePlate, false, orderSource = 1
+                        currentPayee, driverOrderListModel.remark, vehiclePlate, false, source = 1
                     )
                     listener?.onItemClick(true)
                     dismiss()
@@ -912,7 +907,7 @@ class QrcodeCaptainDriverGrabOrdersPop(
                 loadingPopup?.dismiss()
                 NetworkExceptionLogger.logException(e, "QrcodeCaptainDriverGrabOrdersPop")
                 when (e.code) {
-                    401 -> (context as BaseActivity<*>).gotoLogin()
+                    401 -> gotoLogin(context as BaseActivity<*>)
                     else -> {
                         e.errorHandle(context as BaseActivity<*>)
                         dismiss()

@@ -109,12 +109,12 @@ class SelectTrailerContainChaoTrailerPop(
         // The hint is hidden whatever the outcome, and a failed request shows the same empty state
         // as an empty list.
         load(
-            gpsWork = {
+            requestMethod = {
                 OrderRequests.requestTrailerRelationList("2", vehicleId, orderId = orderId)
             },
-            success = {
+            successCallback = {
                 topHint?.gone()
-                if (it.trailerList?.isEmpty() == true) {
+                if (it?.trailerList?.isEmpty() == true) {
                     layoutEmpty?.show()
                     recyclerView?.gone()
                     bottomLl?.gone()
@@ -124,10 +124,10 @@ class SelectTrailerContainChaoTrailerPop(
                     layoutEmpty?.gone()
                     recyclerView?.show()
                     bottomLl?.show()
-                    adapter.setData(it.trailerList)
+                    adapter.setData(it?.trailerList)
                 }
             },
-            failed = {
+            failCallback = {
                 topHint?.gone()
                 layoutEmpty?.show()
                 recyclerView?.gone()

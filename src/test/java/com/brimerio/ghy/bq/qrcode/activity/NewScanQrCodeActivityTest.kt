@@ -1,9 +1,16 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
+import com.brimerio.ghy.bq.oilcardlist.activity.NewOilStationDetailsActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.king.camera.scan.AnalyzeResult
@@ -16,10 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+
+/** A QR code of [text] as the camera sees it. */
+fun qrImage(text: String): Bitmap {
+    val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
+    val px = IntArray(200 * 200) { if (m[it % 200, it / 200]) Color.BLACK else Color.WHITE }
+    return Bitmap.createBitmap(px, 200, 200, Bitmap.Config.ARGB_8888)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class NewScanQrCodeActivityTest {
@@ -50,6 +65,26 @@ class NewScanQrCodeActivityTest {
         )
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) // the toast is posted 100 ms late
         return activity
+    }
+
+    /** Job 47: a driver points the camera at an oil station's QR code and the station opens. */
+    @Test
+    fun oilStationCodeOpensTheStation() {
+        val server = BackendStandIn.start()
+        try {
+            logInDriver(server)
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            val activity = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
+            activity.cameraScan.frame(qrImage("https://h5.example/oil?stationId=st1&supplierType=1"))
+            var next: android.content.Intent? = null
+            repeat(100) { if (next == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
+            assertEquals(NewOilStationDetailsActivity::class.java.name, next!!.component!!.className)
+            assertEquals("st1", next!!.getStringExtra("stationId"))
+        } finally {
+            server.stop()
+            System.clearProperty("bq.api.base")
+        }
     }
 
     @Test
