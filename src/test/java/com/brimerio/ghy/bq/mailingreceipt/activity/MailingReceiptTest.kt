@@ -87,8 +87,9 @@ class MailingReceiptTest {
     }
 
     private fun toastAfter(click: View): String? {
+        val shown = ShadowToast.shownToastCount()
         click.performClick()
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        await("toast") { ShadowToast.shownToastCount() > shown }
         return ShadowToast.getTextOfLatestToast()
     }
 
