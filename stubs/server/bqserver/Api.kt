@@ -44,7 +44,8 @@ internal class Api(private val state: State) {
     private fun dispatch(c: Call): JsonElement? {
         val w = c.words
         return when {
-            "ocr" in w || c.name in FACE_COMPARE -> fail("未识别，请手动填写")
+            "ocr" in w -> recognise(c)
+            c.name in FACE_COMPARE -> fail("未识别，请手动填写")
             c.name in FACE_TOKEN -> buildJsonObject { // a token for one live capture, matched by the compare paths
                 put("verifyToken", UUID.randomUUID().toString()); put("success", true); put("verifyTokenLimit", false)
             }
@@ -378,6 +379,24 @@ internal class Api(private val state: State) {
         }
         state.docs("upload").add(Docs.with(doc, "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
         return doc
+    }
+
+    /** Recognition: a card photo's printed fields are the text entries its PNG carries (keyword = field),
+     *  under the key seed.json's route "wraps" them in; a photo that carries none is not recognised. */
+    private fun recognise(c: Call): JsonElement {
+        val fields = buildJsonObject {
+            try {
+                val reader = javax.imageio.ImageIO.getImageReadersByFormatName("png").next()
+                reader.input = javax.imageio.ImageIO.createImageInputStream(java.io.ByteArrayInputStream(c.files.firstOrNull()?.bytes ?: ByteArray(0)))
+                val text = reader.getImageMetadata(0).getAsTree("javax_imageio_1.0").childNodes
+                for (i in 0 until text.length) if (text.item(i).nodeName == "Text") {
+                    val entries = text.item(i).childNodes
+                    for (j in 0 until entries.length) (entries.item(j) as org.w3c.dom.Element).let { put(it.getAttribute("keyword"), it.getAttribute("value")) }
+                }
+            } catch (e: Exception) { } // not a PNG: nothing read
+        }
+        if (fields.isEmpty()) fail("未识别，请手动填写")
+        return state.routes[c.path]?.wrap?.let { buildJsonObject { put(it, fields) } } ?: fields
     }
 
     /** The message centre's groups: one per business type (those asked for, else all), counting the unread. */

@@ -225,9 +225,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             Log.e("TAG======>", "operationAction: 身份证正面")
             // On upload failure the path is cleared. refreshUi then shows the placeholder, and
             // onSubmit reports the image as missing.
-            selectUpLoadImagePic(UpLoadType.IdCardFount, successCallback = { _, _ ->
-                driverCertificateLv.postValue(driverCertificateModel)
-            }, failCallback = {
+            selectUpLoadImagePic(UpLoadType.IdCardFount, successCallback = DriverIdCardOcrResultHandler(this), failCallback = {
                 driverCertificateModel.frontDriverIdCardImg?.filePath = ""
                 driverCertificateLv.postValue(driverCertificateModel)
             })
@@ -236,9 +234,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         //身份证背面
         mBinding.idCarBack.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 身份证背面")
-            selectUpLoadImagePic(UpLoadType.IdCardBack, successCallback = { _, _ ->
-                driverCertificateLv.postValue(driverCertificateModel)
-            }, failCallback = {
+            selectUpLoadImagePic(UpLoadType.IdCardBack, successCallback = BackDriverIdCardResultHandler(this), failCallback = {
                 driverCertificateModel.backDriverIdCardImg?.filePath = ""
                 driverCertificateLv.postValue(driverCertificateModel)
             })
@@ -247,9 +243,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         //驾驶证正面
         mBinding.driverLicenseFront.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 驾驶证正面")
-            selectUpLoadImagePic(UpLoadType.DriverFount, successCallback = { _, _ ->
-                driverCertificateLv.postValue(driverCertificateModel)
-            }, failCallback = {
+            selectUpLoadImagePic(UpLoadType.DriverFount, successCallback = DriverLicenseResultHandler(this), failCallback = {
                 driverCertificateModel.firstDriverLicenseImg?.filePath = ""
                 driverCertificateLv.postValue(driverCertificateModel)
             })
@@ -258,9 +252,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         //驾驶证翻面
         mBinding.driverLicenseBack.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 驾驶证背面")
-            selectUpLoadImagePic(UpLoadType.DriverBack, successCallback = { _, _ ->
-                driverCertificateLv.postValue(driverCertificateModel)
-            }, failCallback = {
+            selectUpLoadImagePic(UpLoadType.DriverBack, successCallback = SecondLicenseUploadCallback(this), failCallback = {
                 driverCertificateModel.secondDriverLicenseImg?.filePath = ""
                 driverCertificateLv.postValue(driverCertificateModel)
             })
@@ -269,9 +261,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         //从业资格证
         mBinding.driverIdCard.root.setOnClickListener {
             Log.e("TAG======>", "operationAction: 从业资格证")
-            selectUpLoadImagePic(UpLoadType.DriverQualification, successCallback = { _, _ ->
-                driverCertificateLv.postValue(driverCertificateModel)
-            }, failCallback = {
+            selectUpLoadImagePic(UpLoadType.DriverQualification, successCallback = QualificationUploadCallback(this), failCallback = {
                 driverCertificateModel.driverQualificationImg?.filePath = ""
                 driverCertificateLv.postValue(driverCertificateModel)
             })

@@ -1,9 +1,16 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
 import app.platform.SessionManager
 import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.renvenia.common.UserIdentifier
+import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
 /** Job 19: driver certification reaches the server; the screen refuses a submission that misses a required piece. */
@@ -67,5 +76,35 @@ class DriverRegisteredActivityTest {
             .submitIdCardDriverLicenseEnd() // where the submit's checks lead
         repeat(100) { if (server.state.docs("driverCertificate").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         assertTrue(server.state.docs("driverCertificate").single()["driverIdCard"].toString().contains("张三"))
+    }
+
+    /** A licence photo whose PNG carries its printed fields as text entries (what the stand-in's OCR reads). */
+    private fun photo(vararg fields: Pair<String, String>): String {
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val writer = javax.imageio.ImageIO.getImageWritersByFormatName("png").next()
+        val meta = writer.getDefaultImageMetadata(javax.imageio.ImageTypeSpecifier.createFromRenderedImage(image), null)
+        val text = javax.imageio.metadata.IIOMetadataNode("Text")
+        fields.forEach { (k, v) -> text.appendChild(javax.imageio.metadata.IIOMetadataNode("TextEntry").apply {
+            setAttribute("keyword", k); setAttribute("value", v); setAttribute("language", ""); setAttribute("encoding", "UTF-8"); setAttribute("compression", "none") }) }
+        meta.mergeTree("javax_imageio_1.0", javax.imageio.metadata.IIOMetadataNode("javax_imageio_1.0").apply { appendChild(text) })
+        val file = File.createTempFile("licence", ".png")
+        javax.imageio.ImageIO.createImageOutputStream(file).use { writer.output = it; writer.write(javax.imageio.IIOImage(image, null, meta)) }
+        return file.path
+    }
+
+    @Test
+    fun aPickedLicencePhotoFillsTheFormFromItsRecognisedText() {
+        val activity = open(null)
+        ShadowLooper.idleMainLooper()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity.mBinding.driverLicenseFront.root.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        activity.window.decorView.findViewById<View>(R.id.albumTv).performClick()
+        val picked = LocalMedia().apply { path = photo("cardId" to "110101199003071234", "drivingType" to "A2", "issueUnit" to "北京市公安局交通管理局") }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        repeat(100) { if (activity.mBinding.driverLicenseLl.desContent.text.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertEquals("A2", activity.mBinding.driverLicenseLl.desContent.text.toString())
+        assertTrue(activity.driverCertificateModel.firstDriverLicenseImg?.filePath.orEmpty().contains("/files/"))
     }
 }
