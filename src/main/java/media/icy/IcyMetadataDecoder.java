@@ -7,8 +7,8 @@ import androidx.media3.extractor.metadata.icy.IcyInfo;
 
 import com.google.common.base.Ascii;
 
-import metadata.MetadataInputBuffer;
-import metadata.SimpleMetadataDecoder;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
