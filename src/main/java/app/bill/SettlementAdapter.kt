@@ -233,7 +233,7 @@ class SettlementAdapter(var context: Context) :
                 holder.carNumberTv.text = bill.vehiclePlate
                 // Agent users get a fixed "服务费用" prefix before the settle type; other users see
                 // the subject, when present, joined to it with "-".
-                if (SessionManager.getUserIdentifier() == UserIdentifier.AGENT) {
+                if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
                     if (bill.subject.isNullOrEmpty()) {
                         holder.payTypeTv.text = "服务费用" + "-" + bill.settleTypeStr
                     } else {

@@ -5,7 +5,7 @@ package com.github.gzuliyujiang.wheelpicker
 import android.app.Activity
 import com.github.gzuliyujiang.wheelpicker.widget.DatimeWheelLayout
 
-class DatimePicker(activity: Activity) : ModalDialog(activity) {
+open class DatimePicker(activity: Activity) : ModalDialog(activity) {
     val wheelLayout = DatimeWheelLayout(activity)
     private var listener: ((Int, Int, Int, Int, Int, Int) -> Unit)? = null
 
@@ -15,7 +15,7 @@ class DatimePicker(activity: Activity) : ModalDialog(activity) {
         this.listener = listener
     }
 
-    override fun onOk() = wheelLayout.run {
-        listener?.invoke(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute, selectedSecond) ?: Unit
+    override fun onOk() {
+        wheelLayout.run { listener?.invoke(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute, selectedSecond) }
     }
 }

@@ -3493,6 +3493,7 @@ public final class R {
         public static final int authentication_idcar_back = 0x7f0f2ec5;
         public static final int authentication_idcar_front = 0x7f0f6e29;
         public static final int bid_manager = 0x7f0f22c7;
+        public static final int bill_common_select = 0x7f0f4e3f;
         public static final int car_manager = 0x7f0f2608;
         public static final int change_collection_select = 0x7f0f57c2;
         public static final int change_collection_unselect = 0x7f0f5bd2;
@@ -3553,6 +3554,7 @@ public final class R {
         public static final int mine_custom = 0x7f0f678b;
         public static final int mine_driver_manager = 0x7f0f71df;
         public static final int oil_card_manager = 0x7f0f64ee;
+        public static final int oil_common_unselect = 0x7f0f3fa1;
         public static final int order_grabbing_hall = 0x7f0f47ef;
         public static final int order_manager = 0x7f0f4a6c;
         public static final int other_arrive_success = 0x7f0f4a81;

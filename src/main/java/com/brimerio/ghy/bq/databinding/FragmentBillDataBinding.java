@@ -4,33 +4,46 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.brimerio.ghy.bq.R;
 
 /**
- * In fragment_bill_data the root view is itself the RecyclerView, so rootView and dataRv are the
- * same object.
+ * Binding of fragment_bill_data: the statistics line over a refresh layout holding the bill list.
  */
 public final class FragmentBillDataBinding implements ViewBinding {
     @NonNull
-    private final RecyclerView rootView;
+    private final LinearLayout rootView;
 
     @NonNull
     public final RecyclerView dataRv;
 
-    private FragmentBillDataBinding(@NonNull RecyclerView rootView,
-                                             @NonNull RecyclerView dataRv) {
+    @NonNull
+    public final SmartRefreshLayout smrLayout;
+
+    @NonNull
+    public final TextView topTitleTv;
+
+    private FragmentBillDataBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dataRv,
+                                    @NonNull SmartRefreshLayout smrLayout, @NonNull TextView topTitleTv) {
         this.rootView = rootView;
         this.dataRv = dataRv;
+        this.smrLayout = smrLayout;
+        this.topTitleTv = topTitleTv;
     }
 
     @Override
     @NonNull
-    public RecyclerView getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -53,15 +66,25 @@ public final class FragmentBillDataBinding implements ViewBinding {
 
     @NonNull
     public static FragmentBillDataBinding bind(@NonNull View rootView) {
-        // There is no child lookup here, so the only check is for a null root.
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.data_rv;
+            RecyclerView dataRv = ViewBindings.findChildViewById(rootView, id);
+            if (dataRv == null) {
+                break missingId;
+            }
+            id = R.id.smr_layout;
+            SmartRefreshLayout smrLayout = ViewBindings.findChildViewById(rootView, id);
+            if (smrLayout == null) {
+                break missingId;
+            }
+            id = R.id.topTitleTv;
+            TextView topTitleTv = ViewBindings.findChildViewById(rootView, id);
+            if (topTitleTv == null) {
+                break missingId;
+            }
+            return new FragmentBillDataBinding((LinearLayout) rootView, dataRv, smrLayout, topTitleTv);
         }
-
-        // No findChildViewById is needed: the root is cast directly, and a root that is not a
-        // RecyclerView throws ClassCastException.
-        RecyclerView dataRv = (RecyclerView) rootView;
-
-        return new FragmentBillDataBinding((RecyclerView) rootView, dataRv);
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -119,9 +119,9 @@ class AccountBillDetailsActivity : BaseActivityWithBinding<ActivityAccountBillDe
      * 请求页面信息
      */
     fun requestPageInfo(paramsSettle: BillSettleListRequestModel?) {
-        // Both lists get the same params object and differ only in isNoWithdrawal.
-        fragmentList[0].refreshDate(paramsSettle, isDescribeNull = false, isNoWithdrawal = true)
-        fragmentList[1].refreshDate(paramsSettle, isDescribeNull = false, isNoWithdrawal = false)
+        // Both lists get the same params object and differ only in isBillSettle.
+        fragmentList[0].refreshDate(paramsSettle, showLoading = false, isBillSettle = true)
+        fragmentList[1].refreshDate(paramsSettle, showLoading = false, isBillSettle = false)
     }
 
     @SuppressLint("SetTextI18n")

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.mine.fragment.BillDataFragment
 import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.getNumberToStringAddZero
 import com.brimerio.ghy.bq.utils.setNoDoubleClickListener
-import picker.YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

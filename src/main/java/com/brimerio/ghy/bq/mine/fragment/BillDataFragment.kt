@@ -63,7 +63,7 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
             }
             // Success and failure both end the refresh and load-more indicators, so whichever
             // gesture started the request stops spinning.
-            load(requestBlockAsync = {
+            load(requestMethod = {
                 if (isBillSettle) {
                     BillingSettlementService.requestBillSettleList(
                         currentRequestData
@@ -73,7 +73,7 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
                         currentRequestData
                     )
                 }
-            }, success = { responseData ->
+            }, successCallback = { responseData ->
                 if (this.pageNum == 1) {
                     // Page 1 replaces the list, as after a pull-to-refresh or a new filter; any
                     // later page is appended to the rows already shown.
@@ -83,10 +83,10 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
                 billAdapter?.setData(dataList)
                 mBinding.smrLayout.finishRefresh()
                 mBinding.smrLayout.finishLoadMore()
-            }, failed = {
+            }, failCallback = {
                 mBinding.smrLayout.finishRefresh()
                 mBinding.smrLayout.finishLoadMore()
-            }, hasLoading = showLoading)
+            }, isShowLoading = showLoading)
         }
     }
 
@@ -100,29 +100,29 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
     private fun loadBillCount(reqBillCountWithPriceModel: ReqBillCountWithPriceModel?) {
         // A null request skips the count and leaves the title unchanged.
         reqBillCountWithPriceModel?.let {
-            load(requestBlockAsync = {
+            load(requestMethod = {
                 //获取运单金额
                 IncomeExpenditureApi.requestBillCountWithPrice(it)
-            }, success = { it ->
+            }, successCallback = { it ->
                 if (isBillSettle) {
                     // Settled mode shows the Left count and amount, unsettled mode the Right ones.
                     // A missing value shows as 0. The grey colour goes on the " | " separator.
                     SpanUtils.with(mBinding.topTitleTv)
                         .append("统计：")
-                        .append((it.countLeft ?: 0).toString()).append("条")
+                        .append((it?.countLeft ?: 0).toString()).append("条")
                         .append(" | ")
                         .setForegroundColor(Color.parseColor("#DFE1E6"))
                         .append("￥")
-                        .append((it.amountLeft ?: 0).toString())
+                        .append((it?.amountLeft ?: 0).toString())
                         .create()
                 } else {
                     SpanUtils.with(mBinding.topTitleTv)
                         .append("统计：")
-                        .append((it.countRight ?: 0).toString()).append("条")
+                        .append((it?.countRight ?: 0).toString()).append("条")
                         .append(" | ")
                         .setForegroundColor(Color.parseColor("#DFE1E6"))
                         .append("￥")
-                        .append((it.amountRight ?: 0).toString())
+                        .append((it?.amountRight ?: 0).toString())
                         .create()
                 }
             })
@@ -141,12 +141,12 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
         this.requestData = billSettleListRequestModel
         this.isBillSettle = isBillSettle
         countRequestData = ReqBillCountWithPriceModel(
-            recordType = 1,
-            createTimeStart = billSettleListRequestModel?.createStartTime,
-            createTimeEnd = billSettleListRequestModel?.createEndTime,
-            billNo = billSettleListRequestModel?.transportNumber,
-            status = billSettleListRequestModel?.withdrawStatus,
-            vehicleNumber = billSettleListRequestModel?.vehiclePlate
+            type = 1,
+            startTime = billSettleListRequestModel?.createStartTime,
+            endTime = billSettleListRequestModel?.createEndTime,
+            transportNumber = billSettleListRequestModel?.transportNumber,
+            withdrawStatus = billSettleListRequestModel?.withdrawStatus,
+            vehiclePlate = billSettleListRequestModel?.vehiclePlate
         )
         loadBillData(showLoading)
         loadBillCount(countRequestData)

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.carmanager.utils.GridSpacingDecoration
 import com.brimerio.ghy.bq.mine.adapter.SettlementFilterAdapter
 import com.brimerio.ghy.bq.utils.getNumberToStringAddZero
 import com.lxj.xpopup.core.BottomPopupView
-import picker.YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
 
 class BillFilterPop(
     private val pageContext: Context,
@@ -63,7 +63,7 @@ class BillFilterPop(
         transportNumEt.setText(settleRequest?.transportNumber ?: "")
         startTimeTv.text = settleRequest?.createStartTime?.takeIf { it.isNotEmpty() } ?: "开始时间"
         endTimeTv.text = settleRequest?.createEndTime?.takeIf { it.isNotEmpty() } ?: "结束时间"
-        adapter.setSelectTab("")
+        adapter.selectTab = ""
     }
 
     private fun onCloseClick(view: View) {
@@ -95,7 +95,7 @@ class BillFilterPop(
     private fun onQueryClick(view: View) {
         // The tab selection is read only here, at query time. Tapping a tab does not change
         // settleRequest.
-        settleRequest = settleRequest?.copy(withdrawStatus = adapter.getSelectTab())
+        settleRequest = settleRequest?.copy(withdrawStatus = adapter.selectTab)
         queryClickListener?.invoke(settleRequest)
         dismiss()
     }
@@ -107,7 +107,7 @@ class BillFilterPop(
         val selectedHour = picker.wheelLayout.selectedHour   // 时
         val selectedMinute = picker.wheelLayout.selectedMinute // 分
         // 拿到选中的日期
-        selectTime("$selectedYear-${selectedMonth.getNumberToStringAddZero()}-${selectedDay.getNumberToStringAddZero()} ${selectedHour.getNumberToStringAddZero()}:${selectedMinute.getNumberToStringAddZero()}")
+        selectTime("$selectedYear-${getNumberToStringAddZero(selectedMonth)}-${getNumberToStringAddZero(selectedDay)} ${getNumberToStringAddZero(selectedHour)}:${getNumberToStringAddZero(selectedMinute)}")
         picker.dismiss()
     }
 
@@ -118,7 +118,7 @@ class BillFilterPop(
     private fun showDatePicker(selectTime: (String) -> Unit) {
         // 日期选择器实现类
         val picker: YmdhmPicker =
-            object : YmdhmPicker(getActivity()) {
+            object : YmdhmPicker(pageContext as android.app.Activity) {
                 override fun initView() {
                     super.initView()
                     val body = bodyView
@@ -191,7 +191,7 @@ class BillFilterPop(
         val decoration = GridSpacingDecoration(4, space, false)
         settlementRv.addItemDecoration(decoration)
         settlementRv.adapter = adapter
-        adapter.setSelectTab(settleRequest?.withdrawStatus ?: "")
+        adapter.selectTab = settleRequest?.withdrawStatus ?: ""
         // The fields are filled before the text watchers are attached, so this first setText does
         // not copy anything back into settleRequest.
         transportNumEt.setText(settleRequest?.transportNumber ?: "")
@@ -223,13 +223,13 @@ class BillFilterPop(
         super.onKeyboardHeightChange(height)
         // A height of zero means the keyboard has closed, so any earlier shift is undone.
         if (height == 0) {
-            popupImplView.translationY = 0f
+            popupImplView?.translationY = 0f
             return
         }
         // The field is shifted only while carEt has focus. Typing in transportNumEt leaves the
         // panel where it is.
         if (!carEt.isFocused()) {
-            popupImplView.translationY = 0f
+            popupImplView?.translationY = 0f
             return
         }
         // Overlap is the bottom of carNumLl on screen plus the keyboard height, minus the screen
@@ -240,9 +240,9 @@ class BillFilterPop(
         val bottom = location[1] + carNumLl.height
         val owner = bottom + height - resources.displayMetrics.heightPixels
         if (owner > 0) {
-            popupImplView.translationY = -owner.toFloat()
+            popupImplView?.translationY = -owner.toFloat()
         } else {
-            popupImplView.translationY = 0f
+            popupImplView?.translationY = 0f
         }
     }
 }

@@ -71,13 +71,13 @@ class REvenueDetailsActivity :
                 mBinding.notSettlementTitlenumberTv.text = "￥0"
             } else {
                 mBinding.notSettlementTitlenumberTv.text =
-                    "￥${formatToTwoString(it.withdrawnAmount!!)}"
+                    "￥${it.withdrawnAmount!!.formatToTwoString()}"
             }
             if (it.settledAmount == null) {
                 mBinding.settlementTitlenumberTv.text = "￥0"
             } else {
                 mBinding.settlementTitlenumberTv.text =
-                    "￥${formatToTwoString(it.settledAmount!!)}"
+                    "￥${it.settledAmount!!.formatToTwoString()}"
             }
         })
     }
@@ -104,7 +104,7 @@ class REvenueDetailsActivity :
         mBinding.filterLl.setOnClickListener {
             // 筛选
             BillFilterPop(this, paramsSettle).apply {
-                setQueryClickListener {
+                queryClickListener = {
                     var count = 0
                     // If the popup returns null, every check here is false, the badge hides, and
                     // null becomes the stored filter used for the requests.

@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.base.BaseFragmentWithBinding
 import com.brimerio.ghy.bq.databinding.FragmentBillDataBinding
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.log.BqLog
-import eo.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
 
@@ -70,9 +70,9 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
             params?.let { requestData ->
                 load({
                     IncomeExpenditureApi.requestSettleRecordList(requestData)
-                }, responseData = {
+                }, {
                     if(requestData.pageNum==1) settleList.clear()
-                    settleList.addAll(it.list ?: mutableListOf())
+                    settleList.addAll(it?.list ?: mutableListOf())
                     BqLog.e("当前获取的集合....." + isBillSettle)
                     BqLog.e("当前获取的集合....." + withdrawList.size)
                     adapter?.setBillSettle(true)
@@ -92,10 +92,10 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
             withdrawParams?.let { requestData ->
                 load({
                     IncomeExpenditureApi.requestWithdrawRecordList(requestData)
-                }, responseData = {
+                }, {
                     if(requestData.pageNum==1) withdrawList.clear()
                     BqLog.e("当前请求的集合数量....." + it?.list)
-                    withdrawList.addAll(it.list ?: mutableListOf())
+                    withdrawList.addAll(it?.list ?: mutableListOf())
                     adapter?.setBillSettle(false)
                     withdrawList?.let { adapter?.setSettlementData(it) }
                     mBinding.smrLayout.finishRefresh()
@@ -114,20 +114,20 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
         reqBillCountWithPriceModel?.let{ it ->
             load({
                 IncomeExpenditureApi.requestBillCountWithPrice(it)
-            }, responseData = {
+            }, {
                 if(isBillSettle) {
                     // Settlement mode shows the left count and amount, withdraw mode the right
                     // ones; the colour applies to the " | " separator just appended.
                     SpanUtils.with(mBinding.topTitleTv).append("统计：")
-                        .append((it.countLeft ?: 0).toString()).append("条").append(" | ")
+                        .append((it?.countLeft ?: 0).toString()).append("条").append(" | ")
                         .setForegroundColor(Color.parseColor("#DFE1E6")).append("￥")
-                        .append((it.amountLeft ?: 0).toString()).create()
+                        .append((it?.amountLeft ?: 0).toString()).create()
                 }
                 else{
                     SpanUtils.with(mBinding.topTitleTv).append("统计：")
-                        .append((it.countRight ?: 0).toString()).append("条").append(" | ")
+                        .append((it?.countRight ?: 0).toString()).append("条").append(" | ")
                         .setForegroundColor(Color.parseColor("#DFE1E6")).append("￥")
-                        .append((it.amountRight ?: 0).toString()).create()
+                        .append((it?.amountRight ?: 0).toString()).create()
                 }
             })
         }
@@ -172,14 +172,14 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
             val createEndTime = paramsSettle?.createEndTime?:""
             val withdrawStatus = paramsSettle?.withdrawStatus?:""
             val vehiclePlate = paramsSettle?.vehiclePlate?:""
-            // Withdraw queries always restart at page 1 with 10 rows and withdrawType 0; missing
+            // Withdraw queries always restart at page 1 with 10 rows; missing
             // filters are sent as empty strings.
             withdrawParams = WithdrawRecordRequest(  // 提现记录请求参数装配
                 pageNum = 1,
                 pageSize = 10,
-                withdrawType = 0,
-                createStartTime = createStartTime,
-                createEndTime = createEndTime,
+                total = 0,
+                withdrawStartTime = createStartTime,
+                withdrawEndTime = createEndTime,
                 transportNumber = transportNumber,
                 vehiclePlate = vehiclePlate,
                 withdrawStatus = withdrawStatus
@@ -188,9 +188,9 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
         loadData(showLoading)
         // Unlike the list requests, the count request keeps null filters as null.
         countModel = ReqBillCountWithPriceModel(  // 统计数据请求参数装配
-            flag = 2,
-            createStartTime = paramsSettle?.createStartTime,
-            createEndTime = paramsSettle?.createEndTime,
+            type = 2,
+            startTime = paramsSettle?.createStartTime,
+            endTime = paramsSettle?.createEndTime,
             transportNumber = paramsSettle?.transportNumber,
             withdrawStatus = paramsSettle?.withdrawStatus,
             vehiclePlate = paramsSettle?.vehiclePlate
