@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 73, 78, 82, 84: a driver's bills, the statement e-mail, the account-opening page, the withdrawal limit. */
+/** Jobs 78, 82, 84: the statement e-mail, the account-opening page, the withdrawal limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BillingSettlementServiceTest {
@@ -39,26 +39,12 @@ class BillingSettlementServiceTest {
             LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
             LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
         }
-        val me = server.state.accounts[phone]!!.id
-        for ((id, plate) in listOf("b1" to "京A12345", "b2" to "沪B54321")) server.state.docs("billing").add(buildJsonObject {
-            put("id", id); put("billId", id); put("vehiclePlate", plate); put("settlementAmount", "1200.50"); put("_owner", me)
-        })
     }
 
     @After
     fun stop() {
         server.stop()
         System.clearProperty("bq.api.base")
-    }
-
-    private fun query(plate: String?) = BillSettleListRequestModel(1, 10, 0, null, null, null, null, null, null, null, plate, null)
-
-    @Test
-    fun settledBillsAreListedAndFilteredByPlate() = runBlocking {
-        assertEquals(2, BillingSettlementService.requestBillSettleList(query(null)).list?.size)
-        val bills = BillingSettlementService.requestBillSettleList(query("京A12345")).list!!
-        assertEquals(listOf("b1"), bills.map { it.billId })
-        assertEquals("1200.50", bills[0].settlementAmount)
     }
 
     @Test

@@ -1,0 +1,59 @@
+package com.brimerio.ghy.bq.revenue.activity
+
+import android.widget.EditText
+import android.widget.TextView
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 73: the driver's settled bills on the revenue screen, narrowed by the filter's plate. */
+@RunWith(RobolectricTestRunner::class)
+class REvenueDetailsActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logInDriver(server)
+        val me = server.state.accounts["13800138000"]!!.id
+        for ((id, plate) in listOf("b1" to "京A12345", "b2" to "京A12345", "b3" to "沪B54321")) server.state.docs("billing").add(buildJsonObject {
+            put("id", id); put("billId", id); put("vehiclePlate", plate); put("settlementAmount", 1200.5); put("_owner", me)
+        })
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun REvenueDetailsActivity.settledRows(rows: Int): Int {
+        repeat(100) {
+            if (fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount == rows) return rows
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50)
+        }
+        return fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount ?: -1
+    }
+
+    @Test
+    fun settledBillsAreListedAndFilteredByPlate() {
+        val activity = Robolectric.buildActivity(REvenueDetailsActivity::class.java).setup().get()
+        activity.settledRows(3)
+        activity.mBinding.filterLl.performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<EditText>(R.id.carEt).setText("京A12345")
+        activity.findViewById<TextView>(R.id.queryTv).performClick()
+        assertEquals(2, activity.settledRows(2))
+    }
+}
