@@ -39,7 +39,9 @@ object ARouterHolder {
         if (!built("Root\$\$app")) {
             GROUPS.forEach { name ->
                 if (built("Group\$\$$name")) {
-                    ARouter.getInstance().addRouteGroup(Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup)
+                    // The tables name their routes' group in lower case ("qrcodeorders" for "/qrcodeOrders/..."),
+                    // which addRouteGroup refuses; the root table would index them by the paths' group.
+                    LogisticsCenter.addRouteGroupDynamic(name, Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup)
                 }
             }
         }

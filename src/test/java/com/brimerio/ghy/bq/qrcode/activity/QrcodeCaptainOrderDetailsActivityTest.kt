@@ -1,0 +1,83 @@
+package com.brimerio.ghy.bq.qrcode.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 48: a driver scans a captain's order code, sees the order and takes it under that captain. */
+@RunWith(RobolectricTestRunner::class)
+class QrcodeCaptainOrderDetailsActivityTest {
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logInDriver(server)
+        val me = server.state.accounts["13800138000"]!!.id
+        fun doc(vararg f: Pair<String, Any>) = JsonObject(f.associate { (k, v) -> k to if (v is Int) JsonPrimitive(v) else JsonPrimitive(v.toString()) })
+        server.state.docs("riskSign").add(doc("_owner" to me, "type" to 1, "signStatus" to 1, "phoneRealIs" to 1, "idCardStatus" to 1, "licenseStatus" to 1))
+        server.state.docs("vehicle").add(doc("_owner" to me, "id" to "7", "vehicleId" to "7", "driverId" to me, "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机"))
+        server.state.docs("captainQrcode").add(doc("id" to "o1", "uid" to "c9", "undertakeName" to "王队长", "phone" to "13900000009"))
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun topPop(activity: android.app.Activity): View =
+        activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+
+    @Test
+    fun scannedCaptainCodeOpensTheOrderAndTheDriverTakesIt() {
+        val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
+        scan.cameraScan.frame(qrImage("captainUndertakeQrcodeId=o1"))
+        val intent: Intent = await { shadowOf(scan).nextStartedActivity }
+        assertEquals(QrcodeCaptainOrderDetailsActivity::class.java.name, intent.component!!.className)
+
+        val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, intent).setup().get()
+        await { page.mBinding.navigationView.fromAllAddressTv.text.takeIf { it.isNotEmpty() } }
+        assertEquals("太原市小店区煤炭物流园", page.mBinding.navigationView.fromAllAddressTv.text.toString())
+
+        page.mBinding.receiveOrderOkTv.performClick()
+        val amount = await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
+        amount.setText("10")
+        Thread.sleep(1100) // the confirm button takes one click a second
+        topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+        // The captain's payee notice: the freight goes to the captain who shared the code.
+        await { topPop(page).findViewById<View?>(R.id.info_tv) }
+        topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+
+        val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"o1\"" } }
+        assertEquals("\"10\"", waybill["undertakeAmount"].toString())
+    }
+}
