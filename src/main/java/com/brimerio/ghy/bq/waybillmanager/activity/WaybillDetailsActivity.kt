@@ -562,7 +562,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     /**
      * 接单操作
      */
-    private fun receiveOrder(switchValue: Boolean) {
+    internal fun receiveOrder(switchValue: Boolean) {
         // On a BQException the steps after the request are skipped, so no toast is shown, no
         // result is set and the screen stays open.
         CoroutineScope(Dispatchers.Main).launch {

@@ -17,7 +17,7 @@ class `WaybillFreightSpiltActivity$$ARouter$$Autowired` : ISyringe {
         // Read before transportOrderId and cargoCalculateCostWay, though the order does not matter
         // since each key is independent.
         substitute.pageType = substitute.intent.getIntExtra(
-            "pageType", substitute.pageType
+            "pageType", substitute.pageType!!
         )
         substitute.transportOrderId = substitute.intent.extras?.getString(
             "transportOrderId", substitute.transportOrderId

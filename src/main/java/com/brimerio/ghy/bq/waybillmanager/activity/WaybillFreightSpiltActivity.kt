@@ -31,7 +31,8 @@ import com.brimerio.ghy.bq.databinding.ActivityWaybillFreightSpiltBinding
 import com.brimerio.ghy.bq.home.pop.CheckStatusPop
 import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
+import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.waybillmanager.entity.AmountDataEntity
@@ -71,7 +72,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
             try {
                 showLoading()
                 adjustmentWaybillDetail = withContext(Dispatchers.IO) {
-                    AdjustmentWaybillDetailRequest()
+                    AdjustmentWaybillDetailRequest(this@WaybillFreightSpiltActivity)()
                 }
                 // finalCommission starts as fullCommission and is replaced once getChangeInfo
                 // returns.
@@ -125,7 +126,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
             try {
                 showLoading()
                 val loadCargoDataList = withContext(Dispatchers.IO) {
-                    AgentAlertMessageListRequest()
+                    AgentAlertMessageListRequest()().orEmpty()
                 }
                 hideLoading()
                 // Only the first alert is handled at a time; the rest are fetched again after the
@@ -352,7 +353,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
                 serviceChargeTitleTv.text = "经纪人服务费"
             }
 
-            serviceChargeEt.setFilters(numberFitter)
+            serviceChargeEt.setFilters(getNumberFitter())
             serviceChargeEt.setText(commission.toString())
             serviceChargeEt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -451,7 +452,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
         index: Int
     ) {
         val popBulider = CheckStatusPop(this@WaybillFreightSpiltActivity).apply {
-            setOnItemClick(object : CheckStatusPop.OnItemClickListener {
+            setOnItemClick(object : CheckStatusPop.OnStatusCheckListener {
                 override fun onItemClick(
                     isLeft: Boolean,
                     position: Int,
@@ -511,10 +512,10 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
         if (cargoCalculateCostWay != 2){
             val cargoList = EntrustCargoModify(
                 amount = adjustmentWaybillDetail?.amount,
-                unit = adjustmentWaybillDetail?.amountUnit,
-                unitName = adjustmentWaybillDetail?.amountUnitVal,
-                loadAmount = adjustmentWaybillDetail?.cargoLoadingWeight,
-                unLoadAmount = adjustmentWaybillDetail?.cargoUnloadingWeight,
+                amountUnit = adjustmentWaybillDetail?.amountUnit,
+                amountUnitVal = adjustmentWaybillDetail?.amountUnitVal,
+                cargoLoadingWeight = adjustmentWaybillDetail?.cargoLoadingWeight,
+                cargoUnloadingWeight = adjustmentWaybillDetail?.cargoUnloadingWeight,
                 price = null
             )
             val cargo = ArrayList<EntrustCargoModify>()
@@ -525,10 +526,10 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
             adjustmentWaybillDetail?.shipperStatus = null
             val cargoList = EntrustCargoModify(
                 amount = adjustmentWaybillDetail?.amount,
-                unit = adjustmentWaybillDetail?.amountUnit,
-                unitName = adjustmentWaybillDetail?.amountUnitVal,
-                loadAmount = adjustmentWaybillDetail?.cargoLoadingWeight,
-                unLoadAmount = adjustmentWaybillDetail?.cargoUnloadingWeight,
+                amountUnit = adjustmentWaybillDetail?.amountUnit,
+                amountUnitVal = adjustmentWaybillDetail?.amountUnitVal,
+                cargoLoadingWeight = adjustmentWaybillDetail?.cargoLoadingWeight,
+                cargoUnloadingWeight = adjustmentWaybillDetail?.cargoUnloadingWeight,
                 price = adjustmentWaybillDetail?.carriageUnitPrice
             )
             val cargo = ArrayList<EntrustCargoModify>()
@@ -540,7 +541,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    AgentAdjustmentWaybillRequest()
+                    AgentAdjustmentWaybillRequest(this@WaybillFreightSpiltActivity)()
                 }
                 hideLoading()
                 toast("操作成功!")
@@ -575,7 +576,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
                         transportOrderId ?: ""
                     )
                     waybillFeeResultModel = withContext(Dispatchers.IO){
-                        AgentFeeSingleChangeRequest(model)
+                        AgentFeeSingleChangeRequest(model)()
                     }
                 }else{
                     val model = WaybillAgentFeeRequestModel(
@@ -585,7 +586,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
                         transportOrderId ?: ""
                     )
                     waybillFeeResultModel = withContext(Dispatchers.IO){
-                        AgentFeeChangeRequest(model)
+                        AgentFeeChangeRequest(model)()
                     }
                 }
                 // These overwrite the values loaded by getDetails. setListData then shows the

@@ -71,10 +71,8 @@ class AmountTipsPopWindow(context: Context, private var tips: String) : AttachPo
             pop.defaultShow(
                 context,
                 false,
-                onCancel = false,
                 atView = atView,
-                position = PopupPosition.Top,
-                isAttach = true,
+                popupPosition = PopupPosition.Top,
                 offsetX = if (isAttached) -1 * dp2px(160F)
                     .toInt() + context.resources.getDimension(R.dimen.param_16dp).toInt() else 0,
                 offsetY = dp2px(160F).toInt()

@@ -101,11 +101,11 @@ class SelectTrailerPop(context: Context, var transportOrderId: String?) : Bottom
         load({ OrderRequests.requestTrailerRelationList("2",  "", transportOrderId) }, {
             BqLog.e("这里返回空为什么不展示.... ")
             topHintLayout?.show()
-            if(!it.trailerList.isNullOrEmpty()){
+            if(!it?.trailerList.isNullOrEmpty()){
                 emptyLayout?.gone()
                 recyclerView?.show()
                 bottomLayout?.show()
-                adapter.setData(it.trailerList)
+                adapter.setData(it?.trailerList)
             }else{
                 emptyLayout?.show()
                 recyclerView?.gone()

@@ -69,8 +69,7 @@ class TopTipPop(private val showTip: String, context: Context ) : AttachPopupVie
             Log.e("  ", "showTopTipPop: "+ popView.height)
 
 
-            defaultShow(
-                popView,
+            popView.defaultShow(
                 context,
                 hasShadowBg = false,
                 isDestroyOnDismiss = true,
