@@ -60,7 +60,7 @@ internal class Api(private val state: State) {
             c.module == "login" && "login" in w -> login(c)
             c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
-            c.path.endsWith("SettlementBillWithdrawApply") && c.session?.account?.payPassword != c.str("password") -> fail("支付密码错误")
+            (c.path.endsWith("SettlementBillWithdrawApply") || c.path == "waybill/agentAdvancePayment") && c.session?.account?.payPassword != c.str("password") -> fail("支付密码错误")
             c.module == "changePhone" -> changePhone(c)
             c.module == "user" && "deactivate" in w -> deactivate(c)
             c.module == "identification" && ("three" in w || "batch" in w || "reset" in w) -> realName(c)

@@ -52,7 +52,7 @@ internal object Shapes {
             "captain/driverVehicleCaptainCaptainListV2 car/dictVhcBoard car/vehiclePanelLengthLength " +
             "common/regionJoint feedback/complainReasonList feedback/complainTypeList " +
             "feedback/reviewTypeList identification/driverFindThreeRole " +
-            "mailingReceipt/getExpressPackages myCustomer/customerSearch oil/fuelBalance " +
+            "mailingReceipt/getExpressPackages waybill/driverWaybillDocumentList myCustomer/customerSearch oil/fuelBalance " +
             "oil/fuelOilNumber oil/fuelStationBrand order/carCaptainVehicle order/driverCarCaptain " +
             "order/driverList order/driverVehicle withdrawal/driverSettlementBillNegativeBillDetail " +
             "withdrawal/settlementPrepayAmountQuery withdrawal/transportOrderTrackCostDetail " +

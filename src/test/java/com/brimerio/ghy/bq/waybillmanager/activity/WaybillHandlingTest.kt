@@ -1,0 +1,196 @@
+package com.brimerio.ghy.bq.waybillmanager.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import app.platform.SessionManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
+import com.brimerio.ghy.bq.utils.defaultShow
+import com.brimerio.ghy.bq.waybillmanager.pop.AgentAdvancePaymentInputPsdPop
+import com.renvenia.common.UserIdentifier
+import com.tencent.mmkv.MMKV
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+
+/** Jobs 55 (accept), 58, 63-67 and 69: handling a waybill from its screens against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WaybillHandlingTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        BqApp.myApplicationContext = app
+        logInDriver(server)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    private fun doc(coll: String, id: String) = server.state.docs(coll).first { it["id"]?.jsonPrimitive?.content == id }
+
+    private fun field(coll: String, id: String, key: String) = doc(coll, id)[key]?.jsonPrimitive?.content
+
+    private fun setWaybill(vararg f: Pair<String, Any>) {
+        val docs = server.state.docs("waybill")
+        val i = docs.indexOf(doc("waybill", "9001"))
+        docs[i] = JsonObject(docs[i] + f.map { (k, v) -> k to (if (v is Number) JsonPrimitive(v) else JsonPrimitive(v.toString())) })
+    }
+
+    private fun detail(): WaybillDetailsActivity {
+        val intent = Intent(app, WaybillDetailsActivity::class.java).putExtra("transportOrderId", "9001")
+        return Robolectric.buildActivity(WaybillDetailsActivity::class.java, intent).setup().get().also { a ->
+            waitFor { a.mBinding.waybillInfoLayout.waybillOrderTextTv.text.isNotEmpty() }
+        }
+    }
+
+    /** Clicks the view [id] of the newest pop on [a] once it shows. */
+    private fun tapPop(a: Activity, id: Int) {
+        waitFor { a.findViewById<TextView>(id)?.isShown == true }
+        a.findViewById<TextView>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun toastAfter(action: () -> Unit): String? {
+        action(); ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun anAssignedWaybillIsAcceptedAfterBothConfirmations() {
+        val intent = Intent(app, MessageWaybillDetailsActivity::class.java).putExtra("messageId", "as1")
+        val a = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, intent).setup().get()
+        waitFor { a.messageWaybillDetailModel != null }
+        a.findViewById<TextView>(R.id.waybill_ok_tv).performClick() // default car, captain binding, insurance cost
+        tapPop(a, R.id.ok_tv)
+        waitFor { a.findViewById<TextView>(R.id.title_tv)?.isShown == true }
+        tapPop(a, R.id.ok_tv)
+        waitFor { field("assignOrder", "as1", "status") == "2" }
+    }
+
+    @Test
+    fun custodyIsSwitchedOnAfterConfirming() {
+        setWaybill("driverTransportTrusteeshipConfig" to 1, "driverTransportTrusteeshipStatus" to 2)
+        val a = detail()
+        a.mBinding.transportationTrusteeshipSwitch.performClick()
+        tapPop(a, R.id.ok_tv)
+        waitFor { field("waybill", "9001", "driverTransportTrusteeshipStatus") == "1" }
+    }
+
+    @Test
+    fun aDeviceChangeAppealNeedsItsTextAndIsSubmitted() {
+        val a = detail()
+        a.showChangeDeviceTipsPop()
+        tapPop(a, R.id.okTv) // 申诉
+        waitFor { a.findViewById<EditText>(R.id.edit)?.isShown == true }
+        assertEquals("请输入申诉内容", toastAfter { a.findViewById<TextView>(R.id.ok_tv).performClick() })
+        a.findViewById<EditText>(R.id.edit).setText("换了新手机")
+        a.findViewById<TextView>(R.id.ok_tv).performClick()
+        waitFor { server.state.docs("deviceComplaint").any { it.values.any { v -> (v as? JsonPrimitive)?.content == "换了新手机" } } }
+    }
+
+    @Test
+    fun aCaptainChangesTheDispatchCarNumber() {
+        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
+        setWaybill("type" to 2, "dispatchCarNumber" to "LA12345", "transportEntrustOrderId" to "e9001")
+        val a = detail()
+        a.mBinding.waybillUpdateCarNumberTv.performClick()
+        waitFor { a.findViewById<EditText>(R.id.dispatchCarEt)?.isShown == true }
+        a.findViewById<EditText>(R.id.dispatchCarEt).setText("LB54321")
+        a.findViewById<TextView>(R.id.confirmTv).performClick()
+        waitFor { field("waybill", "9001", "dispatchCarNumber") == "LB54321" }
+    }
+
+    @Test
+    fun theAgentAdvancesAPaymentWithAWellFormedPassword() {
+        SessionManager.userIdentifier = UserIdentifier.AGENT
+        server.state.accounts.values.forEach { it.payPassword = "abc12345" }
+        setWaybill("transportAdvanceCost" to 1500.0, "advanceAgentPayAbleIs" to 1, "settlementId" to "s9001")
+        val a = detail()
+        a.mBinding.waybillInfoLayout.waybillAgentDriverAdvancePayInTv.performClick()
+        tapPop(a, R.id.okTv)
+        waitFor { a.findViewById<EditText>(R.id.psdEt)?.isShown == true }
+        a.findViewById<EditText>(R.id.psdEt).setText("abc_123")
+        assertEquals("请填写8-20位字母或数字混合", toastAfter { a.findViewById<TextView>(R.id.confirmTv).performClick() })
+        a.findViewById<EditText>(R.id.psdEt).setText("abc12345")
+        a.findViewById<TextView>(R.id.confirmTv).performClick()
+        waitFor { server.state.docs("agentAdvance").any { it["settlementId"]?.jsonPrimitive?.content == "s9001" } }
+    }
+
+    @Test
+    fun theAdvancePasswordRefusesWhatIsNotEightToTwentyLettersOrDigits() {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var sent: String? = null
+        AgentAdvancePaymentInputPsdPop(10.0, a).also { it.setConfirmClickListener { p -> sent = p } }.defaultShow(a, true)
+        waitFor { a.findViewById<EditText>(R.id.psdEt)?.isShown == true }
+        for (bad in listOf("abc1234", "abcdefghij1234567890x", "abcd 1234")) {
+            a.findViewById<EditText>(R.id.psdEt).setText(bad)
+            assertEquals("请填写8-20位字母或数字混合", toastAfter { a.findViewById<TextView>(R.id.confirmTv).performClick() })
+        }
+        assertEquals(null, sent)
+    }
+
+    @Test
+    fun thePartnerAppThatIsNotInstalledIsReported() {
+        shadowOf(app).checkActivities(true)
+        setWaybill("customizedType" to 1)
+        val a = detail()
+        assertEquals("未安装相关应用程序.", toastAfter { a.mBinding.toolbar.uiToolbarBackIv.performClick() })
+        assertTrue(!a.isFinishing)
+    }
+
+    @Test
+    fun theDocumentsScreenShowsTheUploadedDeliveryDocument() {
+        val intent = Intent(app, LookDocumentsActivity::class.java).putExtra("transportOrderId", "9001")
+        val a = Robolectric.buildActivity(LookDocumentsActivity::class.java, intent).setup().get()
+        waitFor { a.mBinding.deliveryDocumentsView.imgDataRv.adapter != null }
+        assertEquals(1, a.mBinding.deliveryDocumentsView.imgDataRv.adapter!!.itemCount)
+        assertTrue(a.mBinding.receiptAttachmentView.dataEmptyTv.root.isShown)
+    }
+
+    @Test
+    fun theAgentServiceFeeIsRequiredAndSaved() {
+        SessionManager.userIdentifier = UserIdentifier.AGENT
+        val intent = Intent(app, WaybillFreightSpiltActivity::class.java).putExtra("transportOrderId", "9001")
+        val a = Robolectric.buildActivity(WaybillFreightSpiltActivity::class.java, intent).setup().get()
+        waitFor { a.adjustmentWaybillDetail != null }
+        for (bad in listOf("", "0")) {
+            a.mBinding.serviceChargeEt.setText(bad)
+            assertEquals("请输入经纪人服务费", toastAfter { a.mBinding.waybillSpiltOkTv.performClick() })
+        }
+        a.mBinding.serviceChargeEt.setText("120")
+        a.mBinding.waybillSpiltOkTv.performClick()
+        waitFor { field("waybill", "9001", "commission") == "120.0" }
+    }
+}
