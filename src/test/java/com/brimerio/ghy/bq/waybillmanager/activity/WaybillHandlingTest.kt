@@ -2,6 +2,8 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.platform.SessionManager
@@ -11,6 +13,8 @@ import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.waybillmanager.pop.AgentAdvancePaymentInputPsdPop
+import com.brimerio.ghy.bq.waybillmanager.pop.SelectTrailerPop
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.serialization.json.JsonObject
@@ -77,8 +81,10 @@ class WaybillHandlingTest {
 
     /** Clicks the view [id] of the newest pop on [a] once it shows. */
     private fun tapPop(a: Activity, id: Int) {
-        waitFor { a.findViewById<TextView>(id)?.isShown == true }
-        a.findViewById<TextView>(id).performClick()
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val shown = { all(a.window.decorView).lastOrNull { it.id == id && it.isShown } }
+        waitFor { shown() != null }
+        shown()!!.performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -97,6 +103,20 @@ class WaybillHandlingTest {
         waitFor { a.findViewById<TextView>(R.id.title_tv)?.isShown == true }
         tapPop(a, R.id.ok_tv)
         waitFor { field("assignOrder", "as1", "status") == "2" }
+    }
+
+    @Test
+    fun aTrailerMustBeChosenBeforeConfirming() {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var chosen: String? = null
+        SelectTrailerPop(a, "9001").also { it.setConfirmClick { t -> chosen = t.plateNumber } }.defaultShow(a, true)
+        val rv = { a.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 && rv().childCount > 0 }
+        assertEquals("请选择相应的挂车", toastAfter { a.findViewById<TextView>(R.id.btnConfirm).performClick() })
+        rv().getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS) // past the confirm button's double-click guard
+        a.findViewById<TextView>(R.id.btnConfirm).performClick()
+        assertEquals("鲁B1234挂", chosen)
     }
 
     @Test
