@@ -106,6 +106,16 @@ class WaybillHandlingTest {
     }
 
     @Test
+    fun aDispatchedWaybillIsReceivedOnceItsPayeeIsChecked() {
+        setWaybill("status" to 12)
+        val a = detail()
+        a.mBinding.waybillReceiveOrderTv.performClick()
+        tapPop(a, R.id.ok_tv) // 确认接单？
+        tapPop(a, R.id.ok_tv) // the payee's confirm pop
+        waitFor { field("waybill", "9001", "status") == "2" }
+    }
+
+    @Test
     fun aTrailerMustBeChosenBeforeConfirming() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         var chosen: String? = null
