@@ -125,11 +125,8 @@ class ImageAdapter(
         fun showImg(position: Int)
     }
 
-    private var listener: OnItemClickListener? = null
-
-    fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
-        listener = onItemClickListener
-    }
+    var onItemClickListener: OnItemClickListener? = null
+    private val listener get() = onItemClickListener
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

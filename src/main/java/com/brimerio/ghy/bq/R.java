@@ -3559,6 +3559,7 @@ public final class R {
         public static final int qrcode_select = 0x7f0f79f8;
         public static final int radio_select = 0x7f0f44be;
         public static final int seekbar_select = 0x7f0f7a0f;
+        public static final int shipping_document_hint = 0x7f0f765e;
         public static final int switch_capation_close = 0x7f0f685d;
         public static final int switch_captain_open = 0x7f0f613c;
         public static final int switch_off = 0x7f0f3fea;
@@ -3570,6 +3571,7 @@ public final class R {
         public static final int vehicle_license_front = 0x7f0f7ec2;
         public static final int vehicle_road_transport_certificate = 0x7f0f7a37;
         public static final int waybill_check = 0x7f0f672a;
+        public static final int waybill_receipt_hint = 0x7f0f6bbb;
     }
 
     public static final class string {

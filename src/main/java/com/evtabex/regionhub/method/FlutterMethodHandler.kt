@@ -82,8 +82,6 @@ import unnamed.handleException
 import com.brimerio.ghy.bq.router.path.openPdfViewActivity
 import com.brimerio.ghy.bq.router.path.openReceiptUploadActivity
 import com.renvenia.commonLibrary.waybill.SwitchAppModel
-import com.renvenia.networkManager.BQNetworkManager
-import io.ktor.http.HttpMethod
 import wechat.WxMiniNavigator
 import app.identification.FaceCallbackListener
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
@@ -1338,11 +1336,7 @@ object FlutterMethodHandler {
      */
     class LoadArrive(private val waybillDetailModel: WaybillDetail) : suspend () -> ArriveDeviceCheckWithFaceModel {
         override suspend fun invoke(): ArriveDeviceCheckWithFaceModel =
-            BQNetworkManager.genericRequest<ArriveDeviceCheckWithFaceModel, Map<String, String>>(
-                "/waybill/arriveDeviceCheck",
-                HttpMethod.Post,
-                mapOf("transportOrderId" to waybillDetailModel.transportOrderId.orEmpty())
-            ) ?: ArriveDeviceCheckWithFaceModel()
+            WaybillRequests.requestArriveDeviceCheck(waybillDetailModel.transportOrderId.orEmpty())
     }
 
     /**

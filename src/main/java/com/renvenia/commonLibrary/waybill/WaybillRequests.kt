@@ -18,6 +18,7 @@ enum class WaybillApiPath(val value: String) {
     WaybillDetail("/waybill/waybillDetail"),
     AgentWaybillDetail("/waybill/agentWaybillDetail"),
     DriverDeviceCheck("/waybill/driverDeviceCheck"),
+    ArriveDeviceCheck("/waybill/arriveDeviceCheck"),
     DriverDeviceComplaint("/waybill/driverDeviceComplaintSubmit"),
     SwitchApp("/waybill/switchAppQuery"),
     ElectronicWaybill("/waybill/electronicWaybillQuery"),
@@ -112,6 +113,11 @@ class WaybillRequests {
 
         @NativeCoroutines
         suspend fun requestDriverDeviceCheck(transportOrderId: String): Int = post(WaybillApiPath.DriverDeviceCheck, id(transportOrderId)) ?: 0
+
+        /** The cross-device check before arrival: whether a face check is needed or arrival is refused. */
+        @NativeCoroutines
+        suspend fun requestArriveDeviceCheck(transportOrderId: String): ArriveDeviceCheckWithFaceModel =
+            post(WaybillApiPath.ArriveDeviceCheck, id(transportOrderId)) ?: ArriveDeviceCheckWithFaceModel()
 
         @NativeCoroutines
         suspend fun requestDriverDeviceComplaint(model: DriverDeviceComplaintModel): Int? = post(WaybillApiPath.DriverDeviceComplaint, model)

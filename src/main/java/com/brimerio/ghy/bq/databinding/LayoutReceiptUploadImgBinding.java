@@ -25,16 +25,20 @@ public final class LayoutReceiptUploadImgBinding implements ViewBinding {
   public final RecyclerView imgDataRv;
 
   @NonNull
+  public final TextView receiptUploadImgHintTv;
+
+  @NonNull
   public final TextView receiptUploadImgSubTitleTv;
 
   @NonNull
   public final TextView receiptUploadImgTitleTv;
 
   private LayoutReceiptUploadImgBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView imgDataRv, @NonNull TextView receiptUploadImgSubTitleTv,
+      @NonNull RecyclerView imgDataRv, @NonNull TextView receiptUploadImgHintTv, @NonNull TextView receiptUploadImgSubTitleTv,
       @NonNull TextView receiptUploadImgTitleTv) {
     this.rootView = rootView;
     this.imgDataRv = imgDataRv;
+    this.receiptUploadImgHintTv = receiptUploadImgHintTv;
     this.receiptUploadImgSubTitleTv = receiptUploadImgSubTitleTv;
     this.receiptUploadImgTitleTv = receiptUploadImgTitleTv;
   }
@@ -75,6 +79,12 @@ public final class LayoutReceiptUploadImgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.receipt_upload_img_hint_tv;
+      TextView receiptUploadImgHintTv = ViewBindings.findChildViewById(rootView, id);
+      if (receiptUploadImgHintTv == null) {
+        break missingId;
+      }
+
       id = R.id.receipt_upload_img_sub_title_tv;
       TextView receiptUploadImgSubTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (receiptUploadImgSubTitleTv == null) {
@@ -90,7 +100,7 @@ public final class LayoutReceiptUploadImgBinding implements ViewBinding {
       // Assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException.
       return new LayoutReceiptUploadImgBinding((ConstraintLayout) rootView, imgDataRv,
-          receiptUploadImgSubTitleTv, receiptUploadImgTitleTv);
+          receiptUploadImgHintTv, receiptUploadImgSubTitleTv, receiptUploadImgTitleTv);
     }
     // The resource name of the missing id goes into the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,6 +5,6 @@ import com.renvenia.commonLibrary.common.CommonIntent
 /**
  * Passes url through unchanged and returns the recognised text as given.
  */
-suspend fun ocrVinCoroutine(url: String): String {
+suspend fun ocrVinCoroutine(url: String): String? {
     return CommonIntent.requestOcrVin(url)
 }

@@ -416,11 +416,11 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
                 showLoading()
                 // 在子线程中执行网络请求数据
                 val waybillReceiptAddressModelNetData = withContext(Dispatchers.IO) {
-                    ReceiptAddressCoroutine(this@ReceiptUploadActivity)
+                    receiptAddressCoroutine()
                 }
                 waybillReceiptAddressModel = waybillReceiptAddressModelNetData
                 val waybillDocumentModelListNetData = withContext(Dispatchers.IO) {
-                    ReceiptDocumentListCoroutine(this@ReceiptUploadActivity)
+                    receiptDocumentListCoroutine()
                 }
                 waybillDocumentModelList = waybillDocumentModelListNetData
                 hideLoading()
@@ -478,7 +478,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
                 } ?: return@launch
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    SupplementaryDocumentsCoroutine(supplementaryDocumentsRequestModel)
+                    supplementaryDocumentsCoroutine(supplementaryDocumentsRequestModel)
                 }
                 hideLoading()
                 toast("操作成功!")
@@ -594,8 +594,8 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
     private fun selectPic() {
         showLoading()
         requestLocationPermission(
-            hintText = "未开启定位权限，无法上传回单，请保持<<定位权限>>为始终允许",
-            onGranted = {
+            content = "未开启定位权限，无法上传回单，请保持<<定位权限>>为始终允许",
+            havaPermissionCallback = {
                 if (!LocationHelper.checkGPSEnable(this)) {
                     hideLoading()
                     toast("GPS服务未开启，请开启GPS服务后重试。")
@@ -603,7 +603,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
                     LocationHelper.getLocation(this, "ReceiptUploadActivity", TrackCallbackHandler(this), NoLocationPopShower(this))
                 }
             },
-            onDenied = {
+            noHasPermissionCallback = {
                 hideLoading()
                 toast("未开启定位权限，无法上传回单，请在APP中点击设置-》系统权限管理-》位置权限，设置为始终允许")
             }
@@ -615,13 +615,13 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
      */
     private fun selectPicVin() {
         selectPicturePop(
-            onCameraSuccess = {
+            takePhotoClickHandler = {
                 uploadImage(it.toString())
             },
-            onAlbumSuccess = {
+            albumClickHandler = {
                 uploadImage(it.toString())
             },
-            onFailure = ImageFetchErrorToastDefault,
+            onError = ImageFetchErrorToastDefault(),
         ).defaultShow(this, true)
     }
 
@@ -765,9 +765,9 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
                 var imageNetInfo: ImageFileInfoModel? = null
                 showLoading()
                 val imgFile = filePath.let { File(it) }
-                val newImgFile = expandCompressionFiles(imgFile, this@ReceiptUploadActivity)
+                val newImgFile = imgFile.expandCompressionFiles(this@ReceiptUploadActivity)
                 withContext(Dispatchers.IO) {
-                    imageNetInfo = ImageUploadCoroutine(newImgFile)
+                    imageNetInfo = imageUploadCoroutine(newImgFile)
                 }
                 hideLoading()
                 //上传图片
@@ -832,7 +832,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
                 showLoading()
                 var vin: String? = null
                 withContext(Dispatchers.IO) {
-                    vin = ocrImgPath.let { OcrVinCoroutine(it) }
+                    vin = ocrImgPath.let { ocrVinCoroutine(it) }
                 }
                 hideLoading()
                 // A recognised VIN replaces the field text only when it is non-empty. An empty
@@ -923,10 +923,10 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             BaseDoubleConfigEntity(
                 "",
                 "未获取到地址信息，无法上传回单，请刷新定位！",
-                cancelText = "取消",
-                confirmText = "刷新获取",
-                isShowCancel = true,
-                isShowConfirm = true
+                leftText = "取消",
+                rightText = "刷新获取",
+                leftBtnShow = true,
+                rightBtnShow = true
             )
         )
         pop.setConfirmClick {

@@ -16,10 +16,10 @@ class `ReceiptUploadActivity$$ARouter$$Autowired` : ISyringe {
         activity.transportOrderId = activity.intent.extras?.getString("transportOrderId", activity.transportOrderId) ?:  activity.transportOrderId
         // Primitive extras also fall back to the field's current value, so defaults set in the
         // activity survive a route without them.
-        activity.transportOrderType = activity.intent.getIntExtra("transportOrderType", activity.transportOrderType)
+        activity.transportOrderType = activity.intent.getIntExtra("transportOrderType", activity.transportOrderType!!)
         activity.transportStatus = activity.intent.getIntExtra("transportStatus", activity.transportStatus)
-        activity.undertakeAmount = activity.intent.getDoubleExtra("undertakeAmount", activity.undertakeAmount)
+        activity.undertakeAmount = activity.intent.getDoubleExtra("undertakeAmount", activity.undertakeAmount!!)
         activity.fillReceiptsType = activity.intent.extras?.getString("fillReceiptsType", activity.fillReceiptsType) ?:  activity.fillReceiptsType
-        activity.isPreWaybill = activity.intent.getBooleanExtra("isPreWaybill", activity.isPreWaybill)
+        activity.isPreWaybill = activity.intent.getBooleanExtra("isPreWaybill", activity.isPreWaybill!!)
     }
 }

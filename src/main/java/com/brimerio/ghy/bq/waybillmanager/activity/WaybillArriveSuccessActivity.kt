@@ -374,12 +374,12 @@ class WaybillArriveSuccessActivity: BaseActivity<ActivityWaybillArriveSuccessBin
                 if (showType) {
                     // The session flag chooses between the mini-program and the in-app card list.
                     // If the mini-program is hidden, tapping does nothing.
-                    if (SessionManager.isJumpToOilUniApp()) { // 点击 使用地图加油    -----小程序
+                    if (SessionManager.isJumpToOilUniApp) { // 点击 使用地图加油    -----小程序
                         if (!OilUniAppManager.isHideOilUniApp()) {
                             showLoading()
                             OilUniAppManager.getCurrentLocation(
                                 this@WaybillArriveSuccessActivity,
-                                OilUniAppManager.getOilAppId(),
+                                OilUniAppManager.oilAppId,
                                 {
                                     hideLoading()
                                 }, {
