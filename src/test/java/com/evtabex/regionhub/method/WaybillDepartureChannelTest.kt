@@ -1,0 +1,80 @@
+package com.evtabex.regionhub.method
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.LocationManager
+import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.authentication.activity.logInDriver
+import com.renvenia.commonLibrary.track.TrackRequestModel
+import com.renvenia.commonLibrary.waybill.WaybillRequests
+import com.tencent.mmkv.MMKV
+import flutter.FlutterNavigator
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 56: a departure asked by Flutter (triggerStartOrArrive, isStart) puts the waybill in transport; GPS off refuses it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WaybillDepartureChannelTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(app)
+        BqApp.myApplicationContext = app
+        FlutterNavigator.initFlutterBoost(app)
+        Robolectric.buildActivity(Activity::class.java).setup()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        logInDriver(server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+    }
+
+    private fun depart() = callDart("com.brimerio.ghy.mop_extension_channel", "triggerStartOrArrive",
+        mapOf("transportNumber" to "YD202612140001", "isStart" to true, "startTime" to "2026-12-15 08:00:00"))
+
+    private fun status() = server.state.docs("waybill").first { it["id"].toString().trim('"') == "9001" }["status"].toString()
+
+    @Test
+    fun departureAtTheLocationFixStartsTransport() {
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        depart()
+        val detail = runBlocking { WaybillRequests.requestWaybillDetail("9001") }
+        val reply = HashMap<String, String>()
+        // the fix the location SDK hands over (it gives none on this JVM)
+        WaybillChannelHandler.checkLocationFence(app, Robolectric.buildActivity(Activity::class.java).setup().get(), detail,
+            TrackRequestModel(37.8, 112.5, "2026-12-15 08:00:00", 0.0, 3, "山西省", "太原市", "小店区", "太原市小店区装货场", 2)) { reply.putAll(it) }
+        waitFor { status() == "3" }
+        assertEquals(reply.toString(), "3", status())
+    }
+
+    @Test
+    fun gpsOffRefusesTheDeparture() {
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        val reply = depart()
+        waitFor { reply.reply != null }
+        assertEquals("GPS服务未开启，请开启GPS服务后重试。", (reply.reply as Map<*, *>)["msg"])
+        assertEquals("2", status())
+    }
+}
