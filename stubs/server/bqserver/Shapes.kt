@@ -52,11 +52,11 @@ internal object Shapes {
             "captain/driverVehicleCaptainCaptainListV2 car/dictVhcBoard car/vehiclePanelLengthLength " +
             "common/regionJoint feedback/complainReasonList feedback/complainTypeList " +
             "feedback/reviewTypeList identification/driverFindThreeRole " +
-            "mailingReceipt/getExpressPackages waybill/driverWaybillDocumentList myCustomer/customerSearch oil/fuelBalance " +
+            "mailingReceipt/getExpressPackages myCustomer/customerSearch oil/fuelBalance " +
             "oil/fuelOilNumber oil/fuelStationBrand order/carCaptainVehicle order/driverCarCaptain " +
             "order/driverList order/driverVehicle withdrawal/driverSettlementBillNegativeBillDetail " +
             "withdrawal/settlementPrepayAmountQuery withdrawal/transportOrderTrackCostDetail " +
-            "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons"),
+            "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons waybill/driverWaybillDocumentList waybill/shipperRiskTrackList"),
         'M' to ("oil/fuelGunsJoint"),
         'O' to ("bankCard/accountBinding bankCard/bankCardBankCardDetailJoint bankCard/bankCardReceive " +
             "bankCard/bankCardRecharge bankCard/driverBankCardInfo " +
