@@ -62,7 +62,7 @@ internal class Api(private val state: State) {
             c.module == "login" && "login" in w -> login(c)
             c.path == "setting/tokenLogout" -> JsonPrimitive(c.token?.let { state.sessions.remove(it) } != null)
             c.module == "changePassword" || c.path == "withdrawal/driverWithdrawalPassword" -> password(c)
-            c.path.endsWith("SettlementBillWithdrawApply") && c.session?.account?.payPassword != c.str("password") -> {
+            (c.path.endsWith("SettlementBillWithdrawApply") || c.path == "waybill/agentAdvancePayment") && c.session?.account?.payPassword != c.str("password") -> {
                 c.session?.account?.let { payFails.merge(it.id, 1, Int::plus) }; fail("支付密码错误")
             }
             // payment locks after 5 wrong payment passwords; setting a new payment password unlocks it
