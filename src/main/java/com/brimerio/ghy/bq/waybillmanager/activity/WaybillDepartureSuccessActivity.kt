@@ -98,7 +98,7 @@ class WaybillDepartureSuccessActivity : BaseActivity<ActivityWaybillDepartureSuc
 
             }
         },
-        reject = {
+        noHasPermissionCallback = {
             hideLoading()
             mBinding.oilStationInfoView.root.gone()
         }
@@ -154,11 +154,11 @@ class WaybillDepartureSuccessActivity : BaseActivity<ActivityWaybillDepartureSuc
         // The prepay row needs both prePayInfo and verifyStatusDesc to be non-null and non-empty.
         // If either is missing, the row is hidden.
         if (!TextUtils.isEmpty(prePayInfo) && !TextUtils.isEmpty(verifyStatusDesc)) {
-            mBinding.goodsPrepayLayout.show()
-            mBinding.desTv.text = prePayInfo
-            mBinding.goodsPrepayTv.text = verifyStatusDesc
+            mBinding.platformPrepaymentLayout.show()
+            mBinding.platformPrepaymentTitleTv.text = prePayInfo
+            mBinding.platformPrepaymentTv.text = verifyStatusDesc
         } else {
-            mBinding.goodsPrepayLayout.gone()
+            mBinding.platformPrepaymentLayout.gone()
         }
         getCurrentLocation()
     }
@@ -177,13 +177,13 @@ class WaybillDepartureSuccessActivity : BaseActivity<ActivityWaybillDepartureSuc
         // A failing balance request falls back to "" so the station result can still show. Only a
         // failing station request reaches loadError.
         load(
-            loadRequest = {
+            requestMethod = {
                 var pair = Pair(FuelRequests.requestNearbyOilStation(fuelNearbyRequestModel ),
                     try {  FuelRequests.requestWaybillEnergyDriverBalance().energyCardAmount ?: "" }
                     catch (error:Exception){"" } )
                 pair
             },
-            loadSuccess = {
+            successCallback = {
                 mBinding.oilStationInfoView.root.gone()
                 // 弹框
                 it.first?.let { fuelNearbyResponseModel ->
@@ -194,7 +194,7 @@ class WaybillDepartureSuccessActivity : BaseActivity<ActivityWaybillDepartureSuc
                     }
                 }
             },
-            loadError = {
+            failCallback = {
                 mBinding.oilStationInfoView.root.gone()
             }
         )
@@ -235,15 +235,15 @@ class WaybillDepartureSuccessActivity : BaseActivity<ActivityWaybillDepartureSuc
             override fun onItemClick(isAdd: Boolean) {
                 if (!isAdd)return
                 // 跳转加油 UniApp
-                if (SessionManager.isJumpToOilUniApp()) {
+                if (SessionManager.isJumpToOilUniApp) {
                     // When the UniApp is marked hidden, this tap does nothing.
                     if (!OilUniAppManager.isHideOilUniApp()){
                         showLoading()
                         OilUniAppManager.getCurrentLocation(this@WaybillDepartureSuccessActivity,
                             OilUniAppManager.oilAppId,
-                            loadCallbackFail = {
+                            errorCallback = {
                                 hideLoading()
-                            },loadSuccess = {
+                            },successCallback = {
                                 hideLoading()
                             })
                     }
