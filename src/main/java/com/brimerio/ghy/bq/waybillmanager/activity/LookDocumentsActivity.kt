@@ -19,7 +19,7 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import com.king.image.imageviewer.ImageViewer
 import app.waybill.adapter.UploadImageAdapter
-import loader.ViewerImageLoader
+import imageloader.PreviewImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -437,7 +437,7 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
         ImageViewer.load(dataList)
             .selection(position)
             .indicator(true)
-            .imageLoader(ViewerImageLoader())
+            .imageLoader(PreviewImageLoader())
             .orientation(1)
             .start(this@LookDocumentsActivity)
     }
