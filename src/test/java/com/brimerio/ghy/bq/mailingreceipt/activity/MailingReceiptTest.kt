@@ -105,8 +105,6 @@ class MailingReceiptTest {
         (RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .let { shadowOf(it).setLocationEnabled(false) }
         server.state.docs("expressAddress").add(address)
-        server.state.docs("receiptAddress").add(doc("transportOrderId" to "9001", "companyName" to "鲁运物流", "phone" to "13900000001",
-            "province" to "山东省", "city" to "济南市", "district" to "历下区", "address" to "经十路1号"))
         val manage = Robolectric.buildActivity(MailingReceiptManageActivity::class.java).setup().get()
         manage.mBinding.mailingReceiptOkTv.performClick()
         val pick = Robolectric.buildActivity(SelectWaybillActivity::class.java, started { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
