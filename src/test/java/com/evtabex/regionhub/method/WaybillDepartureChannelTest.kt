@@ -1,12 +1,12 @@
 package com.evtabex.regionhub.method
 
+import bqtest.logIn
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.tencent.mmkv.MMKV
@@ -41,7 +41,7 @@ class WaybillDepartureChannelTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        logInDriver(server)
+        logIn(server)
     }
 
     @After

@@ -1,11 +1,10 @@
 package com.renvenia.commonLibrary.billing
 
+import bqtest.logIn
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.utils.BankOpenAccountUrlHelper
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.commonLibrary.user.SettlementBillEmailRequestModel
 import com.tencent.mmkv.MMKV
@@ -35,9 +34,7 @@ class BillingSettlementServiceTest {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.DRIVER
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.DRIVER, phone)
         }
     }
 

@@ -1,10 +1,8 @@
 package com.renvenia.commonLibrary.order
 
-import app.platform.SessionManager
+import bqtest.logIn
 import bqserver.BackendStandIn
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,9 +36,7 @@ class OrderRequestsTest {
     @Test
     fun driverBrowsesTheHallAndTakesAnOrderIntoAWaybill() = runBlocking {
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
 
         val hall = OrderRequests.requestDriverOrderList(DriverOrderListRequestModel(pageNum = 1, pageSize = 10))
         assertEquals(3, hall.list?.size)

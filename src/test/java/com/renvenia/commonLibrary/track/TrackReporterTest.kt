@@ -1,10 +1,8 @@
 package com.renvenia.commonLibrary.track
 
-import app.platform.SessionManager
+import bqtest.logIn
 import bqserver.BackendStandIn
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -25,9 +23,7 @@ class TrackReporterTest {
 
     @Test
     fun reportsThePositionOfTheLoggedInDriver() = runBlocking {
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         TrackReporter.reportTrackLocation(TrackRequestModel(40.84, 111.75, "2026-12-15 01:00:00", 30.0, 3, "内蒙古", "呼和浩特", "新城区", "某路", 1))
         val point = server.state.docs("track").single()
         assertEquals("111.75", point["gpsX"].toString())

@@ -1,14 +1,12 @@
 package com.brimerio.ghy.bq.common
 
+import bqtest.logIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.carmanager.activity.CarManagerActivity
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,9 +36,7 @@ class PayeeCheckHelperTest {
         router.ARouterHolder.init(RuntimeEnvironment.getApplication())
         com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.DRIVER
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.DRIVER, phone)
         }
     }
 

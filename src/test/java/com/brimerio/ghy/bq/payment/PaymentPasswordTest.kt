@@ -1,10 +1,10 @@
 package com.brimerio.ghy.bq.payment
 
+import bqtest.logIn
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
 import app.network2.JsonHolder
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.CodeTemplateKey
@@ -12,7 +12,6 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.changePassword.ChangePasswordRepository
 import com.renvenia.commonLibrary.changePassword.ChangePayPasswordRequestModel
 import com.renvenia.commonLibrary.common.CommonIntent
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,9 +48,7 @@ class PaymentPasswordTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.DRIVER
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.DRIVER, phone)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.brimerio.ghy.bq.upush
 
+import bqtest.logIn
 import android.content.Intent
 import bqserver.BackendStandIn
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.idlefish.flutterboost.FlutterBoost
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,7 +34,7 @@ class UPushManagerTest {
     fun openingAPushMarksItsMessageRead() {
         val server = BackendStandIn.start()
         try {
-            logInDriver(server)
+            logIn(server)
             val body = """{"body":{"title":"t"},"extra":{"messageId":"m1"}}"""
             Robolectric.buildActivity(MfrMessageActivity::class.java, Intent().putExtra("body", body)).setup()
             val m1 = { server.state.docs("message").first { it["id"].toString() == "\"m1\"" }["status"].toString() }

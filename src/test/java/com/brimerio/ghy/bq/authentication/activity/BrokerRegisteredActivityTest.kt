@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.logIn
 import android.content.Intent
 import app.platform.SessionManager
 import bqserver.BackendStandIn
@@ -27,7 +28,7 @@ class BrokerRegisteredActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         SessionManager.userIdentifier = UserIdentifier.AGENT
     }
 

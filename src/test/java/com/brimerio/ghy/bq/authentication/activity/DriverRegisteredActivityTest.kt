@@ -1,14 +1,13 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.logIn
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.renvenia.common.UserIdentifier
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -34,7 +33,7 @@ class DriverRegisteredActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
     }
 
     @After

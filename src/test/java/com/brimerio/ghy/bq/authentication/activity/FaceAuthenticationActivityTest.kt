@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.logIn
 import app.identification.FaceAuthenticationState
 import bqserver.BackendStandIn
 import app.identification.FaceCallbackListener
@@ -25,7 +26,7 @@ class FaceAuthenticationActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
     }
 
     @After

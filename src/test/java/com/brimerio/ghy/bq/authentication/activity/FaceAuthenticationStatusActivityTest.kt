@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.logIn
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ class FaceAuthenticationStatusActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
     }
 
     @After

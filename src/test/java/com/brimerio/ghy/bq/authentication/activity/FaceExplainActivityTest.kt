@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.logIn
 import android.Manifest
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
@@ -26,7 +27,7 @@ class FaceExplainActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         // ARouter keeps the first test's application in a static; point it at this test's one.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())

@@ -1,12 +1,8 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import app.platform.SessionManager
+import bqtest.logIn
 import bqserver.BackendStandIn
-import com.renvenia.common.CodeTemplateKey
-import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +21,7 @@ class MyAuthenticationInfoActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
     }
 
     @After
@@ -44,11 +40,3 @@ class MyAuthenticationInfoActivityTest {
 
     }
 }
-
-/** Logs a driver in on the backend stand-in, as the login screens do. */
-fun logInDriver(server: BackendStandIn) = runBlocking {
-    SessionManager.userIdentifier = UserIdentifier.DRIVER
-    LoginRepository.requestMessageCaptcha("13800138000", CodeTemplateKey.DOWNSTREAM_USER)
-    LoginRepository.requestDriverLoginWithCode("13800138000", null, server.state.codes["13800138000"]!!, null, null, null)
-}
-

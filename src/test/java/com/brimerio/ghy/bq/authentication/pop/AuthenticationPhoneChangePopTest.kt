@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.authentication.pop
 
+import bqtest.logIn
 import android.widget.EditText
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.activity.FaceAuthAppealActivity
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.lxj.xpopup.XPopup
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.commonLibrary.login.LoginRepository
@@ -31,7 +31,7 @@ class AuthenticationPhoneChangePopTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         val activity = Robolectric.buildActivity(FaceAuthAppealActivity::class.java).setup().get()
         pop = AuthenticationPhoneChangePop(activity)
         XPopup.Builder(activity).asCustom(pop).show()

@@ -1,16 +1,15 @@
 package com.brimerio.ghy.bq.biddingmanager.activity
 
+import bqtest.await
+import bqtest.logIn
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,9 +32,7 @@ class BiddingManagerActivityTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.CAPTAIN, phone)
         Unit
     }
 
@@ -46,14 +43,6 @@ class BiddingManagerActivityTest {
     }
 
     /** Runs the main looper until [done] holds: the requests answer on IO threads. */
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun captainSearchesOpensATenderAndBids() {

@@ -1,21 +1,19 @@
 package com.brimerio.ghy.bq.carcaptainmanage.pop
 
+import bqtest.logIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.identification.FaceAuthenticationState
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.carcaptainmanage.activity.CarCaptainManageActivity
 import com.brimerio.ghy.bq.router.path.openCarCaptainManageActivity
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.captain.CaptainService
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,9 +46,7 @@ class CarCaptainAddPopTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.DRIVER
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.DRIVER, phone)
         }
     }
 

@@ -1,13 +1,11 @@
 package com.brimerio.ghy.bq.changecollectionmanager.activity
 
+import bqtest.logIn
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,9 +35,7 @@ class ChangeCollectionActivityTest {
         router.ARouterHolder.init(RuntimeEnvironment.getApplication())
         com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.DRIVER
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.DRIVER, phone)
         }
     }
 

@@ -1,16 +1,15 @@
 package com.brimerio.ghy.bq.feedback.activity
 
+import bqtest.await
+import bqtest.logIn
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class FeedbackActivitiesTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 
@@ -46,14 +43,6 @@ class FeedbackActivitiesTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun Activity.clickRow(rvId: Int, position: Int) {
         val rv = findViewById<RecyclerView>(rvId)

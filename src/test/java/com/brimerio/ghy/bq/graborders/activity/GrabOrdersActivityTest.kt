@@ -1,15 +1,14 @@
 package com.brimerio.ghy.bq.graborders.activity
 
+import bqtest.await
+import bqtest.logIn
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -33,9 +32,7 @@ class GrabOrdersActivityTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         server.state.docs("vehicle").add(JsonObject(mapOf("id" to "v1", "vehicleId" to "v1", "driverId" to "u1",
             "driverName" to "测试司机", "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机").mapValues { JsonPrimitive(it.value) }))
         Unit
@@ -47,14 +44,6 @@ class GrabOrdersActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** The popup shown last: popups lie over the activity's content, the newest on top. */
     private fun topPop(activity: android.app.Activity): View =

@@ -1,13 +1,12 @@
 package com.brimerio.ghy.bq.graborders.activity
 
+import bqtest.await
+import bqtest.logIn
 import android.content.Intent
 import android.widget.TextView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** Job 41: after a grab the success page shows the new waybill. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +26,7 @@ class GrabOrdersSuccessActivityTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 
@@ -41,14 +36,6 @@ class GrabOrdersSuccessActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun driverSeesTheWaybillTakenAndItsCarAndPayee() {

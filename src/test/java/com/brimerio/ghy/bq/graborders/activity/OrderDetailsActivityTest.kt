@@ -1,14 +1,13 @@
 package com.brimerio.ghy.bq.graborders.activity
 
+import bqtest.await
+import bqtest.logIn
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -34,9 +33,7 @@ class OrderDetailsActivityTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 
@@ -46,14 +43,6 @@ class OrderDetailsActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(orderId: String) = Robolectric.buildActivity(OrderDetailsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity::class.java)

@@ -1,5 +1,7 @@
 package com.brimerio.ghy.bq.graborders.pop
 
+import bqtest.await
+import bqtest.logIn
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,9 +9,7 @@ import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.ordersmanager.activity.CaptainMineOrdersActivity
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -33,9 +33,7 @@ class QrcodeOrderPopTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        SessionManager.userIdentifier = UserIdentifier.CAPTAIN
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.CAPTAIN, phone)
         val docs = server.state.docs("order")
         synchronized(docs) { docs[0] = JsonObject(docs[0] + ("qrCodeStatus" to JsonPrimitive(1))) }
         Unit
@@ -48,14 +46,6 @@ class QrcodeOrderPopTest {
         SessionManager.userIdentifier = UserIdentifier.DRIVER
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun enabledCodeShowsTheOrderCardAndSavesIt() {

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.home.activity
 
+import bqtest.logIn
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +13,7 @@ import com.brimerio.ghy.bq.R
 import config.AppConfig
 import com.brimerio.ghy.bq.home.pop.AppealPop
 import com.brimerio.ghy.bq.home.pop.ShipperInvitationPop
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -43,9 +42,7 @@ class HomeActivityTest {
     @Before
     fun start() = runBlocking {
         server = BackendStandIn.start()
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         BqApp.homeIsRequestPermission = true // the location pop of a first home visit is not this test's
         SessionManager.hasLaunchedBefore = true
         // ARouter keeps the first test's application in a static; point it at this test's one.

@@ -1,10 +1,10 @@
 package com.brimerio.ghy.bq.home.utils
 
+import bqtest.logIn
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.activity.FaceAuthAppealActivity
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.renvenia.commonLibrary.common.AuthStatusModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class DriverAuthHelperTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         activity = Robolectric.buildActivity(FaceAuthAppealActivity::class.java).setup().get()
         DriverAuthHelper.activity = activity
     }

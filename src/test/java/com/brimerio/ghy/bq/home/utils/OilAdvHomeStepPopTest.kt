@@ -1,15 +1,13 @@
 package com.brimerio.ghy.bq.home.utils
 
+import bqtest.logIn
 import android.content.Intent
 import android.view.View
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardManagementActivity
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.agreement.AgreementUrls
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
@@ -41,9 +39,7 @@ class OilAdvHomeStepPopTest {
         ARouterHolder.init(app)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 

@@ -1,19 +1,17 @@
 package com.brimerio.ghy.bq.mailingreceipt.activity
 
+import bqtest.logIn
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.router.path.openMailingReceiptManageActivity
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -53,9 +51,7 @@ class MailingReceiptTest {
             .apply { isAccessible = true }.set(null, app)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 

@@ -1,13 +1,11 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.logIn
 import android.content.Intent
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.bankCard.BankCardRepository
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.networkManager.BQException
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -39,9 +37,7 @@ class BankCardTest {
         ARouterHolder.init(RuntimeEnvironment.getApplication())
         BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.CAPTAIN
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.CAPTAIN, phone)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
-import app.platform.SessionManager
+import bqtest.logIn
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.CodeTemplateKey
@@ -41,9 +41,7 @@ class DriverAddBankActivityTest {
         ARouterHolder.init(RuntimeEnvironment.getApplication())
         BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.CAPTAIN
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.CAPTAIN, phone)
         }
     }
 

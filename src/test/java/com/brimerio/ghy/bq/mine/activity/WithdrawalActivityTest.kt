@@ -1,8 +1,8 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.logIn
 import android.widget.EditText
 import bqserver.BackendStandIn
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.brimerio.ghy.bq.databinding.ItemWithdrawalInfoBinding
 import com.brimerio.ghy.bq.databinding.ItemWithdrawalListBinding
 import com.brimerio.ghy.bq.mine.pop.WithdrawalPopupWindow
@@ -29,7 +29,7 @@ class WithdrawalActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         val me = server.state.accounts["13800138000"]!!
         me.payPassword = "123456"
         server.state.docs("withdrawable").add(buildJsonObject {

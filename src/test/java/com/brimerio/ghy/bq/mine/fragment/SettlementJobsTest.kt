@@ -1,10 +1,8 @@
 package com.brimerio.ghy.bq.mine.fragment
 
-import app.platform.SessionManager
+import bqtest.logIn
 import bqserver.BackendStandIn
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.networkManager.BQException
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -34,9 +32,7 @@ class SettlementJobsTest {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.CAPTAIN
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.CAPTAIN, phone)
         }
     }
 

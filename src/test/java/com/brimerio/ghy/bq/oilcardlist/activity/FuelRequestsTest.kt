@@ -1,10 +1,9 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
+import bqtest.logIn
 import app.platform.SessionManager
 import bqserver.BackendStandIn
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.oil.CreateFuelOrderRequestModel
 import com.renvenia.commonLibrary.oil.FuelPagingRequestModel
 import com.renvenia.commonLibrary.oil.FuelPaymentRequestModel
@@ -31,9 +30,7 @@ class FuelRequestsTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 

@@ -1,16 +1,14 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
+import bqtest.logIn
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -46,9 +44,7 @@ class OilCardListManagementActivityTest {
         ARouterHolder.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 

@@ -1,18 +1,16 @@
 package com.brimerio.ghy.bq.oilcardmanagement.activity
 
+import bqtest.logIn
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import bqserver.text
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.oilcardmanagement.frgment.IncomeExpensesFragment
 import com.brimerio.ghy.bq.oilcardmanagement.pop.OilOrderRefundPop
 import com.lxj.xpopup.XPopup
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.oil.OilIncomeExpendHistoryModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -46,9 +44,7 @@ class OilCardConsumptionDetailsActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         ARouterHolder.init(RuntimeEnvironment.getApplication())
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         server.state.docs("fuelOrder").add(JsonObject(mapOf("id" to JsonPrimitive("501"), "cardTradeStationId" to JsonPrimitive(501),
             "stationName" to JsonPrimitive("中石化济南历下加油站"), "oilNumber" to JsonPrimitive("0#"), "status" to JsonPrimitive(2),
             "quantity" to JsonPrimitive(10), "driverPayAmount" to JsonPrimitive(73.5))))

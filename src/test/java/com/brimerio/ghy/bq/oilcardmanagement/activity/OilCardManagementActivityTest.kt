@@ -1,13 +1,12 @@
 package com.brimerio.ghy.bq.oilcardmanagement.activity
 
+import bqtest.logIn
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -36,9 +35,7 @@ class OilCardManagementActivityTest {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         ARouterHolder.init(RuntimeEnvironment.getApplication())
-        SessionManager.userIdentifier = UserIdentifier.DRIVER
-        LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-        LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+        logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
 

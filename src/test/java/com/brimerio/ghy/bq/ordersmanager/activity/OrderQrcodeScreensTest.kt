@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.ordersmanager.activity
 
+import bqtest.await
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -48,14 +49,6 @@ class OrderQrcodeScreensTest {
         SessionManager.userIdentifier = UserIdentifier.DRIVER
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun agentHallRefusesADisabledCodeAndSendsEnabling() {

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
+import bqtest.logIn
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -7,7 +8,6 @@ import android.graphics.ImageFormat
 import android.graphics.Rect
 import app.platform.SessionManager
 import bqserver.BackendStandIn
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.brimerio.ghy.bq.oilcardlist.activity.NewOilStationDetailsActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -72,7 +72,7 @@ class NewScanQrCodeActivityTest {
     fun oilStationCodeOpensTheStation() {
         val server = BackendStandIn.start()
         try {
-            logInDriver(server)
+            logIn(server)
             Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
                 .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
             val activity = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()

@@ -1,12 +1,12 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
+import bqtest.logIn
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -29,7 +29,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         val me = server.state.accounts["13800138000"]!!.id
         fun doc(vararg f: Pair<String, Any>) = JsonObject(f.associate { (k, v) -> k to if (v is Int) JsonPrimitive(v) else JsonPrimitive(v.toString()) })
         server.state.docs("riskSign").add(doc("_owner" to me, "type" to 1, "signStatus" to 1, "phoneRealIs" to 1, "idCardStatus" to 1, "licenseStatus" to 1))

@@ -1,11 +1,9 @@
 package com.brimerio.ghy.bq.rechargerecord.activity
 
-import app.platform.SessionManager
+import bqtest.logIn
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
-import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -36,9 +34,7 @@ class RechargeActivityTest {
         ARouterHolder.init(RuntimeEnvironment.getApplication())
         BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         runBlocking {
-            SessionManager.userIdentifier = UserIdentifier.AGENT
-            LoginRepository.requestMessageCaptcha(phone, CodeTemplateKey.DOWNSTREAM_USER)
-            LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
+            logIn(server, UserIdentifier.AGENT, phone)
         }
     }
 

@@ -1,10 +1,10 @@
 package com.brimerio.ghy.bq.revenue.activity
 
+import bqtest.logIn
 import android.widget.EditText
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -25,7 +25,7 @@ class REvenueDetailsActivityTest {
     @Before
     fun start() {
         server = BackendStandIn.start()
-        logInDriver(server)
+        logIn(server)
         val me = server.state.accounts["13800138000"]!!.id
         for ((id, plate) in listOf("b1" to "京A12345", "b2" to "京A12345", "b3" to "沪B54321")) server.state.docs("billing").add(buildJsonObject {
             put("id", id); put("billId", id); put("vehiclePlate", plate); put("settlementAmount", 1200.5); put("_owner", me)

@@ -1,12 +1,12 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
+import bqtest.logIn
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class ReceiptUploadActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         ARouterHolder.init(RuntimeEnvironment.getApplication())
         BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
-        logInDriver(server)
+        logIn(server)
     }
 
     @After

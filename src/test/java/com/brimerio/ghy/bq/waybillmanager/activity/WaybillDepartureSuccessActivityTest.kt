@@ -1,12 +1,12 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
+import bqtest.logIn
 import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class WaybillDepartureSuccessActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
-        logInDriver(server)
+        logIn(server)
     }
 
     @After

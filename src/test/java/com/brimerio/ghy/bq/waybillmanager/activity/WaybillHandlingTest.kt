@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
+import bqtest.logIn
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,7 +11,6 @@ import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
-import com.brimerio.ghy.bq.authentication.activity.logInDriver
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.waybillmanager.pop.AgentAdvancePaymentInputPsdPop
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectTrailerPop
@@ -48,7 +48,7 @@ class WaybillHandlingTest {
         MMKV.initialize(app)
         ARouterHolder.init(app)
         BqApp.myApplicationContext = app
-        logInDriver(server)
+        logIn(server)
     }
 
     @After
