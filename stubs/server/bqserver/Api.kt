@@ -85,6 +85,10 @@ internal class Api(private val state: State) {
             // a payee passes unless the platform flagged the business (seed "payeeCheck")
             c.path == "common/payeeCheckBatch" -> c.str("businessId")?.let { find(c, "payeeCheck", it) }?.let { Docs.public(it) }
                 ?: buildJsonObject { put("result", true) }
+            // bound: the driver holds a binding (by phone search, accepted, or temporary) that names the captain
+            c.path == "captain/driverCaptainBidding" -> JsonPrimitive(visible(c, "captain").any {
+                it.text("_owner") != null && it.text("carCaptainId") == (c.str("captainId") ?: fail("缺少车队长编号")) })
+            c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c)
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
@@ -421,6 +425,13 @@ internal class Api(private val state: State) {
             put("count", docs.count { it.text("status") == "0" })
         } }
         return buildJsonObject { put("details", JsonArray(details)); put("total", details.sumOf { (it["count"] as JsonPrimitive).content.toInt() }) }
+    }
+
+    /** A place search on the map: the place (seed "mapAddress") whose full address holds the text, or that the text names in full. */
+    private fun mapSearch(c: Call): JsonElement {
+        val texts = listOfNotNull(c.str("address"), c.str("city")).ifEmpty { fail("请输入关键字") }
+        return texts.firstNotNullOfOrNull { t -> visible(c, "mapAddress").firstOrNull { d ->
+            d.text("fullAddress")?.let { it.contains(t) || t.contains(it) } == true } }?.let { Docs.public(it) } ?: fail("未找到该地址", 404)
     }
 
     /** An order's QR card: the order's addresses and a QR image (PNG, base64) of the code a driver scans to take it. */

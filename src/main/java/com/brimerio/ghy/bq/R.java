@@ -3674,6 +3674,7 @@ public final class R {
         public static final int icon_withdrawal_status_success = 0x7f0f6d54;
         public static final int icon_zhichu = 0x7f0f402a;
         public static final int leader_role_bg = 0x7f0f48f8;
+        public static final int map_location = 0x7f0f7fe7;
         public static final int mine_custom = 0x7f0f678b;
         public static final int mine_driver_manager = 0x7f0f71df;
         public static final int oil_card_manager = 0x7f0f64ee;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.amap.api.maps2d.MapView;
+import com.amap.api.maps.MapView;
 import com.brimerio.ghy.bq.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -53,7 +53,7 @@ public final class ActivitySelectArriveAddressBinding implements ViewBinding {
   public final ConstraintLayout main;
 
   /**
-   * The map view comes from the AMap 2D library, so the layout must hold that class under this id
+   * The map view comes from the AMap 3D library, so the layout must hold that class under this id
    * or the cast made by the lookup fails.
    */
   @NonNull

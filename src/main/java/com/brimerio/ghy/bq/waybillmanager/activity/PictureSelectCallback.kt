@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import android.util.Log
-import bm.c0_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as c0_2
 import com.brimerio.ghy.bq.utils.toast
 import com.luck.picture.lib.entity.LocalMedia
 

@@ -37,9 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
-import mm.n_2
-import ul.q_2
-import vl.i_2
+import com.luck.picture.lib.utils.SandboxTransformUtils as n_2
+import com.luck.picture.lib.basic.PictureSelector as q_2
+import com.luck.picture.lib.config.SelectMimeType as i_2
 
 /**
  * Map screen for picking an arrival address. On confirm it returns the chosen AddressInfoModel as

@@ -13,7 +13,6 @@ import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.carcaptainmanage.activity.CarCaptainManageActivity
 import com.brimerio.ghy.bq.router.path.openCarCaptainManageActivity
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.captain.CaptainService
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 33 and 34: a driver finds, binds and blacklists fleet captains on the captain screen, against the backend stand-in. */
+/** Job 33: a driver finds, binds and blacklists fleet captains on the captain screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CarCaptainAddPopTest {
@@ -96,13 +95,5 @@ class CarCaptainAddPopTest {
         waitFor { ready(list.adapter?.itemCount ?: 0) }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         return list.getChildAt(0)
-    }
-
-    /** Job 34: taking an order, the driver binds the order's captain as a temporary one. */
-    @Test
-    fun bindsTheOrdersCaptainAsATemporaryCaptain() {
-        runBlocking { CaptainService.requestBindingTemporaryCaptain("c1", "order") }
-        val temp = server.state.docs("captain").single()
-        assertEquals("c1", temp["carCaptainId"].toString().trim('"'))
     }
 }

@@ -5,8 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.identification.FaceAuthenticationState
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.activity.FaceExplainActivity
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -25,12 +29,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class QrcodeCaptainOrderDetailsActivityTest {
     private lateinit var server: BackendStandIn
+    private lateinit var me: String
 
     @Before
     fun start() {
         server = BackendStandIn.start()
         logIn(server)
-        val me = server.state.accounts["13800138000"]!!.id
+        me = server.state.accounts["13800138000"]!!.id
         fun doc(vararg f: Pair<String, Any>) = JsonObject(f.associate { (k, v) -> k to if (v is Int) JsonPrimitive(v) else JsonPrimitive(v.toString()) })
         server.state.docs("riskSign").add(doc("_owner" to me, "type" to 1, "signStatus" to 1, "phoneRealIs" to 1, "idCardStatus" to 1, "licenseStatus" to 1))
         server.state.docs("vehicle").add(doc("_owner" to me, "id" to "7", "vehicleId" to "7", "driverId" to me, "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机"))
@@ -59,6 +64,8 @@ class QrcodeCaptainOrderDetailsActivityTest {
 
     @Test
     fun scannedCaptainCodeOpensTheOrderAndTheDriverTakesIt() {
+        // the driver already rides for the captain who shares the code
+        server.state.docs("captain").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "carCaptainId" to JsonPrimitive("c9"))))
         val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
         scan.cameraScan.frame(qrImage("captainUndertakeQrcodeId=o1"))
         val intent: Intent = await { shadowOf(scan).nextStartedActivity }
@@ -80,4 +87,30 @@ class QrcodeCaptainOrderDetailsActivityTest {
         val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"o1\"" } }
         assertEquals("\"10\"", waybill["undertakeAmount"].toString())
     }
+
+    /** Job 34: a driver not bound to the code's captain binds them as a temporary captain after the face check, then takes the order. */
+    @Test
+    fun anUnboundDriverBindsTheCodesCaptainAsATemporaryOne() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeCaptainOrderDetailsActivity::class.java)
+            .putExtra("captainUndertakeQrcodeId", "o1")
+        val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, intent).setup().get()
+        await { page.mBinding.navigationView.fromAllAddressTv.text.takeIf { it.isNotEmpty() } }
+
+        page.mBinding.receiveOrderOkTv.performClick()
+        val title = await { topPop(page).findViewById<TextView?>(R.id.title_tv)?.takeIf { it.text.startsWith("当前运单车队长") } }
+        assertEquals("当前运单车队长：王队长", title.text.toString())
+        topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+        val face = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(FaceExplainActivity::class.java.name, face.component!!.className)
+        FaceAuthenticationState.callback!!.success(FaceCallback("sign/c9.png"))
+        val bound = await { server.state.docs("captain").lastOrNull() }
+        assertEquals("c9", bound.text("carCaptainId"))
+        assertEquals("sign/c9.png", bound.text("signFilePath"))
+
+        // bound now: taking the order goes on to the grab pop
+        page.mBinding.receiveOrderOkTv.performClick()
+        await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
+    }
+
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
 }

@@ -95,6 +95,8 @@ class WaybillHandlingTest {
 
     @Test
     fun anAssignedWaybillIsAcceptedAfterBothConfirmations() {
+        // the driver is bound to the assignment's captain
+        server.state.docs("captain").add(JsonObject(mapOf("_owner" to JsonPrimitive(server.state.accounts["13800138000"]!!.id), "carCaptainId" to JsonPrimitive("c1"))))
         val intent = Intent(app, MessageWaybillDetailsActivity::class.java).putExtra("messageId", "as1")
         val a = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, intent).setup().get()
         waitFor { a.messageWaybillDetailModel != null }
