@@ -89,6 +89,7 @@ internal class Api(private val state: State) {
             c.path == "captain/driverCaptainBidding" -> JsonPrimitive(visible(c, "captain").any {
                 it.text("_owner") != null && it.text("carCaptainId") == (c.str("captainId") ?: fail("缺少车队长编号")) })
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
+            c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c)
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
@@ -432,6 +433,14 @@ internal class Api(private val state: State) {
         val texts = listOfNotNull(c.str("address"), c.str("city")).ifEmpty { fail("请输入关键字") }
         return texts.firstNotNullOfOrNull { t -> visible(c, "mapAddress").firstOrNull { d ->
             d.text("fullAddress")?.let { it.contains(t) || t.contains(it) } == true } }?.let { Docs.public(it) } ?: fail("未找到该地址", 404)
+    }
+
+    /** A point on the map: the seeded place nearest to it. */
+    private fun mapPoint(c: Call): JsonElement {
+        val lat = c.str("latitude")?.toDoubleOrNull() ?: fail("缺少纬度")
+        val lng = c.str("longitude")?.toDoubleOrNull() ?: fail("缺少经度")
+        return visible(c, "mapAddress").minByOrNull { d ->
+            Math.hypot(d.text("latitude")!!.toDouble() - lat, d.text("longitude")!!.toDouble() - lng) }?.let { Docs.public(it) } ?: fail("未找到该地址", 404)
     }
 
     /** An order's QR card: the order's addresses and a QR image (PNG, base64) of the code a driver scans to take it. */
