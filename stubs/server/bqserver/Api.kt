@@ -430,9 +430,9 @@ internal class Api(private val state: State) {
 
     /** A place search on the map: the place (seed "mapAddress") whose full address holds the text, or that the text names in full. */
     private fun mapSearch(c: Call): JsonElement {
-        val texts = listOfNotNull(c.str("address"), c.str("city")).ifEmpty { fail("请输入关键字") }
-        return texts.firstNotNullOfOrNull { t -> visible(c, "mapAddress").firstOrNull { d ->
-            d.text("fullAddress")?.let { it.contains(t) || t.contains(it) } == true } }?.let { Docs.public(it) } ?: fail("未找到该地址", 404)
+        val t = c.str("address") ?: fail("请输入关键字")
+        return visible(c, "mapAddress").firstOrNull { d ->
+            d.text("fullAddress")?.let { it.contains(t) || t.contains(it) } == true }?.let { Docs.public(it) } ?: fail("未找到该地址", 404)
     }
 
     /** A point on the map: the seeded place nearest to it. */

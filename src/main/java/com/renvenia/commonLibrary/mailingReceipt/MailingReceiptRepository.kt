@@ -131,7 +131,7 @@ class MailingReceiptRepository {
             }
         }
         @NativeCoroutines
-        suspend fun requestAddressBySearchWorld(text:String?, cityName:String): AddressInfoModel? {
+        suspend fun requestAddressBySearchWorld(cityName:String?, text:String): AddressInfoModel? {
             val url = MailingReceiptApi.MapInfo.value
             val addressRequestModel = SearchAddressRequestModel(address = text, city = cityName)
 
