@@ -381,6 +381,7 @@ public final class R {
         public static final int withdrawak_balance_status_bg = 2131231853;
         public static final int withdrawal_balance_line_bg = 2131231854;
         public static final int withdrawal_pop_btn = 2131231855;
+        public static final int waybill_update_status_submit_bg = 2131231856;
     }
 
     public static final class font {

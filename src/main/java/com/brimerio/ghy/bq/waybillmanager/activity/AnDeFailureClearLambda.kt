@@ -6,5 +6,5 @@ object AnDeFailureClearLambda : () -> Unit {
     /**
      * Failure callback for andePassback. It calls clearActivity on the shared manager.
      */
-    override fun invoke() { BqNewActivityManager.getInstance().clearActivity() }
+    override fun invoke() { BqNewActivityManager.instance.clearActivity() }
 }

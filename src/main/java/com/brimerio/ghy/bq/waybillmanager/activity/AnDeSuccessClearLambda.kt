@@ -6,5 +6,5 @@ object AnDeSuccessClearLambda : () -> Unit {
     /**
      * Callback passed to andePassback on success. It calls clearActivity on the shared manager.
      */
-    override fun invoke() { BqNewActivityManager.getInstance().clearActivity() }
+    override fun invoke() { BqNewActivityManager.instance.clearActivity() }
 }

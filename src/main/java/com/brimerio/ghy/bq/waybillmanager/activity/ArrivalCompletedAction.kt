@@ -31,7 +31,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                 ) {
                     // clearActivity is only reached through the passback callback, so activities
                     // stay open until the helper calls back.
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             } else if (activity.waybillDetailModel?.customizedType == 4) {
                 BqLog.e("ande======>", "到达成功...退出程序")
@@ -39,7 +39,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: "", "20"
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             } else if (activity.waybillDetailModel?.customizedType == 2) {
                 BqLog.e("shuhai======>", "到达成功...退出程序")
@@ -47,7 +47,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: ""
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             } else if (activity.externalSource == 3) {
                 BqLog.e("chijun======>", "到达成功...退出程序")
@@ -55,7 +55,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: ""
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             }
 
@@ -69,7 +69,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: "", "20"
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             } else if (activity.waybillDetailModel?.customizedType == 4) {
                 BqLog.e("ande======>", "到达失败...退出程序")
@@ -77,7 +77,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: "", "20"
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             } else if (activity.waybillDetailModel?.customizedType == 2) {
                 BqLog.e("shuhai======>", "到达失败...退出程序")
@@ -85,7 +85,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: ""
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             } else if (activity.externalSource == 3) {
                 BqLog.e("chijun======>", "到达成功...退出程序")
@@ -93,7 +93,7 @@ class ArrivalCompletedAction(val activity: WaybillUpdateStatusActivity) : () -> 
                     activity,
                     activity.waybillDetailModel?.transportNumber ?: ""
                 ) {
-                    BqNewActivityManager.getInstance().clearActivity()
+                    BqNewActivityManager.instance.clearActivity()
                 }
             }
 

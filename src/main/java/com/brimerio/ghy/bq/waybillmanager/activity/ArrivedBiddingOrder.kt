@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import com.renvenia.commonLibrary.waybill.WaybillApi
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 
 /**
  * Reports arrival for the bidding order of the current waybill.
@@ -9,5 +9,5 @@ suspend fun WaybillUpdateStatusActivity.arrivedBiddingOrder() {
     val order = waybillDetailModel ?: return
     // Without a loaded model or a transport order id, arrival is silently not reported.
     val id = order.transportOrderId ?: return
-    WaybillApi.requestArrivedBiddingOrder(id)
+    WaybillRequests.requestArrivedBiddingOrder(id)
 }

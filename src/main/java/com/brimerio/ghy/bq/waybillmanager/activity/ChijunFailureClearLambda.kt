@@ -6,5 +6,5 @@ object ChijunFailureClearLambda : () -> Unit {
     /**
      * Failure callback for chijunPassback. It calls clearActivity on the shared manager.
      */
-    override fun invoke() { BqNewActivityManager.getInstance().clearActivity() }
+    override fun invoke() { BqNewActivityManager.instance.clearActivity() }
 }

@@ -6,5 +6,5 @@ object ChijunSuccessClearLambda : () -> Unit {
     /**
      * Callback passed to chijunPassback on success. It calls clearActivity on the shared manager.
      */
-    override fun invoke() { BqNewActivityManager.getInstance().clearActivity() }
+    override fun invoke() { BqNewActivityManager.instance.clearActivity() }
 }

@@ -6,5 +6,5 @@ object KuaYueFailureClearLambda : () -> Unit {
     /**
      * Failure callback for kuayuePassback. It calls clearActivity on the shared manager.
      */
-    override fun invoke() { BqNewActivityManager.getInstance().clearActivity() }
+    override fun invoke() { BqNewActivityManager.instance.clearActivity() }
 }

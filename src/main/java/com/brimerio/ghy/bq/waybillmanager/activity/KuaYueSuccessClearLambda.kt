@@ -6,5 +6,5 @@ object KuaYueSuccessClearLambda : () -> Unit {
     /**
      * Callback passed to kuayuePassback on success. It calls clearActivity on the shared manager.
      */
-    override fun invoke() { BqNewActivityManager.getInstance().clearActivity() }
+    override fun invoke() { BqNewActivityManager.instance.clearActivity() }
 }

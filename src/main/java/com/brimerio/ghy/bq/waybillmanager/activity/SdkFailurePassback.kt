@@ -20,7 +20,7 @@ class SdkFailurePassback(private val activity: WaybillUpdateStatusActivity) : ()
                 activity.waybillDetailModel?.transportNumber ?: "",
                 "10"
             ) {
-                BqNewActivityManager.getInstance().clearActivity()
+                BqNewActivityManager.instance.clearActivity()
             }
         } else if (activity.waybillDetailModel?.customizedType == 4) {
             BqLog.e("carrier2======>", "起运失败...退出程序")
@@ -29,7 +29,7 @@ class SdkFailurePassback(private val activity: WaybillUpdateStatusActivity) : ()
                 activity.waybillDetailModel?.transportNumber ?: "",
                 "10"
             ) {
-                BqNewActivityManager.getInstance().clearActivity()
+                BqNewActivityManager.instance.clearActivity()
             }
         } else if (activity.externalSource == 3) {
             BqLog.e("carrier3======>", "起运成功...退出程序")
@@ -38,7 +38,7 @@ class SdkFailurePassback(private val activity: WaybillUpdateStatusActivity) : ()
                 activity.waybillDetailModel?.transportNumber ?: "",
                 "10"
             ) {
-                BqNewActivityManager.getInstance().clearActivity()
+                BqNewActivityManager.instance.clearActivity()
             }
         }
         // Runs whether or not a branch matched, right after the passback call returns.

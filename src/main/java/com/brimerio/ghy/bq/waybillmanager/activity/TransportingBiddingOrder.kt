@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import com.renvenia.commonLibrary.waybill.WaybillApi
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 
 /**
  * Marks the bidding order of the current waybill as transporting from the given start time.
@@ -9,5 +9,5 @@ suspend fun WaybillUpdateStatusActivity.transportingBiddingOrder(startTime: Stri
     val order = waybillDetailModel ?: return
     // Returns quietly when there is no model or order id; startTime is forwarded unchanged.
     val id = order.transportOrderId ?: return
-    WaybillApi.requestTransportingBiddingOrder(id, startTime)
+    WaybillRequests.requestTransportingBiddingOrder(id, startTime)
 }

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import com.renvenia.commonLibrary.waybill.WaybillApi
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 
 class VerifyStartEndFenceFetcher(private val activity: WaybillUpdateStatusActivity) {
     /**
@@ -11,7 +11,7 @@ class VerifyStartEndFenceFetcher(private val activity: WaybillUpdateStatusActivi
         if (waybillDetailModel != null) {
             val transportOrderId = waybillDetailModel.transportOrderId
             if (transportOrderId != null) {
-                return WaybillApi.requestVerifyStartEndFence(transportOrderId)
+                return WaybillRequests.requestVerifyStartEndFence(transportOrderId)
             }
         }
         return null

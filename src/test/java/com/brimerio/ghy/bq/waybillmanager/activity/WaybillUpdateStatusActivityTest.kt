@@ -1,0 +1,102 @@
+package com.brimerio.ghy.bq.waybillmanager.activity
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import app.network2.JsonHolder
+import bqserver.BackendStandIn
+import bqtest.await
+import bqtest.logIn
+import com.brimerio.ghy.bq.BqApp
+import com.renvenia.commonLibrary.track.TrackRequestModel
+import com.renvenia.commonLibrary.waybill.WaybillDetail
+import com.renvenia.commonLibrary.waybill.WaybillRequests
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+
+/** Jobs 56 and 57 through the status-update screen: departure and arrival at a location fix; the refusals before it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WaybillUpdateStatusActivityTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        BqApp.myApplicationContext = app
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        gps(true)
+        logIn(server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun gps(on: Boolean) = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(on)
+
+    private fun status(id: String) = server.state.docs("waybill").first { it["id"].toString().trim('"') == id }["status"].toString()
+
+    /** Opens the screen with the extras openWaybillUpdateStatusActivity sends: the waybill as JSON and the type. */
+    private fun open(id: String, type: Int, edit: (WaybillDetail) -> WaybillDetail = { it }): WaybillUpdateStatusActivity {
+        val detail = edit(runBlocking { WaybillRequests.requestWaybillDetail(id) })
+        val intent = Intent(app, WaybillUpdateStatusActivity::class.java)
+            .putExtra("waybillDetailModel", JsonHolder.json.encodeToString<WaybillDetail?>(detail))
+            .putExtra("fromTypeType", type).putExtra("isOtherApp", false)
+        return Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, intent).setup().get()
+    }
+
+    /** Confirms; the location SDK gives no fix on this JVM, so the fix it would hand over is given to the screen's callback. */
+    private fun confirm(activity: WaybillUpdateStatusActivity) {
+        activity.mBinding.submitTv.performClick()
+        LocationSubmitCallback(activity).onCallback(
+            TrackRequestModel(37.8, 112.5, "2026-12-15 08:00:00", 0.0, 3, "山西省", "太原市", "小店区", "太原市小店区装货场", 2))
+    }
+
+    @Test
+    fun departurePutsTheWaybillInTransport() {
+        val activity = open("9001", 3)
+        confirm(activity)
+        await { status("9001") == "3" }
+        assertEquals("运输中", server.state.docs("waybill").first { it["id"].toString().trim('"') == "9001" }["statusValue"].toString().trim('"'))
+    }
+
+    @Test
+    fun arrivalAfterTheFenceCheckEndsTheTransport() {
+        val activity = open("9002", 4)
+        confirm(activity)
+        await { status("9002") == "4" }
+    }
+
+    @Test
+    fun confirmationIsRefusedWithoutDocumentsOrGps() {
+        val activity = open("9001", 3) { it.copy(docketUploadIs = 1) }
+        activity.mBinding.submitTv.performClick()
+        assertEquals("请上传发货单据", ShadowToast.getTextOfLatestToast())
+        gps(false)
+        val other = open("9002", 4)
+        other.mBinding.submitTv.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("GPS服务未开启，请开启GPS服务后重试。", ShadowToast.getTextOfLatestToast())
+        assertEquals("2", status("9001"))
+        assertEquals("3", status("9002"))
+    }
+}
