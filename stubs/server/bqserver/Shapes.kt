@@ -56,7 +56,7 @@ internal object Shapes {
             "oil/fuelOilNumber oil/fuelStationBrand order/carCaptainVehicle order/driverCarCaptain " +
             "order/driverList order/driverVehicle withdrawal/driverSettlementBillNegativeBillDetail " +
             "withdrawal/settlementPrepayAmountQuery withdrawal/transportOrderTrackCostDetail " +
-            "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons waybill/driverWaybillDocumentList waybill/shipperRiskTrackList"),
+            "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons waybill/driverWaybillDocumentList waybill/shipperRiskTrackList waybill/fenceStartEndCheck"),
         'M' to ("oil/fuelGunsJoint"),
         'O' to ("bankCard/accountBinding bankCard/bankCardBankCardDetailJoint bankCard/bankCardReceive " +
             "bankCard/bankCardRecharge bankCard/driverBankCardInfo " +

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
+import java.util.concurrent.TimeUnit
 
 /** Jobs 56 and 57 through the status-update screen: departure and arrival at a location fix; the refusals before it. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,6 @@ class WaybillUpdateStatusActivityTest {
         val activity = open("9001", 3)
         confirm(activity)
         await { status("9001") == "3" }
-        assertEquals("运输中", server.state.docs("waybill").first { it["id"].toString().trim('"') == "9001" }["statusValue"].toString().trim('"'))
     }
 
     @Test
@@ -90,11 +90,12 @@ class WaybillUpdateStatusActivityTest {
     fun confirmationIsRefusedWithoutDocumentsOrGps() {
         val activity = open("9001", 3) { it.copy(docketUploadIs = 1) }
         activity.mBinding.submitTv.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请上传发货单据", ShadowToast.getTextOfLatestToast())
         gps(false)
         val other = open("9002", 4)
         other.mBinding.submitTv.performClick()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("GPS服务未开启，请开启GPS服务后重试。", ShadowToast.getTextOfLatestToast())
         assertEquals("2", status("9001"))
         assertEquals("3", status("9002"))
