@@ -3,9 +3,9 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 import android.content.pm.ActivityInfo
 import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.brimerio.ghy.bq.utils.log.BqLog
-import mm.n_2
-import ul.q_2
-import vl.i_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.utils.SandboxTransformUtils
 
 /**
  * Opens the camera for one portrait photo and hands the result to PictureResultCallback with the
@@ -16,8 +16,8 @@ class CameraLaunch (
     private val trackRequestModel: TrackRequestModel
 ) : () -> Unit {
     override fun invoke() {
-        q_2.create(activity)
-            .openCamera(i_2.ofImage())
+        PictureSelector.create(activity)
+            .openCamera(SelectMimeType.ofImage())
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSandboxFileEngine { context, srcPath, fileName, callback ->
                 BqLog.e("setSandboxFileEngine","srcPath: $srcPath")
@@ -26,7 +26,7 @@ class CameraLaunch (
                     // On any exception the source path is reported in place of the sandbox path,
                     // so the callback is still answered.
                     try {
-                        val sandboxPath = n_2.copyPathToSandbox(context, srcPath, fileName)
+                        val sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, fileName)
                         BqLog.e("setSandboxFileEngine","sandboxPath: $sandboxPath")
                         callback.onCallback(srcPath, sandboxPath)
                     } catch (e: Exception) {

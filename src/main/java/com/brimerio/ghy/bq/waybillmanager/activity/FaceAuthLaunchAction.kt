@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
-import com.renvenia.commonLibrary.waybill.WaybillFaceResult
+import com.renvenia.commonLibrary.waybill.StartWaybillWithCheckFaceModel
 import com.google.gson.Gson
 import com.brimerio.ghy.bq.authentication.entity.AuthenticationFaceExtraEntity
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
@@ -14,7 +14,7 @@ import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
  */
 class FaceAuthLaunchAction(
     private val activity: WaybillUpdateStatusActivity,
-    private val result: WaybillFaceResult
+    private val result: StartWaybillWithCheckFaceModel
 ) : () -> Unit {
     override fun invoke() {
         FaceAuthenticationState.gotoAuthentication(

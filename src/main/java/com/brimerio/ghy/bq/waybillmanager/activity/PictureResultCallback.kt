@@ -1,10 +1,10 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import bm.c0_2
 import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.toast
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 /**
  * 拍照结果回调，取得图片后上传
@@ -12,7 +12,7 @@ import com.luck.picture.lib.entity.LocalMedia
 class PictureResultCallback (
     private val activity: WaybillUpdateStatusActivity,
     private val trackRequestModel: TrackRequestModel
-) : c0_2<LocalMedia>{
+) : OnResultCallbackListener<LocalMedia>{
     /**
      * @param result 选中的LocalMedia集合
      */

@@ -29,8 +29,8 @@ class TrackLocationCallback (private val activity: WaybillUpdateStatusActivity):
                     return
                 }
                 //获取图片弹窗
-                selectPicturePop(
-                    activity, GalleryImageUploader(activity, trackRequestModel), PopupImageUploader(activity, trackRequestModel)
+                activity.selectPicturePop(
+                    GalleryImageUploader(activity, trackRequestModel), PopupImageUploader(activity, trackRequestModel)
                 ).defaultShow(
                     activity,
                     true,

@@ -243,7 +243,7 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
                     hideLoading()
                     toast("GPS服务未开启，请开启GPS服务后重试。")
                 } else {
-                    LocationHelper.getLocation(this, "WaybillUpdateStatusActivity", AddressPhotoCallback(this), NoLocationFallback(this))
+                    LocationHelper.getLocation(this, "WaybillUpdateStatusActivity", TrackLocationCallback(this), NoLocationFallback(this))
                 }
             },
             noHasPermissionCallback = {
