@@ -391,6 +391,18 @@ public final class R {
     }
 
     public static final class id {
+        public static final int orderOddNumberCl = 2131394543;
+        public static final int toolbarCl = 2131394544;
+        public static final int toolbarTitle = 2131394545;
+        public static final int logisticsWaybillNumCl = 2131394546;
+        public static final int logisticsWaybillNumEt = 2131394547;
+        public static final int logisticsCompanyCl = 2131394548;
+        public static final int logisticsCompanyEt = 2131394549;
+        public static final int remarkEt = 2131394550;
+        public static final int remarkTvNum = 2131394551;
+        public static final int priceRemarkCl = 2131394552;
+        public static final int priceRemarkEt = 2131394553;
+        public static final int priceRemarkTvNum = 2131394554;
         private id() {}
         public static final int Guideline = 2131361800;
         public static final int accident_tv = 2131361852;
@@ -2946,6 +2958,12 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int layout_waybill_change_title = 2131590389;
+        public static final int layout_waybill_change_toolbar = 2131590390;
+        public static final int layout_waybill_change_logistics_num = 2131590391;
+        public static final int layout_waybill_change_logistics_company = 2131590392;
+        public static final int layout_waybill_change_remark = 2131590393;
+        public static final int layout_waybill_change_price_remark = 2131590394;
         private layout() {}
         public static final int activity_account_bill_details = 2131558445;
         public static final int activity_account_login = 2131558446;

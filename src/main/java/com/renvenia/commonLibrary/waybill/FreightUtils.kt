@@ -7,12 +7,12 @@ import app.numeric.CommonUtils
  */
 object FreightUtils {
     /**
-     * True (the check failed) when the freight shown is zero; with showMessage the callback tells
-     * the user.
+     * True (the check failed) when the freight shown is zero; with showMessage the callback is
+     * handed the message for the user.
      */
-    fun isFreightShow(waybill: WaybillDetail, showMessage: Boolean, showMessageCallback: () -> Unit): Boolean {
+    fun isFreightShow(waybill: WaybillDetail, showMessage: Boolean = false, showMessageCallback: (String) -> Unit = {}): Boolean {
         val failed = (waybill.isFreightShowNum()?.toDoubleOrNull() ?: 0.0) == 0.0
-        if (failed && showMessage) showMessageCallback()
+        if (failed && showMessage) showMessageCallback("运费不能为0")
         return failed
     }
 
@@ -31,4 +31,15 @@ object FreightUtils {
     /** The freight after the tonnage-loss deduction. */
     fun getActualFreight(waybill: WaybillDetail): String =
         CommonUtils.calculateCut(waybill.newPrice ?: "0.0", getDeductionTonLossCalculate(waybill))
+
+    /** Freight by unit price (cost way 2): the first cargo's bare unit price times the weight carried, less the tonnage-loss deduction. */
+    fun getActualPriceFreight(waybill: WaybillDetail): String {
+        val weight = if (waybill.arriveFlg == true) waybill.cargoUnloadingWeight else waybill.cargoLoadingWeight
+        val freight = CommonUtils.calculateRide(waybill.cargo?.firstOrNull()?.bareUnitPrice ?: "0.0", (weight ?: 0.0).toString())
+        return CommonUtils.calculateCut(freight, getDeductionTonLossCalculate(waybill))
+    }
+
+    /** The freight of an oil waybill: by unit price for cost way 2, else the whole price. */
+    fun getActualPriceFreightOil(waybill: WaybillDetail): String =
+        if (waybill.cargoCalculateCostWay == 2) getActualPriceFreight(waybill) else getActualFreight(waybill)
 }

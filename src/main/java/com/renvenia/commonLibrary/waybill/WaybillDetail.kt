@@ -157,6 +157,10 @@ data class WaybillDetail(
     var cargo: List<EntrustCargoModel>? = null,
     var costInfo: List<CostInfoModel>? = null,
     var freightAgreement: String? = null,
+    var driverInsurance: Double? = null,
+    var tonLossType: Int? = null,
+    var tonLossUnit: Double? = null,
+    var tonLossValue: Double? = null,
 ) {
     /** The freight the driver is shown: the waybill's price. */
     fun isFreightShowNum(): String? = newPrice

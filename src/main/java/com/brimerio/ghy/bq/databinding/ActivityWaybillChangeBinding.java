@@ -38,6 +38,10 @@ public final class ActivityWaybillChangeBinding implements ViewBinding {
   @NonNull
   public final UiToolbarLayoutBinding toolbar;
 
+  /** The platform change title bar, looked up from rootView when the binding is built. */
+  @NonNull
+  public final LayoutWaybillChangeTitleBinding title;
+
   @NonNull
   public final View topBgView;
 
@@ -57,6 +61,7 @@ public final class ActivityWaybillChangeBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.topBgView = topBgView;
     this.waybillChangeCl = waybillChangeCl;
+    this.title = LayoutWaybillChangeTitleBinding.bind(rootView.findViewById(R.id.title));
   }
 
   @Override

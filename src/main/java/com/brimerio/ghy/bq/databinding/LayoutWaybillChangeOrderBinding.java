@@ -175,6 +175,29 @@ public final class LayoutWaybillChangeOrderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout waybillChangeCl;
 
+
+  /** Views of the platform change rows, looked up from rootView when the binding is built. */
+  @NonNull
+  public final TextView numberLineDes;
+
+  @NonNull
+  public final TextView cargoLoadingWeightLineDes;
+
+  @NonNull
+  public final LayoutWaybillChangeOrderOddNumberBinding orderOddNumberCl;
+
+  @NonNull
+  public final LayoutWaybillChangeLogisticsNumBinding logisticsWaybillNumCl;
+
+  @NonNull
+  public final LayoutWaybillChangeLogisticsCompanyBinding logisticsCompanyCl;
+
+  @NonNull
+  public final LayoutWaybillChangeRemarkBinding remarkCl;
+
+  @NonNull
+  public final LayoutWaybillChangePriceRemarkBinding priceRemarkCl;
+
   /**
    * Private, so bind() is the only way to build an instance. That guarantees every argument has
    * already been checked for null. Argument order must match the call in bind() exactly. Many
@@ -252,6 +275,13 @@ public final class LayoutWaybillChangeOrderBinding implements ViewBinding {
     this.oilOrderNum = oilOrderNum;
     this.orderChange = orderChange;
     this.waybillChangeCl = waybillChangeCl;
+    this.numberLineDes = rootView.findViewById(R.id.numberLineDes);
+    this.cargoLoadingWeightLineDes = rootView.findViewById(R.id.cargoLoadingWeightLineDes);
+    this.orderOddNumberCl = LayoutWaybillChangeOrderOddNumberBinding.bind(rootView.findViewById(R.id.orderOddNumberCl));
+    this.logisticsWaybillNumCl = LayoutWaybillChangeLogisticsNumBinding.bind(rootView.findViewById(R.id.logisticsWaybillNumCl));
+    this.logisticsCompanyCl = LayoutWaybillChangeLogisticsCompanyBinding.bind(rootView.findViewById(R.id.logisticsCompanyCl));
+    this.remarkCl = LayoutWaybillChangeRemarkBinding.bind(rootView.findViewById(R.id.remarkCl));
+    this.priceRemarkCl = LayoutWaybillChangePriceRemarkBinding.bind(rootView.findViewById(R.id.priceRemarkCl));
   }
 
   /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.renvenia.commonLibrary.waybill.RiskModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.show
 
 /**
@@ -27,7 +27,7 @@ class CargoLoadingWeightUpdater(
             cargoLoadingWeightEt.isFocusable = true
             // Replaces any existing filters. A null amountMaxLength gives a length limit of 0.
             cargoLoadingWeightEt.filters =
-                numberFitter + InputFilter.LengthFilter(riskModel.amountMaxLength ?: 0)
+                getNumberFitter() + InputFilter.LengthFilter(riskModel.amountMaxLength ?: 0)
         }
         // The text and unit are written even when the field is hidden.
         activity.mBinding.waybillChangeCl.cargoLoadingWeightEt.setText(

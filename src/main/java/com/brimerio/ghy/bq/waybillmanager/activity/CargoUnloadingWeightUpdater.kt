@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.renvenia.commonLibrary.waybill.RiskModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.show
 
 /**
@@ -18,7 +18,7 @@ class CargoUnloadingWeightUpdater(
     private val riskModel: RiskModel
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        val showCargoUnloadingWeight = waybillDetail.arriveFlg//司机是否确认到达
+        val showCargoUnloadingWeight = waybillDetail.arriveFlg == true//司机是否确认到达
         // When arrival is unconfirmed nothing is touched, so the field keeps whatever state it
         // had.
         if (showCargoUnloadingWeight) {
@@ -26,7 +26,7 @@ class CargoUnloadingWeightUpdater(
             cargoUnloadingWeightEt.isFocusable = true
             // Replaces any existing filters. A null amountMaxLength gives a length limit of 0.
             cargoUnloadingWeightEt.filters =
-                numberFitter + InputFilter.LengthFilter(riskModel.amountMaxLength ?: 0)
+                getNumberFitter() + InputFilter.LengthFilter(riskModel.amountMaxLength ?: 0)
             activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText(
                 waybillDetail.cargoUnloadingWeight.toString()
             )

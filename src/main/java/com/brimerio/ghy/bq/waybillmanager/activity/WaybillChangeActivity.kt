@@ -36,26 +36,27 @@ import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.isZero
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import com.brimerio.ghy.bq.waybillmanager.entity.WaybillFromDataEntity
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectNumChangePop
 import com.brimerio.ghy.bq.waybillmanager.pop.TopTipPop
-import com.evtabex.regionhub.method.WaybillReloader
+import com.lxj.xpopup.util.KeyboardUtils
+import com.evtabex.regionhub.method.UserMethodChannel as WaybillReloader
 import com.renvenia.commonLibrary.waybill.ChangeWaybillFeeRequestModel
 import com.renvenia.commonLibrary.waybill.RiskModel
-import com.renvenia.commonLibrary.waybill.WaybillCalculator
+import com.renvenia.commonLibrary.waybill.FreightUtils as WaybillCalculator
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.renvenia.commonLibrary.waybill.WaybillRequests
-import com.renvenia.commonLibrary.waybill.getActualFreight
-import com.renvenia.commonLibrary.waybill.getActualPriceFreight
-import com.renvenia.commonLibrary.waybill.getActualPriceFreightOil
-import com.renvenia.commonLibrary.waybill.getDeductionTonLossCalculate
-import com.renvenia.commonLibrary.waybill.isFreight
-import com.renvenia.commonLibrary.waybill.isFreightShow
+import com.renvenia.commonLibrary.waybill.FreightUtils.getActualFreight
+import com.renvenia.commonLibrary.waybill.FreightUtils.getActualPriceFreight
+import com.renvenia.commonLibrary.waybill.FreightUtils.getActualPriceFreightOil
+import com.renvenia.commonLibrary.waybill.FreightUtils.getDeductionTonLossCalculate
+import com.renvenia.commonLibrary.waybill.FreightUtils.isFreight
+import com.renvenia.commonLibrary.waybill.FreightUtils.isFreightShow
 import kotlin.jvm.JvmField
-import numeric.toFixed
+import app.numeric.toFixed
 
 
 @Route(path = "/waybill/waybillChange")
@@ -130,7 +131,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                     oldWaybillFromDataEntity.newPrice != waybillDetailModel?.newPrice?.toDouble())
         ) {
             BaseDoubleClickPop(this, BaseDoubleConfigEntity("是否确认修改运单")).run {
-                confirmClick = {
+                setConfirmClick {
                     handleChangeWaybillFeeWaybill(
                         waybillDetailModel,
                         changeWaybillFeeRequestModel
@@ -156,7 +157,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
         if (waybillDetailModel != null) {
             requestChangeWaybillFeeWaybill(
                 waybillDetailModel.cargoCalculateCostWay!!,
-                waybillDetailModel.arriveFlg,
+                waybillDetailModel.arriveFlg == true,
                 isOilOrder,
                 changeWaybillFeeRequestModel
             ) {
@@ -249,7 +250,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                         val costShow = transportCostShow == 1
                         val cargoIsNoEmpty = cargo.isNullOrEmpty().not()
                         val costWay = cargoCalculateCostWay == 1
-                        val arrive = arriveFlg
+                        val arrive = arriveFlg == true
                         val isAllFreight = costShow && costWay && cargoIsNoEmpty && arrive
                         // Full freight needs a shown cost, cost way 1, non-empty cargo and
                         // arrival. Cost way 2 with a shown cost uses getActualPriceFreight, and
@@ -322,7 +323,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                 // Empty text is never stored, so clearing the field leaves the last non-empty
                 // value in the model. The submit paths read the field text directly instead.
                 if (editable.toString().isNotEmpty()) {
-                    waybillDetailModel?.cargoLoadingWeight = editable.toString()
+                    waybillDetailModel?.cargoLoadingWeight = editable.toString().toDoubleOrNull()
                     refreshShowView(waybillDetailModel, false)
                 }
             }
@@ -358,7 +359,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                 }
 
                 if (editable.toString().isNotEmpty()) {
-                    waybillDetailModel?.cargoUnloadingWeight = editable.toString()
+                    waybillDetailModel?.cargoUnloadingWeight = editable.toString().toDoubleOrNull()
                     refreshShowView(waybillDetailModel, false)
                 }
             }
@@ -447,7 +448,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
             val actualFreightPrice =
                 (((waybillDetailModel?.let { isFreight(it) }
                     ?: "0.0").toDouble() + (waybillDetailModel?.settleCashAddCost
-                    ?: "0.0").toDouble()))
+                    ?: 0.0)))
             // For cost way 1 the user's newPrice is checked directly. Otherwise a null newPrice
             // becomes the negation of the freight plus settleCashAddCost, and the result is
             // formatted with toFixed(2) before the zero and negative checks.
@@ -477,7 +478,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
 
     private fun submitOilClick() {
         // These copies are made before validation. The cost-way branch below may overwrite them.
-        changeWaybillFeeRequestModel.totalFuelAmount = waybillDetailModel?.totalFuelAmount
+        changeWaybillFeeRequestModel.totalFuelAmount = waybillDetailModel?.totalFuelAmount?.toString()
         changeWaybillFeeRequestModel.newPriceCash = waybillDetailModel?.newPriceCash
         val cargoLoadingWeight = mBinding.waybillChangeCl.cargoLoadingWeightEt.text.toString()
         if (cargoLoadingWeight.isEmpty()) {
@@ -492,7 +493,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
 
         if (waybillDetailModel?.maxTrainsAmount.isGreaterZero()) {
             if ((waybillDetailModel?.cargoLoadingWeight
-                    ?: " 0.0").toDouble().compareTo(waybillDetailModel?.maxTrainsAmount ?: 0.0) > 0
+                    ?: 0.0).compareTo(waybillDetailModel?.maxTrainsAmount ?: 0.0) > 0
             ) {
                 toast("装车数量不能超过最大承运数量")
                 return
@@ -532,7 +533,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
         }
 
         //油费
-        val oilOrderFreight = waybillDetailModel?.keyFuel ?: "0.0"
+        val oilOrderFreight = waybillDetailModel?.keyFuel?.toString() ?: "0.0"
         //实际运输价格总费用
         val actualTransportPrice = waybillDetailModel?.isFreightShowNum() ?: "0.0"
 
@@ -608,9 +609,9 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                 riskModel = it
                 //记录旧值，到时候跟新值做比较
                 oldWaybillFromDataEntity = WaybillFromDataEntity(
-                    cargoLoadingWeight.toDouble(),
-                    cargoUnloadingWeight.toDouble(),
-                    newPrice.toDouble()
+                    cargoLoadingWeight,
+                    cargoUnloadingWeight,
+                    newPrice?.toDouble()
                 )
 
                 setDetails(it)
@@ -624,7 +625,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
         successCallback: (RiskModel) -> Unit
     ) {
         load(
-            OrderRiskRequest(shipperId, amountUnitValue),
+            { OrderRiskRequestLambda(shipperId, amountUnitValue)() },
             successCallback
         )
     }
@@ -675,7 +676,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
 
     private fun setDetails(it: RiskModel) {
         waybillDetailModel?.apply {
-            mBinding.waybillChangeCl.desTv.text = if (driverTransportIs == 1) "当前运单不可修改装车数量${if (arriveFlg) "和卸车数量" else ""}和运费，若需要修改信息请电话联系发货人处理。" else "修改运单需要发货方确认，如果长时间没有收到确认消息，您可以电话提醒发货人处理"
+            mBinding.waybillChangeCl.desTv.text = if (driverTransportIs == 1) "当前运单不可修改装车数量${if (arriveFlg == true) "和卸车数量" else ""}和运费，若需要修改信息请电话联系发货人处理。" else "修改运单需要发货方确认，如果长时间没有收到确认消息，您可以电话提醒发货人处理"
             // Oil orders place the order-number layout in oilOrderNum, and other orders place it
             // in defaultOrderNum. The binding is inflated into that container.
             val binding = (if (isOilOrder) {
@@ -695,15 +696,15 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                     "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM-_()（）/"
                 )
             }
-            mBinding.waybillChangeCl.cargoLoadingWeightEt.filters = numberFitter
-            mBinding.waybillChangeCl.cargoUnloadingWeightEt.filters = numberFitter
-            mBinding.waybillChangeCl.oilCashEt.filters = numberFitter
-            mBinding.waybillChangeCl.actualFreightEt.filters = numberFitter
+            mBinding.waybillChangeCl.cargoLoadingWeightEt.filters = getNumberFitter()
+            mBinding.waybillChangeCl.cargoUnloadingWeightEt.filters = getNumberFitter()
+            mBinding.waybillChangeCl.oilCashEt.filters = getNumberFitter()
+            mBinding.waybillChangeCl.actualFreightEt.filters = getNumberFitter()
             mBinding.waybillChangeCl.cargoLoadingWeightDes.isVisibility {
                 CargoLoadingWeightDesUpdater(this).invoke()
             }
-            binding.dispatchCarLl.isVisibility { DispatchCarUpdater(this, binding).invoke() }
-            binding.externalCarLl.isVisibility { ExternalCarUpdater(this, binding).invoke() }
+            binding.dispatchCarLl.isVisibility { DispatchCarNumberVisibility(this, binding).invoke() }
+            binding.externalCarLl.isVisibility { ExternalNumberVisibilityLambda(this, binding).invoke() }
 
             // For transportOrderType 2 the weights are not typed. Each field becomes non-focusable
             // and opens SelectNumChangePop with its current text, and the select listeners write
@@ -734,7 +735,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                         mBinding.waybillChangeCl.cargoLoadingWeightEt.context
                     ).apply {
                         defaultShow(this.context!!, true, false)
-                        selectClickListener = CargoLoadingSelectListener(this@WaybillChangeActivity)
+                        setSelectClickListener(onLoadingWeightSelected)
                     }
                 }
                 mBinding.waybillChangeCl.cargoUnloadingWeightEt.setFocusable(false)
@@ -745,8 +746,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                         mBinding.waybillChangeCl.cargoUnloadingWeightEt.context
                     ).apply {
                         defaultShow(this.context!!, true, false)
-                        selectClickListener =
-                            CargoUnloadingSelectListener(this@WaybillChangeActivity)
+                        setSelectClickListener(onUnloadingWeightSelected)
                     }
                 }
                 mBinding.waybillChangeCl.cargoLoadingWeightLl.show()
@@ -803,7 +803,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                         "${getActualPriceFreightOil(this)} 元"
                 } else {
                     val isAllFreight = transportCostShow == 1 && cargoCalculateCostWay == 1 &&
-                            cargo.isNullOrEmpty().not() && arriveFlg
+                            cargo.isNullOrEmpty().not() && arriveFlg == true
                     val isCargoFreightPriceZero =
                         cargoCalculateCostWay == 2 && transportCostShow == 1
 
@@ -860,6 +860,9 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
 
     // 修改的备注
     private var remark = ""
+
+    /** The toolbar menu's action: set by the platform change when a remark was passed in. */
+    private var mToolbarMenuClickListener: (() -> Unit)? = null
 
 
     /**
@@ -1041,8 +1044,8 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                 // Every check must pass. The loss value may be zero, but the unit, type and both
                 // weights must be above zero before the deduction is calculated.
                 val show = it.transportCostShow == 1
-                        && it.cargoLoadingWeight.toDouble().isGreaterZero()
-                        && it.cargoUnloadingWeight.toDouble().isGreaterZero()
+                        && it.cargoLoadingWeight.isGreaterZero()
+                        && it.cargoUnloadingWeight.isGreaterZero()
                         && it.tonLossType.isGreaterZero()
                         && it.tonLossUnit?.toDouble().isGreaterZero()
                         && it.tonLossValue?.toDouble().isGreaterEqualZero()
@@ -1060,7 +1063,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                 // serviceInsuranceCoverType (2 here, 4 there), so at most one of the two shows for
                 // the same amount.
                 val show = it.transportCostShow == 1
-                        && it.driverInsurance.toDouble().isGreaterZero()
+                        && it.driverInsurance.isGreaterZero()
                         && it.serviceInsuranceCoverType == 2
                         && it.insured == true
                 if (show) {
@@ -1085,7 +1088,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
             // 货物保障
             mBinding.waybillChangeCl.goodsProtection.showIf {
                 val show = it.transportCostShow == 1
-                        && it.driverInsurance.toDouble().isGreaterZero()
+                        && it.driverInsurance.isGreaterZero()
                         && it.serviceInsuranceCoverType == 4
                         && it.insured == true
                 if (show) {
@@ -1132,7 +1135,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                 // The unloading field is shown only after arrival. The stored weight is filled
                 // first; when the unit is "车" it is then overwritten with "1" and locked, so a
                 // per-vehicle waybill always reports one vehicle.
-                val arriveFlg = it.arriveFlg
+                val arriveFlg = it.arriveFlg == true
                 if (arriveFlg) {
                     mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText(it.cargoUnloadingWeight.toString())
                     mBinding.waybillChangeCl.cargoUnloadingWeightCom.text = it.cargo?.get(0)?.amountUnitVal
@@ -1218,7 +1221,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
                         mBinding.waybillChangeCl.logisticsCompanyCl.logisticsCompanyEt
                             .tag = data.getStringExtra("logisticsCompanyScanCode")
 
-                        mBinding.root.hideKeyboard()
+                        KeyboardUtils.hideSoftInput(mBinding.root)
                     }
                 }
             }
