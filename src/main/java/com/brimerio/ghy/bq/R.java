@@ -3561,6 +3561,7 @@ public final class R {
         public static final int grey_cacaca = 0x7f063f5d;
         public static final int orange_ff8a00 = 0x7f066448;
         public static final int red_ff5c5c = 0x7f06460e;
+        public static final int textColor = 0x7f067b03;
         public static final int transparent = 0x7f0635f4;
         public static final int white = 0x7f0672d7;
     }

@@ -376,8 +376,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
             }
             val selectNumChangePop = SelectNumChangePop(size, this)
             selectNumChangePop.defaultShow(selectNumChangePop.context!!, true, false)
-            selectNumChangePop.setSelectClickListener(object : SelectNumChangePop.OnSelectClickListener {
-                override fun onSelectClick(str: String) {
+            selectNumChangePop.setSelectClickListener(fun(str: String) {
                     mBinding.transportationNumberTextTv.text = str
                     // Picking a value from the selector clears the typed amount, so only one of
                     // the two inputs holds a value.
@@ -387,7 +386,6 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
                             this@AgentAssignOrdersActivity, R.color.textColor
                         )
                     )
-                }
             })
         }
 
@@ -492,12 +490,12 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
 
                 // 调用suspend函数，Main调度器是安全的
                 agentOrderQrcodeModel = withContext(Dispatchers.IO) {
-                    qrcodeRequestLambda(agentOrderQrcodeRequestModel)
+                    requestQrcode(agentOrderQrcodeRequestModel)
                 }
 
                 // 这里要去查询风控
                 riskModel = withContext(Dispatchers.IO) {
-                    qrcodeRiskLambda(this@AgentAssignOrdersActivity)
+                    requestQrcodeRisk()
                 }
                 // isQrcodeShow is set only after both requests succeed. If either one throws, the
                 // screen stays in driver mode.
@@ -518,7 +516,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
                 this@AgentAssignOrdersActivity.showLoading()
 
                 riskModel = withContext(Dispatchers.IO) {
-                    orderListRiskLambda(this@AgentAssignOrdersActivity)
+                    requestOrderListRisk()
                 }
 
                 this@AgentAssignOrdersActivity.hideLoading()
@@ -614,7 +612,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
                 this@AgentAssignOrdersActivity.showLoading()
 
                 agentOrderCalculationModel = withContext(Dispatchers.IO) {
-                    orderCalculationLambda(orderId, undertakeAmount)
+                    requestOrderCalculation(orderId, undertakeAmount)
                 }
 
 

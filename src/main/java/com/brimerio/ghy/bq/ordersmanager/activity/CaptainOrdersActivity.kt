@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.renvenia.commonLibrary.common.PageModel
+import com.renvenia.commonLibrary.common.ListModel
 import com.renvenia.commonLibrary.order.DriverOrderListRequestModel
 import com.renvenia.commonLibrary.order.DriverOrderModel
 import com.renvenia.commonLibrary.order.OrderQrcodeModel
@@ -25,7 +25,8 @@ import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivity
 import com.brimerio.ghy.bq.databinding.ActivityGrabOrdersBinding
-import com.brimerio.ghy.bq.graborders.adapter.GrabOrdersAdapter
+import com.brimerio.ghy.bq.graborders.adapter.CaptainGrabOrdersAdapter
+import com.brimerio.ghy.bq.graborders.activity.QrcodeItemClick
 import com.brimerio.ghy.bq.graborders.pop.CaptainGrabOrdersPop
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOperatePop
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
@@ -53,9 +54,9 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
 
     private var pageNum = 1
 
-    private var adapter: GrabOrdersAdapter? = null
+    private var adapter: CaptainGrabOrdersAdapter? = null
 
-    private var dataModel: PageModel<DriverOrderModel>? = null
+    private var dataModel: ListModel<DriverOrderModel>? = null
 
 
     private var goodsName = ""
@@ -281,9 +282,9 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
 
     private fun initData() {
         mBinding.dataRv.layoutManager = LinearLayoutManager(this)
-        adapter = GrabOrdersAdapter(this, dataList)
+        adapter = CaptainGrabOrdersAdapter(this, dataList)
         adapter?.setOnItemClick(object :
-            GrabOrdersAdapter.OnItemActionListener {
+            CaptainGrabOrdersAdapter.OnItemActionListener {
             override fun onItemClick(position: Int) {
                 openOrderDetailsActivity(dataList[position].orderId)
             }
@@ -393,7 +394,7 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
 
     private fun showQrcodeOrderPop(orderQrcodeModel: OrderQrcodeModel) {
         val pop = QrcodeOrderPop(this, orderQrcodeModel, false)
-        pop.setOnItemClick(QrcodeOrderClickListener())
+        pop.setOnItemClick(QrcodeItemClick())
         pop.defaultShow(this, true, false)
     }
 
@@ -477,7 +478,7 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
             }
 
         })
-        pop.defaultShow(this, true, true, false, drivingScan = true)
+        pop.defaultShow(this, true, true, false)
     }
 
 }

@@ -147,7 +147,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
         mBinding.navigationView.toAllAddressTv.text =
             orderBiddingDetailModel?.entrustDischargeAddressList?.get(0)?.dischargeAddress
         mBinding.navigationView.mileageTv.text =
-            orderBiddingDetailModel?.transportKilometers?.let { formatToString(it) } + "公里"
+            orderBiddingDetailModel?.transportKilometers?.let { it.formatToString() } + "公里"
         mBinding.navigationView.fromNavigationIv.setOnClickListener {
             showNavigationPop(true)
         }
@@ -173,7 +173,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
         mBinding.waybillGoodsLayout.goodsInfoTypeTextTv.text = orderBiddingDetailModel?.cargo?.typeVal
         // A missing price is formatted as 0.0.
         mBinding.waybillGoodsLayout.goodsAmountTextTv.text =
-            formatToString(orderBiddingDetailModel?.cargo?.cargoFullPrice ?: 0.0) + "元"
+            (orderBiddingDetailModel?.cargo?.cargoFullPrice ?: 0.0).formatToString() + "元"
         mBinding.waybillGoodsLayout.dataRv.apply {
             adapter = EntrustCargoAdapter(this@OrderBiddingDetailsActivity, orderBiddingDetailModel?.cargo?.entrustCargoList)
             mBinding.waybillGoodsLayout.dataRv.layoutManager = LinearLayoutManager(this@OrderBiddingDetailsActivity)
@@ -271,7 +271,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
                 }
             }
         })
-        navigationPop.defaultShow(this, true, false, false, isLightStatusBar = false, offsetY = 0)
+        navigationPop.defaultShow(this, true, false, false, offsetY = 0)
     }
 
 }
