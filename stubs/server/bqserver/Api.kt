@@ -88,6 +88,8 @@ internal class Api(private val state: State) {
             c.path == "message/notifyGroup" -> notifyGroup(c)
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c)
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
+            c.path == "order/orderCalculation" -> agentCalculation(c)
+            c.path == "order/orderSplit" -> agentSplit(c)
             // a station's QR code: the app sends the station id right after the name, then code and channel
             c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
                 find(c, "station", c.name.removePrefix("fuelStationQr_code"))?.let { Docs.public(it) } ?: fail("油站不存在", 404)
@@ -446,6 +448,41 @@ internal class Api(private val state: State) {
         return buildJsonObject { put("orderDetailVO", Docs.public(order)); put("orderReceivingParam", Docs.public(captain)) }
     }
 
+    // ---- an agent assigns an order: the freight of the amount taken, then the broker's fee out of the settlement ----
+
+    private fun JsonObject.num(key: String) = text(key)?.toDoubleOrNull()
+
+    private fun money(v: Double) = Math.round(v * 100) / 100.0
+
+    /** Unit-price billing: price x amount taken (all of the cargo when none is given), else the whole order's freight; settled is what advance, receipt and deposit leave. */
+    private fun agentCalculation(c: Call): JsonElement {
+        val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
+        val amount = c.str("undertakeAmount")?.toDoubleOrNull() ?: order.num("cargoAmount") ?: 0.0
+        val price = order.num("carriageUnitPrice") ?: order.num("cargoUnitPrice") ?: 0.0
+        val cost = money(if (order.text("cargoCalculateCostWay") == "2") price * amount else order.num("driverFinalCost") ?: price * amount)
+        val advance = order.num("transportAdvanceCost") ?: 0.0
+        val receipt = order.num("transportReceiptCost") ?: 0.0
+        val other = order.num("transportOtherCost") ?: 0.0
+        val settle = money(cost - advance - receipt - other)
+        return buildJsonObject {
+            put("transportCost", cost); put("transportAdvanceCost", advance); put("transportReceiptCost", receipt)
+            put("transportOtherCost", other); put("transportSettleCost", settle)
+            put("transportAdvanceCostCash", advance); put("transportSettleCostCash", settle)
+        }
+    }
+
+    /** The broker's fee counts per unit on a unit-price split of unit-price billing, else once; the settlement pays it. */
+    private fun agentSplit(c: Call): JsonElement {
+        val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
+        val commission = c.str("commission")?.toDoubleOrNull() ?: fail("请输入经纪人服务费")
+        val perUnit = c.str("splitType") == "2" && order.text("cargoCalculateCostWay") == "2"
+        val full = money(commission * (if (perUnit) c.str("undertakeAmount")?.toDoubleOrNull() ?: order.num("cargoAmount") ?: 0.0 else 1.0))
+        return buildJsonObject {
+            put("fullCommission", full); put("finalCommission", full); put("transportAdvanceCostCash", order.num("transportAdvanceCost") ?: 0.0)
+            put("transportSettleCostCash", money((c.str("transportSettleCost")?.toDoubleOrNull() ?: 0.0) - full))
+        }
+    }
+
     // ---- the generic document store ----
 
     private fun generic(c: Call): JsonElement? {
@@ -526,7 +563,7 @@ internal class Api(private val state: State) {
             val copy = JsonObject(Docs.public(doc) + c.params.filterValues { it !is JsonNull } + (route.set ?: emptyMap()) + mapOf(
                 "id" to JsonPrimitive(newId), "transportOrderId" to JsonPrimitive(newId.toLong()), "orderId" to JsonPrimitive(doc.text("id")),
                 "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + newId), "createTime" to JsonPrimitive(now()),
-                "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
+                "_owner" to JsonPrimitive(c.session?.account?.id ?: "")) + route.idAs?.let { mapOf(it to JsonPrimitive(newId.toLong())) }.orEmpty())
             state.docs(target).add(copy)
             return Docs.public(copy)
         }
