@@ -19,8 +19,7 @@ class AppletStoreDirProvider(
     /**
      * Evaluated on every access: userDir is read again and the directory is created if absent.
      */
-    override val dirForWrite: File
-        get() {
+    override fun getDirForWrite(): File {
             val file = File(
                 StorageUtil.getAppletRootDir(context, finAppletStoreName, appId), DIR_NAME
             )
@@ -36,8 +35,7 @@ class AppletStoreDirProvider(
      * Reads the applet's own store directory first, then the framework's. The first entry is the
      * same path as dirForWrite, so files written here are found before framework copies.
      */
-    override val dirsForRead: MutableList<File>
-        get() {
+    override fun getDirsForRead(): MutableList<File> {
             val list = mutableListOf<File>()
             val dest = File(
                 StorageUtil.getAppletRootDir(context, finAppletStoreName, appId),

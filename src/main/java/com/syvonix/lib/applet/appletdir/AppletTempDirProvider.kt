@@ -20,8 +20,7 @@ class AppletTempDirProvider(
      * Like store, this is rebuilt on each access under the applet root and keyed by userDir, and
      * created if absent.
      */
-    override val dirForWrite: File
-        get() {
+    override fun getDirForWrite(): File {
             val file = File(
                 StorageUtil.getAppletRootDir(context, finAppletStoreName, appId), DIR_NAME
             )
@@ -38,8 +37,7 @@ class AppletTempDirProvider(
      * Last comes the framework temp directory itself, so files placed there without a user
      * directory are still found.
      */
-    override val dirsForRead: MutableList<File>
-        get() {
+    override fun getDirsForRead(): MutableList<File> {
             val list = mutableListOf<File>()
 
             val appTempDir = File(

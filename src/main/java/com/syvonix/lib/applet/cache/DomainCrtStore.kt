@@ -13,7 +13,7 @@ class DomainCrtStore(
     private val organId: String
 ) : ListCachedStore<DomainCrt>(context) {
 
-    override fun deserialize(content: String): DomainCrt? {
+    override fun fromJson2(content: String): DomainCrt? {
         return gson.fromJson(content, DomainCrt::class.java)
     }
 

@@ -29,7 +29,7 @@ abstract class FileStore<T>(private val context: Context) {
 
     abstract fun deserialize(content: String): T?
     abstract fun getDirectory(): String
-    abstract fun getEntityId(entity: T): String
+    abstract fun getFileName(entity: T): String
 
     open fun getTypeKey(entity: T): String? {
         return null
@@ -55,18 +55,6 @@ abstract class FileStore<T>(private val context: Context) {
         val root = File(context.filesDir, "${this.root}${getDirectory()}")
         if (!root.isDirectory) return
         FileUtils.deleteDir(root.absolutePath)
-    }
-
-    @Synchronized
-    open fun save(entity: T) {
-        // Errors are logged and swallowed, so callers get no signal that a save failed.
-        try {
-            val file = resolveFile(getEntityId(entity), getTypeKey(entity))
-            ensureFileExists(file)
-            file.writeText(encrypt(serialize(entity)))
-        } catch (e: Exception) {
-            FLog.e("FileStore", "save file error", e)
-        }
     }
 
     /**

@@ -32,7 +32,7 @@ abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
         }
     }
 
-    open fun toJson2(entity: T): String = getGson().toJson(entity)
+    open fun toJson2(entity: T): String = gson.toJson(entity)
 
     @Synchronized
     open fun append2(entity: T) {
@@ -40,7 +40,7 @@ abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
             val file = resolveFile(fileName).apply {
                 ensureFileExists(this)
             }
-            file.appendText(encrypt(getGson().toJson(entity)) + "\n")
+            file.appendText(encrypt(gson.toJson(entity)) + "\n")
         } catch (e: Exception) {
             FLog.e(TAG, "append error", e)
         }
@@ -100,8 +100,8 @@ abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
         saveAll(filtered)
     }
 
-    override fun serializeAll(entity: List<T>): String {
-        return entity.joinToString("\n") { getGson().toJson(it) }
+    override fun serialize(entity: List<T>): String {
+        return entity.joinToString("\n") { gson.toJson(it) }
     }
 
     abstract fun fromJson2(content: String): T?

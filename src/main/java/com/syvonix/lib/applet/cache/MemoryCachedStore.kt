@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.cache
 
 import android.content.Context
 
+import com.syvonix.lib.applet.modules.log.FLog
+
 import java.util.Collections
 import java.util.HashMap
 
@@ -74,12 +76,23 @@ abstract class MemoryCachedStore<T>(
             }
     }
 
+    abstract fun getEntityId(entity: T): String
+
+    override fun getFileName(entity: T): String = getEntityId(entity)
+
     @Synchronized
-    override fun save(entity: T) {
+    open fun save(entity: T) {
         if (useCache) {
             cache[buildCacheKey(getEntityId(entity), getTypeKey(entity))] = entity
         }
-        super.save(entity)
+        // Errors are logged and swallowed, so callers get no signal that a save failed.
+        try {
+            val file = resolveFile(getEntityId(entity), getTypeKey(entity))
+            ensureFileExists(file)
+            file.writeText(encrypt(serialize(entity)))
+        } catch (e: Exception) {
+            FLog.e("FileStore", "save file error", e)
+        }
     }
 
     @Synchronized

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.db.entity.RenderingCache
  */
 class RenderingCacheStore(
     context: Context
-) : FileStore<RenderingCache>(context) {
+) : MemoryCachedStore<RenderingCache>(context, false) {
 
     override fun deserialize(content: String): RenderingCache? {
         return gson.fromJson(content, RenderingCache::class.java)

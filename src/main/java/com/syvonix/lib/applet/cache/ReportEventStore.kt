@@ -30,7 +30,7 @@ class ReportEventStore(context: Context, private val apiUrl: String) : FileStore
      */
     override fun fromJson2(content: String): ReportEvent? {
         return try {
-            getGson().fromJson(content, ReportEvent::class.java)
+            gson.fromJson(content, ReportEvent::class.java)
         } catch (e: Exception) {
             FLog.e(TAG, "convert2SingleModel error\n$content", e)
             e.printStackTrace()

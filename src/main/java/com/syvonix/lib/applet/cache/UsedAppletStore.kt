@@ -20,7 +20,7 @@ class UsedAppletStore(context: Context, useCache: Boolean) : ListCachedStore<Use
 
     override fun fromJson2(content: String): UsedApplet? {
         return try {
-            getGson().fromJson(content, UsedApplet::class.java)
+            gson.fromJson(content, UsedApplet::class.java)
         } catch (e: Exception) {
             FLog.e(TAG, "convert2SingleModel:$content", e)
             null

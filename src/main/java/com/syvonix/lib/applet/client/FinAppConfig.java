@@ -8,6 +8,7 @@ public class FinAppConfig {
     private String userId;
     private String appletText;
     private boolean debugMode;
+    private String productIdentification;
 
     public String getUserId() {
         return userId;
@@ -15,6 +16,14 @@ public class FinAppConfig {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getProductIdentification() {
+        return productIdentification;
+    }
+
+    public void setProductIdentification(String productIdentification) {
+        this.productIdentification = productIdentification;
     }
 
     public String getAppletText() {
