@@ -12,6 +12,7 @@ import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import com.idlefish.flutterboost.FlutterBoost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 39: a driver browses the order hall and grabs an order with the default car (up to the payee check). */
+/** Job 39: a driver browses the order hall and grabs an order with the default car (through the payee check to the new waybill). */
 @RunWith(RobolectricTestRunner::class)
 class GrabOrdersActivityTest {
     private lateinit var server: BackendStandIn
@@ -80,5 +81,13 @@ class GrabOrdersActivityTest {
         await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
         assertEquals("鲁A12345", topPop(hall).findViewById<TextView>(R.id.car_number_text_tv).text.toString())
         assertEquals("测试司机", topPop(hall).findViewById<TextView>(R.id.person_text_tv).text.toString())
+
+        // Confirmed, the payee check passes and the order is taken: the driver goes to the new waybill.
+        val pages = FlutterBoost.instance().openedPages.size
+        val waybills = server.state.docs("waybill").size
+        topPop(hall).findViewById<View>(R.id.ok_tv).performClick()
+        await { FlutterBoost.instance().openedPages.size > pages }
+        assertEquals("flutter_waybill_detail", FlutterBoost.instance().openedPages.last().pageName())
+        assertEquals(waybills + 1, server.state.docs("waybill").size)
     }
 }
