@@ -13,7 +13,7 @@ class ArriveWeightSync (private val detail:WaybillDetail, private val activity: 
      * Returns arriveFlg unchanged; the unloading fields are filled only when it is true.
      */
     override fun invoke(): Boolean {
-        detail.arriveFlg.run {
+        (detail.arriveFlg == true).run {
             if(this){
                activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText(detail.cargoUnloadingWeight.toString())
                activity.mBinding.waybillChangeCl.cargoUnloadingWeightCom.setText(detail.cargo?.get(0)?.amountUnitVal)

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.renvenia.commonLibrary.waybill.RiskModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.show
 
 class BindCargoUnloadingWeightFlag(private val detail: WaybillDetail, private val activity: WaybillUpdateStatusActivity,
@@ -15,7 +15,7 @@ class BindCargoUnloadingWeightFlag(private val detail: WaybillDetail, private va
      * Returns arriveFlg unchanged; the field is only bound when it is true.
      */
     override fun invoke(): Boolean{
-        val arriveFlg = detail.arriveFlg
+        val arriveFlg = detail.arriveFlg == true
         if (arriveFlg) {
             activity.run {
                 // Read-only for customizedType 1, externalSource 3 or driverTransportIs 1; a null
@@ -30,7 +30,7 @@ class BindCargoUnloadingWeightFlag(private val detail: WaybillDetail, private va
 
                 // A null amountMaxLength yields LengthFilter(0), which rejects all typed
                 // characters.
-                this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.filters = numberFitter + InputFilter.LengthFilter(
+                this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.filters = getNumberFitter() + InputFilter.LengthFilter(
                         riskModel.amountMaxLength ?: 0)
 
                 // Grey marks the locked state, so this relies on isFocusable being final here.
@@ -39,8 +39,8 @@ class BindCargoUnloadingWeightFlag(private val detail: WaybillDetail, private va
                 } else {
                     this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setTextColor(Color.parseColor("#000000"))
                 }
-                this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText(detail.cargoUnloadingWeight
-                        ?: "0")
+                this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText((detail.cargoUnloadingWeight
+                        ?: "0").toString())
                 this.mBinding.waybillChangeCl.cargoUnloadingWeightCom.setText(detail.cargo?.get(0)?.amountUnitVal)
 
                 // Unit "车" forces the weight to 1 and disables the field, overriding the text set

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import com.renvenia.commonLibrary.waybill.RiskModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.brimerio.ghy.bq.utils.gone
-import com.brimerio.ghy.bq.utils.numberFitter
+import com.brimerio.ghy.bq.utils.getNumberFitter
 import com.brimerio.ghy.bq.utils.show
 
 /**
@@ -42,7 +42,7 @@ class CargoInputUpdater(
                 // 安德，货物装载重量禁用
                 if (activity.waybillDetailModel?.customizedType == 4) isFocusable = false
                 // 数字输入过滤及长度限制
-                filters = numberFitter + InputFilter.LengthFilter(
+                filters = getNumberFitter() + InputFilter.LengthFilter(
                     riskModel?.amountMaxLength ?: 0
                 )
                 if (!isFocusable) {
@@ -52,7 +52,7 @@ class CargoInputUpdater(
                 }
             }
             // 货物装载重量, 为空时显示0
-            setText(waybillDetail?.cargoLoadingWeight ?: "0")
+            setText((waybillDetail?.cargoLoadingWeight ?: "0").toString())
 
             // 取第一个货物的单位
             activity.mBinding.waybillChangeCl.cargoLoadingWeightCom.setText(

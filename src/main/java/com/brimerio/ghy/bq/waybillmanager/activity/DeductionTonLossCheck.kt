@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import com.renvenia.commonLibrary.waybill.WaybillCalculator
+import com.renvenia.commonLibrary.waybill.FreightUtils as WaybillCalculator
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.brimerio.ghy.bq.utils.isGreaterEqualZero
 import com.brimerio.ghy.bq.utils.isGreaterZero

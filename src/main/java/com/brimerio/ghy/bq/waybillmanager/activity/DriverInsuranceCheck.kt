@@ -32,7 +32,7 @@ class DriverInsuranceCheck(private val oldWaybill: WaybillDetail,
          */
         fun showInsuranceTip(activity: WaybillUpdateStatusActivity, view: View) {
             val content =
-                "货主从运费中扣除的金额用于支付其他费用,\n如有疑问可联系发货人：${activity.getShowPhone(activity.waybillDetailModel)}\n或联系平台客服 ${SessionManager.getServiceTel()} "
+                "货主从运费中扣除的金额用于支付其他费用,\n如有疑问可联系发货人：${activity.getShowPhone(activity.waybillDetailModel)}\n或联系平台客服 ${SessionManager.serviceTel} "
             // The popup is anchored to driverInsuranceTv.
             TopTipPop.showTopTipPop(content, activity.mBinding.waybillChangeCl.driverInsuranceTv, activity)
         }

@@ -9,7 +9,7 @@ class RiskModelCallback(private val activity: WaybillUpdateStatusActivity, priva
         activity.riskModel = riskModel
         // The baseline of loading weight, unloading weight and price comes from the detail given
         // at construction.
-        activity.oldWaybillFromDataEntity = WaybillFromDataEntity(detail.cargoLoadingWeight.toDouble(), detail.cargoUnloadingWeight.toDouble(), detail.newPrice.toDouble())
+        activity.oldWaybillFromDataEntity = WaybillFromDataEntity(detail.cargoLoadingWeight, detail.cargoUnloadingWeight, detail.newPrice?.toDouble())
         // Runs after riskModel and the baseline are stored, so both are set when setDetails runs.
         activity.setDetails(riskModel)
     }

@@ -23,6 +23,9 @@ import com.brimerio.ghy.bq.traffic.TimelyDeliveryHelper
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.expandCompressionFiles
 import com.brimerio.ghy.bq.utils.gone
+import com.brimerio.ghy.bq.utils.load
+import com.brimerio.ghy.bq.waybillmanager.entity.WaybillFromDataEntity
+import com.renvenia.commonLibrary.waybill.RiskModel
 import com.brimerio.ghy.bq.utils.requestLocationPermission
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectGoodsGuaranteePop
 import com.brimerio.ghy.bq.waybillmanager.pop.WaybillUpdateStatusLoadingPop
@@ -88,6 +91,8 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
     var transportOrderId: String? = null
     val transportingOrderLifecycleRequestModel = TransportingOrderLifecycleRequestModel()
     var isOilOrder = false
+    lateinit var riskModel: RiskModel
+    var oldWaybillFromDataEntity: WaybillFromDataEntity? = null
 
     // 货物保障
     var isBuyGuarantee = WaybillBuyGuaranteeStatus.DEFAULT
@@ -119,6 +124,7 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
         isOilOrder = waybillDetailModel?.fuelRateType != null
         initView()
         setDetails()
+        requestOrderRisk()
         refreshLocation()
         lifecycleScope.launch {
             statusTime = timeOf(getCurrentTimeFromSrv())
@@ -187,6 +193,7 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
         change.cargoUnloadingWeightLl.isVisible = !isStart
         change.cargoUnloadingWeightEt.setText((detail.cargoUnloadingWeight ?: detail.cargoLoadingWeight ?: 0.0).toString())
         change.cargoUnloadingWeightCom.text = detail.cargo?.getOrNull(0)?.amountUnitVal
+        if (!isStart) ArriveWeightSync(detail, this)()
         change.actualFreightLl.isVisible = ActualFreightFieldState(detail, this)()
         change.additionalLl.isVisible = AdditionalCostVisibility(detail, this)()
         change.deductionsCostTv.isVisible = DeductionsCostVisibility(detail, this)()
@@ -194,7 +201,29 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
         change.oilBareUnitPriceLl.isVisible = BindOilUnitPriceFlag(detail, this)()
         change.oilCashLl.isVisible = OilCashFieldState(detail, this, change.oilCashLl)()
         change.oilCostLl.isVisible = OilCostDisplay(detail, this)()
+        change.deductionTonLossTv.isVisible = DeductionTonLossCheck(detail, this)()
+        change.driverInsuranceTv.isVisible = DriverInsuranceCheck(detail, this)()
+        change.goodsProtection.isVisible = GoodsProtectionCheck(detail, this)()
     }
+
+    /** 货物单位的数量规则取得后：装货量与（到达时）卸货量的输入限制。 */
+    private fun requestOrderRisk() {
+        val detail = waybillDetailModel ?: return
+        val shipperId = detail.shipperId
+        val unit = detail.cargo?.getOrNull(0)?.amountUnitVal
+        if (shipperId.isNullOrEmpty() || unit.isNullOrEmpty()) return
+        load({ OrderRiskRequestLambda(shipperId, unit)() }, RiskModelCallback(this, detail))
+    }
+
+    fun setDetails(riskModel: RiskModel) {
+        val detail = waybillDetailModel ?: return
+        CargoInputUpdater(detail, this, riskModel)()
+        if (!isStart) BindCargoUnloadingWeightFlag(detail, this, riskModel)()
+    }
+
+    fun getShowPhone(waybillDetail: WaybillDetail?): String = waybillDetail?.run {
+        if (type == 3 && contactType != 1) undertakePhone else loadingAddress?.getOrNull(0)?.loadingContactsPhone
+    } ?: ""
 
     // ---定位与围栏---
     private fun refreshLocation() {

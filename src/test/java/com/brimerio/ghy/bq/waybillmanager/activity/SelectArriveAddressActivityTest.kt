@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import android.app.Activity
-import android.content.Intent
 import app.network2.JsonHolder
 import bqserver.BackendStandIn
 import bqtest.await
 import bqtest.logIn
+import com.brimerio.ghy.bq.router.path.openSelectArriveAddressActivity
 import com.renvenia.commonLibrary.mailingReceipt.AddressInfoModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +39,8 @@ class SelectArriveAddressActivityTest {
 
     @Test
     fun theSearchedAddressGoesBackToTheCaller() {
-        // the waybill route group waits for other screens, so the screen is opened by its class
-        val intent = Intent(RuntimeEnvironment.getApplication(), SelectArriveAddressActivity::class.java)
-        val screen = Robolectric.buildActivity(SelectArriveAddressActivity::class.java, intent).setup().get()
+        openSelectArriveAddressActivity()
+        val screen = Robolectric.buildActivity(SelectArriveAddressActivity::class.java, nextStarted(RuntimeEnvironment.getApplication())).setup().get()
         screen.mBinding.okTv.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())

@@ -1,6 +1,5 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.network2.JsonHolder
@@ -11,7 +10,9 @@ import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.renvenia.commonLibrary.waybill.WaybillRequests
+import com.evtabex.regionhub.method.callDart
 import com.tencent.mmkv.MMKV
+import flutter.FlutterNavigator
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -43,6 +44,7 @@ class WaybillChangeActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         ARouterHolder.init(RuntimeEnvironment.getApplication())
         BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
+        FlutterNavigator.initFlutterBoost(RuntimeEnvironment.getApplication())
         logIn(server, phone = "13800000000")
         // waybill 9002 as an oil waybill of shipper s1: freight 1000 = oil 300 + cash 700
         val docs = server.state.docs("waybill")
@@ -57,13 +59,12 @@ class WaybillChangeActivityTest {
 
     private fun waybill() = server.state.docs("waybill").first { it["id"].toString().trim('"') == "9002" }
 
-    /** Opens the change screen as the details page's "waybillWithYDXG" call does: the waybill detail as JSON. */
+    /** Opens the change screen through the Flutter details page's "waybillWithYDXG" call: the waybill detail as JSON. */
     private fun open(): WaybillChangeActivity {
         val detail = runBlocking { WaybillRequests.requestWaybillDetail("9002") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), WaybillChangeActivity::class.java)
-            .putExtra("waybillDetailModel", JsonHolder.json.encodeToString(WaybillDetail.serializer(), detail))
-            .putExtra("isDetailsCome", true)
-        val activity = Robolectric.buildActivity(WaybillChangeActivity::class.java, intent).setup().get()
+        callDart("com.brimerio.ghy.bq.settings", "waybillWithYDXG",
+            mapOf("modelJson" to JsonHolder.json.encodeToString(WaybillDetail.serializer(), detail)))
+        val activity = Robolectric.buildActivity(WaybillChangeActivity::class.java, nextStarted(RuntimeEnvironment.getApplication())).setup().get()
         await { activity.mBinding.waybillChangeCl.cargoLoadingWeightEt.text.toString() == "30.0" }
         return activity
     }

@@ -2,14 +2,16 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.LocationManager
+import androidx.core.view.isVisible
 import app.network2.JsonHolder
 import bqserver.BackendStandIn
 import bqtest.await
 import bqtest.logIn
 import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
 import com.renvenia.commonLibrary.track.TrackRequestModel
+import com.renvenia.commonLibrary.waybill.EntrustCargoModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.tencent.mmkv.MMKV
@@ -17,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,12 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
+
+/** The intent of the screen a route opened, once the router has started it. */
+internal fun nextStarted(app: android.app.Application): android.content.Intent {
+    repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
+    throw AssertionError("no activity started")
+}
 
 /** Jobs 56 and 57 through the status-update screen: departure and arrival at a location fix; the refusals before it. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +66,11 @@ class WaybillUpdateStatusActivityTest {
 
     private fun status(id: String) = server.state.docs("waybill").first { it["id"].toString().trim('"') == id }["status"].toString()
 
-    /** Opens the screen with the extras openWaybillUpdateStatusActivity sends: the waybill as JSON and the type. */
+    /** Opens the screen by its route as the waybill details do: the waybill as JSON and the type. */
     private fun open(id: String, type: Int, edit: (WaybillDetail) -> WaybillDetail = { it }): WaybillUpdateStatusActivity {
         val detail = edit(runBlocking { WaybillRequests.requestWaybillDetail(id) })
-        val intent = Intent(app, WaybillUpdateStatusActivity::class.java)
-            .putExtra("waybillDetailModel", JsonHolder.json.encodeToString<WaybillDetail?>(detail))
-            .putExtra("fromTypeType", type).putExtra("isOtherApp", false)
-        return Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, intent).setup().get()
+        openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString<WaybillDetail?>(detail), type, false)
+        return Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, nextStarted(app)).setup().get()
     }
 
     /** Confirms; the location SDK gives no fix on this JVM, so the fix it would hand over is given to the screen's callback. */
@@ -99,5 +107,32 @@ class WaybillUpdateStatusActivityTest {
         assertEquals("GPS服务未开启，请开启GPS服务后重试。", ShadowToast.getTextOfLatestToast())
         assertEquals("2", status("9001"))
         assertEquals("3", status("9002"))
+    }
+
+    @Test
+    fun arrivalRowsFollowTheWaybillsUnitPlatformAndDeductions() {
+        val costs: (WaybillDetail) -> WaybillDetail = {
+            it.copy(arriveFlg = true, cargoLoadingWeight = 30.0, cargoUnloadingWeight = 29.0, transportCostShow = 1,
+                tonLossType = 1, tonLossUnit = 1.0, tonLossValue = 0.0, deductionTonLoss = 10.0,
+                driverInsurance = 50.0, serviceInsuranceCoverType = 4, insured = true)
+        }
+        // a platform-made waybill (customizedType 1): both weights locked once the shipper's quantity rule is in
+        val locked = open("9002", 4) { costs(it).copy(shipperId = "s1", customizedType = 1, cargo = listOf(EntrustCargoModel(amountUnitVal = "吨"))) }
+        val change = locked.mBinding.waybillChangeCl
+        await { !change.cargoUnloadingWeightEt.isFocusable }
+        assertFalse(change.cargoLoadingWeightEt.isFocusable)
+        assertEquals("29.0", change.cargoUnloadingWeightEt.text.toString())
+        assertTrue(change.deductionTonLossTv.isVisible)
+        assertEquals("货物保障 50.0 元", change.goodsProtection.text.toString())
+        assertFalse(change.driverInsuranceTv.isVisible)
+
+        // counted by the vehicle: the unloaded quantity is one vehicle and cannot be changed
+        val byCar = open("9002", 4) { costs(it).copy(serviceInsuranceCoverType = 2, cargo = listOf(EntrustCargoModel(amountUnitVal = "车"))) }
+        val car = byCar.mBinding.waybillChangeCl
+        assertEquals("1", car.cargoUnloadingWeightEt.text.toString())
+        assertFalse(car.cargoUnloadingWeightEt.isEnabled)
+        assertTrue(car.cargoLoadingWeightLineDes.isVisible)
+        assertEquals("货主扣款 50.0 元", car.driverInsuranceTv.text.toString())
+        assertFalse(car.goodsProtection.isVisible)
     }
 }
