@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -39,8 +38,7 @@ class SelectArriveAddressActivityTest {
 
     @Test
     fun theSearchedAddressGoesBackToTheCaller() {
-        openSelectArriveAddressActivity()
-        val screen = Robolectric.buildActivity(SelectArriveAddressActivity::class.java, nextStarted(RuntimeEnvironment.getApplication())).setup().get()
+        val screen = Robolectric.buildActivity(SelectArriveAddressActivity::class.java, routed { openSelectArriveAddressActivity() }).setup().get()
         screen.mBinding.okTv.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())

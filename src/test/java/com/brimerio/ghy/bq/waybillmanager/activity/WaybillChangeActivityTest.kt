@@ -62,9 +62,11 @@ class WaybillChangeActivityTest {
     /** Opens the change screen through the Flutter details page's "waybillWithYDXG" call: the waybill detail as JSON. */
     private fun open(): WaybillChangeActivity {
         val detail = runBlocking { WaybillRequests.requestWaybillDetail("9002") }
-        callDart("com.brimerio.ghy.bq.settings", "waybillWithYDXG",
-            mapOf("modelJson" to JsonHolder.json.encodeToString(WaybillDetail.serializer(), detail)))
-        val activity = Robolectric.buildActivity(WaybillChangeActivity::class.java, nextStarted(RuntimeEnvironment.getApplication())).setup().get()
+        val intent = routed {
+            callDart("com.brimerio.ghy.bq.settings", "waybillWithYDXG",
+                mapOf("modelJson" to JsonHolder.json.encodeToString(WaybillDetail.serializer(), detail)))
+        }
+        val activity = Robolectric.buildActivity(WaybillChangeActivity::class.java, intent).setup().get()
         await { activity.mBinding.waybillChangeCl.cargoLoadingWeightEt.text.toString() == "30.0" }
         return activity
     }

@@ -34,8 +34,12 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** The intent of the screen a route opened, once the router has started it. */
-internal fun nextStarted(app: android.app.Application): android.content.Intent {
+/** Runs [navigate] and gives the intent of the screen the router started for it. */
+internal fun routed(navigate: () -> Unit): android.content.Intent {
+    val app = RuntimeEnvironment.getApplication()
+    // ARouter keeps the first test's application in a static; point it at this test's one.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    navigate()
     repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
     throw AssertionError("no activity started")
 }
@@ -69,8 +73,8 @@ class WaybillUpdateStatusActivityTest {
     /** Opens the screen by its route as the waybill details do: the waybill as JSON and the type. */
     private fun open(id: String, type: Int, edit: (WaybillDetail) -> WaybillDetail = { it }): WaybillUpdateStatusActivity {
         val detail = edit(runBlocking { WaybillRequests.requestWaybillDetail(id) })
-        openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString<WaybillDetail?>(detail), type, false)
-        return Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, nextStarted(app)).setup().get()
+        val intent = routed { openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString<WaybillDetail?>(detail), type, false) }
+        return Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, intent).setup().get()
     }
 
     /** Confirms; the location SDK gives no fix on this JVM, so the fix it would hand over is given to the screen's callback. */
