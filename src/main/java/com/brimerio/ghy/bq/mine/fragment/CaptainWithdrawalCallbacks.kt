@@ -33,7 +33,7 @@ class CaptainWithdrawalCallbacks(
 
     override fun recalculateCallback(id: String?) {
         id?.let {
-            fragment.recalculateApplication(it, {
+            fragment.fetchEnterprise(it, {
                 fragment.refresh()
             })
         }
@@ -46,8 +46,8 @@ class CaptainWithdrawalCallbacks(
             context, BaseDoubleConfigEntity(
                 title = "提示：",
                 content = "确认撤回当前结算申请吗？",
-                cancelText = "取消",
-                confirmText = "确认"
+                leftText = "取消",
+                rightText = "确认"
             )
         )
         pop.setConfirmClick {
@@ -58,12 +58,12 @@ class CaptainWithdrawalCallbacks(
                     pop.dismiss()
                     // postValue applies later on the main thread, so refresh runs before observers
                     // see PendingSettlement.
-                    fragment.getViewModel()?.withdrawalTypeLv?.postValue(WithdrawalType.PendingSettlement)
+                    fragment.viewModel?.withdrawalTypeLv?.postValue(WithdrawalType.PendingSettlement)
                     fragment.refresh()
                 }
             }
         }
-        defaultShow(pop, pop.context, true)
+        pop.defaultShow(pop.context, true)
     }
 
     override fun revokeInvoiceCallback(id: String?) {
@@ -72,8 +72,8 @@ class CaptainWithdrawalCallbacks(
             context, BaseDoubleConfigEntity(
                 title = "提示：",
                 content = "确认撤回当前发票吗？",
-                cancelText = "取消",
-                confirmText = "确认"
+                leftText = "取消",
+                rightText = "确认"
             )
         )
         // Unlike the settlement revocation, this dialog also closes when the request fails.
@@ -81,18 +81,18 @@ class CaptainWithdrawalCallbacks(
             id?.let { recordId ->
                 fragment.confirmReceiptOrFail(
                     recordId,
-                    success = {
+                    successCallback = {
                         pop.dismiss()
-                        fragment.getViewModel()?.withdrawalTypeLv?.postValue(WithdrawalType.PendingSettlement)
+                        fragment.viewModel?.withdrawalTypeLv?.postValue(WithdrawalType.PendingSettlement)
                         fragment.refresh()
                     },
-                    error = {
+                    failCallback = {
                         pop.dismiss()
                     }
                 )
             }
         }
-        defaultShow(pop, pop.context, true)
+        pop.defaultShow(pop.context, true)
     }
 
     override fun uploadInvoiceCallback(id: String?) {

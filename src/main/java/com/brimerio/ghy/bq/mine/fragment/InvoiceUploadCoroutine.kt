@@ -14,7 +14,7 @@ internal suspend fun OtherSettlementFragment.uploadInvoiceFile(
     val file = File(filePath)
     //压缩图片
     val compressionFileList =
-        expandCompressionFiles(file, context)
+        file.expandCompressionFiles(context)
     // Uploads the compressed copies, not the original file, and registers the returned path
     // against id.
     val imageInfo =

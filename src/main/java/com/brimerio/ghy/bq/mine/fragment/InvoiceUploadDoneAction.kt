@@ -10,7 +10,7 @@ internal class InvoiceUploadDoneAction(
 
     override fun invoke() {
         pop.dismiss()
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // postValue works from any thread. The status shows UnderReview before the refresh runs.
         viewModel?.withdrawalTypeLv?.postValue(WithdrawalType.UnderReview)
         fragment.refresh()

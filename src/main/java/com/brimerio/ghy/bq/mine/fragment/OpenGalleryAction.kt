@@ -2,16 +2,16 @@ package com.brimerio.ghy.bq.mine.fragment
 
 import android.content.Context
 
-import bm.l_2
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener as l_2
 
 import com.brimerio.ghy.bq.mine.pop.UploadInvoicePop
 import com.brimerio.ghy.bq.utils.GlideEngine
 
-import mm.n_2
+import com.luck.picture.lib.utils.SandboxTransformUtils as n_2
 
-import ul.q_2
+import com.luck.picture.lib.basic.PictureSelector as q_2
 
-import vl.i_2
+import com.luck.picture.lib.config.SelectMimeType as i_2
 
 internal class OpenGalleryAction(
     private val context: Context, private val fragment: OtherSettlementFragment, private val id: String?,

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewmodel.WithdrawalViewModel
+import com.renvenia.commonLibrary.incomeExpend.InvoiceResultModel
 import com.renvenia.commonLibrary.incomeExpend.WithdrawInvoiceModel
 import com.renvenia.commonLibrary.incomeExpend.WithdrawRecordModel
 import com.renvenia.networkManager.BQException
@@ -18,7 +19,6 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.brimerio.ghy.bq.base.BaseFragmentWithBinding
 import com.brimerio.ghy.bq.databinding.FragmentOtherSettlementBinding
 import com.brimerio.ghy.bq.mine.activity.WithdrawalType
@@ -35,7 +35,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.showYMDHM
 import com.brimerio.ghy.bq.utils.contentUriToFilePath
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import picker.YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
 
 class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementBinding>() {
     internal var invoicePop: UploadInvoicePop? = null
@@ -83,8 +83,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         // point. Both are empty until a time is picked.
         searchConditionLiveData.postValue(
             SearchCondition(
-                startDate = startDate,
-                endDate = endDate,
+                startTime = startDate,
+                endTime = endDate,
                 pageNum = 1,
                 pageSize = 10
             )
@@ -115,68 +115,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         // withdrawalType is captured the first time the adapter is accessed, so it has to be set
         // before then. Later changes to the field do not reach the adapter.
         SettlementAdapter(withdrawalType).apply {
-            settlementCallback = object : SettlementCallback {
-                //                上传发票
-                override fun onUploadInvoiceFile(id: String?) {
-                    // A null id does not open the upload popup.
-                    if (id != null) {
-                        showUploadPopup(id)
-                    }
-                }
-
-                override fun onOpenInvoice(item: WithdrawInvoiceModel) {
-                    openInvoice(item)
-                }
-
-                //                取消申请
-                override fun onCancelInvoiceClicked(id: String) {
-                    // A successful cancel reloads from page 1 before the toast is shown. A failure
-                    // only shows the toast.
-                    confirmReceiptOrFail(
-                        id = id,
-                        successCallback = {
-                            refresh()
-                            showToast("撤销成功")
-                        },
-                        failCallback = {
-                            showToast("撤销失败")
-                        }
-                    )
-
-                }
-
-                override fun onReVerifyInvoice(item: WithdrawInvoiceModel?) {
-
-                    // The stored invoiceUrl is resubmitted as the file path. The list refreshes
-                    // only on success.
-                    showConfirmDialog(
-                        "确认提交",
-                        "确定提交发票信息吗？",
-                        action = {
-                            submitInvoice(
-                                context = requireContext(),
-                                id = item?.id.toNotNullString(),
-                                filePath = item?.invoiceUrl.toNotNullString(),
-                                successCallback = {
-                                    refresh()
-                                }
-                            )
-                        }
-                    )
-                }
-
-                //                再次结算
-                override fun onWithdrawClicked(enterpriseId: String?) {
-                    fetchEnterprise(
-                        enterpriseId = enterpriseId.toNotNullString(),
-                        successCallback = {
-                            refresh()
-                        }
-
-                    )
-                }
-
-            }
+            setSettlementCallback(CaptainWithdrawalCallbacks(this@OtherSettlementFragment, this))
         }
     }
 
@@ -210,37 +149,22 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         // The picker's callback arguments are ignored. Both bounds are re-read from the two text
         // views, and the query restarts at page 1 with size 10.
         activity?.let { activity ->
-            YmdhmPicker(activity).showYMDHM(defaultValue = endTime, onTimeSelected = { _, _ ->
-                startDate = mBinding.startTimeTv.text.toString()
-                endDate = mBinding.endTimeTv.text.toString()
-                val pageNum = 1
-                val pageSize = 10
-
-                searchConditionLiveData.postValue(
-                    SearchCondition(
-                        startDate = startDate,
-                        endDate = endDate,
-                        pageNum = pageNum,
-                        pageSize = pageSize
-                    )
-                )
-
-            })
+            YmdhmPicker(activity).showYMDHM(showTime = endTime, callbackListener = EndTimeSelectedAction(this))
         }
 
 
     }
 
-    private fun fetchEnterprise(
+    internal fun fetchEnterprise(
         enterpriseId: String, successCallback: () -> Unit, failCallback: (BQException) -> Unit = {}
     ) {
-        loadEmpty(job = SettleAgainJob(enterpriseId), successCallback, failCallback)
+        loadEmpty({ SettleAgainJob(enterpriseId)() }, successCallback, failCallback)
     }
 
     internal fun submitInvoice(
         context: Context, id: String, filePath: String, successCallback: () -> Unit
     ) {
-        loadEmpty(job = InvoiceUploadCoroutine(filePath, context, id), successCallback)
+        loadEmpty({ uploadInvoiceFile(filePath, context, id) }, successCallback)
     }
 
     /**
@@ -254,7 +178,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         endDate = ""
         searchConditionLiveData.postValue(
             SearchCondition(
-                startDate = "", endDate = "", pageNum = 1, pageSize = 10
+                startTime = "", endTime = "", pageNum = 1, pageSize = 10
             )
         )
     }
@@ -281,8 +205,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
             val pageSize = 10
             searchConditionLiveData.postValue(
                 SearchCondition(
-                    startDate = startDate,
-                    endDate = endDate,
+                    startTime = startDate,
+                    endTime = endDate,
                     pageNum = nowPageNum + 1,
                     pageSize = pageSize
                 )
@@ -302,7 +226,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         val pageSize = 10
         searchConditionLiveData.postValue(
             SearchCondition(
-                startDate = startDate, endDate = endDate, pageNum = pageNum, pageSize = pageSize
+                startTime = startDate, endTime = endDate, pageNum = pageNum, pageSize = pageSize
             )
         )
     }
@@ -347,21 +271,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         }
 
         activity?.let { activity ->
-            YmdhmPicker(activity).showYMDHM(defaultValue = startTime, onTimeSelected = { _, _ ->
-                startDate = mBinding.startTimeTv.text.toString()
-                endDate = mBinding.endTimeTv.text.toString()
-                val pageNum = 1
-                val pageSize = 10
-
-                searchConditionLiveData.postValue(
-                    SearchCondition(
-                        startDate = startDate,
-                        endDate = endDate,
-                        pageNum = pageNum,
-                        pageSize = pageSize
-                    )
-                )
-            })
+            YmdhmPicker(activity).showYMDHM(showTime = startTime, callbackListener = StartTimeSelectedAction(this))
         }
     }
 
@@ -394,17 +304,17 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
     }
 
 
-    internal fun showUploadPopup(id: String) {
+    internal fun showUploadPopup(id: String?) {
         context?.let { ctx ->
 
             invoicePop = UploadInvoicePop(ctx).apply {
                 setSelectPhotoListener {
                     this@OtherSettlementFragment.interceptPictureHandle(
-                        action = OpenGalleryAction(
+                        nextHandler = OpenGalleryAction(
                             context = ctx,
                             fragment = this@OtherSettlementFragment,
                             id = id,
-                            invoicePop = this
+                            pop = this
                         )
                     )
                 }
@@ -421,7 +331,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                     startActivityForResult(intent, pickFileRequestCode)
                 }
                 defaultShow(
-                    mContext = ctx,
+                    ctx,
                     true,
                     false
                 )
@@ -433,7 +343,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
 
 
     private fun uploadInvoiceFile(id: String, fileUrl: String, successCallback: () -> Unit) {
-        loadEmpty(job = UploadInvoiceFileJob(id, fileUrl), successCallback = successCallback)
+        loadEmpty({ UploadInvoiceFileJob(id, fileUrl)() }, successCallback = successCallback)
     }
 
     private fun uploadFile(
@@ -441,17 +351,17 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         successCallback: (String) -> Unit,
         failCallback: (BQException) -> Unit = {}
     ) {
-        load(job = FileUploadLambda(filePath), successCallback, failCallback)
+        load({ uploadFile(filePath).orEmpty() }, successCallback, failCallback)
     }
 
     internal fun confirmReceiptOrFail(
         id: String, successCallback: () -> Unit, failCallback: (BQException) -> Unit = {}
     ) {
-        loadEmpty(job = CancelInvoiceJob(id), successCallback, failCallback)
+        loadEmpty({ CancelInvoiceJob(id)() }, successCallback, failCallback)
     }
 
     internal fun confirmReceipt(id: String, successCallback: () -> Unit) {
-        loadEmpty(ApplyCancelInvoiceJob(id), successCallback)
+        loadEmpty({ ApplyCancelInvoiceJob(id)() }, successCallback)
     }
 
     private fun loadWithdrawList(
@@ -459,16 +369,16 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
     ) {
         // Both the success and the failure path finish the refresh and load-more indicators, so
         // neither spinner is left running. A failed fetch leaves the adapter data unchanged.
-        load(job = WithdrawalListFetcher(withdrawalType, searchCondition, this), successCallback = {
+        load({ fetchWithdrawalList(withdrawalType, searchCondition) }, successCallback = {
             mBinding.smrLayout.finishRefresh()
             mBinding.smrLayout.finishLoadMore()
 
             when (withdrawalType) {
                 WithdrawalType.PendingInvoicing -> {
-                    val type = object : TypeToken<List<WithdrawInvoiceModel>>() {}.type
+                    val type = InvoiceListTypeToken().type
                     // If the JSON is malformed, the result is an empty list. On page 1 this clears
                     // the list and shows the empty view; on a later page nothing is appended.
-                    val list: List<WithdrawInvoiceModel> = try {
+                    val list: MutableList<InvoiceResultModel> = try {
                         Gson().fromJson(it, type)
                     } catch (e: Exception) {
                         arrayListOf()
@@ -496,8 +406,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                 }
 
                 WithdrawalType.UnderReview -> {
-                    val type = object : TypeToken<List<WithdrawInvoiceModel>>() {}.type
-                    val list: List<WithdrawInvoiceModel> = try {
+                    val type = InvoiceListTypeTokenAlt().type
+                    val list: MutableList<InvoiceResultModel> = try {
                         Gson().fromJson(it, type)
                     } catch (e: Exception) {
                         arrayListOf()
@@ -520,8 +430,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                 }
 
                 WithdrawalType.PendingPayment -> {
-                    val type = object : TypeToken<List<WithdrawRecordModel>>() {}.type
-                    val list: List<WithdrawRecordModel> = try {
+                    val type = WithdrawListTypeToken().type
+                    val list: MutableList<WithdrawRecordModel> = try {
                         Gson().fromJson(it, type)
                     } catch (e: Exception) {
                         arrayListOf()
@@ -545,8 +455,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                 }
 
                 WithdrawalType.PaidAlready -> {
-                    val type = object : TypeToken<List<WithdrawRecordModel>>() {}.type
-                    val list: List<WithdrawRecordModel> = try {
+                    val type = WithdrawListTypeTokenAlt().type
+                    val list: MutableList<WithdrawRecordModel> = try {
                         Gson().fromJson(it, type)
                     } catch (e: Exception) {
                         arrayListOf()
@@ -578,7 +488,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
     }
 
     internal fun loadInvoice(id: String, successCallback: (WithdrawInvoiceModel) -> Unit) {
-        load(job = GetInvoiceDetailJob(id), successCallback = successCallback)
+        load({ GetInvoiceDetailJob(id)()!! }, successCallback = successCallback)
     }
 
     companion object {

@@ -68,7 +68,7 @@ class PendingSettlementFragment :
         context?.let {
             val adapter = WithdrawalListAdapter(it)
             // Both positions must be set; the !! throws if either is null.
-            adapter.onItemClickListener = {
+            adapter.setOnItemClickListener {
                 val pair = Pair(
                     it.withdrawalPosition!!,
                     it.orderPosition!!
@@ -82,7 +82,7 @@ class PendingSettlementFragment :
                     }
                 )
             }
-            adapter.itemShowDetailsListener = { withdrawPos, show, orderPos, actual ->
+            adapter.setItemShowDetailsListener { withdrawPos, show, orderPos, actual ->
                 withdrawBillData.value?.apply {
                     // The row is changed in place in the held list, and then the adapter gets the
                     // same list again.
@@ -93,7 +93,7 @@ class PendingSettlementFragment :
                     adapter.setData(this.list, false)
                 }
             }
-            adapter.negativeDetailsClickListener = { position, state, any, actual ->
+            adapter.setNegativeDetailsClickListener { position, state, any, actual ->
                 withdrawBillData.value?.apply {
                     list[position].also {
                         it.showFZDDetailFlg = state
@@ -121,12 +121,12 @@ class PendingSettlementFragment :
                     context,
                     errorMsg
                 )
-                captchaFailPop?.onItemClick =
+                captchaFailPop?.setOnItemClick(
                     object : CaptchaCheckFailPop.OnItemClickListener {
                         override fun onItemClick(flag: Boolean) {
                         }
 
-                    }
+                    })
             }
         }
 
@@ -155,8 +155,8 @@ class PendingSettlementFragment :
         error: (BQException) -> Unit = {}
     ) {
         load({
-            IncomeExpenditureApi.requestCarCaptainInvoiceSettlementConfig()
-        }, success, error, isLoading = false)
+            IncomeExpenditureApi.requestCarCaptainInvoiceSettlementConfig()!!
+        }, success, error, isShowLoading = false)
     }
 
 
@@ -173,7 +173,7 @@ class PendingSettlementFragment :
             } else {
                 model
             }
-        }, success, error, isLoading = false)
+        }, success, error, isShowLoading = false)
     }
 
 
@@ -197,7 +197,7 @@ class PendingSettlementFragment :
         }, {
             mBinding.smrLayout.finishLoadMore()
             mBinding.smrLayout.finishRefresh()
-        }, isLoading = false)
+        }, isShowLoading = false)
     }
 
 
@@ -307,7 +307,7 @@ class PendingSettlementFragment :
                 popup.isOutsideTouchable = true
                 popup.isFocusable = true
                 popup.setOnDismissListener { restoreWindowAlpha() }
-                popup.onCodeFinish = object : WithdrawalPopupWindow.WithdrawalListener {
+                popup.setOnCodeFinish(object : WithdrawalPopupWindow.WithdrawalListener {
 
                     override fun onCodeFinish(pwd: String) {
                         activity?.let {
@@ -327,7 +327,7 @@ class PendingSettlementFragment :
                     override fun jumpOilUni() {
                     }
 
-                }
+                })
             }
         }
 
@@ -411,14 +411,13 @@ class PendingSettlementFragment :
                     BaseDoubleClickPop(
                         c,
                         BaseDoubleConfigEntity(
-                            "有新账单生成，请刷新页面",
-                            "",
-                            null,
-                            null,
-                            "确定", null, null, null, null, false, false, false
+                            title = "有新账单生成，请刷新页面",
+                            content = "",
+                            rightText = "确定",
+                            leftBtnShow = false
                         )
                     ).apply {
-                        confirmClick = {
+                        setConfirmClick {
                             pageSize = 20
                             pageModelData.postValue(
                                 PageListRequestModel(
@@ -484,7 +483,7 @@ class PendingSettlementFragment :
                 popup.isOutsideTouchable = true
                 popup.isFocusable = true
                 popup.setOnDismissListener { restoreWindowAlphaIfAlive() }
-                popup.onCodeFinish = object : PayPwdSetPopupWindow.PayPwdSetListener {
+                popup.setOnCodeFinish(object : PayPwdSetPopupWindow.PayPwdSetListener {
                     override fun onCodeFinish(pwd: String) {
                         // requireActivity throws when detached, so a missing or destroyed activity
                         // returns early.
@@ -494,7 +493,7 @@ class PendingSettlementFragment :
                         popup.dismiss()
                         setWithdrawPassword(pwd)
                     }
-                }
+                })
             }
         }
 

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.mine.fragment
 import android.content.Context
 import android.util.Log
 
-import bm.c0_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as c0_2
 
 import com.brimerio.ghy.bq.mine.pop.UploadInvoicePop
 import com.brimerio.ghy.bq.utils.toast

@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.mine.fragment
 
 import com.renvenia.commonLibrary.incomeExpend.WithdrawRecordModel
 
-import typeholder.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Subclassing keeps List<WithdrawRecordModel> in the superclass signature, readable by reflection

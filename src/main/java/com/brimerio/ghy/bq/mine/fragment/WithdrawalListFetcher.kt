@@ -73,6 +73,6 @@ suspend fun OtherSettlementFragment.fetchWithdrawalList(
         }
     }
     // A null hasNextPage is treated as no further page.
-    hasMore = page.hasNextPage == true
-    return Gson().toJson(page.list)
+    hasMore = page?.hasNextPage == true
+    return Gson().toJson(page?.list)
 }
