@@ -1,0 +1,112 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import bqserver.BackendStandIn
+import bqtest.await
+import bqtest.logIn
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.router.path.openMineBankActivity
+import com.renvenia.common.UserIdentifier
+import com.tencent.mmkv.MMKV
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import router.ARouterHolder
+import java.util.concurrent.TimeUnit
+
+/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown, and unbound; bad numbers are refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MineBankActivityTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        // ARouter keeps the first test's application in a static; point it at this test's one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        BqApp.myApplicationContext = app
+        logIn(server, UserIdentifier.CAPTAIN, "13800138000")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        await { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun addBankScreen(): AddBankActivity {
+        val intent = nextStarted()
+        assertEquals(AddBankActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(AddBankActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun cardIsAddedWithItsBankShownAndUnbound() {
+        openMineBankActivity("mineBank")
+        val controller = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup()
+        val mine = controller.get()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        mine.mBinding.addBankTv.performClick()
+
+        val add = addBankScreen()
+        add.mBinding.bankNumberTextEt.setText("6222020200112345678")
+        await { add.mBinding.bankNameTextTv.text.toString() != "输入卡号可以自动识别" }
+        add.mBinding.bankNameLayout.performClick()
+        await { add.window.decorView.findViewById<View>(R.id.ok_tv) != null }
+        // the bank list loads after the picker opens; confirming before that picks nothing
+        await { add.window.decorView.findViewById<TextView>(R.id.ok_tv).performClick(); add.mBinding.bankNameTextTv.text.toString() == "中国工商银行" }
+        add.mBinding.saveTv.performClick()
+        await { add.isFinishing }
+        val card = server.state.docs("card").single()
+        assertEquals("6222020200112345678", (card["bankCardNumber"] as JsonPrimitive).content)
+
+        controller.pause().resume()
+        await { mine.mBinding.bankView.visibility == View.VISIBLE }
+        assertEquals("中国工商银行", mine.mBinding.bankNameTv.text.toString())
+        mine.mBinding.deleteBankTv.performClick()
+        ShadowLooper.idleMainLooper()
+        mine.window.decorView.findViewById<TextView>(R.id.ok_tv).performClick()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        assertTrue(server.state.docs("card").isEmpty())
+    }
+
+    @Test
+    fun numbersOutsideFourteenToThirtyDigitsAndAMissingBankAreRefused() {
+        openMineBankActivity("mineBank")
+        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup().get()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        mine.mBinding.addBankTv.performClick()
+        val add = addBankScreen()
+        for ((number, message) in listOf("1234567890123" to "请输入正确银行卡号", "1".repeat(31) to "请输入正确银行卡号", "12345678901234" to "请选择所属银行")) {
+            add.mBinding.bankNumberTextEt.setText(number)
+            add.mBinding.saveTv.performClick()
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(server.state.docs("card").isEmpty())
+    }
+}
