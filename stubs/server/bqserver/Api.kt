@@ -495,7 +495,7 @@ internal class Api(private val state: State) {
             c.params.all { (k, v) ->
                 val want = (v as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
                 val have = (doc[k] as? JsonPrimitive)?.content
-                if (k == "statusList" && have == null) want.isNullOrEmpty() || doc.text("status") in want.split(',') // a list's status tab
+                if ((k == "statusList" || k == "withdrawStatusList") && have == null) want.isNullOrEmpty() || doc.text("status") in want.split(',') // a list's status tab
                 else k in PAGING || want.isNullOrEmpty() || have == null || have == want || (k.endsWith("Status") && want == "0") || // 0: the "all" tab
                     (doc[k] as JsonPrimitive).isString && !Docs.isKey(k) && have.contains(want)
             } && (keyword == null || doc.values.any { it is JsonPrimitive && it.content.contains(keyword) })
