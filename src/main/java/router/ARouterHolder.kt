@@ -2,7 +2,6 @@ package router
 
 import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -11,14 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 object ARouterHolder {
     private const val ROUTES = "com.alibaba.android.arouter.routes.ARouter\$\$"
-
-    /** Groups of the generated root table, added one by one while the root table is not built. */
-    private val GROUPS = listOf(
-        "bidding", "captainManager", "carManager", "changeCollection", "common", "credit",
-        "driverManager", "grabOrders", "home", "identification", "login", "mailingReceipt",
-        "message", "myCustomer", "myOrder", "oil", "orders", "qrcodeOrders", "setting", "tenders",
-        "user", "waybill", "withdrawal"
-    )
 
     val instance: ARouter
         @JvmName("instance") get() = ARouter.getInstance()
@@ -36,14 +27,6 @@ object ARouterHolder {
         listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Interceptors\$\$app")
             .filter { built(it) }.forEach { register.invoke(null, ROUTES + it) }
         ARouter.init(application)
-        if (!built("Root\$\$app")) {
-            GROUPS.forEach { name ->
-                if (built("Group\$\$$name")) {
-                    // as the root table would: ARouter.addRouteGroup refuses a group whose routes name it in lower case
-                    LogisticsCenter.addRouteGroupDynamic(name, Class.forName(ROUTES + "Group\$\$" + name).newInstance() as IRouteGroup)
-                }
-            }
-        }
     }
 
     private fun built(table: String) = runCatching { Class.forName(ROUTES + table) }.isSuccess
