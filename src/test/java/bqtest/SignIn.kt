@@ -25,3 +25,9 @@ fun await(done: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** ARouter is set up once a process and keeps the first test's application; point it at [app]. */
+fun routeFrom(app: android.content.Context) {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
+}

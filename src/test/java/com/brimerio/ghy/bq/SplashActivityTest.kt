@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq
 
+import bqtest.routeFrom
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -38,9 +39,7 @@ class SplashActivityTest {
         SessionManager.accessData = null
         SessionManager.userIdentifier = UserIdentifier.DRIVER
         RouterUtils.url = null
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routeFrom(RuntimeEnvironment.getApplication())
     }
     @After fun stop() { server.stop() }
 

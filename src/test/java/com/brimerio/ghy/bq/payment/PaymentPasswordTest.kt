@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.payment
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.content.Intent
 import android.view.ViewGroup
@@ -44,9 +45,7 @@ class PaymentPasswordTest {
         MMKV.initialize(app)
         ARouterHolder.init(app)
         BqApp.myApplicationContext = app
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         runBlocking {
             logIn(server, UserIdentifier.DRIVER, phone)
         }

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.routeFrom
 import bqtest.logIn
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
@@ -26,9 +27,7 @@ class AuthenticationAccountRetrieveActivityTest {
     fun start() {
         server = BackendStandIn.start()
         logIn(server)
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routeFrom(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.carcaptainmanage.pop
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +43,7 @@ class CarCaptainAddPopTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         com.brimerio.ghy.bq.BqApp.myApplicationContext = RuntimeEnvironment.getApplication()
         router.ARouterHolder.init(RuntimeEnvironment.getApplication())
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routeFrom(RuntimeEnvironment.getApplication())
         runBlocking {
             logIn(server, UserIdentifier.DRIVER, phone)
         }

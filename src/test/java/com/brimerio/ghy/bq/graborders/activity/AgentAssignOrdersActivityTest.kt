@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.graborders.activity
 
+import bqtest.routeFrom
 import bqtest.await
 import bqtest.logIn
 import android.app.Activity
@@ -51,9 +52,7 @@ class AgentAssignOrdersActivityTest {
         MMKV.initialize(app)
         ARouterHolder.init(app)
         BqApp.myApplicationContext = app
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         logIn(server, UserIdentifier.AGENT, "13800138000")
         server.state.docs("order").add(order)
     }

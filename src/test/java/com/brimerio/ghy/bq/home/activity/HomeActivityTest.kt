@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.home.activity
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.app.Activity
 import android.view.View
@@ -45,9 +46,7 @@ class HomeActivityTest {
         logIn(server, UserIdentifier.DRIVER, phone)
         BqApp.homeIsRequestPermission = true // the location pop of a first home visit is not this test's
         SessionManager.hasLaunchedBefore = true
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routeFrom(RuntimeEnvironment.getApplication())
         Unit
     }
 

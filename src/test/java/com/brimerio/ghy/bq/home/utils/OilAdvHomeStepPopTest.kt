@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.home.utils
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.content.Intent
 import android.view.View
@@ -37,8 +38,7 @@ class OilAdvHomeStepPopTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         ARouterHolder.init(app)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.login.activity
 
+import bqtest.routeFrom
 import android.view.View
 import app.platform.SessionManager
 import com.brimerio.ghy.bq.BqApp
@@ -30,8 +31,7 @@ class SelectRoleActivityTest {
     fun start() {
         MMKV.initialize(app)
         ARouterHolder.init(app)
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         BqApp.myApplicationContext = app
         SessionManager.userIdentifier = UserIdentifier.DRIVER
     }

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mailingreceipt.activity
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.content.Context
 import android.location.LocationManager
@@ -47,8 +48,7 @@ class MailingReceiptTest {
         MMKV.initialize(app)
         BqApp.myApplicationContext = app
         ARouterHolder.init(app)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         logIn(server, UserIdentifier.DRIVER, phone)

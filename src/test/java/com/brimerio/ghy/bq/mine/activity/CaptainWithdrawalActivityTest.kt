@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.routeFrom
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -47,8 +48,7 @@ class CaptainWithdrawalActivityTest {
         server = BackendStandIn.start()
         MMKV.initialize(app)
         ARouterHolder.init(app)
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         BqApp.myApplicationContext = app
         logIn(server, UserIdentifier.CAPTAIN, "13800138000")
         for ((id, status) in listOf("i1" to 1, "i2" to 2)) server.state.docs("invoice").add(buildJsonObject {

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.routeFrom
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -47,8 +48,7 @@ class SettingActivityTest {
         server = BackendStandIn.start()
         MMKV.initialize(app)
         ARouterHolder.init(app)
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
         BqApp.myApplicationContext = app
         SessionManager.clearAllData()
     }

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.ordersmanager.activity
 
+import bqtest.routeFrom
 import bqtest.await
 import bqtest.logIn
 import android.content.Intent
@@ -40,9 +41,7 @@ class OrdersRouteScreensTest {
         MMKV.initialize(app)
         ARouterHolder.init(app)
         BqApp.myApplicationContext = app
-        // ARouter keeps the first test's application in a static; point it at this test's one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFrom(app)
     }
 
     @After

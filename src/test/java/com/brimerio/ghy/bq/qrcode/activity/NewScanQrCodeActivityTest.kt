@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.app.Activity
 import android.graphics.Bitmap
@@ -73,8 +74,7 @@ class NewScanQrCodeActivityTest {
         val server = BackendStandIn.start()
         try {
             logIn(server)
-            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            routeFrom(RuntimeEnvironment.getApplication())
             val activity = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
             activity.cameraScan.frame(qrImage("https://h5.example/oil?stationId=st1&supplierType=1"))
             var next: android.content.Intent? = null

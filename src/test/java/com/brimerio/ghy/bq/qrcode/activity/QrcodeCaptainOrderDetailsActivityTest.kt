@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
+import bqtest.routeFrom
 import bqtest.logIn
 import android.content.Intent
 import android.view.View
@@ -40,8 +41,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         server.state.docs("riskSign").add(doc("_owner" to me, "type" to 1, "signStatus" to 1, "phoneRealIs" to 1, "idCardStatus" to 1, "licenseStatus" to 1))
         server.state.docs("vehicle").add(doc("_owner" to me, "id" to "7", "vehicleId" to "7", "driverId" to me, "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机"))
         server.state.docs("captainQrcode").add(doc("id" to "o1", "uid" to "c9", "undertakeName" to "王队长", "phone" to "13900000009"))
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routeFrom(RuntimeEnvironment.getApplication())
     }
 
     @After

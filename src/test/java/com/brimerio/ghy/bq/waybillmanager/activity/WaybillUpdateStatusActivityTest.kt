@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
+import bqtest.routeFrom
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
@@ -37,8 +38,7 @@ import java.util.concurrent.TimeUnit
 /** Runs [navigate] and gives the intent of the screen the router started for it. */
 internal fun routed(navigate: () -> Unit): android.content.Intent {
     val app = RuntimeEnvironment.getApplication()
-    // ARouter keeps the first test's application in a static; point it at this test's one.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    routeFrom(app)
     navigate()
     repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
     throw AssertionError("no activity started")
