@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,8 @@ import bqtest.logIn
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.router.path.openMineBankActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.serialization.json.JsonPrimitive
@@ -24,11 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
+import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown, and unbound; bad numbers are refused. */
+/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown, and unbound; bad numbers are refused; a card photo fills the number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MineBankActivityTest {
@@ -108,5 +114,44 @@ class MineBankActivityTest {
             assertEquals(message, ShadowToast.getTextOfLatestToast())
         }
         assertTrue(server.state.docs("card").isEmpty())
+    }
+
+    /** A card photo whose PNG carries its printed fields as text entries (what the stand-in's OCR reads). */
+    private fun photo(vararg fields: Pair<String, String>): String {
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val writer = javax.imageio.ImageIO.getImageWritersByFormatName("png").next()
+        val meta = writer.getDefaultImageMetadata(javax.imageio.ImageTypeSpecifier.createFromRenderedImage(image), null)
+        val text = javax.imageio.metadata.IIOMetadataNode("Text")
+        fields.forEach { (k, v) -> text.appendChild(javax.imageio.metadata.IIOMetadataNode("TextEntry").apply {
+            setAttribute("keyword", k); setAttribute("value", v); setAttribute("language", ""); setAttribute("encoding", "UTF-8"); setAttribute("compression", "none") }) }
+        meta.mergeTree("javax_imageio_1.0", javax.imageio.metadata.IIOMetadataNode("javax_imageio_1.0").apply { appendChild(text) })
+        val file = File.createTempFile("card", ".png")
+        javax.imageio.ImageIO.createImageOutputStream(file).use { writer.output = it; writer.write(javax.imageio.IIOImage(image, null, meta)) }
+        return file.path
+    }
+
+    private fun pick(add: AddBankActivity, photo: String) {
+        add.mBinding.bankNumberCameraIv.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        add.window.decorView.findViewById<View>(R.id.albumTv).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo }))
+    }
+
+    @Test
+    fun aPickedCardPhotoFillsTheNumberOnceRecognised() {
+        openMineBankActivity("mineBank")
+        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup().get()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        mine.mBinding.addBankTv.performClick()
+        val add = addBankScreen()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+        pick(add, photo("validDate" to "12/30"))
+        await { ShadowToast.getTextOfLatestToast() == "银行卡识别失败" }
+        assertEquals("", add.mBinding.bankNumberTextEt.text.toString())
+
+        pick(add, photo("bankCardNumber" to "6222 0202 0011 2345 678", "bankName" to "中国工商银行"))
+        await { add.mBinding.bankNumberTextEt.text.toString() == "6222020200112345678" }
     }
 }
