@@ -31,3 +31,17 @@ fun routeFrom(app: android.content.Context) {
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, app)
 }
+
+/** A photo whose PNG carries its printed fields as text entries, which the stand-in's OCR reads. */
+fun photo(vararg fields: Pair<String, String>): String {
+    val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val writer = javax.imageio.ImageIO.getImageWritersByFormatName("png").next()
+    val meta = writer.getDefaultImageMetadata(javax.imageio.ImageTypeSpecifier.createFromRenderedImage(image), null)
+    val text = javax.imageio.metadata.IIOMetadataNode("Text")
+    fields.forEach { (k, v) -> text.appendChild(javax.imageio.metadata.IIOMetadataNode("TextEntry").apply {
+        setAttribute("keyword", k); setAttribute("value", v); setAttribute("language", ""); setAttribute("encoding", "UTF-8"); setAttribute("compression", "none") }) }
+    meta.mergeTree("javax_imageio_1.0", javax.imageio.metadata.IIOMetadataNode("javax_imageio_1.0").apply { appendChild(text) })
+    val file = java.io.File.createTempFile("photo", ".png")
+    javax.imageio.ImageIO.createImageOutputStream(file).use { writer.output = it; writer.write(javax.imageio.IIOImage(image, null, meta)) }
+    return file.path
+}

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
+import bqtest.photo
 import bqtest.logIn
 import android.Manifest
 import android.content.Intent
@@ -8,7 +9,6 @@ import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -75,20 +75,6 @@ class DriverRegisteredActivityTest {
             .submitIdCardDriverLicenseEnd() // where the submit's checks lead
         repeat(100) { if (server.state.docs("driverCertificate").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         assertTrue(server.state.docs("driverCertificate").single()["driverIdCard"].toString().contains("张三"))
-    }
-
-    /** A licence photo whose PNG carries its printed fields as text entries (what the stand-in's OCR reads). */
-    private fun photo(vararg fields: Pair<String, String>): String {
-        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        val writer = javax.imageio.ImageIO.getImageWritersByFormatName("png").next()
-        val meta = writer.getDefaultImageMetadata(javax.imageio.ImageTypeSpecifier.createFromRenderedImage(image), null)
-        val text = javax.imageio.metadata.IIOMetadataNode("Text")
-        fields.forEach { (k, v) -> text.appendChild(javax.imageio.metadata.IIOMetadataNode("TextEntry").apply {
-            setAttribute("keyword", k); setAttribute("value", v); setAttribute("language", ""); setAttribute("encoding", "UTF-8"); setAttribute("compression", "none") }) }
-        meta.mergeTree("javax_imageio_1.0", javax.imageio.metadata.IIOMetadataNode("javax_imageio_1.0").apply { appendChild(text) })
-        val file = File.createTempFile("licence", ".png")
-        javax.imageio.ImageIO.createImageOutputStream(file).use { writer.output = it; writer.write(javax.imageio.IIOImage(image, null, meta)) }
-        return file.path
     }
 
     @Test

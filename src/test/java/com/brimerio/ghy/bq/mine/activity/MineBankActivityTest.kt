@@ -1,6 +1,8 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.photo
 import bqtest.routeFrom
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -10,6 +12,8 @@ import bqtest.logIn
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.router.path.openMineBankActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.serialization.json.JsonPrimitive
@@ -25,11 +29,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown, and unbound; bad numbers are refused. */
+/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown, and unbound; bad numbers are refused; a card photo fills the number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MineBankActivityTest {
@@ -108,5 +114,30 @@ class MineBankActivityTest {
             assertEquals(message, ShadowToast.getTextOfLatestToast())
         }
         assertTrue(server.state.docs("card").isEmpty())
+    }
+
+    private fun pick(add: AddBankActivity, photo: String) {
+        add.mBinding.bankNumberCameraIv.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        add.window.decorView.findViewById<View>(R.id.albumTv).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = photo }))
+    }
+
+    @Test
+    fun aPickedCardPhotoFillsTheNumberOnceRecognised() {
+        openMineBankActivity("mineBank")
+        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup().get()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        mine.mBinding.addBankTv.performClick()
+        val add = addBankScreen()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+        pick(add, photo("validDate" to "12/30"))
+        await { ShadowToast.getTextOfLatestToast() == "银行卡识别失败" }
+        assertEquals("", add.mBinding.bankNumberTextEt.text.toString())
+
+        pick(add, photo("bankCardNumber" to "6222 0202 0011 2345 678", "bankName" to "中国工商银行"))
+        await { add.mBinding.bankNumberTextEt.text.toString() == "6222020200112345678" }
     }
 }
