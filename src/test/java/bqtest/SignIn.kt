@@ -45,3 +45,10 @@ fun photo(vararg fields: Pair<String, String>): String {
     javax.imageio.ImageIO.createImageOutputStream(file).use { writer.output = it; writer.write(javax.imageio.IIOImage(image, null, meta)) }
     return file.path
 }
+
+/** The intent of the next activity the app starts, once the main looper has run to it. */
+fun nextStarted(): android.content.Intent {
+    var next: android.content.Intent? = null
+    await { org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+    return next!!
+}

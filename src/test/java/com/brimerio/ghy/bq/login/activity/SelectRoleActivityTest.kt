@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.login.activity
 
+import bqtest.nextStarted
 import bqtest.routeFrom
 import android.view.View
 import app.platform.SessionManager
@@ -36,10 +37,6 @@ class SelectRoleActivityTest {
         SessionManager.userIdentifier = UserIdentifier.DRIVER
     }
 
-    private fun nextStarted(): android.content.Intent {
-        repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("no activity started")
-    }
 
     @Test
     fun registerLinkChoosesTheRoleThenOpensRegistration() {

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.nextStarted
 import android.content.Intent
 import android.widget.TextView
 import bqserver.BackendStandIn
@@ -48,11 +49,6 @@ class CaptainWithdrawalDetailsActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        await { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
 
     @Test
     fun paidRecordsAreListedAndOneOpensItsBills() {

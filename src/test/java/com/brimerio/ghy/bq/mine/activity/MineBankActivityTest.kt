@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.nextStarted
 import bqtest.photo
 import bqtest.routeFrom
 import android.Manifest
@@ -58,11 +59,6 @@ class MineBankActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        await { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
 
     private fun addBankScreen(): AddBankActivity {
         val intent = nextStarted()

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.nextStarted
 import bqtest.routeFrom
 import android.content.Intent
 import android.provider.Settings
@@ -65,10 +66,6 @@ class SettingActivityTest {
         LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
     }
 
-    private fun nextStarted(): Intent {
-        repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("no activity started")
-    }
 
     private fun openSettings(): SettingActivity {
         openSettingActivity()

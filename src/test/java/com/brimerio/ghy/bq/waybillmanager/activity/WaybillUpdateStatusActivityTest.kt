@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import bqtest.routeFrom
+import bqtest.nextStarted
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
@@ -40,8 +41,7 @@ internal fun routed(navigate: () -> Unit): android.content.Intent {
     val app = RuntimeEnvironment.getApplication()
     routeFrom(app)
     navigate()
-    repeat(300) { ShadowLooper.idleMainLooper(); shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(10) }
-    throw AssertionError("no activity started")
+    return nextStarted()
 }
 
 /** Jobs 56 and 57 through the status-update screen: departure and arrival at a location fix; the refusals before it. */
