@@ -28,19 +28,26 @@ class BackendStandIn private constructor(private val server: HttpServer, interna
             val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
             val state = State(Seed.load())
             val api = Api(state)
-            server.createContext("/") { ex -> serve(ex, api, state) }
+            val mop = Mop(state)
+            server.createContext("/") { ex -> serve(ex, api, state, mop) }
             server.executor = Executors.newCachedThreadPool { r -> Thread(r, "bq-stand-in").apply { isDaemon = true } }
             server.start()
             return BackendStandIn(server, state).also { state.base = it.baseUrl; System.setProperty("bq.api.base", it.baseUrl) }
         }
 
-        private fun serve(ex: HttpExchange, api: Api, state: State) {
+        private fun serve(ex: HttpExchange, api: Api, state: State, mop: Mop) {
             try {
                 val path = ex.requestURI.rawPath
                 if (path.startsWith("/files/")) {
                     val file = state.files[path.removePrefix("/files/")]
                     if (file == null) send(ex, 404, "text/plain", "not found".toByteArray())
                     else send(ex, 200, file.type, file.bytes)
+                    return
+                }
+                Regex("^/api/v[12]/mop/(.*)").find(path)?.let { m ->
+                    val q = LinkedHashMap<String, JsonElement>().also { ex.requestURI.rawQuery?.let { r -> query(r, it) } }
+                    val answer = mop.handle(m.groupValues[1], q.mapValues { (it.value as JsonPrimitive).content }, ex.requestHeaders.getFirst("mop-sdk-key"))
+                    send(ex, answer.status, "application/json;charset=utf-8", answer.body.toString().toByteArray())
                     return
                 }
                 val call = parse(ex, state)

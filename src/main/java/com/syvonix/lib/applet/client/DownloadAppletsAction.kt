@@ -4,6 +4,7 @@ import android.content.Context
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.ext.WeakHolder
 import com.syvonix.lib.applet.modules.store.FinStore
+import com.syvonix.lib.applet.model.AppletDownLoadInfo
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
 
 internal class DownloadAppletsAction(
@@ -11,7 +12,7 @@ internal class DownloadAppletsAction(
     private val context: Context,
     private val appIds: List<String>,
     private val isBatchDownloadApplets: Boolean,
-    private val callback: FinSimpleCallback<Any>
+    private val callback: FinSimpleCallback<List<AppletDownLoadInfo>>
 ) : Function1<WeakHolder<FinAppManager>, Unit> {
 
     /**

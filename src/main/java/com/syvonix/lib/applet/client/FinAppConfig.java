@@ -1,5 +1,10 @@
 package com.syvonix.lib.applet.client;
 
+import com.syvonix.lib.applet.sdk.api.IInitConfigVerifyHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The settings the host hands to the applet SDK at init. Sent between processes as JSON.
  */
@@ -9,6 +14,13 @@ public class FinAppConfig {
     private String appletText;
     private boolean debugMode;
     private String productIdentification;
+    private String sdkKey;
+    private String sdkSecret;
+    private String apiPrefix;
+    private String sdkFingerprint;
+    private String finkey;
+    private List<FinStoreConfig> finStoreConfigs = new ArrayList<>();
+    private transient IInitConfigVerifyHandler initConfigVerifyHandler;
 
     public String getUserId() {
         return userId;
@@ -40,5 +52,62 @@ public class FinAppConfig {
 
     public void setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
+    }
+
+    public String getSdkKey() {
+        return sdkKey;
+    }
+
+    public void setSdkKey(String sdkKey) {
+        this.sdkKey = sdkKey;
+    }
+
+    public String getSdkSecret() {
+        return sdkSecret;
+    }
+
+    public void setSdkSecret(String sdkSecret) {
+        this.sdkSecret = sdkSecret;
+    }
+
+    public String getApiPrefix() {
+        return apiPrefix;
+    }
+
+    public void setApiPrefix(String apiPrefix) {
+        this.apiPrefix = apiPrefix;
+    }
+
+    public String getSdkFingerprint() {
+        return sdkFingerprint;
+    }
+
+    public void setSdkFingerprint(String sdkFingerprint) {
+        this.sdkFingerprint = sdkFingerprint;
+    }
+
+    /** The key of this SDK's licence; without one, remote and offline starts are refused. */
+    public String getFinkey() {
+        return finkey;
+    }
+
+    public void setFinkey(String finkey) {
+        this.finkey = finkey;
+    }
+
+    public List<FinStoreConfig> getFinStoreConfigs() {
+        return finStoreConfigs;
+    }
+
+    public void setFinStoreConfigs(List<FinStoreConfig> finStoreConfigs) {
+        this.finStoreConfigs = finStoreConfigs;
+    }
+
+    public IInitConfigVerifyHandler getInitConfigVerifyHandler() {
+        return initConfigVerifyHandler;
+    }
+
+    public void setInitConfigVerifyHandler(IInitConfigVerifyHandler initConfigVerifyHandler) {
+        this.initConfigVerifyHandler = initConfigVerifyHandler;
     }
 }

@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.client;
 
+import com.syvonix.lib.applet.rest.model.FrameworkInfo;
+
 /**
  * The applet to start: which one, which version of it and where its package lies.
  */
@@ -11,6 +13,8 @@ public class FinAppInfo {
     private String appPath;
     private String md5;
     private String frameworkVersion;
+    private FinStoreConfig finStoreConfig;
+    private FrameworkInfo frameworkInfo;
 
     public String getAppId() {
         return appId;
@@ -58,5 +62,21 @@ public class FinAppInfo {
 
     public void setFrameworkVersion(String frameworkVersion) {
         this.frameworkVersion = frameworkVersion;
+    }
+
+    public FinStoreConfig getFinStoreConfig() {
+        return finStoreConfig;
+    }
+
+    public void setFinStoreConfig(FinStoreConfig finStoreConfig) {
+        this.finStoreConfig = finStoreConfig;
+    }
+
+    public FrameworkInfo getFrameworkInfo() {
+        return frameworkInfo;
+    }
+
+    public void setFrameworkInfo(FrameworkInfo frameworkInfo) {
+        this.frameworkInfo = frameworkInfo;
     }
 }

@@ -45,9 +45,9 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.modules.store.FinStore
 import com.syvonix.lib.applet.modules.store.FinStores
-import com.syvonix.lib.applet.net.http.ApiCall
-import com.syvonix.lib.applet.net.http.ApiCallback
-import com.syvonix.lib.applet.net.http.HttpResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as HttpResponse
 import com.syvonix.lib.applet.offline.FileUnzipUtils
 import com.syvonix.lib.applet.remote.api.RestClient
 import com.syvonix.lib.applet.rest.cookiejar.persistence.PersistentCookieStore
@@ -1330,7 +1330,7 @@ class FinAppManager(
         fetchBindAppletRequest: FetchBindAppletRequest,
         callback: FinCallback<FetchBindAppletResponse>
     ) {
-        val finStore = this.finStores.getFinStore(fetchBindAppletRequest.getApiServer())
+        val finStore = this.finStores.getFinStore(fetchBindAppletRequest.apiServer)
         if (finStore == null) {
             callback.onError(
                 11002,
@@ -1343,11 +1343,11 @@ class FinAppManager(
         RestClient.getFinAppApi()
             .getBindApplets(
                 gSon.toJson(finStore.finStoreConfig),
-                fetchBindAppletRequest.getAppClass(),
-                fetchBindAppletRequest.getAppStatus().ordinal,
-                fetchBindAppletRequest.getContainForbidden(),
-                fetchBindAppletRequest.getPageNo(),
-                fetchBindAppletRequest.getPageSize()
+                fetchBindAppletRequest.appClass,
+                fetchBindAppletRequest.appStatus.ordinal,
+                fetchBindAppletRequest.containForbidden,
+                fetchBindAppletRequest.pageNo,
+                fetchBindAppletRequest.pageSize
             )
             .enqueue(object :
                 ApiCallback<ApiResponse<FetchBindAppletResponse>> {
@@ -1357,10 +1357,10 @@ class FinAppManager(
                 ) {
                     if (response.isSuccessful()) {
                         response.body()?.getData()?.also { data ->
-                            data.getItems()?.forEach {
+                            data.items?.forEach {
                                 // Each item is tagged with the request's apiServer. A successful
                                 // response without data still calls onSuccess with null.
-                                it.apiServer = fetchBindAppletRequest.getApiServer()
+                                it.apiServer = fetchBindAppletRequest.apiServer
                             }
                         }.also {
                             callback.onSuccess(it)
@@ -1389,7 +1389,7 @@ class FinAppManager(
         favoriteAppletListRequest: FavoriteAppletListRequest,
         callback: FinCallback<FavoriteAppletListResp>
     ) {
-        val finStore = this.finStores.getFinStore(favoriteAppletListRequest.getApiServer())
+        val finStore = this.finStores.getFinStore(favoriteAppletListRequest.apiServer)
         if (finStore == null) {
             callback.onError(
                 11002,
@@ -1427,8 +1427,8 @@ class FinAppManager(
                 gSon.toJson(storeConfig),
                 uid,
                 encryptId,
-                favoriteAppletListRequest.getPageNo(),
-                favoriteAppletListRequest.getPageSize()
+                favoriteAppletListRequest.pageNo,
+                favoriteAppletListRequest.pageSize
             )
             .enqueue(
                 FavoriteAppletsCallback(
@@ -1587,7 +1587,7 @@ class FinAppManager(
     fun parseAppletInfoFromWXQrCode(
         qrCode: String,
         apiServer: String,
-        callback: FinSimpleCallback<ParsedAppletInfo>
+        callback: FinSimpleCallback<ParsedAppletInfo?>
     ) {
         val finStore = this.finStores.getFinStore(apiServer)
         if (finStore == null) {

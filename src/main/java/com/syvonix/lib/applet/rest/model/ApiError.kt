@@ -1,0 +1,38 @@
+package com.syvonix.lib.applet.rest.model
+
+import android.content.Context
+import com.syvonix.lib.applet.modules.common.gSon
+import retrofit2.Response
+
+/**
+ * A failed answer of the applet store: the HTTP status and what its error body says (errcode,
+ * error, title), read once by [convert].
+ */
+class ApiError(
+    val httpCode: Int,
+    val errcode: String?,
+    val error: String?,
+    val title: String?
+) {
+
+    /** The store's numeric errcode where it sends one, else the HTTP status. */
+    fun getErrorLocalCode(context: Context): Int = errcode?.toIntOrNull() ?: httpCode
+
+    fun getErrorMsg(context: Context): String = error.takeUnless { it.isNullOrEmpty() } ?: "HTTP $httpCode"
+
+    fun getErrorTitle(context: Context): String = title.orEmpty()
+
+    private class Body(val errcode: String?, val error: String?, val title: String?)
+
+    companion object {
+        @JvmStatic
+        fun convert(response: Response<*>): ApiError {
+            val body = try {
+                response.errorBody()?.string()?.let { gSon.fromJson(it, Body::class.java) }
+            } catch (e: Exception) {
+                null
+            }
+            return ApiError(response.code(), body?.errcode, body?.error ?: response.message(), body?.title)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvonix.lib.applet.rest.model;
+
+/**
+ * The applet store's answer envelope: errcode 0 (or "OK") with data, else errcode and error.
+ */
+public class ApiResponse<T> {
+
+    private T data;
+    private String errcode;
+    private String error;
+
+    public T getData() {
+        return data;
+    }
+
+    public String getErrcode() {
+        return errcode;
+    }
+
+    public String getError() {
+        return error;
+    }
+}

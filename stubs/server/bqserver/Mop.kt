@@ -1,0 +1,105 @@
+// Stand-in for the applet store's API (/api/v1/mop/... and /api/v2/mop/...) beside the platform's
+// (see BackendStandIn.kt): rules over the seeded collections mopApplet (its "_boundTo" lists the
+// sdk keys of the host apps it is bound to), mopFavorite (per user), mopQrCode and mopFramework.
+// Answers {data, errcode, error}; a refusal is a non-200 status with {errcode, error}.
+package bqserver
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.security.MessageDigest
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+internal class Mop(private val state: State) {
+
+    class Answer(val status: Int, val body: JsonObject)
+
+    private class Refusal(val status: Int, msg: String) : Exception(msg)
+
+    private fun refuse(status: Int, msg: String): Nothing = throw Refusal(status, msg)
+
+    /** [path] is what follows /api/vN/mop/; [sdkKey] names the host app (header mop-sdk-key). */
+    fun handle(path: String, q: Map<String, String>, sdkKey: String?): Answer = try {
+        val data: JsonElement = when (path.trim('/')) {
+            "applets/search" -> search(q["text"].orEmpty())
+            "applets/favorites" -> favorites(q)
+            "applets/bound" -> bound(q, sdkKey)
+            "applets/wx-qrcode" -> state.docs("mopQrCode").firstOrNull { it.text("qrCode") == q["qrCode"] }
+                ?.let { Docs.public(JsonObject(it - "qrCode" - "id")) } ?: refuse(404, "二维码未关联小程序")
+            "applets/info" -> info(q)
+            "framework/info" -> state.docs("mopFramework").lastOrNull()?.let { Docs.public(it) } ?: refuse(404, "无可用基础库")
+            "license/config" -> refuse(403, "license refused")
+            else -> refuse(404, "no such path: $path")
+        }
+        Answer(200, buildJsonObject { put("data", data); put("errcode", "OK"); put("error", "") })
+    } catch (r: Refusal) {
+        Answer(r.status, buildJsonObject { put("errcode", r.status.toString()); put("error", r.message) })
+    }
+
+    private fun applets() = state.docs("mopApplet").toList()
+
+    private fun page(q: Map<String, String>, items: List<JsonElement>, key: String): JsonObject {
+        val no = q["pageNo"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val size = q["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: refuse(400, "pageSize 无效")
+        val from = ((no - 1) * size).coerceAtMost(items.size)
+        return JsonObject(mapOf(key to JsonArray(items.subList(from, (from + size).coerceAtMost(items.size))), "total" to JsonPrimitive(items.size)))
+    }
+
+    /** Applets listed in the store whose name, description or organisation holds every word. */
+    private fun search(text: String): JsonObject {
+        val words = text.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        val found = applets().filter { a -> a.text("status") == "0" && words.all { w ->
+            listOf("name", "desc", "organName").any { a.text(it)?.contains(w, ignoreCase = true) == true }
+        } }.map { a -> JsonObject(listOf("appId", "name", "logo", "desc", "organName").mapNotNull { k -> a[k]?.let { k to it } }.toMap()) }
+        return JsonObject(mapOf("list" to JsonArray(found), "total" to JsonPrimitive(found.size)))
+    }
+
+    private fun favorites(q: Map<String, String>): JsonObject {
+        val userId = q["userId"].takeUnless { it.isNullOrEmpty() } ?: q["encryptUserId"]?.takeIf { it.isNotEmpty() }?.let(::decodeUserId)
+            ?: refuse(400, "userId 不能为空")
+        val byId = applets().associateBy { it.text("appId") }
+        val items = state.docs("mopFavorite").filter { it.text("userId") == userId }
+            .sortedByDescending { it.text("createTime")?.toLongOrNull() ?: 0 }
+            .mapNotNull { f -> byId[f.text("appId")]?.let { a -> buildJsonObject {
+                put("currentUserId", userId); put("appId", a.text("appId")); put("name", a.text("name"))
+                put("logo", a.text("logo")); put("createTime", f.text("createTime")?.toLongOrNull() ?: 0)
+            } } }
+        return JsonObject(page(q, items, "list") + ("apiServer" to JsonPrimitive(state.base)))
+    }
+
+    /** The applets bound to the calling host app, of one class and status, forbidden ones only if asked. */
+    private fun bound(q: Map<String, String>, sdkKey: String?): JsonObject {
+        val withForbidden = q["containForbidden"] == "true"
+        val items = applets().filter { a ->
+            (a["_boundTo"] as? JsonArray)?.any { (it as? JsonPrimitive)?.content == sdkKey } == true &&
+                (q["appClass"].isNullOrEmpty() || a.text("appClass") == q["appClass"]) &&
+                a.text("status") == q["appStatus"] && (withForbidden || a.text("forbidden") != "true")
+        }.map { a -> buildJsonObject {
+            put("miniAppId", a.text("appId")); put("name", a.text("name")); put("appClass", a.text("appClass"))
+            put("displayStatus", a.text("status")?.toIntOrNull()); put("desc", a.text("desc")); put("detailDesc", a.text("detailDesc"))
+            put("logo", a.text("logo")); put("isForbidden", a.text("forbidden") == "true")
+        } }
+        return page(q, items, "items")
+    }
+
+    /** One applet by id, or a trial version by its code id. */
+    private fun info(q: Map<String, String>): JsonObject {
+        val trial = q["type"] == "trial"
+        val applet = applets().firstOrNull { if (trial) it.text("codeId") == q["codeId"] else it.text("appId") == q["appId"] }
+            ?: refuse(404, "小程序不存在")
+        val names = mapOf("appId" to "id", "logo" to "icon", "desc" to "description")
+        return JsonObject((Docs.public(applet) - "id").mapKeys { names[it.key] ?: it.key })
+    }
+
+    /** User ids sent encrypted are read with the key the SDK encrypts them with. */
+    private fun decodeUserId(text: String): String? = runCatching {
+        val key = SecretKeySpec(MessageDigest.getInstance("MD5").digest("com.syvonix.lib.applet".toByteArray()), "AES")
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, key) }
+        String(cipher.doFinal(Base64.getDecoder().decode(text.removePrefix("__&SM&__"))))
+    }.getOrNull()
+}
