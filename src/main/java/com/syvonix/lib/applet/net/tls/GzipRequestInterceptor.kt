@@ -8,7 +8,7 @@ import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import okio.GzipSink
-import okio.Okio
+import okio.buffer
 
 /**
  * 对请求头带有 Content-Encoding: gzip 的请求体进行 gzip 压缩.
@@ -17,14 +17,14 @@ internal class GzipRequestInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val requestBody = originalRequest.body()
+        val requestBody = originalRequest.body
         if (requestBody == null || originalRequest.header("Content-Encoding") != "gzip") {
             return chain.proceed(originalRequest)
         }
 
         val compressedRequest: Request = originalRequest.newBuilder()
             .method(
-                originalRequest.method(),
+                originalRequest.method,
                 gzipBody(streamGzipBody(requestBody))
             )
             .build()
@@ -44,7 +44,7 @@ internal class GzipRequestInterceptor : Interceptor {
         private val buffer: Buffer
     ) : RequestBody() {
         override fun contentLength(): Long {
-            return buffer.size()
+            return buffer.size
         }
 
         override fun contentType(): MediaType? {
@@ -69,7 +69,7 @@ internal class GzipRequestInterceptor : Interceptor {
         }
 
         override fun writeTo(sink: BufferedSink) {
-            val gzipSink = Okio.buffer(GzipSink(sink))
+            val gzipSink = GzipSink(sink).buffer()
             body.writeTo(gzipSink)
             gzipSink.close()
         }

@@ -13,7 +13,7 @@ class RedirectInterceptor : Interceptor {
 
             // 更新跳转之后的请求Request
             if (!newLocationHeader.isNullOrEmpty()) {
-                val httpUrl = response.request().url().resolve(newLocationHeader)
+                val httpUrl = response.request.url.resolve(newLocationHeader)
                 if (httpUrl != null) {
                     val newLocation = httpUrl.toString()
                     originalRequest = originalRequest.newBuilder()

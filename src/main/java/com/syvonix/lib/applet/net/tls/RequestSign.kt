@@ -23,7 +23,7 @@ internal fun signParams(sdkSecret: String, encryptionType: String, vararg params
             CryptoUtils2.getInstance().messageDigestBySM(content)
         }
         else -> MD5Utils.md5(content)
-    }.toUpperCase(Locale.getDefault())
+    }.uppercase(Locale.getDefault())
 }
 
 internal fun digestContent(finAppStoreConfigJson: String, content: String): String {
@@ -33,5 +33,5 @@ internal fun digestContent(finAppStoreConfigJson: String, content: String): Stri
             CryptoUtils2.getInstance().messageDigestBySM(content)
         }
         else -> MD5Utils.md5(content)
-    }.toUpperCase(Locale.getDefault())
+    }.uppercase(Locale.getDefault())
 }

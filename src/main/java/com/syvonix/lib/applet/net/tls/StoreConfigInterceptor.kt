@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.net.tls
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.ext.addCommonHeaders
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import com.syvonix.lib.applet.utils.LocaleHelper
@@ -30,7 +30,7 @@ internal class StoreConfigInterceptor : Interceptor {
         if (storeConfig == null) {
             builder = builder.addCommonHeaders()
         } else {
-            val path = oldRequest.url().encodedPath()
+            val path = oldRequest.url.encodedPath
             var apiServer = if (path.contains("runtime/data-report/apm/private")) {
                 storeConfig.apmServer
             } else {
@@ -39,18 +39,18 @@ internal class StoreConfigInterceptor : Interceptor {
             if (apiServer.isNullOrEmpty()) {
                 builder = builder.addCommonHeaders(
                     sdkKey = storeConfig.sdkKey,
-                    fingerprint = storeConfig.fingerprint,
-                    cryptType = storeConfig.cryptType
+                    sdkFingerprint = storeConfig.fingerprint,
+                    encryptionType = storeConfig.cryptType
                 )
             } else {
-                val oldUrl = oldRequest.url().toString()
+                val oldUrl = oldRequest.url.toString()
                 val version = oldUrl.substringBefore("/api/v1/mop/", oldUrl.substringBefore("/api/v2/mop/"))
                 val newUrlStr = oldUrl.replace(version, apiServer)
-                val newUrl = HttpUrl.parse(newUrlStr)
+                val newUrl = newUrlStr.toHttpUrlOrNull()
                 builder.addCommonHeaders(
                     sdkKey = storeConfig.sdkKey,
-                    fingerprint = storeConfig.fingerprint,
-                    cryptType = storeConfig.cryptType
+                    sdkFingerprint = storeConfig.fingerprint,
+                    encryptionType = storeConfig.cryptType
                 )
                 if (newUrl != null) {
                     builder = builder.url(newUrl)
