@@ -141,6 +141,8 @@ public final class R {
         public static final int webContainer = 0x7f0a33c3;
         public static final int webLayout = 0x7f0a5f69;
         public static final int wv = 0x7f0a3890;
+        public static final int fin_applet_home_message = 0x7f0a8101;
+        public static final int fin_applet_home_title = 0x7f0a8100;
     }
 
     public static final class layout {
@@ -171,6 +173,7 @@ public final class R {
         public static final int fin_applet_subscribe_message_dialog = 0x7f0d58b9;
         public static final int fin_applet_text_area_confirm_bar = 0x7f0d3b23;
         public static final int fin_applet_video_notification = 0x7f0d4493;
+        public static final int fin_applet_activity_home = 0x7f0d8100;
     }
 
     public static final class string {

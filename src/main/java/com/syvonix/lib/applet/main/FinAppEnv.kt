@@ -17,4 +17,19 @@ object FinAppEnv {
     private val appletActivities = mutableMapOf<String, WeakReference<Activity>>()
 
     fun getAppletActivity(appId: String): Activity? = appletActivities[appId]?.get()
+
+    /** The applet screen created last of those still open. */
+    val appletActivity: Activity?
+        get() = appletActivities.values.mapNotNull { it.get() }.lastOrNull()
+
+    fun onAppletActivityCreate(appId: String, activity: Activity) {
+        appletActivities.remove(appId)
+        appletActivities[appId] = WeakReference(activity)
+    }
+
+    fun onAppletActivityDestroy(appId: String, activity: Activity) {
+        if (appletActivities[appId]?.get() === activity) {
+            appletActivities.remove(appId)
+        }
+    }
 }

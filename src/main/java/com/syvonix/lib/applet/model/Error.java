@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.model;
 /**
  * Why an applet could not start: the code, a title and the message shown on its error page.
  */
-public class Error {
+public class Error implements java.io.Serializable {
 
     private final int errCode;
     private final String errTitle;
@@ -19,11 +19,11 @@ public class Error {
         return errCode;
     }
 
-    public String getErrTitle() {
+    public String getTitle() {
         return errTitle;
     }
 
-    public String getErrMsg() {
+    public String getMessage() {
         return errMsg;
     }
 }

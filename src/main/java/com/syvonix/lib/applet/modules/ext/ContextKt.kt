@@ -22,7 +22,6 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.utils.ThemeModeUtil
 
 /**
  * Takes a copy before running creator, because creator may change the shared configuration. It is
@@ -36,10 +35,6 @@ fun <T> Context.createWithConfigurationRestore(creator: Context.() -> T): T {
     }
 }
 
-fun getConfigNightModeName(configuration: Configuration): String =
-        ThemeModeUtil.getNightModeString(configuration.uiMode)
-
-
 fun Context.getNavBarInteractionMode(): Int {
     // A framework resource looked up by name; a missing id comes back as 0, and then 0 is
     // returned.
@@ -52,10 +47,6 @@ fun Context.getNavBarInteractionMode(): Int {
 }
 
 fun Context.isRtlMode() = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-
-fun Context.getConfigNightModeName(): String {
-    return "ctx(${this.hashCode()})-${getConfigNightModeName(resources.configuration)}"
-}
 
 fun Context.getStatusBarHeightInPixel(): Int {
     var result = 0
@@ -112,19 +103,19 @@ fun Context.screenOrientation(): Int {
 }
 
 fun Context.longToastOnUiThread(message: CharSequence) {
-    AsyncTasks.runOnUiThread(this) { makeLongToast(this, message) }
+    runOnUiThread { longToast(message) }
 }
 
 fun Context.toastOnUiThread(message: CharSequence) {
-    AsyncTasks.runOnUiThread(this) { makeShortToast(this, message) }
+    runOnUiThread { toast(message) }
 }
 
 fun Context.longToastOnUiThread(@StringRes resId: Int) {
-    AsyncTasks.runOnUiThread(this) { makeLongToast(this, resId) }
+    runOnUiThread { longToast(resId) }
 }
 
 fun Context.toastOnUiThread(@StringRes resId: Int) {
-    AsyncTasks.runOnUiThread(this) { makeShortToast(this, resId) }
+    runOnUiThread { toast(resId) }
 }
 
 @SuppressLint("UnspecifiedRegisterReceiverFlag")
@@ -196,7 +187,7 @@ private var deviceTypeInternal: Int? = null
 fun getDeviceType(context: Context): Int {
     val deviceType = deviceTypeInternal
     return if (deviceType == null) {
-        ValueUtils.castTo<UiModeManager>(context.getSystemService(Context.UI_MODE_SERVICE)).currentModeType
+        context.getSystemService(Context.UI_MODE_SERVICE).justAs<UiModeManager>().currentModeType
     } else {
         deviceType
     }.also { deviceTypeInternal = it }

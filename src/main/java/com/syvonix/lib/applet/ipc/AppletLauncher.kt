@@ -1,0 +1,37 @@
+package com.syvonix.lib.applet.ipc
+
+import android.content.Context
+import com.syvonix.lib.applet.client.ApiWhiteList
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.interfaces.FinCallback
+import com.syvonix.lib.applet.main.startAppletActivity
+import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.sdk.component.ComponentCallback
+
+/**
+ * How a start ends: the applet screen opens with the applet's info, or with [Error] in its place.
+ * The caller's callback is answered by the screen (through FinAppManager, under the applet id).
+ * Applets run in the host's process, and a start for a component opens the screen as well: the
+ * component host is not built.
+ */
+object AppletLauncher {
+
+    @Suppress("UNUSED_PARAMETER")
+    fun launch(
+        context: Context,
+        finAppInfo: FinAppInfo,
+        appApiWhiteList: List<ApiWhiteList>? = null,
+        error: Error? = null,
+        isSingleTask: Boolean = false,
+        isSingleProcess: Boolean = false,
+        enableMultiSameApplet: Boolean = false,
+        callback: FinCallback<*>? = null,
+        componentCallback: ComponentCallback? = null,
+        enableMultiComponent: Boolean = false
+    ) {
+        startAppletActivity(
+            context, finAppInfo.appId.orEmpty(), finAppInfo, isSingleTask, isSingleProcess,
+            enableMultiSameApplet, error
+        )
+    }
+}

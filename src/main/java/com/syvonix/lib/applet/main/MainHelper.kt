@@ -1,0 +1,11 @@
+package com.syvonix.lib.applet.main
+
+import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppConfig
+
+object MainHelper {
+
+    /** The config in force in this process: the applet's own in an applet process, else the host's. */
+    fun getFinAppConfig(): FinAppConfig? =
+        if (FinAppEnv.isAppletProcess) FinAppEnv.finAppConfig else FinAppClient.finAppConfig
+}
