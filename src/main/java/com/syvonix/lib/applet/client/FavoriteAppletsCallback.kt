@@ -40,7 +40,7 @@ internal class FavoriteAppletsCallback(
             override fun onFailure(call: Call<ApiResponse<FavoriteAppletListResp>>, t: Throwable) {
                 callback.onError(
                     12000,
-                    getLocalResString(manager.application, R.string.fin_applet_error_code_net_work_error)
+                    manager.application.getLocalResString(R.string.fin_applet_error_code_net_work_error)
                 )
             }
 
@@ -84,7 +84,7 @@ internal class FavoriteAppletsCallback(
                 override fun onFailure(call: Call<ApiResponse<FavoriteAppletListResp>>, t: Throwable) {
                     callback.onError(
                         12000,
-                        getLocalResString(manager.application, R.string.fin_applet_error_code_net_work_error)
+                        manager.application.getLocalResString(R.string.fin_applet_error_code_net_work_error)
                     )
                 }
 

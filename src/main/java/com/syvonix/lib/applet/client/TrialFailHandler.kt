@@ -3,14 +3,13 @@ package com.syvonix.lib.applet.client
 import android.content.Context
 import com.syvonix.lib.applet.main.startFinAppletTypeInfoActivityForError
 import com.syvonix.lib.applet.model.Error
-import kotlin.jvm.internal.Ref
 
 /**
  * @see Error
  */
 internal class TrialFailHandler(
     private val manager: FinAppManager,
-    private val appId: Ref.ObjectRef<String>,
+    private val appId: String,
     private val context: Context
 ) : Function4<Int, String, String, Boolean, Unit> {
 
@@ -26,10 +25,9 @@ internal class TrialFailHandler(
                 title,
                 ""
             )
-        // The load failure is reported before the error screen opens. appId is read from the Ref
-        // at call time.
-        manager.onAppletLoadFail(appId.element, code, error.message)
-        context.startFinAppletTypeInfoActivityForError(appId.element, error)
+        // The load failure is reported before the error screen opens.
+        manager.onAppletLoadFail(appId, code, error.message)
+        context.startFinAppletTypeInfoActivityForError(appId, error)
     }
 
 }
