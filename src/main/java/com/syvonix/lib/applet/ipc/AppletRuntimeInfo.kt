@@ -12,7 +12,7 @@ data class AppletRuntimeInfo(
     val appType: String,
     val appVersion: String,
     val md5: String,
-    val storeName: String,
+    val finStoreName: String,
     val frameworkVersion: String,
     val isForeground: Boolean,
     val isRelaunched: Boolean,
