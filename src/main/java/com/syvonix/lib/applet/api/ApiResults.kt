@@ -30,3 +30,11 @@ fun apiOkWithErrNumber(event: String): JSONObject = apiOk(event).put("errno", 0)
 fun ICallback.unauthorized(event: String, vararg permissions: String) {
     onFail(apiFail(event, "unauthorized, permission ${permissions.joinToString()} not granted"))
 }
+
+/** The failed call's result as the string that a sync API returns. */
+fun apiFailString(event: String, message: String): String = apiFail(event, message).toString()
+
+/** Answers a call the user cancelled as a failure with errMsg "cancel". */
+fun cancelAsFail(callback: ICallback) {
+    callback.onFail(apiFail("cancel"))
+}

@@ -5,10 +5,10 @@ import android.system.StructStat
 import android.util.Base64
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
-import com.syvonix.lib.applet.net.tls.PemCodec
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.isEmpty
+import com.syvonix.lib.applet.ssl.FinSSLSocketUtil
 import com.syvonix.lib.applet.utils.PackageFileUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -432,7 +432,7 @@ class FileModule(private val host: Host) {
                 Base64.decode(data, Base64.NO_WRAP)
             }
             "hex" -> {
-                PemCodec.decodeHex(data)
+                FinSSLSocketUtil.hexToBytes(data)
             }
             "binary" -> {
                 // Flag 2 is Base64.NO_WRAP, the same decoding as "base64". Only "binary" applies

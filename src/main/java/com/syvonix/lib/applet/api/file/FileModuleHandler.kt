@@ -430,7 +430,7 @@ internal class FileModuleHandler(
                 if (success) {
                     callback.onSuccess(apiOk(event).put("data", data ?: tempUrl))
                 } else {
-                    callback.onFail(apiFail(event, nullToEmpty(data)))
+                    callback.onFail(apiFail(event, data.nullToEmpty()))
                 }
             }
             .bindHost(host)
@@ -439,7 +439,7 @@ internal class FileModuleHandler(
 
     fun readFileSync(event: String, param: JSONObject): String {
         val (success, data, _) = readFile(event, param)
-        val realData = nullToEmpty(data)
+        val realData = data.nullToEmpty()
         val result = if (success) {
             apiOk(event).put("data", realData)
         } else {
@@ -594,7 +594,7 @@ internal class FileModuleHandler(
 
     private fun renameFile(event: String, param: JSONObject): Pair<Boolean, JSONObject> {
         val oldPath = param.optString("oldPath")
-        val newPath = param.optString("fatNewPath")
+        val newPath = param.optString("newPath")
         if (!isUsrPath(oldPath)) {
             return false to apiFail(event, "permission denied, rename $oldPath -> $newPath")
         }

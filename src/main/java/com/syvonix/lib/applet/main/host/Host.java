@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppInfo;
+import com.syvonix.lib.applet.config.AppConfig;
 import com.syvonix.lib.applet.main.FinAppEnv;
 import com.syvonix.lib.applet.model.Error;
 
@@ -25,6 +26,7 @@ public abstract class Host {
     private final List<String> registeredWebApiNameList;
     private final List<String> extensionApiWhiteList;
     private final Error error;
+    private AppConfig appConfig;
 
     public Host(FragmentActivity activity, FinAppInfo finAppInfo, boolean isSingleTask,
                 boolean isSingleProcess, List<String> registeredApiNameList,
@@ -50,6 +52,28 @@ public abstract class Host {
 
     public String getAppId() {
         return finAppInfo.getAppId();
+    }
+
+    /**
+     * The running applet's id, store and framework, that its finfile paths resolve against. The
+     * applet info names no store yet, so the store name is empty.
+     */
+    public AppConfig getAppConfig() {
+        if (appConfig == null) {
+            String frameworkVersion = finAppInfo.getFrameworkVersion();
+            appConfig = new AppConfig(getAppId(), "", frameworkVersion == null ? "" : frameworkVersion);
+        }
+        return appConfig;
+    }
+
+    /** What the applet runs on; a host whose service runs in J2V8 says so. */
+    public AppletRuntime getAppletRuntime() {
+        return new AppletRuntime(new AppletRuntime.EngineConfig(false));
+    }
+
+    /** The engine that runs the applet's JS service; none here, a host that starts one gives it. */
+    public Object getJsEngine() {
+        return null;
     }
 
     public FinAppConfig getFinAppConfig() {

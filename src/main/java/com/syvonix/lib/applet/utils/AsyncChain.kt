@@ -1,0 +1,42 @@
+package com.syvonix.lib.applet.utils
+
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.modules.ext.TaskExecutor
+
+/**
+ * Work run off the main thread whose result or error is answered on the main thread. A chain bound
+ * to a host answers nothing once the host's activity is finishing.
+ */
+class AsyncChain<T> private constructor() {
+
+    private lateinit var work: () -> T
+    private var onSuccess: ((T) -> Unit)? = null
+    private var onError: ((Throwable) -> Unit)? = null
+    private var host: Host? = null
+
+    fun onSuccess(block: (T) -> Unit) = apply { onSuccess = block }
+
+    fun onError(block: (Throwable) -> Unit) = apply { onError = block }
+
+    fun bindHost(host: Host) = apply { this.host = host }
+
+    fun start() {
+        TaskExecutor.submit {
+            val result = runCatching(work)
+            MainHandler.runOnMain {
+                if (host?.activity?.isFinishing == true) return@runOnMain
+                result.fold({ onSuccess?.invoke(it) }, { onError?.invoke(it) ?: it.printStackTrace() })
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun <T> of(block: () -> T): AsyncChain<T> = AsyncChain<T>().apply { work = block }
+
+        /** The block gets its chain and the input. */
+        @JvmStatic
+        fun <I, T> of(input: I, block: (AsyncChain<T>, I) -> T): AsyncChain<T> =
+            AsyncChain<T>().apply { work = { block(this, input) } }
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvonix.lib.applet.utils
+
+import android.net.Uri
+import java.io.File
+import java.nio.charset.Charset
+
+object FinFileResourceUtil {
+
+    /** A url naming the file and the part of it to hand on, as query parameters. */
+    @JvmStatic
+    fun createTempUrl(file: File, vararg params: Pair<String, String>): String =
+        params.fold(Uri.fromFile(file).buildUpon()) { builder, (key, value) ->
+            builder.appendQueryParameter(key, value)
+        }.build().toString()
+
+    /** The charset of an applet's encoding name, or null for an unknown one. */
+    @JvmStatic
+    fun getCharset(encoding: String): Charset? = when (encoding) {
+        "utf8", "utf-8" -> Charsets.UTF_8
+        "utf16le", "ucs2", "ucs-2", "utf-16le" -> Charsets.UTF_16LE
+        "latin1" -> Charsets.ISO_8859_1
+        "ascii" -> Charsets.US_ASCII
+        else -> null
+    }
+}

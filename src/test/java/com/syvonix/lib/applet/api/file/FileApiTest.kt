@@ -1,0 +1,103 @@
+package com.syvonix.lib.applet.api.file
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.webkit.ValueCallback
+import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.host.Host
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 115: the file API an applet calls through the bridge, on files under its user dir. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FileApiTest {
+
+    private val answers = mutableListOf<String>()
+
+    private val callback = object : ICallback {
+        override fun onSuccess(data: JSONObject?) { answers += "ok ${data?.optString("data").orEmpty()}" }
+        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
+        override fun onFail() { answers += "fail" }
+        override fun onCancel(data: JSONObject?) {}
+        override fun onCancel() {}
+        override fun startActivity(intent: Intent?) {}
+        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
+    }
+
+    private fun files(userId: String): FileApi {
+        FinAppEnv.finAppConfig = FinAppConfig().apply { this.userId = userId }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = FinAppInfo().apply { appId = "app1" }
+        return FileApi(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {
+            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
+        })
+    }
+
+    private fun FileApi.sync(event: String, vararg params: Pair<String, Any>): JSONObject =
+        JSONObject(invoke(event, JSONObject(params.toMap())))
+
+    private fun awaitAnswers(count: Int) {
+        val until = System.currentTimeMillis() + 5000
+        while (answers.size < count && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun appletWritesAndReadsBackItsFilesPerUser() {
+        val api = files("u1")
+        api.invoke("mkdir", JSONObject().put("dirPath", "finfile://usr/notes"), callback)
+        api.invoke("writeFile", JSONObject().put("filePath", "finfile://usr/notes/a.txt").put("data", "Wuhan"), callback)
+        api.invoke("readFile", JSONObject().put("filePath", "finfile://usr/notes/a.txt").put("encoding", "utf8"), callback)
+        awaitAnswers(3)
+        assertEquals(listOf("ok ", "ok ", "ok Wuhan"), answers)
+        assertEquals("readFileSync:fail no such file or directory, open finfile://usr/notes/a.txt",
+            files("u2").sync("readFileSync", "filePath" to "finfile://usr/notes/a.txt").getString("errMsg"))
+    }
+
+    @Test
+    fun writesOutsideTheUserDirAreRefused() {
+        val api = files("u1")
+        assertEquals("writeFileSync:fail permission denied, open finfile://temp/a.txt",
+            api.sync("writeFileSync", "filePath" to "finfile://temp/a.txt", "data" to "x").getString("errMsg"))
+        assertEquals("writeFileSync:fail permission denied, open finfile://usr/../../a.txt",
+            api.sync("writeFileSync", "filePath" to "finfile://usr/../../a.txt", "data" to "x").getString("errMsg"))
+        api.invoke("saveFileToDisk", JSONObject(), callback)
+        assertEquals(listOf("fail saveFileToDisk:fail not supported"), answers)
+    }
+
+    @Test
+    fun renameMovesAFileInTheUserDir() {
+        val api = files("u1")
+        api.sync("writeFileSync", "filePath" to "finfile://usr/a.txt", "data" to "x")
+        assertEquals("renameSync:ok",
+            api.sync("renameSync", "oldPath" to "finfile://usr/a.txt", "newPath" to "finfile://usr/b.txt").getString("errMsg"))
+        assertEquals("x", api.sync("readFileSync", "filePath" to "finfile://usr/b.txt").getString("data"))
+        assertEquals("accessSync:fail no such file or directory finfile://usr/a.txt",
+            api.sync("accessSync", "path" to "finfile://usr/a.txt").getString("errMsg"))
+    }
+
+    @Test
+    fun anOpenFileTakesAppendsUntilClosed() {
+        val api = files("u1")
+        val fd = api.sync("openSync", "filePath" to "finfile://usr/log.txt", "flag" to "a").getString("data")
+        api.sync("writeSync", "fd" to fd, "data" to "ab", "encoding" to "utf8")
+        assertEquals(2, api.sync("writeSync", "fd" to fd, "data" to "cd", "encoding" to "utf8").getJSONObject("data").getInt("bytesWritten"))
+        assertEquals("closeSync:ok", api.sync("closeSync", "fd" to fd).getString("errMsg"))
+        assertEquals("abcd", api.sync("readFileSync", "filePath" to "finfile://usr/log.txt").getString("data"))
+        assertEquals("closeSync:fail bad file descriptor", api.sync("closeSync", "fd" to fd).getString("errMsg"))
+    }
+}
