@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.interfaces.ICallback
@@ -39,6 +40,7 @@ class FileApiTest {
     private fun files(userId: String): FileApi {
         FinAppEnv.finAppConfig = FinAppConfig().apply { this.userId = userId }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FinAppClient.init(activity.application, FinAppEnv.finAppConfig)
         val info = FinAppInfo().apply { appId = "app1" }
         return FileApi(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {
             override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
