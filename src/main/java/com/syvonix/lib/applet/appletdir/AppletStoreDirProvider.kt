@@ -44,7 +44,7 @@ class AppletStoreDirProvider(
 
             list.add(dest)
 
-            val frameworkRootDir = StorageUtil.getFrameworkRootDir(context, finAppletStoreName, frameworkVersion, appId)
+            val frameworkRootDir = StorageUtil.getMiniAppDir(context, finAppletStoreName, frameworkVersion, appId)
             val frameworkDir = File(frameworkRootDir, "$DIR_NAME/$userDir")
             list.add(frameworkDir)
 

@@ -48,7 +48,7 @@ class AppletTempDirProvider(
 
             list.add(dest)
 
-            val frameworkRootDir = StorageUtil.getFrameworkRootDir(context, finAppletStoreName, frameworkVersion, appId)
+            val frameworkRootDir = StorageUtil.getMiniAppDir(context, finAppletStoreName, frameworkVersion, appId)
             val frameworkTempDir = File(frameworkRootDir, DIR_NAME)
             val frameworkDir = File(frameworkTempDir, userDir)
             list.add(frameworkDir)

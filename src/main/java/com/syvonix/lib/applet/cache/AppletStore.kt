@@ -47,7 +47,7 @@ class AppletStore(
     }
 
     @Synchronized
-    fun loadApplet(id: String, appType: FinAppletType, cached: Boolean): FinApplet? {
+    fun getApplet(id: String, appType: FinAppletType, cached: Boolean): FinApplet? {
         // With cached=true this reads the typed file from disk and refreshes the memory entry.
         // With false it falls back to getById, which ignores appType.
         return load2(id, resolveType(appType), cached)
@@ -60,7 +60,7 @@ class AppletStore(
     }
 
     @Synchronized
-    fun getByIdAndType(id: String, appType: FinAppletType): FinApplet? {
+    fun findApplet(id: String, appType: FinAppletType): FinApplet? {
         return super.getByKey(id, resolveType(appType))
     }
 

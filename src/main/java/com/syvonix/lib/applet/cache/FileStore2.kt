@@ -59,7 +59,7 @@ abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
      * entities.
      */
     @Synchronized
-    fun removeWhere(predicate: (T) -> Boolean) {
+    fun removeIf(predicate: (T) -> Boolean) {
         val array = getAll2() ?: emptyList()
         array.toMutableList().also {
             it.removeAll(predicate)

@@ -100,7 +100,7 @@ class StoreManager private constructor(private val application: Application, pri
          * The path matches the first two segments of buildStoreDirectory, so every user's cache
          * for this app is deleted.
          */
-        fun clearStore(context: Context, storeName: String, apiUrl: String, appId: String) {
+        fun clearAppletStore(context: Context, storeName: String, apiUrl: String, appId: String) {
             FileUtils.delete("${getStoreDirectory(context, storeName)}/${MD5Utils.md5(apiUrl)}/$appId/")
         }
 

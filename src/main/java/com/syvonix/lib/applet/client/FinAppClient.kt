@@ -20,6 +20,10 @@ object FinAppClient {
 
     val appletApiManager: AppletApiManager by lazy { AppletApiManager() }
 
+    val extensionApiManager = ExtensionApiManager()
+
+    val extensionWebApiManager = ExtensionApiManager()
+
     @JvmName("finAppConfig")
     fun getFinAppConfig(): FinAppConfig? = finAppConfig
 

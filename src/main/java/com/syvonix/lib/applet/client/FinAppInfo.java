@@ -1,5 +1,13 @@
 package com.syvonix.lib.applet.client;
 
+import com.syvonix.lib.applet.db.entity.FinApplet;
+import com.syvonix.lib.applet.rest.model.Package;
+import com.syvonix.lib.applet.rest.model.PackageConfig;
+import com.syvonix.lib.applet.sdk.model.FetchWechatLoginInfo;
+
+import java.util.List;
+import java.util.Map;
+
 /**
  * The applet to start: which one, which version of it and where its package lies.
  */
@@ -11,6 +19,34 @@ public class FinAppInfo {
     private String appPath;
     private String md5;
     private String frameworkVersion;
+    private String codeId;
+    private String userId;
+    private Integer developerStatus;
+    private String appAvatar;
+    private String appDescription;
+    private String coreDescription;
+    private String appTitle;
+    private String appThumbnail;
+    private String appVersionDescription;
+    private Integer sequence;
+    private Boolean grayVersion;
+    private String groupId;
+    private String groupName;
+    private Map<String, Object> info;
+    private String url;
+    private String createdBy;
+    private Long createdTime;
+    private List<Package> packages;
+    private FetchWechatLoginInfo wechatLoginInfo;
+    private List<String> appTag;
+    private Integer privacySettingType;
+    private Integer projectType;
+    private PackageConfig packageConfig;
+    private String ftpkgUrl;
+    private String ftpkgSha256;
+    private String preFetchUrl;
+    private String backgroundFetchUrl;
+    private Integer from;
 
     public String getAppId() {
         return appId;
@@ -58,5 +94,267 @@ public class FinAppInfo {
 
     public void setFrameworkVersion(String frameworkVersion) {
         this.frameworkVersion = frameworkVersion;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public void setCodeId(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Integer getDeveloperStatus() {
+        return developerStatus;
+    }
+
+    public void setDeveloperStatus(Integer developerStatus) {
+        this.developerStatus = developerStatus;
+    }
+
+    public String getAppAvatar() {
+        return appAvatar;
+    }
+
+    public void setAppAvatar(String appAvatar) {
+        this.appAvatar = appAvatar;
+    }
+
+    public String getAppDescription() {
+        return appDescription;
+    }
+
+    public void setAppDescription(String appDescription) {
+        this.appDescription = appDescription;
+    }
+
+    public String getCoreDescription() {
+        return coreDescription;
+    }
+
+    public void setCoreDescription(String coreDescription) {
+        this.coreDescription = coreDescription;
+    }
+
+    public String getAppTitle() {
+        return appTitle;
+    }
+
+    public void setAppTitle(String appTitle) {
+        this.appTitle = appTitle;
+    }
+
+    public String getAppThumbnail() {
+        return appThumbnail;
+    }
+
+    public void setAppThumbnail(String appThumbnail) {
+        this.appThumbnail = appThumbnail;
+    }
+
+    public String getAppVersionDescription() {
+        return appVersionDescription;
+    }
+
+    public void setAppVersionDescription(String appVersionDescription) {
+        this.appVersionDescription = appVersionDescription;
+    }
+
+    public Integer getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(Integer sequence) {
+        this.sequence = sequence;
+    }
+
+    public Boolean getGrayVersion() {
+        return grayVersion;
+    }
+
+    public void setGrayVersion(Boolean grayVersion) {
+        this.grayVersion = grayVersion;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public Map<String, Object> getInfo() {
+        return info;
+    }
+
+    public void setInfo(Map<String, Object> info) {
+        this.info = info;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public Long getCreatedTime() {
+        return createdTime;
+    }
+
+    public void setCreatedTime(Long createdTime) {
+        this.createdTime = createdTime;
+    }
+
+    public List<Package> getPackages() {
+        return packages;
+    }
+
+    public void setPackages(List<Package> packages) {
+        this.packages = packages;
+    }
+
+    public FetchWechatLoginInfo getWechatLoginInfo() {
+        return wechatLoginInfo;
+    }
+
+    public void setWechatLoginInfo(FetchWechatLoginInfo wechatLoginInfo) {
+        this.wechatLoginInfo = wechatLoginInfo;
+    }
+
+    public List<String> getAppTag() {
+        return appTag;
+    }
+
+    public void setAppTag(List<String> appTag) {
+        this.appTag = appTag;
+    }
+
+    public Integer getPrivacySettingType() {
+        return privacySettingType;
+    }
+
+    public void setPrivacySettingType(Integer privacySettingType) {
+        this.privacySettingType = privacySettingType;
+    }
+
+    public Integer getProjectType() {
+        return projectType;
+    }
+
+    public void setProjectType(Integer projectType) {
+        this.projectType = projectType;
+    }
+
+    public PackageConfig getPackageConfig() {
+        return packageConfig;
+    }
+
+    public void setPackageConfig(PackageConfig packageConfig) {
+        this.packageConfig = packageConfig;
+    }
+
+    public String getFtpkgUrl() {
+        return ftpkgUrl;
+    }
+
+    public void setFtpkgUrl(String ftpkgUrl) {
+        this.ftpkgUrl = ftpkgUrl;
+    }
+
+    public String getFtpkgSha256() {
+        return ftpkgSha256;
+    }
+
+    public void setFtpkgSha256(String ftpkgSha256) {
+        this.ftpkgSha256 = ftpkgSha256;
+    }
+
+    public String getPreFetchUrl() {
+        return preFetchUrl;
+    }
+
+    public void setPreFetchUrl(String preFetchUrl) {
+        this.preFetchUrl = preFetchUrl;
+    }
+
+    public String getBackgroundFetchUrl() {
+        return backgroundFetchUrl;
+    }
+
+    public void setBackgroundFetchUrl(String backgroundFetchUrl) {
+        this.backgroundFetchUrl = backgroundFetchUrl;
+    }
+
+    public Integer getFrom() {
+        return from;
+    }
+
+    public void setFrom(Integer from) {
+        this.from = from;
+    }
+
+    /** The applet record kept for this start (the used-applet list and the stores read it). */
+    public FinApplet toFinApplet() {
+        FinApplet applet = new FinApplet();
+        applet.setId(appId);
+        applet.setCodeId(codeId);
+        applet.setAppletType(appType);
+        applet.setVersion(appVersion);
+        applet.setName(appTitle);
+        applet.setIcon(appAvatar);
+        applet.setDescription(appDescription);
+        applet.setCoreDescription(coreDescription);
+        applet.setThumbnail(appThumbnail);
+        applet.setVersionDescription(appVersionDescription);
+        applet.setDeveloper(userId);
+        applet.setDeveloperStatus(developerStatus);
+        applet.setSequence(sequence);
+        applet.setInGrayRelease(grayVersion);
+        applet.setGroupId(groupId);
+        applet.setGroupName(groupName);
+        applet.setInfo(info);
+        applet.setUrl(url);
+        applet.setCreatedBy(createdBy);
+        applet.setCreatedTime(createdTime);
+        applet.setMd5(md5);
+        applet.setFrameworkVersion(frameworkVersion);
+        applet.setPackages(packages);
+        applet.setWechatLoginInfo(wechatLoginInfo);
+        applet.setAppTag(appTag);
+        applet.setPrivacySettingType(privacySettingType);
+        applet.setProjectType(projectType);
+        applet.setPackageConfig(packageConfig);
+        applet.setFtpkgUrl(ftpkgUrl);
+        applet.setFtpkgSha256(ftpkgSha256);
+        applet.setPreFetchUrl(preFetchUrl);
+        applet.setBackgroundFetchUrl(backgroundFetchUrl);
+        return applet;
     }
 }

@@ -743,7 +743,7 @@ class FinAppManager(
                 val appletUserDir =
                     StorageUtil.getMiniAppDir(context, finAppInfo.finStoreConfig.storeName, finAppInfo.getFrameworkVersion(), finAppInfo.getAppId())
                 if (appletUserDir.exists() &&
-                    !TextUtils.equals(finAppInfo.getAppVersion(), finAppUnzippedInfo.getAppVersion())
+                    !TextUtils.equals(finAppInfo.getAppVersion(), finAppUnzippedInfo.appVersion)
                 ) {
                     FileUtils.delete(appletUserDir.path)
                 }
@@ -1546,7 +1546,7 @@ class FinAppManager(
         // Only entries of the configured user with at least one use are kept. The returned objects
         // are the release records from appletStore, so used entries without such a record are
         // dropped. A null store result gives an empty list.
-        return this.usedAppletStore.getAll()
+        return this.usedAppletStore.getAll2()
             ?.filter {
                 it.getUserId() == this.finAppConfig.getUserId()
             }

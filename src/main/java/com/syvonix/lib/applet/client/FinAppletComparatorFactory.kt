@@ -8,5 +8,5 @@ import java.util.Comparator
  */
 internal object FinAppletComparatorFactory : () -> Comparator<FinApplet> {
     override fun invoke() = compareByDescending<FinApplet> { it.isTop }
-            .thenByDescending { it.lastUsedTime }
+            .thenByDescending { it.timeLastUsed }
 }

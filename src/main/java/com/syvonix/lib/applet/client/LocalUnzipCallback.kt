@@ -41,7 +41,7 @@ internal class LocalUnzipCallback(
             val dest = "$appletDir/${action.appId}.zip"
             val target = File(outDir, "app.zip")
             FileUtils.copyFile(file.absolutePath, target.absolutePath)
-            if (!File(dest).exists() || action.appletUseCache.isFalse()) {
+            if (!File(dest).exists() || action.appletUseCache.isFalse) {
                 FLog.d("FinAppManager", "copy ${target.absolutePath}")
                 FileUtils.copyFile(target.absolutePath, dest)
             }
@@ -53,7 +53,7 @@ internal class LocalUnzipCallback(
             // must exist in the archive.
             for (info in packages) {
                 val dest = "$appletDir/${info.filename}"
-                if (!File(dest).exists() || action.appletUseCache.isFalse()) {
+                if (!File(dest).exists() || action.appletUseCache.isFalse) {
                     FLog.d("FinAppManager", "copy $outDir/${info.filename}")
                     FileUtils.copyFile("$outDir/${info.filename}", dest)
                 }

@@ -172,7 +172,7 @@ class AppletDownloader(
         if (appId.isNullOrBlank() || appletType.isNullOrBlank()) {
             return null
         }
-        return appletDao.loadApplet(appId, FinAppletType.parse(appletType), true)?.let {
+        return appletDao.getApplet(appId, FinAppletType.parse(appletType), true)?.let {
             // 有分包时只需基础库版本不为空
             val packages = it.packages
             if (!packages.isNullOrEmpty()) {

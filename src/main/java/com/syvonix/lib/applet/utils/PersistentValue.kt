@@ -7,6 +7,12 @@ import android.content.Context
  */
 object PersistentValue {
 
+    /** Empties the preferences named [name]. */
+    @JvmStatic
+    fun clear(context: Context, name: String) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply()
+    }
+
     /** Moves every entry of the [from] preferences into [to] and empties [from]. */
     @JvmStatic
     fun migratePreferences(context: Context, from: String, to: String) {

@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.utils
 
 import android.content.Context
+import com.google.gson.Gson
+import com.syvonix.lib.applet.model.FinAppStreamLoadUnzippedInfo
 import java.io.File
 
 /**
@@ -26,12 +28,49 @@ object StorageUtil {
     fun getAppletRootDir(context: Context, storeName: String, appId: String): File =
         File(getFinAppletsDir(context), "$storeName/applet/$appId")
 
+    @JvmStatic
+    fun getAppletDirWithoutFramework(context: Context, storeName: String, appId: String): File =
+        getAppletRootDir(context, storeName, appId)
+
     /** The applet's folder beside one framework version. */
     @JvmStatic
-    fun getFrameworkRootDir(context: Context, storeName: String, frameworkVersion: String, appId: String): File =
-        File(getFinAppletsDir(context), "$storeName/framework/$frameworkVersion/$appId")
+    fun getMiniAppDir(context: Context, storeName: String, frameworkVersion: String, appId: String): File =
+        File(getFrameworkDir(context, storeName, frameworkVersion), appId)
 
     @JvmStatic
     fun getFrameworkAppletDir(context: Context, storeName: String, frameworkVersion: String, appId: String): File =
-        getFrameworkRootDir(context, storeName, frameworkVersion, appId)
+        getMiniAppDir(context, storeName, frameworkVersion, appId)
+
+    /** The applet's package files (an offline start copies them here). */
+    @JvmStatic
+    fun getMiniAppSourceDir(context: Context, storeName: String, frameworkVersion: String, appId: String): File =
+        File(getMiniAppDir(context, storeName, frameworkVersion, appId), "source")
+
+    @JvmStatic
+    fun getAppletDir(context: Context, storeName: String, frameworkVersion: String, appId: String): File =
+        getMiniAppSourceDir(context, storeName, frameworkVersion, appId)
+
+    /** The downloaded package of the applet, kept apart from its unpacked files. */
+    @JvmStatic
+    fun getAppArchive(context: Context, storeName: String, appId: String): File =
+        File(getFinAppletsDir(context), "$storeName/archive/$appId.zip")
+
+    /** What was last unpacked into the applet's folder beside a framework version, if recorded. */
+    @JvmStatic
+    fun getUnzippedInfo(context: Context, storeName: String, frameworkVersion: String, appId: String): FinAppStreamLoadUnzippedInfo? =
+        File(getMiniAppDir(context, storeName, frameworkVersion, appId), "unzipped_info.json")
+            .takeIf { it.isFile }
+            ?.let { Gson().fromJson(it.readText(), FinAppStreamLoadUnzippedInfo::class.java) }
+
+    @JvmStatic
+    fun getFrameworkDir(context: Context, storeName: String, frameworkVersion: String): File =
+        File(getFinAppletsDir(context), "$storeName/framework/$frameworkVersion")
+
+    /** Written into a framework's folder once it is fully unpacked. */
+    @JvmStatic
+    fun getFrameworkReadyFlagName(): String = ".ready"
+
+    @JvmStatic
+    fun isFrameworkExists(context: Context, storeName: String, frameworkVersion: String): Boolean =
+        File(getFrameworkDir(context, storeName, frameworkVersion), getFrameworkReadyFlagName()).exists()
 }

@@ -97,7 +97,7 @@ class FailureState(
             return
         }
 
-        val applet = appletManager.getAppletStore().getByIdAndType(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletManager.getAppletStore().findApplet(finAppInfo.appId, finAppInfo.appType)
         // The pending report is sent once. Clearing the flag keeps later states from sending it
         // again.
         if (applet != null && appletManager.needReportEvent()) {

@@ -69,7 +69,7 @@ class LaunchState(
             hideLoadingPage()
         }
 
-        val applet = appletManager.getAppletStore().getByIdAndType(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletManager.getAppletStore().findApplet(finAppInfo.appId, finAppInfo.appType)
         if (applet != null) {
             // setFirstLaunch(false) and onAppletLaunched run only when no report is pending. When
             // a report is pending, this pass sends it and skips both calls.

@@ -18,5 +18,9 @@ class AppletScopeManager {
         @JvmStatic
         fun getLocalMD5PreferenceName(appId: String, userId: String): String =
             MD5Utils.md5(getLocalPreferenceName(appId, userId))
+
+        /** The preferences that hold the scopes (authorisations) kept under [preferenceName]. */
+        @JvmStatic
+        fun getScopePreferenceName(preferenceName: String): String = "${preferenceName}_scope"
     }
 }

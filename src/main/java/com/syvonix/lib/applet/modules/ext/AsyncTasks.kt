@@ -23,6 +23,11 @@ fun <T> T.submitTask(
     }
 }
 
+fun <T> T.doAsync(
+    onError: ((Throwable) -> Unit)? = DefaultErrorHandler,
+    task: WeakHolder<T>.() -> Unit
+): Future<Unit> = submitTask(onError, task)
+
 fun Context.runOnUiThread(f: Context.() -> Unit) {
     // On the main thread f runs at once, before this call returns.
     if (Looper.getMainLooper() == Looper.myLooper()) {

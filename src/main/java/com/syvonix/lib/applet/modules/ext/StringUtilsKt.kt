@@ -223,4 +223,12 @@ fun String?.nullToEmpty(): String {
     return this ?: ""
 }
 
+fun String?.nonNull(): String = nullToEmpty()
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun String.replaceAppletText(appletText: String?): String = replaceApplet(appletText)
+
+fun String?.appletTextReplace(keyword: String? = null): String = localizeAppletName(this, keyword)
+
 fun String?.orDefault(defaultValue: String) = if (isNullOrEmpty()) defaultValue else this
