@@ -24,6 +24,9 @@ object FinAppClient {
 
     val extensionWebApiManager = ExtensionApiManager()
 
+    lateinit var finAppManager: FinAppManager
+        private set
+
     @JvmName("finAppConfig")
     fun getFinAppConfig(): FinAppConfig? = finAppConfig
 
@@ -33,6 +36,7 @@ object FinAppClient {
     fun init(application: Application, finAppConfig: FinAppConfig) {
         this.application = application
         this.finAppConfig = finAppConfig
+        finAppManager = FinAppManager(application, finAppConfig)
         initSuccess = true
     }
 }

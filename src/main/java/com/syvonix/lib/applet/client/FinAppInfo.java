@@ -358,6 +358,10 @@ public class FinAppInfo {
         applet.setFtpkgSha256(ftpkgSha256);
         applet.setPreFetchUrl(preFetchUrl);
         applet.setBackgroundFetchUrl(backgroundFetchUrl);
+        if (finStoreConfig != null) {
+            applet.setFinStoreName(finStoreConfig.getStoreName());
+            applet.setApiUrl(finStoreConfig.getApiServer());
+        }
         return applet;
     }
 

@@ -50,6 +50,10 @@ object StorageUtil {
     fun getAppletDir(context: Context, storeName: String, frameworkVersion: String, appId: String): File =
         getMiniAppSourceDir(context, storeName, frameworkVersion, appId)
 
+    @JvmStatic
+    fun getAppletDir(context: Context, appInfo: com.syvonix.lib.applet.client.FinAppInfo): String =
+        getAppletDir(context, appInfo.finStoreConfig.storeName, appInfo.frameworkVersion, appInfo.appId).absolutePath
+
     /** The downloaded package of the applet, kept apart from its unpacked files. */
     @JvmStatic
     fun getAppArchive(context: Context, storeName: String, appId: String): File =

@@ -50,6 +50,7 @@ public class FinApplet {
     private String backgroundFetchUrl;
     private String apiUrl;
     private boolean isTop;
+    private com.syvonix.lib.applet.rest.model.FrameworkInfo frameworkInfo;
 
     public String getId() {
         return id;
@@ -337,6 +338,10 @@ public class FinApplet {
 
     public void setApiUrl(String apiUrl) {
         this.apiUrl = apiUrl;
+    }
+
+    public com.syvonix.lib.applet.rest.model.FrameworkInfo getFrameworkInfo() {
+        return frameworkInfo;
     }
 
     public boolean isTop() {
