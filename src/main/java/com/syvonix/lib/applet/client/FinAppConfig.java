@@ -110,4 +110,14 @@ public class FinAppConfig {
     public void setInitConfigVerifyHandler(IInitConfigVerifyHandler initConfigVerifyHandler) {
         this.initConfigVerifyHandler = initConfigVerifyHandler;
     }
+
+    /** How the applet screens look; landscape screens keep the status bar unless it says hide. */
+    public static class UIConfig {
+
+        private boolean hideLandscapeStatusBar;
+
+        public boolean isHideLandscapeStatusBar() {
+            return hideLandscapeStatusBar;
+        }
+    }
 }

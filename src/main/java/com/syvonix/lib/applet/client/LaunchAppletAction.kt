@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.sdk.api.request.LocalFinAppletRequest
 
 internal class LaunchAppletAction(
     private val manager: FinAppManager,
-    private val callback: FinCallback<Any>,
+    private val callback: FinCallback<*>?,
     private val appId: String,
     private val context: Context,
     private val appInfo: FinAppInfo,

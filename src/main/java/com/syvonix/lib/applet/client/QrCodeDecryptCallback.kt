@@ -13,7 +13,7 @@ internal class QrCodeDecryptCallback(
     private val context: Context,
     private val qrCode: String,
     private val qrCodeRequest: QrCodeFinAppletRequest,
-    private val callback: FinCallback<Any>?,
+    private val callback: FinCallback<*>?,
     private val componentCallback: ComponentCallback?
 ) : FinSimpleCallback<StartAppletDecryptRequest>() {
 

@@ -14,7 +14,7 @@ internal class RemotePreloadCallback(
     private val appId: String,
     private val offlineAppletPath: String?,
     private val request: RemoteFinAppletRequest,
-    private val callback: FinCallback<Any>?,
+    private val callback: FinCallback<*>?,
     private val componentCallback: ComponentCallback?
 ) : FinCallback<FrameworkInfo> {
 

@@ -11,6 +11,8 @@ public class StartAppletDecryptInfo {
     private String type;
     private Integer sequence;
     private String mopQrCodeSign;
+    private String apiServer;
+    private boolean fromManager;
 
     public String getAppId() {
         return appId;
@@ -30,5 +32,13 @@ public class StartAppletDecryptInfo {
 
     public String getMopQrCodeSign() {
         return mopQrCodeSign;
+    }
+
+    public String getApiServer() {
+        return apiServer;
+    }
+
+    public boolean isFromManager() {
+        return fromManager;
     }
 }
