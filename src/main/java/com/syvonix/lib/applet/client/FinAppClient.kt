@@ -24,7 +24,8 @@ object FinAppClient {
 
     val extensionWebApiManager = ExtensionApiManager()
 
-    lateinit var finAppManager: FinAppManager
+    /** The applet manager; null until [init] has run. */
+    var finAppManager: FinAppManager? = null
         private set
 
     @JvmName("finAppConfig")
