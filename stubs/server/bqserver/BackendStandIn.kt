@@ -46,7 +46,8 @@ class BackendStandIn private constructor(private val server: HttpServer, interna
                 }
                 Regex("^/api/v[12]/mop/(.*)").find(path)?.let { m ->
                     val q = LinkedHashMap<String, JsonElement>().also { ex.requestURI.rawQuery?.let { r -> query(r, it) } }
-                    val answer = mop.handle(m.groupValues[1], q.mapValues { (it.value as JsonPrimitive).content }, ex.requestHeaders.getFirst("mop-sdk-key"))
+                    val answer = mop.handle(m.groupValues[1], q.mapValues { (it.value as JsonPrimitive).content }, ex.requestHeaders.getFirst("mop-sdk-key"),
+                        ex.requestBody.readBytes().takeIf { it.isNotEmpty() }?.let { JsonObject(Docs.parseBody(String(it, Charsets.UTF_8))) })
                     send(ex, answer.status, "application/json;charset=utf-8", answer.body.toString().toByteArray())
                     return
                 }

@@ -1,11 +1,13 @@
 // Stand-in for the applet store's API (/api/v1/mop/... and /api/v2/mop/...) beside the platform's
 // (see BackendStandIn.kt): rules over the seeded collections mopApplet (its "_boundTo" lists the
-// sdk keys of the host apps it is bound to), mopFavorite (per user), mopQrCode and mopFramework.
+// sdk keys of the host apps it is bound to), mopFavorite (per user), mopQrCode and mopFramework;
+// private reports are kept in mopPrivateReport and answered with the last mopReportConfig.
 // Answers {data, errcode, error}; a refusal is a non-200 status with {errcode, error}.
 package bqserver
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -23,8 +25,8 @@ internal class Mop(private val state: State) {
 
     private fun refuse(status: Int, msg: String): Nothing = throw Refusal(status, msg)
 
-    /** [path] is what follows /api/vN/mop/; [sdkKey] names the host app (header mop-sdk-key). */
-    fun handle(path: String, q: Map<String, String>, sdkKey: String?): Answer = try {
+    /** [path] is what follows /api/vN/mop/; [sdkKey] names the host app (header mop-sdk-key); [body] a POST's JSON. */
+    fun handle(path: String, q: Map<String, String>, sdkKey: String?, body: JsonObject? = null): Answer = try {
         val data: JsonElement = when (path.trim('/')) {
             "applets/search" -> search(q["text"].orEmpty())
             "applets/favorites" -> favorites(q)
@@ -34,6 +36,7 @@ internal class Mop(private val state: State) {
             "applets/info" -> info(q)
             "framework/info" -> state.docs("mopFramework").lastOrNull()?.let { Docs.public(it) } ?: refuse(404, "无可用基础库")
             "license/config" -> refuse(403, "license refused")
+            "report/private" -> privateReport(body ?: refuse(400, "无上报内容"), sdkKey)
             else -> refuse(404, "no such path: $path")
         }
         Answer(200, buildJsonObject { put("data", data); put("errcode", "OK"); put("error", "") })
@@ -42,6 +45,13 @@ internal class Mop(private val state: State) {
     }
 
     private fun applets() = state.docs("mopApplet").toList()
+
+    /** Keeps a host's private report (its events under "record") and answers the report rules last seeded. */
+    private fun privateReport(body: JsonObject, sdkKey: String?): JsonElement {
+        if (body["record"] !is JsonObject) refuse(400, "record 不能为空")
+        state.docs("mopPrivateReport").add(JsonObject(body + ("id" to JsonPrimitive(state.nextId())) + ("sdkKey" to JsonPrimitive(sdkKey))))
+        return state.docs("mopReportConfig").lastOrNull()?.let { Docs.public(it) } ?: JsonNull
+    }
 
     private fun page(q: Map<String, String>, items: List<JsonElement>, key: String): JsonObject {
         val no = q["pageNo"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.client
 
 import com.syvonix.lib.applet.ipc.AppletProcessManager
+import com.syvonix.lib.applet.utils.CryptoUtils2
 
 /**
  * The host's handle on its applets (FinAppClient.appletApiManager).
@@ -16,4 +17,7 @@ class AppletApiManager {
         val application = FinAppClient.application ?: return
         AppletProcessManager.finishAll(application)
     }
+
+    /** The text encrypted as the stores read an encrypted user id. */
+    fun generateTokenWithOriginText(text: String): String = CryptoUtils2.getInstance().encodeContentBySM(text)
 }

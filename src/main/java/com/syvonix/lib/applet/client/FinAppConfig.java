@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.sdk.api.IInitConfigVerifyHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The settings the host hands to the applet SDK at init. Sent between processes as JSON.
@@ -21,6 +22,8 @@ public class FinAppConfig {
     private String finkey;
     private List<FinStoreConfig> finStoreConfigs = new ArrayList<>();
     private transient IInitConfigVerifyHandler initConfigVerifyHandler;
+    private boolean enableApmDataCompression;
+    private Map<String, String> apmExtendInfo;
 
     public String getUserId() {
         return userId;
@@ -109,6 +112,24 @@ public class FinAppConfig {
 
     public void setInitConfigVerifyHandler(IInitConfigVerifyHandler initConfigVerifyHandler) {
         this.initConfigVerifyHandler = initConfigVerifyHandler;
+    }
+
+    /** Whether private reports go out marked for gzip compression. */
+    public boolean isEnableApmDataCompression() {
+        return enableApmDataCompression;
+    }
+
+    public void setEnableApmDataCompression(boolean enableApmDataCompression) {
+        this.enableApmDataCompression = enableApmDataCompression;
+    }
+
+    /** Extra host data sent with each private report. */
+    public Map<String, String> getApmExtendInfo() {
+        return apmExtendInfo;
+    }
+
+    public void setApmExtendInfo(Map<String, String> apmExtendInfo) {
+        this.apmExtendInfo = apmExtendInfo;
     }
 
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */

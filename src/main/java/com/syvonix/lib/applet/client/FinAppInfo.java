@@ -187,6 +187,15 @@ public class FinAppInfo {
         this.grayVersion = grayVersion;
     }
 
+    public boolean isGrayVersion() {
+        return Boolean.TRUE.equals(grayVersion);
+    }
+
+    /** Whether the store's applet info (version and sequence) has arrived. */
+    public boolean hasAppletBasicInfo() {
+        return appVersion != null && !appVersion.isEmpty() && sequence != null;
+    }
+
     public String getGroupId() {
         return groupId;
     }

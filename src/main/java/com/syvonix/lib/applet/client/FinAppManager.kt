@@ -301,7 +301,7 @@ class FinAppManager(
 
     fun checkPrivateApmReportWhenInit() {
         finStores.getAllFinStores().forEach {
-            PrivateReporter(application, finAppConfig, it).report()
+            PrivateReporter(application, finAppConfig, it).register()
         }
     }
 

@@ -22,6 +22,9 @@ data class FinStoreConfig @JvmOverloads constructor(
     val storeName: String
         get() = MD5Utils.md5(apiServer)
 
+    /** The store of the applets installed from local files rather than a server. */
+    fun isOffline(): Boolean = storeName == LOCAL_FIN_STORE_NAME_MD5
+
     companion object {
         @JvmField
         val LOCAL_FIN_STORE_NAME_MD5: String = MD5Utils.md5("localApplets")

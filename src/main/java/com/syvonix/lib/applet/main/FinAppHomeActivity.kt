@@ -9,6 +9,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.ipc.AppletProcessManager
 import com.syvonix.lib.applet.ipc.AppletRuntimeInfo
+import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Error
 
 /**
@@ -19,6 +20,9 @@ import com.syvonix.lib.applet.model.Error
 class FinAppHomeActivity : FragmentActivity() {
 
     val delegate = Delegate()
+
+    /** The applet's host; none is created while the applet's JS service layer is not built. */
+    var host: Host? = null
 
     private var appId = ""
     private var running = false

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds events per applet until basic applet info exists, then replays them ahead of the next
  * recorded event.
  */
-internal abstract class AbsEventRecorder : EventRecord {
+abstract class AbsEventRecorder : EventRecord {
 
     private val pendingRecordEvents by lazy {
         ConcurrentHashMap<String, ArrayList<Event<*>>>()

@@ -104,7 +104,7 @@ class EventRecorder : AbsEventRecorder() {
         when (behavior) {
             EventRecord.EventType.DEFAULT -> {
                 val host = findHost(appId)
-                dispatchRecord(host, event) { _, report ->
+                recordEvent(host, event) { _, report ->
                     recordEvent(report)
                 }
             }
@@ -116,7 +116,7 @@ class EventRecorder : AbsEventRecorder() {
                 if (host == null) {
                     recordEvent(event)
                 } else {
-                    dispatchRecord(host, event) { _, report ->
+                    recordEvent(host, event) { _, report ->
                         recordEvent(report)
                     }
                 }
@@ -178,7 +178,7 @@ class EventRecorder : AbsEventRecorder() {
                 if (context != null) {
                     // The network name is lowercased with the default locale. It is only set on
                     // EventPayload payloads, and a null name leaves net_name untouched.
-                    NetworkUtils2.getNetName(context)?.toLowerCase(Locale.getDefault())?.let {
+                    NetworkUtils2.getNetName(context)?.lowercase(Locale.getDefault())?.let {
                         eventResult.net_name = it
                     }
                 } else {
@@ -348,7 +348,7 @@ class EventRecorder : AbsEventRecorder() {
         try {
             return getStoreManager()?.let { storeManager ->
                 val eventStore = storeManager.getReportEventStore(apiServer)
-                eventStore?.all?.take(limit)
+                eventStore?.getAll2()?.take(limit)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -24,7 +24,7 @@ import com.syvonix.lib.applet.modules.report.model.PrivateReportRecord
 import com.syvonix.lib.applet.modules.report.model.ReportConfigCache
 import com.syvonix.lib.applet.modules.report.model.toEvent
 import com.syvonix.lib.applet.modules.store.FinStore
-import com.syvonix.lib.applet.net.api.RestClientFactory
+import com.syvonix.lib.applet.remote.api.RestClientFactory
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.PrivateReportExp
@@ -265,7 +265,7 @@ class PrivateReporter(
             val delayedSend: () -> Unit = {
                 FLog.d(TAG, "server : ${finStoreConfig.apiServer}\r\n" + "req : ${req.toString()}")
                 RestClientFactory
-                    .getApi()
+                    .apiService()
                     .privateReport(gSon.toJson(finStoreConfig), req, compressionType)
                     .enqueue(object : Callback<ApiResponse<ReportConfig>> {
                         override fun onFailure(call: Call<ApiResponse<ReportConfig>>, t: Throwable) {
@@ -335,7 +335,7 @@ class PrivateReporter(
             }
             val singleSend: () -> Unit = {
                 RestClientFactory
-                    .getApi()
+                    .apiService()
                     .privateReport(gSon.toJson(finStoreConfig), req, compressionType)
                     .enqueue(object : Callback<ApiResponse<ReportConfig>> {
                         override fun onFailure(call: Call<ApiResponse<ReportConfig>>, t: Throwable) {

@@ -4,12 +4,16 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
+import com.syvonix.lib.applet.rest.model.PrivateReportReq
+import com.syvonix.lib.applet.rest.model.ReportConfig
 import com.syvonix.lib.applet.sdk.model.FetchBindAppletResponse
 import com.syvonix.lib.applet.sdk.model.ParsedAppletInfo
 import com.syvonix.lib.applet.sdk.model.SearchAppletResponse
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The applet store's API under /api/v1/mop/; each call names its store in [STORE_CONFIG]. */
@@ -65,4 +69,12 @@ interface FinAppApi {
     companion object {
         const val STORE_CONFIG = "fin-applet-store-config-json"
     }
+
+    /** Sends a private report; the answer carries the store's report rules. */
+    @POST("report/private")
+    fun privateReport(
+        @Header(STORE_CONFIG) storeConfig: String,
+        @Body req: PrivateReportReq,
+        @Header("mop-compression-type") compressionType: String
+    ): Call<ApiResponse<ReportConfig>>
 }

@@ -22,6 +22,14 @@ class ApiError(
 
     fun getErrorTitle(context: Context): String = title.orEmpty()
 
+    /** The error text the answer gave (its body's, else the HTTP message). */
+    val errorMsg: String?
+        get() = error
+
+    /** Stands for the error when the answer gave no text. */
+    val bodyError: String
+        get() = "HTTP $httpCode"
+
     private class Body(val errcode: String?, val error: String?, val title: String?)
 
     companion object {
