@@ -66,10 +66,6 @@ interface FinAppApi {
     @GET("license/config")
     fun fetchLicenseConfig(@Header(STORE_CONFIG) storeConfig: String): Call<ApiResponse<Map<String, Any?>>>
 
-    companion object {
-        const val STORE_CONFIG = "fin-applet-store-config-json"
-    }
-
     /** Sends a private report; the answer carries the store's report rules. */
     @POST("report/private")
     fun privateReport(
@@ -77,4 +73,8 @@ interface FinAppApi {
         @Body req: PrivateReportReq,
         @Header("mop-compression-type") compressionType: String
     ): Call<ApiResponse<ReportConfig>>
+
+    companion object {
+        const val STORE_CONFIG = "fin-applet-store-config-json"
+    }
 }
