@@ -37,7 +37,10 @@ object FinAppClient {
     fun init(application: Application, finAppConfig: FinAppConfig) {
         this.application = application
         this.finAppConfig = finAppConfig
-        finAppManager = FinAppManager(application, finAppConfig)
+        finAppManager = FinAppManager(application, finAppConfig).apply {
+            checkLicenseConfigWhenInit()
+            checkPrivateApmReportWhenInit()
+        }
         initSuccess = true
     }
 }

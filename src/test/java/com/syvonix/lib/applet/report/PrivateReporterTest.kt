@@ -38,7 +38,6 @@ class PrivateReporterTest {
     @Test
     fun largeEventGoesAloneSmallOneWaits() {
         FinAppClient.init(RuntimeEnvironment.getApplication(), FinAppConfig().apply { finStoreConfigs = listOf(store) })
-        FinAppClient.finAppManager.checkPrivateApmReportWhenInit()
 
         eventRecorder.recordEvent(event(100))
         eventRecorder.recordEvent(event(20_000))
