@@ -155,7 +155,7 @@ class FileApi(host: Host) : SyncApi(host.activity) {
             "rmdir" -> return fileModuleHandler.removeDirectory(event, param, callback)
             "unzip" -> return fileModuleHandler.unzipCallback(event, param, callback)
             "write" -> return fileDescriptorHandler.write(event, param, callback)
-            "fileToBase64" -> return fileModuleHandler.readFileAsText(param, callback)
+            "fileToBase64" -> return fileModuleHandler.unsupported(event, param, callback)
             "readdir" -> return fileModuleHandler.readDirectory(event, param, callback)
             "getFileInfo" -> return fileModuleHandler.getFileDigest(event, param, callback)
             "truncate" -> return fileDescriptorHandler.truncate(event, param, callback)
