@@ -2,10 +2,10 @@ package com.syvonix.lib.applet.api.device
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,15 +23,7 @@ class VibrateApiTest {
     @Test
     fun vibratesOnlyWithPermission() {
         val answers = mutableListOf<String>()
-        val callback = object : ICallback {
-            override fun onSuccess(data: JSONObject?) { answers += "ok" }
-            override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-            override fun onFail() { answers += "fail" }
-            override fun onCancel(data: JSONObject?) {}
-            override fun onCancel() {}
-            override fun startActivity(intent: Intent?) {}
-            override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-        }
+        val callback = bridgeCallback(answers)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val api = VibrateApi(activity)
         shadowOf(activity.application).denyPermissions(Manifest.permission.VIBRATE)

@@ -1,17 +1,15 @@
 package com.syvonix.lib.applet.api.file
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
-import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,24 +25,14 @@ class FileApiTest {
 
     private val answers = mutableListOf<String>()
 
-    private val callback = object : ICallback {
-        override fun onSuccess(data: JSONObject?) { answers += "ok ${data?.optString("data").orEmpty()}" }
-        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-        override fun onFail() { answers += "fail" }
-        override fun onCancel(data: JSONObject?) {}
-        override fun onCancel() {}
-        override fun startActivity(intent: Intent?) {}
-        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-    }
+    private val callback = bridgeCallback(answers) { "ok ${it?.optString("data").orEmpty()}" }
 
     private fun files(userId: String): FileApi {
         FinAppEnv.finAppConfig = FinAppConfig().apply { this.userId = userId }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         FinAppClient.init(activity.application, FinAppEnv.finAppConfig)
         val info = FinAppInfo().apply { appId = "app1" }
-        return FileApi(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {
-            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
-        })
+        return FileApi(appletHost(activity, info))
     }
 
     private fun FileApi.sync(event: String, vararg params: Pair<String, Any>): JSONObject =

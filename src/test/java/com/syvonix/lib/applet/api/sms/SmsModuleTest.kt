@@ -2,12 +2,10 @@ package com.syvonix.lib.applet.api.sms
 
 import android.app.Application
 import android.content.Intent
-import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,19 +22,9 @@ class SmsModuleTest {
     @Test
     fun sendSmsOpensTheComposer() {
         val answers = mutableListOf<String>()
-        val callback = object : ICallback {
-            override fun onSuccess(data: JSONObject?) { answers += "${data?.optString("errMsg")}" }
-            override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-            override fun onFail() { answers += "fail" }
-            override fun onCancel(data: JSONObject?) {}
-            override fun onCancel() {}
-            override fun startActivity(intent: Intent?) {}
-            override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-        }
+        val callback = bridgeCallback(answers) { "${it?.optString("errMsg")}" }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sms = SmsModule(object : Host(activity, FinAppInfo(), false, false, mutableListOf(), mutableListOf(), null, null) {
-            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
-        })
+        val sms = SmsModule(appletHost(activity))
 
         sms.invoke("sendSms", JSONObject().put("phoneNumber", "13800000000").put("content", "arrived"), callback)
 

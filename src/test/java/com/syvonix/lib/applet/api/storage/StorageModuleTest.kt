@@ -1,15 +1,13 @@
 package com.syvonix.lib.applet.api.storage
 
 import android.app.Application
-import android.content.Intent
-import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,23 +22,13 @@ class StorageModuleTest {
 
     private val answers = mutableListOf<String>()
 
-    private val callback = object : ICallback {
-        override fun onSuccess(data: JSONObject?) { answers += "ok ${data?.optString("data").orEmpty()}" }
-        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-        override fun onFail() { answers += "fail" }
-        override fun onCancel(data: JSONObject?) {}
-        override fun onCancel() {}
-        override fun startActivity(intent: Intent?) {}
-        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-    }
+    private val callback = bridgeCallback(answers) { "ok ${it?.optString("data").orEmpty()}" }
 
     private fun storage(userId: String): StorageModule {
         FinAppEnv.finAppConfig = FinAppConfig().apply { this.userId = userId }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val info = FinAppInfo().apply { appId = "app1" }
-        return StorageModule(object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {
-            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
-        })
+        return StorageModule(appletHost(activity, info))
     }
 
     @Test

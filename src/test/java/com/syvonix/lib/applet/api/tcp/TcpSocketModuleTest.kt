@@ -1,14 +1,11 @@
 package com.syvonix.lib.applet.api.tcp
 
 import android.app.Application
-import android.content.Intent
 import android.util.Base64
-import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,23 +23,11 @@ class TcpSocketModuleTest {
     private val events = LinkedBlockingQueue<JSONObject>()
     private val answers = mutableListOf<String>()
 
-    private val callback = object : ICallback {
-        override fun onSuccess(data: JSONObject?) { answers += "ok" }
-        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-        override fun onFail() { answers += "fail" }
-        override fun onCancel(data: JSONObject?) {}
-        override fun onCancel() {}
-        override fun startActivity(intent: Intent?) {}
-        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-    }
+    private val callback = bridgeCallback(answers)
 
     private fun module(): TcpSocketModule {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return TcpSocketModule(object : Host(activity, FinAppInfo(), false, false, mutableListOf(), mutableListOf(), null, null) {
-            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {
-                events.put(JSONObject(params!!))
-            }
-        })
+        return TcpSocketModule(appletHost(activity) { events.put(JSONObject(it!!)) })
     }
 
     @Test
