@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.domain.DomainCheckResult
 import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONObject
 
@@ -37,4 +38,14 @@ fun apiFailString(event: String, message: String): String = apiFail(event, messa
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 fun cancelAsFail(callback: ICallback) {
     callback.onFail(apiFail("cancel"))
+}
+
+/** Answers that the applet may not reach the url, with the checker's reason. */
+fun ICallback.illegalDomain(event: String, result: DomainCheckResult) {
+    onFail(apiFail(event, result.reason))
+}
+
+/** Answers that the request was forced over cellular and no cellular network could be had. */
+fun forceCellularNetworkError(callback: ICallback) {
+    callback.fail("request:fail cellular network unavailable")
 }

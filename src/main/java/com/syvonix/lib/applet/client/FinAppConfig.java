@@ -24,6 +24,11 @@ public class FinAppConfig {
     private transient IInitConfigVerifyHandler initConfigVerifyHandler;
     private boolean enableApmDataCompression;
     private Map<String, String> apmExtendInfo;
+    private Map<String, String> header;
+    private Map<String, String> customPlatformHeader;
+    private String netWorkRequestHandlerClass;
+    private String netWorkConfigHandlerClass;
+    private boolean ignoreWebviewCertAuth;
 
     public String getUserId() {
         return userId;
@@ -130,6 +135,51 @@ public class FinAppConfig {
 
     public void setApmExtendInfo(Map<String, String> apmExtendInfo) {
         this.apmExtendInfo = apmExtendInfo;
+    }
+
+    /** Headers every applet request carries; the applet's own headers win. */
+    public Map<String, String> getHeader() {
+        return header;
+    }
+
+    public void setHeader(Map<String, String> header) {
+        this.header = header;
+    }
+
+    /** Headers added to each request to the applet store. */
+    public Map<String, String> getCustomPlatformHeader() {
+        return customPlatformHeader;
+    }
+
+    public void setCustomPlatformHeader(Map<String, String> customPlatformHeader) {
+        this.customPlatformHeader = customPlatformHeader;
+    }
+
+    /** Class name of the host's IAppletNetWorkRequestHandler that takes applets' requests. */
+    public String getNetWorkRequestHandlerClass() {
+        return netWorkRequestHandlerClass;
+    }
+
+    public void setNetWorkRequestHandlerClass(String netWorkRequestHandlerClass) {
+        this.netWorkRequestHandlerClass = netWorkRequestHandlerClass;
+    }
+
+    /** Class name of the host's IAppletNetWorkConfigHandler that sets applets' connections up. */
+    public String getNetWorkConfigHandlerClass() {
+        return netWorkConfigHandlerClass;
+    }
+
+    public void setNetWorkConfigHandlerClass(String netWorkConfigHandlerClass) {
+        this.netWorkConfigHandlerClass = netWorkConfigHandlerClass;
+    }
+
+    /** Whether applets' connections take the platform's certificate checks in place of pinned ones. */
+    public boolean isIgnoreWebviewCertAuth() {
+        return ignoreWebviewCertAuth;
+    }
+
+    public void setIgnoreWebviewCertAuth(boolean ignoreWebviewCertAuth) {
+        this.ignoreWebviewCertAuth = ignoreWebviewCertAuth;
     }
 
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */

@@ -50,6 +50,8 @@ public class FinAppInfo {
     private String preFetchUrl;
     private String backgroundFetchUrl;
     private Integer from;
+    private boolean isLocalApplet;
+    private boolean isLocalInterfaceApplet;
 
     public String getAppId() {
         return appId;
@@ -330,6 +332,24 @@ public class FinAppInfo {
 
     public void setFrom(Integer from) {
         this.from = from;
+    }
+
+    /** Whether the applet was started from the host's own files rather than a store. */
+    public boolean isLocalApplet() {
+        return isLocalApplet;
+    }
+
+    public void setLocalApplet(boolean localApplet) {
+        isLocalApplet = localApplet;
+    }
+
+    /** Whether the applet's info comes from the host's local-interface handler. */
+    public boolean isLocalInterfaceApplet() {
+        return isLocalInterfaceApplet;
+    }
+
+    public void setLocalInterfaceApplet(boolean localInterfaceApplet) {
+        isLocalInterfaceApplet = localInterfaceApplet;
     }
 
     /** The applet record kept for this start (the used-applet list and the stores read it). */

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.utils
 
 import android.content.Context
+import com.syvonix.lib.applet.client.FinAppClient
 
 /** The host app's name, package and version. */
 object AppInfoUtils {
@@ -11,4 +12,7 @@ object AppInfoUtils {
 
     fun getVersionName(context: Context): String? =
         runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
+
+    /** The version name of the host app that [FinAppClient] was set up in, null before init. */
+    fun getAppVersion(): String? = FinAppClient.application?.let { getVersionName(it) }
 }

@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.download
 
-import com.syvonix.lib.applet.f.c.s_2
+import okhttp3.Headers
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -27,11 +27,11 @@ internal object HeaderConverter {
         }
     }
 
-    fun s_2.toMapHeaders(): Map<String, List<String>> {
-        val headers = b()
+    fun Headers.toMapHeaders(): Map<String, List<String>> {
+        val headers = names()
         val map = mutableMapOf<String, List<String>>()
         headers.forEach {
-            map[it] = b(it)
+            map[it] = values(it)
         }
         return map
     }

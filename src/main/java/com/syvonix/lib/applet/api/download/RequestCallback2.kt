@@ -27,9 +27,9 @@ class RequestCallback2(
     override fun onResponse(call: Call, response: Response) {
         FLog.d("RequestModuleHandler", "onResponse start")
         try {
-            val statusCode = response.code()
-            val data = response.body()?.bytes()
-            val headers = HeaderConverter.toHeaderMap(response.headers())
+            val statusCode = response.code
+            val data = response.body?.bytes()
+            val headers = with(HeaderConverter) { response.headers.toMapHeaders() }
             val profile: Map<String, Any>? =
                 if (enableProfile) timing?.toMap(owner.host.getActivity()) else null
 

@@ -11,12 +11,13 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import okhttp3.Call
 import okhttp3.ConnectionPool
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -55,10 +56,10 @@ class RequestModuleHandler(internal val host: Host) {
 
         host.finContext.okHttpUtil.getOkHttpClient()
             .newBuilder()
-            .a(60000, TimeUnit.MILLISECONDS)
-            .c(60000, TimeUnit.MILLISECONDS)
-            .d(60000, TimeUnit.MILLISECONDS)
-            .b(
+            .connectTimeout(60000, TimeUnit.MILLISECONDS)
+            .readTimeout(60000, TimeUnit.MILLISECONDS)
+            .writeTimeout(60000, TimeUnit.MILLISECONDS)
+            .addInterceptor(
                 StethoInterceptor()
             )
             .let {
@@ -104,7 +105,7 @@ class RequestModuleHandler(internal val host: Host) {
                 callback.onFail()
                 return
             }
-            val checkResult = domainChecker.checkRequestDomain(url)
+            val checkResult = domainChecker.checkRequest(url)
             if (!checkResult.isLegal()) {
                 callback.illegalDomain(event, checkResult)
                 return
@@ -122,7 +123,7 @@ class RequestModuleHandler(internal val host: Host) {
             if (!headerMap.containsHeader("Referer") && referer.isNotEmpty()) {
                 headerMap["Referer"] = referer
             }
-            val requestHeaders = Headers.of(headerMap)
+            val requestHeaders = headerMap.toHeaders()
 
             val builder = Request.Builder().headers(requestHeaders)
             val method = param.optString("method")
@@ -144,14 +145,14 @@ class RequestModuleHandler(internal val host: Host) {
                 val contentType = headers?.optString("content-type", "application/json")
                 var charset: Charset? = null
                 if (!contentType.isNullOrEmpty()) {
-                    mediaType = MediaType.b(contentType)
+                    mediaType = contentType.toMediaTypeOrNull()
                     charset = mediaType?.charset()
                 }
 
                 val body = if (buffer == null) {
-                    RequestBody.create(mediaType, data.toByteArray(charset ?: Charsets.UTF_8))
+                    data.toByteArray(charset ?: Charsets.UTF_8).toRequestBody(mediaType)
                 } else {
-                    RequestBody.create(null, buffer)
+                    buffer.toRequestBody(null)
                 }
 
                 builder.url(url).let {
@@ -176,12 +177,12 @@ class RequestModuleHandler(internal val host: Host) {
             // Sets the Cookie header again on every request sent through the client
             if (!requestHeaders.get("Cookie").isNullOrEmpty()) {
                 clientBuilder = (clientBuilder ?: client.newBuilder()).apply {
-                    b(object : Interceptor {
+                    addInterceptor(object : Interceptor {
                         override fun intercept(chain: Interceptor.Chain): Response {
                             val newRequestBuilder =
                                 chain.request()
                                     .newBuilder()
-                                    .b(
+                                    .header(
                                         "Cookie",
                                         requestHeaders.get("Cookie")!!
                                     )
@@ -367,7 +368,7 @@ class RequestModuleHandler(internal val host: Host) {
                 jsonObject.put("profile", JSONObject(profile))
             }
 
-            val (header, cookies) = HeaderConverter.splitHeaders(headers)
+            val (cookies, header) = HeaderConverter.splitHeaders(headers)
 
             handler.post {
                 host.sendToServiceJSBridge(
@@ -395,9 +396,9 @@ class RequestModuleHandler(internal val host: Host) {
     private fun createClient(timeoutMillis: Long): OkHttpClient {
         return if (timeoutMillis > 0 && timeoutMillis != 60000.toLong()) {
             okHttpClient.newBuilder()
-                .a(timeoutMillis, TimeUnit.MILLISECONDS)
-                .c(timeoutMillis, TimeUnit.MILLISECONDS)
-                .d(timeoutMillis, TimeUnit.MILLISECONDS)
+                .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .build()
         } else {
             okHttpClient

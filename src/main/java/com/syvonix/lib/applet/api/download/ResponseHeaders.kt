@@ -6,4 +6,4 @@ import org.json.JSONObject
 /**
  * Response cookies and headers, passed to JS as "cookies" and "header".
  */
-class ResponseHeaders(val cookies: JSONArray, val header: JSONObject)
+data class ResponseHeaders(val cookies: JSONArray, val header: JSONObject)

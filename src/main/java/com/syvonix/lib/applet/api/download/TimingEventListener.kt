@@ -2,12 +2,12 @@ package com.syvonix.lib.applet.api.download
 
 import android.content.Context
 
-import com.syvonix.lib.applet.net.http.Call
-import com.syvonix.lib.applet.net.http.EventListener
-import com.syvonix.lib.applet.net.http.Handshake
-import com.syvonix.lib.applet.net.http.HttpRequest
-import com.syvonix.lib.applet.net.http.HttpResponse
-import com.syvonix.lib.applet.net.http.Protocol
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.modules.common.NetworkUtils2
 
 import java.net.InetAddress
@@ -62,69 +62,69 @@ class TimingEventListener : EventListener() {
      * fetchStart, domainLookUpStart and requestStart all take this one timestamp, so rtt and
      * throughput count from here.
      */
-    override fun a(call: Call, domainName: String) {
+    override fun dnsStart(call: Call, domainName: String) {
         fetchStart = System.currentTimeMillis()
         domainLookUpStart = fetchStart
         requestStart = fetchStart
     }
 
-    override fun a(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         domainLookUpEnd = System.currentTimeMillis()
     }
 
-    override fun a(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         connectStart = System.currentTimeMillis()
         peerIP = inetSocketAddress.address?.hostAddress ?: ""
         port = inetSocketAddress.port
     }
 
-    override fun a(call: Call) {
+    override fun callStart(call: Call) {
     }
 
-    override fun g(call: Call) {
+    override fun secureConnectStart(call: Call) {
         sslConnectStart = System.currentTimeMillis()
     }
 
-    override fun a(call: Call, handshake: Handshake?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         sslConnectEnd = System.currentTimeMillis()
     }
 
-    override fun a(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         connectEnd = System.currentTimeMillis()
         this.protocol = protocol?.toString() ?: "unknown"
     }
 
-    override fun a(call: Call?, httpRequest: HttpRequest?) {
+    override fun requestHeadersEnd(call: Call, httpRequest: Request) {
         // Set only when a length is present; otherwise it stays 0.
-        httpRequest?.body()?.contentLength()?.let { requestBodySize = it }
+        httpRequest.body?.contentLength()?.let { requestBodySize = it }
     }
 
-    override fun a(call: Call, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         requestHeaderSize = byteCount
     }
 
-    override fun b(call: Call) {
+    override fun requestHeadersStart(call: Call) {
     }
 
-    override fun f(call: Call) {
+    override fun responseHeadersStart(call: Call) {
         responseStart = System.currentTimeMillis()
         // rtt runs from requestStart, so it includes lookup and connect time. For example, 1000 to
         // 1250 gives 250 ms.
         rtt = responseStart - requestStart
     }
 
-    override fun a(call: Call, httpResponse: HttpResponse) {
-        responseBodySize = httpResponse.body().contentLength()
+    override fun responseHeadersEnd(call: Call, httpResponse: Response) {
+        httpResponse.body?.contentLength()?.let { responseBodySize = it }
     }
 
-    override fun b(call: Call, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         // requestEnd and responseEnd always share this timestamp.
         responseEnd = System.currentTimeMillis()
         requestEnd = responseEnd
         responseHeaderSize = byteCount
     }
 
-    override fun e(call: Call) {
+    override fun responseBodyStart(call: Call) {
     }
 
     // 5g 与 wifi 同样归为 6

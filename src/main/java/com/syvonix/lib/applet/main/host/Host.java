@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.config.AppConfig;
 import com.syvonix.lib.applet.main.FinAppEnv;
+import com.syvonix.lib.applet.main.FinContext;
 import com.syvonix.lib.applet.model.Error;
 
 import java.util.List;
@@ -27,6 +28,7 @@ public abstract class Host {
     private final List<String> extensionApiWhiteList;
     private final Error error;
     private AppConfig appConfig;
+    private FinContext finContext;
 
     public Host(FragmentActivity activity, FinAppInfo finAppInfo, boolean isSingleTask,
                 boolean isSingleProcess, List<String> registeredApiNameList,
@@ -74,6 +76,14 @@ public abstract class Host {
     /** The engine that runs the applet's JS service; none here, a host that starts one gives it. */
     public Object getJsEngine() {
         return null;
+    }
+
+    /** The running applet's context: its domain checker and HTTP client. */
+    public FinContext getFinContext() {
+        if (finContext == null) {
+            finContext = new FinContext(this);
+        }
+        return finContext;
     }
 
     public FinAppConfig getFinAppConfig() {
