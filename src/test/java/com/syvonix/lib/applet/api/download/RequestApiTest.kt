@@ -12,6 +12,9 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.rest.model.AppRuntimeDomain
+import com.syvonix.lib.applet.sdk.api.DelegateResult
+import com.syvonix.lib.applet.sdk.api.IAppletNetWorkRequestHandler
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config
 class RequestApiTest {
 
     private val server = bqserver.BackendStandIn.start()
-    private val events = mutableListOf<Pair<String, JSONObject>>()
+    private val events = java.util.Collections.synchronizedList(mutableListOf<Pair<String, JSONObject>>())
     private val answers = mutableListOf<Pair<String, JSONObject?>>()
 
     private val callback = object : ICallback {
@@ -46,8 +49,8 @@ class RequestApiTest {
     fun stop() = server.stop()
 
     /** The request API of an applet that may reach the stand-in's address only. */
-    private fun api(): RequestApi {
-        FinAppEnv.finAppConfig = FinAppConfig().apply { header = mapOf("X-Host" to "bq") }
+    private fun api(requestHandler: String? = null): RequestApi {
+        FinAppEnv.finAppConfig = FinAppConfig().apply { header = mapOf("X-Host" to "bq"); netWorkRequestHandlerClass = requestHandler }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = object : Host(activity, FinAppInfo(), false, false, mutableListOf(), mutableListOf(), null, null) {
             override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {
@@ -98,4 +101,35 @@ class RequestApiTest {
         request.invoke("other", JSONObject(), callback)
         assertEquals("fail" to null, answer())
     }
+
+    @Test
+    fun chunkedBodiesReachTheServiceAndHostHandlerTakesRequests() {
+        api().invoke("request", JSONObject().put("url", server.baseUrl + "files/none").put("taskId", "t2").put("enableChunked", true), callback)
+        assertEquals("", answer().second!!.getString("data"))
+        val chunks = events.filter { it.first == "onTaskChunkReceived" }.map { it.second }
+        assertEquals("[110, 111, 116, 32, 102, 111, 117, 110, 100]", chunks.first().getString("data"))
+        assertTrue(chunks.last().getBoolean("isLastChunk"))
+
+        val delegated = api(EchoRequestHandler::class.java.name)
+        delegated.invoke("request", JSONObject().put("url", "http://elsewhere/")
+            .put("__nativeBuffers__", JSONArray().put(JSONObject().put("key", "data").put("base64", "aGk="))), callback)
+        val result = answer().second!!
+        assertEquals(201 to "hi", result.getInt("statusCode") to result.getString("data"))
+        assertEquals("a=1, b=2", result.getJSONObject("header").getString("Set-Cookie"))
+        assertEquals(2, result.getJSONArray("cookies").length())
+        delegated.invoke("request", JSONObject(), callback)
+        assertEquals("fail" to "no url", answer().let { it.first to it.second!!.getString("errMsg") })
+    }
+}
+
+/** A host's handler that answers requests itself: the body it was given, or a failure without a url. */
+class EchoRequestHandler : IAppletNetWorkRequestHandler() {
+    override fun getRequestResult(appInfo: FinAppInfo, param: JSONObject, callback: ResultDispatchCallback, chunked: ChunkedDispatchCallback) {
+        if (param.optString("url").isEmpty()) callback.dispatchResult(DelegateResult.FAILURE, 0, null, null, "no url")
+        else callback.dispatchResult(DelegateResult.SUCCESS, 201, param.optString("arrayBufferData"), mapOf("Set-Cookie" to listOf("a=1", "b=2")), null)
+    }
+
+    override fun getUploadFileResult(appInfo: FinAppInfo, param: JSONObject, callback: ResultDispatchCallback, progress: ProgressDispatchCallback) = Unit
+
+    override fun getDownloadFileResult(appInfo: FinAppInfo, param: JSONObject, callback: ResultDispatchCallback, progress: ProgressDispatchCallback) = Unit
 }
