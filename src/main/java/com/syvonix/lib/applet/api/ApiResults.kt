@@ -31,10 +31,27 @@ fun ICallback.unauthorized(event: String, vararg permissions: String) {
     onFail(apiFail(event, "unauthorized, permission ${permissions.joinToString()} not granted"))
 }
 
+@JvmName("unauthorizedAll")
+fun ICallback.unauthorized(event: String, permissions: Array<String>) = unauthorized(event, *permissions)
+
 /** The failed call's result as the string that a sync API returns. */
 fun apiFailString(event: String, message: String): String = apiFail(event, message).toString()
 
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 fun cancelAsFail(callback: ICallback) {
     callback.onFail(apiFail("cancel"))
+}
+
+/** The failed call's result for [this] event: errMsg "event:fail message". */
+@JvmName("eventFail")
+fun String.apiFail(message: String): JSONObject = apiFail(this, message)
+
+/** Answers that the user refused the scope the call needs. */
+fun ICallback.authDeny(event: String) {
+    onFail(apiFail(event, "auth deny"))
+}
+
+/** Answers that the host disallows asking for the runtime permissions the call needs. */
+fun ICallback.disableAuthorized(event: String) {
+    onFail(apiFail(event, "unauthorized, disabled by the host"))
 }

@@ -1,12 +1,35 @@
 package com.syvonix.lib.applet.modules.applet_scope
 
+import android.content.Context
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
 import com.syvonix.lib.applet.utils.MD5Utils
 
 /**
  * An applet's settings kept per user; its storage lives in preferences named for the applet and
- * the user.
+ * the user. The scopes the user allowed or refused are kept there too: a refused scope is refused
+ * again without asking; any other goes on to the runtime permission, whose answer is recorded.
  */
-class AppletScopeManager {
+class AppletScopeManager(private val context: Context, private val appId: String) {
+
+    private var userId = ""
+
+    private val scopes
+        get() = context.getSharedPreferences(
+            getScopePreferenceName(getLocalMD5PreferenceName(appId, userId)), Context.MODE_PRIVATE
+        )
+
+    fun requestScope(host: Host, request: ScopeRequest, callback: (Boolean) -> Unit) {
+        userId = host.finAppConfig.userId.orEmpty()
+        callback(request.requestScopeList.none {
+            scopes.getString(it.scope, null) == AppletScopeBean.Status.DISALLOW.name
+        })
+    }
+
+    fun authResultCallback(scope: String, allow: Boolean) {
+        val status = if (allow) AppletScopeBean.Status.ALLOW else AppletScopeBean.Status.DISALLOW
+        scopes.edit().putString(scope, status.name).apply()
+    }
 
     companion object {
 

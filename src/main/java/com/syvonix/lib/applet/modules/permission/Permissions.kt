@@ -2,8 +2,49 @@ package com.syvonix.lib.applet.modules.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 
 /** Whether the app holds the runtime permission now. */
 fun isPermissionGranted(context: Context, permission: String): Boolean =
     ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+/** Asks for the runtime permissions the activity does not hold yet; see [PermissionRequest]. */
+fun askForPermissions(activity: FragmentActivity, vararg permissions: String) = PermissionRequest(activity, permissions)
+
+@JvmName("askForPermissionsOf")
+fun FragmentActivity.askForPermissions(vararg permissions: String) = PermissionRequest(this, permissions)
+
+/**
+ * One request: [go] answers onGranted at once when every permission is held, else asks the user
+ * through the activity and answers onGranted or onDenied with the permissions refused.
+ */
+class PermissionRequest(private val activity: FragmentActivity, private val permissions: Array<out String>) {
+    private var granted: () -> Unit = {}
+    private var denied: (Array<String>) -> Unit = {}
+    private var disallowByApplet: () -> Unit = {}
+
+    fun onGranted(action: () -> Unit) = apply { granted = action }
+
+    fun onDenied(action: (Array<String>) -> Unit) = apply { denied = action }
+
+    fun onDisallowByApplet(action: () -> Unit) = apply { disallowByApplet = action }
+
+    fun go() {
+        if (permissions.all { isPermissionGranted(activity, it) }) {
+            granted()
+            return
+        }
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        launcher = activity.activityResultRegistry.register(
+            "fin.permissions.${System.identityHashCode(this)}", ActivityResultContracts.RequestMultiplePermissions()
+        ) { result ->
+            launcher?.unregister()
+            val refused = permissions.filter { result[it] != true && !isPermissionGranted(activity, it) }
+            if (refused.isEmpty()) granted() else denied(refused.toTypedArray())
+        }
+        launcher.launch(arrayOf(*permissions))
+    }
+}

@@ -16,7 +16,7 @@ import com.syvonix.lib.applet.modules.permission.askForPermissions
 import com.syvonix.lib.applet.sdk.location.CoordType
 import com.syvonix.lib.applet.sdk.location.LocationCallback
 import com.syvonix.lib.applet.sdk.location.model.Location
-import com.syvonix.mop.plugins.utils.NetworkChecker
+import com.syvonix.lib.applet.modules.common.NetworkMonitor
 import com.syvonix.mop.plugins.modules.location.LocationClientManager
 import org.json.JSONObject
 import java.util.Locale
@@ -78,13 +78,13 @@ class LocationPlugin(
     override fun onDestroy() {
         super.onDestroy()
         // This is null if getLocation never got past the checks.
-        locationModule?.destroy2()
+        locationModule?.destroy()
     }
 
     private fun requestLocation(event: String, params: JSONObject, callback: ICallback) {
         // Without a network the request fails with ERROR_NETWORK and no client is created or
         // started.
-        if (!NetworkChecker.isNetworkAvailable(context)) {
+        if (!NetworkMonitor.isNetworkConnected(context)) {
             callback.onFail(event.apiFail("ERROR_NETWORK"))
             return
         }
@@ -98,7 +98,7 @@ class LocationPlugin(
 
         // Upper-cased to match the enum constant name; valueOf throws if no constant has that
         // name.
-        val location = CoordType.valueOf(type.toUpperCase(Locale.getDefault()))
+        val location = CoordType.valueOf(type.uppercase(Locale.getDefault()))
 
         val highAccuracy = params.optBoolean("isHighAccuracy", false)
         // The client is created on the first request and reused by later calls until onDestroy

@@ -247,7 +247,7 @@ internal class LocationClient(
         }
         // The reported type name is lowercased and defaults to "wgs84". Horizontal accuracy fills
         // both the fourth and the last field.
-        return LocationModel(coordType?.name?.toLowerCase(Locale.getDefault()) ?: "wgs84",
+        return LocationModel(coordType?.name?.lowercase(Locale.getDefault()) ?: "wgs84",
                 coordinate.latitude, coordinate.longitude,
                 accuracy.toDouble(), altitude, speed, verticalAccuracy, accuracy.toDouble())
     }

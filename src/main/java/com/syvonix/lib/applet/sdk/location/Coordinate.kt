@@ -1,0 +1,3 @@
+package com.syvonix.lib.applet.sdk.location
+
+data class Coordinate(val latitude: Double, val longitude: Double)
