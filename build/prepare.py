@@ -246,6 +246,10 @@ def aapt(aar_dirs):
     path = os.path.join(gen_r, *APP_PKG.split('.'), 'R.java')
     txt = open(path, encoding='utf-8').read()
     os.remove(path)
+    # nor its Manifest (permission names): the app keeps its own Manifest.java
+    manifest_java = os.path.join(gen_r, *APP_PKG.split('.'), 'Manifest.java')
+    if os.path.exists(manifest_java):
+        os.remove(manifest_java)
     vals = {}
     for typ in ('attr', 'styleable'):
         body = re.search(r'public static final class %s \{(.*?)\n    \}' % typ, txt, re.S).group(1)

@@ -152,7 +152,7 @@ class LocationApi(
         // is upper-cased to match the enum names, for example "wgs84" -> WGS84.
         val type = json.optString("type", "gcj02").let {
             if (it == "wgs84") it else "gcj02"
-        }.toUpperCase(Locale.getDefault())
+        }.uppercase(Locale.getDefault())
 
         return CoordType.valueOf(type)
     }
@@ -218,7 +218,7 @@ class LocationApi(
                             mScopeRequest.requestScopeList.first().scope,
                             false
                         )
-                        unauthorized(callback, event, it)
+                        callback.unauthorized(event, it)
                     }
                     .onDisallowByApplet {
                         FLog.d(TAG, "定位失败，SDK设置了禁止主动发起运行时权限申请!")
@@ -226,7 +226,7 @@ class LocationApi(
                             mScopeRequest.requestScopeList.first().scope,
                             false
                         )
-                        disableAuthorized(callback, event)
+                        callback.disableAuthorized(event)
                     }
                     .go()
             } else {
@@ -317,7 +317,7 @@ class LocationApi(
                 ACTION_CHECK_LOCATION_BACKGROUND -> {
                     // Only another instance that is currently locating answers. This keeps an
                     // instance from blocking its own request.
-                    if (sender != senderId && locationManager?.isLocating() == true) {
+                    if (sender != senderId && locationManager?.getIsLocating() == true) {
                         val times = intent.getIntExtra(KEY_TIMES, 0)
                         val resp = Intent(ACTION_IS_LOCATION_BACKGROUND)
                             .also {

@@ -8,9 +8,9 @@ import com.syvonix.lib.applet.sdk.location.LocationCallback
 // The location plugins are optional, so they are reached by reflection.
 fun createLocationClient(
     context: Context,
-    useGps: Boolean,
-    useCache: Boolean,
-    useNetwork: Boolean,
+    supportHighAccuracy: Boolean,
+    backgroundLocation: Boolean,
+    needContinue: Boolean,
     type: CoordType?,
     callback: LocationCallback
 ): ILocationClient {
@@ -26,14 +26,14 @@ fun createLocationClient(
             CoordType::class.java,
             LocationCallback::class.java
         )
-        .invoke(null, context, useGps, useCache, useNetwork, type, callback) as ILocationClient
+        .invoke(null, context, supportHighAccuracy, backgroundLocation, needContinue, type, callback) as ILocationClient
 }
 
 fun newLocationClient(
     context: Context,
-    useGps: Boolean,
-    useCache: Boolean,
-    useNetwork: Boolean,
+    supportHighAccuracy: Boolean,
+    backgroundLocation: Boolean,
+    needContinue: Boolean,
     type: CoordType?,
     callback: LocationCallback
 ): ILocationClient {
@@ -48,7 +48,7 @@ fun newLocationClient(
             CoordType::class.java,
             LocationCallback::class.java
         )
-        .newInstance(context, useGps, useCache, useNetwork, type, callback) as ILocationClient
+        .newInstance(context, supportHighAccuracy, backgroundLocation, needContinue, type, callback) as ILocationClient
 }
 
 fun hasLocationClientCanUse(context: Context): Boolean {

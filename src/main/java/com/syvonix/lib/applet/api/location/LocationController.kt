@@ -3,7 +3,6 @@ package com.syvonix.lib.applet.api.location
 import android.app.Activity
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.sdk.location.CoordType
 import com.syvonix.lib.applet.sdk.location.FinAppLocationForegroundService
 import com.syvonix.lib.applet.sdk.location.ILocationClient
@@ -18,9 +17,6 @@ internal class LocationController {
     private var locationClient: ILocationClient? = null
     private var locationActive = false
 
-    // Identifies this controller when reporting location use to the app host.
-    private val usageId = hashCode()
-
     fun getIsLocating(): Boolean {
         return locationActive
     }
@@ -33,9 +29,6 @@ internal class LocationController {
         locationActive = false
         locationClient?.apply {
             destroy()
-            if (activity is FinAppHomeActivity) {
-                activity.appHost?.cancelUsing(usageId)
-            }
             if (getAllowBackground()) {
                 FinAppLocationForegroundService.stop(activity)
             }
@@ -55,9 +48,6 @@ internal class LocationController {
         locationActive = true
         val cb = object : LocationCallback {
             override fun onStartLocation() {
-                if (activity is FinAppHomeActivity) {
-                    activity.appHost?.notifyUsingLocation(usageId)
-                }
                 callback.onStartLocation()
                 // The foreground service starts only once location has actually started.
                 FinAppLocationForegroundService.start(activity)
@@ -87,9 +77,6 @@ internal class LocationController {
     fun pauseLocation(activity: Activity) {
         locationClient?.apply {
             pause()
-            if (activity is FinAppHomeActivity) {
-                activity.appHost?.cancelUsing(usageId)
-            }
         }
     }
 
@@ -102,9 +89,6 @@ internal class LocationController {
         releaseClient(activity)
         val locationCallback = object : LocationCallback {
             override fun onStartLocation() {
-                if (activity is FinAppHomeActivity) {
-                    activity.appHost?.notifyUsingLocation(usageId)
-                }
                 callback.onStartLocation()
             }
 
@@ -140,18 +124,10 @@ internal class LocationController {
 
     fun resumeLocation(activity: Activity) {
         locationClient?.let {
-            val result = it.resume()
-            if (result) {
-                if (activity is FinAppHomeActivity) {
-                    activity.appHost?.notifyUsingLocation(usageId)
-                }
-            }
-            // A started background-enabled client re-notifies the host and restarts the service
-            // even when resume returned false. The host may be notified twice.
+            it.resume()
+            // A started background-enabled client restarts the service even when resume
+            // returned false.
             if (it.getAllowBackground() && it.isStarted()) {
-                if (activity is FinAppHomeActivity) {
-                    activity.appHost?.notifyUsingLocation(usageId)
-                }
                 FinAppLocationForegroundService.start(activity)
             }
         }

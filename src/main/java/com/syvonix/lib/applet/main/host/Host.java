@@ -76,6 +76,11 @@ public abstract class Host {
         return null;
     }
 
+    /** The lifecycle of the applet's activity. */
+    public androidx.lifecycle.Lifecycle getLifecycleRegistry() {
+        return com.syvonix.lib.applet.lifecycle.LifecycleExtKt.getLifecycleRegistry(activity);
+    }
+
     public FinAppConfig getFinAppConfig() {
         return FinAppEnv.INSTANCE.getFinAppConfig();
     }

@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.modules.applet_scope
 
 import android.content.Context
+import android.content.SharedPreferences
+import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
 import com.syvonix.lib.applet.utils.MD5Utils
@@ -12,18 +14,35 @@ import com.syvonix.lib.applet.utils.MD5Utils
  */
 class AppletScopeManager(private val context: Context, private val appId: String) {
 
-    private var userId = ""
-
     private val scopes
         get() = context.getSharedPreferences(
-            getScopePreferenceName(getLocalMD5PreferenceName(appId, userId)), Context.MODE_PRIVATE
+            getScopePreferenceName(getLocalMD5PreferenceName(appId, FinAppEnv.finAppConfig.userId.orEmpty())), Context.MODE_PRIVATE
         )
 
     fun requestScope(host: Host, request: ScopeRequest, callback: (Boolean) -> Unit) {
-        userId = host.finAppConfig.userId.orEmpty()
         callback(request.requestScopeList.none {
             scopes.getString(it.scope, null) == AppletScopeBean.Status.DISALLOW.name
         })
+    }
+
+    /** Told of each scope whose answer changes, until [unregisterScopeChange]. */
+    interface AppletScopeListener {
+        fun onScopeChanged(scopeBean: AppletScopeBean)
+    }
+
+    private var scopeChange: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
+    fun registerScopeChange(listener: AppletScopeListener) {
+        unregisterScopeChange()
+        scopeChange = SharedPreferences.OnSharedPreferenceChangeListener { prefs, scope ->
+            val status = AppletScopeBean.Status.entries.firstOrNull { it.name == prefs.getString(scope, null) }
+            if (scope != null) listener.onScopeChanged(AppletScopeBean(scope, status))
+        }.also { scopes.registerOnSharedPreferenceChangeListener(it) }
+    }
+
+    fun unregisterScopeChange() {
+        scopeChange?.let { scopes.unregisterOnSharedPreferenceChangeListener(it) }
+        scopeChange = null
     }
 
     fun authResultCallback(scope: String, allow: Boolean) {

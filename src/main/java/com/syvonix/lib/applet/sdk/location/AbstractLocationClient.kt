@@ -9,21 +9,40 @@ import kotlin.math.sqrt
 /** The base of a location client: its options, its started state and coordinate conversion. */
 abstract class AbstractLocationClient(
     protected val singleUpdate: Boolean,
-    protected val allowBackground: Boolean,
+    private val allowBackground: Boolean,
     protected val highAccuracy: Boolean,
     protected val coordType: CoordType?,
     protected val callback: LocationCallback
-) {
+) : ILocationClient {
     private var started = false
-
-    abstract fun startLocation()
+    private var paused = false
 
     open fun stopLocation() {
         started = false
     }
 
-    fun destroy() {
+    override fun destroy() {
+        paused = false
         stopLocation()
+    }
+
+    override fun isStarted() = started
+
+    override fun getAllowBackground() = allowBackground
+
+    override fun pause() {
+        if (started) {
+            stopLocation()
+            paused = true
+        }
+    }
+
+    /** Starts again after [pause]; false when it was not paused. */
+    override fun resume(): Boolean {
+        if (!paused) return false
+        paused = false
+        startLocation()
+        return true
     }
 
     protected fun onStartLocation() {
