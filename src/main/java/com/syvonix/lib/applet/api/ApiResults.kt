@@ -32,6 +32,9 @@ fun ICallback.unauthorized(event: String, vararg permissions: String) {
     onFail(apiFail(event, "unauthorized, permission ${permissions.joinToString()} not granted"))
 }
 
+@JvmName("unauthorizedAll")
+fun ICallback.unauthorized(event: String, permissions: Array<String>) = unauthorized(event, *permissions)
+
 /** The failed call's result as the string that a sync API returns. */
 fun apiFailString(event: String, message: String): String = apiFail(event, message).toString()
 
@@ -48,4 +51,18 @@ fun ICallback.illegalDomain(event: String, result: DomainCheckResult) {
 /** Answers that the request was forced over cellular and no cellular network could be had. */
 fun forceCellularNetworkError(callback: ICallback) {
     callback.fail("request:fail cellular network unavailable")
+}
+
+/** The failed call's result for [this] event: errMsg "event:fail message". */
+@JvmName("eventFail")
+fun String.apiFail(message: String): JSONObject = apiFail(this, message)
+
+/** Answers that the user refused the scope the call needs. */
+fun ICallback.authDeny(event: String) {
+    onFail(apiFail(event, "auth deny"))
+}
+
+/** Answers that the host disallows asking for the runtime permissions the call needs. */
+fun ICallback.disableAuthorized(event: String) {
+    onFail(apiFail(event, "unauthorized, disabled by the host"))
 }
