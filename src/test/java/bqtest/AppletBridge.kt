@@ -22,10 +22,10 @@ fun bridgeCallback(answers: MutableList<String>, ok: (JSONObject?) -> String = {
     override fun startActivityForResult(intent: Intent, requestCode: Int) {}
 }
 
-/** The host an API module runs in, on [activity]; events it sends to the applet go to [events]. */
-fun appletHost(activity: FragmentActivity, info: FinAppInfo = FinAppInfo(), events: (String?) -> Unit = {}) =
+/** The host an API module runs in, on [activity]; events it sends to the applet (name, params) go to [events]. */
+fun appletHost(activity: FragmentActivity, info: FinAppInfo = FinAppInfo(), events: (String, String?) -> Unit = { _, _ -> }) =
     object : Host(activity, info, false, false, mutableListOf(), mutableListOf(), null, null) {
         override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {
-            events(params)
+            events(event, params)
         }
     }

@@ -3,22 +3,20 @@ package com.syvonix.lib.applet.api.location
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
-import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.sdk.location.FinAppLocationForegroundService
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,15 +34,7 @@ class LocationApiTest {
 
     private val answers = mutableListOf<String>()
     private val events = mutableListOf<String>()
-    private val callback = object : ICallback {
-        override fun onSuccess(data: JSONObject?) { answers += "ok" }
-        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-        override fun onFail() { answers += "fail" }
-        override fun onCancel(data: JSONObject?) {}
-        override fun onCancel() {}
-        override fun startActivity(intent: Intent?) {}
-        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-    }
+    private val callback = bridgeCallback(answers)
     private lateinit var activity: FragmentActivity
     private val locations get() = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -55,11 +45,9 @@ class LocationApiTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
-    private fun api() = LocationApi(object : Host(activity, FinAppInfo().apply { appId = "app1" }, false, false, mutableListOf(), mutableListOf(), null, null) {
-        override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {
+    private fun api() = LocationApi(appletHost(activity, FinAppInfo().apply { appId = "app1" }) { event, params ->
             val json = JSONObject(params!!)
             events += "$event ${json.optDouble("latitude")},${json.optDouble("longitude")}"
-        }
     }).apply {
         assertEquals(listOf("startLocationUpdate", "startLocationUpdateBackground", "stopLocationUpdate"), apis().toList())
         onCreate()

@@ -3,21 +3,19 @@ package com.syvonix.lib.applet.api.location
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
-import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.mop.plugins.apis.location.LocationPlugin
 import org.json.JSONObject
+import bqtest.appletHost
+import bqtest.bridgeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,15 +33,7 @@ import java.util.concurrent.TimeUnit
 class LocationPluginTest {
 
     private val answers = mutableListOf<String>()
-    private val callback = object : ICallback {
-        override fun onSuccess(data: JSONObject?) { answers += "${data?.optString("type")} ${data?.optDouble("latitude")},${data?.optDouble("longitude")}" }
-        override fun onFail(data: JSONObject?) { answers += "fail ${data?.optString("errMsg")}" }
-        override fun onFail() { answers += "fail" }
-        override fun onCancel(data: JSONObject?) {}
-        override fun onCancel() {}
-        override fun startActivity(intent: Intent?) {}
-        override fun startActivityForResult(intent: Intent, requestCode: Int) {}
-    }
+    private val callback = bridgeCallback(answers) { "${it?.optString("type")} ${it?.optDouble("latitude")},${it?.optDouble("longitude")}" }
     private lateinit var activity: FragmentActivity
     private lateinit var plugin: LocationPlugin
     private val locations get() = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -53,9 +43,7 @@ class LocationPluginTest {
     fun setUp() {
         FinAppEnv.finAppConfig = FinAppConfig().apply { userId = "u1" }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        plugin = LocationPlugin(object : Host(activity, FinAppInfo().apply { appId = "app1" }, false, false, mutableListOf(), mutableListOf(), null, null) {
-            override fun sendToServiceJSBridge(event: String, params: String?, viewId: Int?, callback: ValueCallback<String>?) {}
-        })
+        plugin = LocationPlugin(appletHost(activity, FinAppInfo().apply { appId = "app1" }))
     }
 
     private fun fix(provider: String, latitude: Double, longitude: Double) = Location(provider).apply {

@@ -27,7 +27,7 @@ class TcpSocketModuleTest {
 
     private fun module(): TcpSocketModule {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return TcpSocketModule(appletHost(activity) { events.put(JSONObject(it!!)) })
+        return TcpSocketModule(appletHost(activity) { _, params -> events.put(JSONObject(params!!)) })
     }
 
     @Test
