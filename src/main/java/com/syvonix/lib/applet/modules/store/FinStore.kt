@@ -18,6 +18,7 @@ import com.syvonix.lib.applet.service.config.FinStoreCache
 import com.syvonix.lib.applet.utils.MD5Utils
 import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.utils.StorageUtil
+import com.syvonix.lib.applet.utils.ZipUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Call
@@ -26,7 +27,6 @@ import retrofit2.Response
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
-import java.util.zip.ZipFile
 
 /**
  * One applet store: its config, its licence, its applets' info and packages and the framework it
@@ -109,9 +109,9 @@ class FinStore(
         worker.execute {
             val md5 = MD5Utils.getMD5(offlineLibraryPath)
             val info = md5?.let { FrameworkInfo(version = it, downMd5 = it) }
-            val done = info != null && unzip(
+            val done = info != null && ZipUtils.unzip(
                 offlineLibraryPath,
-                File(StorageUtil.getFinAppletsDir(context), "${finStoreConfig.storeName}/framework/${info.version}")
+                File(StorageUtil.getFinAppletsDir(context), "${finStoreConfig.storeName}/framework/${info.version}").path
             )
             MainHandler.get().post {
                 if (done) {
@@ -136,31 +136,12 @@ class FinStore(
             val dir = StorageUtil.getFrameworkAppletDir(
                 context, finStoreConfig.storeName, frameworkInfo.version.orEmpty(), appId
             )
-            val done = unzip(offlineAppletPath, dir)
+            val done = ZipUtils.unzip(offlineAppletPath, dir.path)
             MainHandler.get().post {
                 if (done) callback.onSuccess(dir.path)
                 else callback.onError(ERROR_UNZIP, "offline applet $offlineAppletPath not unpacked")
             }
         }
-    }
-
-    private fun unzip(zipPath: String, into: File): Boolean = try {
-        ZipFile(zipPath).use { zip ->
-            val root = into.canonicalPath + File.separator
-            zip.entries().asSequence().forEach { entry ->
-                val target = File(into, entry.name)
-                if (!target.canonicalPath.startsWith(root)) throw IOException("entry outside: ${entry.name}")
-                if (entry.isDirectory) {
-                    target.mkdirs()
-                } else {
-                    target.parentFile?.mkdirs()
-                    zip.getInputStream(entry).use { input -> target.outputStream().use { input.copyTo(it) } }
-                }
-            }
-        }
-        true
-    } catch (e: IOException) {
-        false
     }
 
     /** The store's applet info. */
