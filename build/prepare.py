@@ -9,7 +9,7 @@
 3. Runs aapt: target/resources.ap_ (with src/main/assets) for Robolectric, and the libraries' R classes in
    target/generated-sources/r (the app's own R.java is the one compiled).
 4. Copies src/main/java less the paths listed in not-built.txt to target/app-src, the folder
-   that Maven compiles; the copied app R.java takes aapt's attr and styleable values.
+   that Maven compiles; the copied app R.java takes aapt's attr, styleable and anim values.
 5. Compiles the native stand-ins in stubs/native/*.c into target/native/lib<name>.so (the
    tests' java.library.path).
 """
@@ -206,8 +206,9 @@ def gen_values(app_res):
     with open(os.path.join(gen, 'public.xml'), 'w') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for t, n, v in sorted(entries, key=lambda e: e[2]):
-            # attrs stay unpinned (aapt 1 refuses them at 0x7f04): copy_sources gives R aapt's values
-            if (t, n) in seen or t == 'attr' or not (t == 'id' or (t, n) in found):
+            # attrs stay unpinned (aapt 1 refuses them at 0x7f04), anims too (R gives them type 0x01,
+            # which aapt 1 keeps for attrs): copy_sources gives R aapt's values
+            if (t, n) in seen or t in ('attr', 'anim') or not (t == 'id' or (t, n) in found):
                 continue
             seen.add((t, n))
             f.write('    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, found.get((t, n), n), v))
@@ -242,7 +243,7 @@ def aapt(aar_dirs):
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
-    # aapt's R of the app package is not compiled: only its attr and styleable values are kept
+    # aapt's R of the app package is not compiled: only its attr, styleable and anim values are kept
     path = os.path.join(gen_r, *APP_PKG.split('.'), 'R.java')
     txt = open(path, encoding='utf-8').read()
     os.remove(path)
@@ -251,7 +252,7 @@ def aapt(aar_dirs):
     if os.path.exists(manifest_java):
         os.remove(manifest_java)
     vals = {}
-    for typ in ('attr', 'styleable'):
+    for typ in ('attr', 'styleable', 'anim'):
         body = re.search(r'public static final class %s \{(.*?)\n    \}' % typ, txt, re.S).group(1)
         for n, v in re.findall(r'int(?:\[\])? (\w+)\s*=\s*(\{[^}]*\}|\w+);', body):
             vals[(typ, n)] = '{ %s }' % ', '.join(re.findall(r'\w+', v)) if v[0] == '{' else v
@@ -282,9 +283,9 @@ def copy_sources(vals):
     def fix_class(m):
         return re.sub(r'(int(?:\[\])? (\w+) = )(\{[^}]*\}|\w+);',
                       lambda f: f.group(1) + vals.get((m.group(1), f.group(2)), f.group(3)) + ';', m.group(0))
-    # the copied app R.java takes aapt's values of its attrs and styleables
+    # the copied app R.java takes aapt's values of its attrs, styleables and anims
     sub_file(os.path.join(dest, OWN_R[APP_PKG][len('src/main/java/'):]), lambda s: re.sub(
-        r'public static final class (attr|styleable) \{.*?\n    \}', fix_class, s, flags=re.S))
+        r'public static final class (attr|styleable|anim) \{.*?\n    \}', fix_class, s, flags=re.S))
 
 
 def native_libs():

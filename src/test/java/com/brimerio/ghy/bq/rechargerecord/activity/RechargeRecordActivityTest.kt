@@ -1,0 +1,65 @@
+package com.brimerio.ghy.bq.rechargerecord.activity
+
+import android.widget.TextView
+import bqserver.BackendStandIn
+import bqtest.await
+import bqtest.logIn
+import bqtest.nextStarted
+import bqtest.routeFrom
+import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
+import com.renvenia.bq.home.fragment.OpenRechargeRecordAction
+import com.renvenia.common.UserIdentifier
+import com.tencent.mmkv.MMKV
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import router.ARouterHolder
+
+/** Job 79: the agent's recharge records, opened from the mine page's entry. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RechargeRecordActivityTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        MMKV.initialize(app)
+        ARouterHolder.init(app)
+        BqApp.myApplicationContext = app
+        routeFrom(app)
+        logIn(server, UserIdentifier.AGENT, "13800138000")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun twoRecordsAreListed() {
+        for ((card, amount) in listOf("6225880112345678" to 1000.0, "6222020200012345" to 250.5))
+            server.state.docs("rechargeRecord").add(buildJsonObject {
+                put("bankCardNumber", card); put("bankName", "招商银行"); put("fundAmount", amount); put("creatTime", "2026-12-15 09:00:00")
+            })
+        OpenRechargeRecordAction()
+        val screen = Robolectric.buildActivity(RechargeRecordActivity::class.java, nextStarted()).setup().get()
+        val list = screen.mBinding.dataRv
+        await { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("6225880112345678", "6222020200012345"), rows.map { it.findViewById<TextView>(R.id.account_tv).text.toString() })
+        assertEquals(listOf("1000.0 元", "250.5 元"), rows.map { it.findViewById<TextView>(R.id.amount_tv).text.toString() })
+    }
+}
