@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.rechargerecord.activity
 
+import android.view.ViewGroup
 import android.widget.TextView
 import bqserver.BackendStandIn
 import bqtest.await
@@ -8,6 +9,8 @@ import bqtest.nextStarted
 import bqtest.routeFrom
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.mine.activity.AddBankActivity
+import com.brimerio.ghy.bq.rechargerecord.pop.RechargeBingBankTipsPop
 import com.renvenia.bq.home.fragment.OpenRechargeRecordAction
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 79: the agent's recharge records, opened from the mine page's entry. */
+/** Job 79: the agent's recharge records, opened from the mine page's entry; recharging without a bound card asks for one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RechargeRecordActivityTest {
@@ -48,7 +51,7 @@ class RechargeRecordActivityTest {
     }
 
     @Test
-    fun twoRecordsAreListed() {
+    fun twoRecordsAreListedAndRechargingAsksForACard() {
         for ((card, amount) in listOf("6225880112345678" to 1000.0, "6222020200012345" to 250.5))
             server.state.docs("rechargeRecord").add(buildJsonObject {
                 put("bankCardNumber", card); put("bankName", "招商银行"); put("fundAmount", amount); put("creatTime", "2026-12-15 09:00:00")
@@ -61,5 +64,12 @@ class RechargeRecordActivityTest {
         val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("6225880112345678", "6222020200012345"), rows.map { it.findViewById<TextView>(R.id.account_tv).text.toString() })
         assertEquals(listOf("1000.0 元", "250.5 元"), rows.map { it.findViewById<TextView>(R.id.amount_tv).text.toString() })
+
+        // no bank card bound yet: recharging asks for one first, and its confirm leads to adding a card
+        screen.mBinding.rechargeTv.performClick()
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is RechargeBingBankTipsPop }
+        content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv).performClick()
+        assertEquals(AddBankActivity::class.java.name, nextStarted().component!!.className)
     }
 }
