@@ -24,7 +24,7 @@ public class AMapLocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private CancellationSignal pending;
+    private volatile CancellationSignal pending;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -38,13 +38,22 @@ public class AMapLocationClient {
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
     public void stopLocation() {
-        if (pending != null) pending.cancel();
+        CancellationSignal signal = pending;
         pending = null;
+        if (signal != null) signal.cancel();
+    }
+
+    /** Asks for one location; it is reported on the main thread, whatever thread calls. */
+    public void startLocation() {
+        stopLocation();
+        CancellationSignal signal = new CancellationSignal();
+        pending = signal;
+        main.post(() -> locate(signal));
     }
 
     @SuppressLint("MissingPermission")
-    public void startLocation() {
-        stopLocation();
+    private void locate(CancellationSignal signal) {
+        if (signal.isCanceled()) return;
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = new ArrayList<>();
         if (option.locationMode != AMapLocationClientOption.AMapLocationMode.Battery_Saving) providers.add(LocationManager.GPS_PROVIDER);
@@ -52,20 +61,13 @@ public class AMapLocationClient {
         String provider = null;
         for (String p : providers) if (provider == null && lm.isProviderEnabled(p)) provider = p;
         if (provider == null) {
-            main.post(() -> report(lastKnown(lm, providers)));
+            report(signal, lastKnown(lm, providers));
             return;
         }
-        CancellationSignal signal = new CancellationSignal();
-        pending = signal;
         try {
-            lm.getCurrentLocation(provider, signal, main::post, fix -> {
-                if (pending != signal) return;
-                pending = null;
-                report(fix != null ? fix : lastKnown(lm, providers));
-            });
+            lm.getCurrentLocation(provider, signal, main::post, fix -> report(signal, fix != null ? fix : lastKnown(lm, providers)));
         } catch (SecurityException e) {
-            pending = null;
-            main.post(() -> report(null));
+            report(signal, null);
         }
     }
 
@@ -83,7 +85,9 @@ public class AMapLocationClient {
         return best;
     }
 
-    private void report(Location fix) {
+    private void report(CancellationSignal signal, Location fix) {
+        if (signal.isCanceled()) return;
+        if (pending == signal) pending = null;
         AMapLocation location;
         if (fix == null) {
             location = new AMapLocation(LocationManager.GPS_PROVIDER);

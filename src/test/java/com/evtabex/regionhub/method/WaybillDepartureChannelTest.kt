@@ -1,5 +1,7 @@
 package com.evtabex.regionhub.method
 
+import bqtest.PlaceGeocoder
+import bqtest.giveFix
 import bqtest.logIn
 import android.Manifest
 import android.app.Activity
@@ -7,11 +9,8 @@ import android.content.Context
 import android.location.LocationManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
-import com.renvenia.commonLibrary.track.TrackRequestModel
-import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.tencent.mmkv.MMKV
 import flutter.FlutterNavigator
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,9 +24,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 56: a departure asked by Flutter (triggerStartOrArrive, isStart) puts the waybill in transport; GPS off refuses it. */
+/** Jobs 56 and 110: a departure asked by Flutter (triggerStartOrArrive, isStart) at the platform's fix puts the waybill in transport and answers the submit's code; no fix and GPS off refuse it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillDepartureChannelTest {
     private lateinit var server: BackendStandIn
     private val app get() = RuntimeEnvironment.getApplication()
@@ -58,15 +57,20 @@ class WaybillDepartureChannelTest {
 
     @Test
     fun departureAtTheLocationFixStartsTransport() {
+        giveFix(37.8, 112.5, "山西省", "太原市", "小店区", "装货场")
+        val reply = depart()
+        waitFor { reply.reply != null }
+        assertEquals("0", (reply.reply as Map<*, *>)["code"])
+        assertEquals("3", status())
+    }
+
+    @Test
+    fun noFixRefusesTheDeparture() {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        depart()
-        val detail = runBlocking { WaybillRequests.requestWaybillDetail("9001") }
-        val reply = HashMap<String, String>()
-        // the fix the location SDK hands over (it gives none on this JVM)
-        WaybillChannelHandler.checkLocationFence(app, Robolectric.buildActivity(Activity::class.java).setup().get(), detail,
-            TrackRequestModel(37.8, 112.5, "2026-12-15 08:00:00", 0.0, 3, "山西省", "太原市", "小店区", "太原市小店区装货场", 2)) { reply.putAll(it) }
-        waitFor { status() == "3" }
-        assertEquals(reply.toString(), "3", status())
+        val reply = depart()
+        waitFor { ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS); reply.reply != null }
+        assertEquals("无法获取定位信息", (reply.reply as Map<*, *>)["msg"])
+        assertEquals("2", status())
     }
 
     @Test

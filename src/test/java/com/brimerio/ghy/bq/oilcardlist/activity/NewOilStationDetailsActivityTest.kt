@@ -1,14 +1,13 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
+import bqtest.PlaceGeocoder
+import bqtest.giveFix
 import bqtest.logIn
 import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -27,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 86: the station details screen shows the stand-in's station at the driver's location; a zero amount and an unknown station are refused. */
+/** Job 86: the station details screen shows the stand-in's station and guns at the platform's location fix; a zero amount and an unknown station are refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class NewOilStationDetailsActivityTest {
     private lateinit var server: BackendStandIn
     private val phone = "13800000000"
@@ -43,7 +42,7 @@ class NewOilStationDetailsActivityTest {
         ARouterHolder.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")
         logIn(server, UserIdentifier.DRIVER, phone)
         Unit
     }
@@ -58,8 +57,6 @@ class NewOilStationDetailsActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewOilStationDetailsActivity::class.java)
             .putExtra("stationId", stationId).putExtra("supplierType", 1).putExtra("energyType", 1).putExtra("oilNumberId", 101)
         val activity = Robolectric.buildActivity(NewOilStationDetailsActivity::class.java, intent).setup().get()
-        TrackLocationHandler(activity).onCallback(TrackRequestModel(36.6, 117.0, "2026-01-01 08:00:00", 0.0, 3,
-            "山东省", "济南市", "历下区", "经十路1号", 2))
         var n = 0
         while (n++ < 100 && !activity.isFinishing && activity.mBinding.oilStationNameTv.text.isEmpty()) idle()
         repeat(5) { idle() }
@@ -75,6 +72,7 @@ class NewOilStationDetailsActivityTest {
         val activity = open("st1")
         assertEquals("中石化济南历下加油站", activity.mBinding.oilStationNameTv.text.toString())
         assertEquals("营业中", activity.mBinding.oilStationTradeTv.text.toString())
+        assertTrue(activity.mBinding.oilGunRv.adapter!!.itemCount > 0)
         activity.mBinding.oilInputPriceEt.setText("0")
         activity.mBinding.cheerOnTv.performClick()
         idle(); idle()

@@ -1,5 +1,7 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
+import bqtest.PlaceGeocoder
+import bqtest.giveFix
 import bqtest.logIn
 import android.Manifest
 import android.content.Context
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import com.brimerio.ghy.bq.BqApp
@@ -28,9 +29,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 85: the station list loads the stand-in's stations once a location fix arrives; GPS off is refused. */
+/** Job 85: the station list loads the stand-in's stations at the platform's location fix; no fix shows the no-location view; GPS off is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class OilCardListManagementActivityTest {
     private lateinit var server: BackendStandIn
     private val phone = "13800000000"
@@ -63,16 +64,23 @@ class OilCardListManagementActivityTest {
 
     @Test
     fun aLocationFixListsTheStations() {
-        gps(true)
+        giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")
         val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
-        idle()
-        LocationCallbackHandler(activity).onCallback(TrackRequestModel(117.0, 36.6, "2026-01-01 08:00:00", 0.0, 3,
-            "山东省", "济南市", "历下区", "经十路1号", 2))
         idle()
         val rv = activity.findViewById<RecyclerView>(R.id.data_rv)
         assertEquals(3, rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, rv.visibility)
-        assertEquals("经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
+        assertEquals("山东省济南市历下区经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
+    }
+
+    @Test
+    fun noFixShowsTheNoLocationView() {
+        gps(true)
+        val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        idle()
+        assertEquals(View.VISIBLE, activity.mBinding.noLocationView.visibility)
+        assertEquals(View.GONE, activity.mBinding.listView.visibility)
     }
 
     @Test

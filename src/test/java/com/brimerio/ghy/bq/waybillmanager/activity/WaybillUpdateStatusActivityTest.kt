@@ -10,9 +10,10 @@ import app.network2.JsonHolder
 import bqserver.BackendStandIn
 import bqtest.await
 import bqtest.logIn
+import bqtest.PlaceGeocoder
+import bqtest.giveFix
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
-import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.renvenia.commonLibrary.waybill.EntrustCargoModel
 import com.renvenia.commonLibrary.waybill.WaybillDetail
 import com.renvenia.commonLibrary.waybill.WaybillRequests
@@ -44,9 +45,9 @@ internal fun routed(navigate: () -> Unit): android.content.Intent {
     return nextStarted()
 }
 
-/** Jobs 56 and 57 through the status-update screen: departure and arrival at a location fix; the refusals before it. */
+/** Jobs 56 and 57 through the status-update screen: departure and arrival at the platform's location fix; the refusals before it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillUpdateStatusActivityTest {
     private lateinit var server: BackendStandIn
     private val app get() = RuntimeEnvironment.getApplication()
@@ -77,11 +78,10 @@ class WaybillUpdateStatusActivityTest {
         return Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, intent).setup().get()
     }
 
-    /** Confirms; the location SDK gives no fix on this JVM, so the fix it would hand over is given to the screen's callback. */
+    /** Confirms at a fix the platform gives. */
     private fun confirm(activity: WaybillUpdateStatusActivity) {
+        giveFix(37.8, 112.5, "山西省", "太原市", "小店区", "装货场")
         activity.mBinding.submitTv.performClick()
-        LocationSubmitCallback(activity).onCallback(
-            TrackRequestModel(37.8, 112.5, "2026-12-15 08:00:00", 0.0, 3, "山西省", "太原市", "小店区", "太原市小店区装货场", 2))
     }
 
     @Test
