@@ -65,6 +65,7 @@ internal class Api(private val state: State) {
             (c.path.endsWith("SettlementBillWithdrawApply") || c.path == "waybill/agentAdvancePayment") && c.session?.account?.payPassword != c.str("password") -> {
                 c.session?.account?.let { payFails.merge(it.id, 1, Int::plus) }; fail("支付密码错误")
             }
+            c.path == "waybill/agentAdvancePayment" -> advance(c)
             // payment locks after 5 wrong payment passwords; setting a new payment password unlocks it
             c.path == "withdrawal/driverWithdrawalLimit" -> JsonPrimitive((payFails[c.session!!.account.id] ?: 0) >= 5)
             c.path == "login/thirdPayPasswordConfigJoint" -> c.session!!.account.let { a ->
@@ -79,9 +80,33 @@ internal class Api(private val state: State) {
                 issue(old ?: s.account, s.role)
             } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
+            c.module == "user" && c.name.endsWith("SearchIdCardNumber") -> idHolder(c)
+            // WeChat binding: a bind needs the authorisation code, an unbind the SMS code of the phone
+            c.path == "user/loginAppWechatBind" -> c.str("code")?.let { wechat(c, true) } ?: fail("微信授权失败")
+            c.path == "user/loginAppWechatUnBind" -> useCode(phoneOf(c, "phone"), codeOf(c)).let { wechat(c, false) }
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
             c.path == "waybill/waybillDriverCount" -> waybillCount(c)
+            c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
+            // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
+            c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
+            c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
+            c.path == "traffic/networkFreightDetail" -> visible(c, "trafficSubject").lastOrNull { it.text("invoiceEnterpriseName") == c.str("userName") }
+                ?.let { Docs.public(it) } ?: fail("未找到网络货运主体", 404)
+            c.path == "car/vehicleDefaultVehicle" || c.path == "car/changeCurrentVehicle" -> defaultVehicle(c)
+            c.path == "car/vehicleBindingVehicle" -> JsonObject(generic(c) as JsonObject + ("defaultVehicleId" to JsonPrimitive(defaultOf(c))))
+            c.path == "car/driverDefaultVehicle" || c.path == "car/driverDefaultVehicleIgnoreCheck" ->
+                defaultOf(c)?.let { find(c, "vehicle", it) }?.let { Docs.public(it) } ?: generic(c)
+            c.path == "changeCollection/driverCarCaptainInfo" -> captainPayee(c)
+            c.path == "changeCollection/driverChange" -> changePayee(c)
+            c.path == "bankCard/vehicleBankCardDetailJoint" || c.path == "bankCard/bankCardBankCardDetailJoint" -> cardBank(c)
+            c.module == "billing" && c.name.endsWith("Statistics") -> billStatistics(c)
+            c.path == "incomeExpenditureDetails/driverSettlementBillCountAll" -> billCount(c)
+            c.path == "rechargeRecord/agentBalance" -> agentBalance(c)
+            c.path == "order/orderBiddingDetailJoint" -> biddingOrder(c)
+            c.path == "order/orderBiddingCargoJoint" -> biddingOrder(c).let { buildJsonObject { put("entrustCargoList", (it["cargo"] as JsonObject)["entrustCargoList"]!!) } }
+            c.path == "driverManagement/driverVehicleCaptainDriverUnbound" -> driverByIdCard(c)
+            c.path == "driverManagement/driverVehicleCaptainDriver" -> bindDriver(c)
             // a payee passes unless the platform flagged the business (seed "payeeCheck")
             c.path == "common/payeeCheckBatch" -> c.str("businessId")?.let { find(c, "payeeCheck", it) }?.let { Docs.public(it) }
                 ?: buildJsonObject { put("result", true) }
@@ -110,6 +135,214 @@ internal class Api(private val state: State) {
             put("pendingCount", count(1)); put("incompleteCount", count(2, 3, 4)); put("completeCount", count(5))
             put("cancelCount", docs.count { it.text("cancelStatus") == "1" }); put("invalidCount", count(9))
         }
+    }
+
+    private fun me(c: Call) = c.session!!.account.id
+
+    private fun mine(c: Call, coll: String) = visible(c, coll).filter { it.text("_owner") == me(c) }
+
+    private fun waybillOf(c: Call) = c.str("transportOrderId")?.let { find(c, "waybill", it) } ?: fail("记录不存在", 404)
+
+    /** The sign-in that took (or first moved) a waybill against the caller's: 0 the same, 3 another one,
+     *  then by the appeal made for it: 4 waiting, 2 refused, 1 allowed. */
+    private fun deviceCheck(c: Call): Int {
+        val waybill = waybillOf(c)
+        val device = waybill.text("_device")
+        if (device == null || device == c.token) return 0
+        val appeal = visible(c, "deviceComplaint").lastOrNull { it.text("transportOrderId") == waybill.text("transportOrderId") } ?: return 3
+        return when (appeal.text("status")) { "1" -> 1; "2" -> 2; else -> 4 }
+    }
+
+    /** The electronic waybill: a one-page PDF of the waybill's number, route and cargo, served under /files/. */
+    private fun electronicWaybill(c: Call): JsonElement {
+        val w = waybillOf(c)
+        val lines = listOf("Electronic waybill ${w.text("transportNumber")}", "Amount: ${w.text("cargoAmount")}",
+            "Plate: ${w.text("vehiclePlate") ?: "-"}", "Status: ${w.text("status")}").map { l -> l.filter { it.code in 32..126 && it !in "()\\" } }
+        val text = "BT /F1 14 Tf 50 780 Td 20 TL " + lines.joinToString(" ") { "($it) '" } + " ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        val id = "waybill-${w.text("transportOrderId")}.pdf"
+        state.files[id] = StoredFile("application/pdf", pdf.toString().toByteArray(Charsets.ISO_8859_1))
+        return JsonPrimitive(state.base + "files/" + id)
+    }
+
+    /** The caller's default vehicle (its vehicle id), as the last default change set it. */
+    private fun defaultOf(c: Call) = mine(c, "vehicleDefault").lastOrNull()?.text("defaultVehicleId")
+
+    /** Makes one of the caller's vehicles, named by its binding or vehicle id, the default (and current) one. */
+    private fun defaultVehicle(c: Call): JsonElement {
+        val car = listOfNotNull(c.str("defaultVehicleId", "vehicleId"), c.str("id", "driverVehicleInfoId"))
+            .firstNotNullOfOrNull { id -> mine(c, "vehicle").lastOrNull { Docs.matches(it, id) } } ?: fail("记录不存在", 404)
+        val vehicleId = car.text("vehicleId") ?: car.text("id")!!
+        val old = mine(c, "vehicleDefault").lastOrNull()
+        val doc = buildJsonObject { put("id", old?.text("id") ?: state.nextId()); put("defaultVehicleId", vehicleId); put("_owner", me(c)) }
+        if (old != null) replace("vehicleDefault", old, doc) else state.docs("vehicleDefault").add(doc)
+        return JsonPrimitive(vehicleId)
+    }
+
+    /** The payee of the captain the driver is bound to: the captain account's latest bank card, else the card the binding names. */
+    private fun captainPayee(c: Call): JsonElement {
+        val bound = mine(c, "captain").lastOrNull { it.text("status") == "1" && it.text("blacklistIs") != "1" } ?: fail("您还未绑定车队长")
+        val captain = bound.text("carCaptainPhone")?.let { state.accounts[it] }
+        val card = captain?.let { a -> state.docs("card").lastOrNull { it.text("_owner") == a.id } } ?: bound
+        return buildJsonObject {
+            put("status", 1); put("carCaptainId", bound.text("carCaptainId"))
+            put("bankAccountName", card.text("bankAccountName") ?: bound.text("carCaptainName"))
+            for (k in listOf("bankCardNumber", "bankName", "bankKey")) put(k, card.text(k))
+        }
+    }
+
+    /** Moves the chosen waybills (all of the caller's when allSelectData is 1) to the payee given, with a change record each. */
+    private fun changePayee(c: Call): JsonElement {
+        val ids = (c.params["ids"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
+        val waybills = visible(c, "waybill").filter { c.str("allSelectData") == "1" || it.text("id") in ids }
+        if (waybills.isEmpty()) fail("请先选择运单")
+        fun account(name: String?, bank: String?, number: String?) = "${name ?: ""} ${bank ?: ""}(${number?.takeLast(4) ?: ""})"
+        val me = c.session!!.account
+        for (w in waybills) {
+            replace("waybill", w, JsonObject(w + mapOf("incomeUserName" to JsonPrimitive(c.str("bankAccountName")),
+                "bankName" to JsonPrimitive(c.str("bankName")), "banNumber" to JsonPrimitive(c.str("bankCardNumber")), "updateTime" to JsonPrimitive(now()))))
+            state.docs("driverChangeLog").add(buildJsonObject {
+                put("id", state.nextId().toLong()); put("createTime", now()); put("issuingTime", w.text("orderReceivingTime"))
+                put("creator", (me.profile["driverName"] as? JsonPrimitive)?.content ?: me.phone)
+                for (k in listOf("transportNumber", "shipperName", "loadingCity", "dischargeCity")) put(k, w.text(k))
+                put("transportStatus", w.text("status")); put("transportStatusVal", w.text("statusValue"))
+                put("originalAccount", w.text("incomeUserName")?.let { account(it, w.text("bankName"), w.text("banNumber")) }
+                    ?: (me.profile["driverName"] as? JsonPrimitive)?.content ?: me.phone)
+                put("newAccount", account(c.str("bankAccountName"), c.str("bankName"), c.str("bankCardNumber"))); put("_owner", me.id)
+            })
+        }
+        return JsonPrimitive("变更成功")
+    }
+
+    /** A card number's bank: the seeded bank one of whose card prefixes ("cardBins") the number has, else no bank. */
+    private fun cardBank(c: Call): JsonElement {
+        val number = c.ids.firstOrNull()?.replace(" ", "") ?: fail("请输入银行卡号")
+        val bank = visible(c, "bank").firstOrNull { b -> (b["cardBins"] as? JsonArray)?.any { number.startsWith((it as JsonPrimitive).content) } == true }
+        return buildJsonObject {
+            put("bankCardNumber", number)
+            bank?.let { put("bankId", it.text("id")); put("bankName", it.text("bankName")); put("bankKey", it.text("bankKey")) }
+        }
+    }
+
+    private fun sum(docs: List<JsonObject>, key: String) = money(docs.sumOf { it.num(key) ?: 0.0 })
+
+    /** A bill counts as settled unless its settlementStatus is 0; a withdrawal's status 1 is paid out, 2 failed, else under way. */
+    private fun settled(c: Call) = visible(c, "billing").filter { it.text("settlementStatus") != "0" }
+
+    private fun billStatistics(c: Call): JsonElement {
+        val bills = visible(c, "billing")
+        val draws = visible(c, "withdrawRecord")
+        val settled = sum(settled(c), "settlementAmount")
+        val withdrawn = sum(draws.filter { it.text("status") == "1" }, "amount")
+        val withdrawing = sum(draws.filter { it.text("status") != "1" && it.text("status") != "2" }, "amount")
+        return buildJsonObject {
+            put("settledAmount", settled); put("unsettledAmount", sum(bills.filter { it.text("settlementStatus") == "0" }, "settlementAmount"))
+            put("withdrawnAmount", withdrawn); put("withdrawingAmount", withdrawing)
+            put("canWithdrawAmount", money(maxOf(0.0, settled - withdrawn - withdrawing)))
+        }
+    }
+
+    /** The revenue screen's totals: settled bills (left) and withdrawals (right) within the filter's dates, number, plate and status. */
+    private fun billCount(c: Call): JsonElement {
+        fun within(d: JsonObject, key: String) = (d.text(key) ?: "").let { t -> c.str("startTime")?.let { t >= it } != false && c.str("endTime")?.let { t.take(10) <= it } != false }
+        fun like(d: JsonObject, key: String) = c.str(key)?.let { d.text(key)?.contains(it) == true } != false
+        val bills = settled(c).filter { within(it, "createTime") && like(it, "transportNumber") && like(it, "vehiclePlate") }
+        val draws = visible(c, "withdrawRecord").filter { within(it, "withdrawTime") && c.str("withdrawStatus")?.let { s -> it.text("status") == s } != false }
+        return buildJsonObject {
+            put("countLeft", bills.size); put("amountLeft", sum(bills, "settlementAmount").toString())
+            put("countRight", draws.size); put("amountRight", sum(draws, "amount").toString())
+        }
+    }
+
+    /** The agent's account: what was recharged less what was advanced on waybills, with the agent's bank card. */
+    private fun agentBalance(c: Call): JsonElement {
+        val card = mine(c, "card").lastOrNull()
+        return buildJsonObject {
+            for (k in listOf("bankName", "bankKey", "bankCardNumber", "bankAccountName", "bankReservedPhone", "cardType")) card?.text(k)?.let { put(k, it) }
+            card?.text("id")?.toLongOrNull()?.let { put("bankCardId", it) }
+            put("balance", money(sum(mine(c, "rechargeRecord"), "fundAmount") - sum(mine(c, "advanceRecord"), "amount")).toString())
+        }
+    }
+
+    /** An agent's advance on a waybill (by its number): a record of the waybill's advance for its driver. */
+    private fun advance(c: Call): JsonElement {
+        val w = c.str("transportNumber")?.let { n -> visible(c, "waybill").lastOrNull { it.text("transportNumber") == n } } ?: fail("记录不存在", 404)
+        val amount = (w.num("transportAdvanceCost") ?: fail("该运单没有预付款")).toString()
+        val doc = buildJsonObject {
+            put("id", state.nextId()); put("settlementId", c.str("settlementId")); put("type", c.str("type")); put("typeName", w.text("typeVal") ?: "预付款")
+            put("amount", amount); put("driverAmount", w.num("transportAdvanceCostCash")?.toString() ?: amount)
+            for (k in listOf("transportNumber", "driverName", "driverPhone", "vehiclePlate")) put(k, w.text(k))
+            put("createTime", now()); put("_owner", me(c))
+        }
+        state.docs("advanceRecord").add(doc)
+        return JsonPrimitive(doc.text("id"))
+    }
+
+    /** Another account that holds the ID number (an ID no other account holds is not found). */
+    private fun idHolder(c: Call): JsonElement {
+        val id = c.str("idCardNumber") ?: fail("请输入身份证号")
+        val other = state.accounts.values.firstOrNull { it !== c.session!!.account && (it.profile["idCardNumber"] as? JsonPrimitive)?.content == id }
+            ?: fail("未找到该身份证号的用户", 404)
+        return buildJsonObject {
+            put("id", other.id); put("uid", other.id); put("uidType", ROLE_CODES[other.roles.firstOrNull() ?: "driver"].toString())
+            put("phone", other.phone); other.profile["driverName"]?.let { put("userName", it) }; put("type", 2)
+        }
+    }
+
+    private fun wechat(c: Call, bound: Boolean): JsonElement {
+        val a = c.session!!.account
+        a.profile["wechatBindStatus"] = JsonPrimitive(bound) // the WeChat user bound shows under the account's name
+        if (bound) a.profile["wechatNickname"] = a.profile["driverName"] ?: JsonPrimitive(a.phone) else a.profile.remove("wechatNickname")
+        return JsonPrimitive(if (bound) "绑定成功" else "解绑成功")
+    }
+
+    /** A bidding order as its details screen reads it: its loading and discharge places and its cargo, from the order's fields. */
+    private fun biddingOrder(c: Call): JsonObject {
+        val o = c.ids.firstOrNull()?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
+        fun place(side: String) = JsonArray(listOf(buildJsonObject {
+            for (k in listOf("Province", "City", "District", "Address", "Lon", "Lat")) put(side + k, o.text(side + k))
+            put(side + "FullAddress", listOf("Province", "City", "District", "Address").joinToString("") { o.text(side + it) ?: "" })
+            put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone"))
+        }))
+        val cargo = o["entrustCargoList"] ?: JsonArray(listOf(buildJsonObject {
+            put("id", o.text("id")); put("name", o.text("cargoName")); put("typeVal", o.text("cargoTypeName")); put("amount", o.text("cargoAmount"))
+            put("surplusAmount", o.num("surplusAmount")); put("amountUnitVal", o.text("amountUnitValue") ?: o.text("cargoAmountTypeName"))
+            for (k in listOf("carriageUnitPrice", "cargoUnitPrice", "netUnitPrice")) put(k, o.num(k) ?: o.num("cargoUnitPrice"))
+        }))
+        return JsonObject(Docs.public(o) + mapOf("entrustLoadingAddressList" to place("loading"), "entrustDischargeAddressList" to place("discharge"),
+            "cargo" to buildJsonObject {
+                put("cargoName", o.text("cargoName")); put("typeVal", o.text("cargoTypeName")); put("cargoUnitPrice", o.num("cargoUnitPrice"))
+                put("cargoFullPrice", o.num("cargoFullPrice")); put("cargoCalculateWay", o.num("cargoCalculateCostWay")?.toInt()); put("entrustCargoList", cargo)
+            }))
+    }
+
+    /** A driver account by the name and ID number a captain gives. */
+    private fun driverByIdCard(c: Call): JsonElement {
+        val id = c.str("idCard", "idCardNumber") ?: fail("请输入身份证号")
+        val name = c.str("name", "driverName", "phone")
+        val a = state.accounts.values.firstOrNull { a -> (a.profile["idCardNumber"] as? JsonPrimitive)?.content == id &&
+            (name == null || name == a.phone || name == (a.profile["driverName"] as? JsonPrimitive)?.content) } ?: fail("未找到该司机，请核对姓名和身份证号", 404)
+        return buildJsonObject { put("id", a.id); put("driverName", a.profile["driverName"] ?: JsonPrimitive(a.phone)); put("phone", a.phone) }
+    }
+
+    /** A captain binds a driver account: kept in driverManagement, where the captain's list and the unbind read it. */
+    private fun bindDriver(c: Call): JsonElement {
+        val driver = state.accounts.values.firstOrNull { it.id == c.str("driverId") } ?: fail("未找到该司机", 404)
+        if (mine(c, "driverManagement").any { it.text("driverId") == driver.id }) fail("该司机已绑定")
+        val doc = buildJsonObject {
+            put("id", state.nextId()); put("driverId", driver.id); put("driverName", driver.profile["driverName"] ?: JsonPrimitive(driver.phone))
+            put("driverPhone", driver.phone); put("phone", driver.phone); put("status", "1"); put("createTime", now()); put("_owner", me(c))
+        }
+        state.docs("driverManagement").add(doc)
+        return JsonPrimitive(doc.text("id"))
     }
 
     // ---- codes and accounts ----
@@ -362,6 +595,7 @@ internal class Api(private val state: State) {
     private fun profile(session: Session): JsonObject = buildJsonObject {
         val a = session.account
         put("id", a.id); put("phone", a.phone); put("uidType", ROLE_CODES[session.role])
+        put("createYear", a.created.year); put("createMonth", a.created.monthValue); put("createDay", a.created.dayOfMonth)
         a.profile.forEach { (k, v) -> put(k, v) }
         val name = a.profile["driverName"]
         if (session.role == "captain") { put("carCaptainPhone", a.phone); name?.let { put("carCaptainName", it) } }
@@ -580,20 +814,31 @@ internal class Api(private val state: State) {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
         route?.copyTo?.let { target -> // e.g. taking an order: a new record (a waybill) made from it, the order stays
             val newId = state.nextId()
-            val copy = JsonObject(Docs.public(doc) + c.params.filterValues { it !is JsonNull } + (route.set ?: emptyMap()) + mapOf(
+            val copy = JsonObject(Docs.public(doc) + kinds(doc, c.params) + (route.set ?: emptyMap()) + mapOf(
                 "id" to JsonPrimitive(newId), "transportOrderId" to JsonPrimitive(newId.toLong()), "orderId" to JsonPrimitive(doc.text("id")),
                 "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + newId), "createTime" to JsonPrimitive(now()),
-                "_owner" to JsonPrimitive(c.session?.account?.id ?: "")) + route.idAs?.let { mapOf(it to JsonPrimitive(newId.toLong())) }.orEmpty())
+                "_owner" to JsonPrimitive(c.session?.account?.id ?: ""), "_device" to JsonPrimitive(c.token ?: "")) +
+                route.idAs?.split(',')?.associateWith { JsonPrimitive(newId.toLong()) }.orEmpty())
             state.docs(target).add(copy)
             return Docs.public(copy)
         }
         // the fields it sets: the route's, else those seed.json's "changes" gives the collection for a word of the path
         val set = route?.set ?: state.changes[coll]?.let { ch -> c.words.reversed().firstNotNullOfOrNull { ch[it] as? JsonObject } }
-        val changed = JsonObject(doc + c.params.filterKeys { it != "id" }.filterValues { it !is JsonNull } + (set ?: emptyMap()) +
+        // a waybill keeps the sign-in that first moves it (see deviceCheck)
+        val device = if (coll == "waybill" && doc.text("_device") == null) mapOf("_device" to JsonPrimitive(c.token ?: "")) else emptyMap()
+        val changed = JsonObject(doc + kinds(doc, c.params.filterKeys { it != "id" }) + (set ?: emptyMap()) + device +
             ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
     }
+
+    /** Fields merged into a record keep its kinds: no blanks or nulls, and a number stays a number. */
+    private fun kinds(doc: JsonObject, fields: Map<String, JsonElement>) = fields.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.isString && it.content.isBlank()) }
+        .mapValues { (k, v) ->
+            val was = doc[k] as? JsonPrimitive
+            if (was != null && !was.isString && was.content.toDoubleOrNull() != null && v is JsonPrimitive && v.isString)
+                v.content.toLongOrNull()?.let { JsonPrimitive(it) } ?: v.content.toDoubleOrNull()?.let { JsonPrimitive(it) } ?: was else v
+        }
 
     private fun save(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val fields = c.params.filterValues { it !is JsonNull && !(it is JsonPrimitive && it.content.isEmpty()) } +
@@ -609,7 +854,7 @@ internal class Api(private val state: State) {
         val now = JsonPrimitive(now())
         val doc = if (old != null) JsonObject(old + fields + (route?.set ?: emptyMap()) + ("updateTime" to now))
         else JsonPrimitive(state.nextId()).let { newId -> JsonObject(mapOf("id" to newId, "createTime" to now) + // idAs: the id under the name the app reads
-            route?.idAs?.let { mapOf(it to newId) }.orEmpty() + fields + (route?.set ?: emptyMap()) +
+            route?.idAs?.split(',')?.associateWith { newId }.orEmpty() + fields + (route?.set ?: emptyMap()) +
             ("_owner" to JsonPrimitive(me ?: ""))) }
         if (old != null) replace(coll, old, doc) else state.docs(coll).add(doc)
         if (c.module == "identification") c.session?.account?.let { a -> // the certified name and ID become the user's

@@ -84,6 +84,9 @@ class BackendStandIn private constructor(private val server: HttpServer, interna
             if (joint > 0 && joint + 5 < name.length) {
                 ids.add(0, name.substring(joint + 5)); name = name.substring(0, joint + 5)
             }
+            // a known path's name with an id's digits right after it ("/order/orderAgentDetail1001")
+            Regex("^(.*[A-Za-z])(\\d+)$").find(name)?.takeIf { m -> "${segments[0]}/${m.groupValues[1]}".let { Shapes.of(it) != null || it in state.routes } && Shapes.of("${segments[0]}/$name") == null }
+                ?.let { m -> ids.add(0, m.groupValues[2]); name = m.groupValues[1] }
             val params = LinkedHashMap<String, JsonElement>()
             val files = ArrayList<Upload>()
             val bytes = ex.requestBody.readBytes()

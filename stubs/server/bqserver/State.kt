@@ -22,6 +22,7 @@ internal class Account(val id: String, var phone: String) {
     val roles: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
     var password: String? = null
     var payPassword: String? = null
+    val created: java.time.LocalDate = java.time.LocalDate.now()
     val profile: MutableMap<String, JsonElement> = ConcurrentHashMap()
 }
 

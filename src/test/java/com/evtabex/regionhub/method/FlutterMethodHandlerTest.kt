@@ -33,4 +33,24 @@ class FlutterMethodHandlerTest {
         assertTrue(access, access.contains("\"tok1\""))
         assertEquals("notImplemented", callDart(channel, "noSuchMethod", null).errorCode)
     }
+
+    /** Job 27: the re-sign agreement's URL carries the signing date and id built from the account's creation date. */
+    @Test
+    fun agreementUrlCarriesTheAccountsCreationDate() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        FlutterNavigator.initFlutterBoost(app)
+        val server = bqserver.BackendStandIn.start()
+        try {
+            bqtest.logIn(server)
+            kotlinx.coroutines.runBlocking { com.renvenia.commonLibrary.user.DriverAccountService.requestUserInfo() }
+            val url = android.net.Uri.parse(callDart(channel, "getNativeAgreementUrl", mapOf("enterpriseType" to 1)).reply as String)
+            val today = java.time.LocalDate.now()
+            val account = server.state.accounts["13800138000"]!!
+            assertEquals("${today.year}年${today.monthValue}月${today.dayOfMonth}日", url.getQueryParameter("signData"))
+            assertEquals("${today.year}%02d${account.id}".format(today.monthValue), url.getQueryParameter("id"))
+        } finally {
+            server.stop()
+        }
+    }
 }

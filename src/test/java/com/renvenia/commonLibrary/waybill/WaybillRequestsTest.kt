@@ -25,10 +25,14 @@ class WaybillRequestsTest {
     private lateinit var server: BackendStandIn
 
     @Before
-    fun signIn() {
+    fun start() {
         server = BackendStandIn.start()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         SessionManager.environment = Environment.PRODUCT
+        signIn()
+    }
+
+    private fun signIn() {
         val c = URL(server.baseUrl + "login/driverLogin").openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
@@ -63,6 +67,36 @@ class WaybillRequestsTest {
         assertEquals(1, list().first { it.transportOrderId == "9002" }.cancelStatus)
         WaybillRequests.requestCancelTransportOrderConfirmReject("9002", "货已装车")
         assertEquals(0, list().first { it.transportOrderId == "9002" }.cancelStatus)
+    }
+
+    /** Jobs 56, 57: a depart's blank fields leave the waybill readable; the check before arriving moves nothing. */
+    @Test
+    fun aDepartedWaybillStaysReadableAndTheArrivalCheckMovesNothing() = runBlocking {
+        WaybillRequests.requestNewTransportingOrder(TransportingOrderLifecycleRequestModel(transportOrderId = "9001", driverTransportIs = "", transportKilometers = "520"))
+        val detail = WaybillRequests.requestWaybillDetail("9001")
+        assertEquals(3, detail.status)
+        assertEquals(null, detail.driverTransportIs)
+        assertEquals(0, WaybillRequests.requestArriveDeviceCheck("9002").code)
+        assertEquals(3, WaybillRequests.requestWaybillDetail("9002").status)
+    }
+
+    /** Job 66: a waybill moved on one sign-in is another device to the next one, until its appeal is made. */
+    @Test
+    fun aWaybillMovedOnAnotherPhoneWantsAnAppeal() = runBlocking {
+        WaybillRequests.requestNewTransportingOrder(TransportingOrderLifecycleRequestModel(transportOrderId = "9001"))
+        assertEquals(0, WaybillRequests.requestDriverDeviceCheck("9001"))
+        signIn()
+        assertEquals(3, WaybillRequests.requestDriverDeviceCheck("9001"))
+        assertEquals(3, WaybillRequests.requestArriveDeviceCheck("9001").code)
+        WaybillRequests.requestDriverDeviceComplaint(DriverDeviceComplaintModel("9001", "换了手机"))
+        assertEquals(4, WaybillRequests.requestDriverDeviceCheck("9001"))
+    }
+
+    /** Jobs 54, 105: the electronic waybill is a PDF that the server serves. */
+    @Test
+    fun theElectronicWaybillIsAServedPdf() = runBlocking {
+        val url = WaybillRequests.requestElectronicWaybill("9002")!!
+        assertEquals("%PDF", URL(url).openStream().use { String(it.readNBytes(4)) })
     }
 
     @Test

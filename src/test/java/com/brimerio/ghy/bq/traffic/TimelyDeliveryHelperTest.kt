@@ -8,7 +8,10 @@ import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.google.gson.Gson
 import com.hdgq.locationlib.LocationOpenApi
 import com.hdgq.locationlib.entity.ShippingNoteInfo
+import com.renvenia.commonLibrary.traffic.RequestTrafficErrorModel
+import com.renvenia.commonLibrary.traffic.TrafficRequests
 import com.renvenia.commonLibrary.traffic.TrafficSubjectModel
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +60,23 @@ class TimelyDeliveryHelperTest {
             fail("a stopped waybill is not sent")
         } catch (e: BqTrafficException) {
             assertEquals("100002", e.code)
+        }
+    }
+
+    /** Job 9: a waybill's network-freight subject, asked after an error report, carries credentials the location SDK accepts. */
+    @Test
+    fun theWaybillsSubjectAuthorisesTheLocationSdk() {
+        val server = bqserver.BackendStandIn.start()
+        try {
+            MMKV.initialize(context)
+            bqtest.logIn(server)
+            val detail = onMain { WaybillRequests.requestWaybillDetail("9001") }
+            onMain { TrafficRequests.requestUploadTrafficErrorDetail(RequestTrafficErrorModel(operationType = "start", transportOrderId = "9001")) }
+            val subject = onMain { FreightDetailFetcher(ShippingNoteInfoExpand().apply { invoiceEnterpriseName = detail.invoiceEnterpriseName.orEmpty() })() }!!
+            assertEquals("37010200000001", subject.enterpriseSenderCode)
+            onMain { TimelyDeliveryHelper2.trafficAuth(context, subject) }
+        } finally {
+            server.stop()
         }
     }
 

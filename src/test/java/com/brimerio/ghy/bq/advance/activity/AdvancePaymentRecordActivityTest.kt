@@ -8,6 +8,8 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
+import com.renvenia.commonLibrary.waybill.AgentAdvanceRequestModel
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 68: an agent's advance payment records, and the start date that may not pass the end date. */
+/** Job 68: an agent's advance payment records (the advance it paid on a waybill), and the start date that may not pass the end date. */
 @RunWith(RobolectricTestRunner::class)
 class AdvancePaymentRecordActivityTest {
     private lateinit var server: BackendStandIn
@@ -37,9 +39,11 @@ class AdvancePaymentRecordActivityTest {
             LoginRepository.requestMessageCaptcha("13800138000", CodeTemplateKey.DOWNSTREAM_USER)
             LoginRepository.requestDriverLoginWithCode("13800138000", null, server.state.codes["13800138000"]!!, null, null, null)
         }
-        server.state.docs("advanceRecord").add(buildJsonObject {
-            put("transportNumber", "YD100"); put("driverName", "张三"); put("amount", "500"); put("_owner", server.state.accounts["13800138000"]!!.id)
-        })
+        // The agent advances the freight of waybill 9001 with its payment password (the waybill screen's call).
+        server.state.accounts.values.forEach { it.payPassword = "abc12345" }
+        val waybills = server.state.docs("waybill")
+        waybills[0] = kotlinx.serialization.json.JsonObject(waybills[0] + ("transportAdvanceCost" to kotlinx.serialization.json.JsonPrimitive(1500.0)))
+        runBlocking { WaybillRequests.requestAgentAdvance(AgentAdvanceRequestModel("s9001", 1, "YD202612140001", "abc12345")) }
     }
 
     @After

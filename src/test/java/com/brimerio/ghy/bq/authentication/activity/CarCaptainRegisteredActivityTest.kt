@@ -59,4 +59,16 @@ class CarCaptainRegisteredActivityTest {
         assertEquals("请上传身份证正面图片", submit("{}"))
         assertEquals("请输入姓名，且前后不要有空格", submit("""{"carCaptainName":" 张三",$images}"""))
     }
+
+    /** Job 20: a captain's recognised ID that another account holds clears the ID photo, name and number. */
+    @Test
+    fun aRecognisedIdHeldByAnotherAccountIsCleared() {
+        server.state.accounts["13800000000"]!!.profile["idCardNumber"] = JsonPrimitive("110101199003071234")
+        val activity = open("{}")
+        ShadowLooper.idleMainLooper()
+        IdCardRecognizeHandler(activity)("", "/f.png" to """{"idCardNumber":"110101199003071234","name":"张三"}""")
+        bqtest.await { activity.captainCertificateModel.positiveCarCaptainIdCardImg?.filePath == "" }
+        assertEquals("", activity.captainCertificateModel.idCardNumber)
+        assertEquals("", activity.captainCertificateModel.carCaptainName)
+    }
 }

@@ -92,4 +92,20 @@ class DriverRegisteredActivityTest {
         assertEquals("A2", activity.mBinding.driverLicenseLl.desContent.text.toString())
         assertTrue(activity.driverCertificateModel.firstDriverLicenseImg?.filePath.orEmpty().contains("/files/"))
     }
+
+    /** Job 19: a recognised ID that another account holds resets the ID photo; one that no other account holds stays. */
+    @Test
+    fun aRecognisedIdHeldByAnotherAccountIsReset() {
+        server.state.accounts["13800000000"]!!.profile["idCardNumber"] = kotlinx.serialization.json.JsonPrimitive("110101199003071234")
+        fun recognise(id: String) = open(null).also { a ->
+            ShadowLooper.idleMainLooper()
+            DriverIdCardOcrResultHandler(a)("", "/f.png" to """{"idCardNumber":"$id","name":"张三"}""")
+        }
+        val held = recognise("110101199003071234")
+        bqtest.await { held.driverCertificateModel.frontDriverIdCardImg?.filePath == "" }
+        val free = recognise("110101199103071235")
+        bqtest.await { ShadowToast.getTextOfLatestToast() == "未找到该身份证号的用户" }
+        assertEquals("/f.png", free.driverCertificateModel.frontDriverIdCardImg?.filePath)
+        assertEquals("张三", free.driverCertificateModel.driverIdCard?.driverName)
+    }
 }

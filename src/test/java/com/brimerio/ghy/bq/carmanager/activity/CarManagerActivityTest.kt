@@ -76,4 +76,30 @@ class CarManagerActivityTest {
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals("不能设置未认证车辆，为默认车辆！", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theChosenVerifiedVehicleBecomesTheDefault() {
+        for (plate in listOf("鲁A12345", "鲁B54321")) runBlocking { CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = plate }) }
+        // The platform's review marks both vehicles verified (status 1).
+        val cars = server.state.docs("vehicle")
+        for (i in cars.indices) cars[i] = JsonObject(cars[i] + ("status" to JsonPrimitive(1)))
+        val activity = Robolectric.buildActivity(CarManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.carRv)
+        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        fun row(i: Int): android.view.View? { // a row fills the list: scroll to it
+            ShadowLooper.idleMainLooper()
+            list.scrollToPosition(i)
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 2000)
+            return list.findViewHolderForAdapterPosition(i)?.itemView
+        }
+        activity.findViewById<TextView>(R.id.changeStatus).performClick()
+        row(1)!!.findViewById<android.view.View>(R.id.itemSelectIv).performClick()
+        activity.findViewById<TextView>(R.id.confirm).performClick()
+        fun defaultShown(i: Int) = row(i)?.findViewById<android.view.View>(R.id.defaultTv)?.visibility == android.view.View.VISIBLE
+        waitFor { defaultShown(1) }
+        assertEquals(listOf(false, true), listOf(defaultShown(0), defaultShown(1)))
+        assertEquals((cars[1]["vehicleId"] as JsonPrimitive).content, runBlocking { CarRequests.requestDefaultCar(null) }?.vehicleId)
+    }
 }

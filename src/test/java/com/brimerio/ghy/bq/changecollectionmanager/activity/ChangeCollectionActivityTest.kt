@@ -58,4 +58,24 @@ class ChangeCollectionActivityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请先选择运单", ShadowToast.getTextOfLatestToast())
     }
+
+    /** Job 35: the bound captain's payee fills the confirm pop; the change made is listed on the record screen. */
+    @Test
+    fun theBoundCaptainsPayeeIsTakenAndTheChangeRecorded() {
+        runBlocking { com.renvenia.commonLibrary.captain.CaptainService.requestBindingCaptain("c1", "") }
+        val activity = Robolectric.buildActivity(ChangeCollectionActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.data_rv)
+        waitFor { rv.adapter?.itemCount ?: 0 > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.getChildAt(0).findViewById<android.view.View>(R.id.itemSelectIv).performClick()
+        activity.findViewById<TextView>(R.id.changePeople).performClick()
+        val root = activity.window.decorView
+        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); root.findViewById<TextView>(R.id.carTv)?.text?.toString() == "6666(招商银行)" }
+        assertEquals("6666(招商银行)", root.findViewById<TextView>(R.id.carTv).text.toString())
+        root.findViewById<TextView>(R.id.confirmTv).performClick()
+        waitFor { server.state.docs("driverChangeLog").isNotEmpty() }
+        val records = Robolectric.buildActivity(ChangeCollectionRecordActivity::class.java).setup().get()
+        waitFor { records.mBinding.dataRv.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(1, records.mBinding.dataRv.adapter!!.itemCount)
+    }
 }

@@ -129,6 +129,25 @@ class AgentAssignOrdersActivityTest {
         assertEquals(795.0, waybill["transportSettleCost"].toString().toDouble(), 0.0)
     }
 
+    /** Job 44: a seeded hall order (whole-freight billing, its id read as a number) is assigned with a fee. */
+    @Test
+    fun aSeededHallOrderIsAssigned() {
+        val hall = Robolectric.buildActivity(AgentGrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 4 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 100000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
+        val assign = Robolectric.buildActivity(AgentAssignOrdersActivity::class.java, next()).setup().get()
+        pickDriver(assign)
+        assign.mBinding.transportationNumberEt.setText("33")
+        assign.mBinding.nextTv.performClick()
+        val split = splitScreen()
+        split.mBinding.serviceChargeEt.setText("5")
+        split.mBinding.waybillSpiltOkTv.performClick()
+        assertEquals(AgentGrabOrdersSuccessActivity::class.java.name, next().component!!.className)
+        assertEquals(JsonPrimitive("7001"), taken()!!["orderId"])
+    }
+
     @Test
     fun driverQuantityFeeFormatAndSettlementAreChecked() {
         val assign = assignScreen()

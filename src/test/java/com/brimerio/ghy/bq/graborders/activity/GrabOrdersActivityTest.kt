@@ -34,7 +34,7 @@ class GrabOrdersActivityTest {
         server = BackendStandIn.start()
         val phone = "13800000000"
         logIn(server, UserIdentifier.DRIVER, phone)
-        server.state.docs("vehicle").add(JsonObject(mapOf("id" to "v1", "vehicleId" to "v1", "driverId" to "u1",
+        server.state.docs("vehicle").add(JsonObject(mapOf("id" to "8001", "vehicleId" to "8001", "driverId" to "u1",
             "driverName" to "测试司机", "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机").mapValues { JsonPrimitive(it.value) }))
         Unit
     }
@@ -64,7 +64,11 @@ class GrabOrdersActivityTest {
         val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
         await { rv.adapter?.itemCount == 3 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
+        // Jobs 39, 42, 43, 45: a row carries the order's unit and advance.
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("共33吨/余33吨", row.findViewById<TextView>(R.id.car_info_tv).text.toString())
+        assertEquals("动力煤 | 煤炭及制品 | 预付500.0元", row.findViewById<TextView>(R.id.goods_info_tv).text.toString())
+        row.findViewById<View>(R.id.grab_orders_tv).performClick()
         // The grab pop loads the driver's default car before it takes input.
         await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "鲁A12345" }
 

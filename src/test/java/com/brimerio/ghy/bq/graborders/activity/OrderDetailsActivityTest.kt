@@ -50,7 +50,7 @@ class OrderDetailsActivityTest {
 
     @Test
     fun showsTheOrderAndNavigationNeedsAMapApp() {
-        val page = open("o1")
+        val page = open("7001")
         val from = page.findViewById<TextView>(R.id.from_tv)
         await { from.text.isNotEmpty() }
         assertEquals("山西省太原市小店区", from.text.toString())
@@ -70,7 +70,7 @@ class OrderDetailsActivityTest {
     fun aPausedOrderIsSaidToBePaused() {
         val docs = server.state.docs("order")
         synchronized(docs) { docs[0] = JsonObject(docs[0] + ("status" to JsonPrimitive(2))) }
-        val page = open("o1")
+        val page = open("7001")
         await { page.findViewById<TextView>(R.id.from_tv).text.isNotEmpty() }
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("该订单已暂停！", ShadowToast.getTextOfLatestToast())

@@ -73,4 +73,17 @@ class DriverAddBankActivityTest {
         val e = runCatching { runBlocking { CaptchaVerifier(holderPhone, "000000").verify() } }.exceptionOrNull()
         assertEquals("验证码错误", (e as BQException).message)
     }
+
+    /** Job 80: a card number's prefix names its bank, which the screen fills and locks; an unknown one leaves the bank to choose. */
+    @Test
+    fun theCardNumberFillsItsBankOrOpensTheChoice() {
+        val a = Robolectric.buildActivity(DriverAddBankActivity::class.java).setup().get()
+        a.mBinding.bankNumberTextEt.setText("6222021234567890123")
+        bqtest.await { a.bankKey == "ICBC" }
+        assertEquals("中国工商银行", a.mBinding.bankNameTextTv.text.toString())
+        assertEquals(false, a.mBinding.bankNameLayout.isEnabled)
+        a.mBinding.bankNumberTextEt.setText("9999001234567890")
+        bqtest.await { a.bankKey == "" }
+        assertEquals(true, a.mBinding.bankNameLayout.isEnabled)
+    }
 }

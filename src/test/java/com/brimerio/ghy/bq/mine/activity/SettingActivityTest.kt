@@ -126,4 +126,15 @@ class SettingActivityTest {
         tap(permissions.window.decorView, "位置权限")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().action)
     }
+
+    @Test
+    fun bindingWechatShowsTheRowBound() {
+        logInAs(UserIdentifier.DRIVER)
+        val root = openSettings().window.decorView
+        tap(root, "未绑定")
+        wechat.AuthCallbackHolder.loginCallback!!("wx-auth-code") // WeChat hands back its code (WXEntryActivity)
+        assertEquals("微信绑定成功", waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); ShadowToast.getTextOfLatestToast() })
+        assertEquals(true, waitFor { ShadowLooper.idleMainLooper(); true.takeIf { find(root) { it == "未绑定" } == null } })
+        assertEquals(true, SessionManager.getWechatBindStatus())
+    }
 }

@@ -79,7 +79,7 @@ class OrderQrcodeScreensTest {
         content.getChildAt(content.childCount - 1).findViewById<View>(R.id.ok_tv).performClick()
         await { ShadowToast.getTextOfLatestToast() == "启用成功！" }
         val sent = server.state.docs("orderQrcode").single()
-        assertEquals(JsonPrimitive("o1"), sent["orderId"])
+        assertEquals(JsonPrimitive("7001"), sent["orderId"])
         assertEquals("1", sent["status"].toString())
     }
 }

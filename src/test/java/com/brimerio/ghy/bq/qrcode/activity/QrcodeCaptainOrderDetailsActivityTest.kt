@@ -40,7 +40,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         fun doc(vararg f: Pair<String, Any>) = JsonObject(f.associate { (k, v) -> k to if (v is Int) JsonPrimitive(v) else JsonPrimitive(v.toString()) })
         server.state.docs("riskSign").add(doc("_owner" to me, "type" to 1, "signStatus" to 1, "phoneRealIs" to 1, "idCardStatus" to 1, "licenseStatus" to 1))
         server.state.docs("vehicle").add(doc("_owner" to me, "id" to "7", "vehicleId" to "7", "driverId" to me, "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机"))
-        server.state.docs("captainQrcode").add(doc("id" to "o1", "uid" to "c9", "undertakeName" to "王队长", "phone" to "13900000009"))
+        server.state.docs("captainQrcode").add(doc("id" to "7001", "uid" to "c9", "undertakeName" to "王队长", "phone" to "13900000009"))
         routeFrom(RuntimeEnvironment.getApplication())
     }
 
@@ -67,7 +67,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         // the driver already rides for the captain who shares the code
         server.state.docs("captain").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "carCaptainId" to JsonPrimitive("c9"))))
         val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
-        scan.cameraScan.frame(qrImage("captainUndertakeQrcodeId=o1"))
+        scan.cameraScan.frame(qrImage("captainUndertakeQrcodeId=7001"))
         val intent: Intent = await { shadowOf(scan).nextStartedActivity }
         assertEquals(QrcodeCaptainOrderDetailsActivity::class.java.name, intent.component!!.className)
 
@@ -84,7 +84,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<View?>(R.id.info_tv) }
         topPop(page).findViewById<View>(R.id.ok_tv).performClick()
 
-        val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"o1\"" } }
+        val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
         assertEquals("\"10\"", waybill["undertakeAmount"].toString())
     }
 
@@ -92,7 +92,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
     @Test
     fun anUnboundDriverBindsTheCodesCaptainAsATemporaryOne() {
         val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeCaptainOrderDetailsActivity::class.java)
-            .putExtra("captainUndertakeQrcodeId", "o1")
+            .putExtra("captainUndertakeQrcodeId", "7001")
         val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, intent).setup().get()
         await { page.mBinding.navigationView.fromAllAddressTv.text.takeIf { it.isNotEmpty() } }
 
@@ -110,6 +110,16 @@ class QrcodeCaptainOrderDetailsActivityTest {
         // bound now: taking the order goes on to the grab pop
         page.mBinding.receiveOrderOkTv.performClick()
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
+    }
+
+    /** Job 49: an agent's code (its id right after the detail path) opens that order's details. */
+    @Test
+    fun anAgentsCodeOpensItsOrder() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeCaptainOrderDetailsActivity::class.java)
+            .putExtra("agentUndertakeQrcodeId", "7002")
+        val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, intent).setup().get()
+        await { page.orderDetailModel }
+        assertEquals("WT20261200002", page.orderDetailModel!!.entrustNumber)
     }
 
     private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content

@@ -6,6 +6,8 @@ import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import com.renvenia.commonLibrary.common.PageListRequestModel
+import com.renvenia.commonLibrary.rechargeRecord.RechargeRecordRepository
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -53,5 +55,18 @@ class RechargeActivityTest {
         repeat(200) { if (binding.bankAccountTv.text.isNotEmpty()) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertEquals("6225880112345678", binding.bankAccountTv.text.toString())
         assertEquals("招商银行", binding.bankNameTv.text.toString())
+    }
+
+    /** Job 79: the balance is what the agent recharged, kept apart from the list of recharges. */
+    @Test
+    fun balanceSumsTheRechargesListed() {
+        val me = server.state.accounts[phone]!!.id
+        for (amount in listOf(5000.0, 3000.0)) server.state.docs("rechargeRecord").add(buildJsonObject {
+            put("id", server.state.nextId()); put("fundAmount", amount); put("bankName", "招商银行"); put("_owner", me)
+        })
+        runBlocking {
+            assertEquals("8000.0", RechargeRecordRepository.requestAgentBalance()!!.balance)
+            assertEquals(2, RechargeRecordRepository.requestRechargeRecordList(PageListRequestModel(1, 10, 0))!!.list!!.size)
+        }
     }
 }

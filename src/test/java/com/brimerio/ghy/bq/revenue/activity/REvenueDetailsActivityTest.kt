@@ -56,4 +56,18 @@ class REvenueDetailsActivityTest {
         activity.findViewById<TextView>(R.id.queryTv).performClick()
         assertEquals(2, activity.settledRows(2))
     }
+
+    /** Job 73: the totals count the bills and withdrawals held: settled and withdrawn amounts, then the list's count and sum. */
+    @Test
+    fun totalsAreComputedFromTheBillsHeld() {
+        server.state.docs("withdrawRecord").add(buildJsonObject {
+            put("id", "w1"); put("amount", "1000"); put("status", 1); put("_owner", server.state.accounts["13800138000"]!!.id)
+        })
+        val activity = Robolectric.buildActivity(REvenueDetailsActivity::class.java).setup().get()
+        activity.settledRows(3)
+        bqtest.await { activity.mBinding.settlementTitlenumberTv.text.toString() == "￥3601.50" }
+        assertEquals("￥1000.00", activity.mBinding.notSettlementTitlenumberTv.text.toString())
+        val total = activity.fragmentList[0].view!!.findViewById<TextView>(R.id.topTitleTv)
+        bqtest.await { total.text.toString() == "统计：3条 | ￥3601.5" }
+    }
 }

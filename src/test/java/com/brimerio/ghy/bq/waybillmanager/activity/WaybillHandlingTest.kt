@@ -177,7 +177,7 @@ class WaybillHandlingTest {
         assertEquals("请填写8-20位字母或数字混合", toastAfter { a.findViewById<TextView>(R.id.confirmTv).performClick() })
         a.findViewById<EditText>(R.id.psdEt).setText("abc12345")
         a.findViewById<TextView>(R.id.confirmTv).performClick()
-        waitFor { server.state.docs("agentAdvance").any { it["settlementId"]?.jsonPrimitive?.content == "s9001" } }
+        waitFor { server.state.docs("advanceRecord").any { it["settlementId"]?.jsonPrimitive?.content == "s9001" } }
     }
 
     @Test
