@@ -153,7 +153,7 @@ internal class Api(private val state: State) {
         return when (appeal.text("status")) { "1" -> 1; "2" -> 2; else -> 4 }
     }
 
-    /** The electronic waybill: a one-page PDF of the waybill's number, route and cargo, served under /files/. */
+    /** The electronic waybill: a one-page PDF of the waybill's number, amount, plate and status, served under /files/. */
     private fun electronicWaybill(c: Call): JsonElement {
         val w = waybillOf(c)
         val lines = listOf("Electronic waybill ${w.text("transportNumber")}", "Amount: ${w.text("cargoAmount")}",

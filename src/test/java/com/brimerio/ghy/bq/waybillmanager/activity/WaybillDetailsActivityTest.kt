@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.renvenia.commonLibrary.waybill.TransportingOrderLifecycleRequestModel
+import com.renvenia.commonLibrary.waybill.WaybillRequests
 import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
@@ -57,5 +59,18 @@ class WaybillDetailsActivityTest {
     @Test
     fun showsTheWaybillNumber() {
         assertTrue(open().mBinding.waybillInfoLayout.waybillOrderTextTv.text.startsWith("YD202612140001"))
+    }
+
+    /** Job 66: a waybill moved on another sign-in (another phone) opens with the cross-device notice and its appeal. */
+    @Test
+    fun aWaybillMovedOnAnotherPhoneShowsTheCrossDeviceNotice() {
+        runBlocking {
+            WaybillRequests.requestNewTransportingOrder(TransportingOrderLifecycleRequestModel(transportOrderId = "9001"))
+            LoginRepository.requestMessageCaptcha("13800000000", CodeTemplateKey.DOWNSTREAM_USER)
+            LoginRepository.requestDriverLoginWithCode("13800000000", null, server.state.codes["13800000000"]!!, null, null, null)
+        }
+        val root = open().window.decorView
+        waitFor { com.brimerio.ghy.bq.find(root) { it.startsWith("因监管部门要求") } != null }
+        assertTrue(com.brimerio.ghy.bq.find(root) { it == "申诉" } != null)
     }
 }
