@@ -4,8 +4,10 @@
 package com.umeng.message;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
@@ -18,7 +20,17 @@ public class UmengMessageHandler {
         if (n != null && nm != null) nm.notify((int) System.currentTimeMillis(), n);
     }
 
+    /** The default notification: the message's title, text and ticker under the app's icon. */
     public Notification getNotification(Context context, UMessage msg) {
-        return null;
+        Notification.Builder b;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel("upush_default", "推送通知", NotificationManager.IMPORTANCE_DEFAULT));
+            b = new Notification.Builder(context, "upush_default");
+        } else {
+            b = new Notification.Builder(context);
+        }
+        return b.setContentTitle(msg.title).setContentText(msg.text).setTicker(msg.ticker)
+                .setSmallIcon(context.getApplicationInfo().icon).setAutoCancel(true).build();
     }
 }

@@ -440,6 +440,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 }
                 true
             })
+            UpdateQuotaViews(it, this).invoke()
         }
         mBinding.oilInfoView.renveniaRuleTv.setOnClickListener(this::onOilRuleClick)
         mBinding.oilInfoView.renveniaOilProblemIv.setOnClickListener(this::onOilRuleClick)

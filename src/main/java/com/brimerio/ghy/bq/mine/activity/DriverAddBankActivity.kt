@@ -349,7 +349,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
                 try {
                     showLoading()
                     withContext(Dispatchers.IO) {
-                        BoundBankCardSubmit(this@DriverAddBankActivity, bankCard)
+                        BoundBankCardSubmit(this@DriverAddBankActivity, bankCard).invoke()
                     }
                     hideLoading()
                     toast("提交成功!")
@@ -394,7 +394,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
                 try {
                     showLoading()
                     withContext(Dispatchers.IO) {
-                        BoundBankCardWithTypeSubmit(this@DriverAddBankActivity, bankCard, handlerType)
+                        BoundBankCardWithTypeSubmit(this@DriverAddBankActivity, bankCard, handlerType).invoke()
                     }
                     hideLoading()
                     // This is the same submission as add; only the toast differs for edit.
@@ -637,9 +637,9 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
         // The two picker results go to different recognition tasks, unlike selectImagePic, where
         // both go through the same upload.
         selectPicturePop({ imagePath ->
-            CoroutineScope(Dispatchers.Main).launch { RecognizeLocalBankCardTask(this@DriverAddBankActivity, imagePath) }
+            CoroutineScope(Dispatchers.Main).launch { RecognizeLocalBankCardTask(this@DriverAddBankActivity, imagePath).run() }
         }, { imagePath ->
-            CoroutineScope(Dispatchers.Main).launch { RecognizeGalleryBankCardTask(this@DriverAddBankActivity, imagePath) }
+            CoroutineScope(Dispatchers.Main).launch { RecognizeGalleryBankCardTask(this@DriverAddBankActivity, imagePath).run() }
         }).defaultShow(this@DriverAddBankActivity, true)
     }
 
@@ -660,7 +660,7 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            SendBindingCodeTask(phone, this@DriverAddBankActivity)
+            SendBindingCodeTask(phone, this@DriverAddBankActivity).run()
         }
     }
 

@@ -955,7 +955,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                 ChangeContractRequest(
                     enterpriseType,
                     enterpriseId
-                )
+                ).request()
             },
             successCallback,
             null,
