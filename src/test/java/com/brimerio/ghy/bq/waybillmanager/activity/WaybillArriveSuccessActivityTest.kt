@@ -21,7 +21,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,7 +71,6 @@ class WaybillArriveSuccessActivityTest {
         assertEquals("到达", page.mBinding.toolbar.uiToolbarTitleTv.text.toString())
         // the stand-in's waybill has no mailing offer: the mailing card stays hidden and going back is offered
         await { !page.mBinding.mailView.root.isVisible }
-        assertFalse(page.mBinding.gotoMailTv.isVisible && page.mBinding.mailView.root.isVisible)
         page.mBinding.backTextTv.performClick()
         assertEquals(true, page.isFinishing)
     }
