@@ -99,6 +99,16 @@ class WaybillUpdateStatusActivityTest {
     }
 
     @Test
+    fun withoutAFixTheSubmitPopCloses() {
+        val activity = open("9001", 3)
+        activity.mBinding.submitTv.performClick()
+        await { com.brimerio.ghy.bq.find(activity.window.decorView) { it == "提交中..." } != null }
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        await { com.brimerio.ghy.bq.find(activity.window.decorView) { it == "提交中..." } == null }
+        assertEquals("2", status("9001"))
+    }
+
+    @Test
     fun confirmationIsRefusedWithoutDocumentsOrGps() {
         val activity = open("9001", 3) { it.copy(docketUploadIs = 1) }
         activity.mBinding.submitTv.performClick()
