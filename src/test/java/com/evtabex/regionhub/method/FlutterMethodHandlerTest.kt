@@ -1,6 +1,7 @@
 package com.evtabex.regionhub.method
 
 import android.app.Application
+import app.network2.JsonHolder
 import app.platform.SessionManager
 import com.renvenia.commonLibrary.login.AccessModel
 import com.tencent.mmkv.MMKV
@@ -49,6 +50,26 @@ class FlutterMethodHandlerTest {
             val account = server.state.accounts["13800138000"]!!
             assertEquals("${today.year}年${today.monthValue}月${today.dayOfMonth}日", url.getQueryParameter("signData"))
             assertEquals("${today.year}%02d${account.id}".format(today.monthValue), url.getQueryParameter("id"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Jobs 54, 105: waybillWithDZYD opens the electronic waybill, a PDF that the server serves. */
+    @Test
+    fun electronicWaybillOpensTheServedPdf() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        FlutterNavigator.initFlutterBoost(app)
+        router.ARouterHolder.init(app)
+        com.brimerio.ghy.bq.BqApp.myApplicationContext = app
+        val server = bqserver.BackendStandIn.start()
+        try {
+            bqtest.logIn(server)
+            val detail = kotlinx.coroutines.runBlocking { com.renvenia.commonLibrary.waybill.WaybillRequests.requestWaybillDetail("9002") }
+            val pdf = com.brimerio.ghy.bq.waybillmanager.activity.routed { callDart(channel, "waybillWithDZYD", mapOf("modelJson" to JsonHolder.json.encodeToString(
+                com.renvenia.commonLibrary.waybill.WaybillDetail.serializer(), detail))) }.getStringExtra("showPdf")!!
+            assertEquals("%PDF", java.net.URL(pdf).openStream().use { String(it.readNBytes(4)) })
         } finally {
             server.stop()
         }

@@ -92,13 +92,6 @@ class WaybillRequestsTest {
         assertEquals(4, WaybillRequests.requestDriverDeviceCheck("9001"))
     }
 
-    /** Jobs 54, 105: the electronic waybill is a PDF that the server serves. */
-    @Test
-    fun theElectronicWaybillIsAServedPdf() = runBlocking {
-        val url = WaybillRequests.requestElectronicWaybill("9002")!!
-        assertEquals("%PDF", URL(url).openStream().use { String(it.readNBytes(4)) })
-    }
-
     @Test
     fun anUnknownWaybillIsAnError() = runBlocking {
         val e = runCatching { WaybillRequests.requestWaybillDetail("no-such") }.exceptionOrNull() as BQException
