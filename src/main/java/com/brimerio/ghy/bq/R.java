@@ -2956,6 +2956,7 @@ public final class R {
         public static final int yu_tv = 2131366409;
         public static final int yuan_tv = 2131366410;
         public static final int yufu_layout = 2131366411;
+        public static final int root_layout = 0x7f0a6c1b;
     }
 
     public static final class layout {
@@ -3393,6 +3394,7 @@ public final class R {
         public static final int widget_map_navigation = 2131559153;
         public static final int widget_title_view = 2131559157;
         public static final int xlistview_footer = 0x7f0d745e;
+        public static final int hide_activity = 0x7f0d3192;
     }
 
     public static final class xml {

@@ -91,6 +91,28 @@ class SplashActivityTest {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNotNull(waitFor { find(activity.window.decorView) { it.contains("修复问题") } })
     }
+
+    @Test
+    fun upgradeDownloadsTheApkAndHandsItToTheInstaller() {
+        SessionManager.privacyShowStatus = true
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()) // a device's utilcode provider does this at start; an earlier test's app may linger here
+        val apk = "PK-apk".toByteArray()
+        server.state.files["app.apk"] = bqserver.StoredFile("application/vnd.android.package-archive", apk)
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) }
+        server.state.docs("appUpgrade").add(buildJsonObject {
+            put("updateRequired", JsonPrimitive(true)); put("forceUpdate", JsonPrimitive(true)); put("latestVersion", JsonPrimitive("9.9.9"))
+            put("downloadUrl", JsonPrimitive(server.baseUrl + "files/app.apk")); put("md5", JsonPrimitive(md5))
+        })
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val update = waitFor { find(activity.window.decorView) { it == "立即更新" } }!!
+        assertEquals(null, find(activity.window.decorView) { it == "安装" || it == "安装失败，请重试" })
+        update.performClick()
+        waitFor { find(activity.window.decorView) { it == "安装" } }!!.performClick()
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.brimerio.ghy.bq.utilcode.fileprovider", install.data!!.authority)
+        assertEquals(null, find(activity.window.decorView) { it == "安装失败，请重试" })
+    }
 }
 
 /** Runs the main looper until get gives a value (about 6 s at most). */

@@ -153,7 +153,7 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
                 (WaybillRequests.categoryList[3] as WaybillMenuCategoryModel).filterList[0].value.toString(),
                 false,
                 driverId = driverId,
-                type = 1
+                invalidType = 1
             )
         )
         // One starting filter position (0) for each of the four fragments above.
@@ -274,28 +274,28 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
         // for any user, and the other tabs get null.
         val collected =
             if (SessionManager.userIdentifier == UserIdentifier.DRIVER && selectStatus == 3 || SessionManager.userIdentifier != UserIdentifier.DRIVER && selectStatus == 3) 1 else null
-        // The selected filter's value is sent as goodsOwnerName. driverName is always sent empty,
-        // and the searched driverName goes into shipmentsName instead.
+        // The selected filter's value is sent as statusList; the repayment status is always sent
+        // empty.
         fragmentList[selectStatus].setSearchData(
-            startProvince = if (fromProvince == null) "" else fromProvince,
-            startCity = if (fromCity == null) "" else fromCity,
-            startCounty = if (fromArea == null) "" else fromArea,
-            endProvince = if (toProvince == null) "" else toProvince,
-            endCity = if (toCity == null) "" else toCity,
-            endCounty = if (toArea == null) "" else toArea,
-            pickupStartAt = if (getGoodsStartTime == null) "" else getGoodsStartTime,
-            pickupFinishAt = if (getGoodsEndTime == null) "" else getGoodsEndTime,
-            plate = if (carNumber == null) "" else carNumber,
-            driverName = "",
-            goodsOwnerName = (WaybillRequests.categoryList[selectStatus] as WaybillMenuCategoryModel).filterList[position].value.toString(),
-            collected = collected,
-            isCompanyGet =if(SessionManager.userIdentifier == UserIdentifier.DRIVER && selectStatus == 3) true else false  ,
+            LoadingProvince = if (fromProvince == null) "" else fromProvince,
+            loadingCity = if (fromCity == null) "" else fromCity,
+            loadingDistrict = if (fromArea == null) "" else fromArea,
+            dischargeProvince = if (toProvince == null) "" else toProvince,
+            dischargeCity = if (toCity == null) "" else toCity,
+            dischargeDistrict = if (toArea == null) "" else toArea,
+            takeGoodsStartTime = if (getGoodsStartTime == null) "" else getGoodsStartTime,
+            takeGoodsEndTime = if (getGoodsEndTime == null) "" else getGoodsEndTime,
+            vehiclePlate = if (carNumber == null) "" else carNumber,
+            userInterestRepaymentStatus = "",
+            statusList = (WaybillRequests.categoryList[selectStatus] as WaybillMenuCategoryModel).filterList[position].value.toString(),
+            invalidType = collected,
+            cancelFlag =if(SessionManager.userIdentifier == UserIdentifier.DRIVER && selectStatus == 3) true else false  ,
 
-            orderNumber = if (waybillNumber == null) "" else waybillNumber,
-            clientId = driverId,
+            transportNumber = if (waybillNumber == null) "" else waybillNumber,
+            orderDriverId = driverId,
             driverPhone = if (driverPhone == null) "" else driverPhone,
-            shipmentsName = if (driverName == null) "" else driverName,
-            orderType = 1
+            driverName = if (driverName == null) "" else driverName,
+            pageNum = 1
         )
         // Fetch after setSearchData so the request uses the new filters.
         fragmentList[selectStatus].getData()

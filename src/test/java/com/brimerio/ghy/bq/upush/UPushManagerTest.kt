@@ -31,6 +31,19 @@ class UPushManagerTest {
     }
 
     @Test
+    fun aReceivedPushIsShownAsANotification() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        UPushManager.init(app)
+        val agent = com.umeng.message.PushAgent.getInstance(app)
+        repeat(50) { if (agent.messageHandler == null) Thread.sleep(100) }
+        agent.messageHandler.dealWithNotificationMessage(app,
+            com.umeng.message.entity.UMessage(org.json.JSONObject("""{"body":{"title":"运单提醒","text":"您有新的运单"},"extra":{"flag":"waybill"}}""")))
+        val shown = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        assertEquals("运单提醒", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        assertEquals("您有新的运单", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
     fun openingAPushMarksItsMessageRead() {
         val server = BackendStandIn.start()
         try {

@@ -23,7 +23,7 @@ import com.brimerio.ghy.bq.databinding.ActivityWaybillManagerBinding
 import com.brimerio.ghy.bq.router.path.openSearchActivityForResult
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.load
-import com.brimerio.ghy.bq.waybillmanager.fragment.WaybillInvalidFragment
+import com.brimerio.ghy.bq.harbourservice.fragment.WaybillInvalidFragment
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectConditionPopWindow
 
 import app.platform.SessionManager
@@ -117,7 +117,7 @@ class HarbourServiceWaybillManagerActivity :
                     // categoryList needs at least as many entries as there are tabs, and each
                     // entry needs a non-empty filterList.
                     fragmentList.add(
-                        WaybillInvalidFragment.newInstance(
+                        WaybillInvalidFragment(
                             WaybillRequests.categoryList[index].filterList[0].value,
                             false,
                             driverId
@@ -162,7 +162,7 @@ class HarbourServiceWaybillManagerActivity :
                 this,
                 SEARCH_CODE,
                 2,
-                "waybill"
+                "waybillHarbourService"
             )
         }
         mBinding.selectLayout.setOnClickListener {
@@ -187,7 +187,7 @@ class HarbourServiceWaybillManagerActivity :
                         }
                     })
                 }
-        selectConditionPopWindow?.defaultShow(this, true, isViewMode = true, anchor = view)
+        selectConditionPopWindow?.defaultShow(this, true, isViewMode = true, atView = view)
     }
 
     private fun setStatus() {
@@ -228,7 +228,6 @@ class HarbourServiceWaybillManagerActivity :
                 waybillNumber,
                 driverId,
                 driverPhone,
-                driverName,
                 1
             )
             getData()

@@ -184,10 +184,10 @@ class WaybillInvalidFragment(
             transportNumber = transportNumber,
             orderDriverId = orderDriverId,
             driverPhone = driverPhone,
-            userRoleType = userRoleType,
-            pageNo = pageNo,
+            userType = userRoleType,
+            pageNum = pageNo,
             pageSize = 10,
-            searchType = 1,
+            waybillPagingIs = 1,
         )
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -299,10 +299,10 @@ class WaybillInvalidFragment(
         accidentPopWindow.setOnItemClick(object : AccidentReportingPopWindow.OnItemClickListener{
             override fun onItemClick(flag: Boolean) {
                 // Either flag value dials the service number from `SessionManager`.
-                requireActivity().callPhone(SessionManager.serviceTel)
+                callPhone(requireActivity(), SessionManager.serviceTel)
             }
         })
-        accidentPopWindow.defaultShow(requireContext(), isTransparency = true, false, false, enableDrag = false)
+        accidentPopWindow.defaultShow(requireContext(), true, false, false, enableDrag = false)
     }
 
 
@@ -321,12 +321,12 @@ class WaybillInvalidFragment(
                     }
                 }else {
                     //拒单
-                    (requireActivity() as BaseActivity<*>).openWaybillCancellationRefuseActivityForResult(refuseRequestCode, cancelTransportOrderInfoModel.id)
+                    openWaybillCancellationRefuseActivityForResult(requireActivity(), refuseRequestCode, cancelTransportOrderInfoModel.id)
                 }
             }
 
         })
-        pop.defaultShow(requireContext(), isTransparency = true, false, false, enableDrag = false)
+        pop.defaultShow(requireContext(), true, false, false, enableDrag = false)
     }
 
     fun requestCancelTransportOrderConfirm(
@@ -341,14 +341,14 @@ class WaybillInvalidFragment(
         if (TextUtils.isEmpty(transportOrderId) || cancelType == null || TextUtils.isEmpty(cancelTypeValue) || TextUtils.isEmpty(remark)){
             return
         }
-        loadEmpty(dataRequester = {
+        loadEmpty({
             WaybillRequests.requestCancelTransportOrderConfirm(
                 transportOrderId!!,
                 cancelType,
                 cancelTypeValue!!,
                 remark!!
             )
-        }, dataConsumer = successCallback)
+        }, successCallback)
     }
 
 

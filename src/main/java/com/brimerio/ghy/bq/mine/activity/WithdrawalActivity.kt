@@ -506,11 +506,9 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding>() 
         }
         // 结算
         mBinding.withdrawalTv.setOnClickListener {
-            // The coupon records result is not used here. The withdrawal check runs whether that
-            // request succeeds or fails.
-            requestAppCouponReceiveRecordQueryAppUserPaging({
-                withdrawalHandler()
-            }, {
+            // A received coupon is offered first (WithdrawalListHandler); with none, or when the
+            // coupon request fails, the withdrawal check runs.
+            requestAppCouponReceiveRecordQueryAppUserPaging(WithdrawalListHandler(this), {
                 withdrawalHandler()
             })
         }

@@ -9,15 +9,15 @@ import com.brimerio.ghy.bq.utils.defaultShow
  */
 class WithdrawalListHandler(
     private val activity: WithdrawalActivity
-) : Function1<MutableList<CouponReceiveModel>, Unit> {
+) : Function1<List<CouponReceiveModel>, Unit> {
     override fun invoke(
-        it: MutableList<CouponReceiveModel>
+        it: List<CouponReceiveModel>
     ) {
         if (it.isNotEmpty()) {
             // Only the first coupon is shown in the pop.
             val pop = WithdrawalOilPop(activity, it[0])
-            pop.confirmClick = OilUniAppReleaseAction(activity)
-            defaultShow(pop, activity, true)
+            pop.setConfirmClick(OilUniAppReleaseAction(activity))
+            pop.defaultShow(activity, true)
         } else {
             // With no coupons, the withdrawal goes ahead at once.
             activity.withdrawalHandler()

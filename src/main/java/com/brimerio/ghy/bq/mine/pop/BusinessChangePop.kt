@@ -39,12 +39,12 @@ class BusinessChangePop(context: Context, val dataList: MutableList<BusinessType
         adapter = BusinessTypeAdapter(context, dataList)
         // Set the selection before the adapter is attached so the initial item is already
         // highlighted on first bind.
-        adapter!!.selectPosition = selectPosition
+        adapter!!.setSelectPosition(selectPosition)
         adapter?.notifyDataSetChanged()
         // Tapping an item only moves the highlight; the listener is not told until OK is pressed.
         adapter?.setOnItemClickListener { position ->
             selectPosition = position
-            adapter?.selectPosition = position
+            adapter?.setSelectPosition(position)
             adapter?.notifyDataSetChanged()
         }
 

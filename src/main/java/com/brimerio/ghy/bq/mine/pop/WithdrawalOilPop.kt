@@ -102,11 +102,10 @@ import com.lxj.xpopup.core.CenterPopupView
     ) {
         // No request is made once the host activity is destroyed, so neither callback runs.
         if (!activity.isDestroyed) {
-            loadEmpty(
-                activity,
+            activity.loadEmpty(
                 {
                     WithdrawBilling.requestAppCouponReceiveRecordClaimCoupon(couponId)
-                }, successCallback, failCallback, needLoadingDialog = true, isShowToast = true
+                }, successCallback, failCallback, isShowLoading = true, isErrorToast = true
             )
         }
     }

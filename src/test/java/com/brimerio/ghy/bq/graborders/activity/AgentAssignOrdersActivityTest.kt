@@ -129,6 +129,20 @@ class AgentAssignOrdersActivityTest {
         assertEquals(795.0, waybill["transportSettleCost"].toString().toDouble(), 0.0)
     }
 
+    /** An order by trains (type 2) asks for a picked number and the picker opens on "nothing picked yet". */
+    @Test
+    fun anOrderByTrainsAsksForAPickedNumber() {
+        val byTrains = JsonObject(order + ("orderType" to JsonPrimitive(2)))
+        val assign = Robolectric.buildActivity(AgentAssignOrdersActivity::class.java,
+            Intent(app, AgentAssignOrdersActivity::class.java).putExtra("pageType", "orderDetail")
+                .putExtra("detailsJson", JsonHolder.json.encodeToString(AgentOrderListModel.serializer(), JsonHolder.json.decodeFromJsonElement(AgentOrderListModel.serializer(), byTrains))))
+            .setup().get()
+        pickDriver(assign)
+        assertEquals("请选择数量", toastAfter { assign.mBinding.nextTv.performClick() })
+        assign.mBinding.transportationNumberTextTv.performClick()
+        await { topPop(assign).findViewById<RecyclerView?>(R.id.selectNumRv)?.adapter != null }
+    }
+
     @Test
     fun driverQuantityFeeFormatAndSettlementAreChecked() {
         val assign = assignScreen()

@@ -89,6 +89,17 @@ class HomeActivityTest {
         assertEquals("再次点击返回退出", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Job 84: the 我的 tab shows the month's withdrawal quota as the server answers it. */
+    @Test
+    fun mineTabShowsTheWithdrawalQuota() {
+        server.state.docs("withdrawLimit").add(JsonObject(mapOf("monthlyQuota" to JsonPrimitive(10000.0), "usedQuota" to JsonPrimitive(2500.0),
+            "availableQuota" to JsonPrimitive(7500.0), "unsettledQuota" to JsonPrimitive(1200.0), "_owner" to JsonPrimitive(server.state.accounts[phone]!!.id))))
+        val activity = home()
+        activity.mBinding.homeVp.currentItem = 1
+        val all = activity.await("quota") { it.text("7500.00") != null }
+        listOf("10000.00", "2500.00", "1200.00", "已用额度", "可用额度").forEach { assertEquals(it, all.text(it)?.text?.toString()) }
+    }
+
     @Test
     fun appealStepPopNeedsTextAndSendsIt() {
         server.state.docs("alertMessage").add(JsonObject(mapOf("id" to JsonPrimitive("am1"), "buttonType" to JsonPrimitive(2),

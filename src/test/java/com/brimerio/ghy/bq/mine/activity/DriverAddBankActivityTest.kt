@@ -1,6 +1,20 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import bqtest.await
 import bqtest.logIn
+import bqtest.nextStarted
+import bqtest.photo
+import bqtest.routeFrom
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.router.path.openMineBankActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.CodeTemplateKey
@@ -33,6 +47,7 @@ class DriverAddBankActivityTest {
     private lateinit var server: BackendStandIn
     private val phone = "13800138000"
     private val holderPhone = "13900139000"
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
@@ -61,6 +76,34 @@ class DriverAddBankActivityTest {
         val bound = server.state.docs("card").single()
         assertEquals("6225880112345678", (bound["bankCardNumber"] as JsonPrimitive).content)
         assertEquals(holderPhone, (bound["bankReservedPhone"] as JsonPrimitive).content)
+    }
+
+    /** Job 80 for a driver: the card photo is recognised into the number, and saving sends the card with its bank to the server. */
+    @Test
+    fun driverBindsTheCardReadFromItsPhoto() {
+        logIn(server, UserIdentifier.DRIVER, "13700137000")
+        routeFrom(app)
+        openMineBankActivity("mineBank")
+        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup().get()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        mine.mBinding.addBankTv.performClick()
+        val intent = nextStarted()
+        assertEquals(DriverAddBankActivity::class.java.name, intent.component!!.className)
+        val add = Robolectric.buildActivity(DriverAddBankActivity::class.java, intent).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        add.mBinding.bankNumberCameraIv.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        add.window.decorView.findViewById<View>(R.id.albumTv).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply {
+            path = photo("bankCardNumber" to "6222 0202 0011 2345 678", "bankName" to "中国工商银行") }))
+        await { add.mBinding.bankNumberTextEt.text.toString() == "6222020200112345678" }
+        add.mBinding.bankNameLayout.performClick()
+        await { add.window.decorView.findViewById<TextView>(R.id.ok_tv)?.performClick(); add.bankName != null }
+        add.mBinding.mineSaveTv.performClick()
+        await { server.state.docs("card").isNotEmpty() }
+        assertEquals("6222020200112345678", (server.state.docs("card").single()["bankCardNumber"] as JsonPrimitive).content)
+        assertEquals("中国工商银行", (server.state.docs("card").single()["bankName"] as JsonPrimitive).content)
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import bqtest.logIn
+import android.widget.TextView
+import com.brimerio.ghy.bq.R
+import com.idlefish.flutterboost.FlutterBoost
+import com.renvenia.commonLibrary.withdrawBilling.CouponReceiveModel
+import org.junit.Assert.assertTrue
 import android.widget.EditText
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.databinding.ItemWithdrawalInfoBinding
@@ -74,6 +79,34 @@ class WithdrawalActivityTest {
         "123456".forEachIndexed { i, d -> (codeView.getChildAt(i) as EditText).setText(d.toString()) }
         idle { server.state.docs("withdrawal").isNotEmpty() }
         assertEquals("[\"b1\"]", server.state.docs("withdrawal").single()["billIdList"].toString())
+    }
+
+    /** Job 82: the withdrawal pop's bank-opening entry opens the bank's account-opening page. */
+    @Test
+    fun theWithdrawalPopsBankEntryOpensTheAccountOpeningPage() {
+        server.state.docs("card").add(buildJsonObject {
+            put("bankName", "招商银行"); put("bankCardNumber", "6225880112345678"); put("_owner", server.state.accounts["13800138000"]!!.id)
+        })
+        val activity = screen()
+        activity.tapBill()
+        activity.mBinding.withdrawalTv.performClick()
+        idle { shadowOf(activity.application).latestPopupWindow is WithdrawalPopupWindow }
+        val pop = shadowOf(activity.application).latestPopupWindow as WithdrawalPopupWindow
+        pop.bankOpenCardIv!!.performClick()
+        val page = FlutterBoost.instance().openedPages.last()
+        assertEquals("flutter_loan_web", page.pageName())
+        assertTrue(page.arguments()["url"].toString().contains("appGuangdaCardEntry"))
+    }
+
+    /** The coupon answer's handler offers the first received oil coupon in its pop instead of going on to the withdrawal. */
+    @Test
+    fun aReceivedOilCouponIsOfferedBeforeTheWithdrawal() {
+        val activity = screen()
+        WithdrawalListHandler(activity).invoke(listOf(CouponReceiveModel(couponId = 9, couponType = 1, couponAmount = 50.0, validityType = 1)))
+        idle { activity.window.decorView.findViewById<TextView?>(R.id.claimNowTv) != null }
+        assertEquals("50.0无门槛油气补贴", activity.window.decorView.findViewById<TextView>(R.id.hintTv).text.toString())
+        assertEquals("有效期：长期有效", activity.window.decorView.findViewById<TextView>(R.id.timeTv).text.toString())
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

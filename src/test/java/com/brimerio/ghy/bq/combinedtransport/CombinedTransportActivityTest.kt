@@ -1,0 +1,46 @@
+package com.brimerio.ghy.bq.combinedtransport
+
+import android.content.Intent
+import bqserver.BackendStandIn
+import bqtest.await
+import bqtest.logIn
+import bqtest.routeFrom
+import com.brimerio.ghy.bq.waybillmanager.fragment.WaybillInvalidFragment
+import com.renvenia.common.UserIdentifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 31: the combined-transport screen as its manifest line opens it lists the stand-in's waybills under its tabs. */
+@RunWith(RobolectricTestRunner::class)
+class CombinedTransportActivityTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logIn(server, UserIdentifier.DRIVER, "13800000000")
+        routeFrom(app)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun tabsListTheDriversWaybills() {
+        val screen = Robolectric.buildActivity(CombinedTransportActivity::class.java, Intent(app, CombinedTransportActivity::class.java)).setup().get()
+        assertEquals("运单中", screen.mBinding.operationOrderRb.text.toString())
+        screen.mBinding.finishOrderRb.performClick()
+        assertEquals(1, screen.mBinding.viewPager2.currentItem)
+        await { screen.supportFragmentManager.fragments.filterIsInstance<WaybillInvalidFragment>().any { it.listData.size == 2 } }
+    }
+}

@@ -1,0 +1,60 @@
+package com.brimerio.ghy.bq.harbourservice.activity
+
+import android.app.Activity
+import android.content.Intent
+import bqserver.BackendStandIn
+import bqtest.await
+import bqtest.logIn
+import bqtest.routeFrom
+import com.brimerio.ghy.bq.harbourservice.fragment.WaybillInvalidFragment
+import com.brimerio.ghy.bq.search.activity.SearchActivity
+import com.renvenia.common.UserIdentifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 31: the port-service waybill screen as its manifest line opens it lists the driver's waybills, and its search comes back to the list. */
+@RunWith(RobolectricTestRunner::class)
+class HarbourServiceWaybillManagerActivityTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = BackendStandIn.start()
+        logIn(server, UserIdentifier.DRIVER, "13800000000")
+        routeFrom(app)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun listsTheDriversWaybillsAndTheSearchNarrowsThem() {
+        val screen = Robolectric.buildActivity(HarbourServiceWaybillManagerActivity::class.java,
+            Intent(app, HarbourServiceWaybillManagerActivity::class.java)).setup().get()
+        await { screen.mBinding.tabsView.tabCount == 4 }
+        screen.mBinding.tabsView.getTabAt(1)!!.select()
+        lateinit var page: WaybillInvalidFragment
+        await { screen.supportFragmentManager.fragments.filterIsInstance<WaybillInvalidFragment>().firstOrNull { it.statusList == "2,3,4" }?.also { page = it }?.listData?.size == 2 }
+
+        screen.mBinding.searchView.performClick()
+        var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        await { shadowOf(screen).nextStartedActivityForResult?.also { asked = it } != null }
+        assertEquals("waybillHarbourService", asked!!.intent.getStringExtra("pageKey"))
+        val search = Robolectric.buildActivity(SearchActivity::class.java, asked!!.intent).setup().get()
+        search.mBinding.carNumberEd.setText("鲁B99999")
+        search.mBinding.searchTv.performClick()
+        shadowOf(screen).receiveResult(asked!!.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        await { page.listData.isEmpty() }
+    }
+}
