@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -32,5 +33,19 @@ class FlutterMethodHandlerTest {
         val access = callDart(channel, "getAccessModel", null).reply as String
         assertTrue(access, access.contains("\"tok1\""))
         assertEquals("notImplemented", callDart(channel, "noSuchMethod", null).errorCode)
+    }
+
+    /** Job 5 from Dart: installApk hands the downloaded APK to the installer through the app's file provider. */
+    @Test
+    fun installApkHandsTheDownloadedFileToTheInstaller() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        FlutterNavigator.initFlutterBoost(app)
+        Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val apk = java.io.File(app.filesDir, "bqLocal/newApk.apk").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        callDart(channel, "installApk", mapOf("downloadedPath" to apk.path))
+        val install = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.brimerio.ghy.bq.provider", install.data!!.authority)
     }
 }
