@@ -2,6 +2,7 @@
 // (see BackendStandIn.kt): rules over the seeded collections mopApplet (its "_boundTo" lists the
 // sdk keys of the host apps it is bound to), mopFavorite (per user), mopQrCode and mopFramework;
 // private reports are kept in mopPrivateReport and answered with the last mopReportConfig.
+// Each listed applet's info names its package: a zip of its pages and service script, served under /files/.
 // Answers {data, errcode, error}; a refusal is a non-200 status with {errcode, error}.
 package bqserver
 
@@ -13,7 +14,10 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.security.MessageDigest
+import java.io.ByteArrayOutputStream
 import java.util.Base64
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
@@ -103,7 +107,34 @@ internal class Mop(private val state: State) {
         val applet = applets().firstOrNull { if (trial) it.text("codeId") == q["codeId"] else it.text("appId") == q["appId"] }
             ?: refuse(404, "小程序不存在")
         val names = mapOf("appId" to "id", "logo" to "icon", "desc" to "description")
-        return JsonObject((Docs.public(applet) - "id").mapKeys { names[it.key] ?: it.key })
+        val name = "mop-${applet.text("appId")}-${applet.text("version")}.zip"
+        val pack = state.files.getOrPut(name) { StoredFile("application/zip", pack(applet)) }.bytes
+        val md5 = MessageDigest.getInstance("MD5").digest(pack).joinToString("") { "%02x".format(it) }
+        return JsonObject((Docs.public(applet) - "id").mapKeys { names[it.key] ?: it.key } +
+            mapOf("url" to JsonPrimitive(state.base + "files/" + name), "md5" to JsonPrimitive(md5)))
+    }
+
+    /**
+     * An applet's package, in the layout of an applet's source folder: its config (entry page,
+     * pages, window title), the service page and script, and one page per path.
+     */
+    private fun pack(applet: JsonObject): ByteArray {
+        val title = applet.text("name").orEmpty()
+        val pages = listOf("pages/index/index", "pages/detail/detail")
+        val files = mapOf(
+            "app-config.json" to buildJsonObject {
+                put("entryPagePath", pages[0]); put("pages", JsonArray(pages.map(::JsonPrimitive)))
+                put("window", buildJsonObject { put("navigationBarTitleText", title) })
+            }.toString(),
+            "service.html" to "<html><head><script src=\"app-service.js\"></script></head><body></body></html>",
+            "app-service.js" to "App({ onLaunch: function (o) { console.log('launch ' + o.path); } });\n" +
+                pages.joinToString("") { "Page('$it', { data: { title: '$title' } });\n" }
+        ) + pages.associate { "$it.html" to "<html><head><title>$title</title></head><body><h1>$title</h1><p>$it</p></body></html>" }
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            files.forEach { (path, text) -> zip.putNextEntry(ZipEntry(path)); zip.write(text.toByteArray()); zip.closeEntry() }
+        }
+        return out.toByteArray()
     }
 
     /** User ids sent encrypted are read with the key the SDK encrypts them with. */

@@ -12,13 +12,17 @@ import com.syvonix.lib.applet.sdk.model.FetchBindAppletResponse
 import com.syvonix.lib.applet.sdk.model.ParsedAppletInfo
 import com.syvonix.lib.applet.sdk.model.SearchAppletRequest
 import com.syvonix.lib.applet.sdk.model.SearchAppletResponse
+import com.syvonix.lib.applet.utils.StorageUtil
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** Jobs 112 and 113: the host asks the applet store, through the SDK, about its applets. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,11 +86,22 @@ class AppletStoreTest {
         // each bound applet names its store, and its relative logo becomes that store's address
         val store = server.baseUrl.trimEnd('/')
         assertEquals(store to "$store/files/ma1.png", bound.result!!.items[0].let { it.apiServer to it.logo })
+    }
 
+    /** Job 113: two seeded applets' packages are downloaded and unpacked where their pages are read; an unknown one fails. */
+    @Test
+    fun downloadsAndUnpacksTwoApplets() {
         val downloads = Answer<List<AppletDownLoadInfo>>()
-        manager.downloadApplets(app, server.baseUrl, listOf("ma1", "zz"), downloads)
-        assertEquals(listOf(AppletDownLoadInfo("ma1", false, version = "1.0.2", errorMsg = "no package"),
-            AppletDownLoadInfo("zz", false, errorMsg = "小程序不存在")), downloads.awaited().result)
+        manager().downloadApplets(app, server.baseUrl, listOf("ma1", "ma2", "zz"), downloads)
+        val results = downloads.awaited().result!!
+        assertEquals(listOf(true to "1.0.2", true to "2.1.0", false to null), results.map { it.isSuccess to it.version })
+        assertEquals("小程序不存在", results[2].errorMsg)
+        for ((appId, title) in listOf("ma1" to "运单助手", "ma2" to "加油优惠")) {
+            val source = StorageUtil.getMiniAppSourceDir(app, FinAppClient.finAppConfig!!.finStoreConfigs[0].storeName, "3.4.1", appId)
+            assertEquals("pages/index/index", JSONObject(File(source, "app-config.json").readText()).getString("entryPagePath"))
+            assertTrue(File(source, "pages/index/index.html").readText().contains(title))
+            assertTrue(File(source, "app-service.js").isFile)
+        }
     }
 
     /** A store the host did not configure, or a user the host did not give, is refused before any call. */

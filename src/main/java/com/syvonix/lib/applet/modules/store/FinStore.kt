@@ -54,8 +54,8 @@ class FinStore(
     fun getFrameworkApi(): FrameworkApi = framework
 
     /**
-     * Fetches each applet's info and downloads its package under the store's applet folder. A
-     * batch answers once with every applet's outcome; otherwise each outcome is answered alone.
+     * Fetches each applet's info, downloads its package under the store's applet folder and
+     * unpacks it. A batch answers once with every applet's outcome; otherwise each outcome is answered alone.
      */
     fun downloadApplets(
         context: Context,
@@ -92,7 +92,16 @@ class FinStore(
                 file.delete()
                 AppletDownLoadInfo(appId, false, version = applet.version, errorMsg = "md5 mismatch")
             } else {
-                AppletDownLoadInfo(appId, true, file.path, applet.version)
+                // Unpacked into the applet's source folder beside its framework, where its pages
+                // and service script are read.
+                val source = StorageUtil.getMiniAppSourceDir(
+                    context, finStoreConfig.storeName, applet.frameworkVersion.orEmpty(), appId
+                )
+                if (ZipUtils.unzip(file.path, source.path)) {
+                    AppletDownLoadInfo(appId, true, file.path, applet.version)
+                } else {
+                    AppletDownLoadInfo(appId, false, version = applet.version, errorMsg = "package not unpacked")
+                }
             }
         }
     } catch (e: IOException) {
