@@ -66,6 +66,10 @@ object StorageUtil {
             .takeIf { it.isFile }
             ?.let { Gson().fromJson(it.readText(), FinAppStreamLoadUnzippedInfo::class.java) }
 
+    /** The J2V8 library for a processor ABI. */
+    @JvmStatic
+    fun getJ2V8LibPath(context: Context, arch: String): String = "${getStorageDir(context)}/j2v8/$arch/libj2v8.so"
+
     @JvmStatic
     fun getFrameworkDir(context: Context, storeName: String, frameworkVersion: String): File =
         File(getFinAppletsDir(context), "$storeName/framework/$frameworkVersion")

@@ -1,14 +1,14 @@
 package com.syvonix.lib.applet.main.callback;
 
-import fr.l_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pq.i1_2;
+import kotlin.jvm.functions.Function1;
 
 public interface HostCallback {
     boolean isEnabled();
-    void checkWith(@NotNull FinAppletApiEvent event, @Nullable l_2<? super Boolean, i1_2> callback);
+    void checkWith(@NotNull FinAppletApiEvent event, @Nullable Function1<? super Boolean, Unit> callback);
     void handleUrl(@NotNull String url);
 }

@@ -253,14 +253,14 @@ class AppHost(
     fun reLaunch() {
         val rootPath = getAppConfig().getRootPath()
         val eventHandleCallback = object : EventHandler {
-            override fun handleEvent(finAppletApiEvent: FinAppletApiEvent): EventHandler.Result {
+            override fun handle(event: FinAppletApiEvent): EventHandler.HandleResult {
                 val notifier = orientationInfo
                 // While orientationInfo holds a pending signal, the queue waits instead of
                 // handling the next event.
                 return if (notifier?.hasPendingSignal() == true) {
-                    EventHandler.Result.WAIT_FOR_SIGNAL
+                    EventHandler.HandleResult.WAIT_FOR_SIGNAL
                 } else {
-                    EventHandler.Result.HANDLE_NEXT_EVENT
+                    EventHandler.HandleResult.HANDLE_NEXT_EVENT
                 }
             }
         }

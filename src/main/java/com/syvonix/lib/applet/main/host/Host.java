@@ -9,9 +9,14 @@ import com.syvonix.lib.applet.client.FinAppInfo;
 import com.syvonix.lib.applet.config.AppConfig;
 import com.syvonix.lib.applet.main.FinAppEnv;
 import com.syvonix.lib.applet.main.FinContext;
+import com.syvonix.lib.applet.main.callback.FinAppletApiEvent;
+import com.syvonix.lib.applet.main.callback.HostCallback;
 import com.syvonix.lib.applet.model.Error;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * What hosts one running applet: its activity, the applet it runs and the config of the applet
@@ -29,6 +34,7 @@ public abstract class Host {
     private final Error error;
     private AppConfig appConfig;
     private FinContext finContext;
+    private HostCallback apiEvents;
 
     public Host(FragmentActivity activity, FinAppInfo finAppInfo, boolean isSingleTask,
                 boolean isSingleProcess, List<String> registeredApiNameList,
@@ -93,6 +99,17 @@ public abstract class Host {
 
     public FinAppConfig getFinAppConfig() {
         return FinAppEnv.INSTANCE.getFinAppConfig();
+    }
+
+    /**
+     * Queues one of the applet's route events (appLaunch, navigateTo, ...): a key event runs at
+     * once, the others one after another; callback hears whether a dropped event met a busy queue.
+     */
+    public void sendApiEvent(FinAppletApiEvent event, Function1<? super Boolean, Unit> callback) {
+        if (apiEvents == null) {
+            apiEvents = ContainerFactory.INSTANCE.invoke();
+        }
+        apiEvents.checkWith(event, callback);
     }
 
     /**
