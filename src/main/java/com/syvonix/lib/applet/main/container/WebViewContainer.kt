@@ -52,11 +52,11 @@ internal class WebViewContainer(
         override fun getBridgeTag(): String = bridgeTag
 
         override fun invokeSync(event: String?, params: String?): String? {
-            return apisManager.invokeSync(Event(event, params))
+            return apisManager.handleEventSync(Event(event, params))
         }
 
         override fun sendWebCallback(event: String?, params: String?, id: String) {
-            apisManager.invoke(Event(event, params, id), this)
+            apisManager.handleEvent(Event(event, params, id), this)
         }
 
         override fun dispatchWebEvent(event: String?, params: String?) {

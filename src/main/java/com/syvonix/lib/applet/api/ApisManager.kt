@@ -1,0 +1,102 @@
+package com.syvonix.lib.applet.api
+
+import android.content.Intent
+import com.syvonix.lib.applet.api.device.AccelerometerApi
+import com.syvonix.lib.applet.api.device.AccessibilityApi
+import com.syvonix.lib.applet.api.device.CompassApi
+import com.syvonix.lib.applet.api.device.VibrateApi
+import com.syvonix.lib.applet.api.download.LocalIpApi
+import com.syvonix.lib.applet.api.download.RequestApi
+import com.syvonix.lib.applet.api.file.FileApi
+import com.syvonix.lib.applet.api.location.LocationApi
+import com.syvonix.lib.applet.api.memory.MemoryWarningModule
+import com.syvonix.lib.applet.api.sms.SmsModule
+import com.syvonix.lib.applet.api.storage.StorageModule
+import com.syvonix.lib.applet.api.tcp.TcpSocketModule
+import com.syvonix.lib.applet.interfaces.IApi
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.jsbridge.IJSBridge
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Event
+import com.syvonix.mop.plugins.apis.location.LocationPlugin
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The APIs an applet reaches: each API class of the runtime, registered for every event name it
+ * handles, and the applet's calls routed to them by name; an answer goes back through the bridge
+ * that made the call, under the call's callback id.
+ */
+class ApisManager(private val host: Host) {
+
+    private val apis = LinkedHashMap<String, IApi>()
+
+    init {
+        register(StorageModule(host))
+        register(FileApi(host))
+        register(RequestApi(host))
+        register(LocalIpApi(host.activity))
+        register(TcpSocketModule(host))
+        register(SmsModule(host))
+        register(VibrateApi(host.activity))
+        register(AccelerometerApi(host))
+        register(CompassApi(host))
+        register(AccessibilityApi(host.activity))
+        register(MemoryWarningModule(host))
+        register(LocationApi(host))
+        register(LocationPlugin(host))
+    }
+
+    /** A later API takes over the names an earlier one also handles. */
+    fun register(api: IApi) {
+        api.handlerNames.forEach { apis[it] = api }
+    }
+
+    /** A call answered at once (a sync API's "...Sync" events); null when the call is answered later. */
+    fun handleEventSync(event: Event): String? {
+        val api = apis[event.name] as? SyncApi ?: return null
+        return api.invoke(event.name.orEmpty(), JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}"))
+    }
+
+    /** A call answered through [bridge]; a name no API handles is answered "not supported". */
+    fun handleEvent(event: Event, bridge: IJSBridge) {
+        val name = event.name.orEmpty()
+        val callback = BridgeCallback(name, event.callbackId.orEmpty(), bridge)
+        val api = apis[name] ?: return callback.onFail(apiFail(name, "not supported"))
+        val params = try {
+            JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
+        } catch (e: JSONException) {
+            return callback.onFail(apiFail(name, "invalid params"))
+        }
+        if (api is AppletApi) api.invoke(host.appId, name, params, callback) else api.invokeAsync(name, params, callback)
+    }
+
+    /** Answers one call: errMsg "name:ok" or "name:fail ..." unless the API gave its own. */
+    private inner class BridgeCallback(
+        private val name: String,
+        private val callbackId: String,
+        private val bridge: IJSBridge
+    ) : ICallback {
+
+        private fun answer(data: JSONObject?, errMsg: String) {
+            val result = data ?: JSONObject()
+            if (!result.has("errMsg")) result.put("errMsg", errMsg)
+            bridge.dispatchWebEvent(callbackId, result.toString())
+        }
+
+        override fun onSuccess(data: JSONObject?) = answer(data, "$name:ok")
+
+        override fun onFail(data: JSONObject?) = answer(data, "$name:fail")
+
+        override fun onFail() = answer(null, "$name:fail")
+
+        override fun onCancel(data: JSONObject?) = answer(data, "$name:fail cancel")
+
+        override fun onCancel() = answer(null, "$name:fail cancel")
+
+        override fun startActivity(intent: Intent?) = host.activity.startActivity(intent)
+
+        override fun startActivityForResult(intent: Intent, requestCode: Int) =
+            host.activity.startActivityForResult(intent, requestCode)
+    }
+}
