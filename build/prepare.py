@@ -282,6 +282,19 @@ def copy_sources(vals):
     def fix_class(m):
         return re.sub(r'(int(?:\[\])? (\w+) = )(\{[^}]*\}|\w+);',
                       lambda f: f.group(1) + vals.get((m.group(1), f.group(2)), f.group(3)) + ';', m.group(0))
+    # a name that two R.java files give different values has aapt's one value, the lowest
+    # (gen_values pins the first by value): the copied R.java files of the other packages take it
+    low = {}
+    for path in OWN_R.values():
+        for t, n, v in r_entries(path):
+            if t != 'attr':
+                low[(t, n)] = min(v, low.get((t, n), v))
+    for pkg, path in OWN_R.items():
+        if pkg != APP_PKG and os.path.exists(os.path.join(dest, path[len('src/main/java/'):])):
+            sub_file(os.path.join(dest, path[len('src/main/java/'):]), lambda s: re.sub(
+                r'public static final class (\w+) \{.*?\n    \}', lambda m: re.sub(
+                    r'(static final int (\w+) = )(0x[0-9a-fA-F]+|\d+);', lambda f: f.group(1) + hex(
+                        low.get((m.group(1), f.group(2)), int(f.group(3), 0))) + ';', m.group(0)), s, flags=re.S))
     # the copied app R.java takes aapt's values of its attrs and styleables
     sub_file(os.path.join(dest, OWN_R[APP_PKG][len('src/main/java/'):]), lambda s: re.sub(
         r'public static final class (attr|styleable) \{.*?\n    \}', fix_class, s, flags=re.S))

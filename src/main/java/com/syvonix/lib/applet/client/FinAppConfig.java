@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.sdk.api.IInitConfigVerifyHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -29,6 +30,9 @@ public class FinAppConfig {
     private String netWorkRequestHandlerClass;
     private String netWorkConfigHandlerClass;
     private boolean ignoreWebviewCertAuth;
+    private UIConfig uiConfig;
+    private Locale locale;
+    private String pickerRegionPath;
 
     public String getUserId() {
         return userId;
@@ -180,6 +184,33 @@ public class FinAppConfig {
 
     public void setIgnoreWebviewCertAuth(boolean ignoreWebviewCertAuth) {
         this.ignoreWebviewCertAuth = ignoreWebviewCertAuth;
+    }
+
+    /** How the applet screens look (status bar, dialogs); null keeps the defaults. */
+    public UIConfig getUiConfig() {
+        return uiConfig;
+    }
+
+    public void setUiConfig(UIConfig uiConfig) {
+        this.uiConfig = uiConfig;
+    }
+
+    /** The applet screens' language; null counts as Chinese (the pickers keep their Chinese units). */
+    public Locale getLocale() {
+        return locale;
+    }
+
+    public void setLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    /** A region file (JSON) the region picker takes in place of its bundled one. */
+    public String getPickerRegionPath() {
+        return pickerRegionPath;
+    }
+
+    public void setPickerRegionPath(String pickerRegionPath) {
+        this.pickerRegionPath = pickerRegionPath;
     }
 
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */

@@ -38,8 +38,7 @@ internal class DateTimePickerDialog(
             onCancel?.invoke()
         }
 
-        (findViewById<ViewGroup>(R.id.root) as OrientationListenLayout).onOrientationChangedListener =
-            this
+        (findViewById<ViewGroup>(R.id.root) as OrientationListenLayout).setOnOrientationChangedListener(this)
 
         findViewById<LinkagePickerView>(R.id.lpv).isResetSelectedPosition = false
 

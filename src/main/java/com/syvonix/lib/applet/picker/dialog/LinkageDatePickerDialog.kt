@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.syvonix.lib.applet.externallib.picker.LinkagePickerView
 import com.syvonix.lib.applet.widget.OrientationListenLayout
 
-class LinkageDatePickerDialog(
+internal class LinkageDatePickerDialog(
     context: Context,
     private val levelModelList: List<LinkageItem>,
     private val selectedItem: Pair<String, String>,
@@ -64,8 +64,8 @@ class LinkageDatePickerDialog(
 
         btnConfirm.setOnClickListener {
             // "00" is the fallback for either level when nothing is selected.
-            val first = lpv.linkage1SelectedItem?.name ?: "00"
-            val second = lpv.linkage2SelectedItem?.name ?: "00"
+            val first = (lpv.linkage1SelectedItem as LinkageItem?)?.name ?: "00"
+            val second = (lpv.linkage2SelectedItem as LinkageItem?)?.name ?: "00"
             // Strip the localized hour / minute units before handing the values back
             onConfirm?.invoke(
                 first.replace(context.getString(R.string.fin_time_picker_hour), ""),

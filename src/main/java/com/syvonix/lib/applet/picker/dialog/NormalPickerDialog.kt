@@ -22,7 +22,7 @@ internal class NormalPickerDialog(
     private val btnConfirm by lazy { findViewById<View>(R.id.btnConfirm) }
     private val llTitle by lazy { findViewById<View>(R.id.llTitle) }
     private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val wv by lazy { findViewById<WheelView<LinkageItem>>(R.id.wv) }
+    private val wv by lazy { findViewById<WheelView>(R.id.wv) }
     override fun getLayoutResId(): Int {
         return R.layout.fin_applet_normal_picker_dialog
     }
