@@ -143,6 +143,7 @@ public final class R {
         public static final int wv = 0x7f0a3890;
         public static final int fin_applet_home_message = 0x7f0a8101;
         public static final int fin_applet_home_title = 0x7f0a8100;
+        public static final int fin_applet_media_pager = 0x7f0a7a01;
     }
 
     public static final class layout {
@@ -174,6 +175,8 @@ public final class R {
         public static final int fin_applet_text_area_confirm_bar = 0x7f0d3b23;
         public static final int fin_applet_video_notification = 0x7f0d4493;
         public static final int fin_applet_activity_home = 0x7f0d8100;
+        public static final int fin_applet_activity_about_applet = 0x7f0d7a01;
+        public static final int fin_applet_activity_media_viewer = 0x7f0d7a02;
     }
 
     public static final class string {
@@ -278,6 +281,8 @@ public final class R {
         public static final int fin_applet_service_timeout = 0x7f1353a3;
         public static final int fin_applet_share_element = 0x7f132144;
         public static final int fin_applet_single_key_max_one_mb = 0x7f13245d;
+        public static final int fin_applet_about = 0x7f137a01;
+        public static final int fin_applet_about_developer_version = 0x7f137a02;
         public static final int fin_error_connect_fail = 0x7f133a6e;
         public static final int fin_error_function_not_support = 0x7f133612;
         public static final int fin_error_invalid_parameter = 0x7f1336f0;

@@ -3,12 +3,8 @@ package com.syvonix.lib.applet.main
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import androidx.core.app.ActivityOptionsCompat
-import androidx.core.content.ContextCompat
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.externallib.easyphotos.easyphotos.ui.EasyCameraActivity
-import com.syvonix.lib.applet.modules.about.AboutAppletActivity
 import com.syvonix.lib.applet.modules.applet_scope.config.AppletScopeManagerConfig
 import com.syvonix.lib.applet.modules.applet_scope.ui.AppletNoticeManageActivity
 import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeLocationSettingActivity
@@ -22,11 +18,8 @@ import com.syvonix.lib.applet.modules.feedback.FeedBackSubmitActivity
 import com.syvonix.lib.applet.modules.feedback.FeedBackSubmitSuccessActivity
 import com.syvonix.lib.applet.modules.feedback.FeedBackTypeListActivity
 import com.syvonix.lib.applet.modules.mediaviewer.ImageEditeActivity
-import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerActivity
-import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerData
 import com.syvonix.lib.applet.modules.webview.WebViewActivity
 import com.syvonix.lib.applet.rest.model.TemplateInfo
-import java.util.ArrayList
 
 fun Context.startWebViewActivity(
     appId: String,
@@ -92,10 +85,6 @@ fun Context.startAppletScopeManageActivity(config: AppletScopeManagerConfig? = n
     }
 }
 
-fun Context.startAboutAppletActivity(appId: String) {
-    startActivity(createIntent(AboutAppletActivity::class.java, EXTRA_APP_ID to appId))
-}
-
 fun Context.startFeedBackAppletActivity(appId: String) {
     startActivity(createIntent(FeedBackAppletActivity::class.java, EXTRA_APP_ID to appId))
 }
@@ -122,33 +111,6 @@ fun Context.startFeedBackSubmitActivity(appId: String, type: String, subType: St
             "QUESTION_SUB_TYPE_KEY" to subType
         )
     )
-}
-
-private const val EXTRA_MEDIA_FILE_CACHE_DIR = "mediaFileCacheDir"
-
-fun Activity.startMediaViewerActivity(
-    appId: String,
-    mediaData: ArrayList<MediaViewerData>?,
-    selectedIndex: Int,
-    mediaFileCacheDir: String,
-    view: View? = null
-) {
-    val intent = Intent(this, MediaViewerActivity::class.java)
-    intent.putExtra(EXTRA_APP_ID, appId)
-    intent.putParcelableArrayListExtra("mediaData", mediaData)
-    intent.putExtra("index", selectedIndex)
-    intent.putExtra(EXTRA_MEDIA_FILE_CACHE_DIR, mediaFileCacheDir)
-    if (view != null) {
-        // The view's transition name must equal this string resource, or the shared-element
-        // animation has nothing to match.
-        val shareElement = getString(R.string.fin_applet_share_element)
-        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, shareElement).toBundle()
-        // ContextCompat is needed here because the options bundle has to be passed along with the
-        // intent.
-        ContextCompat.startActivity(this, intent, options)
-    } else {
-        startActivity(intent)
-    }
 }
 
 /**

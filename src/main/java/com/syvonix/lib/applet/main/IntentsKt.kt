@@ -1,15 +1,24 @@
 package com.syvonix.lib.applet.main
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.annotation.Keep
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.modules.about.AboutAppletActivity
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.NonActivityCheck
 import com.syvonix.lib.applet.modules.ext.addFlagsIf
 import com.syvonix.lib.applet.modules.ext.createIntent
+import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerActivity
+import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerData
 import com.syvonix.lib.applet.modules.store.FinAppletTypeInfoActivity
 import com.syvonix.lib.applet.model.Error
+import java.util.ArrayList
 
 @Keep
 const val EXTRA_APP_ID = "EXTRA_APP_ID"
@@ -87,4 +96,35 @@ fun startAppletErrorActivity(context: Context, appId: String, error: Error) {
         context.createIntent(FinAppHomeActivity::class.java, EXTRA_APP_ID to appId, "error" to error)
             .addFlagsIf(Intent.FLAG_ACTIVITY_NEW_TASK, NonActivityCheck(context))
     )
+}
+
+fun Context.startAboutAppletActivity(appId: String) {
+    startActivity(createIntent(AboutAppletActivity::class.java, EXTRA_APP_ID to appId))
+}
+
+private const val EXTRA_MEDIA_FILE_CACHE_DIR = "mediaFileCacheDir"
+
+fun Activity.startMediaViewerActivity(
+    appId: String,
+    mediaData: ArrayList<MediaViewerData>?,
+    selectedIndex: Int,
+    mediaFileCacheDir: String,
+    view: View? = null
+) {
+    val intent = Intent(this, MediaViewerActivity::class.java)
+    intent.putExtra(EXTRA_APP_ID, appId)
+    intent.putParcelableArrayListExtra("mediaData", mediaData)
+    intent.putExtra("index", selectedIndex)
+    intent.putExtra(EXTRA_MEDIA_FILE_CACHE_DIR, mediaFileCacheDir)
+    if (view != null) {
+        // The view's transition name must equal this string resource, or the shared-element
+        // animation has nothing to match.
+        val shareElement = getString(R.string.fin_applet_share_element)
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, shareElement).toBundle()
+        // ContextCompat is needed here because the options bundle has to be passed along with the
+        // intent.
+        ContextCompat.startActivity(this, intent, options)
+    } else {
+        startActivity(intent)
+    }
 }
