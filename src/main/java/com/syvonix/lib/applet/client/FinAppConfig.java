@@ -33,6 +33,8 @@ public class FinAppConfig {
     private UIConfig uiConfig;
     private Locale locale;
     private String pickerRegionPath;
+    private int authDescStrategy;
+    private boolean appletAutoAuthorize;
 
     public String getUserId() {
         return userId;
@@ -211,6 +213,24 @@ public class FinAppConfig {
 
     public void setPickerRegionPath(String pickerRegionPath) {
         this.pickerRegionPath = pickerRegionPath;
+    }
+
+    /** How scopes without a stated reason are treated: 2 refuses them without asking. */
+    public int getAuthDescStrategy() {
+        return authDescStrategy;
+    }
+
+    public void setAuthDescStrategy(int authDescStrategy) {
+        this.authDescStrategy = authDescStrategy;
+    }
+
+    /** Whether applets get each scope they ask for without the user being asked. */
+    public boolean isAppletAutoAuthorize() {
+        return appletAutoAuthorize;
+    }
+
+    public void setAppletAutoAuthorize(boolean appletAutoAuthorize) {
+        this.appletAutoAuthorize = appletAutoAuthorize;
     }
 
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */

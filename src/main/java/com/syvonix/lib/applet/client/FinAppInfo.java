@@ -52,6 +52,7 @@ public class FinAppInfo {
     private Integer from;
     private boolean isLocalApplet;
     private boolean isLocalInterfaceApplet;
+    private String appJson;
 
     public String getAppId() {
         return appId;
@@ -408,5 +409,19 @@ public class FinAppInfo {
 
     public void setFrameworkInfo(FrameworkInfo frameworkInfo) {
         this.frameworkInfo = frameworkInfo;
+    }
+
+    /** Whether the applet came from an offline package (the local store) rather than a store's server. */
+    public boolean isOfflineApplet() {
+        return finStoreConfig != null && finStoreConfig.isOffline();
+    }
+
+    /** The applet's app.json, whose "permission" part gives the reasons for the scopes it asks for. */
+    public String getAppJson() {
+        return appJson;
+    }
+
+    public void setAppJson(String appJson) {
+        this.appJson = appJson;
     }
 }

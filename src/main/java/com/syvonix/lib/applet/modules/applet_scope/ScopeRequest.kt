@@ -6,7 +6,15 @@ import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
 class ScopeRequest {
     val requestScopeList = mutableListOf<AppletScopeBean>()
 
+    /** Ask again even for the scopes the user answered before. */
+    var alwaysRequest = false
+
     fun addScope(scope: String) {
         requestScopeList.add(AppletScopeBean(scope))
+    }
+
+    companion object {
+        /** Scopes asked for again each time although answered before: none by default. */
+        val defaultAlwaysRequestScopeNames: List<String> = emptyList()
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Job 115: an applet's location updates (start, stop, background), behind scope and permission. */
@@ -43,6 +44,8 @@ class LocationApiTest {
     fun setUp() {
         FinAppEnv.finAppConfig = FinAppConfig().apply { userId = "u1" }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the user allowed the applet's location scope in its scope dialog before
+        AppletScopeManager(activity, "app1").authResultCallback("scope.userLocation", true)
     }
 
     private fun api() = LocationApi(appletHost(activity, FinAppInfo().apply { appId = "app1" }) { event, params ->
@@ -89,6 +92,8 @@ class LocationApiTest {
         shadowOf(activity.application).grantPermissions(*permissions)
         api.invoke("app1", "startLocationUpdate", JSONObject(), callback)
         api.invoke("app1", "startLocationUpdateBackground", JSONObject(), callback)
+        // the refused location scope no longer covers the background one: its dialog asks, the user allows
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.syvonix.lib.applet.R.id.finBtnAllow).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
 
         assertEquals(listOf(

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.mop.plugins.apis.location.LocationPlugin
 import org.json.JSONObject
 import bqtest.appletHost
@@ -43,6 +44,8 @@ class LocationPluginTest {
     fun setUp() {
         FinAppEnv.finAppConfig = FinAppConfig().apply { userId = "u1" }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the user allowed the applet's location scope in its scope dialog before
+        AppletScopeManager(activity, "app1").authResultCallback("scope.userLocation", true)
         plugin = LocationPlugin(appletHost(activity, FinAppInfo().apply { appId = "app1" }))
     }
 

@@ -4,4 +4,23 @@ package com.syvonix.lib.applet.modules.applet_scope.bean
 class AppletScopeBean(val scope: String, var status: Status? = null) {
 
     enum class Status { ALLOW, DISALLOW }
+
+    val isAllow get() = status == Status.ALLOW
+
+    val isLocationScope get() = scope in LOCATION_SCOPES
+
+    /** Whether any of an applet's location scopes is allowed (in use or in the background). */
+    class CombineLocationScopeStatus(val isAtLeastAllowWhenUsing: Boolean)
+
+    companion object {
+        private val LOCATION_SCOPES = setOf("scope.userLocation", "scope.userLocationBackground")
+
+        /** The id the store's privacy settings give a scope's permission under: its name less "scope.". */
+        @JvmStatic
+        fun scopeToPermissionId(scope: String) = scope.removePrefix("scope.")
+
+        @JvmStatic
+        fun getCombineLocationScopeStatus(scopes: List<AppletScopeBean>) =
+            CombineLocationScopeStatus(scopes.any { it.isLocationScope && it.isAllow })
+    }
 }

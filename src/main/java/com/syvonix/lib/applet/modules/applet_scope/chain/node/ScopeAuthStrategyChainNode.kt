@@ -95,7 +95,7 @@ internal class ScopeAuthStrategyChainNode : AbsScopeChainNode() {
             null
         } else {
             StoreManager.getInstance(param.activity.applicationContext as Application)
-                .privacySettingStore2.getById(param.finAppInfo.appId)
+                .privacySettingStore.getById(param.finAppInfo.appId)
         }
         val notForbiddenList =
             getNotForbiddenScope(param.activity, param.scopeRequest, privacySetting, param.finAppInfo.appJson)

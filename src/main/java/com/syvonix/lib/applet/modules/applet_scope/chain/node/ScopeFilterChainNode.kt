@@ -16,7 +16,7 @@ internal class ScopeFilterChainNode : AbsScopeChainNode() {
         private fun getPrivacyRequestScopeStatus(param: ScopeRequestChainParam): PrivacyRequestScopeStatus {
             val privacySetting =
                 StoreManager.getInstance(param.activity.applicationContext as Application)
-                    .privacySettingStore2.getById(param.finAppInfo.appId)
+                    .privacySettingStore.getById(param.finAppInfo.appId)
 
             return param.scopeManager.getPrivacyRequestScopeStatus(param.scopeRequest, privacySetting)
         }

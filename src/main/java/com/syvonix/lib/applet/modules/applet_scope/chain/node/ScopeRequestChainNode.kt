@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.modules.applet_scope.chain.ScopeRequestChainResult
 /**
  * 权限请求节点，可实现权限预请求
  */
-class ScopeRequestChainNode : AbsScopeChainNode() {
+internal class ScopeRequestChainNode : AbsScopeChainNode() {
 
     companion object {
         private const val TAG = "ScopeRequestChainNode"
