@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.hooker
 import android.content.res.Configuration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.modules.ext.forEachCopy
+import com.syvonix.lib.applet.modules.ext.copyForEach
 import java.util.LinkedList
 
 class HookerFragment : Fragment() {
@@ -38,7 +38,7 @@ class HookerFragment : Fragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        callbacks.forEachCopy { it.onConfigurationChanged(newConfig) }
+        callbacks.copyForEach { it.onConfigurationChanged(newConfig) }
     }
 
     override fun onDestroy() {

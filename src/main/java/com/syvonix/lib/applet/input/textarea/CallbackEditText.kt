@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
 import android.widget.EditText
-import com.syvonix.lib.applet.modules.ext.forEachCopy
+import com.syvonix.lib.applet.modules.ext.copyForEach
 
 /**
  * 代理 InputConnection 接口实现对文本输入、删除等变动的监听
@@ -123,7 +123,7 @@ open class CallbackEditText @JvmOverloads constructor(
         }
 
         private fun notifyCommitListeners(l: (OnCommitListener) -> Any?) {
-            commitListeners?.forEachCopy { l(it) }
+            commitListeners?.copyForEach { l(it) }
         }
 
         private fun handleBackspace(beforeLength: Int, afterLength: Int): Boolean? {

@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.utils.orientation
 
 import android.app.Activity
-import com.syvonix.lib.applet.modules.ext.forEachCopy
+import com.syvonix.lib.applet.modules.ext.copyForEach
 import com.syvonix.lib.applet.page.PageScrollListener
 import java.util.LinkedList
 
@@ -27,12 +27,12 @@ abstract class BaseOrientationProvider(activity: Activity) : OrientationProvider
 
     open fun update(rotation: Int, orientation: Int, animated: Boolean) {
         if (orientation != this.orientation) {
-            observers.forEachCopy { it.onScroll(this.orientation, orientation) }
+            observers.copyForEach { it.onScroll(this.orientation, orientation) }
             this.orientation = orientation
         }
 
         if (this.rotation != rotation) {
-            observers.forEachCopy { it.onScrollAnimated(rotation, orientation, animated) }
+            observers.copyForEach { it.onScrollAnimated(rotation, orientation, animated) }
             this.rotation = rotation
         }
     }

@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.media.video.IPlayer
 import com.syvonix.lib.applet.media.video.ImageLoader
 import com.syvonix.lib.applet.media.video.PlayerInterface
 import com.syvonix.lib.applet.media.video.context.PlayerContext
-import com.syvonix.lib.applet.modules.ext.forEachCopy
+import com.syvonix.lib.applet.modules.ext.copyForEach
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.StorageUtil
 import java.util.LinkedList
@@ -77,7 +77,7 @@ object PlayerServiceManager {
             playerBinder = binder
             // Iterates a copy, so a task can touch onConnectedTasks without a concurrent
             // modification error.
-            forEachCopy(onConnectedTasks) {
+            copyForEach(onConnectedTasks) {
                 it.run()
             }
             onConnectedTasks.clear()

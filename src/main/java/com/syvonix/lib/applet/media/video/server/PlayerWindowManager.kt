@@ -21,7 +21,7 @@ import com.syvonix.lib.applet.media.video.context.PlayerContext
 import com.syvonix.lib.applet.media.video.livepusher.pip.LivePlayerContext
 import com.syvonix.lib.applet.media.video.livepusher.pip.LivePusherContext
 import com.syvonix.lib.applet.modules.ext.LineUtils
-import com.syvonix.lib.applet.modules.ext.forEachCopy
+import com.syvonix.lib.applet.modules.ext.copyForEach
 import com.syvonix.lib.applet.page.AppPage
 import com.syvonix.lib.applet.utils.MainHandler
 import java.util.LinkedList
@@ -150,7 +150,7 @@ object PlayerWindowManager {
                     realPlayerContext.attachVideoPlayer(videoPlayer)
                     realPlayerContext.setLocking(false)
                 }
-                fullscreenStateCallbacks.forEachCopy {
+                fullscreenStateCallbacks.copyForEach {
                     it.onFullscreenStateChanged(pendingFullscreenInfo.pageId, videoPlayer, pendingFullscreenInfo.playerId, false, 0)
                 }
                 val pageContainer = host.getPageContainer()
@@ -267,7 +267,7 @@ object PlayerWindowManager {
                 pageContainer.post { pageContainer.requestLayout() }
             }
 
-            fullscreenStateCallbacks.forEachCopy {
+            fullscreenStateCallbacks.copyForEach {
                 it.onFullscreenStateChanged(pageId, fullscreenPlayer, playerId, true, activity.requestedOrientation)
             }
 
