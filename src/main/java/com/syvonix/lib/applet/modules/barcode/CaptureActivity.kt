@@ -21,7 +21,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.modules.base.BaseActivity
 import com.syvonix.lib.applet.modules.base.BaseAppletActivity
 import com.syvonix.lib.applet.modules.barcode.util.FlashlightSupport
-import com.syvonix.lib.applet.modules.ext.ActivityWindowUtils
+import com.syvonix.lib.applet.modules.ext.enableDisplayCutout
 import com.syvonix.lib.applet.modules.ext.isVisible
 import com.syvonix.lib.applet.modules.ext.orZero
 import com.google.zxing.DecodeHintType
@@ -173,7 +173,7 @@ internal class CaptureActivity : BaseAppletActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityWindowUtils.enableDisplayCutout(this)
+        enableDisplayCutout()
         super.onCreate(savedInstanceState)
         // Applies only when both the app target and the device are at level 35 or above, where
         // edge-to-edge drawing is in force. This stops the system from adding a contrast scrim

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.modules.permission
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
@@ -47,4 +48,23 @@ class PermissionRequest(private val activity: FragmentActivity, private val perm
         }
         launcher.launch(arrayOf(*permissions))
     }
+}
+
+/**
+ * Asks for [permissions] as [PermissionRequest] does; an activity that can't take a request (not a
+ * FragmentActivity) answers onGranted when it holds them all, else onDenied with those it lacks.
+ */
+fun Activity.checkPermissions(
+    vararg permissions: String,
+    onGranted: () -> Unit,
+    onDenied: (Array<String>) -> Unit,
+    onDisabledRequest: () -> Unit
+) {
+    if (this is FragmentActivity) {
+        PermissionRequest(this, permissions).onGranted(onGranted).onDenied(onDenied)
+            .onDisallowByApplet(onDisabledRequest).go()
+        return
+    }
+    val refused = permissions.filterNot { isPermissionGranted(this, it) }
+    if (refused.isEmpty()) onGranted() else onDenied(refused.toTypedArray())
 }
