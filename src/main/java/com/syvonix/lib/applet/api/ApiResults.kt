@@ -66,3 +66,8 @@ fun ICallback.authDeny(event: String) {
 fun ICallback.disableAuthorized(event: String) {
     onFail(apiFail(event, "unauthorized, disabled by the host"))
 }
+
+/** Answers that the url is not one the applet may reach. */
+fun illegalDomain(callback: ICallback, url: String) {
+    callback.fail("url not in domain list: $url")
+}

@@ -23,4 +23,8 @@ class AppConfig(
     /** A file of the applet's unpacked sources, by its path in the package. */
     fun getMiniAppSourcePendingFile(context: Context, path: String): File =
         File(StorageUtil.getFrameworkAppletDir(context, finAppletStoreName, frameworkVersion, appId), path.removePrefix("/"))
+
+    /** The folder of the applet's unpacked sources. */
+    fun getMiniAppSourcePath(context: Context): String =
+        StorageUtil.getFrameworkAppletDir(context, finAppletStoreName, frameworkVersion, appId).absolutePath
 }

@@ -6,6 +6,7 @@ import com.syvonix.lib.applet.sdk.api.IAppletNetWorkConfigHandler
 import com.syvonix.lib.applet.sdk.api.NetWorkAPI
 import okhttp3.Dns
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.Buffer
 import okio.ForwardingSource
@@ -52,3 +53,11 @@ fun OkHttpClient.Builder.setChunkedCallback(listener: ChunkListener): OkHttpClie
         }
         response.newBuilder().body(source.buffer().asResponseBody(body.contentType(), total)).build()
     }
+
+/** The suffix (".png") a downloaded file takes: the url's own, else the one of its content type, else "". */
+fun Response.getFileName(): String {
+    val name = request.url.pathSegments.lastOrNull().orEmpty()
+    if (name.contains('.')) return "." + name.substringAfterLast('.')
+    val type = body?.contentType()?.let { "${it.type}/${it.subtype}" } ?: return ""
+    return android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(type)?.let { ".$it" } ?: ""
+}

@@ -72,7 +72,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
     private fun getSystemInfo(callback: ICallback) {
         val data = systemInfoHandler.getSystemInfo()
         if (data == null) {
-            callback.cancelAsFail()
+            cancelAsFail(callback)
         } else {
             callback.onSuccess(data)
         }

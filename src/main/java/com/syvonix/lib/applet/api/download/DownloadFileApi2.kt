@@ -9,11 +9,11 @@ import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
 import com.syvonix.lib.applet.appletdir.AppletUsrDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.inspector.StethoInterceptor
+import com.syvonix.lib.applet.stetho.StethoInterceptor
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionPool
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
@@ -25,15 +25,15 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.sdk.api.DelegateResult
 import com.syvonix.lib.applet.sdk.api.IAppletNetWorkRequestHandler
 import com.syvonix.lib.applet.sdk.api.NetWorkAPI
-import com.syvonix.lib.applet.utils.FinAppInfoUtils
+import com.syvonix.lib.applet.utils.referer
 import com.syvonix.lib.applet.utils.HeaderParser
-import com.syvonix.lib.applet.utils.HeaderUtils
+import com.syvonix.lib.applet.utils.containsHeader
 import com.syvonix.lib.applet.utils.IoUtils
 import com.syvonix.lib.applet.utils.MD5Utils
 import com.syvonix.lib.applet.utils.MainHandler
 import com.syvonix.lib.applet.utils.ProgressHelper
 import com.syvonix.lib.applet.utils.ProgressListener
-import com.syvonix.lib.applet.utils.applyConfig
+import com.syvonix.lib.applet.utils.applyNetworkConfig
 import com.syvonix.lib.applet.utils.getFileName
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,7 +45,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-class DownloadFileApi2(private val host: Host) {
+class DownloadModuleHandler(private val host: Host) {
 
     /**
      * In-flight calls are keyed by taskId, or by a timestamp when none is given. The map is
@@ -133,11 +133,11 @@ class DownloadFileApi2(private val host: Host) {
         // User-Agent.
         val configHeaders = finAppConfig.header
         header.putAll(configHeaders ?: emptyMap())
-        header.putAll(HeaderParser.parse(obj))
+        header.putAll(HeaderParser.splitHeaders(obj))
 
-        val referer = FinAppInfoUtils.getReferer(finAppInfo).toString()
+        val referer = finAppInfo.referer
         // A Referer is added only when none was supplied.
-        if (!HeaderUtils.containsHeader(header, "Referer") && referer.isNotEmpty()) {
+        if (!header.containsHeader("Referer") && referer.isNotEmpty()) {
             header["Referer"] = referer
         }
 
@@ -145,10 +145,10 @@ class DownloadFileApi2(private val host: Host) {
 
         val timingEventListener = if (enableProfile) TimingEventListener() else null
         val httpRequest = Request.Builder()
-            .headers(Headers.of(header))
+            .headers(header.toHeaders())
             .url(url)
             .build()
-        var builder = host.finContext.okHttpUtil.client().newBuilder()
+        var builder = host.finContext.okHttpUtil.getOkHttpClient().newBuilder()
         val listener = object : ProgressListener {
 
             private var lastUpdate = 0L
@@ -183,7 +183,7 @@ class DownloadFileApi2(private val host: Host) {
             .readTimeout(timeout, TimeUnit.MILLISECONDS)
             .writeTimeout(timeout, TimeUnit.MILLISECONDS)
             .addNetworkInterceptor(StethoInterceptor())
-            .applyConfig(finAppConfig, NetWorkAPI.DownloadFile)
+            .applyNetworkConfig(finAppConfig, NetWorkAPI.DownloadFile)
 
         if (finAppConfig.isIgnoreWebviewCertAuth) {
             builder.ignoreCertAuth()
@@ -301,8 +301,8 @@ class DownloadFileApi2(private val host: Host) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val statusCode = response.code()
-            val headers = HeadersConverter.splitHeaders(HeadersConverter.toMapHeaders(response.headers()))
+            val statusCode = response.code
+            val headers = HeaderConverter.splitHeaders(HeaderConverter.toMapHeaders(response.headers))
             // Headers go out before the body is read, whatever the status code.
             notifyHeadersReceived(statusCode, headers, taskId)
 
@@ -318,7 +318,7 @@ class DownloadFileApi2(private val host: Host) {
                 // failed result.
                 val f = resolveTargetFile(dir, fileName)
                 f.parentFile?.mkdirs()
-                inputStream = response.body()!!.byteStream()
+                inputStream = response.body!!.byteStream()
                 fos = FileOutputStream(f)
                 val b = ByteArray(4096)
                 var len: Int
@@ -432,7 +432,7 @@ class DownloadFileApi2(private val host: Host) {
                     if (!f.exists() || !f.isFile) {
                         callback.fail("downloadFile is not exists")
                     } else {
-                        val headers = HeadersConverter.splitHeaders(header.orEmpty())
+                        val headers = HeaderConverter.splitHeaders(header.orEmpty())
                         notifyHeadersReceived(statusCode, headers, taskId)
                         val fileName = filePath.resolveFileName(f.computeFileSuffix())
                         val destFile = resolveTargetFile(dir, fileName)
@@ -463,7 +463,7 @@ class DownloadFileApi2(private val host: Host) {
      * DownloadFile.
      */
     private fun resolveDelegateHandler(event: String, config: FinAppConfig): IAppletNetWorkRequestHandler? {
-        val handler = NetWorkRequestHandlerFactory.get(config.netWorkRequestHandlerClass)
+        val handler = HandlerLoader.load(config.netWorkRequestHandlerClass)
         if (event == "downloadFile" && handler != null &&
             handler.isAPIDelegated(IAppletNetWorkRequestHandler.DelegateNetWorkAPI.DownloadFile)
         ) {

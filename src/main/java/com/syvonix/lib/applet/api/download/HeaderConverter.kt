@@ -27,6 +27,9 @@ internal object HeaderConverter {
         }
     }
 
+    @JvmName("toMapHeadersOf")
+    fun toMapHeaders(headers: Headers): Map<String, List<String>> = headers.toMapHeaders()
+
     fun Headers.toMapHeaders(): Map<String, List<String>> {
         val headers = names()
         val map = mutableMapOf<String, List<String>>()

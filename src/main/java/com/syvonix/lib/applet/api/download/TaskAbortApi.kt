@@ -18,7 +18,7 @@ class TaskAbortApi(
         return arrayOf("taskAbort")
     }
 
-    override fun invoke(event: String, param: JSONObject, callback: ICallback?) {
+    override fun invoke(event: String, param: JSONObject, callback: ICallback) {
         // 默认类型是 request
         val type = param.optString("type", "request")
         val taskId = param.optString("taskId")

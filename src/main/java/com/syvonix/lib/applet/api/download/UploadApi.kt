@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.api.download
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.webkit.URLUtil
 import com.syvonix.lib.applet.api.BaseApi
@@ -12,13 +14,13 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 import com.syvonix.lib.applet.ftpkg.cache.FtpkgCache
 import com.syvonix.lib.applet.interfaces.ICallback
@@ -30,13 +32,13 @@ import com.syvonix.lib.applet.sdk.api.DelegateResult
 import com.syvonix.lib.applet.sdk.api.IAppletNetWorkRequestHandler
 import com.syvonix.lib.applet.sdk.api.NetWorkAPI
 import com.syvonix.lib.applet.stetho.StethoInterceptor
-import com.syvonix.lib.applet.utils.FinAppInfoUtils
+import com.syvonix.lib.applet.utils.referer
 import com.syvonix.lib.applet.utils.HeaderParser
-import com.syvonix.lib.applet.utils.HeaderUtils
+import com.syvonix.lib.applet.utils.containsHeader
 import com.syvonix.lib.applet.utils.ProgressListener
 import com.syvonix.lib.applet.utils.ProgressRequestBody
-import com.syvonix.lib.applet.utils.RequestBuilders
-import com.syvonix.lib.applet.utils.StreamLoadUtil
+import com.syvonix.lib.applet.utils.applyNetworkConfig
+import com.syvonix.lib.applet.utils.PackageFileUtils
 import java.io.File
 import java.io.IOException
 import java.net.URLConnection
@@ -63,7 +65,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             .writeTimeout(60_000, TimeUnit.MILLISECONDS)
             .addNetworkInterceptor(StethoInterceptor())
 
-        val okHttpBuilder = RequestBuilders.configure(builder, finAppConfig, NetWorkAPI.UploadFile)
+        val okHttpBuilder = builder.applyNetworkConfig(finAppConfig, NetWorkAPI.UploadFile)
 
         if (finAppConfig.isIgnoreWebviewCertAuth) {
             okHttpBuilder.ignoreCertAuth()
@@ -72,6 +74,8 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
     }
 
     private val requests = ConcurrentHashMap<String, Call>()
+
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun invoke(event: String, param: JSONObject, callback: ICallback) {
         FLog.d(CLASS_NAME, "invoke $param")
@@ -100,29 +104,29 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         }
 
         val checkResult = domainChecker.checkUpload(url)
-        if (!checkResult.isValid()) {
+        if (!checkResult.isLegal()) {
             return callback.illegalDomain(event, checkResult)
         }
 
         val requestHeader = param.optJSONObject("header")
         val formData = param.optJSONObject("formData")
         val timeout: Long = param.optLong("timeout")
-        val parseHeaders = HeaderParser.parseHeaders(formData)
+        val parseHeaders = HeaderParser.splitHeaders(formData)
 
         val mutableMapOf = mutableMapOf(
-            "User-Agent" to UserAgentProvider.getUserAgent()
+            "User-Agent" to RequestModuleHandler.getUserAgent()
         )
         mutableMapOf.putAll(finAppConfig.header.orEmpty())
-        mutableMapOf.putAll(HeaderParser.parseHeaders(requestHeader))
+        mutableMapOf.putAll(HeaderParser.splitHeaders(requestHeader))
 
-        val referer = FinAppInfoUtils.referer(finAppInfo)
-        if (!HeaderUtils.hasHeader(mutableMapOf, "Referer")) {
+        val referer = finAppInfo.referer
+        if (!mutableMapOf.containsHeader("Referer")) {
             if (referer.isNotEmpty()) {
                 mutableMapOf["Referer"] = referer.toString()
             }
         }
 
-        val headers = Headers.of(mutableMapOf)
+        val headers = mutableMapOf.toHeaders()
 
         val file = File(filePath)
         val mediaType = URLConnection.guessContentTypeFromName(filePath)
@@ -134,7 +138,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             bodyBuilder.addFormDataPart(key, value)
         }
 
-        bodyBuilder.addFormDataPart(name, file.name, RequestBody.create(MediaType.parse(mediaType), file))
+        bodyBuilder.addFormDataPart(name, file.name, file.asRequestBody(mediaType.toMediaTypeOrNull()))
 
         val builder = Request.Builder()
             .headers(headers)
@@ -205,7 +209,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         } else {
             val ftpkgCache = FtpkgCache.isFlagSet(host.appId)
             if (ftpkgCache) {
-                val fLocalFile = StreamLoadUtil.getResFile(host, filePath)
+                val fLocalFile = PackageFileUtils.getPackageFile(host, filePath)
                 realFilePath = fLocalFile.absolutePath
             } else {
                 realFilePath = host.appConfig.getMiniAppSourcePath(context) + filePath
@@ -218,7 +222,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         event: String,
         config: FinAppConfig
     ): IAppletNetWorkRequestHandler? {
-        val apiDelegatedHandler = HandlerRegistry.get(config.netWorkRequestHandlerClass)
+        val apiDelegatedHandler = HandlerLoader.load(config.netWorkRequestHandlerClass)
         return if (event == "uploadFile" &&
             apiDelegatedHandler != null &&
             apiDelegatedHandler.isAPIDelegated(IAppletNetWorkRequestHandler.DelegateNetWorkAPI.UploadFile)
@@ -263,7 +267,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
                 }
             },
             object : IAppletNetWorkRequestHandler.ProgressDispatchCallback {
-                override fun dispatchProgress(progressInfo: Map<String, Any?>) {
+                override fun dispatchProgress(progressInfo: Map<String, Any>) {
                     handler.post {
                         host.sendToServiceJSBridge(
                             "onTaskProgressUpdate",
@@ -290,12 +294,12 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val statusCode = response.code()
-            val responseStr: String? = response.body()?.string()
+            val statusCode = response.code
+            val responseStr: String? = response.body?.string()
             sendResponse(
                 statusCode,
                 responseStr,
-                HeaderConverter.toMapHeaders(response.headers()),
+                HeaderConverter.toMapHeaders(response.headers),
                 taskId,
                 callback
             )

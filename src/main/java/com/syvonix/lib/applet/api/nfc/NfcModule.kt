@@ -22,11 +22,11 @@ import com.syvonix.lib.applet.api.nfc.tech.NfcTechWrapper
 import com.syvonix.lib.applet.api.nfc.tech.NfcVWrapper
 import com.syvonix.lib.applet.api.nfc.util.getTechNames
 import com.syvonix.lib.applet.api.nfc.util.hasNdefTech
-import com.syvonix.lib.applet.api.nfc.util.ndefMessageToJsonArray
-import com.syvonix.lib.applet.api.nfc.util.tagToJson
+import com.syvonix.lib.applet.api.nfc.util.toJsonArray
+import com.syvonix.lib.applet.api.nfc.util.toJson
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.ValueUtils
+import com.syvonix.lib.applet.modules.ext.contains
 import com.syvonix.lib.applet.modules.log.FLog
 
 import org.json.JSONArray
@@ -57,7 +57,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
     }
     private var discovering = false
     private var tag: Tag? = null
-    private var tech: NfcTechWrapper<out Any>? = null
+    private var tech: NfcTechWrapper<*>? = null
 
     private fun disableForegroundDispatch() {
         val nfcAdapter = nfcAdapter ?: return
@@ -101,7 +101,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     }
                     // Only the same tech that is already connected is rejected. Naming a different
                     // tech replaces the current wrapper.
-                    if (techName == tech?.getTechName() && tech?.isConnected() == true) {
+                    if (techName == tech?.techName && tech?.isConnected == true) {
                         callback.onFail(NfcErrorCode.TECH_ALREADY_CONNECTED.toResponse(context, event))
                         return
                     }
@@ -213,7 +213,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
         super.onNewIntent(intent)
         intent?.action
             ?.takeIf {
-                ValueUtils.contains(
+                contains(
                     it,
                     NfcAdapter.ACTION_TAG_DISCOVERED,
                     NfcAdapter.ACTION_TECH_DISCOVERED,
@@ -323,7 +323,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
     private fun runWithTech(
         name: String,
         callback: ICallback?,
-        block: (NfcTechWrapper<out Any>) -> Unit
+        block: (NfcTechWrapper<*>) -> Unit
     ) {
         val tag = tag ?: run {
             callback?.onFail(NfcErrorCode.TAG_NOT_DISCOVERED.toResponse(context, name))
@@ -342,7 +342,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
     @Synchronized
     private fun handleTagIntent(intent: Intent) {
         val tag = intent.getParcelableExtra<Tag?>(NfcAdapter.EXTRA_TAG) ?: return
-        val tagJson = tag.tagToJson()
+        val tagJson = tag.toJson()
         if (tag.hasNdefTech()) {
             // NDEF content is read once at discovery and the connection is closed in finally, so
             // the tag is not left connected for a later NFCConnect. A read failure is only logged,
@@ -351,7 +351,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
                 ndef.connect()
                 try {
                     ndef.ndefMessage?.also { ndefMsgs ->
-                        tagJson.put("messages", JSONArray().put(ndefMsgs.ndefMessageToJsonArray()))
+                        tagJson.put("messages", JSONArray().put(ndefMsgs.toJsonArray()))
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
@@ -367,7 +367,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
         this.tag = tag
     }
 
-    private fun createTech(name: String, type: String, callback: ICallback?): NfcTechWrapper<out Any>? {
+    private fun createTech(name: String, type: String, callback: ICallback?): NfcTechWrapper<*>? {
         val tag = tag ?: run {
             callback?.onFail(NfcErrorCode.TAG_NOT_DISCOVERED.toResponse(context, name))
             return null
@@ -379,14 +379,14 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
             return null
         }
         val challenged = when (type) {
-            "NFC-A" -> NfcAWrapper.FACTORY.create(tag)
-            "NDEF" -> NdefWrapper.FACTORY.create(tag)
-            "ISO-DEP" -> IsoDepWrapper.FACTORY.create(tag)
-            "NFC-B" -> NfcBWrapper.FACTORY.create(tag)
-            "NFC-V" -> NfcVWrapper.FACTORY.create(tag)
-            "NFC-F" -> NfcFWrapper.FACTORY.create(tag)
-            "MIFARE Classic" -> MifareClassicWrapper.FACTORY.create(tag)
-            "MIFARE Ultralight" -> MifareUltralightWrapper.FACTORY.create(tag)
+            "NFC-A" -> NfcAWrapper.create(tag)
+            "NDEF" -> NdefWrapper.create(tag)
+            "ISO-DEP" -> IsoDepWrapper.create(tag)
+            "NFC-B" -> NfcBWrapper.create(tag)
+            "NFC-V" -> NfcVWrapper.create(tag)
+            "NFC-F" -> NfcFWrapper.create(tag)
+            "MIFARE Classic" -> MifareClassicWrapper.create(tag)
+            "MIFARE Ultralight" -> MifareUltralightWrapper.create(tag)
             else -> null
         }
         if (challenged == null) {
@@ -409,7 +409,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
 
     private fun isTechConnected(callback: ICallback?) {
         runWithTech("isNFCTechConnected", callback) {
-            callback?.onSuccess(apiOk("isNFCTechConnected").put("connected", it.isConnected()))
+            callback?.onSuccess(apiOk("isNFCTechConnected").put("connected", it.isConnected))
         }
     }
 
@@ -439,7 +439,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
         }
     }
 
-    private fun writeNdef(records: Array<out NdefRecord?>, callback: ICallback?) {
+    private fun writeNdef(records: Array<NdefRecord>, callback: ICallback?) {
         runWithTech("writeNdefMessage", callback) {
             it.writeNdefRecords(records, createCallback("writeNdefMessage", callback))
         }
@@ -485,7 +485,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
     private fun getAtqa(callback: ICallback?) {
         // When no wrapper is set, an NFC-A wrapper is created for the discovered tag without
         // connecting it. An existing wrapper of any tech is used as it is.
-        tag?.takeIf { tech == null }?.let { tech = NfcAWrapper.FACTORY.create(it) }
+        tag?.takeIf { tech == null }?.let { tech = NfcAWrapper.create(it) }
         runWithTech("NFCGetAtqa", callback) { tech ->
             tech.getTagId(createCallback("NFCGetAtqa", callback) {
                 put("atqa", Base64.encodeToString(it, Base64.NO_WRAP))
@@ -509,7 +509,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
 
     private fun getSak(callback: ICallback?) {
         // Same fallback as getAtqa: an NFC-A wrapper is created only when none is stored.
-        tag?.takeIf { tech == null }?.let { tech = NfcAWrapper.FACTORY.create(it) }
+        tag?.takeIf { tech == null }?.let { tech = NfcAWrapper.create(it) }
         runWithTech("NFCGetSak", callback) { tech ->
             tech.getCapacity(createCallback("NFCGetSak", callback) {
                 put("sak", it)

@@ -5,13 +5,13 @@ import android.util.Base64
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.api.illegalDomain
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.isWebSocketUrl
 import com.syvonix.lib.applet.modules.ext.toList
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.utils.FinAppInfoUtils
+import com.syvonix.lib.applet.utils.referer
 
 import org.json.JSONObject
 
@@ -75,7 +75,7 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun createSocketTask(param: JSONObject, callback: ICallback) {
-        val appInfo = host.getAppServices()
+        val appInfo = host.finContext
 
         val domainChecker = appInfo.domainChecker
         if (domainChecker == null) {
@@ -86,14 +86,14 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         val url = param.optString("url")
         // The scheme check runs before the domain whitelist, so a non-websocket URL is reported as
         // an illegal domain without consulting the checker.
-        if (!url.isWebSocketUrl()) {
+        if (!isWebSocketUrl(url)) {
             illegalDomain(callback, url)
             return
         }
 
         val checkResult = domainChecker.checkSocket(url)
-        if (!checkResult.isAllowed()) {
-            illegalDomain(callback, "createSocketTask", checkResult)
+        if (!checkResult.isLegal()) {
+            callback.illegalDomain("createSocketTask", checkResult)
             return
         }
 
@@ -102,12 +102,12 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         // A missing header object becomes an empty one. A non-empty Referer replaces any Referer
         // key the caller supplied.
         val headers = param.optJSONObject("header") ?: JSONObject()
-        val referer = FinAppInfoUtils.getReferer(host.finAppInfo)
+        val referer = host.finAppInfo.referer
         if (referer.isNotEmpty()) {
             headers.put("Referer", referer)
         }
 
-        val protocols = param.optJSONArray("protocols").toList()
+        val protocols = param.optJSONArray("protocols").toList<String>()
 
         // A negative ping interval is clamped to zero (-5 becomes 0), while a zero or negative
         // timeout falls back to the 60000 default (0 becomes 60000).
@@ -142,7 +142,7 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         // With isBase64 set, the data is decoded and sent as binary. Otherwise it is sent as text.
         val errorMsg = if (param.optBoolean("isBase64")) {
             val msg = Base64.decode(data, Base64.DEFAULT)
-            webSocketManager.sendBinary(socketId, ByteString.of(msg, 0, msg.size))
+            webSocketManager.sendBinary(socketId, msg.toByteString(0, msg.size))
         } else {
             webSocketManager.sendMessage(socketId, data)
         }

@@ -1,19 +1,19 @@
 package com.syvonix.lib.applet.api.websocket
 
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
-import com.syvonix.lib.applet.api.websocket.WebSocketListener
+import okhttp3.WebSocketListener
 import okio.ByteString
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.ignoreCertAuth
 import com.syvonix.lib.applet.modules.ext.sslSocketCompat
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.inspector.SocketConnector
+
 import com.syvonix.lib.applet.net.tls.DomainHostnameVerifier
-import com.syvonix.lib.applet.utils.JsonUtils
+import com.syvonix.lib.applet.utils.HeaderParser
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -67,11 +67,11 @@ internal class WebSocketConnection(
 
     private val okHttpClientLazy = lazy {
         OkHttpClient.Builder()
-            .d(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
-            .a(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
+            .connectTimeout(100, TimeUnit.SECONDS)
             .sslSocketCompat()
-            .a(DomainHostnameVerifier(host))
+            .hostnameVerifier(DomainHostnameVerifier(host))
             .also {
                 if (host.finAppConfig.isIgnoreWebviewCertAuth) {
                     it.ignoreCertAuth()
@@ -86,41 +86,40 @@ internal class WebSocketConnection(
         val newOkHttpClient = okHttpClient.newBuilder()
             .also {
                 if (timeout > 0) {
-                    it.a(timeout, TimeUnit.MILLISECONDS)
-                        .c(timeout, TimeUnit.MILLISECONDS)
-                        .d(timeout, TimeUnit.MILLISECONDS)
+                    it.connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                        .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                        .readTimeout(timeout, TimeUnit.MILLISECONDS)
                 }
                 if (callTimeout >= 0) {
-                    it.b(callTimeout, TimeUnit.MILLISECONDS)
+                    it.callTimeout(callTimeout, TimeUnit.MILLISECONDS)
                 }
             }
             ?.build() ?: okHttpClient
-        val requestBuilder = Request.Builder().b(url)
+        val requestBuilder = Request.Builder().url(url)
             .also {
-                if (header != null) it.headers(Headers.of(JsonUtils.toMap(header)))
+                if (header != null) it.headers(HeaderParser.splitHeaders(header).toHeaders())
             }
         protocols?.mapNotNull {
             if (it.isBlank()) null else it
         }?.takeIf {
             it.isNotEmpty()
         }?.let {
-            requestBuilder.a("Sec-WebSocket-Protocol", it.joinToString(", "))
+            requestBuilder.addHeader("Sec-WebSocket-Protocol", it.joinToString(", "))
         }
         val request = requestBuilder.build()
 
-        val socketConnector = SocketConnector(newOkHttpClient)
-        webSocket = socketConnector.connect(request, object : WebSocketListener() {
+        webSocket = newOkHttpClient.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 FLog.d("WebSocketClient", "onOpen response=$response")
-                val headers = response.headers()
+                val headers = response.headers
                 val headerJson = JSONObject()
-                for (i in 0 until headers.size()) {
-                    headerJson.put(headers.a(i), headers.b(i))
+                for (i in 0 until headers.size) {
+                    headerJson.put(headers.name(i), headers.value(i))
                 }
                 callback.onOpen(socketId, headerJson)
             }
 
-            override fun b(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d("WebSocketClient", "onClosing code=$code, reason=$reason")
             }
 
@@ -134,7 +133,7 @@ internal class WebSocketConnection(
                 callback.onBinaryMessage(socketId, bytes)
             }
 
-            override fun a(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d("WebSocketClient", "onClosed code=$code, reason=$reason")
                 callback.onClose(socketId, code, reason)
             }

@@ -115,7 +115,7 @@ internal class WebSocketManager(private val host: Host) : WebSocketConnection.We
     override fun onBinaryMessage(socketId: String, data: ByteString) {
         host.sendToServiceJSBridge("onSocketMessage", JSONObject().apply {
             put("socketId", socketId)
-            put("data", data.a())
+            put("data", data.base64())
             put("isBase64", true)
         }.toString())
     }

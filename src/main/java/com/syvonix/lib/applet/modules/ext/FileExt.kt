@@ -24,3 +24,6 @@ fun runOnMainThread(context: Context, block: () -> Unit) = MainHandler.runOnMain
 
 /** True when the object has no keys. */
 fun JSONObject.isEmpty(): Boolean = length() == 0
+
+/** The file's suffix with its dot (".png"), "" when its name has none. */
+fun File.computeFileSuffix(): String = getFileExtension().let { if (it.isEmpty()) "" else ".$it" }

@@ -5,12 +5,12 @@ import android.nfc.tech.IsoDep
 import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.api.nfc.tech.NfcTechWrapper.TechCallback
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.utils.defer
+import com.syvonix.lib.applet.utils.AsyncChain
 
 /**
  * The constructor is private. create returns null when the tag offers no IsoDep tech.
  */
-class IsoDepWrapper private constructor(private val tech: IsoDep) :
+class IsoDepWrapper private constructor(override val tech: IsoDep) :
     AbstractNfcTechWrapper<IsoDep>() {
 
     companion object {
@@ -47,10 +47,6 @@ class IsoDepWrapper private constructor(private val tech: IsoDep) :
         }
     }
 
-    override fun getTech(): IsoDep {
-        return tech
-    }
-
     override fun getResponseBytes(callback: TechCallback<ByteArray>) {
         try {
             // This wrapper returns the tag's historical bytes as the response bytes.
@@ -64,11 +60,11 @@ class IsoDepWrapper private constructor(private val tech: IsoDep) :
     }
 
     /**
-     * transceive is blocking I/O, so it goes through defer. The callback fires from onSuccess or
+     * transceive is blocking I/O, so it goes through AsyncChain. The callback fires from onSuccess or
      * onError only after start(), not on return.
      */
     override fun transceive(bytes: ByteArray, callback: TechCallback<ByteArray>) {
-        defer {
+        AsyncChain.of {
             tech.transceive(bytes)
         }
             .onSuccess {

@@ -5,13 +5,13 @@ import android.nfc.tech.MifareClassic
 import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.api.nfc.tech.NfcTechWrapper.TechCallback
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.utils.defer
+import com.syvonix.lib.applet.utils.AsyncChain
 
 /**
  * The constructor is private. create returns null when the tag offers no MifareClassic tech.
  * getResponseBytes is not overridden here.
  */
-class MifareClassicWrapper private constructor(private val tech: MifareClassic) :
+class MifareClassicWrapper private constructor(override val tech: MifareClassic) :
     AbstractNfcTechWrapper<MifareClassic>() {
 
     companion object {
@@ -48,16 +48,12 @@ class MifareClassicWrapper private constructor(private val tech: MifareClassic) 
         }
     }
 
-    override fun getTech(): MifareClassic {
-        return tech
-    }
-
     /**
-     * The blocking transceive runs through defer. The result or error reaches the callback only
+     * The blocking transceive runs through AsyncChain. The result or error reaches the callback only
      * after start(), and every error maps to SYSTEM_INTERNAL_ERROR.
      */
     override fun transceive(bytes: ByteArray, callback: TechCallback<ByteArray>) {
-        defer {
+        AsyncChain.of {
             tech.transceive(bytes)
         }
             .onSuccess {

@@ -35,7 +35,7 @@ class MifareUltralightWrapper private constructor(override val tech: MifareUltra
         // tech.transceive blocks until the tag replies or the timeout passes. The result or any
         // exception reaches the callback through the chain, and every failure is reported as
         // SYSTEM_INTERNAL_ERROR.
-        AsyncChain.create {
+        AsyncChain.of {
             tech.transceive(bytes)
         }.onSuccess {
             callback.onSuccess(it)
@@ -45,8 +45,8 @@ class MifareUltralightWrapper private constructor(override val tech: MifareUltra
     }
 
     companion object FACTORY {
-        fun fromTag(tag: Tag): MifareUltralightWrapper? {
-            // get returns null when the tag lacks this tech, and fromTag passes that null on.
+        fun create(tag: Tag): MifareUltralightWrapper? {
+            // get returns null when the tag lacks this tech, and create passes that null on.
             val techTarget = MifareUltralight.get(tag)
             return if (techTarget != null) {
                 MifareUltralightWrapper(techTarget)

@@ -48,7 +48,7 @@ class NdefWrapper private constructor(override val tech: Ndef) : AbstractNfcTech
     }
 
     companion object FACTORY {
-        fun fromTag(tag: Tag): NdefWrapper? {
+        fun create(tag: Tag): NdefWrapper? {
             val techTarget = Ndef.get(tag)
             return if (techTarget != null) {
                 NdefWrapper(techTarget)

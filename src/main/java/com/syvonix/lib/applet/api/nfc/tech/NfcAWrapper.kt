@@ -59,7 +59,7 @@ class NfcAWrapper private constructor(override val tech: NfcA) :
     override fun transceive(bytes: ByteArray, callback: NfcTechWrapper.TechCallback<ByteArray>) {
         // transceive blocks until the tag answers or the timeout set in setOption runs out. Any
         // failure becomes SYSTEM_INTERNAL_ERROR.
-        AsyncChain.create {
+        AsyncChain.of {
             tech.transceive(bytes)
         }.onSuccess {
             callback.onSuccess(it)
@@ -71,7 +71,7 @@ class NfcAWrapper private constructor(override val tech: NfcA) :
     }
 
     companion object FACTORY {
-        fun fromTag(tag: Tag): NfcAWrapper? {
+        fun create(tag: Tag): NfcAWrapper? {
             // Returns null when the tag does not support NfcA.
             val techTarget = NfcA.get(tag)
             return if (techTarget != null) {

@@ -28,7 +28,7 @@ class NfcBWrapper private constructor(override val tech: NfcB) :
     override fun transceive(bytes: ByteArray, callback: NfcTechWrapper.TechCallback<ByteArray>) {
         // transceive blocks until the tag answers. Any exception becomes SYSTEM_INTERNAL_ERROR
         // with its message.
-        AsyncChain.create {
+        AsyncChain.of {
             tech.transceive(bytes)
         }.onSuccess {
             callback.onSuccess(it)
@@ -38,7 +38,7 @@ class NfcBWrapper private constructor(override val tech: NfcB) :
     }
 
     companion object FACTORY {
-        fun fromTag(tag: Tag): NfcBWrapper? {
+        fun create(tag: Tag): NfcBWrapper? {
             val techTarget = NfcB.get(tag)
             return if (techTarget != null) {
                 NfcBWrapper(techTarget)

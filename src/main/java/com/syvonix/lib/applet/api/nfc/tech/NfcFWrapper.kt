@@ -35,7 +35,7 @@ class NfcFWrapper private constructor(override val tech: NfcF) :
     override fun transceive(bytes: ByteArray, callback: NfcTechWrapper.TechCallback<ByteArray>) {
         // transceive blocks until the tag answers or the timeout expires. Any failure becomes
         // SYSTEM_INTERNAL_ERROR and is not logged here.
-        AsyncChain.create {
+        AsyncChain.of {
             tech.transceive(bytes)
         }.onSuccess {
             callback.onSuccess(it)
@@ -45,7 +45,7 @@ class NfcFWrapper private constructor(override val tech: NfcF) :
     }
 
     companion object FACTORY {
-        fun fromTag(tag: Tag): NfcFWrapper? {
+        fun create(tag: Tag): NfcFWrapper? {
             // Returns null when the tag does not support NfcF.
             val techTarget = NfcF.get(tag)
             return if (techTarget != null) {

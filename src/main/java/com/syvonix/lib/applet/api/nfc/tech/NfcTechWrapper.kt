@@ -63,9 +63,9 @@ interface NfcTechWrapper<T : TagTechnology> {
         callback.onFail(NfcErrorCode.FUNCTION_NOT_SUPPORT)
     }
 
-    fun getMaxTransceiveLength2(callback: TechCallback<Int>)
+    fun getMaxTransceiveLength(callback: TechCallback<Int>)
     fun setOption(option: Int, callback: TechCallback<Unit>)
-    fun transceive2(bytes: ByteArray, callback: TechCallback<ByteArray>)
+    fun transceive(bytes: ByteArray, callback: TechCallback<ByteArray>)
 
     fun writeNdefRecords(records: Array<NdefRecord>, callback: TechCallback<Unit>) {
         callback.onFail(NfcErrorCode.FUNCTION_NOT_SUPPORT)
@@ -75,7 +75,7 @@ interface NfcTechWrapper<T : TagTechnology> {
      * A second connect reports TECH_ALREADY_CONNECTED instead of calling connect again. Anything
      * thrown, even from onSuccess, is reported as SYSTEM_INTERNAL_ERROR.
      */
-    fun connect2(callback: TechCallback<Unit>) {
+    fun connect(callback: TechCallback<Unit>) {
         try {
             if (isConnected) {
                 callback.onFail(NfcErrorCode.TECH_ALREADY_CONNECTED)
@@ -93,7 +93,7 @@ interface NfcTechWrapper<T : TagTechnology> {
     /**
      * Does not check isConnected first; the result of closing is left to tech.close().
      */
-    fun close2(callback: TechCallback<Unit>) {
+    fun close(callback: TechCallback<Unit>) {
         try {
             tech.close()
             callback.onSuccess(Unit)

@@ -3,11 +3,12 @@ package com.syvonix.lib.applet.api.nfc.tech
 import android.nfc.Tag
 import android.nfc.tech.NfcV
 import com.syvonix.lib.applet.api.nfc.NfcErrorCode
+import com.syvonix.lib.applet.api.nfc.tech.NfcTechWrapper.TechCallback
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.AsyncChain
 
 /**
- * Built only through fromTag, so tech always comes from a tag that supports NfcV.
+ * Built only through create, so tech always comes from a tag that supports NfcV.
  */
 class NfcVWrapper private constructor(
     override val tech: NfcV
@@ -16,7 +17,7 @@ class NfcVWrapper private constructor(
         /**
          * Returns null when the tag does not support NfcV.
          */
-        fun fromTag(tag: Tag): NfcVWrapper? {
+        fun create(tag: Tag): NfcVWrapper? {
             return NfcV.get(tag)?.let { NfcVWrapper(it) }
         }
     }
@@ -28,7 +29,7 @@ class NfcVWrapper private constructor(
         callback.onSuccess(Unit)
     }
 
-    override fun getMaxTransceiveLength2(callback: TechCallback<Int>) {
+    override fun getMaxTransceiveLength(callback: TechCallback<Int>) {
         try {
             callback.onSuccess(tech.maxTransceiveLength)
         } catch (e: Throwable) {
@@ -42,8 +43,8 @@ class NfcVWrapper private constructor(
      * NfcV transceive is blocking I/O, so it runs inside AsyncChain. The callback is invoked from
      * its success or error branch.
      */
-    override fun transceive2(bytes: ByteArray, callback: TechCallback<ByteArray>) {
-        AsyncChain.create {
+    override fun transceive(bytes: ByteArray, callback: TechCallback<ByteArray>) {
+        AsyncChain.of {
             tech.transceive(bytes)
         }
         .onSuccess {
