@@ -1,0 +1,76 @@
+package com.syvonix.lib.applet.api.nfc
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import bqtest.appletHost
+import bqtest.bridgeCallback
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/** Job 115: an applet reads an NFC tag through the NFC API, on the emulator's NFC adapter. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NfcModuleTest {
+
+    private val events = mutableListOf<Pair<String, String?>>()
+    private val answers = mutableListOf<String>()
+    private val callback = bridgeCallback(answers) { it.toString() }
+
+    private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+
+    private val module by lazy {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true)
+        NfcModule(appletHost(activity) { event, params -> events += event to params })
+    }
+
+    /** An NFC-A tag with id 04:A2, ATQA 44:00 and SAK 8, as the system hands it to the activity. */
+    private fun tagIntent(): Intent {
+        val extras = Bundle().apply { putShort("sak", 8); putByteArray("atqa", byteArrayOf(0x44, 0)) }
+        val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java)
+            .invoke(null, byteArrayOf(4, 0xA2.toByte()), intArrayOf(1), arrayOf(extras)) as Tag
+        return Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
+    }
+
+    private fun call(event: String, params: JSONObject = JSONObject()): JSONObject {
+        module.invoke(event, params, callback)
+        return JSONObject(answers.removeAt(0).removePrefix("fail "))
+    }
+
+    @Test
+    fun appletDiscoversATagAndReadsIt() {
+        assertEquals("isSupportNFC:ok", call("isSupportNFC").getString("errMsg"))
+        assertEquals("startNFCDiscovery:ok", call("startNFCDiscovery").getString("errMsg"))
+        assertEquals(activity, shadowOf(NfcAdapter.getDefaultAdapter(activity)).enabledActivity)
+        module.onNewIntent(tagIntent())
+        assertEquals("onNFCDiscovered", events.single().first)
+        assertEquals("""{"id":"BKI=","techs":["NFC-A"]}""", events.single().second)
+        assertEquals("RAA=", call("NFCGetAtqa").getString("atqa"))
+        assertEquals(8, call("NFCGetSak").getInt("sak"))
+        assertEquals("stopNFCDiscovery:ok", call("stopNFCDiscovery").getString("errMsg"))
+    }
+
+    @Test
+    fun callsOutOfTurnGetTheirErrorCodes() {
+        assertEquals(13018, call("stopNFCDiscovery").getInt("errCode"))
+        assertEquals(13013, call("NFCConnect", JSONObject().put("tech", "NFC-A")).getInt("errCode"))
+        call("startNFCDiscovery")
+        assertEquals(13021, call("startNFCDiscovery").getInt("errCode"))
+        module.onNewIntent(tagIntent())
+        assertEquals(13015, call("NFCConnect", JSONObject().put("tech", "NFC-B")).getInt("errCode"))
+        assertEquals(13014, call("NFCTransceive", JSONObject().put("data", "AA==")).getInt("errCode"))
+    }
+}
