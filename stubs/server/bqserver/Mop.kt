@@ -1,6 +1,6 @@
 // Stand-in for the applet store's API (/api/v1/mop/... and /api/v2/mop/...) beside the platform's
 // (see BackendStandIn.kt): rules over the seeded collections mopApplet (its "_boundTo" lists the
-// sdk keys of the host apps it is bound to), mopFavorite (per user), mopQrCode and mopFramework;
+// sdk keys of the host apps it is bound to), mopFavorite (per user, added to and removed from), mopQrCode and mopFramework;
 // private reports are kept in mopPrivateReport and answered with the last mopReportConfig.
 // Answers {data, errcode, error}; a refusal is a non-200 status with {errcode, error}.
 package bqserver
@@ -30,6 +30,8 @@ internal class Mop(private val state: State) {
         val data: JsonElement = when (path.trim('/')) {
             "applets/search" -> search(q["text"].orEmpty())
             "applets/favorites" -> favorites(q)
+            "applets/favorite/state" -> favoriteState(q)
+            "applets/favorite/add", "applets/favorite/remove" -> changeFavorite(path.trim('/').endsWith("add"), body ?: refuse(400, "无请求内容"))
             "applets/bound" -> bound(q, sdkKey)
             "applets/wx-qrcode" -> state.docs("mopQrCode").firstOrNull { it.text("qrCode") == q["qrCode"] }
                 ?.let { Docs.public(JsonObject(it - "qrCode" - "id")) } ?: refuse(404, "二维码未关联小程序")
@@ -80,6 +82,30 @@ internal class Mop(private val state: State) {
                 put("logo", a.text("logo")); put("createTime", f.text("createTime")?.toLongOrNull() ?: 0)
             } } }
         return JsonObject(page(q, items, "list") + ("apiServer" to JsonPrimitive(state.base)))
+    }
+
+    private fun userOf(plain: String?, encrypted: String?): String = plain.takeUnless { it.isNullOrEmpty() }
+        ?: encrypted?.takeIf { it.isNotEmpty() }?.let(::decodeUserId) ?: refuse(400, "userId 不能为空")
+
+    private fun favoriteState(q: Map<String, String>): JsonObject {
+        val userId = userOf(q["userId"], q["encryptUserId"])
+        val found = state.docs("mopFavorite").any { it.text("userId") == userId && it.text("appId") == q["appId"] }
+        return buildJsonObject { put("isFavorite", found) }
+    }
+
+    /** Adds the applet to the user's favourites, or removes it; an applet the store lacks is refused. */
+    private fun changeFavorite(add: Boolean, body: JsonObject): JsonObject {
+        val userId = userOf(body.text("currentUserId"), body.text("encryptedUserId"))
+        val appId = body.text("appId").takeUnless { it.isNullOrEmpty() } ?: refuse(400, "appId 不能为空")
+        if (applets().none { it.text("appId") == appId }) refuse(404, "小程序不存在")
+        val docs = state.docs("mopFavorite")
+        synchronized(docs) {
+            docs.removeIf { it.text("userId") == userId && it.text("appId") == appId }
+            if (add) docs.add(buildJsonObject {
+                put("userId", userId); put("appId", appId); put("createTime", System.currentTimeMillis().toString())
+            })
+        }
+        return buildJsonObject { put("appId", appId); put("isFavorite", add) }
     }
 
     /** The applets bound to the calling host app, of one class and status, forbidden ones only if asked. */

@@ -182,10 +182,22 @@ public class FinAppConfig {
         this.ignoreWebviewCertAuth = ignoreWebviewCertAuth;
     }
 
+    private UIConfig uiConfig = new UIConfig();
+
+    public UIConfig getUiConfig() {
+        return uiConfig;
+    }
+
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */
     public static class UIConfig {
 
         private boolean hideLandscapeStatusBar;
+
+        private boolean hideFavoriteMenu;
+
+        public boolean isHideFavoriteMenu() {
+            return hideFavoriteMenu;
+        }
 
         public boolean isHideLandscapeStatusBar() {
             return hideLandscapeStatusBar;

@@ -23,7 +23,8 @@ data class FinStoreConfig @JvmOverloads constructor(
         get() = MD5Utils.md5(apiServer)
 
     /** The store of the applets installed from local files rather than a server. */
-    fun isOffline(): Boolean = storeName == LOCAL_FIN_STORE_NAME_MD5
+    val isOffline: Boolean
+        get() = storeName == LOCAL_FIN_STORE_NAME_MD5
 
     companion object {
         @JvmField

@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeRes
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.net.api.RestClientFactory
+import com.syvonix.lib.applet.remote.api.RestClientFactory
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.favorite2.AppletFavorite
@@ -94,8 +94,8 @@ class AppletFavoriteManager private constructor() {
         val limit = pageSize ?: 10
 
         RestClientFactory
-            .getApiService()
-            .fetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, page, limit)
+            .apiService()
+            .getFavoriteApplets(gSon.toJson(finStoreConfig), userId, encodeUserId, page, limit)
             .enqueue(object : Callback<ApiResponse<FavoriteAppletListResp>> {
                 // A transport failure on the primary call leads to exactly one retry. The retry's
                 // outcome decides whether onSuccess or onError runs, and no further attempt
@@ -104,7 +104,7 @@ class AppletFavoriteManager private constructor() {
                     FLog.d(TAG, "request onFailure:${t.localizedMessage}")
                     // Retry once with the alternate request
                     RestClientFactory
-                        .getApiService()
+                        .apiService()
                         .retryFetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, pageNo, pageSize)
                         .enqueue(object : Callback<ApiResponse<FavoriteAppletListResp>> {
                             override fun onFailure(call: Call<ApiResponse<FavoriteAppletListResp>>, t: Throwable) {
@@ -153,7 +153,7 @@ class AppletFavoriteManager private constructor() {
 
                         // Retry once with the alternate request
                         RestClientFactory
-                            .getApiService()
+                            .apiService()
                             .retryFetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, pageNo, pageSize)
                             .enqueue(object : Callback<ApiResponse<FavoriteAppletListResp>> {
                                 override fun onFailure(call: Call<ApiResponse<FavoriteAppletListResp>>, t: Throwable) {
@@ -224,7 +224,7 @@ class AppletFavoriteManager private constructor() {
         // request object.
         req.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
         RestClientFactory
-            .getApiService()
+            .apiService()
             .addFavorite(gSon.toJson(finStoreConfig), req)
             .enqueue(object : Callback<ApiResponse<AppletFavoriteStateChangeResp>> {
                 override fun onFailure(
@@ -234,7 +234,7 @@ class AppletFavoriteManager private constructor() {
                     FLog.d(TAG, "request onFailure:${t.localizedMessage}")
                     // Retry once with the alternate request
                     RestClientFactory
-                        .getApiService()
+                        .apiService()
                         .retryAddFavorite(gSon.toJson(finStoreConfig), req)
                         .enqueue(object : Callback<ApiResponse<AppletFavoriteStateChangeResp>> {
                             override fun onFailure(
@@ -305,7 +305,7 @@ class AppletFavoriteManager private constructor() {
                         Throwable(if (errorMsg.isBlank()) apiError.bodyError else errorMsg)
                         // Retry once with the alternate request
                         RestClientFactory
-                            .getApiService()
+                            .apiService()
                             .retryAddFavorite(gSon.toJson(finStoreConfig), req)
                             .enqueue(object : Callback<ApiResponse<AppletFavoriteStateChangeResp>> {
                                 override fun onFailure(
@@ -381,14 +381,14 @@ class AppletFavoriteManager private constructor() {
         }
 
         RestClientFactory
-            .getApiService()
+            .apiService()
             .fetchFavoriteState(gSon.toJson(finStoreConfig), appId, requestUserId, encodeUserId)
             .enqueue(object : Callback<ApiResponse<AppletFavoriteStateResp>> {
                 override fun onFailure(call: Call<ApiResponse<AppletFavoriteStateResp>>, t: Throwable) {
                     FLog.d(TAG, "request onFailure:${t.localizedMessage}")
                     // Retry once with the alternate request
                     RestClientFactory
-                        .getApiService()
+                        .apiService()
                         .retryFetchFavoriteState(gSon.toJson(finStoreConfig), appId, requestUserId, encodeUserId)
                         .enqueue(object : Callback<ApiResponse<AppletFavoriteStateResp>> {
                             // After both attempts fail, the cache keeps whatever it held before,
@@ -453,7 +453,7 @@ class AppletFavoriteManager private constructor() {
 
                         // Retry once with the alternate request
                         RestClientFactory
-                            .getApiService()
+                            .apiService()
                             .retryFetchFavoriteState(gSon.toJson(finStoreConfig), appId, requestUserId, encodeUserId)
                             .enqueue(object : Callback<ApiResponse<AppletFavoriteStateResp>> {
                                 override fun onFailure(call: Call<ApiResponse<AppletFavoriteStateResp>>, t: Throwable) {
@@ -546,7 +546,7 @@ class AppletFavoriteManager private constructor() {
         // One signature covers both the primary call and the retry.
         req.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
         RestClientFactory
-            .getApiService()
+            .apiService()
             .removeFavorite(gSon.toJson(finStoreConfig), req)
             .enqueue(object : Callback<ApiResponse<AppletFavoriteStateChangeResp>> {
                 override fun onFailure(
@@ -556,7 +556,7 @@ class AppletFavoriteManager private constructor() {
                     FLog.d(TAG, "request onFailure:${t.localizedMessage}")
                     // Retry once with the alternate request
                     RestClientFactory
-                        .getApiService()
+                        .apiService()
                         .retryRemoveFavorite(gSon.toJson(finStoreConfig), req)
                         .enqueue(object : Callback<ApiResponse<AppletFavoriteStateChangeResp>> {
                             override fun onFailure(
@@ -621,7 +621,7 @@ class AppletFavoriteManager private constructor() {
                         Throwable(if (errorMsg.isBlank()) apiError.bodyError else errorMsg)
                         // Retry once with the alternate request
                         RestClientFactory
-                            .getApiService()
+                            .apiService()
                             .retryRemoveFavorite(gSon.toJson(finStoreConfig), req)
                             .enqueue(object : Callback<ApiResponse<AppletFavoriteStateChangeResp>> {
                                 override fun onFailure(call: Call<ApiResponse<AppletFavoriteStateChangeResp>>, t: Throwable) {

@@ -28,7 +28,7 @@ abstract class AbsEventRecorder : EventRecord {
      */
     fun recordEvent(host: Host?, event: Event<*>, record: (Host, Event<*>) -> Unit) {
         host?.finAppInfo?.let { info ->
-            if (info.appType == "release" && !info.finStoreConfig.isOffline()) {
+            if (info.appType == "release" && !info.finStoreConfig.isOffline) {
                 dispatchRecord(host, event, record)
             }
         }

@@ -4,6 +4,7 @@ import android.util.Base64
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import org.bouncycastle.crypto.digests.SM3Digest
 
 /**
  * Encrypts what the applet runtime stores on disk and sends as user ids. Content so encrypted
@@ -27,6 +28,14 @@ class CryptoUtils2 private constructor() {
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.DECRYPT_MODE, key)
         return String(cipher.doFinal(Base64.decode(content.removePrefix(MARK), Base64.NO_WRAP)))
+    }
+
+    /** The SM3 digest of the text, as hex. */
+    fun messageDigestBySM(content: String): String {
+        val digest = SM3Digest()
+        val bytes = content.toByteArray()
+        digest.update(bytes, 0, bytes.size)
+        return ByteArray(digest.digestSize).also { digest.doFinal(it, 0) }.joinToString("") { "%02x".format(it) }
     }
 
     companion object {

@@ -32,7 +32,7 @@ class FavoriteApi(private val host: Host) : BaseApi(host.activity) {
     private fun deleteFavoriteApplet(event: String, param: JSONObject, callback: ICallback) {
         // A missing appId arrives as an empty string and is passed on unchecked.
         val appId = param.optString("appId")
-        val manager = AppletFavoriteManager.getInstanceLazy()
+        val manager = AppletFavoriteManager.instance
         manager.removeFavorite(appId, host, FavoriteDeleteCallback(callback, event))
     }
 
@@ -41,7 +41,7 @@ class FavoriteApi(private val host: Host) : BaseApi(host.activity) {
         // explicit 0. A present non-numeric value still reads as 0.
         val pageNo: Int? = if (param.has("pageNo")) param.optInt("pageNo") else null
         val pageSize: Int? = if (param.has("pageSize")) param.optInt("pageSize") else null
-        AppletFavoriteManager.getInstanceLazy().fetchFavoriteList(
+        AppletFavoriteManager.instance.fetchFavoriteList(
             host, pageNo, pageSize,
             FavoriteListCallback(callback, event),
             FailCallback(callback, event)
@@ -80,7 +80,7 @@ class FavoriteApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     class FavoriteDeleteCallback(private val callback: ICallback, private val event: String) :
-        FinSimpleCallback<Any>() {
+        FinSimpleCallback<Any?>() {
         override fun onSuccess(result: Any?) {
             callback.onSuccess(apiOk(event))
         }

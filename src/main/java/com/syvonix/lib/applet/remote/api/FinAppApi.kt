@@ -1,6 +1,9 @@
 package com.syvonix.lib.applet.remote.api
 
 import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.modules.favorite.req.AppletFavoriteStateChangeReq
+import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeResp
+import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
@@ -33,6 +36,43 @@ interface FinAppApi {
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int
     ): Call<ApiResponse<FavoriteAppletListResp>>
+
+    @GET("applets/favorites")
+    fun retryFetchFavoriteList(
+        @Header(STORE_CONFIG) storeConfig: String,
+        @Query("userId") userId: String,
+        @Query("encryptUserId") encryptUserId: String,
+        @Query("pageNo") pageNo: Int?,
+        @Query("pageSize") pageSize: Int?
+    ): Call<ApiResponse<FavoriteAppletListResp>>
+
+    @GET("applets/favorite/state")
+    fun fetchFavoriteState(
+        @Header(STORE_CONFIG) storeConfig: String,
+        @Query("appId") appId: String,
+        @Query("userId") userId: String,
+        @Query("encryptUserId") encryptUserId: String
+    ): Call<ApiResponse<AppletFavoriteStateResp>>
+
+    @GET("applets/favorite/state")
+    fun retryFetchFavoriteState(
+        @Header(STORE_CONFIG) storeConfig: String,
+        @Query("appId") appId: String,
+        @Query("userId") userId: String,
+        @Query("encryptUserId") encryptUserId: String
+    ): Call<ApiResponse<AppletFavoriteStateResp>>
+
+    @POST("applets/favorite/add")
+    fun addFavorite(@Header(STORE_CONFIG) storeConfig: String, @Body req: AppletFavoriteStateChangeReq): Call<ApiResponse<AppletFavoriteStateChangeResp>>
+
+    @POST("applets/favorite/add")
+    fun retryAddFavorite(@Header(STORE_CONFIG) storeConfig: String, @Body req: AppletFavoriteStateChangeReq): Call<ApiResponse<AppletFavoriteStateChangeResp>>
+
+    @POST("applets/favorite/remove")
+    fun removeFavorite(@Header(STORE_CONFIG) storeConfig: String, @Body req: AppletFavoriteStateChangeReq): Call<ApiResponse<AppletFavoriteStateChangeResp>>
+
+    @POST("applets/favorite/remove")
+    fun retryRemoveFavorite(@Header(STORE_CONFIG) storeConfig: String, @Body req: AppletFavoriteStateChangeReq): Call<ApiResponse<AppletFavoriteStateChangeResp>>
 
     @GET("applets/bound")
     fun getBindApplets(

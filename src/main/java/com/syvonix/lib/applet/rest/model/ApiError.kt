@@ -23,8 +23,8 @@ class ApiError(
     fun getErrorTitle(context: Context): String = title.orEmpty()
 
     /** The error text the answer gave (its body's, else the HTTP message). */
-    val errorMsg: String?
-        get() = error
+    val errorMsg: String
+        get() = error.orEmpty()
 
     /** Stands for the error when the answer gave no text. */
     val bodyError: String

@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import bqtest.appletHost
 import bqtest.bridgeCallback
+import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,9 @@ class NfcModuleTest {
 
     private val events = mutableListOf<Pair<String, String?>>()
     private val answers = mutableListOf<String>()
-    private val callback = bridgeCallback(answers) { it.toString() }
+    private val callback = object : ICallback by bridgeCallback(answers, { it.toString() }) {
+        override fun onFail(data: JSONObject?) { answers += data.toString() }
+    }
 
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
@@ -40,14 +43,15 @@ class NfcModuleTest {
     /** An NFC-A tag with id 04:A2, ATQA 44:00 and SAK 8, as the system hands it to the activity. */
     private fun tagIntent(): Intent {
         val extras = Bundle().apply { putShort("sak", 8); putByteArray("atqa", byteArrayOf(0x44, 0)) }
-        val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java)
-            .invoke(null, byteArrayOf(4, 0xA2.toByte()), intArrayOf(1), arrayOf(extras)) as Tag
+        val create = Tag::class.java.methods.first { it.name == "createMockTag" && it.parameterCount >= 3 }
+        val args = listOf(byteArrayOf(4, 0xA2.toByte()), intArrayOf(1), arrayOf(extras), 0L).take(create.parameterCount)
+        val tag = create.invoke(null, *args.toTypedArray()) as Tag
         return Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
     }
 
     private fun call(event: String, params: JSONObject = JSONObject()): JSONObject {
         module.invoke(event, params, callback)
-        return JSONObject(answers.removeAt(0).removePrefix("fail "))
+        return JSONObject(answers.removeAt(0))
     }
 
     @Test
@@ -67,10 +71,12 @@ class NfcModuleTest {
     fun callsOutOfTurnGetTheirErrorCodes() {
         assertEquals(13018, call("stopNFCDiscovery").getInt("errCode"))
         assertEquals(13013, call("NFCConnect", JSONObject().put("tech", "NFC-A")).getInt("errCode"))
+        answers.clear() // the first answer is the one the applet gets
         call("startNFCDiscovery")
         assertEquals(13021, call("startNFCDiscovery").getInt("errCode"))
         module.onNewIntent(tagIntent())
         assertEquals(13015, call("NFCConnect", JSONObject().put("tech", "NFC-B")).getInt("errCode"))
+        answers.clear()
         assertEquals(13014, call("NFCTransceive", JSONObject().put("data", "AA==")).getInt("errCode"))
     }
 }
