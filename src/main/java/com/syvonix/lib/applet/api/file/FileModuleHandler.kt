@@ -1050,8 +1050,38 @@ internal class FileModuleHandler(
         }
     }
 
-    fun unsupported(event: String, param: JSONObject, callback: ICallback) {
-        callback.onFail(apiFail(event, "not supported"))
+    /** The applet file (finfile path or one of its package's files) at filePath, as base64 in "data". */
+    fun fileToBase64(param: JSONObject, callback: ICallback) {
+        val filePath = param.optString("filePath")
+        val file = if (filePath.startsWith("finfile://")) appConfig.getLocalFile(context, filePath)
+        else appConfig.getMiniAppSourcePendingFile(context, filePath)
+        if (filePath.isEmpty() || !file.isFile) {
+            callback.onFail(apiFail("fileToBase64", "no such file or directory $filePath"))
+            return
+        }
+        callback.onSuccess(apiOk("fileToBase64").put("data", Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)))
+    }
+
+    /** Copies the applet's file at filePath to the device's Downloads folder, under fileName or its own name. */
+    fun saveFileToDisk(event: String, param: JSONObject, callback: ICallback) {
+        val filePath = param.optString("filePath")
+        if (!isUsrPath(filePath) && !isTempPath(filePath) && !isStorePath(filePath)) {
+            callback.onFail(apiFail(event, "permission denied, open $filePath"))
+            return
+        }
+        val file = appConfig.getLocalFile(context, filePath)
+        if (!file.isFile) {
+            callback.onFail(apiFail(event, "no such file or directory $filePath"))
+            return
+        }
+        val name = File(param.optString("fileName").ifEmpty { file.name }).name
+        val target = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), name)
+        try {
+            file.copyTo(target, true)
+            callback.onSuccess(apiOk(event).put("savedFilePath", target.absolutePath))
+        } catch (e: Exception) {
+            callback.onFail(apiFail(event, e.message.orEmpty()))
+        }
     }
 
     private fun unlink(event: String, param: JSONObject): Pair<Boolean, JSONObject> {

@@ -65,8 +65,21 @@ class FileApiTest {
             api.sync("writeFileSync", "filePath" to "finfile://temp/a.txt", "data" to "x").getString("errMsg"))
         assertEquals("writeFileSync:fail permission denied, open finfile://usr/../../a.txt",
             api.sync("writeFileSync", "filePath" to "finfile://usr/../../a.txt", "data" to "x").getString("errMsg"))
-        api.invoke("saveFileToDisk", JSONObject(), callback)
-        assertEquals(listOf("fail saveFileToDisk:fail not supported"), answers)
+        api.invoke("saveFileToDisk", JSONObject().put("filePath", "/etc/hosts"), callback)
+        assertEquals(listOf("fail saveFileToDisk:fail permission denied, open /etc/hosts"), answers)
+    }
+
+    @Test
+    fun appletReadsAFileAsBase64AndSavesItToDownloads() {
+        val api = files("u1")
+        api.sync("writeFileSync", "filePath" to "finfile://usr/a.txt", "data" to "hi")
+        api.invoke("fileToBase64", JSONObject().put("filePath", "finfile://usr/a.txt"), bridgeCallback(answers) { it!!.getString("data") })
+        api.invoke("saveFileToDisk", JSONObject().put("filePath", "finfile://usr/a.txt").put("fileName", "note.txt"), callback)
+        api.invoke("fileToBase64", JSONObject().put("filePath", "finfile://usr/b.txt"), callback)
+        awaitAnswers(3)
+        assertEquals(listOf("aGk=", "ok ", "fail fileToBase64:fail no such file or directory finfile://usr/b.txt"), answers)
+        val downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
+        assertEquals("hi", java.io.File(downloads, "note.txt").readText())
     }
 
     @Test
