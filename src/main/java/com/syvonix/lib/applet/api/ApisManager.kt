@@ -5,14 +5,22 @@ import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
 import com.syvonix.lib.applet.api.device.VibrateApi
+import com.syvonix.lib.applet.api.device.SystemInfoApi
+import com.syvonix.lib.applet.api.download.DownloadFileApi
 import com.syvonix.lib.applet.api.download.LocalIpApi
 import com.syvonix.lib.applet.api.download.RequestApi
+import com.syvonix.lib.applet.api.download.TaskAbortApi
+import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.file.FileApi
+import com.syvonix.lib.applet.api.file.RequestCacheApi
+import com.syvonix.lib.applet.api.handlers2.FavoriteApi
 import com.syvonix.lib.applet.api.location.LocationApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
+import com.syvonix.lib.applet.api.nfc.NfcModule
 import com.syvonix.lib.applet.api.sms.SmsModule
 import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.tcp.TcpSocketModule
+import com.syvonix.lib.applet.api.udp.UdpApi
 import com.syvonix.lib.applet.interfaces.IApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.IJSBridge
@@ -34,7 +42,7 @@ class ApisManager(private val host: Host) {
     init {
         register(StorageModule(host))
         register(FileApi(host))
-        register(RequestApi(host))
+        val requestApi = RequestApi(host).also { register(it) }
         register(LocalIpApi(host.activity))
         register(TcpSocketModule(host))
         register(SmsModule(host))
@@ -45,6 +53,14 @@ class ApisManager(private val host: Host) {
         register(MemoryWarningModule(host))
         register(LocationApi(host))
         register(LocationPlugin(host))
+        val downloadFileApi = DownloadFileApi(host).also { register(it) }
+        val uploadApi = UploadApi(host.activity, host).also { register(it) }
+        register(TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadApi))
+        register(SystemInfoApi(host))
+        register(NfcModule(host))
+        register(UdpApi(host))
+        register(RequestCacheApi(host))
+        register(FavoriteApi(host))
     }
 
     /** A later API takes over the names an earlier one also handles. */

@@ -30,7 +30,7 @@ public class FinAppConfig {
     private String netWorkRequestHandlerClass;
     private String netWorkConfigHandlerClass;
     private boolean ignoreWebviewCertAuth;
-    private UIConfig uiConfig;
+    private UIConfig uiConfig = new UIConfig();
     private Locale locale;
     private String pickerRegionPath;
     private int authDescStrategy;
@@ -237,6 +237,12 @@ public class FinAppConfig {
     public static class UIConfig {
 
         private boolean hideLandscapeStatusBar;
+
+        private boolean hideFavoriteMenu;
+
+        public boolean isHideFavoriteMenu() {
+            return hideFavoriteMenu;
+        }
 
         public boolean isHideLandscapeStatusBar() {
             return hideLandscapeStatusBar;
