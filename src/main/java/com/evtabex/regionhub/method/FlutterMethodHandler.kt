@@ -1274,8 +1274,9 @@ object FlutterMethodHandler {
     ) : (ArriveDeviceCheckWithFaceModel) -> Unit {
         override fun invoke(data: ArriveDeviceCheckWithFaceModel) {
             hideLoading()
-            // Codes other than 3 and 10 show no dialog.
+            // Code 0 (the same device) goes on to the arrival; codes other than 0, 3 and 10 do nothing.
             when (data.code) {
+                0 -> openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString(waybillDetailModel), 4, false)
                 3 -> {
                     // Quota text is appended only when type is 1. With days 7, crossDeviceCount 3
                     // and useCrossDeviceCount 2 it reads "7天3次" as the limit and "已经跨设备操作了2次" as

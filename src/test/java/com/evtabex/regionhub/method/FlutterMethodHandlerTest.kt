@@ -74,4 +74,26 @@ class FlutterMethodHandlerTest {
             server.stop()
         }
     }
+
+    /** Job 57 from Flutter: waybillWithArrive on the sign-in that moved the waybill (device code 0) opens the arrival. */
+    @Test
+    fun arrivalOnTheSameDeviceOpensTheArrivalScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        FlutterNavigator.initFlutterBoost(app)
+        router.ARouterHolder.init(app)
+        com.brimerio.ghy.bq.BqApp.myApplicationContext = app
+        val server = bqserver.BackendStandIn.start()
+        try {
+            bqtest.logIn(server)
+            org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup()
+            val detail = kotlinx.coroutines.runBlocking { com.renvenia.commonLibrary.waybill.WaybillRequests.requestWaybillDetail("9002") }
+            val next = com.brimerio.ghy.bq.waybillmanager.activity.routed { callDart(channel, "waybillWithArrive", mapOf("modelJson" to JsonHolder.json.encodeToString(
+                com.renvenia.commonLibrary.waybill.WaybillDetail.serializer(), detail))) }
+            assertEquals(com.brimerio.ghy.bq.waybillmanager.activity.WaybillUpdateStatusActivity::class.java.name, next.component?.className)
+            assertEquals(4, next.getIntExtra("fromTypeType", 0))
+        } finally {
+            server.stop()
+        }
+    }
 }
