@@ -94,6 +94,9 @@ internal class Api(private val state: State) {
             c.path == "traffic/networkFreightDetail" -> visible(c, "trafficSubject").lastOrNull { it.text("invoiceEnterpriseName") == c.str("userName") }
                 ?.let { Docs.public(it) } ?: fail("未找到网络货运主体", 404)
             c.path == "car/vehicleDefaultVehicle" || c.path == "car/changeCurrentVehicle" -> defaultVehicle(c)
+            // the oil app lets in a driver whose ID is on record; the app asks the others for their details
+            c.path == "oil/fuelAppEnter" -> JsonPrimitive(c.session!!.role == "driver" && c.session!!.account.profile["idCardNumber"] != null)
+            c.path == "myCustomer/customerJoint" && c.method == "POST" -> addCustomer(c)
             c.path == "car/vehicleBindingVehicle" -> JsonObject(generic(c) as JsonObject + ("defaultVehicleId" to JsonPrimitive(defaultOf(c))))
             c.path == "car/driverDefaultVehicle" || c.path == "car/driverDefaultVehicleIgnoreCheck" ->
                 defaultOf(c)?.let { find(c, "vehicle", it) }?.let { Docs.public(it) } ?: generic(c)
@@ -171,6 +174,17 @@ internal class Api(private val state: State) {
         val id = "waybill-${w.text("transportOrderId")}.pdf"
         state.files[id] = StoredFile("application/pdf", pdf.toString().toByteArray(Charsets.ISO_8859_1))
         return JsonPrimitive(state.base + "files/" + id)
+    }
+
+    /** A shipper the agent takes as a customer: a record of its own (agentShipperId) under the shipper's name, in review (examineStatus 2). */
+    private fun addCustomer(c: Call): JsonElement {
+        val shipper = c.ids.firstOrNull()?.let { find(c, "shipper", it) } ?: fail("货主不存在", 404)
+        val id = state.nextId()
+        state.docs("myCustomer").add(buildJsonObject {
+            put("id", id); put("agentShipperId", id); put("shipperId", shipper.text("shipperId")); put("shipperName", shipper.text("shipperName"))
+            put("examineStatus", 2); put("createTime", now()); put("_owner", me(c))
+        })
+        return JsonPrimitive(id)
     }
 
     /** The caller's default vehicle (its vehicle id), as the last default change set it. */

@@ -13,8 +13,8 @@ import bqtest.logIn
 import bqtest.routeFrom
 import com.evtabex.regionhub.method.callDart
 import com.renvenia.commonLibrary.oil.OilUniAppBindModel
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
+import kotlinx.serialization.json.JsonPrimitive
+import com.idlefish.flutterboost.FlutterBoost
 import flutter.FlutterNavigator
 import io.dcloud.feature.sdk.DCUniMPSDK
 import org.junit.After
@@ -49,8 +49,8 @@ class OilMiniProgramLinkTest {
 
     @Test
     fun theLinkOpensTheOilAppAtTheFix() {
-        // the oil app's version the platform publishes, already downloaded to the phone
-        server.state.docs("oil").add(buildJsonObject { put("relatingAppletsVersion", "1.0.0"); put("relatingAttachmentName", "__UNI__OIL.wgt") })
+        // a driver whose ID is on record; the oil app's version the platform publishes, already downloaded to the phone
+        server.state.accounts["13800138000"]!!.profile["idCardNumber"] = JsonPrimitive("370102199001011234")
         SessionManager.oilUniAppBindModel = OilUniAppBindModel(relatingAppletsVersion = "1.0.0", relatingAttachmentName = "__UNI__OIL.wgt")
         ZipOutputStream(File(app.getExternalFilesDir(""), "__UNI__OIL.wgt").outputStream()).use {
             it.putNextEntry(ZipEntry("manifest.json")); it.write("{}".toByteArray()); it.closeEntry()
@@ -62,6 +62,13 @@ class OilMiniProgramLinkTest {
         assertEquals("__UNI__OIL", opened.key)
         assertEquals(117.0, opened.value.extraData.get("longitude"))
         assertEquals("山东省济南市历下区经十路1号", opened.value.extraData.get("address"))
+    }
+
+    @Test
+    fun withoutAnIdOnRecordTheLinkAsksForTheDriversDetails() {
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bq://oil/miniprogram"))).setup()
+        await { FlutterBoost.instance().openedPages.lastOrNull()?.arguments()?.get("showDriverInfoDialog") == true }
+        assertEquals("flutter_home", FlutterBoost.instance().openedPages.last().pageName())
     }
 
     @Test
