@@ -24,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 37: the agent's customers, opened from the mine page's entry, listed with their review state, one deleted. */
+/** Job 37: the agent's customers, opened from the mine page's entry, one added through the app, listed with their review state, and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CustomManageActivityTest {
@@ -53,26 +54,39 @@ class CustomManageActivityTest {
 
     @Test
     fun customersAreListedAndOneIsDeleted() {
-        for ((id, name, status) in listOf(Triple("as1", "鲁运物流有限公司", 1), Triple("as2", "晋通货运有限公司", 2)))
-            server.state.docs("myCustomer").add(buildJsonObject {
-                put("agentShipperId", id); put("shipperName", name); put("shipperPhone", "13900000000"); put("examineStatus", status)
-            })
+        server.state.docs("myCustomer").add(buildJsonObject {
+            put("agentShipperId", "as1"); put("shipperName", "晋通货运有限公司"); put("shipperPhone", "13900000000"); put("examineStatus", 1)
+        })
         OpenCustomManageAction()
         val screen = Robolectric.buildActivity(CustomManageActivity::class.java, nextStarted()).setup().get()
         await { screen.supportFragmentManager.fragments.isNotEmpty() }
         val list = (screen.supportFragmentManager.fragments.first() as CustomDataFragment).binding.dataRv
+        await { list.adapter?.itemCount == 1 }
+
+        // a shipper found by name and added through the add-customer screen, which answers the list with 1001
+        screen.mBinding.addCustomOkTv.performClick()
+        val asked = nextStarted()
+        val add = Robolectric.buildActivity(CustomAddActivity::class.java, asked).setup().get()
+        add.mBinding.searchEt.setText("鲁运")
+        add.mBinding.searchTv.performClick()
+        await { add.mBinding.dataRv.adapter?.itemCount == 1 }
+        add.mBinding.dataRv.measure(0, 0); add.mBinding.dataRv.layout(0, 0, 1080, 1920)
+        add.mBinding.dataRv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_iv).performClick()
+        add.mBinding.addCustomOkTv.performClick()
+        await { add.isFinishing }
+        shadowOf(screen).receiveResult(asked, 1001, null)
         await { list.adapter?.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("鲁运物流有限公司", first.findViewById<TextView>(R.id.name_tv).text.toString())
-        assertEquals("已通过", first.findViewById<TextView>(R.id.status_tv).text.toString())
-        assertEquals("审核中", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.status_tv).text.toString())
+        assertEquals("已通过", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.status_tv).text.toString())
+        val added = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("鲁运物流有限公司", added.findViewById<TextView>(R.id.name_tv).text.toString())
+        assertEquals("审核中", added.findViewById<TextView>(R.id.status_tv).text.toString())
 
-        first.findViewById<View>(R.id.delete_iv).performClick()
+        added.findViewById<View>(R.id.delete_iv).performClick()
         val content = screen.findViewById<ViewGroup>(android.R.id.content)
         await { content.getChildAt(content.childCount - 1).findViewById<TextView?>(R.id.ok_tv)?.isShown == true }
         content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv).performClick()
         await { ShadowToast.getTextOfLatestToast() == "删除成功!" && list.adapter?.itemCount == 1 }
-        assertEquals(listOf("as2"), server.state.docs("myCustomer").map { it["agentShipperId"].toString().trim('"') })
+        assertEquals(listOf("as1"), server.state.docs("myCustomer").map { it["agentShipperId"].toString().trim('"') })
     }
 }
