@@ -17,8 +17,6 @@ import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -54,8 +52,6 @@ class WaybillArriveSuccessActivityTest {
 
     @Test
     fun arrivalOpensTheSuccessPage() {
-        // the platform's credentials for the transport ministry's location service, which the arrival reports to
-        server.state.docs("traffic").add(buildJsonObject { put("appAndroidSecurity", "s3cret"); put("enterpriseSenderCode", "E001") })
         val detail = runBlocking { WaybillRequests.requestWaybillDetail("9002") }
         val intent = routed { openWaybillUpdateStatusActivity(JsonHolder.json.encodeToString<WaybillDetail?>(detail), 4, false) }
         val arrival = Robolectric.buildActivity(WaybillUpdateStatusActivity::class.java, intent).setup().get()

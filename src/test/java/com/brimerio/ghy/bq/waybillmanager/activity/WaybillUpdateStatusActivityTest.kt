@@ -89,6 +89,9 @@ class WaybillUpdateStatusActivityTest {
         val activity = open("9001", 3)
         confirm(activity)
         await { status("9001") == "3" }
+        // the track service first asks to be let off battery optimisation, then the success page opens
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, nextStarted().action)
+        assertEquals(WaybillDepartureSuccessActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test
@@ -96,6 +99,8 @@ class WaybillUpdateStatusActivityTest {
         val activity = open("9002", 4)
         confirm(activity)
         await { status("9002") == "4" }
+        // the arrival's work ends in this test: left running, its success page would open in the next test's routing
+        assertEquals(WaybillArriveSuccessActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test
