@@ -8,7 +8,9 @@ import android.graphics.RectF
 
 import com.syvonix.lib.applet.canvas.context.CanvasContext
 import com.syvonix.lib.applet.canvas.core.Canvas2
+import com.syvonix.lib.applet.canvas.context.CanvasPathParser
 import com.syvonix.lib.applet.canvas.paint.CanvasPaint
+import com.syvonix.lib.applet.canvas.paint.FontDelegate
 import com.syvonix.lib.applet.canvas.paint.Paint2D
 import com.syvonix.lib.applet.canvas.paint.PaintStyle
 import com.syvonix.lib.applet.canvas.paint.TextMetrics
@@ -26,7 +28,7 @@ import java.util.Stack
  * through draw and are dropped while the provider is not ready. Path-building calls change the
  * current path at any time.
  */
-internal class Painter2D(private val provider: Canvas2, private val paint: Paint2D = Paint2D()) : CanvasContext, CanvasPaint {
+internal class Painter2D(private val provider: Canvas2, private val paint: Paint2D = Paint2D()) : CanvasContext {
     companion object {
         private const val TAG = "Painter2D"
     }
@@ -76,6 +78,20 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
     override fun setShadowOffsetX(offsetX: Float) = paint.setShadowOffsetX(offsetX)
 
     override fun setAlpha(alpha: Int) = paint.setAlpha(alpha)
+
+    override fun setFont(font: String) {
+        paint.font = FontDelegate.parse(font).toFont(provider.androidContext)
+    }
+
+    override fun setCompositeOperation(operation: String) = paint.setCompositeOperation(operation)
+
+    /** The scale of the canvas matrix, in logical units. */
+    override fun currentScale(): CanvasPathParser.Vector {
+        val values = FloatArray(9)
+        draw { it.getMatrix(matrix) }
+        matrix.getValues(values)
+        return CanvasPathParser.Vector(values[Matrix.MSCALE_X] / provider.densityX, values[Matrix.MSCALE_Y] / provider.densityY)
+    }
 
     private val canvas: android.graphics.Canvas
         get() = provider.androidCanvas
@@ -177,7 +193,7 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
 
     override fun strokeText(text: String, x: Float, y: Float) {
         draw {
-            it.drawText(text, x, paint.baselineY(y), paint.fillPaint())
+            it.drawText(text, x, paint.baselineY(y), paint.strokePaint())
         }
     }
 
@@ -192,7 +208,7 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
         path.moveTo(x, y)
     }
 
-    override fun clearRect(x: Float, y: Float, width: Float, height: Float) {
+    override fun arcRect(x: Float, y: Float, width: Float, height: Float) {
         pathOp {
             it.addRectAlternating(x, y, width, height)
         }
@@ -225,7 +241,7 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
 
     override fun fillText(text: String, x: Float, y: Float) {
         draw {
-            it.drawText(text, x, paint.baselineY(y), paint.strokePaint())
+            it.drawText(text, x, paint.baselineY(y), paint.fillPaint())
         }
     }
 
@@ -314,7 +330,7 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
         }
     }
 
-    override fun arcRect(x: Float, y: Float, width: Float, height: Float) {
+    override fun clearRect(x: Float, y: Float, width: Float, height: Float) {
         draw {
             // The clip limits the CLEAR fill to this rectangle. save/restore keeps that clip from
             // lasting past this call.

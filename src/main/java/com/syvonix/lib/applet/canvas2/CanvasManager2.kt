@@ -18,6 +18,8 @@ class CanvasManager2 private constructor(private val activity: Activity) {
         fun forActivity(activity: Activity): CanvasManager2 {
             return scope.getOrCreate(activity) { CanvasManager2(it) }
         }
+
+        fun getInstance(activity: Activity): CanvasManager2 = forActivity(activity)
     }
 
     private val enabled = true

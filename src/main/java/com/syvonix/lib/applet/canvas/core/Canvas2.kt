@@ -13,7 +13,7 @@ interface Canvas2 {
 
     companion object
 
-    val isReady: Boolean
+    fun isReady(): Boolean
     /**
      * Physical pixels per logical unit: a physical width of 1080 over a logic width of 360 gives
      * 3.
@@ -23,7 +23,7 @@ interface Canvas2 {
     val densityY: Float
         get() = physicalSize.height / logicSize.height
     val logicSize: LogicSize
-    val physicalSize: Size<Int>
+    val physicalSize: Size
     val screenType: Int
 
     val androidCanvas: Canvas
@@ -32,7 +32,13 @@ interface Canvas2 {
     val canvasContext: CanvasContext
     val canvasId: String
 
-    fun translate(x: Float, y: Float)
+    fun translate(x: Float, y: Float) = androidCanvas.translate(x, y)
 
-    fun restore()
+    fun restore() = androidCanvas.restore()
+
+    /** Hands what was drawn to the screen. */
+    fun flush()
+
+    /** Sets the logical size the canvas is drawn in. */
+    fun resize(width: Float, height: Float)
 }

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.canvas.gradient
 import android.graphics.Shader
 import java.util.UUID
 
-internal abstract class CanvasGradient {
+abstract class CanvasGradient {
 
     class ColorStop(val offset: Float, val color: Int)
 

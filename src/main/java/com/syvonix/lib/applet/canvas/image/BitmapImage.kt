@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import java.nio.ByteBuffer
 import java.util.UUID
 
-internal class BitmapImage(
+class BitmapImage(
     override val bitmap: Bitmap
 ) : ImageSource {
 

@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.modules.ext.pixelsToDp
 import com.syvonix.lib.applet.utils.LogicSize
 import com.syvonix.lib.applet.utils.Size
 
-internal class OffscreenCanvas constructor(
+class OffscreenCanvas constructor(
     private val context: Context,
     override val canvasId: String,
     override val physicalSize: Size,

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 /**
  * @description Paint Delegate
  */
-internal interface CanvasPaint {
+interface CanvasPaint {
 
     var fillStyle: PaintStyle
 

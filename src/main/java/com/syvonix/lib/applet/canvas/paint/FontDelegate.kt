@@ -180,8 +180,7 @@ internal class FontDelegate(
     }
 
     override fun toString(): String {
-        return "FontDelegate(style=$style, variant=$variant, weight=$weight, stretch=$stretch, size=$size, lineHeight=$lineHeight, family=$fami" +
-                "ly)"
+        return "FontDelegate(style=$style, variant=$variant, weight=$weight, stretch=$stretch, size=$size, lineHeight=$lineHeight, family=$family)"
     }
 
 }

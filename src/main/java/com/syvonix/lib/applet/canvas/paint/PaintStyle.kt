@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.canvas.paint
 import android.graphics.Paint
 import com.syvonix.lib.applet.canvas.gradient.CanvasGradient
 
-internal interface PaintStyle {
+interface PaintStyle {
     fun apply(paint: Paint)
 
     class ColorStyle(private var color: Int) : PaintStyle {

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.canvas.paint
 
 import android.graphics.Paint
 
-internal class TextMetrics(
+class TextMetrics(
         val width: Float,
         private val fontBoundingBoxAscent: Float,
         private val fontBoundingBoxDescent: Float,

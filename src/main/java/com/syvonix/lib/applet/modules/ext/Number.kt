@@ -35,3 +35,5 @@ internal fun Double.nanOr(otherwise: Number): Double {
     // Only NaN is replaced. Infinities pass through unchanged.
     return if (isNaN()) otherwise.toDouble() else this
 }
+
+fun Number.pixelsToDp(context: Context): Float = pixels2dp(context)
