@@ -37,6 +37,8 @@ open class CanvasActions(private val canvas: Canvas2) : CanvasContext by Painter
     /** Draws the frame again: what is drawn stays in the canvas until the next flush. */
     fun refresh() = endDraw()
 
+    override fun readImageData(x: Int, y: Int, width: Int, height: Int) = getImageData(x, y, width, height)
+
     @Synchronized
     override fun draw(param: JSONObject): String? {
         if (!ready) return "canvas is not ready"
