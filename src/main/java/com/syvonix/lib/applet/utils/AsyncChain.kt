@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.modules.ext.TaskExecutor
  * Work run off the main thread whose result or error is answered on the main thread. A chain bound
  * to a host answers nothing once the host's activity is finishing.
  */
-class AsyncChain<T> private constructor() {
+class AsyncChain<T> private constructor() : AsyncResult {
 
     private lateinit var work: () -> T
     private var onSuccess: ((T) -> Unit)? = null
@@ -18,7 +18,11 @@ class AsyncChain<T> private constructor() {
 
     fun onError(block: (Throwable) -> Unit) = apply { onError = block }
 
+    fun then(block: (T) -> Unit) = onSuccess(block)
+
     fun bindHost(host: Host) = apply { this.host = host }
+
+    fun execute() = start()
 
     fun start() {
         TaskExecutor.submit {
@@ -31,6 +35,10 @@ class AsyncChain<T> private constructor() {
     }
 
     companion object {
+        /** The block gets the chain as its [AsyncResult]. */
+        @JvmStatic
+        fun <T> create(block: (AsyncResult) -> T): AsyncChain<T> = AsyncChain<T>().apply { work = { block(this) } }
+
         @JvmStatic
         fun <T> of(block: () -> T): AsyncChain<T> = AsyncChain<T>().apply { work = block }
 

@@ -13,6 +13,9 @@ object FileUtils {
 
     /** Deletes a file, or a folder with all it holds. */
     @JvmStatic
+    /** Makes dir and its parents when missing. */
+    fun ensureDirectory(dir: File): Boolean = dir.isDirectory || dir.mkdirs()
+
     fun delete(path: String?): Boolean = path != null && File(path).deleteRecursively()
 
     @JvmStatic

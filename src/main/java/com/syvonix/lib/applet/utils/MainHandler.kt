@@ -24,6 +24,10 @@ object MainHandler {
         mainHandler.post(runnable)
     }
 
+    /** Whether the main thread has its looper, so work can be posted to it. */
+    @JvmStatic
+    fun isReady(): Boolean = Looper.getMainLooper() != null
+
     /** Runs at once when called on the main thread, else posts. */
     @JvmStatic
     fun runOnMain(block: () -> Unit) {

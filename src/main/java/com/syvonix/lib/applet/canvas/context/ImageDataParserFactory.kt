@@ -28,8 +28,8 @@ internal object ImageDataParserFactory : () -> ImageDataParserFactory.ImageDataP
             val width = imgData.getInt("width")
             val height = imgData.getInt("height")
             val base64 = imgData.getString("data")
-            val x: Float = t.getDouble("x").nanOr(0.0).toFloat()
-            val y: Float = t.getDouble("y").nanOr(0.0).toFloat()
+            val x: Float = nanOr(t.getDouble("x"), 0.0).toFloat()
+            val y: Float = nanOr(t.getDouble("y"), 0.0).toFloat()
             val dirtyX = t.optInt("dirtyX", 0)
             val dirtyY = t.optInt("dirtyY", 0)
             // If no dirty region is given, it covers the whole image starting at 0,0.

@@ -213,3 +213,6 @@ fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): St
         ""
     }
 }
+
+val Context.density: Float
+    @JvmName("density") get() = getDensity()

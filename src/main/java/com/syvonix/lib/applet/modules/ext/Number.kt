@@ -37,3 +37,11 @@ internal fun Double.nanOr(otherwise: Number): Double {
 }
 
 fun Number.pixelsToDp(context: Context): Float = pixels2dp(context)
+
+@JvmName("nanOrOtherwise")
+internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(otherwise)
+
+/** dp in whole device pixels. */
+fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
+
+fun Number.dpToPixels(context: Context): Float = context.dp2pixelsF(this)

@@ -28,17 +28,17 @@ import kotlin.math.min
 
 open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
     private var initSaveCount: Int = 0
-    private val onDrawStates = OnDrawStates()
-    private var xScale = 1f
-    private var yScale = 1f
+    internal val onDrawStates = OnDrawStates()
+    internal var xScale = 1f
+    internal var yScale = 1f
     private val thePath = RoundPath()
-    private val clipPath = RoundPath()
+    internal val clipPath = RoundPath()
     internal var isClipping = false
     internal var clipSaveCount = -1
     private var workingSizeStep: DrawStep? = null
-    private val paintFactoryMap by lazy { createPaintFactoryMap(this) }
-    private val pathFactoryMap by lazy { createPathFactoryMap(this) }
-    private val canvasFactoryMap by lazy { createCanvasFactoryMap(this) }
+    private val paintFactoryMap by lazy { PaintFactoryMap(this)() }
+    private val pathFactoryMap by lazy { PathFactoryMap(this)() }
+    private val canvasFactoryMap by lazy { CanvasFactoryMap(this)() }
     private val actionFactoryMap by lazy {
         HashMap<String, OnDrawActionFactory>().apply {
             putAll(paintFactoryMap)
@@ -95,6 +95,9 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
     /**
      * A linear scan that matches steps by name; it stops at the first match.
      */
+    @JvmName("hasActionIn")
+    internal fun hasAction(steps: List<DrawStep>, actionName: String) = steps.hasAction(actionName)
+
     internal fun List<DrawStep>.hasAction(actionName: String): Boolean {
         for (step in this) {
             if (step.name == actionName) return true
@@ -266,16 +269,16 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
                 .onDraw(onBlock).createStep(this)
     }
 
-    private fun <T> thePath(
-            onCreate: () -> T,
-            onBlock: (Canvas, MyPaint, RoundPath, T) -> Unit
+    internal fun <T> thePath(
+            preprocess: () -> T,
+            onDraw: (Canvas, MyPaint, RoundPath, T) -> Unit
     ): DrawStep {
         return CreateExtraAction.builder {
-            (if (isClipping) clipPath else thePath) to onCreate()
-        }.onDraw { canvas, paint, pair -> onBlock(canvas, paint, pair.first, pair.second) }.createStep(this)
+            (if (isClipping) clipPath else thePath) to preprocess()
+        }.onDraw { canvas, paint, pair -> onDraw(canvas, paint, pair.first, pair.second) }.createStep(this)
     }
 
-    private fun <T> thePath(
+    internal fun <T> thePath(
             params: T,
             onBlock: (Canvas, MyPaint, RoundPath, T) -> Unit
     ): DrawStep {
@@ -313,7 +316,7 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
     ) {
         // The region is given in logical units and scaled by the factors from the most recent
         // draw. For example, x 10 with xScale 2 gives left 20 px.
-        val useRealFormat = tempFileFormat(fileType)
+        val useRealFormat = IsPngFileType(fileType)
         val left = (x * xScale).toInt()
         val top = (y * yScale).toInt()
         val realWidth = (width * xScale).toInt()
@@ -339,7 +342,7 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
         // or onFail.
         AsyncChain
                 .create(
-                        saveTempFileTask(
+                        CanvasToTempFileWriter(
                                 targetBitmap,
                                 left,
                                 top,
@@ -353,8 +356,8 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
                                 realQuality
                         )
                 )
-                .then(successCallback(onSuccess))
-                .onError(failCallback(onFail))
+                .then(SuccessForwarder(onSuccess))
+                .onError(FailureForwarder(onFail))
                 .execute()
     }
 
@@ -368,11 +371,11 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
         // do nothing
     }
 
-    fun getContext(): Context = iCanvas.context
+    val context: Context get() = iCanvas.context
 
     fun getImageData(x: Int, y: Int, width: Int, height: Int): ImageData {
-        val dpWidth = dpToPixels(iCanvas.widthDp, getContext())
-        val dpHeight = dpToPixels(iCanvas.heightDp, getContext())
+        val dpWidth = dpToPixels(iCanvas.widthDp, context)
+        val dpHeight = dpToPixels(iCanvas.heightDp, context)
         // The size is clamped to the canvas's pixel extent. For example, a 300 px canvas with x
         // 250 and width 100 gives 50.
         val realWidth = min(dpWidth - x, width)

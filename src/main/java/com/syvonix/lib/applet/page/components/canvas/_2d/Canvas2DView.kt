@@ -9,8 +9,9 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.syvonix.lib.applet.modules.ext.ValueUtils
+import com.syvonix.lib.applet.modules.ext.isMainThread
 import com.syvonix.lib.applet.modules.ext.dp2pixels
+import com.syvonix.lib.applet.modules.ext.dp2pixelsF
 import com.syvonix.lib.applet.modules.ext.getDensity
 import com.syvonix.lib.applet.page.components.canvas.ICanvas
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
@@ -44,16 +45,18 @@ class Canvas2DView : View, ICanvas {
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
     }
 
-    val canvasContext = Canvas2DContext(this)
+    private val canvas2DContext = Canvas2DContext(this)
+
+    override fun getCanvasContext(): Canvas2DContext = canvas2DContext
 
     private val debugPaint = Paint().apply {
         style = Paint.Style.STROKE
         color = Color.LTGRAY
         isAntiAlias = true
-        strokeWidth = context.dp2pixels(1)
+        strokeWidth = context.dp2pixelsF(1)
 
-        textSize = context.dp2pixels(8)
-        pathEffect = DashPathEffect(floatArrayOf(context.dp2pixels(4), context.dp2pixels(4)), 0f)
+        textSize = context.dp2pixelsF(8)
+        pathEffect = DashPathEffect(floatArrayOf(context.dp2pixelsF(4), context.dp2pixelsF(4)), 0f)
     }
     private val debugRectF: RectF = RectF()
     private val debugPadding = context.dp2pixels(8)
@@ -149,18 +152,18 @@ class Canvas2DView : View, ICanvas {
      * type and options are ignored; every call returns the same context.
      */
     override fun getContext(type: String, options: JSONObject?): ICanvasContext {
-        return canvasContext
+        return canvas2DContext
     }
 
     override fun onDraw(canvas: Canvas?) {
         // A null canvas skips drawing.
-        canvasContext.onDraw(canvas ?: return)
+        canvas2DContext.onDraw(canvas ?: return)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Passes the new pixel size so the context can match its drawing surface.
-        canvasContext.onSizeChanged(w, h)
+        canvas2DContext.onSizeChanged(w, h)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -180,7 +183,7 @@ class Canvas2DView : View, ICanvas {
 
     override fun renderer() {
         // invalidate() may only run on the main thread; other threads use postInvalidate().
-        if (ValueUtils.isMainThread()) {
+        if (isMainThread()) {
             invalidate()
         } else {
             postInvalidate()

@@ -21,17 +21,17 @@ internal class CanvasFactoryMap(
     override fun invoke(): Map<String, OnDrawActionFactory> {
         return mapOf(
             // setSize
-            "setSize" to context.factory(SetSizeAction(context)),
+            "setSize" to context.factory(SizeChangeStepFactory(context)),
             // clearRect
-            "clearRect" to context.factory(ClearRectAction(context)),
+            "clearRect" to context.factory(ClearRectStepFactory(context)),
 
             // fillText
-            "fillText" to context.factory(FillTextAction(context)),
+            "fillText" to context.factory(FillTextStepFactory(context)),
 
             // strokeText
             "strokeText" to context.factory { method, data ->
-                CreateExtraAction.builder(StrokeTextExtraAction(data))
-                    .onDraw(StrokeTextOnDraw)
+                CreateExtraAction.builder(StrokeTextProvider(data))
+                    .onDraw(StrokeTextDraw)
                     .createStep(context)
             },
 
@@ -126,16 +126,16 @@ internal class CanvasFactoryMap(
             },
 
             // setTransform
-            "setTransform" to context.factory(SetTransformAction(context)),
+            "setTransform" to context.factory(SetTransformStepFactory(context)),
 
             // transform
-            "transform" to context.factory(TransformAction(context)),
+            "transform" to context.factory(TransformStepFactory(context)),
 
             // drawImage
-            "drawImage" to context.factory(DrawImageAction(context)),
+            "drawImage" to context.factory(ImageStepFactory(context)),
 
             // preloadImage
-            "preloadImage" to context.factory(PreloadImageAction(context))
+            "preloadImage" to context.factory(ImageStepFactory(context))
         )
     }
 

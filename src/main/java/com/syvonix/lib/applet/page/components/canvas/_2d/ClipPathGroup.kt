@@ -7,7 +7,7 @@ import org.json.JSONArray
 
 internal class ClipPathGroup(
     private val owner: Canvas2DContext,
-) : (method: String, data: JSONArray) -> DrawStepGroup {
+) : (String, JSONArray) -> DrawStepGroup {
 
     override fun invoke(method: String, data: JSONArray): DrawStepGroup {
         // Set only while the steps below are parsed and cleared again before returning.

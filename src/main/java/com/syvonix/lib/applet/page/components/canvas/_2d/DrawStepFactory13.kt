@@ -7,9 +7,9 @@ internal class DrawStepFactory13(private val owner: PaintFactoryMap) :
     (String, JSONArray) -> DrawStep {
     override fun invoke(method: String, data: JSONArray): DrawStep {
         // DrawStepFactory13Provider reads the value from the arguments, and
-        // DrawStepFactory13Applier applies it to the paint on draw.
-        return Canvas2DContext.CreateExtraAction.builder(DrawStepFactory13Provider(data))
-            .onDraw(DrawStepFactory13Applier)
+        // LineWidthApplier applies it to the paint on draw.
+        return Canvas2DContext.CreateExtraAction.builder(LineWidthProvider(data))
+            .onDraw(LineWidthApplier)
             .createStep(owner.canvas2DContext)
     }
 }

@@ -9,8 +9,8 @@ import org.json.JSONArray
 internal class ExtraStep(private val factory: PaintFactoryMapLambda) :
     Function2<String, JSONArray, DrawStep> {
     override fun invoke(method: String, data: JSONArray): DrawStep {
-        return Canvas2DContext.CreateExtraAction.builder(ExtraStepProvider(data))
-            .onDraw(ExtraStepSetter)
+        return Canvas2DContext.CreateExtraAction.builder(ShadowLayerFactory(data))
+            .onDraw(ShadowLayerSetter)
             .createStep(factory.context)
     }
 }

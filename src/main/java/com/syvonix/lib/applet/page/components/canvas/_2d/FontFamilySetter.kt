@@ -7,6 +7,6 @@ import android.graphics.Canvas
  */
 internal object FontFamilySetter : Function3<Canvas, MyPaint, String, Unit> {
     override fun invoke(canvas: Canvas, paint: MyPaint, family: String) {
-        paint.fontFamily = family
+        paint.setFontFamily(family)
     }
 }

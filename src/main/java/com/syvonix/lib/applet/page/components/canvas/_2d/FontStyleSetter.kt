@@ -7,6 +7,6 @@ import android.graphics.Canvas
  */
 internal object FontStyleSetter : Function3<Canvas, MyPaint, String, Unit> {
     override fun invoke(canvas: Canvas, paint: MyPaint, style: String) {
-        paint.fontStyle = style
+        paint.setFontStyle(style)
     }
 }

@@ -7,6 +7,6 @@ import android.graphics.Canvas
  */
 internal object FontWeightSetter : Function3<Canvas, MyPaint, String, Unit> {
     override fun invoke(canvas: Canvas, paint: MyPaint, weight: String) {
-        paint.fontWeight = weight
+        paint.setFontWeight(weight)
     }
 }

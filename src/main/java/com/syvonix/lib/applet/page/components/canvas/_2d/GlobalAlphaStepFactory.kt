@@ -10,7 +10,7 @@ internal class GlobalAlphaStepFactory(private val owner: PaintFactoryMap) :
         // getColorChannel reads the first argument, and the paint stores that result unchanged as
         // its global alpha.
         return Canvas2DContext.CreateExtraAction.builder { data.getColorChannel(0) }
-            .onDraw { _, paint, i -> paint.globalAlpha = i }
+            .onDraw { _, paint, i -> paint.setGlobalAlpha(i) }
             .createStep(owner.canvas2DContext)
     }
 }

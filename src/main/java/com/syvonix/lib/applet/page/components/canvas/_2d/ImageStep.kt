@@ -17,7 +17,7 @@ import org.json.JSONArray
 internal class ImageStep(
     private val factory: ImageStepFactory,
     private val method: String,
-    private val data: JSONArray,
+    data: JSONArray,
     context: Context,
     imageData: JSONArray,
 ) : ImageDrawAction(

@@ -8,7 +8,7 @@ internal object LineCapSetter : Function3<Canvas, MyPaint, String, Unit> {
         // Values not in LINE_CAPS leave the current cap unchanged.
         if (Canvas2DContext.LINE_CAPS.contains(cap)) {
             // valueOf throws unless the uppercased value is a Paint.Cap name.
-            paint.strokeCap = Paint.Cap.valueOf(cap.toUpperCase())
+            paint.strokeCap = Paint.Cap.valueOf(cap.uppercase())
         }
     }
 }

@@ -8,29 +8,31 @@ import com.syvonix.lib.applet.page.components.canvas._2d.step.OnDrawActionFactor
  * map as its owner.
  */
 internal class PaintFactoryMap(
-    private val context: Canvas2DContext
+    val context: Canvas2DContext
 ) : () -> Map<String, OnDrawActionFactory> {
+
+    val canvas2DContext get() = context
 
     override fun invoke(): Map<String, OnDrawActionFactory> {
         return mapOf(
-            "setStrokeStyle" to context.factory(SetStrokeStyle(this)),
-            "setFillStyle" to context.factory(SetFillStyle(this)),
-            "setLineWidth" to context.factory(SetLineWidth(this)),
-            "setFont" to context.factory(SetFont(this)),
-            "setFontSize" to context.factory(SetFontSize(this)),
-            "setFontStyle" to context.factory(SetFontStyle(this)),
-            "setFontFamily" to context.factory(SetFontFamily(this)),
-            "setFontWeight" to context.factory(SetFontWeight(this)),
-            "setLineCap" to context.factory(SetLineCap(this)),
-            "setLineDash" to context.factory(SetLineDash(this)),
-            "setLineJoin" to context.factory(SetLineJoin(this)),
-            "setMiterLimit" to context.factory(SetMiterLimit(this)),
-            "setShadow" to context.factory(SetShadow(this)),
-            "setTextAlign" to context.factory(SetTextAlign(this)),
-            "setTextBaseline" to context.factory(SetTextBaseline(this)),
-            "setGlobalAlpha" to context.factory(SetGlobalAlpha(this)),
-            "setGlobalCompositeOperation" to context.factory(SetGlobalCompositeOperation(this)),
-            "setLineDashOffset" to context.factory(SetLineDashOffset(this))
+            "setStrokeStyle" to context.factory(PaintStyleFactory(context)),
+            "setFillStyle" to context.factory(FillStyleStepFactory(this)),
+            "setLineWidth" to context.factory(DrawStepFactory13(this)),
+            "setFont" to context.factory(FontSizeStep(this)),
+            "setFontSize" to context.factory(TextSizeStep(this)),
+            "setFontStyle" to context.factory(FontStyleStep(this)),
+            "setFontFamily" to context.factory(FontFamilyStep(this)),
+            "setFontWeight" to context.factory(FontWeightStep(this)),
+            "setLineCap" to context.factory(LineCapStep(this)),
+            "setLineDash" to context.factory(PaintDashPathFactory(context)),
+            "setLineJoin" to context.factory(PaintLineJoinFactory(context)),
+            "setMiterLimit" to context.factory(PaintMiterFactory(context)),
+            "setShadow" to context.factory(ExtraStep(this)),
+            "setTextAlign" to context.factory(TextAlignStepFactory(this)),
+            "setTextBaseline" to context.factory(TextBaselineStepFactory(this)),
+            "setGlobalAlpha" to context.factory(GlobalAlphaStepFactory(this)),
+            "setGlobalCompositeOperation" to context.factory(CompositeOperationStepFactory(this)),
+            "setLineDashOffset" to context.factory(UnsupportedStepFactory(context))
         )
     }
 }

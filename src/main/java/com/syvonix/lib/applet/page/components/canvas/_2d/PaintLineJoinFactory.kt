@@ -13,7 +13,7 @@ internal class PaintLineJoinFactory(private val canvasContext: Canvas2DContext) 
             if (Canvas2DContext.LINE_JOINS.contains(lineJoin)) {
                 // Unknown join names leave the previous join in place; "round", for example, maps
                 // to Paint.Join.ROUND.
-                paint.strokeJoin = Paint.Join.valueOf(lineJoin.toUpperCase())
+                paint.strokeJoin = Paint.Join.valueOf(lineJoin.uppercase())
             }
         }.createStep(canvasContext)
     }

@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext.Rect
 import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext.To
 import com.syvonix.lib.applet.page.components.canvas._2d.step.OnDrawActionFactory
 
-internal class PathFactoryMap(private val context: Canvas2DContext) :
+internal class PathFactoryMap(val context: Canvas2DContext) :
     () -> Map<String, OnDrawActionFactory> {
     /**
      * Each call builds a new map, so every caller gets its own factory instances; keys are the
@@ -12,10 +12,10 @@ internal class PathFactoryMap(private val context: Canvas2DContext) :
      */
     override fun invoke(): Map<String, OnDrawActionFactory> {
         return mapOf(
-            "strokePath" to context.factory(StrokePath(this)),
-            "fillPath" to context.factory(FillPath(this)),
-            "clip" to context.factory(Clip(this)),
-            "state" to context.factory(State(this)),
+            "strokePath" to context.factory(PathStepFactory(this)),
+            "fillPath" to context.factory(PathStepGroup(context)),
+            "clip" to context.factory(ClipPathGroup(context)),
+            "state" to context.factory(StateStep(context)),
             "beginPath" to context.factory { method, data ->
                 context.thePath { canvas, paint, path ->
                     path.reset()
@@ -28,32 +28,32 @@ internal class PathFactoryMap(private val context: Canvas2DContext) :
             },
             "moveTo" to context.factory { method, data ->
                 context.thePath(
-                    {
+                    preprocess = {
                         // A missing x or y falls back to 0, so moveTo with no arguments moves to
                         // the origin.
                         val x = data.optDouble(0, 0.0).toFloat()
                         val y = data.optDouble(1, 0.0).toFloat()
                         To(x, y)
                     },
-                    { canvas, paint, path, params ->
+                    onDraw = { canvas, paint, path, params ->
                         path.moveTo(params.x, params.y)
                     })
             },
             "lineTo" to context.factory { method, data ->
                 context.thePath(
-                    {
+                    preprocess = {
                         // As with moveTo, absent coordinates default to 0.
                         val x = data.optDouble(0, 0.0).toFloat()
                         val y = data.optDouble(1, 0.0).toFloat()
                         To(x, y)
                     },
-                    { canvas, paint, path, params ->
+                    onDraw = { canvas, paint, path, params ->
                         path.lineTo(params.x, params.y)
                     })
             },
             "rect" to context.factory { method, data ->
                 context.thePath(
-                    {
+                    preprocess = {
                         // Entries are read in the order x, y, width, height.
                         val x = data.optDouble(0).toFloat()
                         val y = data.optDouble(1).toFloat()
@@ -61,14 +61,14 @@ internal class PathFactoryMap(private val context: Canvas2DContext) :
                         val height = data.optDouble(3).toFloat()
                         Rect(x, y, width, height)
                     },
-                    { canvas, paint, path, params ->
-                        path.addRect(params.rect)
+                    onDraw = { canvas, paint, path, params ->
+                        path.addRectCycled(params.rect)
                     })
             },
-            "arc" to context.factory(Arc(this)),
-            "arcTo" to context.factory(ArcTo(this)),
-            "bezierCurveTo" to context.factory(BezierCurveTo(this)),
-            "quadraticCurveTo" to context.factory(QuadraticCurveTo(this))
+            "arc" to context.factory(ArcStep(this)),
+            "arcTo" to context.factory(ArcToStep(this)),
+            "bezierCurveTo" to context.factory(BezierStep(this)),
+            "quadraticCurveTo" to context.factory(QuadraticCurveToStep(context))
         )
     }
 }

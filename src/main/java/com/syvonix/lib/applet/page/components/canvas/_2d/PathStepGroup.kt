@@ -7,7 +7,7 @@ import org.json.JSONArray
 
 internal class PathStepGroup(
     private val owner: Canvas2DContext,
-) : (method: String, data: JSONArray) -> DrawStepGroup {
+) : (String, JSONArray) -> DrawStepGroup {
 
     override fun invoke(method: String, data: JSONArray): DrawStepGroup {
         val steps = ArrayList<DrawStep>(owner.parse(data))

@@ -5,12 +5,12 @@ import org.json.JSONArray
 
 internal class QuadraticCurveToStep(
     private val owner: Canvas2DContext,
-) : (method: String, data: JSONArray) -> DrawStep {
+) : (String, JSONArray) -> DrawStep {
 
     override fun invoke(method: String, data: JSONArray): DrawStep {
         // Appends a quadratic Bézier from the current point, bending toward (cpx, cpy) and ending
         // at (x, y).
-        return owner.thePath(quadraticCurveParams(data)) { _, _, path, params ->
+        return owner.thePath(QuadraticArgs(data)()) { _, _, path, params ->
             path.quadTo(
                 /* x1 = */ params.cpx,
                 /* y1 = */ params.cpy,

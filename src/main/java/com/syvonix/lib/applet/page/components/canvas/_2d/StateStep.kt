@@ -5,7 +5,7 @@ import org.json.JSONArray
 
 internal class StateStep(
     private val owner: Canvas2DContext,
-) : (method: String, data: JSONArray) -> DrawStep {
+) : (String, JSONArray) -> DrawStep {
 
     override fun invoke(method: String, data: JSONArray): DrawStep {
         // The six values are mapped as a/d to scale, c/b to skew and e/f to translate; optDouble

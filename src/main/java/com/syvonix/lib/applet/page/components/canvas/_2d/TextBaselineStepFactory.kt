@@ -9,7 +9,7 @@ internal class TextBaselineStepFactory(private val owner: PaintFactoryMap) :
         // The baseline string is passed through unchecked. A missing argument becomes an empty
         // string.
         return Canvas2DContext.CreateExtraAction.builder { data.optString(0) }
-            .onDraw { _, paint, s -> paint.textBaseline = s }
+            .onDraw { _, paint, s -> paint.setTextBaseline(s) }
             .createStep(owner.canvas2DContext)
     }
 }

@@ -18,7 +18,7 @@ import com.syvonix.lib.applet.page.components.canvas._2d.clear
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
-internal class OffScreenCanvas(override val canvasId: String, context: Context, width: Int, height: Int) :
+internal class OffScreenCanvas(private val canvasId: String, context: Context, width: Int, height: Int) :
     Canvas(), ICanvas {
 
     companion object {
@@ -31,27 +31,28 @@ internal class OffScreenCanvas(override val canvasId: String, context: Context, 
      */
     private val contextRef = WeakReference(context)
 
-    override val canvasContext = OffScreenCanvasContext(this)
+    private val canvasContext = OffScreenCanvasContext(this)
 
-    override val context: Context
-        get() =
+    override fun getCanvasId(): String = canvasId
+
+    override fun getCanvasContext(): OffScreenCanvasContext = canvasContext
+
+    override fun getContext(): Context =
             contextRef.get() ?: throw IllegalStateException("Do not use a destroyed Canvas")
 
     /**
      * width is the bound bitmap's pixel width, not the constructor argument. At 1080 px and
      * density 3 this gives 360 dp.
      */
-    override val widthDp: Float
-        get() = width.toFloat() / contextRef.get()!!.density
+    override fun getWidthDp(): Float =
+        width.toFloat() / contextRef.get()!!.density
 
-    override val heightDp: Float
-        get() = height.toFloat() / contextRef.get()!!.density
+    override fun getHeightDp(): Float =
+        height.toFloat() / contextRef.get()!!.density
 
-    override val pixelRatioX: Float
-        get() = super<ICanvas>.pixelRatioX
+    override fun getPixelRatioX(): Float = super<ICanvas>.getPixelRatioX()
 
-    override val pixelRatioY: Float
-        get() = super<ICanvas>.pixelRatioY
+    override fun getPixelRatioY(): Float = super<ICanvas>.getPixelRatioY()
 
     /**
      * ARGB_8888 takes 4 bytes per pixel, so a 300 by 150 canvas holds 180,000 bytes.
@@ -72,12 +73,12 @@ internal class OffScreenCanvas(override val canvasId: String, context: Context, 
      * Each read returns a fresh copy of drawingBitmap, so later renders never change it. Every
      * read costs a full bitmap allocation.
      */
-    override val bitmap: Bitmap
-        get() = Bitmap.createBitmap(drawingBitmap)
+    override fun getBitmap(): Bitmap =
+        Bitmap.createBitmap(drawingBitmap)
 
     override fun renderer() {
         // Clearing first keeps the previous frame from showing under the replayed drawing.
-        clear(this)
+        clear()
         canvasContext.onDraw(this)
         // TODO for DEBUG
         OffScreenDebugger.display(canvasContext)

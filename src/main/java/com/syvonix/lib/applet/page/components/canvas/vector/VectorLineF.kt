@@ -35,7 +35,7 @@ class VectorLineF(x: Float, y: Float) {
      */
     private fun module(): Float {
         return Math.sqrt(
-            x.toDouble().pow(2).toFloat() + y.toDouble().pow(2).toFloat()
+            x.toDouble().pow(2) + y.toDouble().pow(2)
         ).toFloat()
     }
 

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.page.components.canvas._2d.MyPaint
 /**
  * No-op implementations, so subclasses override only the callbacks they need.
  */
-internal open class OnDrawActionAdapter : OnDrawAction {
+open class OnDrawActionAdapter : OnDrawAction {
 
     override fun onCreate(paint: MyPaint) {
     }
