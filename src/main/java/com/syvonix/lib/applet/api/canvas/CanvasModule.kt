@@ -76,7 +76,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
         )
     }
 
-    override fun invoke(event: String?, param: JSONObject?): String? {
+    override fun invoke(event: String, param: JSONObject): String? {
 
         FLog.d(TAG, "invoke event=$event param=$param")
         event ?: return null
@@ -183,7 +183,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                 val height = data.optInt("height", 0)
                                 val bImg = canvas.canvasContext.readImageData(x, y, width, height)
 
-                                val buffer = bImg.data2().also { it.rewind() }
+                                val buffer = bImg.data.also { it.rewind() }
                                 val bmpData = ByteArray(buffer.limit())
                                 buffer.get(bmpData)
                                 val base64Data = Base64.encodeToString(bmpData, Base64.NO_WRAP)
@@ -229,12 +229,12 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                         val width = if (font.isNotNullOrEmpty()) {
                             val paint = Paint()
                             val originFont = FontDelegate.parse(font).toFont(context)
-                            paint.typeface = originFont.typeface()
-                            paint.textSize = originFont.textSize()
+                            paint.typeface = originFont.typeface
+                            paint.textSize = originFont.textSize
                             paint.measureText(text)
                         } else {
                             withCanvasOr(canvasId, { canvas ->
-                                canvas.canvasContext.measureText(text).width()
+                                canvas.canvasContext.measureText(text).width
                             }, {
                                 withCanvasContext<Canvas2DContext, _>(canvasId) {
                                     it.measureText(text)
@@ -306,7 +306,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
         return result ?: apiFail(API_CANVAS_METHOD).toString()
     }
 
-    override fun invoke(event: String?, param: JSONObject?, callback: ICallback?) {
+    override fun invoke(event: String, param: JSONObject, callback: ICallback) {
         FLog.d(TAG, "invoke(async) event=$event params=$param")
         event ?: return
         param ?: return
@@ -374,7 +374,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                             callback?.onSuccess(apiOk(event).put("tempFilePath", "finfile://${outFile.name}"))
                         } else {
                             withCanvasContext<Canvas2DContext, _>(canvasId) { ctx ->
-                                val tempCommonDir = tempDirProvider.dirForWrite
+                                val tempCommonDir = tempDirProvider.getDirForWrite()
                                 val x = param.optDouble("x").nanOr(0.0).toFloat()
                                 val y = param.optDouble("y").nanOr(0.0).toFloat()
                                 val width = param.optDouble("width").nanOr(ctx.iCanvas.widthDp - x).toFloat()

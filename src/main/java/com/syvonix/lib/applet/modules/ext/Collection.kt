@@ -21,3 +21,5 @@ internal inline fun <T> Collection<T>.copyForEachSafety(onEach: (T) -> Unit, onE
     }
     values.clear()
 }
+
+fun <T> T.isIn(values: Array<T>): Boolean = this in values

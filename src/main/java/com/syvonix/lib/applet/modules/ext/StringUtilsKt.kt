@@ -232,3 +232,5 @@ fun String.replaceAppletText(appletText: String?): String = replaceApplet(applet
 fun String?.appletTextReplace(keyword: String? = null): String = localizeAppletName(this, keyword)
 
 fun String?.orDefault(defaultValue: String) = if (isNullOrEmpty()) defaultValue else this
+
+inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String = if (isNullOrEmpty()) defaultValue() else this
