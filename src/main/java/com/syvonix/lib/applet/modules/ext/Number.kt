@@ -35,3 +35,13 @@ internal fun Double.nanOr(otherwise: Number): Double {
     // Only NaN is replaced. Infinities pass through unchanged.
     return if (isNaN()) otherwise.toDouble() else this
 }
+
+fun Number.pixelsToDp(context: Context): Float = pixels2dp(context)
+
+@JvmName("nanOrOtherwise")
+internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(otherwise)
+
+/** dp in whole device pixels. */
+fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
+
+fun Number.dpToPixels(context: Context): Float = context.dp2pixelsF(this)
