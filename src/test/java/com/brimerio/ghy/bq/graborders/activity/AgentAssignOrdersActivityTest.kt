@@ -129,7 +129,6 @@ class AgentAssignOrdersActivityTest {
         assertEquals(795.0, waybill["transportSettleCost"].toString().toDouble(), 0.0)
     }
 
-<<<<<<< HEAD
     /** Job 44: a seeded hall order (whole-freight billing, its id read as a number) is assigned with a fee. */
     @Test
     fun aSeededHallOrderIsAssigned() {
@@ -147,7 +146,8 @@ class AgentAssignOrdersActivityTest {
         split.mBinding.waybillSpiltOkTv.performClick()
         assertEquals(AgentGrabOrdersSuccessActivity::class.java.name, next().component!!.className)
         assertEquals(JsonPrimitive("7001"), taken()!!["orderId"])
-=======
+    }
+
     /** An order by trains (type 2) asks for a picked number and the picker opens on "nothing picked yet". */
     @Test
     fun anOrderByTrainsAsksForAPickedNumber() {
@@ -160,7 +160,6 @@ class AgentAssignOrdersActivityTest {
         assertEquals("请选择数量", toastAfter { assign.mBinding.nextTv.performClick() })
         assign.mBinding.transportationNumberTextTv.performClick()
         await { topPop(assign).findViewById<RecyclerView?>(R.id.selectNumRv)?.adapter != null }
->>>>>>> s7/screens
     }
 
     @Test
