@@ -140,7 +140,7 @@ internal object Shapes {
         'S' to ("advertising/agentAdSpaceClick advertising/driverAndCaptainAdSpaceClick " +
             "bidding/agentOrderReverseBiddingPrice bidding/captainOrderReverseBiddingPrice " +
             "captain/driverVehicleCaptainCaptain captain/driverVehicleCaptainCaptainTemporary " +
-            "captain/driverVehicleCaptainDriverHDAccept car/carCaptainUntieVehicle " +
+            "captain/driverVehicleCaptainDriverHDAccept car/carCaptainUntieVehicle bankCard/accountBankCard " +
             "car/driverUntieVehicle car/vehicleAdd car/vehicleAddQualifiedOnly " +
             "car/vehicleDefaultVehicle car/vehicleModifyVehicle car/deleteVehicle " +
             "changeCollection/driverChange changePassword/agentResetPassword " +

@@ -84,7 +84,8 @@ class DriverAddBankActivityTest {
         logIn(server, UserIdentifier.DRIVER, "13700137000")
         routeFrom(app)
         openMineBankActivity("mineBank")
-        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup().get()
+        val mineScreen = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup()
+        val mine = mineScreen.get()
         await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
         mine.mBinding.addBankTv.performClick()
         val intent = nextStarted()
@@ -101,9 +102,13 @@ class DriverAddBankActivityTest {
         add.mBinding.bankNameLayout.performClick()
         await { add.window.decorView.findViewById<TextView>(R.id.ok_tv)?.performClick(); add.bankName != null }
         add.mBinding.mineSaveTv.performClick()
-        await { server.state.docs("card").isNotEmpty() }
+        await { add.isFinishing }
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast())
         assertEquals("6222020200112345678", (server.state.docs("card").single()["bankCardNumber"] as JsonPrimitive).content)
         assertEquals("中国工商银行", (server.state.docs("card").single()["bankName"] as JsonPrimitive).content)
+        mineScreen.pause().resume() // back on the card screen, the card the server holds is listed
+        await { mine.mBinding.bankView.visibility == View.VISIBLE }
+        assertEquals("中国工商银行", mine.mBinding.bankNameTv.text.toString())
     }
 
     @Test
