@@ -113,6 +113,16 @@ internal class Api(private val state: State) {
             // bound: the driver holds a binding (by phone search, accepted, or temporary) that names the captain
             c.path == "captain/driverCaptainBidding" -> JsonPrimitive(visible(c, "captain").any {
                 it.text("_owner") != null && it.text("carCaptainId") == (c.str("captainId") ?: fail("缺少车队长编号")) })
+            // the contract taking an order needs: its enterprise's, to sign until the driver holds a signing of it (common/driverSignContract)
+            c.path == "common/driverCheckNewContract" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
+                buildJsonObject {
+                    put("enterpriseType", o.num("enterpriseType")?.toInt() ?: 1); put("enterpriseId", o.num("enterpriseId")?.toLong())
+                    put("signNewContractStatus", if (mine(c, "contractSign").any { it.text("enterpriseId") == o.text("enterpriseId") }) 0 else 1)
+                }
+            }
+            // the oil coupons offered at a withdrawal: the caller's coupon records not yet claimed
+            c.path == "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons" ->
+                JsonArray(mine(c, "coupon").filter { it.text("hasReceived") != "true" }.map { Docs.public(it) })
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)

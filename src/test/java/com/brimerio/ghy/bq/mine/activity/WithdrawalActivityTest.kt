@@ -4,7 +4,6 @@ import bqtest.logIn
 import android.widget.TextView
 import com.brimerio.ghy.bq.R
 import com.idlefish.flutterboost.FlutterBoost
-import com.renvenia.commonLibrary.withdrawBilling.CouponReceiveModel
 import org.junit.Assert.assertTrue
 import android.widget.EditText
 import bqserver.BackendStandIn
@@ -98,15 +97,21 @@ class WithdrawalActivityTest {
         assertTrue(page.arguments()["url"].toString().contains("appGuangdaCardEntry"))
     }
 
-    /** The coupon answer's handler offers the first received oil coupon in its pop instead of going on to the withdrawal. */
+    /** Job 82: a received oil coupon is offered in its pop instead of going on to the withdrawal; claiming it is held by the server. */
     @Test
     fun aReceivedOilCouponIsOfferedBeforeTheWithdrawal() {
+        server.state.docs("coupon").add(buildJsonObject {
+            put("couponId", 9); put("couponType", 1); put("couponAmount", 50.0); put("validityType", 1); put("hasReceived", false)
+            put("_owner", server.state.accounts["13800138000"]!!.id)
+        })
         val activity = screen()
-        WithdrawalListHandler(activity).invoke(listOf(CouponReceiveModel(couponId = 9, couponType = 1, couponAmount = 50.0, validityType = 1)))
+        activity.mBinding.withdrawalTv.performClick()
         idle { activity.window.decorView.findViewById<TextView?>(R.id.claimNowTv) != null }
         assertEquals("50.0无门槛油气补贴", activity.window.decorView.findViewById<TextView>(R.id.hintTv).text.toString())
         assertEquals("有效期：长期有效", activity.window.decorView.findViewById<TextView>(R.id.timeTv).text.toString())
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        activity.window.decorView.findViewById<TextView>(R.id.claimNowTv).performClick()
+        idle { activity.window.decorView.findViewById<TextView>(R.id.claimNowTv).text == "立即补能" }
+        assertEquals("true", server.state.docs("coupon").single { it["couponId"].toString() == "9" }["hasReceived"].toString())
     }
 
     @Test

@@ -112,6 +112,18 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
     }
 
+    /** Job 48: taking a shipper's QR order, the driver agrees to the order's contract; the signing is sent, then the grab pop opens. */
+    @Test
+    fun takingAQrOrderSignsItsContractFirst() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeOrderDetailsActivity::class.java).putExtra("orderId", "7001")
+        val page = Robolectric.buildActivity(QrcodeOrderDetailsActivity::class.java, intent).setup().get()
+        await { page.orderDetailModel }
+        page.mBinding.receiveOrderOkTv.performClick()
+        await { topPop(page).findViewById<View?>(R.id.okTv) }.performClick()
+        assertEquals("3001", await { server.state.docs("contractSign").lastOrNull() }.text("enterpriseId"))
+        await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
+    }
+
     /** Job 49: an agent's code (its id right after the detail path) opens that order's details. */
     @Test
     fun anAgentsCodeOpensItsOrder() {
