@@ -35,6 +35,8 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
      */
     private var fragmentSelectPop: MutableList<Int> = mutableListOf()
     private var selectStatus = 0
+    // The tabs start at 运作单 (运单中): the waybill categories after 待接单, in the same order.
+    private val categoryList get() = WaybillRequests.categoryList.drop(1)
     private var goodsName = ""
     private var goodsOwnerName = ""
     private var orderNumber = ""
@@ -127,14 +129,14 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
         // Order matters: the fragment at index n serves tab n and categoryList[n].
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (WaybillRequests.categoryList[0] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                (categoryList[0] as WaybillMenuCategoryModel).filterList[0].value.toString(),
                 false,
                 driverId = driverId
             )
         )
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (WaybillRequests.categoryList[1] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                (categoryList[1] as WaybillMenuCategoryModel).filterList[0].value.toString(),
                 false,
                 driverId = driverId
             )
@@ -143,14 +145,14 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
         // search fields only change in onActivityResult.
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (WaybillRequests.categoryList[2] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                (categoryList[2] as WaybillMenuCategoryModel).filterList[0].value.toString(),
                 true, driverId = driverPhone
             )
         )
         // Only the fourth tab passes type = 1.
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (WaybillRequests.categoryList[3] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                (categoryList[3] as WaybillMenuCategoryModel).filterList[0].value.toString(),
                 false,
                 driverId = driverId,
                 invalidType = 1
@@ -287,7 +289,7 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
             takeGoodsEndTime = if (getGoodsEndTime == null) "" else getGoodsEndTime,
             vehiclePlate = if (carNumber == null) "" else carNumber,
             userInterestRepaymentStatus = "",
-            statusList = (WaybillRequests.categoryList[selectStatus] as WaybillMenuCategoryModel).filterList[position].value.toString(),
+            statusList = (categoryList[selectStatus] as WaybillMenuCategoryModel).filterList[position].value.toString(),
             invalidType = collected,
             cancelFlag =if(SessionManager.userIdentifier == UserIdentifier.DRIVER && selectStatus == 3) true else false  ,
 

@@ -39,8 +39,12 @@ class CombinedTransportActivityTest {
     fun tabsListTheDriversWaybills() {
         val screen = Robolectric.buildActivity(CombinedTransportActivity::class.java, Intent(app, CombinedTransportActivity::class.java)).setup().get()
         assertEquals("运单中", screen.mBinding.operationOrderRb.text.toString())
+        // 运单中 lists the waybills under way (statuses 2, 3, 4), 已结束 the finished ones (5)
+        fun page(status: String) = screen.supportFragmentManager.fragments.filterIsInstance<WaybillInvalidFragment>()
+            .firstOrNull { it.arguments?.getString("statusList") == status }
+        await { page("2,3,4")?.listData?.size == 2 }
         screen.mBinding.finishOrderRb.performClick()
         assertEquals(1, screen.mBinding.viewPager2.currentItem)
-        await { screen.supportFragmentManager.fragments.filterIsInstance<WaybillInvalidFragment>().any { it.listData.size == 2 } }
+        await { page("5") != null }
     }
 }

@@ -66,6 +66,9 @@ class HarbourServiceWaybillManagerActivity :
     // 搜索
     private val SEARCH_CODE = 0X01
 
+    // The tabs start at 运作单: the waybill categories after 待接单, in the same order.
+    private val categoryList get() = WaybillRequests.categoryList.drop(1)
+
     private fun requestWaybillDriverCount() {
         load({
             WaybillRequests.requestWaybillDriverCount()
@@ -118,7 +121,7 @@ class HarbourServiceWaybillManagerActivity :
                     // entry needs a non-empty filterList.
                     fragmentList.add(
                         WaybillInvalidFragment(
-                            WaybillRequests.categoryList[index].filterList[0].value,
+                            categoryList[index].filterList[0].value,
                             false,
                             driverId
                         )
@@ -177,7 +180,7 @@ class HarbourServiceWaybillManagerActivity :
             SelectConditionPopWindow(
                 this,
                 selectStatus,
-                WaybillRequests.categoryList[mBinding.viewPager2.currentItem].filterList
+                categoryList[mBinding.viewPager2.currentItem].filterList
             )
                 .apply {
                     setOnItemClick(object : SelectConditionPopWindow.OnItemClickListener {
@@ -199,15 +202,15 @@ class HarbourServiceWaybillManagerActivity :
             if (SessionManager.userIdentifier == UserIdentifier.DRIVER && mBinding.viewPager2.currentItem == 3) {
                 // The invalid-order tab also sends its filter value as an Int. The value must
                 // therefore parse as a whole number.
-                WaybillRequests.categoryList[mBinding.viewPager2.currentItem].filterList[selectStatus].value.toInt()
+                categoryList[mBinding.viewPager2.currentItem].filterList[selectStatus].value.toInt()
             } else if (SessionManager.userIdentifier != UserIdentifier.DRIVER && mBinding.viewPager2.currentItem == 2) {
-                WaybillRequests.categoryList[mBinding.viewPager2.currentItem].filterList[selectStatus].value.toInt()
+                categoryList[mBinding.viewPager2.currentItem].filterList[selectStatus].value.toInt()
             } else {
                 null
             }
         // Every tab sends its selected filter value as a string status, taken from the current
         // page's filterList.
-        val status = WaybillRequests.categoryList[mBinding.viewPager2.currentItem].filterList[selectStatus].value.toString()
+        val status = categoryList[mBinding.viewPager2.currentItem].filterList[selectStatus].value.toString()
         // Only the visible page gets the new search fields and reloads. Other pages keep their
         // earlier query until this runs on them.
         fragmentList[mBinding.viewPager2.currentItem].run {

@@ -43,7 +43,7 @@ class HarbourServiceWaybillManagerActivityTest {
         val screen = Robolectric.buildActivity(HarbourServiceWaybillManagerActivity::class.java,
             Intent(app, HarbourServiceWaybillManagerActivity::class.java)).setup().get()
         await { screen.mBinding.tabsView.tabCount == 4 }
-        screen.mBinding.tabsView.getTabAt(1)!!.select()
+        // the first tab, 运作单, lists the waybills under way (statuses 2, 3, 4)
         lateinit var page: WaybillInvalidFragment
         await { screen.supportFragmentManager.fragments.filterIsInstance<WaybillInvalidFragment>().firstOrNull { it.statusList == "2,3,4" }?.also { page = it }?.listData?.size == 2 }
 
