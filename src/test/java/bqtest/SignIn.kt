@@ -52,3 +52,14 @@ fun nextStarted(): android.content.Intent {
     await { org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
     return next!!
 }
+
+/** Starts the backend stand-in and sets [app] up as BqApp does for a screen (MMKV, ARouter, its context), signed in as [role]. */
+fun startSignedIn(app: android.app.Application, role: UserIdentifier, phone: String = "13800138000"): BackendStandIn {
+    val server = BackendStandIn.start()
+    com.tencent.mmkv.MMKV.initialize(app)
+    router.ARouterHolder.init(app)
+    com.brimerio.ghy.bq.BqApp.myApplicationContext = app
+    routeFrom(app)
+    logIn(server, role, phone)
+    return server
+}

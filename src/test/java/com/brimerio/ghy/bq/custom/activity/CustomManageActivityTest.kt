@@ -4,16 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bqserver.BackendStandIn
+import bqtest.startSignedIn
 import bqtest.await
-import bqtest.logIn
 import bqtest.nextStarted
-import bqtest.routeFrom
-import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.custom.fragment.CustomDataFragment
 import com.renvenia.bq.home.fragment.OpenCustomManageAction
 import com.renvenia.common.UserIdentifier
-import com.tencent.mmkv.MMKV
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import router.ARouterHolder
 
 /** Job 37: the agent's customers, opened from the mine page's entry, one added through the app, listed with their review state, and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +34,7 @@ class CustomManageActivityTest {
 
     @Before
     fun start() {
-        server = BackendStandIn.start()
-        MMKV.initialize(app)
-        ARouterHolder.init(app)
-        BqApp.myApplicationContext = app
-        routeFrom(app)
-        logIn(server, UserIdentifier.AGENT, "13800138000")
+        server = startSignedIn(app, UserIdentifier.AGENT)
     }
 
     @After

@@ -1,8 +1,7 @@
 package com.brimerio.ghy.bq.graborders.activity
 
-import bqtest.routeFrom
+import bqtest.startSignedIn
 import bqtest.await
-import bqtest.logIn
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -11,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network2.JsonHolder
 import app.platform.SessionManager
 import bqserver.BackendStandIn
-import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.order.AgentOrderListModel
-import com.tencent.mmkv.MMKV
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -30,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
 /** Job 44: an agent assigns an order to a driver and splits the freight with a service fee. */
@@ -48,12 +44,7 @@ class AgentAssignOrdersActivityTest {
 
     @Before
     fun start() {
-        server = BackendStandIn.start()
-        MMKV.initialize(app)
-        ARouterHolder.init(app)
-        BqApp.myApplicationContext = app
-        routeFrom(app)
-        logIn(server, UserIdentifier.AGENT, "13800138000")
+        server = startSignedIn(app, UserIdentifier.AGENT)
         server.state.docs("order").add(order)
     }
 

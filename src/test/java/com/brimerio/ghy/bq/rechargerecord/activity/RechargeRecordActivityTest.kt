@@ -3,17 +3,14 @@ package com.brimerio.ghy.bq.rechargerecord.activity
 import android.view.ViewGroup
 import android.widget.TextView
 import bqserver.BackendStandIn
+import bqtest.startSignedIn
 import bqtest.await
-import bqtest.logIn
 import bqtest.nextStarted
-import bqtest.routeFrom
-import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.mine.activity.AddBankActivity
 import com.brimerio.ghy.bq.rechargerecord.pop.RechargeBingBankTipsPop
 import com.renvenia.bq.home.fragment.OpenRechargeRecordAction
 import com.renvenia.common.UserIdentifier
-import com.tencent.mmkv.MMKV
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import router.ARouterHolder
 
 /** Job 79: the agent's recharge records, opened from the mine page's entry; recharging without a bound card asks for one. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +32,7 @@ class RechargeRecordActivityTest {
 
     @Before
     fun start() {
-        server = BackendStandIn.start()
-        MMKV.initialize(app)
-        ARouterHolder.init(app)
-        BqApp.myApplicationContext = app
-        routeFrom(app)
-        logIn(server, UserIdentifier.AGENT, "13800138000")
+        server = startSignedIn(app, UserIdentifier.AGENT)
     }
 
     @After
