@@ -5,4 +5,18 @@ package com.syvonix.lib.applet.ipc
  */
 interface IpcResult {
     fun onSuccess(result: String)
+
+    /** The answer of a main-process call that may fail or be cancelled. */
+    interface Callback {
+        fun onSuccess(result: String?)
+        fun onError(code: Int, message: String?)
+        fun onCancel()
+    }
+
+    /** The answer of a main-process call that hands back one text. */
+    interface ResultCallback {
+        fun onSuccess(result: String)
+        fun onFailure(errorCode: Int, errorMsg: String?)
+        fun onCancel()
+    }
 }

@@ -9,4 +9,6 @@ internal interface EventHandler {
     fun handle(event: FinAppletApiEvent): HandleResult
 
     enum class HandleResult { HANDLE_NEXT_EVENT, WAIT_FOR_SIGNAL }
+
+    typealias Result = HandleResult
 }

@@ -22,6 +22,7 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.ThemeModeUtil
 
 /**
  * Takes a copy before running creator, because creator may change the shared configuration. It is
@@ -216,3 +217,11 @@ fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): St
 
 val Context.density: Float
     @JvmName("density") get() = getDensity()
+
+fun getConfigNightModeName(configuration: Configuration): String =
+        ThemeModeUtil.getNightModeString(configuration.uiMode)
+
+
+fun Context.getConfigNightModeName(): String {
+    return "ctx(${this.hashCode()})-${getConfigNightModeName(resources.configuration)}"
+}
