@@ -283,6 +283,11 @@ public final class R {
         public static final int fin_applet_single_key_max_one_mb = 0x7f13245d;
         public static final int fin_applet_about = 0x7f137a01;
         public static final int fin_applet_about_developer_version = 0x7f137a02;
+        public static final int fin_applet_type_trial = 0x7f1378f1;
+        public static final int fin_applet_type_review = 0x7f1378f2;
+        public static final int fin_applet_type_development = 0x7f1378f3;
+        public static final int fin_applet_type_temporary = 0x7f1378f4;
+        public static final int fin_applet_type_remote_debug = 0x7f1378f5;
         public static final int fin_error_connect_fail = 0x7f133a6e;
         public static final int fin_error_function_not_support = 0x7f133612;
         public static final int fin_error_invalid_parameter = 0x7f1336f0;

@@ -35,6 +35,27 @@ public class FinAppConfig {
     private String pickerRegionPath;
     private int authDescStrategy;
     private boolean appletAutoAuthorize;
+    private String memberUserId;
+    private boolean disableTbs;
+    private String localInterfaceAppletHandlerClass;
+    private AppletDebugMode appletDebugMode = AppletDebugMode.appletDebugModeUndefined;
+    private List<String> schemes;
+    private boolean floatMode;
+    private boolean autoFixDensity;
+    private boolean enableHoleRender;
+    private String scopeSettingHandlerClass;
+    private String getUserProfileHandlerClass;
+    private boolean bindAppletWithMainProcess;
+    private String killAppletProcessNotice;
+    private int backgroundFetchPeriod;
+    private FinAppConfigPriority screenShotPriority = FinAppConfigPriority.GLOBAL;
+    private int pageCountLimit = 10;
+    private String phone;
+    private String channel;
+    private boolean useLocalTbsCore;
+    private String tbsCoreUrl;
+    private Map<String, String> nativeViewClassNames;
+    private Map<String, String> componentClassNames;
 
     public String getUserId() {
         return userId;
@@ -234,7 +255,249 @@ public class FinAppConfig {
     }
 
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */
+    /** The member the user acts for, when the host names one; its id is used in place of the user id. */
+    public String getMemberUserId() {
+        return memberUserId;
+    }
+
+    public void setMemberUserId(String memberUserId) {
+        this.memberUserId = memberUserId;
+    }
+
+    public boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    public void setDisableTbs(boolean disableTbs) {
+        this.disableTbs = disableTbs;
+    }
+
+    public String getLocalInterfaceAppletHandlerClass() {
+        return localInterfaceAppletHandlerClass;
+    }
+
+    public void setLocalInterfaceAppletHandlerClass(String localInterfaceAppletHandlerClass) {
+        this.localInterfaceAppletHandlerClass = localInterfaceAppletHandlerClass;
+    }
+
+    public AppletDebugMode getAppletDebugMode() {
+        return appletDebugMode;
+    }
+
+    public void setAppletDebugMode(AppletDebugMode appletDebugMode) {
+        this.appletDebugMode = appletDebugMode;
+    }
+
+    /** Link schemes the applet may open other apps with. */
+    public List<String> getSchemes() {
+        return schemes;
+    }
+
+    public void setSchemes(List<String> schemes) {
+        this.schemes = schemes;
+    }
+
+    public boolean isFloatMode() {
+        return floatMode;
+    }
+
+    public void setFloatMode(boolean floatMode) {
+        this.floatMode = floatMode;
+    }
+
+    public boolean isAutoFixDensity() {
+        return autoFixDensity;
+    }
+
+    public void setAutoFixDensity(boolean autoFixDensity) {
+        this.autoFixDensity = autoFixDensity;
+    }
+
+    public boolean isEnableHoleRender() {
+        return enableHoleRender;
+    }
+
+    public void setEnableHoleRender(boolean enableHoleRender) {
+        this.enableHoleRender = enableHoleRender;
+    }
+
+    public String getScopeSettingHandlerClass() {
+        return scopeSettingHandlerClass;
+    }
+
+    public void setScopeSettingHandlerClass(String scopeSettingHandlerClass) {
+        this.scopeSettingHandlerClass = scopeSettingHandlerClass;
+    }
+
+    public String getGetUserProfileHandlerClass() {
+        return getUserProfileHandlerClass;
+    }
+
+    public void setGetUserProfileHandlerClass(String getUserProfileHandlerClass) {
+        this.getUserProfileHandlerClass = getUserProfileHandlerClass;
+    }
+
+    public boolean isBindAppletWithMainProcess() {
+        return bindAppletWithMainProcess;
+    }
+
+    public void setBindAppletWithMainProcess(boolean bindAppletWithMainProcess) {
+        this.bindAppletWithMainProcess = bindAppletWithMainProcess;
+    }
+
+    public String getKillAppletProcessNotice() {
+        return killAppletProcessNotice;
+    }
+
+    public void setKillAppletProcessNotice(String killAppletProcessNotice) {
+        this.killAppletProcessNotice = killAppletProcessNotice;
+    }
+
+    /** Minutes between background fetches of an applet's data; 0 turns them off. */
+    public int getBackgroundFetchPeriod() {
+        return backgroundFetchPeriod;
+    }
+
+    public void setBackgroundFetchPeriod(int backgroundFetchPeriod) {
+        this.backgroundFetchPeriod = backgroundFetchPeriod;
+    }
+
+    public FinAppConfigPriority getScreenShotPriority() {
+        return screenShotPriority;
+    }
+
+    public void setScreenShotPriority(FinAppConfigPriority screenShotPriority) {
+        this.screenShotPriority = screenShotPriority;
+    }
+
+    public int getPageCountLimit() {
+        return pageCountLimit;
+    }
+
+    public void setPageCountLimit(int pageCountLimit) {
+        this.pageCountLimit = pageCountLimit;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public boolean isUseLocalTbsCore() {
+        return useLocalTbsCore;
+    }
+
+    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
+        this.useLocalTbsCore = useLocalTbsCore;
+    }
+
+    public String getTbsCoreUrl() {
+        return tbsCoreUrl;
+    }
+
+    public void setTbsCoreUrl(String tbsCoreUrl) {
+        this.tbsCoreUrl = tbsCoreUrl;
+    }
+
+    /** Class names of the host app's own native views (camera, live-player, ...). */
+    public Map<String, String> getNativeViewClassNames() {
+        return nativeViewClassNames;
+    }
+
+    public void setNativeViewClassNames(Map<String, String> nativeViewClassNames) {
+        this.nativeViewClassNames = nativeViewClassNames;
+    }
+
+    public Map<String, String> getComponentClassNames() {
+        return componentClassNames;
+    }
+
+    public void setComponentClassNames(Map<String, String> componentClassNames) {
+        this.componentClassNames = componentClassNames;
+    }
+
+    /** Whether an applet's own debug switch counts: forbidden, always on, or not for releases. */
+    public enum AppletDebugMode {
+        appletDebugModeUndefined, appletDebugModeEnable, appletDebugModeForbidden, appletDebugModeForbiddenRelease
+    }
+
     public static class UIConfig {
+
+        private FloatWindowConfig floatWindowConfig;
+        private String loadingLayoutCls;
+        private boolean hideTransitionCloseButton;
+        private int themeStyle;
+        private boolean useNativeLiveComponent;
+
+        /** The box an applet takes in float mode, instead of the whole screen. */
+        public static class FloatWindowConfig {
+            public boolean floatMode;
+            public int x;
+            public int y;
+            public int width;
+            public int height;
+
+            public FloatWindowConfig(boolean floatMode, int x, int y, int width, int height) {
+                this.floatMode = floatMode;
+                this.x = x;
+                this.y = y;
+                this.width = width;
+                this.height = height;
+            }
+        }
+
+        public FloatWindowConfig getFloatWindowConfig() {
+            return floatWindowConfig;
+        }
+
+        public void setFloatWindowConfig(FloatWindowConfig floatWindowConfig) {
+            this.floatWindowConfig = floatWindowConfig;
+        }
+
+        /** The class of the host's own loading page (an IFinAppletLoadingPage); the default one when null. */
+        public String getLoadingLayoutCls() {
+            return loadingLayoutCls;
+        }
+
+        public void setLoadingLayoutCls(String loadingLayoutCls) {
+            this.loadingLayoutCls = loadingLayoutCls;
+        }
+
+        public boolean isHideTransitionCloseButton() {
+            return hideTransitionCloseButton;
+        }
+
+        public void setHideTransitionCloseButton(boolean hideTransitionCloseButton) {
+            this.hideTransitionCloseButton = hideTransitionCloseButton;
+        }
+
+        /** 0 light, 1 dark, 2 following the system. */
+        public int getThemeStyle() {
+            return themeStyle;
+        }
+
+        public void setThemeStyle(int themeStyle) {
+            this.themeStyle = themeStyle;
+        }
+
+        public boolean isUseNativeLiveComponent() {
+            return useNativeLiveComponent;
+        }
+
+        public void setUseNativeLiveComponent(boolean useNativeLiveComponent) {
+            this.useNativeLiveComponent = useNativeLiveComponent;
+        }
 
         private boolean hideLandscapeStatusBar;
 

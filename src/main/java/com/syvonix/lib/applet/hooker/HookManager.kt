@@ -14,6 +14,10 @@ import java.util.WeakHashMap
 
 object HookManager {
 
+    /** The manager, as the callers that hold an instance read it. */
+    @JvmStatic
+    val instance: HookManager get() = this
+
     /**
      * Weak keys let a finished activity be collected. Each activity maps to at most one hooker.
      */
@@ -69,4 +73,8 @@ object HookManager {
         }
     }
 
+    /** The activity is gone: its hooker goes with it. */
+    internal fun remove(activity: BaseActivity) {
+        hookers.remove(activity)
+    }
 }

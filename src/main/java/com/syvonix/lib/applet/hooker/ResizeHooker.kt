@@ -87,8 +87,8 @@ open class ResizeHooker(activity: BaseActivity) : ActivityHooker(activity) {
             return
         }
 
-        val appWidth = activity.appScreenWidth
-        val appHeight = activity.appScreenHeight
+        val appWidth = activity.appScreenWidth()
+        val appHeight = activity.appScreenHeight()
 
         // Always long side over short side. For example, 1920x1080 in landscape gives 1.778, and
         // 1200x1600 in portrait gives 1.333.

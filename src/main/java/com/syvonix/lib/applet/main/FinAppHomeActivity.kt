@@ -1,31 +1,47 @@
 package com.syvonix.lib.applet.main
 
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppConfig
+import com.syvonix.lib.applet.hooker.HookManager
 import com.syvonix.lib.applet.ipc.AppletProcessManager
 import com.syvonix.lib.applet.ipc.AppletRuntimeInfo
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
+import com.syvonix.lib.applet.modules.base.BaseActivity
 
 /**
- * The applet screen. The applet's pages are not rendered here: the screen shows the applet's
- * title and, for a start that failed, its error in place of the applet. A started applet is
- * recorded as running until the screen is destroyed.
+ * The applet screen. It shows the applet's title; a start that failed shows its error in place
+ * of the applet, and a start that got past its checks gets its [AppHost], which the screen hands
+ * its lifecycle to: the host loads the applet's pages and service under the title. A started
+ * applet is recorded as running until the screen is destroyed.
  */
-class FinAppHomeActivity : FragmentActivity() {
+class FinAppHomeActivity : BaseActivity() {
 
     val delegate = Delegate()
 
-    /** The applet's host; none is created while the applet's JS service layer is not built. */
-    var host: Host? = null
+    /** The applet's host; null on an error screen. */
+    var appHost: AppHost? = null
+        private set
+
+    /** The host, as the pieces that don't need an applet screen's own members read it. */
+    val host: Host? get() = appHost
 
     private var appId = ""
     private var running = false
+    private var preparedContentView: View? = null
+    private var loadingPage: IFinAppletLoadingPage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,19 +69,113 @@ class FinAppHomeActivity : FragmentActivity() {
                     System.currentTimeMillis()
                 )
             )
+            if (!FinAppEnv.isInit) FinAppEnv.finAppConfig = FinAppClient.finAppConfig ?: FinAppConfig()
+            val host = AppHost(
+                this, finAppInfo, false, true, mutableListOf(), mutableListOf(), null, null
+            )
+            appHost = host
+            val content = findViewById<TextView>(R.id.fin_applet_home_title).parent as ViewGroup
+            content.addView(host.rootView, LinearLayout.LayoutParams(-1, 0, 1f))
+            preparedContentView = host.rootView
+            HookManager.attach(this)
+            host.onCreate()
             FinAppClient.finAppManager?.onAppletSuccess(appId)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        appHost?.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        appHost?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        appHost?.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        appHost?.onStop()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val host = appHost ?: return
+        host.handleNewIntent(intent, intent.getAppId() == appId)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        appHost?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val host = appHost
+        if (host != null && host.canNavigateBack()) {
+            host.navigateBack()
+        } else {
+            super.onBackPressed()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        appHost?.onDestroy()
         FinAppEnv.onAppletActivityDestroy(appId, this)
         if (running) {
             AppletProcessManager.onAppDestroy(appId)
         }
     }
 
+    @JvmName("requireAppHost")
+    fun getAppHost(): AppHost = appHost ?: throw IllegalStateException("no applet runs on this screen")
+
+    /** The running applet's host, as the canvas and its pieces read the applet's config from it. */
+    fun getAppContext(): Host = getAppHost()
+
+    /** The content the host prepared for this screen (its host view); null until made. */
+    fun preparedContentView(): View? = preparedContentView
+
+    /** With null, the content the host prepared stays; a view replaces the content. */
+    override fun setContentView(view: View?) {
+        if (view == null) return
+        super.setContentView(view)
+    }
+
+    /** The loading page the screen prepared; none here, the host makes its own from the config. */
+    fun loadingPage(): IFinAppletLoadingPage? = loadingPage
+
+    fun updateLoadingPage(loadingPage: IFinAppletLoadingPage?) {
+        this.loadingPage = loadingPage
+    }
+
+    /** No loading page comes from the screen: the host makes the configured one. */
+    fun isLoadingPageUnavailable(): Boolean = loadingPage == null
+
+    /** In float mode the applet's view takes the configured window box. */
+    fun configFloatWindow(rootLayout: FrameLayout) {
+        val floatConfig = appHost?.finAppConfig?.takeIf { it.isFloatMode }?.uiConfig?.floatWindowConfig ?: return
+        rootLayout.layoutParams = (rootLayout.layoutParams ?: FrameLayout.LayoutParams(-1, -1)).apply {
+            width = floatConfig.width
+            height = floatConfig.height
+        }
+    }
+
+    fun requestOrientation(orientation: Int) {
+        requestedOrientation = orientation
+    }
+
     inner class Delegate {
         fun getScreenOrientation(): Int = resources.configuration.orientation
+
+        /** The night mode the screen shows in, as the theme settings set it. */
+        var localNightMode: Int = Configuration.UI_MODE_NIGHT_UNDEFINED
     }
 }

@@ -479,7 +479,7 @@ abstract class Host(
     /** Takes [finAppInfo] as the applet to run, and records it as used if it asks so. */
     fun prepare(finAppInfo: FinAppInfo) {
         updateAppInfo(finAppInfo)
-        if (finAppInfo.isPendingRecordAppletLaunch) recordAppletLaunch()
+        if (finAppInfo.pendingRecordAppletLaunch) recordAppletLaunch()
     }
 
     /** Shows the applet's info again (title, avatar) after it changed. */
@@ -500,7 +500,7 @@ abstract class Host(
      * applet record and the used-applets list (latest first).
      */
     fun recordAppletLaunch() {
-        finAppInfo.isPendingRecordAppletLaunch = false
+        finAppInfo.pendingRecordAppletLaunch = false
         val stores = StoreManager.getInstance(hostActivity.application)
         val applet = stores.appletStore.findApplet(appId, FinAppletType.parse(finAppInfo.appType))
             ?: finAppInfo.toFinApplet()
@@ -518,7 +518,7 @@ abstract class Host(
         return try {
             getGSon().fromJson(appInfoJson, FinAppInfo::class.java)?.apply {
                 if (!pagePath.isNullOrEmpty()) {
-                    startParams = FinAppInfo.StartParams(pagePath, query, null)
+                    startParams = FinAppInfo.StartParams(pagePath, query, null, null)
                 }
             }
         } catch (e: Exception) {

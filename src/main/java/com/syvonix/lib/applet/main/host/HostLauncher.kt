@@ -64,7 +64,7 @@ class HostLauncher(private val host: Host) {
     /** Starts the applet again on [pagePath] (its root page when null). */
     fun restart(pagePath: String?, query: String?) {
         if (!pagePath.isNullOrEmpty()) {
-            host.finAppInfo.startParams = FinAppInfo.StartParams(pagePath, query, null)
+            host.finAppInfo.startParams = FinAppInfo.StartParams(pagePath, query, null, null)
         }
         launchState.reset()
         start(null)

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.modules.base
 
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
@@ -13,10 +14,42 @@ open class BaseActivity : FragmentActivity() {
 
     open fun initStatusBarStyle() = StatusBarStyle.DEFAULT
 
+    /** Hears the screen turn and its content change size. */
+    interface SizeListener {
+        fun onOrientationChanged(orientation: Int)
+        fun onSizeChanged(width: Int, height: Int)
+    }
+
+    private val sizeListeners = mutableListOf<SizeListener>()
+
+    /** The screen's lifecycle, for the hookers that follow it. */
+    val lifecycleRegistry: androidx.lifecycle.Lifecycle get() = lifecycle
+
+    /** The orientation the screen shows in (a Configuration.ORIENTATION_ value). */
+    val orientation: Int get() = resources.configuration.orientation
+
+    fun addCallback(listener: SizeListener) {
+        if (!sizeListeners.contains(listener)) sizeListeners.add(listener)
+    }
+
+    fun removeCallback(listener: SizeListener) {
+        sizeListeners.remove(listener)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (initStatusBarStyle() == StatusBarStyle.TRANSPARENT_FRONT_LIGHT) {
             window.setStatusBarTransparent(Color.WHITE, null)
         }
+        window.decorView.addOnLayoutChangeListener { _, l, t, r, b, ol, ot, or, ob ->
+            if (r - l != or - ol || b - t != ob - ot) {
+                sizeListeners.toList().forEach { it.onSizeChanged(r - l, b - t) }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        sizeListeners.toList().forEach { it.onOrientationChanged(newConfig.orientation) }
     }
 }
