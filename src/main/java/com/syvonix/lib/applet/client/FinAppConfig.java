@@ -36,15 +36,11 @@ public class FinAppConfig {
     private int authDescStrategy;
     private boolean appletAutoAuthorize;
     private String memberUserId;
-    private boolean disableTbs;
     private String localInterfaceAppletHandlerClass;
-    private AppletDebugMode appletDebugMode = AppletDebugMode.appletDebugModeUndefined;
     private List<String> schemes;
-    private boolean floatMode;
-    private boolean autoFixDensity;
-    private boolean enableHoleRender;
     private String scopeSettingHandlerClass;
     private String getUserProfileHandlerClass;
+    private boolean floatMode;
     private boolean bindAppletWithMainProcess;
     private String killAppletProcessNotice;
     private int backgroundFetchPeriod;
@@ -264,13 +260,7 @@ public class FinAppConfig {
         this.memberUserId = memberUserId;
     }
 
-    public boolean isDisableTbs() {
-        return disableTbs;
-    }
 
-    public void setDisableTbs(boolean disableTbs) {
-        this.disableTbs = disableTbs;
-    }
 
     public String getLocalInterfaceAppletHandlerClass() {
         return localInterfaceAppletHandlerClass;
@@ -280,13 +270,7 @@ public class FinAppConfig {
         this.localInterfaceAppletHandlerClass = localInterfaceAppletHandlerClass;
     }
 
-    public AppletDebugMode getAppletDebugMode() {
-        return appletDebugMode;
-    }
 
-    public void setAppletDebugMode(AppletDebugMode appletDebugMode) {
-        this.appletDebugMode = appletDebugMode;
-    }
 
     /** Link schemes the applet may open other apps with. */
     public List<String> getSchemes() {
@@ -305,21 +289,9 @@ public class FinAppConfig {
         this.floatMode = floatMode;
     }
 
-    public boolean isAutoFixDensity() {
-        return autoFixDensity;
-    }
 
-    public void setAutoFixDensity(boolean autoFixDensity) {
-        this.autoFixDensity = autoFixDensity;
-    }
 
-    public boolean isEnableHoleRender() {
-        return enableHoleRender;
-    }
 
-    public void setEnableHoleRender(boolean enableHoleRender) {
-        this.enableHoleRender = enableHoleRender;
-    }
 
     public String getScopeSettingHandlerClass() {
         return scopeSettingHandlerClass;
@@ -427,43 +399,12 @@ public class FinAppConfig {
         this.componentClassNames = componentClassNames;
     }
 
-    /** Whether an applet's own debug switch counts: forbidden, always on, or not for releases. */
-    public enum AppletDebugMode {
-        appletDebugModeUndefined, appletDebugModeEnable, appletDebugModeForbidden, appletDebugModeForbiddenRelease
-    }
 
     public static class UIConfig {
 
-        private FloatWindowConfig floatWindowConfig;
         private String loadingLayoutCls;
         private boolean hideTransitionCloseButton;
-        private int themeStyle;
         private boolean useNativeLiveComponent;
-
-        /** The box an applet takes in float mode, instead of the whole screen. */
-        public static class FloatWindowConfig {
-            public boolean floatMode;
-            public int x;
-            public int y;
-            public int width;
-            public int height;
-
-            public FloatWindowConfig(boolean floatMode, int x, int y, int width, int height) {
-                this.floatMode = floatMode;
-                this.x = x;
-                this.y = y;
-                this.width = width;
-                this.height = height;
-            }
-        }
-
-        public FloatWindowConfig getFloatWindowConfig() {
-            return floatWindowConfig;
-        }
-
-        public void setFloatWindowConfig(FloatWindowConfig floatWindowConfig) {
-            this.floatWindowConfig = floatWindowConfig;
-        }
 
         /** The class of the host's own loading page (an IFinAppletLoadingPage); the default one when null. */
         public String getLoadingLayoutCls() {
@@ -480,15 +421,6 @@ public class FinAppConfig {
 
         public void setHideTransitionCloseButton(boolean hideTransitionCloseButton) {
             this.hideTransitionCloseButton = hideTransitionCloseButton;
-        }
-
-        /** 0 light, 1 dark, 2 following the system. */
-        public int getThemeStyle() {
-            return themeStyle;
-        }
-
-        public void setThemeStyle(int themeStyle) {
-            this.themeStyle = themeStyle;
         }
 
         public boolean isUseNativeLiveComponent() {

@@ -8,9 +8,7 @@ import com.syvonix.lib.applet.sdk.model.FetchWechatLoginInfo;
 
 import android.content.Context;
 
-import com.google.gson.JsonElement;
 import com.syvonix.lib.applet.R;
-import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -431,156 +429,41 @@ public class FinAppInfo {
         this.appJson = appJson;
     }
 
-    /** Where the applet starts: its page, that page's query, the scene and who referred it. */
-    public static class StartParams {
-        public String pageURL;
-        public String launchParams;
-        public String scene;
-        public JsonElement referrerInfo;
-
-        public StartParams(String pageURL, String launchParams, String scene, JsonElement referrerInfo) {
-            this.pageURL = pageURL;
-            this.launchParams = launchParams;
-            this.scene = scene;
-            this.referrerInfo = referrerInfo;
-        }
-
-        public String getPagePath() {
-            return pageURL;
-        }
-
-        public StartParams deepCopy() {
-            return new StartParams(pageURL, launchParams, scene, referrerInfo == null ? null : referrerInfo.deepCopy());
-        }
-    }
-
     /** Where a remote-debug applet's debugger listens. */
     public static class DebugInfo {
         public String channelId;
         public String url;
     }
 
-    private StartParams startParams;
-    private String extraData;
-    private String requestType;
-    private boolean isForceUpdate;
-    private String fromAppId;
-    private boolean isGame;
-    private boolean isOfflineWeb;
-    private long startTime = System.currentTimeMillis();
-    private long launchTime = System.currentTimeMillis();
-    private Boolean _componentAllowLoadApplet;
-    private List<GrayAppletVersionConfig> grayAppletVersionConfigs;
-    private String cryptInfo;
     private boolean pendingRecordAppletLaunch = true;
-    private String reLaunchMode = "PARAMS_EXIST";
-    private boolean isFromManager;
-    private Boolean enableAccessibility;
     private Boolean enableDebug;
-    private String appRunId;
-    private boolean isComponent;
-    private Boolean isDisableTbs;
-    private Boolean isEnableHoleRender;
     private boolean isLazyLoading;
     private List<String> schemes;
     private DebugInfo debugInfo;
 
-    public StartParams getStartParams() {
-        return startParams;
-    }
 
-    public void setStartParams(StartParams startParams) {
-        this.startParams = startParams;
-    }
 
-    public String getExtraData() {
-        return extraData;
-    }
 
-    public void setExtraData(String extraData) {
-        this.extraData = extraData;
-    }
 
-    public String getRequestType() {
-        return requestType;
-    }
 
-    public void setRequestType(String requestType) {
-        this.requestType = requestType;
-    }
 
-    public boolean isForceUpdate() {
-        return isForceUpdate;
-    }
 
-    public void setForceUpdate(boolean forceUpdate) {
-        isForceUpdate = forceUpdate;
-    }
 
-    public String getFromAppId() {
-        return fromAppId;
-    }
 
-    public void setFromAppId(String fromAppId) {
-        this.fromAppId = fromAppId;
-    }
 
-    public boolean isGame() {
-        return isGame;
-    }
 
-    public void setGame(boolean game) {
-        isGame = game;
-    }
 
-    /** Whether the applet is a web site shown offline (its package holds the site). */
-    public boolean isOfflineWeb() {
-        return isOfflineWeb;
-    }
 
-    public void setOfflineWeb(boolean offlineWeb) {
-        isOfflineWeb = offlineWeb;
-    }
 
-    public long getStartTime() {
-        return startTime;
-    }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
 
-    public long getLaunchTime() {
-        return launchTime;
-    }
 
-    public void setLaunchTime(long launchTime) {
-        this.launchTime = launchTime;
-    }
 
-    public Boolean get_componentAllowLoadApplet() {
-        return _componentAllowLoadApplet;
-    }
 
-    public void set_componentAllowLoadApplet(Boolean allow) {
-        _componentAllowLoadApplet = allow;
-    }
 
-    public List<GrayAppletVersionConfig> getGrayAppletVersionConfigs() {
-        return grayAppletVersionConfigs;
-    }
 
-    public void setGrayAppletVersionConfigs(List<GrayAppletVersionConfig> configs) {
-        grayAppletVersionConfigs = configs;
-    }
 
-    public String getCryptInfo() {
-        return cryptInfo;
-    }
 
-    public void setCryptInfo(String cryptInfo) {
-        this.cryptInfo = cryptInfo;
-    }
 
     /** Whether this start still has to be recorded in the used-applets list. */
     public boolean getPendingRecordAppletLaunch() {
@@ -591,30 +474,11 @@ public class FinAppInfo {
         pendingRecordAppletLaunch = pending;
     }
 
-    /** When a new start of a running applet opens its page again (an IFinAppletRequest.ReLaunchMode name). */
-    public String getReLaunchMode() {
-        return reLaunchMode;
-    }
 
-    public void setReLaunchMode(String reLaunchMode) {
-        this.reLaunchMode = reLaunchMode;
-    }
 
-    public boolean isFromManager() {
-        return isFromManager;
-    }
 
-    public void setFromManager(boolean fromManager) {
-        isFromManager = fromManager;
-    }
 
-    public Boolean getEnableAccessibility() {
-        return enableAccessibility;
-    }
 
-    public void setEnableAccessibility(Boolean enableAccessibility) {
-        this.enableAccessibility = enableAccessibility;
-    }
 
     public Boolean getEnableDebug() {
         return enableDebug;
@@ -624,42 +488,14 @@ public class FinAppInfo {
         this.enableDebug = enableDebug;
     }
 
-    public String getAppRunId() {
-        return appRunId;
-    }
 
-    public void setAppRunId(String appRunId) {
-        this.appRunId = appRunId;
-    }
 
-    /** A store applet (not a web site nor a component). */
-    public boolean isApplet() {
-        return !isOfflineWeb && !isComponent;
-    }
 
-    public boolean isComponent() {
-        return isComponent;
-    }
 
-    public void setComponent(boolean component) {
-        isComponent = component;
-    }
 
-    public Boolean isDisableTbs() {
-        return isDisableTbs;
-    }
 
-    public void setDisableTbs(Boolean disableTbs) {
-        isDisableTbs = disableTbs;
-    }
 
-    public Boolean isEnableHoleRender() {
-        return isEnableHoleRender;
-    }
 
-    public void setEnableHoleRender(Boolean enableHoleRender) {
-        isEnableHoleRender = enableHoleRender;
-    }
 
     public boolean isLazyLoading() {
         return isLazyLoading;
