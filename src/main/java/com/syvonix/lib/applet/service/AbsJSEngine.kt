@@ -57,7 +57,7 @@ abstract class AbsJSEngine(
         get() = host.finAppInfo
 
     val uiController: AppletStateMachine
-        get() = host.getAppletPage().getStateMachine()
+        get() = host.getAppletPage().getLoadingControllerView()
 
     val contextGlobal: FinContext
         get() = host.getFinContext()
@@ -138,10 +138,10 @@ abstract class AbsJSEngine(
         // in both cases.
         if (pkg == null) {
             val page = activity.getString(R.string.fin_applet_page_not_found)
-            uiController.onLoadError(Error(code, "", message.orDefault(page)), false)
+            uiController.showFailure(Error(code, "", message.orDefault(page)), false)
         } else {
             val msg = message.orDefault(activity.getString(R.string.fin_applet_error_code_download_applet_subpackage_failed).orDefault())
-            uiController.onLoadError(Error(code, "", msg), false)
+            uiController.showFailure(Error(code, "", msg), false)
         }
     }
 

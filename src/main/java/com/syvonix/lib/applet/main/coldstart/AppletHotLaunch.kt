@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.modules.ext.submitTask
 import com.syvonix.lib.applet.rest.model.ApiError
 import java.util.concurrent.CountDownLatch
 
-class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLaunchBase(host) {
+internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLaunchBase(host) {
 
     private fun startHotLaunch() {
         // Offline web applets need only the applet-ready state, while others need the service or a
@@ -19,21 +19,21 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
             if (eventManager.isAppletReady()) {
                 reportLaunch()
                 finApplet.onAppHotLaunchStart()
-                eventManager.sendLaunchEvent("hot_start", "", null)
+                eventManager.startPageLaunch("hot_start", "", null)
             }
             return
         }
 
-        if (eventManager.isServiceReady() || eventManager.isPageReady()) {
+        if (eventManager.isServiceLoaded() || eventManager.isPageLoaded()) {
             reportLaunch()
 
             finApplet.onAppHotLaunchStart()
 
             if (finAppInfo.isGame) {
-                eventManager.sendLaunchEvent("hot_start", "", null)
+                eventManager.startPageLaunch("hot_start", "", null)
             } else {
                 container?.setHotStart(true)
-                eventManager.onAppLaunch(true)
+                eventManager.startHotStart(true)
             }
         }
     }
@@ -60,8 +60,8 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onCreate2() {
+        super.onCreate2()
         checkForceUpdate()
     }
 
@@ -174,7 +174,7 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
                     val error = checkError
                     // On error the callback is never invoked, so the hot launch does not start.
                     if (error != null) {
-                        eventManager.onLaunchError(
+                        eventManager.showFailure(
                             Error(
                                 error.getErrorLocalCode(activity),
                                 error.getErrorTitle(activity),

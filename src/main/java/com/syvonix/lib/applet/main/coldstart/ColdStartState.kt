@@ -304,8 +304,8 @@ internal class ColdStartState constructor(
                 appletManager.onCreate()
             }
         } else {
-            appletManager.errorHandler()
-                .showError(error, false)
+            eventManager
+                .showFailure(error, false)
         }
         // Runs on both the success and the error path.
         notifyAppCreate()
@@ -360,7 +360,7 @@ internal class ColdStartState constructor(
             override fun onClick(v: View?) {
                 (host as AppHost).onCloseButtonClick()
                 //加载失败时点击关闭按钮清理小程序缓存
-                val appletHost = host.launcher().stateManager().currentState()
+                val appletHost = eventManager.getState()
                 if (appletHost is FailureState) {
                     appletHost.clearAppletCache()
                 }

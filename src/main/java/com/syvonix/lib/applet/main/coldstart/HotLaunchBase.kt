@@ -5,13 +5,13 @@ import com.syvonix.lib.applet.main.loader.AppletPageDefaults
 import com.syvonix.lib.applet.main.state.AbstractFinAppletState
 import com.syvonix.lib.applet.favorite.AppletFavoriteManager
 
-abstract class HotLaunchBase(host: Host) : AbstractFinAppletState(host) {
-    override fun onCreate() {
-        super.onCreate()
+internal abstract class HotLaunchBase(host: Host) : AbstractFinAppletState(host) {
+    override fun onCreate2() {
+        super.onCreate2()
         AppletPageDefaults.run {
             // Recorded with the applet's start time instead of the current time, and without
             // forcing.
-            host.getAppletContext().trackEvent("start", timestamp = finAppInfo.startTime, force = false)
+            appletManager.trackEvent("start", timestamp = finAppInfo.startTime, force = false)
         }
     }
 

@@ -33,7 +33,7 @@ import com.syvonix.lib.applet.utils.MD5Utils
 
 import java.io.File
 
-abstract class AppletDownloadState(host: Host, val finAppletEventCallback: AppletEventCallback) :
+internal abstract class AppletDownloadState(host: Host, val finAppletEventCallback: AppletEventCallback) :
     AbstractFinAppletState(host) {
 
     private val application by lazy { activity.application }
@@ -197,12 +197,12 @@ abstract class AppletDownloadState(host: Host, val finAppletEventCallback: Apple
     open fun openApplet(finAppInfo: FinAppInfo) {
         host.startApp(finAppInfo)
 
-        appletManager.onAppletStarted(false)
+        appletManager.setKeepAlive(false)
     }
 
     fun launchApplet(finAppInfo: FinAppInfo, showLoading: Boolean) {
         startApplet(finAppInfo) {
-            appletManager.onAppletLaunched(false, false)
+            appletManager.setToolbarState(false, false)
 
             if (showLoading) {
                 val callback = FinAppProcessClient.appletLoadingCallback
@@ -217,7 +217,7 @@ abstract class AppletDownloadState(host: Host, val finAppletEventCallback: Apple
 
     fun launchWithApplet(finAppInfo: FinAppInfo, finApplet: FinApplet) {
         startApplet(finAppInfo) {
-            appletManager.onAppletReady(finApplet)
+            appletManager.bindApplet(finApplet)
         }
     }
 
@@ -349,11 +349,11 @@ abstract class AppletDownloadState(host: Host, val finAppletEventCallback: Apple
     }
 
     open fun showError(errorCode: Int, title: String, message: String) {
-        appletManager.onLoadError(false, errorCode, title, message)
+        appletManager.reportError(false, errorCode, title, message)
     }
 
     fun showErrorDialog(errorCode: Int, title: String, message: String) {
-        appletManager.onLoadFailed(false, errorCode, title, message)
+        appletManager.showError(false, errorCode, title, message)
     }
 
     companion object

@@ -18,7 +18,7 @@ internal class AppletInfoHandler(val task: CheckUpdateTask) {
     fun onAppletInfo(finApplet: FinApplet) {
         val state = task.state
         FLog.d(TAG, "startAppThenCheckUpdate getAppletInfo onSuccess")
-        val currentState = state.appletManager.stateMachine().currentState()
+        val currentState = state.appletManager.getLoadingControllerView().getState()
         // The load counts as failed if the state machine is already in FailureState or ErrorState.
         state.host.setLoadFailed(currentState is FailureState || currentState is ErrorState)
         state.host.hideLoading()

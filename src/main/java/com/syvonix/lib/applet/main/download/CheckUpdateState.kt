@@ -162,7 +162,7 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
      */
     internal fun launchWithCallback(finAppInfo: FinAppInfo, hasNewVersion: Boolean) {
         startApplet(finAppInfo) {
-            appletManager.notifyAppletStarted(true, hasNewVersion)
+            appletManager.setToolbarState(true, hasNewVersion)
         }
     }
 
@@ -218,7 +218,7 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
 
     override fun openApplet(finAppInfo: FinAppInfo) {
         host.launchApp(finAppInfo)
-        appletManager.notifyAppletOpened(true)
+        appletManager.setKeepAlive(true)
     }
 
     override fun showError(errorCode: Int, title: String, message: String) {
@@ -226,7 +226,7 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
     }
 
     internal fun showError2(errorCode: Int, message: String, detailMessage: String) {
-        appletManager.showAlert(true, errorCode, message, detailMessage)
+        appletManager.reportError(true, errorCode, message, detailMessage)
     }
 
     /**

@@ -19,7 +19,7 @@ internal class AppLaunchStage(
      */
     private fun launchOffline(finAppInfo: FinAppInfo) {
         startApplet(finAppInfo) {
-            appletManager.setToolbarState(visible = false, animate = false)
+            appletManager.setToolbarState(false, false)
             appletManager.setKeepAlive(false)
         }
     }

@@ -15,7 +15,7 @@ internal class ColdStartStage(host: Host) : LaunchStage(host) {
             AppletViewRegistry
                 .bind(activity as FinAppHomeActivity)
                 .show()
-            eventManager.reportEvent("cold_start", "", null)
+            eventManager.startPageLaunch("cold_start", "", null)
         }
     }
 

@@ -82,7 +82,7 @@ internal class HotStartStage(host: Host, private val isHotStart: Boolean) : Laun
         finContext.startParams = finAppInfo.startParams?.deepCopy()
         val params = buildParams(true)
         if (params.entrySet().size > 0) {
-            appletManager.notifyServiceEvent("onServiceReadyDone", params.toString(), 0)
+            host.sendToServiceJSBridge("onServiceReadyDone", params.toString(), 0)
         }
     }
 
@@ -185,9 +185,9 @@ internal class HotStartStage(host: Host, private val isHotStart: Boolean) : Laun
         val pageCore = container?.pageContainer?.pageCore
         val error = pageCore?.error
         if (error == null) {
-            eventManager.reportEvent("hot_start", params ?: "", pageCore?.pageId)
+            eventManager.startPageLaunch("hot_start", params ?: "", pageCore?.pageId)
         } else {
-            eventManager.reportPageError(pageCore, error)
+            eventManager.showPageError(pageCore, error)
             host.setKeepAlive(true)
         }
     }

@@ -48,7 +48,7 @@ internal class ServiceLoadStage(host: Host) : LaunchStage(host) {
                 "",
                 activity.getString(R.string.fin_applet_service_file_not_found).orDefault()
             )
-            eventManager.reportError(error, false)
+            eventManager.showFailure(error, false)
             return
         }
 

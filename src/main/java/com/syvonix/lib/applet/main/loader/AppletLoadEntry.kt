@@ -62,7 +62,7 @@ internal class AppletLoadEntry(
         } else {
             FLog.d(TAG, "loadNormalDownloadApplet, load without cache")
             // applet may be null here, or a stale cached copy.
-            loadingController.loadNormalWithoutCache(applet, eventCallback)
+            loadingController.startNormalDownload(applet, eventCallback)
         }
     }
 
@@ -124,9 +124,9 @@ internal class AppletLoadEntry(
         } else {
             FLog.d(TAG, "loadCryptOrDirectDownloadApplet, crypt:$crypt, load without cache")
             if (crypt) {
-                loadingController.loadCryptWithoutCache(eventCallback)
+                loadingController.startRemoteLoad(eventCallback)
             } else {
-                loadingController.loadDirectWithoutCache(eventCallback)
+                loadingController.startLocalLoad(eventCallback)
             }
         }
     }
@@ -180,7 +180,7 @@ internal class AppletLoadEntry(
         // A project type that this host may not load ends the load with error 11013, and the
         // indicator is not shown.
         if (AppletInfoLoader.isIncorrectProjectType(host.isComponent, info._componentAllowLoadApplet, applet)) {
-            loadingController.onLoadError(
+            loadingController.showFailure(
                 Error(
                     11013,
                     "", activity.getString(
@@ -207,7 +207,7 @@ internal class AppletLoadEntry(
         }
         // The indicator is shown before the state machine starts the cached load.
         appletPage.setLoading(true)
-        loadingController.loadWithCache(applet, eventCallback)
+        loadingController.launchFromLocal(applet, eventCallback)
     }
 
 

@@ -97,4 +97,23 @@ internal interface AppletPage : JsBridge {
     fun isRunning(): Boolean
 
     fun getEventCallback():AppletEventCallback
+
+    /** Notes one launch step (with its time) for the launch report; isEnd closes the step. */
+    fun recordLaunchStep(step: String, isEnd: Boolean)
+
+    /** Records an applet event at the given time; force records it even when already recorded. */
+    fun trackEvent(event: String, timestamp: Long, force: Boolean)
+
+    /** Whether a launch report is held back, to be sent once the launch ends. */
+    fun needReportEvent(): Boolean
+
+    fun setNeedReportEvent(need: Boolean)
+
+    /** The held-back launch report: the recorded steps as JSON. */
+    fun getReportEventData(): String
+
+    /** Stores the load result ("success", "failure"); notify also tells the applet's listeners. */
+    fun updateLoadStatus(status: String, notify: Boolean)
+
+    fun onNetworkChanged(connected: Boolean, networkType: String)
 }

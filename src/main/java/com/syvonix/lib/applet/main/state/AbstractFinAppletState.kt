@@ -50,10 +50,11 @@ internal abstract class AbstractFinAppletState(
      * not seen.
      */
     internal val finAppInfoManager: AppletInfoLoader by lazy { AppletInfoLoader(activity.application, finAppConfig, storeConfig) }
-    final override fun getName(): String = AppletState.NAME_RESOLVER.resolve(this)
+    final override val name: String get() = AppletState.resolveName(this)
 
-    private val finAppletContainer: AppletPage get() = host.getFinAppletContainer()
+    private val finAppletContainer: AppletPage get() = host.getAppletPage()
     protected val eventManager: AppletStateMachine get() = finAppletContainer.getLoadingControllerView()
+    internal val appletManager: AppletPage get() = finAppletContainer
     protected val finContext: FinContext get() = host.getFinContext()
     protected val storeConfig: FinStoreConfig get() = host.getStoreConfig()
     protected val loadingPage: IFinAppletLoadingPage? get() = host.getLoadingPage()
@@ -70,7 +71,7 @@ internal abstract class AbstractFinAppletState(
      * initialized.
      */
     init {
-        FLog.d(TAG, "${getName()} init")
+        FLog.d(TAG, "$name init")
     }
 
     protected fun loadApplet(applet: FinApplet?) {
@@ -92,11 +93,11 @@ internal abstract class AbstractFinAppletState(
     }
 
     open fun onCreate2() {
-        FLog.d(TAG, "${getName()} onCreate")
+        FLog.d(TAG, "$name onCreate")
     }
 
     open fun onDestroy2() {
-        FLog.d(TAG, "${getName()} onDestroy")
+        FLog.d(TAG, "$name onDestroy")
     }
 
     /**

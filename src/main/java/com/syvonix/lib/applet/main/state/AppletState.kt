@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.main.state
 
 import com.syvonix.lib.applet.main.download.CheckUpdateState
-import com.syvonix.lib.applet.main.state.download.LaunchState
+import com.syvonix.lib.applet.main.download.LaunchState
 import com.syvonix.lib.applet.main.download.LocalAppletLoader
 import com.syvonix.lib.applet.main.download.NormalDownloadState
 import com.syvonix.lib.applet.main.download.PreloadAppletLoader
@@ -21,7 +21,7 @@ import com.syvonix.lib.applet.main.launch.ServiceStartStage
 import com.syvonix.lib.applet.main.startup.SetupStage
 import com.syvonix.lib.applet.main.state2.ErrorState
 import com.syvonix.lib.applet.main.state2.FailureState
-import com.syvonix.lib.applet.main.state.result.SuccessState
+import com.syvonix.lib.applet.main.state2.LaunchState as SuccessState
 import com.syvonix.lib.applet.main.coldstart.AppletHotLaunch
 import com.syvonix.lib.applet.main.coldstart.ColdStartState
 

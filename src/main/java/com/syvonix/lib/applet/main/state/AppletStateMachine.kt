@@ -73,6 +73,12 @@ interface AppletStateMachine {
 
     fun isServiceLoaded(): Boolean
 
+    /** A launch that ended and did not end in failure. */
+    fun isAppletReady(): Boolean = isFinished() && !isFailed()
+
+    /** Sends the launch report the page held back (its steps as JSON) for the stored applet. */
+    fun reportEvent(applet: FinApplet, data: String)
+
     fun isPageLoaded(): Boolean
 
     /**

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.jsbridge.JsEventListener
 import com.syvonix.lib.applet.main.coldstart.AppletHotLaunch
 import com.syvonix.lib.applet.main.coldstart.ColdStartState
 import com.syvonix.lib.applet.main.download.CheckUpdateState
-import com.syvonix.lib.applet.main.state.download.LaunchState
+import com.syvonix.lib.applet.main.download.LaunchState
 import com.syvonix.lib.applet.main.download.LocalAppletLoader
 import com.syvonix.lib.applet.main.download.NormalDownloadState
 import com.syvonix.lib.applet.main.download.PreloadAppletLoader
@@ -32,13 +32,15 @@ import com.syvonix.lib.applet.main.launch.ServiceStartStage
 import com.syvonix.lib.applet.main.startup.SetupStage
 import com.syvonix.lib.applet.main.state2.ErrorState
 import com.syvonix.lib.applet.main.state2.FailureState
-import com.syvonix.lib.applet.main.state.result.SuccessState
+import com.syvonix.lib.applet.main.state2.LaunchState as SuccessState
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.ext.hasText
 import com.syvonix.lib.applet.modules.ext.isFinishingOrDestroyed
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.log.logAppletStatus
 import com.syvonix.lib.applet.page.PageCore
+import com.syvonix.lib.applet.modules.common.getEventRecorder
+import com.syvonix.lib.applet.report.EventRecord
 
 /**
  * Holds the current and previous state for one host. Each transition reads the current state, logs
@@ -294,6 +296,15 @@ class AppletStateManager(private val host: Host) : AppletStateMachine {
             logAppletStatus(host.appId, currentState, lastState)
             this.setState(lastState)
         }
+    }
+
+    override fun reportEvent(applet: FinApplet, data: String) {
+        (getEventRecorder() as? EventRecord)?.recordApmMonitor(
+            applet.id.orEmpty(), null, applet.sequence, applet.appletType == "trial",
+            host.finAppConfig.userId, applet.version, applet.apiUrl.orEmpty(),
+            "launch", "applet_launch", System.currentTimeMillis(), data, 0,
+            EventRecord.EventType.DEFAULT
+        )
     }
 
     override fun isFinished(): Boolean {

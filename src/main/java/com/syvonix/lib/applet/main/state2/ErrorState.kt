@@ -16,7 +16,7 @@ import com.syvonix.lib.applet.domain.DomainCheckResult
  * Error state for a single page. Page-not-found errors get the HTML error page; all other errors
  * get the native error view. A component host gets a callback instead of either view.
  */
-class ErrorState(
+internal class ErrorState(
         preState: AppletState,
         private val pageCore: PageCore,
         private val error: Error

@@ -27,7 +27,7 @@ import com.syvonix.lib.applet.utils.StorageUtil
  * Final state for an applet that failed to load. When alert is true the error shows in a modal
  * dialog; otherwise it shows in the loading page's failure layout.
  */
-class FailureState(
+internal class FailureState(
     host: Host,
     private val error: Error,
     private val alert: Boolean

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.modules.common.getEventRecorder
 /**
  * State entered after the applet has launched successfully.
  */
-class LaunchState(
+internal class LaunchState(
     host: Host,
     private val startType: String,
     private val pagePath: String,
