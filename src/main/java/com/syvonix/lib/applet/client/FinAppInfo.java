@@ -1,6 +1,8 @@
 package com.syvonix.lib.applet.client;
 
 import com.syvonix.lib.applet.rest.model.FrameworkInfo;
+import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig;
+import com.google.gson.JsonElement;
 import com.syvonix.lib.applet.db.entity.FinApplet;
 import com.syvonix.lib.applet.rest.model.Package;
 import com.syvonix.lib.applet.rest.model.PackageConfig;
@@ -423,5 +425,82 @@ public class FinAppInfo {
 
     public void setAppJson(String appJson) {
         this.appJson = appJson;
+    }
+
+    // What a start asks for beyond the applet itself (launch part).
+    private boolean game;
+    private boolean component;
+    private boolean offlineWeb;
+    private boolean forceUpdate;
+    private boolean fromManager;
+    private String appRunId;
+    private String requestType;
+    private Map<String, Object> extraData;
+    private StartParams startParams;
+    private String reLaunchMode = "ONLY_PARAMS_DIFF";
+    private Boolean componentAllowLoadApplet;
+    private long startTime = System.currentTimeMillis();
+    private long launchTime = System.currentTimeMillis();
+    private String cryptInfo;
+    private List<GrayAppletVersionConfig> grayAppletVersionConfigs;
+    private String fromAppId;
+    private Boolean enableAccessibility;
+
+    public boolean isGame() { return game; }
+    public void setGame(boolean game) { this.game = game; }
+    public boolean isComponent() { return component; }
+    public void setComponent(boolean component) { this.component = component; }
+    /** A plain applet: neither a component nor a game. */
+    public boolean isApplet() { return !component && !game; }
+    public boolean isOfflineWeb() { return offlineWeb; }
+    public void setOfflineWeb(boolean offlineWeb) { this.offlineWeb = offlineWeb; }
+    public boolean isForceUpdate() { return forceUpdate; }
+    public void setForceUpdate(boolean forceUpdate) { this.forceUpdate = forceUpdate; }
+    public boolean isFromManager() { return fromManager; }
+    public void setFromManager(boolean fromManager) { this.fromManager = fromManager; }
+    public String getAppRunId() { return appRunId; }
+    public void setAppRunId(String appRunId) { this.appRunId = appRunId; }
+    public String getRequestType() { return requestType; }
+    public void setRequestType(String requestType) { this.requestType = requestType; }
+    public Map<String, Object> getExtraData() { return extraData; }
+    public void setExtraData(Map<String, Object> extraData) { this.extraData = extraData; }
+    public StartParams getStartParams() { return startParams; }
+    public void setStartParams(StartParams startParams) { this.startParams = startParams; }
+    public String getReLaunchMode() { return reLaunchMode; }
+    public void setReLaunchMode(String reLaunchMode) { this.reLaunchMode = reLaunchMode; }
+    public Boolean get_componentAllowLoadApplet() { return componentAllowLoadApplet; }
+    public void set_componentAllowLoadApplet(Boolean allow) { this.componentAllowLoadApplet = allow; }
+    public long getStartTime() { return startTime; }
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+    public long getLaunchTime() { return launchTime; }
+    public void setLaunchTime(long launchTime) { this.launchTime = launchTime; }
+    public String getCryptInfo() { return cryptInfo; }
+    public void setCryptInfo(String cryptInfo) { this.cryptInfo = cryptInfo; }
+    public List<GrayAppletVersionConfig> getGrayAppletVersionConfigs() { return grayAppletVersionConfigs; }
+    public void setGrayAppletVersionConfigs(List<GrayAppletVersionConfig> configs) { this.grayAppletVersionConfigs = configs; }
+    public String getFromAppId() { return fromAppId; }
+    public void setFromAppId(String fromAppId) { this.fromAppId = fromAppId; }
+    public Boolean getEnableAccessibility() { return enableAccessibility; }
+    public void setEnableAccessibility(Boolean enableAccessibility) { this.enableAccessibility = enableAccessibility; }
+
+    /** The page, query, referrer and extra data a start opens the applet with. */
+    public static class StartParams {
+        public String pageURL;
+        public String launchParams;
+        public JsonElement referrerInfo;
+        public JsonElement extraData;
+
+        public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
+            this.pageURL = pageURL;
+            this.launchParams = launchParams;
+            this.referrerInfo = referrerInfo;
+            this.extraData = extraData;
+        }
+
+        public StartParams deepCopy() {
+            return new StartParams(pageURL, launchParams,
+                    referrerInfo == null ? null : referrerInfo.deepCopy(),
+                    extraData == null ? null : extraData.deepCopy());
+        }
     }
 }

@@ -67,9 +67,9 @@ class AppletDownloader(
 
     private val client by lazy {
         OkHttpClient.Builder()
-                .a(100L, TimeUnit.SECONDS)
-                .c(100L, TimeUnit.SECONDS)
-                .d(100L, TimeUnit.SECONDS)
+                .connectTimeout(100L, TimeUnit.SECONDS)
+                .readTimeout(100L, TimeUnit.SECONDS)
+                .writeTimeout(100L, TimeUnit.SECONDS)
                 .addHttpLoggingInterceptor(finAppConfig.isDebugMode)
                 .sslSocketCompat().build()
     }
@@ -219,7 +219,7 @@ class AppletDownloader(
         }
         val request = Request.Builder()
                 .addCommonHeaders(finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType)
-                .a("organId", finApplet.groupId.nullToEmpty())
+                .addHeader("organId", finApplet.groupId.nullToEmpty())
                 .b(url)
                 .build()
         val finRequest = FinRequest(url, request, callback)
@@ -279,7 +279,7 @@ class AppletDownloader(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val statueCode = response.code()
+                        val statueCode = response.code
                         FLog.d("FinAppDownloader", "statusCode : $statueCode")
                         when (statueCode) {
                             200 -> {
@@ -490,7 +490,7 @@ class AppletDownloader(
         val fileName = packFileName + if (useFtpkg) ".ftpkg.z" else ".zip"
         val request = Request.Builder()
                 .addCommonHeaders(finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType)
-                .a("organId", groupId.nullToEmpty())
+                .addHeader("organId", groupId.nullToEmpty())
                 .b(url)
                 .build()
         val finRequest = FinRequest(url, request, callback)
@@ -711,7 +711,7 @@ class AppletDownloader(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val statusCode = response.code()
+                        val statusCode = response.code
                         FLog.d("FinAppDownloader", "statusCode : $statusCode")
                         when (statusCode) {
                             200 -> {
@@ -798,8 +798,8 @@ class AppletDownloader(
             val target = "${joinArchivePath(targetDir, filename)}"
             val tempTarget = "$target.downloading"
             tempDownloadFile = File(tempTarget)
-            inputStream = response.body()!!.byteStream()
-            val totalLen = response.body()!!.contentLength().toInt()
+            inputStream = response.body!!.byteStream()
+            val totalLen = response.body!!.contentLength().toInt()
             os = FileOutputStream(tempDownloadFile)
             var len: Int
             var writtenLen = 0
@@ -819,7 +819,7 @@ class AppletDownloader(
                         return@apply
                     }
                     // 通知下载进度
-                    this.onProgress(response.code(),
+                    this.onProgress(response.code,
                             JSONObject().put("totalLen", totalLen).put("writtenLen", writtenLen).toString())
                     lastTime = curTime
                 }

@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.net
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,12 +46,12 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
      * the method returns null instead of a FinHttpCall.
      */
     fun post(partList: List<FinHttpMultipartBody>) = try {
-        val requestBody = MultipartBody.Builder().setType(MultipartBody.f).apply {
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
             partList.forEach {
                 addFormDataPart(
                     it.name,
                     it.fileName,
-                    RequestBody.create(MediaType.b("application/octet-stream"), it.file)
+                    RequestBody.create("application/octet-stream".toMediaTypeOrNull(), it.file)
                 )
             }
         }.build()
@@ -73,12 +73,12 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
      * Same multipart body and null-on-exception rule as the multipart post, sent with PUT.
      */
     fun put(partList: List<FinHttpMultipartBody>) = try {
-        val requestBody = MultipartBody.Builder().setType(MultipartBody.f).apply {
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
             partList.forEach {
                 addFormDataPart(
                     it.name,
                     it.fileName,
-                    RequestBody.create(MediaType.b("application/octet-stream"), it.file)
+                    RequestBody.create("application/octet-stream".toMediaTypeOrNull(), it.file)
                 )
             }
         }.build()
@@ -100,12 +100,12 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
      * Same multipart body and null-on-exception rule as the multipart post, sent with DELETE.
      */
     fun delete(partList: List<FinHttpMultipartBody>) = try {
-        val requestBody = MultipartBody.Builder().setType(MultipartBody.f).apply {
+        val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
             partList.forEach {
                 addFormDataPart(
                     it.name,
                     it.fileName,
-                    RequestBody.create(MediaType.b("application/octet-stream"), it.file)
+                    RequestBody.create("application/octet-stream".toMediaTypeOrNull(), it.file)
                 )
             }
         }.build()
@@ -131,7 +131,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
         FinHttpCall(
             finHttpManager.request(
                 okHttpClient,
-                buildOkHttpRequest(FinHttpMethod.POST, RequestBody.create(MediaType.a(contentType), content)),
+                buildOkHttpRequest(FinHttpMethod.POST, RequestBody.create(contentType.toMediaTypeOrNull(), content)),
                 failureCallback,
                 responseCallback
             )
@@ -146,7 +146,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
         FinHttpCall(
             finHttpManager.request(
                 okHttpClient,
-                buildOkHttpRequest(FinHttpMethod.PUT, RequestBody.create(MediaType.a(contentType), content)),
+                buildOkHttpRequest(FinHttpMethod.PUT, RequestBody.create(contentType.toMediaTypeOrNull(), content)),
                 failureCallback,
                 responseCallback
             )
@@ -161,7 +161,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
         FinHttpCall(
             finHttpManager.request(
                 okHttpClient,
-                buildOkHttpRequest(FinHttpMethod.DELETE, RequestBody.create(MediaType.a(contentType), content)),
+                buildOkHttpRequest(FinHttpMethod.DELETE, RequestBody.create(contentType.toMediaTypeOrNull(), content)),
                 failureCallback,
                 responseCallback
             )
@@ -180,7 +180,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
         FinHttpCall(
             finHttpManager.request(
                 okHttpClient,
-                buildOkHttpRequest(FinHttpMethod.POST, RequestBody.create(MediaType.a(contentType), file)),
+                buildOkHttpRequest(FinHttpMethod.POST, RequestBody.create(contentType.toMediaTypeOrNull(), file)),
                 failureCallback,
                 responseCallback
             )
@@ -195,7 +195,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
         FinHttpCall(
             finHttpManager.request(
                 okHttpClient,
-                buildOkHttpRequest(FinHttpMethod.PUT, RequestBody.create(MediaType.a(contentType), file)),
+                buildOkHttpRequest(FinHttpMethod.PUT, RequestBody.create(contentType.toMediaTypeOrNull(), file)),
                 failureCallback,
                 responseCallback
             )
@@ -210,7 +210,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
         FinHttpCall(
             finHttpManager.request(
                 okHttpClient,
-                buildOkHttpRequest(FinHttpMethod.DELETE, RequestBody.create(MediaType.a(contentType), file)),
+                buildOkHttpRequest(FinHttpMethod.DELETE, RequestBody.create(contentType.toMediaTypeOrNull(), file)),
                 failureCallback,
                 responseCallback
             )
@@ -280,7 +280,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
             url(url)
 
             headers.forEach {
-                b(it.key, it.value)
+                addHeader(it.key, it.value)
             }
 
             // The body is attached only for POST, PUT and DELETE.

@@ -233,4 +233,8 @@ fun String?.appletTextReplace(keyword: String? = null): String = localizeAppletN
 
 fun String?.orDefault(defaultValue: String) = if (isNullOrEmpty()) defaultValue else this
 
+fun String?.orDefault(): String = orDefault("")
+
+fun orDefault(text: String?): String = text.orDefault("")
+
 inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String = if (isNullOrEmpty()) defaultValue() else this
