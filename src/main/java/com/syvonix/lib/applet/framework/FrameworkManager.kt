@@ -26,7 +26,7 @@ import com.syvonix.lib.applet.modules.ext.sslSocketCompat
 import com.syvonix.lib.applet.modules.ext.submitTask
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
-import com.syvonix.lib.applet.request.api.RestClientFactory
+import com.syvonix.lib.applet.net.api.RestClientFactory
 import com.syvonix.lib.applet.request.dedup.FinRequest
 import com.syvonix.lib.applet.request.dedup.FinRequestManager
 import com.syvonix.lib.applet.rest.model.ApiError
@@ -370,7 +370,7 @@ class FrameworkManager(
                 // A new traceId is generated for each request. The decrypted response must echo it
                 // back (see the uuid check).
                 val traceId = UUID.randomUUID().toString()
-                val frameworkInfoApi = RestClientFactory.getEncryptApiService()
+                val frameworkInfoApi = RestClientFactory.getEncryptedApiService()
                     .fetchEncryptedFrameworkInfo(
                         body = gSon.toJson(finStoreConfig),
                         caAppletType = "",
@@ -380,10 +380,10 @@ class FrameworkManager(
                     )
 
                 frameworkInfoApi.enqueue(object :
-                    com.syvonix.lib.applet.externallib.retrofit2.Callback<ApiResponse<EncryptInfo<FrameworkInfo>>> {
+                    retrofit2.Callback<ApiResponse<EncryptInfo<FrameworkInfo>>> {
                     override fun onResponse(
-                        call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
-                        response: com.syvonix.lib.applet.externallib.retrofit2.Response<ApiResponse<EncryptInfo<FrameworkInfo>>>
+                        call: retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
+                        response: retrofit2.Response<ApiResponse<EncryptInfo<FrameworkInfo>>>
                     ) {
                         if (response.isSuccessful) {
                             // A successful response is assumed to have a body, and the cast fails
@@ -418,7 +418,7 @@ class FrameworkManager(
                     }
 
                     override fun onFailure(
-                        call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
+                        call: retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
                         t: Throwable
                     ) {
                         FLog.d("RestUtil", "request onFailure:${t.localizedMessage}")
@@ -434,10 +434,10 @@ class FrameworkManager(
                         caSdkVersion = "2.50.1"
                     )
                 frameworkInfoApi.enqueue(object :
-                    com.syvonix.lib.applet.externallib.retrofit2.Callback<ApiResponse<FrameworkInfo>> {
+                    retrofit2.Callback<ApiResponse<FrameworkInfo>> {
                     override fun onResponse(
-                        call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<FrameworkInfo>>,
-                        response: com.syvonix.lib.applet.externallib.retrofit2.Response<ApiResponse<FrameworkInfo>>
+                        call: retrofit2.Call<ApiResponse<FrameworkInfo>>,
+                        response: retrofit2.Response<ApiResponse<FrameworkInfo>>
                     ) {
                         if (response.isSuccessful) {
                             val responseBody = response.body() as ApiResponse<FrameworkInfo>
@@ -454,7 +454,7 @@ class FrameworkManager(
                     }
 
                     override fun onFailure(
-                        call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<FrameworkInfo>>,
+                        call: retrofit2.Call<ApiResponse<FrameworkInfo>>,
                         t: Throwable
                     ) {
                         FLog.d("RestUtil", "request onFailure:${t.localizedMessage}")

@@ -23,7 +23,7 @@ import com.syvonix.lib.applet.modules.ext.isLessThan
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.store.FinAppletType
-import com.syvonix.lib.applet.net.tls.RestClientFactory
+import com.syvonix.lib.applet.net.api.RestClientFactory
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.AppletInfoReq

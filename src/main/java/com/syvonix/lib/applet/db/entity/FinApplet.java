@@ -393,4 +393,32 @@ public class FinApplet {
         appInfo.setBackgroundFetchUrl(backgroundFetchUrl);
         return appInfo;
     }
+
+    // Launch part: where the package was unpacked and what the store and the start said of it.
+    private String path;
+    private String hashcode;
+    private String requestType;
+    private Map<String, Object> extraData;
+    private boolean needCrt;
+    private boolean offlineWeb;
+    private boolean localInterfaceApplet;
+
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public String getHashcode() { return hashcode; }
+    public void setHashcode(String hashcode) { this.hashcode = hashcode; }
+    public String getRequestType() { return requestType; }
+    public void setRequestType(String requestType) { this.requestType = requestType; }
+    public Map<String, Object> getExtraData() { return extraData; }
+    public void setExtraData(Map<String, Object> extraData) { this.extraData = extraData; }
+    /** Whether its domains need certificates fetched from the store. */
+    public boolean isNeedCrt() { return needCrt; }
+    public void setNeedCrt(boolean needCrt) { this.needCrt = needCrt; }
+    public boolean isOfflineWeb() { return offlineWeb; }
+    public void setOfflineWeb(boolean offlineWeb) { this.offlineWeb = offlineWeb; }
+    public boolean isLocalInterfaceApplet() { return localInterfaceApplet; }
+    public void setLocalInterfaceApplet(boolean localInterfaceApplet) { this.localInterfaceApplet = localInterfaceApplet; }
+    /** Project type 1 is a component; none or 0 a plain applet. */
+    public boolean isComponent() { return projectType != null && projectType == 1; }
+    public boolean isApplet() { return projectType == null || projectType == 0; }
 }

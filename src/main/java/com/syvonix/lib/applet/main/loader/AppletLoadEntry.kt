@@ -179,7 +179,7 @@ internal class AppletLoadEntry(
 
         // A project type that this host may not load ends the load with error 11013, and the
         // indicator is not shown.
-        if (AppletInfoLoader.isIncorrectProjectType(host.isComponent, info._componentAllowLoadApplet, applet)) {
+        if (AppletInfoLoader.isAppletAllowed(host.isComponent, info._componentAllowLoadApplet, applet)) {
             loadingController.showFailure(
                 Error(
                     11013,

@@ -30,6 +30,21 @@ class ApiError(
     val bodyError: String
         get() = "HTTP $httpCode"
 
+    /** The HTTP status the caller reports the error under (a local check's code, 500, ...). */
+    var httpStatusCode: Int = httpCode
+
+    /** The store's errcode as a number, if it is one. */
+    val errorCode: Int?
+        get() = errcode?.toIntOrNull()
+
+    /**
+     * An answer that names no numeric errcode with a text stands for the runtime's own [code] and
+     * [message]; one that does keeps the store's words.
+     */
+    fun translateSpecificError(code: Int, message: String, context: Context): ApiError =
+        if (errorCode != null && !error.isNullOrEmpty()) this
+        else ApiError(httpCode, code.toString(), message, title)
+
     private class Body(val errcode: String?, val error: String?, val title: String?)
 
     companion object {
@@ -42,5 +57,21 @@ class ApiError(
             }
             return ApiError(response.code(), body?.errcode, body?.error ?: response.message(), body?.title)
         }
+
+        /** The same, for an answer read straight from okhttp (a package download). */
+        @JvmStatic
+        fun convert(response: okhttp3.Response): ApiError {
+            val body = try {
+                response.body?.string()?.let { gSon.fromJson(it, Body::class.java) }
+            } catch (e: Exception) {
+                null
+            }
+            return ApiError(response.code, body?.errcode, body?.error ?: response.message, body?.title)
+        }
+
+        /** An error the runtime found itself: its message under its local code. */
+        @JvmStatic
+        fun withError(errMsg: String?, errCode: Int): ApiError =
+            ApiError(errCode, errCode.toString(), errMsg, null)
     }
 }

@@ -8,6 +8,8 @@ public class ApiResponse<T> {
     private T data;
     private String errcode;
     private String error;
+    /** The store's hash of the answered applet, sent back with the next request for it. */
+    private String hashcode;
 
     public T getData() {
         return data;
@@ -19,5 +21,9 @@ public class ApiResponse<T> {
 
     public String getError() {
         return error;
+    }
+
+    public String getHashcode() {
+        return hashcode;
     }
 }
