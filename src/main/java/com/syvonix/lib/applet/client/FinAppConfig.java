@@ -15,6 +15,8 @@ public class FinAppConfig {
     private String userId;
     private String appletText;
     private boolean debugMode;
+    private boolean disableTbs;
+    private boolean enableHoleRender;
     private String productIdentification;
     private String sdkKey;
     private String sdkSecret;
@@ -58,6 +60,16 @@ public class FinAppConfig {
 
     public void setAppletText(String appletText) {
         this.appletText = appletText;
+    }
+
+    /** Whether the runtime keeps to the system WebView, never the X5 one. */
+    public boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    /** Whether native components render beneath the page's web view. */
+    public boolean isEnableHoleRender() {
+        return enableHoleRender;
     }
 
     public boolean isDebugMode() {

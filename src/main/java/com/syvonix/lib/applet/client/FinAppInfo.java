@@ -33,6 +33,8 @@ public class FinAppInfo {
     private String appVersionDescription;
     private Integer sequence;
     private Boolean grayVersion;
+    private Boolean disableTbs;
+    private Boolean enableHoleRender;
     private String groupId;
     private String groupName;
     private Map<String, Object> info;
@@ -192,6 +194,16 @@ public class FinAppInfo {
 
     public boolean isGrayVersion() {
         return Boolean.TRUE.equals(grayVersion);
+    }
+
+    /** Whether this applet turns the X5 web view off; null leaves it to the runtime's config. */
+    public Boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    /** Whether this applet renders native components beneath its web view; null leaves it to the config. */
+    public Boolean isEnableHoleRender() {
+        return enableHoleRender;
     }
 
     /** Whether the store's applet info (version and sequence) has arrived. */

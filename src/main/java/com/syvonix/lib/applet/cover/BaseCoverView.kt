@@ -66,7 +66,7 @@ abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context),
             @Suppress("UNCHECKED_CAST")
             parentCover = (parent as Cover2<out Cover>)
         }
-        coverAdapter.attach(parent, coverParams)
+        coverAdapter.attachToContainer(parent, coverParams)
     }
 
     override fun updateCoverParams(coverParams: CoverParams) {

@@ -40,7 +40,7 @@ internal class CoverImageAdapter(
     override fun onUpdate(coverParams: CoverParams) {
         // Reads the url from the container's params, not the argument. With no url nothing changes
         // and any earlier image stays.
-        val url = coverContainer.coverParams.url ?: return
+        val url = iCover.coverParams.url ?: return
         val host = coverImage.host
         // 非网络地址且非本地路径时，按小程序内的文件路径解析
         val path = if (host != null

@@ -68,7 +68,7 @@ class CoversManager(
                 context = context,
                 parent = parent,
                 coverParams = coverParams,
-                listener = listener,
+                pageCore = listener,
                 callback = coverCallback
             )
 
@@ -222,8 +222,8 @@ class CoversManager(
             }
 
             val sizeChangeListener = object : HostCoverView.SizeChangeListener {
-                override fun onImageLoad(coverImage: HostCoverView, width: Int, height: Int) {
-                    onCoverImageLoad(coverImage, width, height)
+                override fun onSizeChanged(hostCoverView: HostCoverView, w: Int, h: Int) {
+                    onCoverImageLoad(hostCoverView, w, h)
                 }
 
             }
@@ -233,7 +233,7 @@ class CoversManager(
                 host = host,
                 parent = parent,
                 coverParams = coverParams,
-                listener = listener,
+                pageCore = listener,
                 callback = coverCallback,
                 sizeListener = sizeChangeListener
             )

@@ -31,7 +31,7 @@ class ScrollCoverView private constructor(
         // ScrollView takes a single direct child, so child covers are added to contentView
         // instead.
         addView(contentView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-        coverAdapter.attach(parent, coverParams)
+        coverAdapter.attachToContainer(parent, coverParams)
     }
 
     override fun onChildCoverAttached(cover: Cover2<out Cover>) {

@@ -31,7 +31,7 @@ internal class TextCoverAdapter(
      * gives 25.
      */
     private fun getMaxLineHeight(): Int? {
-        val position = coverContainer.coverParams.position ?: return null
+        val position = iCover.coverParams.position ?: return null
         val containerWidth = position.width.orZero().dpToPixels(context)
         val containerHeight = position.height.orZero().dpToPixels(context)
         if (containerWidth < 1 || containerHeight < 1) {
@@ -62,7 +62,7 @@ internal class TextCoverAdapter(
     override fun onUpdate(coverParams: CoverParams) {
         // Set before the early return, so it applies even with no label.
         textView.includeFontPadding = false
-        val label = coverContainer.coverParams.label ?: return
+        val label = iCover.coverParams.label ?: return
         textView.text = label.content.orEmpty()
         if (label.whiteSpace == "nowrap") {
             textView.isSingleLine = true

@@ -63,8 +63,8 @@ class SystemWebView(
      * setDestroyed(true) for the guards below to take effect.
      */
     private var destroyed: Boolean = false
-    private var attached = false
-    private var scrollListener: IWebView.OnScrollListener? = null
+    internal var attached = false
+    internal var scrollListener: IWebView.OnScrollListener? = null
 
     private var chromeClient: WebChromeClient? = null
     private var viewClient: WebViewClient? = null
@@ -174,7 +174,7 @@ class SystemWebView(
      * rect contains the event's raw point. Raw coordinates are screen-based, so they match
      * getRectOnScreen. With no recorded groups, the result is false.
      */
-    private fun hitTestHoleRenderViews(ev: MotionEvent?): Boolean {
+    internal fun hitTestHoleRenderViews(ev: MotionEvent?): Boolean {
         holeRenderViews.forEach {
             val coverList = ViewHoles.getAllChildViews(it, Cover2::class.java)
             coverList.forEach { cover ->
@@ -192,7 +192,7 @@ class SystemWebView(
         return false
     }
 
-    override fun executeJavaScript(script: String, callback: ValueCallback<String?>?) {
+    override fun executeJavaScript(script: String, callback: ValueCallback<String>?) {
         // This first check avoids posting work for a WebView already marked destroyed.
         if (isDestroyed()) {
             FLog.w("WebKitWebView", "executeJavaScript return, webView destroyed, script=${script}")
@@ -591,19 +591,19 @@ class SystemWebView(
                     }
 
                     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                        return client.onJsAlert(this@SystemWebView, url, message, toJsResult(result))
+                        return client.onJsAlert(this@SystemWebView, url, message, result.toJsResult())
                     }
 
                     override fun onJsBeforeUnload(view: WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                        return client.onJsBeforeUnload(this@SystemWebView, url, message, toJsResult(result))
+                        return client.onJsBeforeUnload(this@SystemWebView, url, message, result.toJsResult())
                     }
 
                     override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                        return client.onJsConfirm(this@SystemWebView, url, message, toJsResult(result))
+                        return client.onJsConfirm(this@SystemWebView, url, message, result.toJsResult())
                     }
 
                     override fun onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: android.webkit.JsPromptResult): Boolean {
-                        return client.onJsPrompt(this@SystemWebView, url, message, defaultValue, toJsPromptResult(result))
+                        return client.onJsPrompt(this@SystemWebView, url, message, defaultValue, result.toJsPromptResult())
                     }
 
                     override fun onJsTimeout(): Boolean {

@@ -41,4 +41,17 @@ object TbsChecker {
         return true
     }
 
+    /** Whether the X5 environment was set up in this process, so its views can render. */
+    fun isTbsEnabled(): Boolean {
+        return isTbsWebViewAvailable() && QbSdk.getIsInitX5Environment()
+    }
+
+    /**
+     * X5 renders a web view when neither the runtime's config nor the applet turns it off, it is
+     * set up, and its core can load.
+     */
+    fun shouldUseTbs(context: Context, disableTbs: Boolean, appDisableTbs: Boolean?): Boolean {
+        return !disableTbs && isTbsEnabled() && canUseTbsWithX5(context, false, appDisableTbs)
+    }
+
 }

@@ -34,7 +34,7 @@ abstract class WebView(
     finAppConfig: FinAppConfig,
     val forShowComponent: Boolean,
     val finAppInfo: FinAppInfo?,
-    private val webView: IWebView = WebViewFactory.create(
+    private val webView: IWebView = WebViewFactory.createWebView(
         context,
         TbsChecker.shouldUseTbs(
             context,
