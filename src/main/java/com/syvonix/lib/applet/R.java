@@ -270,6 +270,7 @@ public final class R {
         public static final int fin_applet_offline_app_unzip_failed = 0x7f133cb4;
         public static final int fin_applet_offline_framework_path_empty = 0x7f136c5d;
         public static final int fin_applet_open_file = 0x7f133669;
+        public static final int fin_applet_more_menu_share = 0x7f13ff01;
         public static final int fin_applet_page_not_found = 0x7f13202a;
         public static final int fin_applet_page_not_found_notice = 0x7f132776;
         public static final int fin_applet_request_location_information = 0x7f13585c;

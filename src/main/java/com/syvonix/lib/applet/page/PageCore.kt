@@ -1,18 +1,70 @@
 package com.syvonix.lib.applet.page
 
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.view.View
 import android.webkit.ValueCallback
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.api.WebApisManager
+import com.syvonix.lib.applet.cover.CoverContainer
+import com.syvonix.lib.applet.cover.CoversManager
+import com.syvonix.lib.applet.embedded.EmbeddedManager
+import com.syvonix.lib.applet.input.textarea.TextEditorManager
+import com.syvonix.lib.applet.input.textarea.TextEditorsLayout
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.media.video.VideoPlayerContainer
+import com.syvonix.lib.applet.jsbridge.IJSBridge
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.ext.WeakHolder
 import com.syvonix.lib.applet.modules.ext.isFinishingOrDestroyed
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
+import com.syvonix.lib.applet.modules.ext.stripQuery
 import com.syvonix.lib.applet.modules.ext.toHtmlPath
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.page.components.embed.xcomponent.XComponentHandlerRegistry
+import com.syvonix.lib.applet.page.view.ErrorView
+import com.syvonix.lib.applet.page.view.ToastView
+import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
+import com.syvonix.lib.applet.page.view.webview.AppWebViewClient
+import com.syvonix.lib.applet.page.view.webview.FinHTMLWebLayout
+import com.syvonix.lib.applet.page.view.webview.PageWebView
+import com.syvonix.lib.applet.service.AppServiceView
 import com.syvonix.lib.applet.subpackage.loader.loadPackages
+import com.syvonix.lib.applet.webview.IWebView
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 
-internal class PageCore {
+/**
+ * One page of an applet: its page web view (inside the pull-down refresh layout), the layers the
+ * page's components draw in (covers, native views, editors), the HTML layer of a web-view
+ * component, and the bridge between the page's scripts, the page's APIs and the service.
+ */
+@SuppressLint("ViewConstructor")
+class PageCore(
+    val activity: FragmentActivity,
+    @JvmField val host: Host,
+    val appService: AppServiceView,
+    private val webApisManager: WebApisManager,
+    val page: PageContainer,
+    var path: String,
+    var openType: String,
+    private val listener: PageCoreListener?,
+    preloadedWebView: PageWebView?
+) : FrameLayout(activity), IJSBridge {
+
+    /** Told when the page's core is set up and of each event the page's scripts raise. */
+    interface PageCoreListener {
+        fun onPageCoreCreated(pageCore: PageCore, event: String?, params: String?, viewIds: String?)
+
+        fun handlePageCoreEvent(pageCore: PageCore, event: String?, param: String?, viewIds: String?)
+    }
+
 
     /**
      * Each call returns a new two-slot array with both slots null; the shared instance holds no
@@ -173,5 +225,327 @@ internal class PageCore {
 
     }
 
+    override val bridgeTag: String = "PageCore"
+
+    /** Unique among the pages of this process; the page's native views are keyed by it. */
+    val pageCoreId: Int = nextPageCoreId.incrementAndGet()
+
+    val appContext get() = host.appRuntime()
+
+    val pageWebView: PageWebView = preloadedWebView ?: PageWebView(activity, host.finAppConfig, host.finAppInfo)
+
+    /** The page web view's id, by which the service addresses this page. */
+    val pageId: Int get() = pageWebView.viewId
+
+    val finRefreshLayout: FinRefreshLayout = FinRefreshLayout(activity)
+
+    private val scrollCoversLayout = CoverContainer(activity)
+    private val fixedCoversLayout = CoverContainer(activity)
+
+    val coversManager: CoversManager by lazy {
+        CoversManager(host, this, scrollCoversLayout, fixedCoversLayout, emptyList())
+    }
+
+    val htmlWebLayout: FinHTMLWebLayout by lazy {
+        FinHTMLWebLayout(activity, host).also {
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    val textEditorsLayout: TextEditorsLayout by lazy {
+        TextEditorsLayout(this).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+    }
+
+    val textEditorManager: TextEditorManager by lazy { TextEditorManager(activity, this, textEditorsLayout) }
+
+    val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
+
+    val appletXComponentManager: XComponentHandlerRegistry = XComponentHandlerRegistry()
+
+    /** Holds the x-components the page inserts, over its web view. */
+    val xComponentContainer: FrameLayout? by lazy {
+        FrameLayout(activity).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+    }
+
+    val toastView: ToastView by lazy {
+        ToastView(activity).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+    }
+
+    val errorView: ErrorView by lazy {
+        ErrorView(activity).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+    }
+
+    /** The url the HTML layer (a web-view component) shows, null while it shows none. */
+    val htmlWebViewUrl: String?
+        get() = if (isHtmlWebViewShown()) htmlWebLayout.getWebView().getUrl() else null
+
+    val currentPageUserAgent: String?
+        get() = pageWebView.getSettings().userAgentString
+
+    /** The route of the loaded page; null until the page is loaded, so no route is sent before. */
+    var onAppRouteEvent: JSONObject? = null
+
+    var closeType: String = ""
+
+    var startShowTimestamp: Long = 0L
+
+    var isPackageJsLoaded = false
+
+    /** The error the page stopped at, when it could not be loaded. */
+    var error: Error? = null
+
+    private var ready = false
+    private var terminated = false
+    private var inBackground = false
+    private var loaded = false
+    private var videoEmbedded = false
+    private var videoEmbeddedFullScreen = false
+    private var showForwardMenuByAppletApi = false
+
+    private val navigationListeners = mutableListOf<PageNavigationListener>()
+
+    init {
+        finRefreshLayout.addView(pageWebView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        addView(finRefreshLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        addView(scrollCoversLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        addView(fixedCoversLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        scrollCoversLayout.visibility = View.GONE
+        fixedCoversLayout.visibility = View.GONE
+        // Page scrolls move the scroll covers with the content; fixed covers stay.
+        pageWebView.setOnScrollListener(object : IWebView.OnScrollListener {
+            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+                scrollCoversLayout.scrollTo(l, t)
+            }
+        })
+        pageWebView.webViewClient = AppWebViewClient(host, this)
+        pageWebView.setJSBridge(host, this)
+        finRefreshLayout.isEnabled = host.getAppConfig().isEnablePullDownRefresh(path)
+        finRefreshLayout.onRefreshListener = {
+            publishEvent("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString())
+        }
+        listener?.onPageCoreCreated(this, "onPageCoreCreated", null, pageId.toString())
+    }
+
+    fun getHost(): Host = host
+
+    fun getEmbeddedManager(): EmbeddedManager = embeddedManager
+
+    fun isReady(): Boolean = ready
+
+    fun isTerminated(): Boolean = terminated
+
+    fun isInBackground(): Boolean = inBackground
+
+    fun isWebViewPage(): Boolean = isHtmlWebViewShown()
+
+    fun isHtmlWebViewShown(): Boolean = htmlWebLayout.isLayerShown()
+
+    fun isVideoEmbedded(): Boolean = videoEmbedded
+
+    fun setVideoEmbeddedFullScreen(fullScreen: Boolean) {
+        videoEmbedded = true
+        videoEmbeddedFullScreen = fullScreen
+    }
+
+    fun setShowForwardMenuByAppletApi(show: Boolean) {
+        showForwardMenuByAppletApi = show
+    }
+
+    /**
+     * Loads the page from the applet's unpacked sources. A page whose file is not there yet is in
+     * a subpackage: that package is loaded first and the page follows once its scripts run.
+     */
+    fun load(openType: String) {
+        this.openType = openType
+        onAppRouteEvent = JSONObject().put("path", stripQuery(path)).put("query", path.substringAfter("?", ""))
+        if (pageFile().exists()) {
+            onPackageJsLoaded()
+        } else {
+            PackageLoadAction(this).invoke(WeakHolder(WeakReference(this)))
+        }
+    }
+
+    private fun pageFile(): File = File(host.getAppConfig().getMiniAppSourcePath(activity), toHtmlPath(path))
+
+    fun onPackageJsLoaded() {
+        toastView.hide()
+        loaded = true
+        ready = true
+        error = null
+        setNavigationBarTitle(page.getNavigationBarTitle(path))
+        pageWebView.loadUrl(Uri.fromFile(pageFile()).toString())
+        sendAppRouteEvent()
+        navigationListeners.toList().forEach { it.onOpen(openType) }
+    }
+
+    fun notifyServiceLoadPackageJs(packages: List<com.syvonix.lib.applet.rest.model.Package>, callback: ValueCallback<String>) {
+        appService.loadPackages(packages, callback)
+    }
+
+    fun onPageNotFound(code: Int, message: String) {
+        error = Error(code, "", message)
+        hideLoading()
+        errorView.setTitle(message)
+        errorView.show()
+    }
+
+    /** Tells the service the page was routed to (navigateTo, redirectTo, navigateBack, ...). */
+    fun sendAppRouteEvent() {
+        val route = onAppRouteEvent ?: return
+        route.put("openType", openType).put("webviewId", pageId)
+        host.sendToServiceJSBridge("onAppRoute", route.toString(), pageId)
+    }
+
+    fun setNavigationBarTitle(title: String) {
+        (page as? AppPage)?.setNavigationBarTitle(title)
+    }
+
+    fun visibleToast(text: String, persistent: Boolean = false, showCancel: Boolean = false) {
+        toastView.show(text, persistent, showCancel)
+    }
+
+    fun hideLoading() {
+        toastView.hide()
+    }
+
+    fun hideContent() {
+        finRefreshLayout.visibility = View.INVISIBLE
+    }
+
+    fun onBackPressed(): Boolean {
+        if (isHtmlWebViewShown() && htmlWebLayout.getWebView().canGoBack()) {
+            htmlWebLayout.getWebView().goBack()
+            return true
+        }
+        return false
+    }
+
+    fun onPageShow() {
+        inBackground = false
+        pageWebView.onResume()
+    }
+
+    fun onPageHide() {
+        inBackground = true
+        pageWebView.onPause()
+    }
+
+    fun onShow() {
+        startShowTimestamp = System.currentTimeMillis()
+        navigationListeners.toList().forEach { it.onOpen(openType) }
+    }
+
+    fun onHide() {
+        navigationListeners.toList().forEach { it.onClose(closeType) }
+    }
+
+    /** The page leaves for good: its components and web views are let go. */
+    fun onPageRelease() {
+        terminated = true
+        appletXComponentManager.destroyAll()
+        if (loaded) {
+            host.sendToServiceJSBridge("onPageUnload", JSONObject().put("webviewId", pageId).toString(), pageId)
+        }
+        pageWebView.setDestroyed(true)
+        pageWebView.destroy()
+    }
+
+    fun addNavigationListener(listener: PageNavigationListener) {
+        navigationListeners.add(listener)
+    }
+
+    fun removeNavigationListener(listener: PageNavigationListener) {
+        navigationListeners.remove(listener)
+    }
+
+    fun addOnDisplayListener(listener: PageNavigationListener) = addNavigationListener(listener)
+
+    fun removeOnDisplayListener(listener: PageNavigationListener) = removeNavigationListener(listener)
+
+    fun enablePullDownRefresh() {
+        finRefreshLayout.isEnabled = true
+    }
+
+    fun disablePullDownRefresh() {
+        finRefreshLayout.isEnabled = false
+    }
+
+    fun notifyScrollTo(scrollId: String) {
+        sendEvent("custom_event_onScrollTo", JSONObject().put("scrollId", scrollId).toString())
+    }
+
+    fun sendNativeStatus(isActive: Boolean, muted: String?) {
+        sendEvent("custom_event_onNativeStatus", JSONObject().put("isActive", isActive).put("muted", muted).toString())
+    }
+
+    /** An event for the page's scripts, from the service. */
+    fun publishEvent(event: String, params: String?) {
+        pageWebView.sendToPageJSBridge(event, params, pageId, null)
+    }
+
+    fun sendEvent(event: String, params: String?) {
+        pageWebView.sendToPageJSBridge(event, params, pageId, null)
+    }
+
+    fun sendCustomEvent(event: String, params: String?, valueCallback: ValueCallback<String>? = null) {
+        pageWebView.sendToPageJSBridge(event, params, pageId, valueCallback)
+    }
+
+    fun notifyEvent(event: String, params: String?) = sendEvent(event, params)
+
+    fun publish(event: String, params: String?) = sendEvent(event, params)
+
+    fun sendEventToWebView(webView: IWebView, event: String, params: String?, callback: ValueCallback<String>?) {
+        webView.sendToPageJSBridge(event, params, webView.viewId, callback)
+    }
+
+    fun notifyWebView(webView: IWebView, event: String, params: String?, callback: ValueCallback<String>?) =
+        sendEventToWebView(webView, event, params, callback)
+
+    /** Answers the service's API call callbackId with its result. */
+    fun notifyService(callbackId: String?, result: String?) {
+        appService.jsEngine.dispatchWebEvent(callbackId, result)
+    }
+
+    /** Answers the page's API call callbackId with its result. */
+    fun invokeCallback(callbackId: String?, result: String?) {
+        if (callbackId.isNullOrEmpty()) return
+        pageWebView.executeJavaScript("javascript:PageJSBridge.invokeCallbackHandler($callbackId,${result ?: "{}"})", null)
+    }
+
+    override fun invokeSync(event: String?, params: String?): String? {
+        return webApisManager.handleEventSync(Event(event, params))
+    }
+
+    override fun sendWebCallback(event: String?, params: String?, callbackId: String) {
+        webApisManager.handleEvent(Event(event, params, callbackId), this)
+    }
+
+    override fun sendCallback(event: String?, params: String?, callbackId: String) {
+        webApisManager.handleEvent(Event(event, params, callbackId), this)
+    }
+
+    /** An event for the page's scripts, from the runtime. */
+    override fun dispatchEvent(event: String?, params: String?) {
+        pageWebView.sendToPageJSBridge(event, params, pageId, null)
+    }
+
+    override fun dispatchWebEvent(event: String?, params: String?) {
+        invokeCallback(event, params)
+    }
+
+    /** An event the page's scripts raise: the page handles its own, and the service hears it. */
+    override fun publishWebEvent(event: String?, params: String?, viewIds: String?) {
+        listener?.handlePageCoreEvent(this, event, params, viewIds)
+        host.sendToServiceJSBridge(event, params, pageId)
+    }
+
+    override fun publishEvent(event: String?, params: String?, viewIds: String?) {
+        publishWebEvent(event, params, viewIds)
+    }
+
+    companion object {
+        private val nextPageCoreId = AtomicInteger(0)
+    }
 
 }

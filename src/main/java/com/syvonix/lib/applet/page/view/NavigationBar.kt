@@ -6,8 +6,11 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import org.json.JSONObject
 
 /** The bar at the top of the runtime's screens: a back button that closes the screen, and its title. */
 class NavigationBar @JvmOverloads constructor(
@@ -40,4 +43,70 @@ class NavigationBar @JvmOverloads constructor(
     }
 
     fun getTitle(): CharSequence = titleView.text
+
+    private var capsuleView: CapsuleView? = null
+    private var navigationStyle = "default"
+    private var backgroundColorValue = Color.WHITE
+
+    /** Puts the applet's capsule at the bar's end; a capsule that sits in another parent is moved here. */
+    fun attachCapsule(capsule: CapsuleView, params: LayoutParams?) {
+        capsuleView = capsule
+        if (capsule.parent === this) return
+        (capsule.parent as? ViewGroup)?.removeView(capsule)
+        addView(capsule, params ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            Gravity.END or Gravity.CENTER_VERTICAL))
+    }
+
+    fun getCapsuleView(): CapsuleView? = capsuleView
+
+    /** "default" shows the bar; "custom" and "hide" leave the page the whole height. */
+    fun setNavigationStyle(style: String) {
+        navigationStyle = style
+    }
+
+    fun setLeftButtonVisible(visible: Boolean) {
+        backView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setOnLeftButtonClickListener(listener: OnClickListener?) {
+        backView.setOnClickListener(listener)
+    }
+
+    /** Title and buttons in white ("white") or black (any other style). */
+    fun setTextStyle(style: String?) {
+        val color = if (style == "white") Color.WHITE else Color.BLACK
+        titleView.setTextColor(color)
+        backView.setTextColor(color)
+        capsuleView?.setButtonStyle(if (style == "white") "light" else "dark")
+    }
+
+    override fun setBackgroundColor(color: Int) {
+        backgroundColorValue = color
+        super.setBackgroundColor(color)
+    }
+
+    fun getNavigationBarHeight(): Int = if (visibility == View.VISIBLE) height.coerceAtLeast(minimumHeight) else 0
+
+    /** Where the capsule's buttons are, in dp from the screen's top-left corner. */
+    fun menuButtonBoundingClientRect(): JSONObject? {
+        val buttons = capsuleView?.buttonContainer ?: return null
+        val density = resources.displayMetrics.density
+        val location = IntArray(2)
+        buttons.getLocationOnScreen(location)
+        val left = (location[0] / density).toInt()
+        val top = (location[1] / density).toInt()
+        val width = (buttons.width / density).toInt()
+        val height = (buttons.height / density).toInt()
+        return JSONObject().put("left", left).put("top", top).put("width", width).put("height", height)
+            .put("right", left + width).put("bottom", top + height)
+    }
+
+    /** The bar's state as the page's scripts read it. */
+    fun toJSONObject(): JSONObject = JSONObject()
+        .put("title", getTitle().toString())
+        .put("navigationStyle", navigationStyle)
+        .put("height", (getNavigationBarHeight() / resources.displayMetrics.density).toInt())
+        .put("backgroundColor", String.format("#%08X", backgroundColorValue))
+
+    fun toJson(): String = toJSONObject().toString()
 }

@@ -145,7 +145,7 @@ public class FinHTMLWebViewClient extends AppWebViewClient {
             return false;
         }
         DomainCheckResult result = domainChecker.checkBusiness(url);
-        if (!result.isAllowed()) {
+        if (!result.isLegal()) {
             PageStateTracker.INSTANCE.recordUrl(host, url, true);
             callback.onUrlBlocked(result, url);
             return true;

@@ -1,0 +1,50 @@
+package com.syvonix.lib.applet.page.view.webview
+
+import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.domain.DomainCheckResult
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.webview.IWebView
+import com.syvonix.lib.applet.webview.WebViewClient
+import java.io.File
+import java.net.URLConnection
+
+/**
+ * The client of the runtime's web views: finfile:// urls (the applet's user, temp and store
+ * files) are served from the applet's folders.
+ */
+open class AppWebViewClient() : WebViewClient() {
+
+    /** Told when a url the page opens is refused by the domain check. */
+    interface UrlCallback {
+        fun onUrlBlocked(result: DomainCheckResult, url: String)
+    }
+
+    @JvmField
+    protected var host: Host? = null
+
+    @JvmField
+    protected var callback: UrlCallback? = null
+
+    constructor(host: Host?, callback: UrlCallback?) : this() {
+        this.host = host
+        this.callback = callback
+    }
+
+    override fun shouldInterceptRequest(webView: IWebView, url: String?): WebResourceResponse? {
+        val host = host ?: return null
+        if (url == null || !url.startsWith(FIN_FILE_SCHEME)) return null
+        val file = File(host.getAppConfig().getLocalFileAbsolutePath(host.activity, url))
+        if (!file.isFile) {
+            FLog.d(TAG, "no file for $url")
+            return null
+        }
+        val mimeType = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+        return WebResourceResponse(mimeType, null, file.inputStream())
+    }
+
+    companion object {
+        private const val TAG = "AppWebViewClient"
+        private const val FIN_FILE_SCHEME = "finfile://"
+    }
+}
