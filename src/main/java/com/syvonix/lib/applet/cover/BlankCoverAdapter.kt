@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
  * Adapter with no content view that ignores updates. The cover keeps only the base Cover
  * behaviour.
  */
-internal class BlankCoverAdapter(
+class BlankCoverAdapter(
     context: Context, iCover: Cover2<BlankCoverAdapter>, coverView: FrameLayout
 ) : Cover(context, iCover, coverView) {
 

@@ -20,7 +20,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
 import com.syvonix.lib.applet.page.view.webview.FinWebView
 import com.syvonix.lib.applet.utils.ColorUtil
 
-internal abstract class Cover(
+abstract class Cover(
         val context: Context,
         val iCover: Cover2<out Cover>,
         private val cover: FrameLayout

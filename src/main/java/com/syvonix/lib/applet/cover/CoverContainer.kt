@@ -11,7 +11,7 @@ import kotlin.jvm.JvmOverloads
  * Visible only while it holds covers: it becomes VISIBLE when a Cover2 child is added and GONE
  * once the last child is removed.
  */
-internal class CoverContainer @JvmOverloads constructor(
+class CoverContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

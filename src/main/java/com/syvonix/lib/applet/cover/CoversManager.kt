@@ -247,7 +247,7 @@ class CoversManager(
         dispatchInsert(data, callbackId, "insertScrollView") { parent, coverParams ->
 
             val coverCallback = if (interactive) {
-                object : ScrollCoverView.Companion.ScrollCoverCallback {
+                object : ScrollCoverView.ScrollCoverCallback {
                     override fun onCoverTouch(cover: Cover2<out Cover>, event: MotionEvent) {
                         onCoverViewScroll(cover, event)
                     }

@@ -382,11 +382,11 @@ abstract class PageContainer(
         // Snapshots whichever web view is on top, the HTML layer when shown or else the page web
         // view.
         val view = if (pageCore.isHtmlWebViewShown()) {
-            pageCore.htmlWebLayout.getWebView()
+            pageCore.htmlWebLayout.webView
         } else {
             pageCore.pageWebView
         }
-        return snapshot(view, fullpage)
+        return view.snapshot(fullpage)
     }
 
     private fun getViewIdOf(view: FinWebView?): Int {

@@ -190,7 +190,7 @@ class PageCore(
             override fun run() {
                 // Skipped once the activity is finishing or destroyed, because the toast and its
                 // string need a live activity.
-                if (isFinishingOrDestroyed(callback.action.pageCore.activity)) {
+                if (callback.action.pageCore.activity.isFinishingOrDestroyed()) {
                     return
                 }
                 callback.action.pageCore.visibleToast(callback.action.pageCore.activity.getString(R.string.fin_applet_loading_package_waiting), persistent = true, showCancel = true)
@@ -204,7 +204,7 @@ class PageCore(
         ) : Runnable {
 
             override fun run() {
-                if (isFinishingOrDestroyed(callback.action.pageCore.activity)) {
+                if (callback.action.pageCore.activity.isFinishingOrDestroyed()) {
                     return
                 }
 
@@ -218,7 +218,7 @@ class PageCore(
                 val pageNotFountTip = callback.action.pageCore.activity.getString(R.string.fin_applet_page_not_found)
                 // For a non-null message both branches give the same text; a null message goes
                 // through nullToEmpty.
-                callback.action.pageCore.onPageNotFound(code, if (message != pageNotFountTip) nullToEmpty(message) else pageNotFountTip)
+                callback.action.pageCore.onPageNotFound(code, if (message != pageNotFountTip) message.nullToEmpty() else pageNotFountTip)
             }
 
         }
@@ -232,7 +232,7 @@ class PageCore(
 
     val appContext get() = host.appRuntime()
 
-    val pageWebView: PageWebView = preloadedWebView ?: PageWebView(activity, host.finAppConfig, host.finAppInfo)
+    val pageWebView: PageWebView = preloadedWebView ?: PageWebView(host)
 
     /** The page web view's id, by which the service addresses this page. */
     val pageId: Int get() = pageWebView.viewId
@@ -247,7 +247,7 @@ class PageCore(
     }
 
     val htmlWebLayout: FinHTMLWebLayout by lazy {
-        FinHTMLWebLayout(activity, host).also {
+        FinHTMLWebLayout(host, null, this, null, null).also {
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
@@ -277,7 +277,7 @@ class PageCore(
 
     /** The url the HTML layer (a web-view component) shows, null while it shows none. */
     val htmlWebViewUrl: String?
-        get() = if (isHtmlWebViewShown()) htmlWebLayout.getWebView().getUrl() else null
+        get() = if (isHtmlWebViewShown()) htmlWebLayout.webView.getUrl() else null
 
     val currentPageUserAgent: String?
         get() = pageWebView.getSettings().userAgentString
@@ -317,7 +317,7 @@ class PageCore(
                 scrollCoversLayout.scrollTo(l, t)
             }
         })
-        pageWebView.webViewClient = AppWebViewClient(host, this)
+        pageWebView.webViewClient = AppWebViewClient(host, null)
         pageWebView.setJSBridge(host, this)
         finRefreshLayout.isEnabled = host.getAppConfig().isEnablePullDownRefresh(path)
         finRefreshLayout.onRefreshListener = {
@@ -413,8 +413,8 @@ class PageCore(
     }
 
     fun onBackPressed(): Boolean {
-        if (isHtmlWebViewShown() && htmlWebLayout.getWebView().canGoBack()) {
-            htmlWebLayout.getWebView().goBack()
+        if (isHtmlWebViewShown() && htmlWebLayout.webView.canGoBack()) {
+            htmlWebLayout.webView.goBack()
             return true
         }
         return false

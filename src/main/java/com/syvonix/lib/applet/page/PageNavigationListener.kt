@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.page
 
-internal interface PageNavigationListener {
+interface PageNavigationListener {
 
     fun onOpen(openType: String) {}
 

@@ -19,6 +19,12 @@ object MainHandler {
     @JvmStatic
     fun handler(): Handler = mainHandler
 
+    /** Runs block now when on the main thread, else posts it there. */
+    @JvmStatic
+    fun runOnUiThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+
     @JvmStatic
     fun post(runnable: Runnable) {
         mainHandler.post(runnable)

@@ -93,7 +93,7 @@ class SystemWebView(
         // so it draws beneath the WebView. The transparent background (color 0) lets it show
         // through. The WebView must already have a ViewGroup parent, or the cast throws.
         if (ViewHoles.resolveFlag(finAppConfig.isEnableHoleRender(), finAppInfo?.isEnableHoleRender())
-                && ViewHoles.isSupportHoleRender(view)) {
+                && with(ViewHoles) { view.isSupportHoleRender() }) {
             //直接将组件添加到webView的父布局中，webView背景设置为透明
             webView.setBackgroundColor(0)
             (webView.parent as ViewGroup).addView(view, (webView.parent as ViewGroup).indexOfChild(webView), params)
@@ -176,11 +176,11 @@ class SystemWebView(
      */
     internal fun hitTestHoleRenderViews(ev: MotionEvent?): Boolean {
         holeRenderViews.forEach {
-            val coverList = ViewHoles.getAllChildViews(it, Cover2::class.java)
+            val coverList = with(ViewHoles) { it.getAllChildViews(Cover2::class.java) }
             coverList.forEach { cover ->
                 //设置隐藏的、宽高为0的组件不处理事件
                 if (cover.visibility == View.VISIBLE && cover.width > 0 && cover.height > 0) {
-                    val rect = ViewHoles.getRectOnScreen(cover)
+                    val rect = with(ViewHoles) { cover.getRectOnScreen() }
                     // Raw float coordinates are truncated to Int. For example, rawX 120.9 is
                     // tested as 120.
                     if (rect.contains(ev?.rawX?.toInt().orZero(), ev?.rawY?.toInt().orZero())) {

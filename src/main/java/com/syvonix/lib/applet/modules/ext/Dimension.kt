@@ -21,6 +21,9 @@ fun Context.dip(value: Float):Int {
     return (value * scale).toInt()
 }
 
+/** dp in device pixels, for callers that hand the context in. */
+fun dip(context: Context, value: Float): Int = context.dip(value)
+
 fun Context.dip(value: Int):Int {
     val scale = resources.displayMetrics.density
     return (value * scale).toInt()

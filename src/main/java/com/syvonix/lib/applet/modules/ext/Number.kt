@@ -44,4 +44,7 @@ internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(other
 /** dp in whole device pixels. */
 fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
-fun Number.dpToPixels(context: Context): Float = context.dp2pixelsF(this)
+/** dp in whole device pixels, as layout sizes and margins take them. */
+fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
+
+fun Number.dpToPixelsF(context: Context): Float = context.dp2pixelsF(this)

@@ -51,9 +51,8 @@ class VConsoleManager(private val host: Host) {
 
     private val bridgeListener: AbstractJSBridge = object : AbstractJSBridge() {
 
-        override fun getBridgeTag(): String {
-            return "VConsoleManager"
-        }
+        override val bridgeTag: String
+            get() = "VConsoleManager"
 
         override fun sendWebCallback(event: String?, data: String?, callbackId: String) {
             // Only "hideVConsole" is acted on; every other callback is ignored.

@@ -39,23 +39,13 @@ class FinHTMLWebLayout(
 
     val webView: FinWebView by lazy {
         FinWebView(host.activity, host.finAppConfig, false, host.finAppInfo).also { view ->
-            view.webViewClient = object : FinHTMLWebViewClient(host, null) {
-                override fun onPageStarted(view: IWebView, url: String?, favicon: android.graphics.Bitmap?) {
-                    loading = true
-                    super.onPageStarted(view, url, favicon)
-                }
-
-                override fun onPageFinished(webView: IWebView, url: String?) {
-                    loading = false
-                    super.onPageFinished(webView, url)
-                    listener?.onLeftButtonStateChanged()
-                }
-            }
+            view.webViewClient = FinHTMLWebViewClient(host, null)
             view.webChromeClient = (chromeClient ?: FinHTMLWebChromeClient(host.activity)).also { client ->
                 client.webview = view
                 client.callback = object : FinHTMLWebChromeClient.PageCallback {
                     override fun onProgressChanged2(webView: IWebView, progress: Int) {
                         loading = progress < 100
+                        if (!loading) listener?.onLeftButtonStateChanged()
                     }
 
                     override fun onReceivedTitle2(webView: IWebView, title: String?) {
@@ -98,7 +88,7 @@ class FinHTMLWebLayout(
         listener?.onLeftButtonStateChanged()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         chromeClient?.onActivityResult(requestCode, resultCode, data)
     }
 
