@@ -22,7 +22,7 @@ import java.io.File
  * Shows a cover's image. It loads the file first so GIFs can be detected, then reloads other
  * formats as a bitmap.
  */
-internal class CoverImageAdapter(
+class CoverImageAdapter(
     context: Context,
     private val coverImage: HostCoverView
 ) : Cover(context, coverImage, coverImage) {

@@ -40,3 +40,6 @@ object MainHandler {
         if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
     }
 }
+
+/** The runtime's main-thread handler. */
+fun mainHandler(): Handler = MainHandler.get()

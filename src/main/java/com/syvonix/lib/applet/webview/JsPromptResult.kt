@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.webview
 
 /** A page's prompt waiting for the user's text. */
-interface JsPromptResult : JsResult {
-    fun confirm(value: String?)
+abstract class JsPromptResult : JsResult() {
+    abstract fun confirm(value: String?)
 }

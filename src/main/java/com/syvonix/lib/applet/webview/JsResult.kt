@@ -1,8 +1,8 @@
 package com.syvonix.lib.applet.webview
 
 /** A page's alert or confirm waiting for the user's answer, whatever engine shows the page. */
-interface JsResult {
-    fun confirm()
+abstract class JsResult {
+    abstract fun confirm()
 
-    fun cancel()
+    abstract fun cancel()
 }

@@ -48,8 +48,7 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
     /**
      * Always true, so callers can tell this wrapper apart without a type check.
      */
-    override val isTbsWebView: Boolean
-        get() = true
+    override fun isTbsWebView(): Boolean = true
 
     /**
      * The X5 view is built on first access, not in the constructor. The callback client is
@@ -57,7 +56,7 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
      * x5WebViewExtension is non-null, that is, when the X5 core is loaded.
      */
     private val lazyWebView = lazy {
-        createWithConfigurationRestore(context) {
+        context.createWithConfigurationRestore {
             ConfigurableWebView(context).apply {
                 if (forShowComponent) {
                     val callbackClient = WebViewCallbackClient(this)
@@ -768,7 +767,7 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
             override fun shouldInterceptRequest(p0: com.tencent.smtt.sdk.WebView?, p1: String?): WebResourceResponse? {
                 // A null response from the client stays null, which lets X5 load the resource
                 // itself. A non-null response is converted to the X5 type.
-                return client.shouldInterceptRequest(this@TbsWebView, p1)?.toTbsWebResourceResponse()
+                return client.shouldInterceptRequest(this@TbsWebView, p1)?.toX5WebResourceResponse()
             }
             override fun shouldOverrideKeyEvent(p0: com.tencent.smtt.sdk.WebView?, p1: KeyEvent?): Boolean {
                 return client.shouldOverrideKeyEvent(this@TbsWebView, p1)
@@ -795,13 +794,13 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
             override fun shouldInterceptRequest(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest): WebResourceResponse? {
                 // Same null rule as the URL form: only a non-null client response is converted for
                 // X5.
-                return client.shouldInterceptRequest(this@TbsWebView, p1.toWebResourceRequest())?.toTbsWebResourceResponse()
+                return client.shouldInterceptRequest(this@TbsWebView, p1.toWebResourceRequest())?.toX5WebResourceResponse()
             }
 
             @RequiresApi(21)
             override fun shouldInterceptRequest(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest, p2: Bundle?): WebResourceResponse? {
                 // The extra Bundle from X5 is passed to the client unchanged, and may be null.
-                return client.shouldInterceptRequest(this@TbsWebView, p1.toWebResourceRequest(), p2)?.toTbsWebResourceResponse()
+                return client.shouldInterceptRequest(this@TbsWebView, p1.toWebResourceRequest(), p2)?.toX5WebResourceResponse()
             }
         })
         this.webViewClient = client
@@ -829,9 +828,9 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
      */
     private class StringArrayCallbackAdapter(
         private val callback: com.tencent.smtt.sdk.ValueCallback<Array<String>>
-    ) : ValueCallback<Array<String?>> {
+    ) : ValueCallback<Array<String>> {
 
-        override fun onReceiveValue(ss: Array<String?>?) {
+        override fun onReceiveValue(ss: Array<String>?) {
             callback.onReceiveValue(ss)
         }
 
@@ -973,5 +972,113 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
             handler?.proceed(username, password)
         }
 
+    }
+
+    /** The script's result reaches the caller's callback, when there is one. */
+    private class StringValueCallback(private val callback: ValueCallback<String>?) :
+        com.tencent.smtt.sdk.ValueCallback<String> {
+        override fun onReceiveValue(value: String?) {
+            callback?.onReceiveValue(value)
+        }
+    }
+
+    /** The saved archive's name (null on failure) reaches the caller's callback. */
+    private class WebArchiveCallbackAdapter(private val callback: ValueCallback<String?>) :
+        com.tencent.smtt.sdk.ValueCallback<String> {
+        override fun onReceiveValue(value: String?) {
+            callback.onReceiveValue(value)
+        }
+    }
+
+    /** X5's download starts reach the runtime's listener, when there is one. */
+    private class DownloadListenerAdapter(private val listener: DownloadListener?) :
+        com.tencent.smtt.sdk.DownloadListener {
+        override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
+            listener?.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength)
+        }
+    }
+
+    /** New pictures reach the runtime's listener without the X5 view, as the system adapter does. */
+    private class PictureListenerAdapter(private val listener: android.webkit.WebView.PictureListener?) :
+        com.tencent.smtt.sdk.WebView.PictureListener {
+        override fun onNewPicture(view: com.tencent.smtt.sdk.WebView?, picture: Picture?) {
+            @Suppress("DEPRECATION")
+            listener?.onNewPicture(null, picture)
+        }
+    }
+
+    private class QuotaUpdaterAdapter(private val updater: WebStorage.QuotaUpdater) :
+        android.webkit.WebStorage.QuotaUpdater {
+        override fun updateQuota(newQuota: Long) {
+            updater.updateQuota(newQuota)
+        }
+    }
+
+    private class GeolocationPermissionsCallbackAdapter(private val callback: GeolocationPermissionsCallback) :
+        android.webkit.GeolocationPermissions.Callback {
+        override fun invoke(origin: String?, allow: Boolean, retain: Boolean) {
+            callback.invoke(origin, allow, retain)
+        }
+    }
+
+    private class CustomViewCallbackAdapter(private val callback: IX5WebChromeClient.CustomViewCallback) :
+        android.webkit.WebChromeClient.CustomViewCallback {
+        override fun onCustomViewHidden() {
+            callback.onCustomViewHidden()
+        }
+    }
+
+    /** The same forward, for the custom view shown with a requested orientation. */
+    private class CustomViewCallbackAdapter2(private val callback: IX5WebChromeClient.CustomViewCallback) :
+        android.webkit.WebChromeClient.CustomViewCallback {
+        override fun onCustomViewHidden() {
+            callback.onCustomViewHidden()
+        }
+    }
+
+    /** The files a page's chooser picked (none when cancelled) reach X5. */
+    private class FileChooserCallbackAdapter(private val callback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>) :
+        ValueCallback<Array<Uri>> {
+        override fun onReceiveValue(value: Array<Uri>?) {
+            callback.onReceiveValue(value)
+        }
+    }
+
+    private class UriValueCallbackAdapter(private val callback: com.tencent.smtt.sdk.ValueCallback<Uri>) :
+        ValueCallback<Uri> {
+        override fun onReceiveValue(value: Uri?) {
+            callback.onReceiveValue(value)
+        }
+    }
+
+    /** With no X5 handler, proceed and cancel do nothing. */
+    private class SslErrorHandlerAdapter(private val handler: com.tencent.smtt.export.external.interfaces.SslErrorHandler?) :
+        SslErrorHandler {
+        override fun proceed() {
+            handler?.proceed()
+        }
+
+        override fun cancel() {
+            handler?.cancel()
+        }
+    }
+
+    private class RenderProcessGoneDetailAdapter(
+        private val detail: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?
+    ) : WebViewClient.RenderProcessGoneDetail {
+        override fun didCrash(): Boolean {
+            return detail?.didCrash() == true
+        }
+    }
+
+    /** With no X5 error, the load failed for an unknown reason. */
+    private class WebResourceErrorAdapter(
+        private val error: com.tencent.smtt.export.external.interfaces.WebResourceError?
+    ) : WebResourceError {
+        override val errorCode: Int
+            get() = error?.errorCode ?: WebViewClient.ERROR_UNKNOWN
+
+        override val description: CharSequence?
+            get() = error?.description
     }
 }

@@ -5,7 +5,7 @@ package com.syvonix.lib.applet.webview
  * platform result.
  */
 internal fun android.webkit.JsResult.toJsResult(): JsResult {
-    return object: JsResult {
+    return object: JsResult() {
         override fun confirm() {
             this@toJsResult.confirm()
         }
@@ -21,7 +21,7 @@ internal fun android.webkit.JsResult.toJsResult(): JsResult {
  * page.
  */
 internal fun android.webkit.JsPromptResult.toJsPromptResult(): JsPromptResult {
-    return object: JsPromptResult {
+    return object: JsPromptResult() {
         override fun confirm() {
             this@toJsPromptResult.confirm()
         }

@@ -76,6 +76,11 @@ fun X5WebHistoryItem.toWebHistoryItem(): WebHistoryItem {
             return item.url
         }
 
+        // X5's items carry no id; the item's place in the list stands for it.
+        override fun getId(): Int {
+            return -1
+        }
+
         public override fun clone(): WebHistoryItem {
             // This wraps the same X5 item again rather than copying its fields.
             return item.toWebHistoryItem()
@@ -589,6 +594,52 @@ fun X5WebSettings.toWebSettings(webView: X5WebView): WebSettings {
 
         override fun supportZoom(): Boolean {
             return setting.supportZoom()
+        }
+
+        // Platform members that X5 has too are forwarded; the rest have no X5 counterpart and keep
+        // the platform's defaults.
+        override fun setNavDump(enabled: Boolean) {
+            setting.setNavDump(enabled)
+        }
+
+        override fun getNavDump(): Boolean {
+            return setting.navDump
+        }
+
+        override fun setPluginsEnabled(flag: Boolean) {
+            setting.setPluginsEnabled(flag)
+        }
+
+        override fun getPluginsEnabled(): Boolean {
+            return setting.pluginsEnabled
+        }
+
+        override fun setUseWebViewBackgroundForOverscrollBackground(view: Boolean) {
+        }
+
+        override fun getUseWebViewBackgroundForOverscrollBackground(): Boolean {
+            return false
+        }
+
+        override fun setAcceptThirdPartyCookies(accept: Boolean) {
+        }
+
+        override fun getAcceptThirdPartyCookies(): Boolean {
+            return false
+        }
+
+        override fun setUserAgent(ua: Int) {
+        }
+
+        override fun getUserAgent(): Int {
+            return 0
+        }
+
+        override fun setVideoOverlayForEmbeddedEncryptedVideoEnabled(flag: Boolean) {
+        }
+
+        override fun getVideoOverlayForEmbeddedEncryptedVideoEnabled(): Boolean {
+            return false
         }
     }
 }
