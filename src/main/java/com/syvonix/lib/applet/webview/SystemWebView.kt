@@ -63,8 +63,8 @@ class SystemWebView(
      * setDestroyed(true) for the guards below to take effect.
      */
     private var destroyed: Boolean = false
-    private var attached = false
-    private var scrollListener: IWebView.OnScrollListener? = null
+    internal var attached = false
+    internal var scrollListener: IWebView.OnScrollListener? = null
 
     private var chromeClient: WebChromeClient? = null
     private var viewClient: WebViewClient? = null
@@ -93,7 +93,7 @@ class SystemWebView(
         // so it draws beneath the WebView. The transparent background (color 0) lets it show
         // through. The WebView must already have a ViewGroup parent, or the cast throws.
         if (ViewHoles.resolveFlag(finAppConfig.isEnableHoleRender(), finAppInfo?.isEnableHoleRender())
-                && ViewHoles.isSupportHoleRender(view)) {
+                && with(ViewHoles) { view.isSupportHoleRender() }) {
             //直接将组件添加到webView的父布局中，webView背景设置为透明
             webView.setBackgroundColor(0)
             (webView.parent as ViewGroup).addView(view, (webView.parent as ViewGroup).indexOfChild(webView), params)
@@ -174,13 +174,13 @@ class SystemWebView(
      * rect contains the event's raw point. Raw coordinates are screen-based, so they match
      * getRectOnScreen. With no recorded groups, the result is false.
      */
-    private fun hitTestHoleRenderViews(ev: MotionEvent?): Boolean {
+    internal fun hitTestHoleRenderViews(ev: MotionEvent?): Boolean {
         holeRenderViews.forEach {
-            val coverList = ViewHoles.getAllChildViews(it, Cover2::class.java)
+            val coverList = with(ViewHoles) { it.getAllChildViews(Cover2::class.java) }
             coverList.forEach { cover ->
                 //设置隐藏的、宽高为0的组件不处理事件
                 if (cover.visibility == View.VISIBLE && cover.width > 0 && cover.height > 0) {
-                    val rect = ViewHoles.getRectOnScreen(cover)
+                    val rect = with(ViewHoles) { cover.getRectOnScreen() }
                     // Raw float coordinates are truncated to Int. For example, rawX 120.9 is
                     // tested as 120.
                     if (rect.contains(ev?.rawX?.toInt().orZero(), ev?.rawY?.toInt().orZero())) {
@@ -192,7 +192,7 @@ class SystemWebView(
         return false
     }
 
-    override fun executeJavaScript(script: String, callback: ValueCallback<String?>?) {
+    override fun executeJavaScript(script: String, callback: ValueCallback<String>?) {
         // This first check avoids posting work for a WebView already marked destroyed.
         if (isDestroyed()) {
             FLog.w("WebKitWebView", "executeJavaScript return, webView destroyed, script=${script}")
@@ -591,19 +591,19 @@ class SystemWebView(
                     }
 
                     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                        return client.onJsAlert(this@SystemWebView, url, message, toJsResult(result))
+                        return client.onJsAlert(this@SystemWebView, url, message, result.toJsResult())
                     }
 
                     override fun onJsBeforeUnload(view: WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                        return client.onJsBeforeUnload(this@SystemWebView, url, message, toJsResult(result))
+                        return client.onJsBeforeUnload(this@SystemWebView, url, message, result.toJsResult())
                     }
 
                     override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                        return client.onJsConfirm(this@SystemWebView, url, message, toJsResult(result))
+                        return client.onJsConfirm(this@SystemWebView, url, message, result.toJsResult())
                     }
 
                     override fun onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: android.webkit.JsPromptResult): Boolean {
-                        return client.onJsPrompt(this@SystemWebView, url, message, defaultValue, toJsPromptResult(result))
+                        return client.onJsPrompt(this@SystemWebView, url, message, defaultValue, result.toJsPromptResult())
                     }
 
                     override fun onJsTimeout(): Boolean {
