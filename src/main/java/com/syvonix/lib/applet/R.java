@@ -182,6 +182,7 @@ public final class R {
     public static final class string {
         private string() {}
         public static final int fat_auth_desc_pre = 0x7f1368f3;
+        public static final int fin_applet_reload = 0x7f13f001;
         public static final int fat_file_not_exist = 0x7f137542;
         public static final int fat_incorrect_project_type = 0x7f13650e;
         public static final int fat_message_not_receive = 0x7f132e4a;

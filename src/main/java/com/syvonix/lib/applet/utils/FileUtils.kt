@@ -45,6 +45,13 @@ object FileUtils {
     @JvmStatic
     fun getFileSize(path: String): Long = File(path).length()
 
+    /** Whether the file is absent (no file at its path). */
+    @JvmStatic
+    fun isMissing(file: File?): Boolean = file == null || !file.isFile
+
+    @JvmStatic
+    fun encodeFileToBase64(file: File): String = com.syvonix.lib.applet.modules.ext.encodeFileToBase64(file)
+
     /** The file's text, or null when it cannot be read. */
     @JvmStatic
     fun readText(file: File): String? = try {

@@ -3,8 +3,17 @@ package com.syvonix.lib.applet.modules.common
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
+import com.syvonix.lib.applet.client.FinAppClient
+import org.json.JSONObject
 
 object NetworkUtils2 {
+
+    fun isNetworkConnected(context: Context): Boolean = NetworkMonitor.isNetworkConnected(context)
+
+    fun getNetType(context: Context): String? = getNetworkType(context)
+
+    /** The network type seen through the runtime's application, null before it is set. */
+    fun getNetworkType(): String? = FinAppClient.application?.let { getNetworkType(it) }
 
     /** The active network's type name ("WIFI", "MOBILE", ...), null when none is connected. */
     @Suppress("DEPRECATION")
@@ -31,3 +40,18 @@ object NetworkUtils2 {
         }
     }
 }
+
+/** The applet names of network calls: the active network's name and whether it is up. */
+object NetworkUtils {
+
+    fun getNetWorkName(context: Context): String? = NetworkUtils2.getNetName(context)
+
+    fun isNetworkAvailable(context: Context): Boolean = NetworkMonitor.isNetworkConnected(context)
+}
+
+fun getNetworkType(context: Context): String? = NetworkUtils2.getNetworkType(context)
+
+/** The applet's network status: its type and whether it counts as weak (2g or none). */
+fun getWeakNetworkInfo(networkType: String?): JSONObject = JSONObject()
+    .put("networkType", networkType ?: "none")
+    .put("weakNet", networkType == "2g" || networkType == "none")

@@ -133,3 +133,17 @@ fun Activity.fullScreenOnBySystemUiFlags(
 ) {
     window?.fullScreenOnBySystemUiFlags(frontColor, backgroundColor, hideNavigation)
 }
+
+/** The window helpers as Java-style calls. */
+object ActivityWindowUtils {
+
+    @JvmStatic
+    fun isFinishingOrDestroyed(activity: Activity?): Boolean = activity == null || activity.isFinishingOrDestroyed()
+}
+
+fun requestWriteStoragePermission(
+    activity: Activity,
+    onGranted: () -> Unit,
+    onDenied: (Array<String>) -> Unit,
+    onDisabledRequest: () -> Unit
+) = activity.withWriteStoragePermissionsCompat(onGranted, onDenied, onDisabledRequest)

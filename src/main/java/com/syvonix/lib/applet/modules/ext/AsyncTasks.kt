@@ -36,3 +36,11 @@ fun Context.runOnUiThread(f: Context.() -> Unit) {
         MainHandler.handler().post { f() }
     }
 }
+
+/** The task helpers as Java-style calls. */
+object AsyncTasks {
+
+    fun <T> submitTask(target: T, task: WeakHolder<T>.() -> Unit): Future<Unit> = target.submitTask(task = task)
+
+    fun runOnUiThread(context: Context, f: Context.() -> Unit) = context.runOnUiThread(f)
+}

@@ -156,3 +156,16 @@ fun View.setViewRadius(radius: Float) {
         }
     }
 }
+
+/** The view helpers as Java-style calls. */
+object LineUtils {
+
+    @JvmStatic
+    fun getRelativePositionTo(view: View, id: Int): Point = view.getRelativePositionTo(id)
+
+    @JvmStatic
+    fun setViewRadius(view: View, radius: Float) = view.setViewRadius(radius)
+
+    @JvmStatic
+    fun getCursorLine(textView: TextView): Int = textView.getCursorLine()
+}

@@ -1,11 +1,24 @@
 package com.syvonix.lib.applet.modules.log
 
+import android.content.Context
 import android.util.Log
+import com.syvonix.lib.applet.client.FinAppConfig
 
 /**
  * The applet runtime's log: every line goes to logcat under its tag.
  */
 object FLog {
+
+    /** The applet whose lines are written now, set as it opens. */
+    @Volatile
+    var appId: String? = null
+        private set
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun init(context: Context, appId: String?, config: FinAppConfig?) {
+        this.appId = appId
+    }
 
     /** Whether lines are written; the runtime always writes them to logcat. */
     @JvmStatic
