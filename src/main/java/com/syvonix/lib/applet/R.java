@@ -182,7 +182,15 @@ public final class R {
     public static final class string {
         private string() {}
         public static final int fat_auth_desc_pre = 0x7f1368f3;
-        public static final int fin_applet_reload = 0x7f13f001;
+        public static final int fin_applet_reload = 0x7f13c501;
+        public static final int fin_applet_setting = 0x7f13c502;
+        public static final int fin_applet_location_setting = 0x7f13c503;
+        public static final int fin_applet_location_title = 0x7f13c504;
+        public static final int fin_applet_location_never = 0x7f13c505;
+        public static final int fin_applet_location_when_using = 0x7f13c506;
+        public static final int fin_applet_location_background = 0x7f13c507;
+        public static final int fin_applet_no_scope = 0x7f13c508;
+        public static final int fin_applet_scope_manage_title = 0x7f13c509;
         public static final int fat_file_not_exist = 0x7f137542;
         public static final int fat_incorrect_project_type = 0x7f13650e;
         public static final int fat_message_not_receive = 0x7f132e4a;

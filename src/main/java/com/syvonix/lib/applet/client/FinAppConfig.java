@@ -35,6 +35,31 @@ public class FinAppConfig {
     private String pickerRegionPath;
     private int authDescStrategy;
     private boolean appletAutoAuthorize;
+    /** Whether applet screens take the system's display density back when the app changed it. */
+    private boolean autoFixDensity;
+
+    /** Who may turn an applet's debug mode on: the user (undefined), always, never, never for release builds. */
+    public enum AppletDebugMode {
+        appletDebugModeUndefined, appletDebugModeEnable, appletDebugModeForbidden, appletDebugModeForbiddenRelease
+    }
+
+    private AppletDebugMode appletDebugMode = AppletDebugMode.appletDebugModeUndefined;
+
+    public AppletDebugMode getAppletDebugMode() {
+        return appletDebugMode;
+    }
+
+    public void setAppletDebugMode(AppletDebugMode appletDebugMode) {
+        this.appletDebugMode = appletDebugMode;
+    }
+
+    public boolean isAutoFixDensity() {
+        return autoFixDensity;
+    }
+
+    public void setAutoFixDensity(boolean autoFixDensity) {
+        this.autoFixDensity = autoFixDensity;
+    }
 
     public String getUserId() {
         return userId;
@@ -246,6 +271,103 @@ public class FinAppConfig {
 
         public boolean isHideLandscapeStatusBar() {
             return hideLandscapeStatusBar;
+        }
+
+        /** The runtime screens' theme: 0 light, 1 dark, 2 following the system. */
+        private int themeStyle;
+
+        /** The requested orientation of the runtime's own screens; -2 or less leaves theirs. */
+        private int commonUISupportOrientation = -2;
+
+        private AuthViewConfig authViewConfig;
+
+        public int getThemeStyle() {
+            return themeStyle;
+        }
+
+        public void setThemeStyle(int themeStyle) {
+            this.themeStyle = themeStyle;
+        }
+
+        public int getCommonUISupportOrientation() {
+            return commonUISupportOrientation;
+        }
+
+        public void setCommonUISupportOrientation(int commonUISupportOrientation) {
+            this.commonUISupportOrientation = commonUISupportOrientation;
+        }
+
+        public AuthViewConfig getAuthViewConfig() {
+            return authViewConfig;
+        }
+
+        public void setAuthViewConfig(AuthViewConfig authViewConfig) {
+            this.authViewConfig = authViewConfig;
+        }
+
+        /** How the authorisation dialogs look: text sizes (sp), colours and buttons, light and dark. */
+        public static class AuthViewConfig {
+            public float appletNameTextSize = 16f;
+            public float authorizeTitleTextSize = 16f;
+            public float agreementTitleTextSize = 13f;
+            public int appletNameLightColor = 0xFF222222;
+            public int appletNameDarkColor = 0xFFD0D0D0;
+            public int authorizeTitleLightColor = 0xFF222222;
+            public int authorizeTitleDarkColor = 0xFFD0D0D0;
+            public AuthButtonConfig allowButtonLightConfig = new AuthButtonConfig(4f, 0xFF1A73E8, 0xFF1557B0, 0xFF1A73E8, 0xFF1557B0, 0xFFFFFFFF, 0xFFFFFFFF);
+            public AuthButtonConfig allowButtonDarkConfig = new AuthButtonConfig(4f, 0xFF4D8FEA, 0xFF3A6FB8, 0xFF4D8FEA, 0xFF3A6FB8, 0xFFFFFFFF, 0xFFFFFFFF);
+            public AuthButtonConfig rejectButtonLightConfig = new AuthButtonConfig(4f, 0xFFF2F2F2, 0xFFD9D9D9, 0xFFD0D0D0, 0xFFB0B0B0, 0xFF222222, 0xFF222222);
+            public AuthButtonConfig rejectButtonDarkConfig = new AuthButtonConfig(4f, 0xFF3A3A3A, 0xFF2A2A2A, 0xFF555555, 0xFF444444, 0xFFD0D0D0, 0xFFD0D0D0);
+
+            /** One button's corner radius (dp) and its colours, normal and pressed. */
+            public static class AuthButtonConfig {
+                public float cornerRadius;
+                public int normalBackgroundColor;
+                public int pressedBackgroundColor;
+                public int normalBorderColor;
+                public int pressedBorderColor;
+                public int normalTextColor;
+                public int pressedTextColor;
+
+                public AuthButtonConfig(float cornerRadius, int normalBackgroundColor, int pressedBackgroundColor,
+                                        int normalBorderColor, int pressedBorderColor, int normalTextColor, int pressedTextColor) {
+                    this.cornerRadius = cornerRadius;
+                    this.normalBackgroundColor = normalBackgroundColor;
+                    this.pressedBackgroundColor = pressedBackgroundColor;
+                    this.normalBorderColor = normalBorderColor;
+                    this.pressedBorderColor = pressedBorderColor;
+                    this.normalTextColor = normalTextColor;
+                    this.pressedTextColor = pressedTextColor;
+                }
+            }
+        }
+
+        /** The applet shown as a floating window: null or floatMode false keeps it full screen. */
+        private FloatWindowConfig floatWindowConfig;
+
+        public FloatWindowConfig getFloatWindowConfig() {
+            return floatWindowConfig;
+        }
+
+        public void setFloatWindowConfig(FloatWindowConfig floatWindowConfig) {
+            this.floatWindowConfig = floatWindowConfig;
+        }
+
+        /** The floating window's box in pixels: left x, top y, width and height. */
+        public static class FloatWindowConfig {
+            public boolean floatMode;
+            public int x;
+            public int y;
+            public int width;
+            public int height;
+
+            public FloatWindowConfig(boolean floatMode, int x, int y, int width, int height) {
+                this.floatMode = floatMode;
+                this.x = x;
+                this.y = y;
+                this.width = width;
+                this.height = height;
+            }
         }
     }
 }

@@ -61,7 +61,7 @@ internal class CoverImageAdapter(
                         // Clears any earlier static bitmap before the GIF bytes are set.
                         imageView.setImageBitmap(null)
                         imageView.setGif(FileUtil.getByte(r))
-                        imageView.b()
+                        imageView.startAnimation()
                         // Reports the GIF's own size so the host can size the cover.
                         coverImage.notifySizeChanged(imageView.gifWidth, imageView.gifHeight)
                     }
@@ -79,7 +79,7 @@ internal class CoverImageAdapter(
                                     val compressedBitmap = r.compressToTargetSize(25 * 1024 * 1024)
                                     context.runOnUiThread {
                                         setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                                        imageView.a()
+                                        imageView.stopAnimation()
                                         imageView.setImageBitmap(compressedBitmap)
                                         // Reports the compressed bitmap's size, which can differ
                                         // from the source's.
@@ -111,7 +111,7 @@ internal class CoverImageAdapter(
         context.runOnUiThread {
             setLayoutSize(0, 0)
             imageView.setImageBitmap(null)
-            imageView.a()
+            imageView.stopAnimation()
             coverImage.notifySizeChanged(0, 0)
         }
     }

@@ -11,6 +11,10 @@ object FinAppEnv {
 
     lateinit var finAppConfig: FinAppConfig
 
+    /** Whether [finAppConfig] is set. */
+    val isInit: Boolean
+        get() = this::finAppConfig.isInitialized
+
     /** True in a process that runs applets rather than the host. */
     var isAppletProcess = false
 

@@ -40,7 +40,7 @@ object OrientationUtil {
     @Keep
     fun configOrientation(activity: BaseActivity) {
         val screenOrientation =
-        if (FinAppEnv.isAppletProcess()) {
+        if (FinAppEnv.isAppletProcess) {
             FinAppEnv.finAppConfig.uiConfig.commonUISupportOrientation
         } else {
             // -3 is the fallback when no client config exists, so the check below skips it.

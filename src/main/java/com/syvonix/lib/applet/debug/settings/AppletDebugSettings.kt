@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.debug.settings
 
 import android.app.Application
 import android.content.Context
-import com.syvonix.lib.applet.cache.store.FinAppletExtInfoStore
+import com.syvonix.lib.applet.cache.AppletExtInfoStore
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.db.entity.FinAppletExtInfo
 
@@ -16,9 +16,9 @@ class AppletDebugSettings(
 
     private val database = StoreManager.getInstance(context.applicationContext as Application)
 
-    private val dao: FinAppletExtInfoStore
+    private val dao: AppletExtInfoStore
         get() {
-            return database.getAppletExtInfoStore2()
+            return database.appletExtInfoStore
         }
 
     fun setDebugEnabled(target: Boolean) {
