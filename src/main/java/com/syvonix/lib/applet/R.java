@@ -183,6 +183,25 @@ public final class R {
         private string() {}
         public static final int fat_auth_desc_pre = 0x7f1368f3;
         public static final int fin_applet_reload = 0x7f13c501;
+        public static final int fin_applet_fdbk_cant_open = 0x7f13c510;
+        public static final int fin_applet_fdbk_fall_back = 0x7f13c511;
+        public static final int fin_applet_fdbk_stuck = 0x7f13c512;
+        public static final int fin_applet_fdbk_white_screen = 0x7f13c513;
+        public static final int fin_applet_fdbk_crash = 0x7f13c514;
+        public static final int fin_applet_fdbk_surface_mis = 0x7f13c515;
+        public static final int fin_applet_fdbk_load_slow = 0x7f13c516;
+        public static final int fin_applet_fdbk_other = 0x7f13c517;
+        public static final int fin_applet_fdbk_pornographic = 0x7f13c518;
+        public static final int fin_applet_fdbk_err_guide = 0x7f13c519;
+        public static final int fin_applet_fdbk_harass = 0x7f13c51a;
+        public static final int fin_applet_fdbk_fake = 0x7f13c51b;
+        public static final int fin_applet_fdbk_smear = 0x7f13c51c;
+        public static final int fin_applet_fdbk_inconsistent = 0x7f13c51d;
+        public static final int fin_applet_fdbk_illegal = 0x7f13c51e;
+        public static final int fin_applet_fdbk_tort = 0x7f13c51f;
+        public static final int fin_applet_fdbk_disinformation = 0x7f13c520;
+        public static final int fin_applet_fdbk_collects_private_info = 0x7f13c521;
+        public static final int fin_applet_fdbk_report_other = 0x7f13c522;
         public static final int fin_applet_setting = 0x7f13c502;
         public static final int fin_applet_location_setting = 0x7f13c503;
         public static final int fin_applet_location_title = 0x7f13c504;

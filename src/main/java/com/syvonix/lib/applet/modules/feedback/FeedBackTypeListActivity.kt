@@ -83,7 +83,7 @@ class FeedBackTypeListActivity: FeedbackBaseActivity() {
         // A missing extra becomes "", which falls through to the complaint title and list.
         val type = intent.getStringExtra("QUESTION_TYPE") ?: ""
         // A null app id is passed on as an empty string.
-        val appId = getAppId(intent).nullToEmpty()
+        val appId = intent.getAppId().nullToEmpty()
         when (type) {
             "proSuggestion" -> { //产品建议
                 navigationBar.setTitle(getString(R.string.fin_applet_fdbk_product_suggestions))
@@ -102,7 +102,7 @@ class FeedBackTypeListActivity: FeedbackBaseActivity() {
             // FeedbackQuestionType rows. A tap passes the raw type string and the enum constant's
             // name.
             this@FeedBackTypeListActivity.adapter.register(FeedbackQuestionType::class.java, FeedbackTypeAdapter(this@FeedBackTypeListActivity) {
-                startFeedBackSubmitActivity(this@FeedBackTypeListActivity, appId, type, it.name)
+                this@FeedBackTypeListActivity.startFeedBackSubmitActivity(appId, type, it.name)
             })
             // Only "dysfunction" picks its own list; everything else shows complaint types.
             this@FeedBackTypeListActivity.adapter.items = if (type == "dysfunction") dysfunctionTypes else complaintTypes

@@ -196,7 +196,7 @@ internal object PickerHelper {
                     )
                 )
             },
-            onOk = {
+            onConfirm = {
                 value, value2,
                 value3 ->
                 val jsonObject =
@@ -240,11 +240,11 @@ internal object PickerHelper {
             // device language is.
             val defaultDate = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
             val validatedCurrentDate = DatePickerUtils.validateOrDefault(paddedStartDate, defaultDate)
-            // The current date is passed through `laterDate` with the minimum and then
-            // `earlierDate` with the maximum. For example, "2200-05-01" with no range becomes
+            // The current date is passed through `maxDate` with the minimum and then
+            // `minDate` with the maximum. For example, "2200-05-01" with no range becomes
             // "2100-12-31".
-            val laterDate = DatePickerUtils.laterDate(validatedCurrentDate, minDateStr)
-            val clampedDate = DatePickerUtils.earlierDate(laterDate, maxDateStr)
+            val laterDate = DatePickerUtils.maxDate(validatedCurrentDate, minDateStr)
+            val clampedDate = DatePickerUtils.minDate(laterDate, maxDateStr)
             val startDateArray = clampedDate.split("-")
             // These defaults apply only when the split yields fewer parts. A non-numeric part
             // throws `NumberFormatException`, which ends in the fail callback.
@@ -262,7 +262,7 @@ internal object PickerHelper {
             val currentMonthText = "${startDateArray.getOrNull(1)?.toInt() ?: 1}${activity.getString(R.string.fin_time_picker_month)}"
             val currentDayText = "${startDateArray.getOrNull(2)?.toInt() ?: 1}${activity.getString(R.string.fin_time_picker_day)}"
 
-            // The `onOk` value follows "fields". "year" gives "2024", "month" gives "2024-03", and
+            // The `onConfirm` value follows "fields". "year" gives "2024", "month" gives "2024-03", and
             // anything else gives the full "2024-03-05".
             DateTimePickerDialog(
                 activity, yearOptions, Triple(currentYearText, currentMonthText, currentDayText), fields, headerText,
@@ -272,7 +272,7 @@ internal object PickerHelper {
                         apiCancelString("showDatePickerView")
                     )
                 },
-                onOk = { year, month, day ->
+                onConfirm = { year, month, day ->
                     val jsonObject = apiOk("showDatePickerView")
                     val current = when (fields) {
                         "year" -> "${DatePickerUtils.padSingleDigit(year)}"
@@ -332,7 +332,7 @@ internal object PickerHelper {
                         apiCancelString("showDatePickerView")
                     )
                 },
-                onOk = { hour, minute ->
+                onConfirm = { hour, minute ->
                     val jsonObject = apiOk("showDatePickerView")
                     val current = "${TimeUtils.padTwoDigits(hour)}:" +
                             TimeUtils.padTwoDigits(minute)
@@ -377,7 +377,7 @@ internal object PickerHelper {
                         apiCancelString("showPickerView")
                     )
                 },
-                onOk = { index ->
+                onConfirm = { index ->
                     val jsonObject = apiOk("showPickerView")
                     jsonObject.put("index", index)
                     pageCore.invokeCallback(webViewId, jsonObject.toString())
@@ -418,13 +418,13 @@ internal object PickerHelper {
             }
             val headerText = jsonOption.optString("headerText")
 
-            // `onChange` fires an "onMultiPickerViewChange" event on every column change while the
+            // `onSelectedChange` fires an "onMultiPickerViewChange" event on every column change while the
             // dialog is open. It is separate from the single ok or cancel callback.
             val multiPickerDialog = MultiPickerDialog(context,
                 linkageOptions,
                 multiCurrent,
                 headerText,
-                onChange = { column, current ->
+                onSelectedChange = { column, current ->
                     val value =
                         apiOk("onMultiPickerViewChange")
                     value.put("column", column)
@@ -439,7 +439,7 @@ internal object PickerHelper {
                         )
                     )
                 },
-                onOk = {
+                onConfirm = {
                     multiPickerDialogRef = null
                     val value =
                         apiOk("showMultiPickerView")
