@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.api
 
 import com.syvonix.lib.applet.domain.DomainCheckResult
 import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.utils.MainHandler
 import org.json.JSONObject
 
 /** The result of a successful call: errMsg "event:ok". */
@@ -70,4 +71,72 @@ fun ICallback.disableAuthorized(event: String) {
 /** Answers that the url is not one the applet may reach. */
 fun illegalDomain(callback: ICallback, url: String) {
     callback.fail("url not in domain list: $url")
+}
+
+/** The successful call's result as the string that a page callback or sync API returns. */
+fun apiOkString(event: String): String = apiOk(event).toString()
+
+/** The cancelled call's result as a string: errMsg "event:fail cancel". */
+fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
+
+/** The failed call's result with only errMsg "event:fail". */
+fun apiFailString(event: String): String = JSONObject().put("errMsg", "$event:fail").toString()
+
+/** A result whose errMsg is only the message. */
+fun apiMsg(message: String): JSONObject = apiFail(message)
+
+/** Answers a call the user cancelled as a failure with errMsg "cancel". */
+@JvmName("cancelAsFailCallback")
+fun ICallback.cancelAsFail() = cancelAsFail(this)
+
+/** Answers that the host gives the API no implementation. */
+fun apiUnimplemented(callback: ICallback, event: String) {
+    callback.onFail(apiFail(event, "unimplemented"))
+}
+
+/** Answers that the user refused what the call asked for. */
+fun ICallback.userDeny(event: String) {
+    onFail(apiFail(event, "user deny"))
+}
+
+/** Answers that the scope the call names is no scope the runtime knows. */
+fun invalidScope(callback: ICallback, event: String) {
+    callback.onFail(apiFail(event, "invalid scope"))
+}
+
+/** Answers that the host has turned the API off. */
+fun ICallback.disabled(event: String) {
+    onFail(apiFail(event, "disabled"))
+}
+
+/** The errMsg of a call whose runtime permissions were not granted. */
+fun unauthorizedMsg(event: String, permissions: Array<String>): String =
+    "$event:fail unauthorized, permission ${permissions.joinToString()} not granted"
+
+/** The errMsg of a call whose runtime permissions the host disallows asking for. */
+fun disableAuthorizedMsg(event: String): String = "$event:fail unauthorized, disabled by the host"
+
+@JvmName("unauthorizedCallback")
+fun unauthorized(callback: ICallback, event: String, permissions: Array<String>) =
+    callback.unauthorized(event, permissions)
+
+@JvmName("disableAuthorizedCallback")
+fun disableAuthorized(callback: ICallback, event: String) = callback.disableAuthorized(event)
+
+@JvmName("authDenyCallback")
+fun authDeny(callback: ICallback, event: String) = callback.authDeny(event)
+
+/**
+ * A callback that hands each answer on to this one on the main thread, for callers that answer
+ * from another thread or process.
+ */
+fun ICallback.callbackDelegate(): ICallback {
+    val target = this
+    return object : ICallback by target {
+        override fun onSuccess(data: JSONObject?) = MainHandler.post { target.onSuccess(data) }
+        override fun onFail(data: JSONObject?) = MainHandler.post { target.onFail(data) }
+        override fun onFail() = MainHandler.post { target.onFail() }
+        override fun onCancel(data: JSONObject?) = MainHandler.post { target.onCancel(data) }
+        override fun onCancel() = MainHandler.post { target.onCancel() }
+    }
 }

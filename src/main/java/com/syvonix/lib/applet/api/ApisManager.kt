@@ -1,6 +1,5 @@
 package com.syvonix.lib.applet.api
 
-import android.content.Intent
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -77,7 +76,7 @@ class ApisManager(private val host: Host) {
     /** A call answered through [bridge]; a name no API handles is answered "not supported". */
     fun handleEvent(event: Event, bridge: IJSBridge) {
         val name = event.name.orEmpty()
-        val callback = BridgeCallback(name, event.callbackId.orEmpty(), bridge)
+        val callback = ApiCallbacks.BridgeCallback(host.activity, event, bridge)
         val api = apis[name] ?: return callback.onFail(apiFail(name, "not supported"))
         val params = try {
             JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
@@ -85,34 +84,5 @@ class ApisManager(private val host: Host) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
         if (api is AppletApi) api.invoke(host.appId, name, params, callback) else api.invokeAsync(name, params, callback)
-    }
-
-    /** Answers one call: errMsg "name:ok" or "name:fail ..." unless the API gave its own. */
-    private inner class BridgeCallback(
-        private val name: String,
-        private val callbackId: String,
-        private val bridge: IJSBridge
-    ) : ICallback {
-
-        private fun answer(data: JSONObject?, errMsg: String) {
-            val result = data ?: JSONObject()
-            if (!result.has("errMsg")) result.put("errMsg", errMsg)
-            bridge.dispatchWebEvent(callbackId, result.toString())
-        }
-
-        override fun onSuccess(data: JSONObject?) = answer(data, "$name:ok")
-
-        override fun onFail(data: JSONObject?) = answer(data, "$name:fail")
-
-        override fun onFail() = answer(null, "$name:fail")
-
-        override fun onCancel(data: JSONObject?) = answer(data, "$name:fail cancel")
-
-        override fun onCancel() = answer(null, "$name:fail cancel")
-
-        override fun startActivity(intent: Intent?) = host.activity.startActivity(intent)
-
-        override fun startActivityForResult(intent: Intent, requestCode: Int) =
-            host.activity.startActivityForResult(intent, requestCode)
     }
 }

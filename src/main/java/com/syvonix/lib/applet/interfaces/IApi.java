@@ -10,7 +10,12 @@ import org.json.JSONObject;
  */
 public interface IApi {
 
+    /** The event names this API handles. */
+    String[] apis();
+
     String[] getHandlerNames();
+
+    void invoke(String event, JSONObject param, ICallback callback);
 
     void invokeAsync(String event, JSONObject params, ICallback callback);
 
