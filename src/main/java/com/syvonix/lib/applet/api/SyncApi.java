@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syvonix.lib.applet.interfaces.ICallback;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,10 +28,18 @@ public abstract class SyncApi extends BaseApi {
     }
 
     public JSONObject getSuccessRes(String event) {
-        return ApiResultsKt.apiOk(event);
+        return result(event + ":ok");
     }
 
     public String getFailureRes(String event, String message) {
-        return ApiResultsKt.apiFail(event, message != null ? message : "").toString();
+        return result(event + ":fail " + (message != null ? message : "")).toString();
+    }
+
+    private static JSONObject result(String errMsg) {
+        try {
+            return new JSONObject().put("errMsg", errMsg);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
