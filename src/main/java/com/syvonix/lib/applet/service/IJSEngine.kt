@@ -24,4 +24,8 @@ interface IJSEngine: IJSBridgeEventSender, IJSBridge {
     fun stop()
 
     fun destroy()
+
+    /** Drops the state the engine keeps for the running service. */
+    fun reset() {
+    }
 }

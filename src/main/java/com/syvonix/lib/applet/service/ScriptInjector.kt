@@ -16,6 +16,9 @@ import com.syvonix.lib.applet.modules.ext.ifNullOrEmpty
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
+/** Builds the globals an applet's pages and JS service start with. */
+object ScriptInjector {
+
 fun buildInjectScript(
     context: Context,
     html: String,
@@ -195,6 +198,7 @@ fun injectIntoV8(host: Host, v8: V8) {
  * In JS each "javascript:" prefix parses as a statement label, so the joined string stays valid
  * script.
  */
+@JvmStatic
 fun buildH5Script(isExternalLink: Boolean, pageCountLimit: Int?): String {
     val script = StringBuilder().also {
         it.append("javascript:window.__fcjs_environment = 'miniprogram'; ")
@@ -244,4 +248,10 @@ fun buildAccountInfo(finAppInfo: FinAppInfo): JSONObject {
     result.put("nickname", finAppInfo.appTitle)
     result.put("icon", finAppInfo.appAvatar)
     return result
+}
+
+/** The globals a game frame starts with: the user's and the applet's account information. */
+fun buildAppData(host: Host): JSONObject = JSONObject()
+    .put("__ext_user_info", buildUserInfo(host))
+    .put("__accountInfo", buildAccountInfo(host.finAppInfo))
 }

@@ -252,7 +252,7 @@ internal class WebViewEngine(appService: AppServiceView) :
      * followed by each package's "lazyCodes" or "links". Every script is marked as loaded before
      * injection, so a later call skips it even before its load completes.
      */
-    override fun injectPackageScripts(result: MutableList<Package>) {
+    override fun injectPackages(result: List<Package>) {
         var commonOrFrameworkPackageJs = ""
         val miniAppSourceDir = packageManager2.miniAppSourceDir
         val miniAppSourceDirPath: String = FileUtils.getDirPath(miniAppSourceDir)
@@ -407,7 +407,7 @@ internal class WebViewEngine(appService: AppServiceView) :
         }
     }
 
-    override fun loadPackages(packages: MutableList<Package>, valueCallback: ValueCallback<String>) {
+    override fun loadPackages(packages: List<Package>, valueCallback: ValueCallback<String>) {
         val file = packageManager2.miniAppSourceDir
         val miniAppSourceDirPath: String = FileUtils.getDirPath(file)
         val isLazyLoading = finAppInfo.isLazyLoading
@@ -539,7 +539,7 @@ internal class WebViewEngine(appService: AppServiceView) :
      * Returns null when the file does not exist. With the ftpkg flag set, bytes come from the
      * encrypted package and are decoded as UTF-8.
      */
-    override fun readMiniAppFile(path: String): String? {
+    override fun readFile(path: String): String? {
         val miniAppSourceDirPath: String = appConfig.getMiniAppSourcePath(activity)
         return if (FtpkgCache.isFlagSet(appConfig.appId)) {
             val data = PackageFileUtils.readMiniAppBytes(host, path, miniAppSourceDirPath)
