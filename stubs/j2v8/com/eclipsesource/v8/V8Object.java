@@ -2,9 +2,11 @@
 // here): a JavaScript object, held by the served pure-Java engine Rhino (org.mozilla:rhino).
 package com.eclipsesource.v8;
 
+import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
 
 public class V8Object implements AutoCloseable {
     protected V8 v8;
@@ -45,6 +47,38 @@ public class V8Object implements AutoCloseable {
     public V8Object add(String key, V8Object value) { return put(key, value == null ? null : value.object); }
     public V8Object addNull(String key) { return put(key, null); }
     public V8Object addUndefined(String key) { return put(key, Context.getUndefinedValue()); }
+
+    /**
+     * Makes the Java method a function of this object under jsFunctionName: its arguments are
+     * converted to parameterTypes, its result handed back to the script.
+     */
+    public V8Object registerJavaMethod(Object target, String methodName, String jsFunctionName,
+                                       Class<?>[] parameterTypes) {
+        final java.lang.reflect.Method method;
+        try {
+            method = target.getClass().getMethod(methodName, parameterTypes);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return put(jsFunctionName, new BaseFunction() {
+            @Override
+            public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+                Object[] javaArgs = new Object[parameterTypes.length];
+                for (int i = 0; i < javaArgs.length; i++) {
+                    Object arg = i < args.length ? args[i] : null;
+                    javaArgs[i] = arg == null || arg instanceof Undefined ? null : Context.jsToJava(arg, parameterTypes[i]);
+                }
+                try {
+                    Object result = method.invoke(target, javaArgs);
+                    return result == null ? Context.getUndefinedValue() : result;
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw Context.throwAsScriptRuntimeEx(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw Context.throwAsScriptRuntimeEx(e);
+                }
+            }
+        });
+    }
 
     public boolean contains(String key) {
         return v8.call(cx -> ScriptableObject.hasProperty(object, key));

@@ -177,6 +177,15 @@ abstract class AbsJSEngine(
         }
     }
 
+    /** The service has one kind of caller: a call with a callback is a service call. */
+    override fun sendCallback(event: String?, params: String?, callbackId: String) {
+        sendWebCallback(event, params, callbackId)
+    }
+
+    override fun dispatchEvent(event: String?, params: String?) {
+        dispatchWebEvent(event, params)
+    }
+
     @Throws(InterruptedException::class, JSONException::class)
     override fun invokeSync(name: String?, data: String?): String? {
         return getApi().handleEventSync(Event(name, data))
@@ -279,6 +288,9 @@ abstract class AbsJSEngine(
 
     val packageManager: PackageManager2
         get() = contextGlobal.packageManager
+
+    val packageManager2: PackageManager2
+        get() = packageManager
 
     fun injectPackageJss() {
         // Games load their scripts another way, so no package scripts are injected here.

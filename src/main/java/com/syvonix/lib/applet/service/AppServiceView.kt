@@ -21,7 +21,9 @@ class AppServiceView(val host: Host) : FrameLayout(host.activity), JSBridge {
     @get:JvmName("getJSEngine")
     val jsEngine: IJSEngine
     private val usingJ2V8: Boolean
+    @get:JvmName("getServiceReady")
     var isServiceReady = false
+    private var serviceLoading = false
 
     init {
         val engine: AbsJSEngine
@@ -47,6 +49,32 @@ class AppServiceView(val host: Host) : FrameLayout(host.activity), JSBridge {
     }
 
     fun isUsingJ2V8() = usingJ2V8
+
+    fun isServiceReady(): Boolean = isServiceReady
+
+    fun isServiceLoading(): Boolean = serviceLoading
+
+    /** Loads the runtime's service once the applet's packages are known. */
+    fun startServiceLoad() {
+        serviceLoading = true
+        (jsEngine as JSEngine).loadServiceHtml()
+    }
+
+    /** Loads the service the applet's own files hold. */
+    fun loadServiceHtml() {
+        serviceLoading = true
+        (jsEngine as JSEngine).loadServiceHtmlFromSource()
+    }
+
+    fun onServiceReady() {
+        serviceLoading = false
+        isServiceReady = true
+    }
+
+    /** Sends the service an event that no page view sent. */
+    fun publish(event: String, data: String) {
+        sendToServiceJSBridge(event, data, 0, null)
+    }
 
     private fun isRpcMessageAvailable(): Boolean {
         try {

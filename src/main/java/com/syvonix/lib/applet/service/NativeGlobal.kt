@@ -32,11 +32,11 @@ class NativeGlobal private constructor(private val activity: FinAppHomeActivity)
         // data wraps: 200.0 becomes byte -56 and 300.0 becomes 44.
         return when (type) {
             "Int8Array", "Uint8Array", "Uint8ClampedArray" -> {
-                val rb = ByteArray(data.size) { data[it].toByte() }
+                val rb = ByteArray(data.size) { data[it].toInt().toByte() }
                 return ByteBuffer.wrap(rb)
             }
             "Int16Array", "Uint16Array" -> {
-                val rb = ShortArray(data.size) { data[it].toShort() }
+                val rb = ShortArray(data.size) { data[it].toInt().toShort() }
                 return ShortBuffer.wrap(rb)
             }
             "Int32Array", "Uint32Array" -> {

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.service.j2v8
 
 /**
  * The J2V8 engine of an applet's JS service, as the APIs hand it buffers: each under its event and
- * the id of the call that asked. The service layer that runs it is not built.
+ * the id of the call that asked, or kept in the runtime for the service to read.
  */
 interface J2V8Engine {
 
@@ -11,4 +11,13 @@ interface J2V8Engine {
 
     /** Buffers by path, all in one encoding. */
     fun sendBufferMap(event: String, buffers: Map<String, Any>, encoding: String, id: String)
+
+    /** Makes room for camera frames of up to size bytes. */
+    fun resizeFrameBuffer(size: Int)
+
+    /** Makes room for a recorded audio frame of size bytes. */
+    fun createAudioDataBuffer(size: Int)
+
+    /** Hands a recorded audio frame to the service under name; removeAfterRead drops it once read. */
+    fun injectAudioDataBuffer(name: String, data: ByteArray, removeAfterRead: Boolean)
 }
