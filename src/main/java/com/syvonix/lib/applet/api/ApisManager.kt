@@ -34,33 +34,38 @@ import org.json.JSONObject
  * handles, and the applet's calls routed to them by name; an answer goes back through the bridge
  * that made the call, under the call's callback id.
  */
-class ApisManager(private val host: Host) {
+open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true) {
 
     private val apis = LinkedHashMap<String, IApi>()
 
     init {
-        register(StorageModule(host))
-        register(FileApi(host))
-        val requestApi = RequestApi(host).also { register(it) }
-        register(LocalIpApi(host.activity))
-        register(TcpSocketModule(host))
-        register(SmsModule(host))
-        register(VibrateApi(host.activity))
-        register(AccelerometerApi(host))
-        register(CompassApi(host))
-        register(AccessibilityApi(host.activity))
-        register(MemoryWarningModule(host))
-        register(LocationApi(host))
-        register(LocationPlugin(host))
-        val downloadFileApi = DownloadFileApi(host).also { register(it) }
-        val uploadApi = UploadApi(host.activity, host).also { register(it) }
-        register(TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadApi))
-        register(SystemInfoApi(host))
-        register(NfcModule(host))
-        register(UdpApi(host))
-        register(RequestCacheApi(host))
-        register(FavoriteApi(host))
+        if (registerBuiltIns) {
+            register(StorageModule(host))
+            register(FileApi(host))
+            val requestApi = RequestApi(host).also { register(it) }
+            register(LocalIpApi(host.activity))
+            register(TcpSocketModule(host))
+            register(SmsModule(host))
+            register(VibrateApi(host.activity))
+            register(AccelerometerApi(host))
+            register(CompassApi(host))
+            register(AccessibilityApi(host.activity))
+            register(MemoryWarningModule(host))
+            register(LocationApi(host))
+            register(LocationPlugin(host))
+            val downloadFileApi = DownloadFileApi(host).also { register(it) }
+            val uploadApi = UploadApi(host.activity, host).also { register(it) }
+            register(TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadApi))
+            register(SystemInfoApi(host))
+            register(NfcModule(host))
+            register(UdpApi(host))
+            register(RequestCacheApi(host))
+            register(FavoriteApi(host))
+        }
     }
+
+    /** Each API registered, once. */
+    fun registeredApis(): List<IApi> = apis.values.distinct()
 
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
