@@ -79,8 +79,8 @@ class InnerAudioApi2(private val host: Host) : BaseApi(host.activity) {
             innerAudioContextId,
             src,
             startTime,
-            autoplay,
             loop,
+            autoplay,
             volume.toFloat(),
             playbackRate.toFloat()
         )
@@ -118,9 +118,9 @@ class InnerAudioApi2(private val host: Host) : BaseApi(host.activity) {
             innerAudioContextId,
             src,
             isPlayMethod,
-            autoplay,
-            startTime,
             loop,
+            startTime,
+            autoplay,
             volume.toFloat(),
             playbackRate.toFloat()
         )

@@ -70,7 +70,7 @@ class InnerAudioContextManager(private val audioHandler: InnerAudioApi2?,
 
     fun releaseAll() {
         innerAudioContexts.forEach {
-            it.play()
+            it.release()
         }
     }
 }

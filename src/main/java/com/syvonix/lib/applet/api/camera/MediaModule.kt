@@ -21,8 +21,8 @@ import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
 import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.media.camera.capture.CameraLauncher
 import com.syvonix.lib.applet.media.camera.capture.result.CaptureResultParser
-import com.syvonix.lib.applet.video.compress.VideoCompressConfig
-import com.syvonix.lib.applet.video.compress.VideoCompressor
+import com.syvonix.lib.applet.media.compress.VideoCompressConfig
+import com.syvonix.lib.applet.media.compress.VideoCompressor
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.FileInfo

@@ -27,8 +27,8 @@ import com.syvonix.lib.applet.appletdir.AppletStoreDirProvider
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
 import com.syvonix.lib.applet.media.camera.capture.CameraLauncher
 import com.syvonix.lib.applet.media.camera.capture.result.CaptureResultParser
-import com.syvonix.lib.applet.compress.video.VideoCompressConfig
-import com.syvonix.lib.applet.compress.video.VideoCompressor
+import com.syvonix.lib.applet.media.compress.VideoCompressConfig
+import com.syvonix.lib.applet.media.compress.VideoCompressor
 import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheet
 import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
 import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem

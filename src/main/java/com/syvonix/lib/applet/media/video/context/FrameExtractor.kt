@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.util.Patterns
 
-import com.syvonix.lib.applet.helper.media.RetrieverUtils
+import com.syvonix.lib.applet.media.util.MediaRetrieverUtils as RetrieverUtils
 import com.syvonix.lib.applet.utils.AsyncResult
 
 /**
