@@ -13,7 +13,7 @@ interface Camera2<out ID : Any> {
 
     val id: ID
 
-    val cameraIds: CameraSelector2.CameraIdPair<ID>
+    val cameraIds: CameraSelector2.AvailableCameraIds<ID>
 
     val status: CameraStatus
 

@@ -21,25 +21,25 @@ class CameraView(private val pageCore: PageCore, startParams: CameraParams) : Su
 
     companion object
 
-    private val cameraManager by lazy { CameraManager.getHost(pageCore.host) }
+    private val cameraManager by lazy { CameraManager.getInstance(pageCore.host) }
     /**
      * Created on first use. The tags tie the controller to the camera id, webview id and page core
      * id from the start parameters.
      */
     private val camera by lazy {
         CameraController(context, this@CameraView).apply {
-            setParam(R.id.fin_applet_camera_id, startParams.cameraId)
-            setParam(R.id.fin_applet_camera_webview_id, startParams.webviewId)
-            setParam(R.id.fin_applet_camera_page_core_id, pageCore.pageCoreId)
+            setTag(R.id.fin_applet_camera_id, startParams.cameraId)
+            setTag(R.id.fin_applet_camera_webview_id, startParams.webviewId)
+            setTag(R.id.fin_applet_camera_page_core_id, pageCore.pageCoreId)
         }
     }
     private var stateCallback: StateCallback? = null
 
-    override val size: Size
-        get() = Size(width, height)
+    override fun getSize(): Size =
+        Size(width, height)
 
-    override val surface: Surface
-        get() = holder.surface
+    override fun getSurface(): Surface =
+        holder.surface
 
     // Pauses the camera while the page is hidden and resumes it when the page is shown again
     private val onPageDisplayListener: PageNavigationListener by lazy {

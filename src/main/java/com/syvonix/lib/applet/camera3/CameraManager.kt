@@ -59,10 +59,10 @@ class CameraManager private constructor(private val host: Host) {
                 if (!hasCamera()) {
                     return
                 }
-                if (getTopCamera()?.isPreviewing() == true) {
+                if (getTopCamera()?.isPreviewing == true) {
                     getTopCamera()?.setPhotoCallback(null)
                 }
-                if (getTopCamera()?.isCapturing() == true) {
+                if (getTopCamera()?.isCapturing == true) {
                     getTopCamera()?.pause()
                 }
             }
@@ -77,9 +77,9 @@ class CameraManager private constructor(private val host: Host) {
 
                 // Only a top camera paused in onPause is resumed, and the page is sent
                 // onCameraInitDone again with the current max zoom.
-                if (getTopCamera()?.isPaused() == true) {
+                if (getTopCamera()?.isPaused == true) {
                     getTopCamera()?.resume()
-                    host.getPageContainer()?.pageCore?.publish("onCameraInitDone", JSONObject().put("maxZoom", getTopCamera()!!.getStatus().getMaxZoom()).toString())
+                    host.getPageContainer()?.pageCore?.publish("onCameraInitDone", JSONObject().put("maxZoom", getTopCamera()!!.status.maxZoom).toString())
                 }
 
             }

@@ -45,7 +45,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         CameraFrameWriter(host, "cameraFrameListenerStart")
 
     private val cameraManager by lazy {
-        CameraManager.of(host)
+        CameraManager.getInstance(host)
     }
     private val onFrameCallback: Camera2.FrameCallback by lazy {
         object : Camera2.FrameCallback {
@@ -233,7 +233,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         }
         // When topCamera reports isRecording, the caller is told the camera is in 'scanCode' mode.
         // takePhoto, startRecord and stopRecord all reject in that state.
-        if (cameraManager.topCamera?.isRecording == true) {
+        if (cameraManager.getTopCamera()?.isRecording == true) {
             callback?.onFail(
                 apiFail("takePhoto", "Not allow to invoke takePhoto in 'scanCode' mode")
             )
@@ -246,7 +246,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
 
         val dir = tempDirProvider.getDirForWrite()
 
-        cameraManager.topCamera?.takePicture(object : Camera2.ValueCallback2<Bitmap> {
+        cameraManager.getTopCamera()?.takePicture(object : Camera2.ValueCallback2<Bitmap> {
             override fun onSuccess(data: Bitmap) {
                 // The millisecond timestamp keeps names distinct between successive shots.
                 val tmpFile = File(dir, "tmp_${System.currentTimeMillis()}.jpg")
@@ -292,7 +292,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             callback?.onFail()
             return
         }
-        if (cameraManager.topCamera?.isRecording == true) {
+        if (cameraManager.getTopCamera()?.isRecording == true) {
             callback?.onFail(
                 apiFail(name, "Not allow to invoke startRecord in 'scanCode' mode")
             )
@@ -300,7 +300,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         }
         // isPreviewing being true is treated as a recording already in progress. stopRecord
         // requires the same flag to be true before it will stop.
-        if (cameraManager.topCamera?.isPreviewing == true) {
+        if (cameraManager.getTopCamera()?.isPreviewing == true) {
             FLog.d(TAG, "startRecord fail(Already recording)")
             callback?.fail("is recording")
             return
@@ -321,7 +321,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
                 // The file is named by millisecond timestamp, e.g. "123.mp4". handleOutput later
                 // produces "tmp_thumb_123.jpg" and renames the video to "tmp_123.mp4".
                 val tmpFile = File(dir, "${System.currentTimeMillis()}.mp4")
-                cameraManager.topCamera?.saveToFile(tmpFile, param)
+                cameraManager.getTopCamera()?.saveToFile(tmpFile, param)
                 callback?.onSuccess(JSONObject().apply { put("errMsg", "startRecord:ok") })
             },
             onDenied = {
@@ -347,7 +347,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             callback?.onFail()
             return
         }
-        if (cameraManager.topCamera?.isRecording == true) {
+        if (cameraManager.getTopCamera()?.isRecording == true) {
             FLog.d(TAG, "stopRecord fail(ScanMode)")
             callback?.onFail(
                 apiFail(
@@ -357,7 +357,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             )
             return
         }
-        if (cameraManager.topCamera?.isPreviewing.isNotTrue()) {
+        if (cameraManager.getTopCamera()?.isPreviewing.isNotTrue()) {
             FLog.d(TAG, "stopRecord fail(Not recording)")
             callback?.fail("is not recording")
             return
@@ -413,7 +413,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             }
         }
 
-        cameraManager.topCamera?.setPhotoCallback(object : Camera2.ValueCallback2<File> {
+        cameraManager.getTopCamera()?.setPhotoCallback(object : Camera2.ValueCallback2<File> {
 
             override fun onSuccess(data: File) {
                 // A missing file from the camera is reported as a recording that was too short.
@@ -483,7 +483,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         val zoom = max(data?.optDouble("zoom", 1.0)?.toFloat().orDefault(1F), 1F)
         askForPermissions(context as Activity, Manifest.permission.CAMERA)
             .onGranted {
-                val zoomResult = cameraManager.topCamera?.calculateZoom(zoom)
+                val zoomResult = cameraManager.getTopCamera()?.calculateZoom(zoom)
                 callback?.onSuccess(apiOk(event).put("zoom", zoomResult))
             }
             .onDenied {
@@ -507,14 +507,14 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         frameListener.start()
         // onFrameCallback is a single lazy instance, so the remove call in stopCameraFrameListener
         // detaches the same object that was added here.
-        cameraManager.topCamera?.addFrameCallback(onFrameCallback)
+        cameraManager.getTopCamera()?.addFrameCallback(onFrameCallback)
         callback?.onSuccess(apiOk("startCameraFrameListener"))
     }
 
     private fun stopCameraFrameListener(param: JSONObject, callback: ICallback?) {
         // Throws when webviewId is missing
         param.getInt("webviewId")
-        cameraManager.topCamera?.removeFrameCallback(onFrameCallback)
+        cameraManager.getTopCamera()?.removeFrameCallback(onFrameCallback)
         frameListener.stopRecording()
         callback?.onSuccess(apiOk("stopCameraFrameListener"))
     }

@@ -298,6 +298,10 @@ class VirtualCamera(context: Context) : CameraSelector2<Int> {
     }
   }
 
+  /** Runs [block] on the open lens; null while none is open. */
+  @Synchronized
+  fun <T> withCamera(block: (Camera) -> T): T? = camera?.let(block)
+
   /**
    * Only stored here; it takes effect on the next openCamera.
    */

@@ -76,7 +76,7 @@ internal class CameraEmbeddedClient(
 
             override fun onOpen(openType: String) {
                 super.onOpen(openType)
-                if (camera.isPaused()) {
+                if (camera.isPaused) {
                     camera.resume()
                 }
             }
@@ -88,7 +88,7 @@ internal class CameraEmbeddedClient(
         pageCore.addOnDisplayListener(onPageCoreDisplayListener)
     }
 
-    override fun getViewId(): String = "${camera.getId()}"
+    override fun getViewId(): String = "${camera.id}"
 
     override fun getSize(): Size = Size(size.width(), size.height())
 
@@ -122,7 +122,7 @@ internal class CameraEmbeddedClient(
         if (started) {
             if (this.rect.width() != size.width() || this.rect.height() != size.height()) {
                 size.set(this.rect)
-                if (camera.isPreviewing()) {
+                if (camera.isPreviewing) {
                     camera.restartPreview()
                 }
             }
@@ -197,9 +197,9 @@ internal class CameraEmbeddedClient(
     private fun startCamera() {
         // Any position other than "front" opens the first id.
         val id = if (cameraParams.devicePosition != "front") {
-            camera.getCameraIds().first
+            camera.cameraIds.facingBack
         } else {
-            camera.getCameraIds().second
+            camera.cameraIds.facingFront
         }
 
         val status = Camera2.CameraStatus(
@@ -213,11 +213,11 @@ internal class CameraEmbeddedClient(
                 pageCore.sendEvent(
                         EmbeddedManager.getCameraEventName(cameraParams.cameraId),
                         JSONObject().put("errMsg", "insertCamera:ok")
-                                .put("maxZoom", status.getMaxZoomRatio()).toString()
+                                .put("maxZoom", status.maxZoomRatio).toString()
                 )
                 // The scan listener is attached only when the ready status reports scan mode.
-                if (status.isScanCode()) {
-                    camera.setScanResultListener(ScanResultListener(pageCore))
+                if (status.isScanCode) {
+                    camera.setScanResultCallback(ScanResultListener(pageCore))
                 }
                 // The hide state is applied after "insertCamera:ok" is sent, pausing the top
                 // camera if hidden.

@@ -62,7 +62,7 @@ internal class CameraOperator(
                         } ?: "auto"
                     // Without a top camera or an Int id, nothing is stored and the request counts
                     // as unhandled.
-                    val cid = cameraManager.getTopCamera()?.getId() as? Int ?: return false
+                    val cid = cameraManager.getTopCamera()?.id as? Int ?: return false
                     // Stored in both parameter sets but applied to the live camera only when
                     // visible. While hidden the caller gets "fail" but the request still counts as
                     // handled.
@@ -89,9 +89,9 @@ internal class CameraOperator(
                     if (top != null) {
                         // Anything but "front" selects the first id.
                         if (devicePosition != "front") {
-                            top.switchCamera(top.getCameraIds().first)
+                            top.switchCamera(top.cameraIds.facingBack)
                         } else {
-                            top.switchCamera(top.getCameraIds().second)
+                            top.switchCamera(top.cameraIds.facingFront)
                         }
                     }
                     sendCallback(callbackId, "updateCamera:ok")

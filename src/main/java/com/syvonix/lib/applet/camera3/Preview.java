@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.camera3;
+
+import android.view.Surface;
+
+import com.syvonix.lib.applet.utils.Size;
+
+/** Where a camera shows its preview: the surface to draw into and its size in pixels. */
+public interface Preview {
+
+    Size getSize();
+
+    Surface getSurface();
+}
