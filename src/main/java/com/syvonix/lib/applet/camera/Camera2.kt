@@ -13,7 +13,7 @@ interface Camera2<out ID : Any> {
 
     val id: ID
 
-    val cameraIds: CameraSelector2.AvailableCameraIds<ID>
+    val cameraIds: CameraSelector2.AvailableCameraIds<out ID>
 
     val status: CameraStatus
 

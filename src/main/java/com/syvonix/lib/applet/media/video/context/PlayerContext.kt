@@ -18,15 +18,15 @@ import com.syvonix.lib.applet.lifecycle.Lifecycle
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.IPlayer
-import com.syvonix.lib.applet.media.video.OnBackgroundPlaybackListener
-import com.syvonix.lib.applet.media.video.OnBufferingUpdateListener
-import com.syvonix.lib.applet.media.video.OnCompletionListener
-import com.syvonix.lib.applet.media.video.OnErrorListener
-import com.syvonix.lib.applet.media.video.OnInfoListener
-import com.syvonix.lib.applet.media.video.OnPositionChangeListener
-import com.syvonix.lib.applet.media.video.OnPreparedListener
-import com.syvonix.lib.applet.media.video.OnSeekCompleteListener
-import com.syvonix.lib.applet.media.video.OnStateChangeListener
+import com.syvonix.lib.applet.media.video.BackgroundPlaybackListener
+import com.syvonix.lib.applet.media.video.BufferingUpdateListener
+import com.syvonix.lib.applet.media.video.CompletionListener
+import com.syvonix.lib.applet.media.video.ErrorListener
+import com.syvonix.lib.applet.media.video.InfoListener
+import com.syvonix.lib.applet.media.video.PositionChangeCallback
+import com.syvonix.lib.applet.media.video.PreparedListener
+import com.syvonix.lib.applet.media.video.SeekCompleteListener
+import com.syvonix.lib.applet.media.video.StateChangeCallback
 import com.syvonix.lib.applet.media.video.PrepareCallback
 import com.syvonix.lib.applet.media.video.VideoOrientationUtils
 import com.syvonix.lib.applet.media.video.VideoPlayer
@@ -141,18 +141,18 @@ class PlayerContext(
      * Each stub owns its callback list, and events reach it through dispatch, so listeners run
      * later on the main thread rather than on the player's callback thread.
      */
-    private val stateCallbacks = object : OnStateChangeListener.Stub() {
+    private val stateCallbacks = object : StateChangeCallback.Stub() {
         val callbacks = LinkedList<PlayerContextApi.StateCallback>()
 
-        override fun onStateChange(player: IPlayer?, state: Int) {
+        override fun onStateChanged(player: IPlayer?, state: Int) {
             dispatch(callbacks) { it.onStateChanged(this@PlayerContext, state) }
         }
     }
 
-    private val positionCallbacks = object : OnPositionChangeListener.Stub() {
+    private val positionCallbacks = object : PositionChangeCallback.Stub() {
         val callbacks = LinkedList<PlayerContextApi.PositionCallback>()
 
-        override fun onPositionChange(player: IPlayer?, position: Int, duration: Int) {
+        override fun onPositionChanged(player: IPlayer?, position: Int, duration: Int) {
             // The cached paused frame is valid only for the position it was taken at, so any other
             // position drops it.
             if (positionFrame != null && positionFrame?.first != position) {
@@ -162,15 +162,15 @@ class PlayerContext(
         }
     }
 
-    private val backgroundCallbacks = object : OnBackgroundPlaybackListener.Stub() {
+    private val backgroundCallbacks = object : BackgroundPlaybackListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.BackgroundCallback>()
 
-        override fun onBackgroundPlayback(player: IPlayer?, inBackground: Boolean) {
+        override fun onBackgroundPlaybackChanged(player: IPlayer?, inBackground: Boolean) {
             dispatch(callbacks) { it.onBackground(this@PlayerContext, inBackground, backgroundFrame) }
         }
     }
 
-    private val preparedCallbacks = object : OnPreparedListener.Stub() {
+    private val preparedCallbacks = object : PreparedListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.PreparedCallback>()
 
         override fun onPrepared(player: IPlayer?) {
@@ -178,7 +178,7 @@ class PlayerContext(
         }
     }
 
-    private val infoCallbacks = object : OnInfoListener.Stub() {
+    private val infoCallbacks = object : InfoListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.InfoCallback>()
 
         override fun onInfo(player: IPlayer?, what: Int, extra: Int): Boolean {
@@ -188,7 +188,7 @@ class PlayerContext(
         }
     }
 
-    private val bufferingCallbacks = object : OnBufferingUpdateListener.Stub() {
+    private val bufferingCallbacks = object : BufferingUpdateListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.BufferingCallback>()
 
         override fun onBufferingUpdate(player: IPlayer?, percent: Int) {
@@ -199,14 +199,14 @@ class PlayerContext(
         }
     }
 
-    private val seekCallbacks = object : OnSeekCompleteListener.Stub() {
+    private val seekCallbacks = object : SeekCompleteListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.SeekCallback>()
 
         override fun onSeekComplete(player: IPlayer?) {
             dispatch(callbacks) { it.onSeekComplete(this@PlayerContext) }
         }
     }
-    private val completionCallbacks = object : OnCompletionListener.Stub() {
+    private val completionCallbacks = object : CompletionListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.CompletionCallback>()
 
         override fun onCompletion(player: IPlayer?) {
@@ -217,7 +217,7 @@ class PlayerContext(
         }
     }
 
-    private val errorCallbacks = object : OnErrorListener.Stub() {
+    private val errorCallbacks = object : ErrorListener.Stub() {
         val callbacks = LinkedList<PlayerContextApi.ErrorCallback>()
 
         override fun onError(player: IPlayer?, what: Int, extra: Int): Boolean {

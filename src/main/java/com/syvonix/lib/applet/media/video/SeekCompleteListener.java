@@ -1,0 +1,21 @@
+package com.syvonix.lib.applet.media.video;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Told when a seek is done. A player-service interface: the player service runs in the app's process, so a
+ * callback is handed over as its local binder ({@link Stub}).
+ */
+public interface SeekCompleteListener extends IInterface {
+
+    void onSeekComplete(IPlayer player);
+
+    abstract class Stub extends Binder implements SeekCompleteListener {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
