@@ -23,6 +23,10 @@ object StorageUtil {
     @JvmStatic
     fun getFinAppletsCacheDir(context: Context): String = "${context.cacheDir.absolutePath}/${getRoot()}"
 
+    /** Where the video players cache their cover images. */
+    @JvmStatic
+    fun getImageLoaderPath(context: Context): String = "${getFinAppletsCacheDir(context)}/imageloader"
+
     /** The applet's own folder in its store, whatever framework it runs on. */
     @JvmStatic
     fun getAppletRootDir(context: Context, storeName: String, appId: String): File =

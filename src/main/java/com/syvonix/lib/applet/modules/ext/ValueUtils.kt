@@ -22,3 +22,6 @@ fun <T> contains(o: T?, vararg ts: T): Boolean {
     }
     return false
 }
+
+/** Whether this number (a state, a code) is one of [ts]. */
+fun Int.contains(vararg ts: Int): Boolean = ts.any { it == this }

@@ -182,7 +182,7 @@ class PlayerContext(
         val callbacks = LinkedList<PlayerContextApi.InfoCallback>()
 
         override fun onInfo(player: IPlayer?, what: Int, extra: Int): Boolean {
-            dispatch(callbacks) { it.onInfo(this@PlayerContext, what, extra) }
+            dispatch(callbacks) { it.onPlayerInfo(this@PlayerContext, what, extra) }
             // Reports the info as handled whether or not any callback exists.
             return true
         }
@@ -195,7 +195,7 @@ class PlayerContext(
             // Kept for seekTo, which limits offline seeks of network sources to this buffered
             // percentage.
             maxSeekPercent = percent
-            dispatch(callbacks) { it.onBufferingUpdate(this@PlayerContext, percent) }
+            dispatch(callbacks) { it.onBufferUpdate(this@PlayerContext, percent) }
         }
     }
 
@@ -203,7 +203,7 @@ class PlayerContext(
         val callbacks = LinkedList<PlayerContextApi.SeekCallback>()
 
         override fun onSeekComplete(player: IPlayer?) {
-            dispatch(callbacks) { it.onSeekComplete(this@PlayerContext) }
+            dispatch(callbacks) { it.onSeeked(this@PlayerContext) }
         }
     }
     private val completionCallbacks = object : CompletionListener.Stub() {
@@ -241,6 +241,11 @@ class PlayerContext(
         override fun onResume() {
             resumeVideoView()
         }
+    }
+
+    /** Runs [action] for each of [list] later on the main thread. */
+    private fun <T> dispatch(list: List<T>, action: (T) -> Unit) {
+        MainHandler.get().post(ListDispatcher(list, action))
     }
 
     fun notifyError(message: String?) {
@@ -691,8 +696,7 @@ class PlayerContext(
         return iPlayer.videoHeight
     }
 
-    override val duration: Int
-        get() {
+    override fun getDuration(): Int {
             // Only a positive duration is cached; reset clears the cache so a new source is read
             // fresh.
             if (cachedDuration > 0) {

@@ -188,9 +188,8 @@ class AppPlayerManager(
         age--
     }
 
-    fun getContext(): Context {
-        return service
-    }
+    val context: Context
+        get() = service
 
     /**
      * One instance exists per (pageId, playerId) pair. A repeated request returns the same

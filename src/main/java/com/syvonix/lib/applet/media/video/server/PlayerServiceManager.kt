@@ -77,7 +77,7 @@ object PlayerServiceManager {
             playerBinder = binder
             // Iterates a copy, so a task can touch onConnectedTasks without a concurrent
             // modification error.
-            copyForEach(onConnectedTasks) {
+            onConnectedTasks.copyForEach {
                 it.run()
             }
             onConnectedTasks.clear()
