@@ -68,12 +68,12 @@ class VideoControllerEmbeddedClient constructor(pageCore: PageCore, params: Map<
         }
     }
 
-    override fun onDraw2(canvas: Canvas, surface: Surface?) {
+    override fun onDraw(canvas: Canvas, surface: Surface?) {
         if (videoPlayer == null) {
             videoClients.getVideoPlayerClient()?.videoPlayer
         }
         if (videoPlayer == null) {
-            return onDraw2(canvas, surface)
+            return onDraw(canvas, surface)
         }
         // The canvas is cleared to transparent first so the previous frame's pixels do not remain
         // under the controller.

@@ -243,11 +243,6 @@ class PlayerContext(
         }
     }
 
-    /** Runs [action] for each of [list] later on the main thread. */
-    private fun <T> dispatch(list: List<T>, action: (T) -> Unit) {
-        MainHandler.get().post(ListDispatcher(list, action))
-    }
-
     fun notifyError(message: String?) {
         dispatch(errorCallbacks.callbacks) {
             // Codes -1/-1 mark errors raised here rather than by the player; a null message
@@ -963,6 +958,12 @@ class PlayerContext(
             }
         }
     }
+
+    /** Whether this player shows in the floating window. */
+    fun isInPipMode(): Boolean = isFloating
+
+    /** Locks or unlocks the player's orientation while it changes windows. */
+    fun setLocking(locking: Boolean) = putFlag("locking", locking)
 
     fun detachVideoPlayer() {
         this.videoPlayer = null

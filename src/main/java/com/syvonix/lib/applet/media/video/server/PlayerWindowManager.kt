@@ -184,7 +184,7 @@ object PlayerWindowManager {
         // Only "switchTab" has an effect; any other type does nothing.
         when (type) {
             "switchTab" -> {
-                videoPlayerInPipMode?.setFullscreen(true)
+                videoPlayerInPipMode?.fullscreen = true
                 videoPlayerInPipMode?.updatePlayerIdHash()
                 livePlayerInPipMode?.setFullscreen(true)
                 livePusherInPipMode?.setFullscreen(true)
@@ -251,7 +251,7 @@ object PlayerWindowManager {
 
             activity.requestedOrientation = orientation
 
-            val fullscreenPlayer = playerWindowView.getFullscreenPlayer()
+            val fullscreenPlayer = playerWindowView.fullscreenPlayer
 
             // A missing videoPlayer counts as not same-layer. The fullscreen player is changed and
             // notified only when its mode differs.
@@ -311,7 +311,7 @@ object PlayerWindowManager {
             videoNotifyEnterOrLeave(host, this, false)
             // When the player is not fullscreen, the inline player's surface is given back to the
             // context once it is ready, so the video renders in the page again.
-            if (!isFullscreen()) {
+            if (!isFullscreen) {
                 videoPlayer?.onSurfaceReady {
                     setSurface(it)
                 }

@@ -117,7 +117,7 @@ class PipLivePlayerView(
             detachLivePlayer()
             internalCloseCallback?.invoke()
             PlayerWindowManager.liveComponentNotifyEnterOrLeave(ctx.host, ctx.nativeViewId, false)
-            PlayerWindowManager.setLivePlayerInPipMode(null)
+            PlayerWindowManager.livePlayerInPipMode = null
         }
     }
 

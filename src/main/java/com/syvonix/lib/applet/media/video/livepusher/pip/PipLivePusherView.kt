@@ -117,7 +117,7 @@ class PipLivePusherView(
             detachLivePusher()
             internalCloseCallback?.invoke()
             PlayerWindowManager.liveComponentNotifyEnterOrLeave(ctx.host, ctx.nativeViewId, false)
-            PlayerWindowManager.setLivePusherInPipMode(null)
+            PlayerWindowManager.livePusherInPipMode = null
         }
     }
 
