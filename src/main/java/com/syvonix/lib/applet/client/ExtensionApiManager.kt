@@ -5,6 +5,9 @@ class ExtensionApiManager {
 
     private val localAppletApiWhiteLists = mutableMapOf<String, List<ApiWhiteList>>()
 
+    /** The host's extra APIs, by name. */
+    val registeredApis: MutableMap<String, Any> = LinkedHashMap()
+
     fun setLocalAppletApiWhiteList(appId: String, whiteList: List<ApiWhiteList>) {
         localAppletApiWhiteLists[appId] = whiteList
     }

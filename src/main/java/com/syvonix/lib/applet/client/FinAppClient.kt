@@ -8,6 +8,9 @@ import android.app.Application
  */
 object FinAppClient {
 
+    /** Whether [context] runs in an applet process of its own (applets run in the host's here). */
+    fun isFinAppProcess(context: android.content.Context): Boolean = com.syvonix.lib.applet.main.FinAppEnv.isAppletProcess
+
     var application: Application? = null
         private set
 

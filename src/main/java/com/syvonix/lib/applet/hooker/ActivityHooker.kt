@@ -28,6 +28,10 @@ open class ActivityHooker(val activity: BaseActivity) : BaseActivity.SizeListene
         return false
     }
 
+    /** The same, as the orientation controllers read it. */
+    val isFloatMode2: Boolean
+        @JvmName("floatMode2") get() = isFloatMode2()
+
     val orientation: Int
         get() = activity.orientation
 

@@ -34,6 +34,11 @@ open class ResizeHooker(activity: BaseActivity) : ActivityHooker(activity) {
      */
     var orientationMode = "auto"
 
+    @JvmName("applyOrientationMode")
+    fun setOrientationMode(mode: String) {
+        orientationMode = mode
+    }
+
     override fun register() {
         super.register()
         // In float mode the content background is left unchanged.

@@ -74,6 +74,7 @@ class FinAppHomeActivity : BaseActivity() {
                 this, finAppInfo, false, true, mutableListOf(), mutableListOf(), null, null
             )
             appHost = host
+            layoutInflater.inflate(R.layout.fin_applet_layout_container, host.appletContainer)
             val content = findViewById<TextView>(R.id.fin_applet_home_title).parent as ViewGroup
             content.addView(host.rootView, LinearLayout.LayoutParams(-1, 0, 1f))
             preparedContentView = host.rootView

@@ -24,7 +24,7 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
     private var pendingUrl: String? = null
     private var hotStart = false
 
-    private val webApisManager: WebApisManager by lazy { WebApisManager(host) }
+    private val webApisManager: WebApisManager by lazy { WebApisManager(host, host.getAppletPage().getApiHandler()) }
 
     /** The page on top of the stack. */
     val currentPageContainer: PageContainer? get() = pages.lastOrNull()
@@ -108,23 +108,21 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
         return handleNavigateApi(callback, name, params)
     }
 
-    private fun createPage(url: String): PageContainer {
-        val path = url.substringBefore('?')
-        return AppPage(host.activity, host, path, webApisManager, host.getAppletPage().getServiceHost())
-    }
+    private fun createPage(url: String, openType: String): PageContainer =
+        AppPage(host.activity, host, url, webApisManager, host.getAppletPage().getServiceHost(), openType)
 
     private fun push(url: String, openType: String): Boolean {
         val page = try {
-            createPage(url)
+            createPage(url, openType)
         } catch (e: Exception) {
             FLog.e(TAG, "page $url", e)
             return false
         }
         currentPageContainer?.onPageHide()
+        // Pages go below the container's own views (the capsule), the newest on top of the others.
+        container.addView(page, pages.size, FrameLayout.LayoutParams(-1, -1))
         pages.add(page)
-        container.addView(page, FrameLayout.LayoutParams(-1, -1))
         pendingUrl = url
-        page.loadUrl(url, openType)
         host.notifyOrientationListeners { listener ->
             (page as? AppPage)?.let { listener.onPageChanged(page.pagePath, it) }
         }

@@ -58,8 +58,8 @@ abstract class Host(
 ) {
 
     /** A view that holds a host: views below it find their host through it. */
-    interface HostContainer {
-        val host: Host?
+    abstract class HostContainer(context: Context) : FrameLayout(context) {
+        abstract val host: Host?
     }
 
     /** Hears the orientation a page asks for, and which page comes to the top. */
@@ -228,7 +228,7 @@ abstract class Host(
     /** The view the applet's pages live in. */
     val appletContainer: FrameLayout by lazy { FrameLayout(hostActivity) }
 
-    private class HostView(context: Context, override val host: Host) : FrameLayout(context), HostContainer
+    private class HostView(context: Context, override val host: Host) : HostContainer(context)
 
     fun getContainerView(): View = appletContainer
     fun contentContainer(): ViewGroup = appletContainer
@@ -248,7 +248,7 @@ abstract class Host(
     fun refreshLoadingPage() {
         val page = loadingPage ?: return
         hostActivity.runOnUiThread {
-            page.loadingLayout?.update(finAppInfo.appAvatar, finAppInfo.appTitle)
+            page.onLoading(finAppInfo.appTitle, finAppInfo.appAvatar)
         }
     }
 
@@ -391,6 +391,10 @@ abstract class Host(
 
     /** Who resolves and runs the applet's route APIs (navigateTo, redirectTo, ...). */
     fun getApiHandler(): OrientationInfo? = orientationInfoValue
+
+    /** The applet screen's navigation bar; a component's host has none. */
+    @JvmName("navigationBarValue")
+    fun getNavigationBar(): com.syvonix.lib.applet.main.AppExtraInfo? = (this as? AppHost)?.navigationBar
 
     fun getVConsoleManager(): VConsoleManager = vConsoleManager
 

@@ -16,6 +16,9 @@ class HostLauncher(private val host: Host) {
 
     val launchState = LaunchState()
 
+    @JvmName("launchStateValue")
+    fun getLaunchState(): LaunchState = launchState
+
     private val stateManager: AppletStateManager by lazy { AppletStateManager(host) }
 
     fun stateManager(): AppletStateManager = stateManager

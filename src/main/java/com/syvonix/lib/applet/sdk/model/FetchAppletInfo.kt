@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.sdk.model
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.j_2
+import com.google.gson.JsonObject as j_2
 
 data class FetchAppletInfo(
         @SerializedName(value = "appId")
