@@ -25,4 +25,7 @@ class DomainCrtStore(
         return entity.domain
     }
 
+    /** Every certificate the organisation pins. */
+    fun queryDomainCrts(): List<DomainCrt>? = getAll()?.flatten()
+
 }

@@ -28,7 +28,7 @@ class CertificateMatcher {
     }
 
     fun getCertificateStream(domainCrt: DomainCrt): InputStream? {
-        val cert = domainCrt.crt.replace(" ".toRegex(), "").replace("\n".toRegex(), "")
+        val cert = (domainCrt.crt ?: "").replace(" ".toRegex(), "").replace("\n".toRegex(), "")
         return if (cert.isNotBlank()) {
             try {
                 ByteArrayInputStream(PemCodec.decode(cert))

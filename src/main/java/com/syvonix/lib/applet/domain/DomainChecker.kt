@@ -188,8 +188,7 @@ class DomainChecker(
                 if (activity != null) {
                     val appletStoreDirProvider =
                         AppletStoreDirProvider.createByAppConfig(context, host.appConfig)
-                    startMediaViewerActivity(
-                        activity,
+                    activity.startMediaViewerActivity(
                         host.appId,
                         arrayListOf(MediaViewerData(1, url, true)),
                         0,

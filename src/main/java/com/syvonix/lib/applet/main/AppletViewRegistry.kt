@@ -24,7 +24,7 @@ class AppletViewRegistry private constructor(private val activity: FinAppHomeAct
 
     /** Runs [block] with the on-screen canvas, on the thread that draws it. */
     fun runOnCanvasView(block: (V8WebCanvasView) -> Unit) {
-        canvasView.post { block(canvasView) }
+        android.os.Handler(android.os.Looper.getMainLooper()).post { block(canvasView) }
     }
 
     fun onGameJsInjected() {

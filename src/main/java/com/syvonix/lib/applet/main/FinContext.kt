@@ -163,10 +163,8 @@ internal class FinContext(private val host: Host) {
             .getOrganStore(groupId)
             .queryDomainCrts()
             ?.map {
-                val domainCrt = it.deepCopy()
                 // A missing certificate is passed to decodeKey as an empty string.
-                domainCrt.setCrt(miniCrypto.decodeKey(domainCrt.getCrt() ?: ""))
-                domainCrt
+                it.copy(crt = miniCrypto.decodeKey(it.crt ?: ""))
             }
         setDomainCrts(crts)
     }
@@ -177,7 +175,7 @@ internal class FinContext(private val host: Host) {
         if (domainCrtChecker == null) {
             domainCrtChecker = CertificateMatcher()
         }
-        domainCrtChecker?.setCrts(crts)
+        domainCrtChecker?.crts = crts
     }
 
     fun init() {

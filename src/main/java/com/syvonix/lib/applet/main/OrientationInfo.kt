@@ -122,7 +122,9 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
         // Pages go below the container's own views (the capsule), the newest on top of the others.
         container.addView(page, pages.size, FrameLayout.LayoutParams(-1, -1))
         pages.add(page)
+        // The route event is done once the page is in place and loading; the next one may go.
         pendingUrl = url
+        container.post { signal(url) }
         host.notifyOrientationListeners { listener ->
             (page as? AppPage)?.let { listener.onPageChanged(page.pagePath, it) }
         }
@@ -166,9 +168,16 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
         return push(url, "reLaunch")
     }
 
-    /** Hands an event to the page views: [viewIds] names them, null every page. */
+    /** Hands an event to the page views' subscribe handlers: [viewIds] names them, null every page. */
     fun publishEvent(event: String, params: String, viewIds: IntArray?) {
-        pages.forEach { it.publishEvent(event, params, viewIds) }
+        val ids = viewIds ?: pages.map { it.webViewId }.toIntArray()
+        pages.toList().forEach { it.publishEvent(event, params, ids) }
+    }
+
+    /** Dispatches an event in the page views: [viewIds] names them, null every page. */
+    fun dispatchEvent(event: String, params: String, viewIds: IntArray?) {
+        val ids = viewIds ?: pages.map { it.webViewId }.toIntArray()
+        pages.toList().forEach { it.dispatchEventToViews(event, params, ids) }
     }
 
     fun release() {

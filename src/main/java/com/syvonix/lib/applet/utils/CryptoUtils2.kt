@@ -30,6 +30,9 @@ class CryptoUtils2 private constructor() {
         return String(cipher.doFinal(Base64.decode(content.removePrefix(MARK), Base64.NO_WRAP)))
     }
 
+    /** A key or certificate stored encrypted, in plain text. */
+    fun decodeKey(content: String): String = decodeContentBySM(content)
+
     /** The SM3 digest of the text, as hex. */
     fun messageDigestBySM(content: String): String {
         val digest = SM3Digest()

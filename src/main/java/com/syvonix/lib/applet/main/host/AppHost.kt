@@ -359,8 +359,8 @@ class AppHost(
             appletContainer.layoutParams = lp
             appletContainer.postInvalidate()
             appletContainer.post {
-                orientationInfo?.getCurrentPage()?.getPageCore()?.getPageWebView()?.executeJavaScript(
-                    "window.dispatchEvent(new Event('orientationchange'))"
+                orientationInfo?.getCurrentPage()?.pageCore?.pageWebView?.executeJavaScript(
+                    "window.dispatchEvent(new Event('orientationchange'))", null
                 )
             }
         }

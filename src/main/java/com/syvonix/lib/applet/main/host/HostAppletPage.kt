@@ -18,6 +18,8 @@ import com.syvonix.lib.applet.main.loader.AppletPage
 import com.syvonix.lib.applet.main.state.AppletStateMachine
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.service.AppServiceView
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * What the loader and the launch states see of a host's applet: its package store, its state
@@ -159,6 +161,91 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
     override fun isRunning(): Boolean = !host.activity.isFinishing && !host.activity.isDestroyed
 
     override fun getEventCallback(): AppletEventCallback = eventCallback
+
+    private val launchSteps = JSONArray()
+    private var needReportEvent = false
+    private var loadStatus: String? = null
+
+    override fun recordLaunchStep(step: String, isEnd: Boolean) {
+        synchronized(launchSteps) {
+            launchSteps.put(JSONObject().put("step", step).put("time", System.currentTimeMillis()).put("end", isEnd))
+        }
+    }
+
+    override fun trackEvent(event: String, timestamp: Long, force: Boolean) {
+        host.eventTracker().trackEvent(event, timestamp, force)
+    }
+
+    override fun needReportEvent(): Boolean = needReportEvent
+
+    override fun setNeedReportEvent(need: Boolean) {
+        needReportEvent = need
+    }
+
+    override fun getReportEventData(): String = synchronized(launchSteps) { launchSteps.toString() }
+
+    override fun updateLoadStatus(status: String, notify: Boolean) {
+        loadStatus = status
+        host.loadingStatus().update(status, false)
+        if (notify) host.notifyStateChanged()
+    }
+
+    override fun onNetworkChanged(connected: Boolean, networkType: String) {
+        host.sendToServiceJSBridge(
+            "onNetworkStatusChange",
+            JSONObject().put("isConnected", connected).put("networkType", networkType).toString()
+        )
+    }
+
+    /** An event of the service for the listed page views (their subscribe handlers). */
+    override fun forwardWebEvent(event: String?, data: String?, viewIds: IntArray) {
+        host.orientationInfo?.publishEvent(event.orEmpty(), data.orEmpty(), viewIds)
+    }
+
+    /** An event of the service dispatched to the listed page views. */
+    override fun forwardEvent(event: String?, data: String?, viewIds: IntArray) {
+        host.orientationInfo?.dispatchEvent(event.orEmpty(), data.orEmpty(), viewIds)
+    }
+
+    /** The applet's onLaunch ran in its service. */
+    override fun onLaunchCalled() {
+        host.onAppletLaunched()
+    }
+
+    /** The applet takes its new version: it starts again. */
+    override fun applyUpdate() {
+        host.restartApplet()
+    }
+
+    override fun onServiceStart() {
+        FLog.d(TAG, "service of ${host.appId} started")
+    }
+
+    /** The service is ready: the start page opens (through the route-event queue, as appLaunch). */
+    override fun notifyReady() {
+        val start = host.finAppInfo.startParams
+        val url = start?.pageURL?.takeIf { it.isNotBlank() }?.let { path ->
+            com.syvonix.lib.applet.config.AppConfig.getPath(path) + ".html" +
+                (start.launchParams?.takeIf { it.isNotBlank() }?.let { "?$it" } ?: "")
+        } ?: host.appConfig.getRootPath()
+        host.activity.runOnUiThread {
+            host.invokeWebApi("appLaunch", JSONObject().put("url", url).toString(), false, object : ICallback {
+                override fun onSuccess(data: JSONObject?) = FLog.d(TAG, "appLaunch $url")
+                override fun onFail(data: JSONObject?) = FLog.e(TAG, "appLaunch $url failed")
+                override fun onFail() = FLog.e(TAG, "appLaunch $url failed")
+                override fun onCancel(data: JSONObject?) {}
+                override fun onCancel() {}
+                override fun startActivity(intent: Intent?) = host.activity.startActivity(intent)
+                override fun startActivityForResult(intent: Intent, requestCode: Int) =
+                    host.activity.startActivityForResult(intent, requestCode)
+            })
+        }
+    }
+
+    /** A page API that the service calls (navigation, navigation bar, ...). */
+    override fun dispatch(event: String, params: String, callback: ICallback) {
+        host.activity.runOnUiThread { host.invokeWebApi(event, params, false, callback) }
+    }
 
     private companion object {
         private const val TAG = "HostAppletPage"
