@@ -26,6 +26,6 @@ class DomainCrtStore(
     }
 
     /** Every certificate the organisation pins. */
-    fun queryDomainCrts(): List<DomainCrt>? = getAll()?.flatten()
+    fun queryDomainCrts(): List<DomainCrt>? = getAll2()
 
 }
