@@ -10,8 +10,8 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.main.local.FetchAppletInfoConverter
-import com.syvonix.lib.applet.main.local.LocalHandlerLoader
+import com.syvonix.lib.applet.service.localinterface.FetchAppletInfoConverter
+import com.syvonix.lib.applet.service.localinterface.LocalHandlerLoader
 import com.syvonix.lib.applet.report.EventRecord
 import com.syvonix.lib.applet.modules.common.DeviceIdGenerator
 import com.syvonix.lib.applet.modules.common.eventRecorder

@@ -122,6 +122,22 @@ internal class FinContext(private val host: Host) {
         appHotLaunchStartTime = timeMillis
     }
 
+    // The same values, as the callers that ask for them as calls read them.
+    @JvmName("performanceManagerValue")
+    fun getPerformanceManager(): IAppletPerformanceManager = performanceManager
+
+    @JvmName("webViewManagerValue")
+    fun getWebViewManager(): WebViewManager = webViewManager
+
+    @JvmName("packageManagerValue")
+    fun getPackageManager(): PackageManager2 = packageManager
+
+    @JvmName("appOpenTimeValue")
+    fun getAppOpenTime(): Long = appOpenTime
+
+    @JvmName("runningBackgroundTasksValue")
+    fun isRunningBackgroundTasks(): Boolean = isRunningBackgroundTasks
+
     fun onAppHotLaunchStart() {
         setAppHotLaunchStartTime(System.currentTimeMillis())
         isAppLaunchDurationRecorded = false
