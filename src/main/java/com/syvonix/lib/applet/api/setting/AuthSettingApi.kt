@@ -5,9 +5,9 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.authDeny
 import com.syvonix.lib.applet.api.invalidScope
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
+import retrofit2.Call as b
+import retrofit2.Callback as d
+import retrofit2.Response as l
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.createAppletScopeSettingIntent
@@ -280,7 +280,7 @@ internal class AuthSettingApi(
         requestPending = true
         RestClientFactory.getApiService()
             .getTemplateListByIds(gSon.toJson(tlsConfig), appId, encodedUserId, templateIds)
-            .a(object : d<ApiResponse<AppletTemplateListResp>> {
+            .enqueue(object : d<ApiResponse<AppletTemplateListResp>> {
                 override fun onResponse(
                     call: b<ApiResponse<AppletTemplateListResp>>,
                     response: l<ApiResponse<AppletTemplateListResp>>
@@ -426,7 +426,7 @@ internal class AuthSettingApi(
 
         RestClientFactory.getApiService()
             .reportTemplateAuth(gSon.toJson(host.finStoreConfig), authBody)
-            .a(object : d<ApiResponse<Map<String, Int>>> {
+            .enqueue(object : d<ApiResponse<Map<String, Int>>> {
 
                 override fun onResponse(
                     call: b<ApiResponse<Map<String, Int>>>,
@@ -470,7 +470,7 @@ internal class AuthSettingApi(
         }
         RestClientFactory.getApiService()
             .getTemplateList(gSon.toJson(tlsConfig), appId, encodedUserId)
-            .a(object : d<ApiResponse<AppletTemplateListResp>> {
+            .enqueue(object : d<ApiResponse<AppletTemplateListResp>> {
                 override fun onResponse(
                     call: b<ApiResponse<AppletTemplateListResp>>,
                     response: l<ApiResponse<AppletTemplateListResp>>
