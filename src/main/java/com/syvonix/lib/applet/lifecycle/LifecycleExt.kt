@@ -18,3 +18,7 @@ val FragmentActivity.lifecycleRegistry: LifecycleRegistry
         }
         return fragment.lifecycleRegistry
     }
+
+/** The same registry, as the callers that ask for it as a call read it. */
+@JvmName("lifecycleRegistryOf")
+fun FragmentActivity.getLifecycleRegistry(): LifecycleRegistry = lifecycleRegistry

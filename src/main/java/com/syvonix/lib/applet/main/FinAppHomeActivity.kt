@@ -141,6 +141,14 @@ class FinAppHomeActivity : BaseActivity() {
     /** The running applet's host, as the canvas and its pieces read the applet's config from it. */
     fun getAppContext(): Host = getAppHost()
 
+    /** The running applet's host, as the game and canvas pieces read the applet's info from it. */
+    val finAppConfig: Host get() = getAppHost()
+
+    val finAppletContainer: Host get() = getAppHost()
+
+    /** The context dialogs of the applet are made with. */
+    fun getDialogContext(): android.content.Context = this
+
     /** The content the host prepared for this screen (its host view); null until made. */
     fun preparedContentView(): View? = preparedContentView
 

@@ -392,6 +392,15 @@ abstract class Host(
     /** Who resolves and runs the applet's route APIs (navigateTo, redirectTo, ...). */
     fun getApiHandler(): OrientationInfo? = orientationInfoValue
 
+    /** The capsule (more and close buttons) of the applet screen; a component's host has none. */
+    fun getCapsuleView2(): com.syvonix.lib.applet.page.view.CapsuleView? = (this as? AppHost)?.capsuleView
+
+    /** Who holds the applet's JS service. */
+    internal fun appServiceManager(): HostAppletPage = getAppletPage() as HostAppletPage
+
+    /** Who follows the launch, and with it whether the service is ready. */
+    fun runtimeManager(): HostLauncher = launcher
+
     /** The applet screen's navigation bar; a component's host has none. */
     @JvmName("navigationBarValue")
     fun getNavigationBar(): com.syvonix.lib.applet.main.AppExtraInfo? = (this as? AppHost)?.navigationBar

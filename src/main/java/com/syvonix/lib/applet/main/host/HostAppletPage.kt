@@ -70,6 +70,8 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
 
     fun getServiceHostOrNull(): AppServiceView? = serviceHost
 
+    fun getAppServiceView(): AppServiceView = getServiceHost()
+
     override fun notifyEvent(event: String, param: String?) {
         host.sendToServiceJSBridge(event, param ?: "{}")
     }

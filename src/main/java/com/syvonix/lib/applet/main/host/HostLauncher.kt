@@ -23,6 +23,9 @@ class HostLauncher(private val host: Host) {
 
     fun stateManager(): AppletStateManager = stateManager
 
+    /** The state of the launch, as the service resets it when its engine starts again. */
+    fun serviceState(): LaunchState = launchState
+
     fun isReady(): Boolean = launchState.isReady()
 
     fun isLaunched(): Boolean = launchState.isLaunched()
