@@ -18,7 +18,7 @@ internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit
         if (finAppInfo.isOfflineWeb) {
             if (eventManager.isAppletReady()) {
                 reportLaunch()
-                finApplet.onAppHotLaunchStart()
+                finContext.onAppHotLaunchStart()
                 eventManager.startPageLaunch("hot_start", "", null)
             }
             return
@@ -27,7 +27,7 @@ internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit
         if (eventManager.isServiceLoaded() || eventManager.isPageLoaded()) {
             reportLaunch()
 
-            finApplet.onAppHotLaunchStart()
+            finContext.onAppHotLaunchStart()
 
             if (finAppInfo.isGame) {
                 eventManager.startPageLaunch("hot_start", "", null)
@@ -67,7 +67,7 @@ internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit
 
     private fun checkNewVersion(callback: (Boolean) -> Unit) {
         // 仅用于强制更新小程序的检查版本，不会用于非强制更新的检查版本
-        val curApplet = appletManager.getAppletStore().getApplet(finAppInfo.appId, finAppInfo.appType)
+        val curApplet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         // With no stored applet there is nothing to compare, so the hot launch proceeds.
         if (curApplet == null) {
             callback.invoke(false)
@@ -101,15 +101,15 @@ internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit
             val countDownLatch = CountDownLatch(if (isOfflineWeb) 1 else 2)
             var hasNewVersion = false
             var checkError: ApiError? = null
-            CheckUpdateState.helper.checkUpdate(host, runtime, curApplet, {
+            CheckUpdateState.fetchAppletInfo(host, finAppInfoManager, curApplet, {
                 // Holding the latch lock makes the zero check and the countdown atomic. Whichever
                 // result drains the latch first decides the outcome, and later callbacks are
                 // ignored.
                 synchronized(countDownLatch) {
                     if (countDownLatch.count == 0L) {
-                        return@checkUpdate
+                        return@fetchAppletInfo
                     }
-                    if (CheckUpdateState.helper.isNewVersion(curApplet, it)) {
+                    if (CheckUpdateState.hasNewVersion(curApplet, it)) {
                         hasNewVersion = true
                         // A newer version settles the answer, so every remaining count is drained
                         // and await returns without waiting for the other check.
@@ -123,7 +123,7 @@ internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit
             }, {
                 synchronized(countDownLatch) {
                     if (countDownLatch.count == 0L) {
-                        return@checkUpdate
+                        return@fetchAppletInfo
                     }
                     checkError = it
                     repeat(countDownLatch.count.toInt()) {

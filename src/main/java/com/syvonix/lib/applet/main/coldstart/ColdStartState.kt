@@ -226,7 +226,7 @@ internal class ColdStartState constructor(
         // With no avatar, name and icon are looked up in the background for use after setup.
         if (finAppInfo.appAvatar.isNullOrEmpty()) {
             submitTask {
-                finApplet = environment.queryApplet(finAppInfo.appId, finAppInfo.appType)
+                finApplet = environment.findLocalApplet(finAppInfo.appId, finAppInfo.appType)
             }
         }
 

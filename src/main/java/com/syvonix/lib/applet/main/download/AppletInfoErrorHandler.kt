@@ -16,9 +16,9 @@ internal class AppletInfoErrorHandler(private val task: CheckUpdateTask) {
         FLog.e(TAG, "startAppThenCheckUpdate getAppletInfo error : ${apiError.error}")
         state.host.setLoadFailed(true)
         state.host.hideLoading()
-        val errorLocalCode = apiError.getErrorLocalCode(state.activity2)
+        val errorLocalCode = apiError.getErrorLocalCode(state.host.activity)
         if (ApiError.isNeedAlert(errorLocalCode) && (apiError.errorCode.startsWithNumber(4) || apiError.errorCode.startsWithNumber(5))) {
-            state.showError2(errorLocalCode, apiError.getErrorTitle(state.activity2), apiError.getErrorMsg(state.activity2))
+            state.showError2(errorLocalCode, apiError.getErrorTitle(state.host.activity), apiError.getErrorMsg(state.host.activity))
         }
     }
 }

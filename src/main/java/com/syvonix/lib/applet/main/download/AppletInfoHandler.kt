@@ -22,7 +22,7 @@ internal class AppletInfoHandler(val task: CheckUpdateTask) {
         // The load counts as failed if the state machine is already in FailureState or ErrorState.
         state.host.setLoadFailed(currentState is FailureState || currentState is ErrorState)
         state.host.hideLoading()
-        state.eventCallback.onEvent("get_applet_info_done", false)
+        state.finAppletEventCallback.onEvent("get_applet_info_done", false)
         // Display, login and fetch fields are synced even when there is no new version. Package
         // fields wait for copyAppletFields.
         state.finAppInfo.info = finApplet.info
@@ -78,7 +78,7 @@ internal class AppletInfoHandler(val task: CheckUpdateTask) {
                 // Non-null here, because hasText on ftpkgUrl required frameworkInfo.
                 val versionName = state.finAppInfo.frameworkInfo!!.version
                 val storeName = state.storeConfig.storeName
-                val targetDir = StorageUtil.getFrameworkFtpkgFile(state.activity2, storeName, versionName)
+                val targetDir = StorageUtil.getFrameworkFtpkgFile(state.host.activity, storeName, versionName)
                 val framework = targetDir
                 val length = framework.length()
                 // A missing or zero-length ftpkg file counts as broken. It is deleted together
@@ -86,8 +86,8 @@ internal class AppletInfoHandler(val task: CheckUpdateTask) {
                 // them.
                 if (length <= 0L) {
                     framework.delete()
-                    FrameworkUtils.deleteFramework(state.activity2, storeName, versionName)
-                    StorageUtil.getFrameworkInfoFile(state.activity2, storeName).delete()
+                    FrameworkUtils.deleteFramework(state.host.activity, storeName, versionName)
+                    StorageUtil.getFrameworkInfoFile(state.host.activity, storeName).delete()
                 }
             }
             // A framework fetch failure is only logged.

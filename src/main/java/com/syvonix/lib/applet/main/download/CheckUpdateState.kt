@@ -167,13 +167,13 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
     }
 
     internal fun downloadApplet(from: Int, finApplet: FinApplet, frameworkInfo: FrameworkInfo?) {
-        eventCallback.onEvent("download_applet_start", false)
+        finAppletEventCallback.onEvent("download_applet_start", false)
         // A null frameworkInfo or version is sent through nullToEmpty. Success records the package
         // size and applies the package with a reload of `local`.
         environment.downloadApplet(from, finApplet, frameworkInfo?.version
                 .nullToEmpty(), object : FinSimpleCallback<File>() {
             override fun onSuccess(file: File) {
-                eventCallback.onEvent("download_applet_done", false, mapOf("packageSize" to file.length()))
+                finAppletEventCallback.onEvent("download_applet_done", false, mapOf("packageSize" to file.length()))
                 FLog.d(TAG, "startAppThenCheckUpdate downloadApplet onSuccess")
                 applyDownloadedApplet(finApplet, file, frameworkInfo, true)
             }

@@ -20,35 +20,35 @@ internal class LocalAppletLoader(host: Host, finAppletEventCallback: AppletEvent
     AppletDownloadState(host, finAppletEventCallback) {
 
     private fun resolveApplication() {
-        if (!NetworkUtils2.isNetworkConnected(getActivity2())) {
+        if (!NetworkUtils2.isNetworkConnected(activity)) {
             showErrorDialog(
                 10001,
                 "",
-                getActivity2().getString(R.string.fin_applet_network_cannot_connect)
-                    .replaceAppletWord(getFinAppConfig().appletText)
+                activity.getString(R.string.fin_applet_network_cannot_connect)
+                    .replaceAppletWord(finAppConfig.appletText)
             )
             return
         }
 
         // The applet comes from the current app info. The appId is not resolved again and no
         // certificates are fetched or cleared.
-        val applet = getFinAppInfo().toFinApplet()
+        val applet = finAppInfo.toFinApplet()
 
-        val zipSplit = !getFinAppInfo().packages.isNullOrEmpty()
-        host.getFinAppContext().packageManager.setZipSplit(zipSplit)
+        val zipSplit = !finAppInfo.packages.isNullOrEmpty()
+        host.finContext.packageManager.setZipSplit(zipSplit)
 
-        val ftpkg = getFinAppInfo().ftpkgUrl.hasText()
-        host.getFinAppContext().packageManager.setFtpkg(ftpkg)
+        val ftpkg = finAppInfo.ftpkgUrl.hasText()
+        host.finContext.packageManager.setFtpkg(ftpkg)
         // The flag is keyed by the appId exactly as supplied.
-        FtpkgCache.setFlag(getFinAppInfo().appId, ftpkg)
+        FtpkgCache.setFlag(finAppInfo.appId, ftpkg)
 
-        if (getFinAppInfo().isOfflineWeb) {
+        if (finAppInfo.isOfflineWeb) {
             prepareApplet(applet, null)
         } else {
-            getFrameworkManager().getFramework(
-                getFinAppInfo().from,
+            frameworkManager.getFramework(
+                finAppInfo.from,
                 applet,
-                getStoreConfig(),
+                storeConfig,
                 true,
                 onSuccess = {
                     prepareApplet(applet, it)
@@ -65,40 +65,40 @@ internal class LocalAppletLoader(host: Host, finAppletEventCallback: AppletEvent
     }
 
     private fun prepareApplet(applet: FinApplet, framework: FrameworkInfo?) {
-        if (getFinAppInfo().isOfflineWeb) {
+        if (finAppInfo.isOfflineWeb) {
             // Offline web applets run without a downloaded framework
-            getFinAppInfo().frameworkInfo = FrameworkInfo(version = "0.0.0")
+            finAppInfo.frameworkInfo = FrameworkInfo(version = "0.0.0")
         } else {
-            getFinAppInfo().frameworkInfo = framework
+            finAppInfo.frameworkInfo = framework
         }
-        applet.frameworkInfo = getFinAppInfo().frameworkInfo
+        applet.frameworkInfo = finAppInfo.frameworkInfo
 
-        val zipSplit = !getFinAppInfo().packages.isNullOrEmpty()
+        val zipSplit = !finAppInfo.packages.isNullOrEmpty()
         if (zipSplit) {
             // Here launchApplet runs only after the framework is ready, not before it is
             // requested.
-            launchApplet(getFinAppInfo(), true)
-            launchWithApplet(getFinAppInfo(), applet)
+            launchApplet(finAppInfo, true)
+            launchWithApplet(finAppInfo, applet)
             loadApplet(applet)
         } else {
-            getAppletEventCallback().onEvent("download_applet_start", true)
-            getEnvironment().downloadApplet(
-                getFinAppInfo().from,
+            finAppletEventCallback.onEvent("download_applet_start", true)
+            environment.downloadApplet(
+                finAppInfo.from,
                 applet,
                 framework?.version,
                 object : FinSimpleCallback<File>() {
                     override fun onSuccess(result: File) {
-                        getAppletEventCallback().onEvent(
+                        finAppletEventCallback.onEvent(
                             "download_applet_done",
                             true, mapOf("packageSize" to result.length())
                         )
                         applet.path = result.absolutePath
                         customizeApplet(applet)
-                        getFinAppInfo().appPath = applet.path
+                        finAppInfo.appPath = applet.path
                         // Unlike the remote loader, the launch after the download also passes
                         // true.
-                        launchApplet(getFinAppInfo(), true)
-                        openApplet(getFinAppInfo())
+                        launchApplet(finAppInfo, true)
+                        openApplet(finAppInfo)
                         loadApplet(applet)
                     }
 

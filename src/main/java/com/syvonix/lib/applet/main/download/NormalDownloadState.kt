@@ -59,7 +59,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                     onSuccess: (FinApplet) -> Unit,
                     onFailure: (ApiError) -> Unit
                 ) {
-                    eventCallback.report("get_applet_info_start", true)
+                    finAppletEventCallback.onEvent("get_applet_info_start", true)
                     runtime.fetchApplet(
                         finAppInfo.from,
                         host.isComponent,
@@ -74,7 +74,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                         finAppInfo.extraData,
                         { result ->
                             FLog.d(TAG, "setPreGetAppletInfoTask onSuccess ")
-                            eventCallback.report("get_applet_info_done", true)
+                            finAppletEventCallback.onEvent("get_applet_info_done", true)
 
                             // Falls back to the requested appId when the server result has no id;
                             // FtpkgCache below is keyed on this value.
@@ -160,7 +160,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                         return
                     }
 
-                    eventCallback.report("download_applet_start", true)
+                    finAppletEventCallback.onEvent("download_applet_start", true)
                     environment.downloadApplet(finAppInfo.from, params, params.frameworkVersion, object : FinSimpleCallback<File>() {
 
                         override fun onError(code: Int, error: String?) {
@@ -180,7 +180,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
 
                         override fun onSuccess(result: File) {
                             FLog.d(TAG, "downloadApplet onSuccess")
-                            eventCallback.report("download_applet_done", true, mapOf("packageSize" to result.length()))
+                            finAppletEventCallback.onEvent("download_applet_done", true, mapOf("packageSize" to result.length()))
 
                             val r = Result2(ParallelGetter.AppletStats(false, result), null)
                             appletDownloadResult.onResult(r)

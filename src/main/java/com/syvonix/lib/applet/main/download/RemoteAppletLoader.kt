@@ -24,34 +24,34 @@ internal class RemoteAppletLoader(
 
     private fun resolveApplication() {
         // Without a network nothing is requested. Error 10001 is shown and the load stops here.
-        if (!NetworkUtils2.isNetworkConnected(getActivity2())) {
+        if (!NetworkUtils2.isNetworkConnected(activity)) {
             showErrorDialog(
                 10001,
                 "",
-                getActivity2().getString(R.string.fin_applet_network_cannot_connect)
-                    .replaceAppletWord(getFinAppConfig().appletText)
+                activity.getString(R.string.fin_applet_network_cannot_connect)
+                    .replaceAppletWord(finAppConfig.appletText)
             )
             return
         }
-        val appId = getFinAppInfo().appId ?: ""
-        val codeId = getFinAppInfo().codeId ?: ""
+        val appId = finAppInfo.appId ?: ""
+        val codeId = finAppInfo.codeId ?: ""
         var resolvedAppId = appId.orDefault(codeId)
         // Stored before the request and overwritten with the server's id once the info arrives.
-        getFinAppInfo().appId = resolvedAppId
-        val appType = getFinAppInfo().appType
-        val cryptInfo = getFinAppInfo().cryptInfo ?: ""
-        getAppletEventCallback().onEvent("get_applet_info_start", true)
-        getAppletInfoManager().getAppletInfo(
-            getFinAppInfo().from,
+        finAppInfo.appId = resolvedAppId
+        val appType = finAppInfo.appType
+        val cryptInfo = finAppInfo.cryptInfo ?: ""
+        finAppletEventCallback.onEvent("get_applet_info_start", true)
+        finAppInfoManager.getAppletInfo(
+            finAppInfo.from,
             host.isComponent(),
-            getFinAppInfo()._componentAllowLoadApplet,
+            finAppInfo._componentAllowLoadApplet,
             codeId,
-            getFinAppInfo().sequence,
+            finAppInfo.sequence,
             appType,
             cryptInfo,
             null,
             { applet: FinApplet ->
-                getAppletEventCallback().onEvent("get_applet_info_done", true)
+                finAppletEventCallback.onEvent("get_applet_info_done", true)
                 // A blank id from the server never replaces the id resolved locally.
                 if (applet.id.isNullOrBlank()) {
                     applet.id = resolvedAppId
@@ -59,46 +59,46 @@ internal class RemoteAppletLoader(
                 // This reassignment changes the captured variable, so the call below gets the
                 // final id.
                 resolvedAppId = applet.id
-                getFinAppInfo().appId = resolvedAppId
-                getFinAppInfo().codeId = applet.codeId.orDefault(codeId)
-                getFinAppInfo().userId = applet.developer
-                getFinAppInfo().developerStatus = applet.developerStatus
-                getFinAppInfo().appAvatar = applet.icon
-                getFinAppInfo().appDescription = applet.description
-                getFinAppInfo().coreDescription = applet.coreDescription
-                getFinAppInfo().appTitle = applet.name
-                getFinAppInfo().appThumbnail = applet.thumbnail
-                getFinAppInfo().appVersion = applet.version
-                getFinAppInfo().appVersionDescription = applet.versionDescription
-                getFinAppInfo().sequence = applet.sequence
-                getFinAppInfo().grayVersion = applet.inGrayRelease
-                getFinAppInfo().groupId = applet.groupId
-                getFinAppInfo().groupName = applet.groupName
-                getFinAppInfo().info = applet.info
-                getFinAppInfo().createdBy = applet.createdBy
-                getFinAppInfo().createdTime = applet.createdTime
-                getFinAppInfo().md5 = applet.fileMd5
-                getFinAppInfo().packages = applet.packages
-                getFinAppInfo().wechatLoginInfo = applet.wechatLoginInfo
-                getFinAppInfo().appTag = applet.appTag
-                getFinAppInfo().privacySettingType = applet.privacySettingType
-                getFinAppInfo().projectType = applet.projectType
-                getFinAppInfo().packageConfig = applet.packageConfig
-                getFinAppInfo().ftpkgUrl = applet.ftpkgUrl
-                getFinAppInfo().ftpkgSha256 = applet.ftpkgSha256
-                getFinAppInfo().preFetchUrl = applet.preFetchUrl
-                getFinAppInfo().backgroundFetchUrl = applet.backgroundFetchUrl
+                finAppInfo.appId = resolvedAppId
+                finAppInfo.codeId = applet.codeId.orDefault(codeId)
+                finAppInfo.userId = applet.developer
+                finAppInfo.developerStatus = applet.developerStatus
+                finAppInfo.appAvatar = applet.icon
+                finAppInfo.appDescription = applet.description
+                finAppInfo.coreDescription = applet.coreDescription
+                finAppInfo.appTitle = applet.name
+                finAppInfo.appThumbnail = applet.thumbnail
+                finAppInfo.appVersion = applet.version
+                finAppInfo.appVersionDescription = applet.versionDescription
+                finAppInfo.sequence = applet.sequence
+                finAppInfo.grayVersion = applet.inGrayRelease
+                finAppInfo.groupId = applet.groupId
+                finAppInfo.groupName = applet.groupName
+                finAppInfo.info = applet.info
+                finAppInfo.createdBy = applet.createdBy
+                finAppInfo.createdTime = applet.createdTime
+                finAppInfo.md5 = applet.fileMd5
+                finAppInfo.packages = applet.packages
+                finAppInfo.wechatLoginInfo = applet.wechatLoginInfo
+                finAppInfo.appTag = applet.appTag
+                finAppInfo.privacySettingType = applet.privacySettingType
+                finAppInfo.projectType = applet.projectType
+                finAppInfo.packageConfig = applet.packageConfig
+                finAppInfo.ftpkgUrl = applet.ftpkgUrl
+                finAppInfo.ftpkgSha256 = applet.ftpkgSha256
+                finAppInfo.preFetchUrl = applet.preFetchUrl
+                finAppInfo.backgroundFetchUrl = applet.backgroundFetchUrl
 
                 // Any sub-package list means split loading. prepareApplet reads the same packages
                 // field set above, so both checks agree.
                 val zipSplit = !applet.packages.isNullOrEmpty()
-                host.getFinAppContext().packageManager.setZipSplit(zipSplit)
+                host.finContext.packageManager.setZipSplit(zipSplit)
 
-                val ftpkg = getFinAppInfo().ftpkgUrl.hasText()
-                host.getFinAppContext().packageManager.setFtpkg(ftpkg)
+                val ftpkg = finAppInfo.ftpkgUrl.hasText()
+                host.finContext.packageManager.setFtpkg(ftpkg)
                 // This must stay after appId is updated, so the flag is keyed by the final id
                 // rather than the code id.
-                FtpkgCache.setFlag(getFinAppInfo().appId, ftpkg)
+                FtpkgCache.setFlag(finAppInfo.appId, ftpkg)
 
                 // Opened by code id only: pass on the id resolved from the applet info
                 if (appId.isBlank()) {
@@ -107,15 +107,15 @@ internal class RemoteAppletLoader(
 
                 // This first launch passes true before the framework or package exists. A second
                 // launch after the download passes false.
-                launchApplet(getFinAppInfo(), true)
+                launchApplet(finAppInfo, true)
 
-                if (getFinAppInfo().isOfflineWeb) {
+                if (finAppInfo.isOfflineWeb) {
                     prepareApplet(applet, null)
                 } else {
-                    getFrameworkManager().getFramework(
-                        getFinAppInfo().from,
+                    frameworkManager.getFramework(
+                        finAppInfo.from,
                         applet,
-                        getStoreConfig(),
+                        storeConfig,
                         true,
                         onSuccess = {
                             prepareApplet(applet, it)
@@ -133,9 +133,9 @@ internal class RemoteAppletLoader(
                 }
             }, { error ->
                 showErrorDialog(
-                    error.getErrorLocalCode(getActivity2()),
-                    error.getErrorTitle(getActivity2()),
-                    error.getErrorMsg(getActivity2())
+                    error.getErrorLocalCode(activity),
+                    error.getErrorTitle(activity),
+                    error.getErrorMsg(activity)
                 )
             }
         )
@@ -151,28 +151,28 @@ internal class RemoteAppletLoader(
      * download.
      */
     private fun prepareApplet(applet: FinApplet, framework: FrameworkInfo?) {
-        if (getFinAppInfo().isOfflineWeb) {
+        if (finAppInfo.isOfflineWeb) {
             // Offline web applets run without a downloaded framework
-            getFinAppInfo().frameworkInfo = FrameworkInfo(version = "0.0.0")
+            finAppInfo.frameworkInfo = FrameworkInfo(version = "0.0.0")
         } else {
-            getFinAppInfo().frameworkInfo = framework
+            finAppInfo.frameworkInfo = framework
         }
-        applet.frameworkInfo = getFinAppInfo().frameworkInfo
+        applet.frameworkInfo = finAppInfo.frameworkInfo
 
-        val zipSplit = !getFinAppInfo().packages.isNullOrEmpty()
+        val zipSplit = !finAppInfo.packages.isNullOrEmpty()
         // Split packages skip the whole-package download and load straight from the applet info.
         if (zipSplit) {
-            launchWithApplet(getFinAppInfo(), applet)
+            launchWithApplet(finAppInfo, applet)
             loadApplet(applet)
         } else {
-            getAppletEventCallback().onEvent("download_applet_start", true)
-            getEnvironment().downloadApplet(
-                getFinAppInfo().from,
+            finAppletEventCallback.onEvent("download_applet_start", true)
+            environment.downloadApplet(
+                finAppInfo.from,
                 applet,
-                getFinAppInfo().frameworkVersion,
+                finAppInfo.frameworkVersion,
                 object : FinSimpleCallback<File>() {
                     override fun onSuccess(result: File) {
-                        getAppletEventCallback().onEvent(
+                        finAppletEventCallback.onEvent(
                             "download_applet_done",
                             true, mapOf("packageSize" to result.length())
                         )
@@ -180,9 +180,9 @@ internal class RemoteAppletLoader(
                         // afterwards, so any change customizeApplet makes is kept.
                         applet.path = result.absolutePath
                         customizeApplet(applet)
-                        getFinAppInfo().appPath = applet.path
-                        launchApplet(getFinAppInfo(), false)
-                        openApplet(getFinAppInfo())
+                        finAppInfo.appPath = applet.path
+                        launchApplet(finAppInfo, false)
+                        openApplet(finAppInfo)
                         loadApplet(applet)
                     }
 

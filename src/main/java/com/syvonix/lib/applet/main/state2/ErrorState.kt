@@ -78,7 +78,7 @@ internal class ErrorState(
 
         host.getCurrentPage()?.pageCore?.setNavigationBarTitle("")
 
-        val applet = appletManager.getAppletStore().findApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         if (applet != null && appletManager.needReportEvent()) {
             eventManager.reportEvent(applet, appletManager.getReportEventData())
             appletManager.setNeedReportEvent(false)

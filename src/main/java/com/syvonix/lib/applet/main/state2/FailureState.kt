@@ -97,7 +97,7 @@ internal class FailureState(
             return
         }
 
-        val applet = appletManager.getAppletStore().findApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         // The pending report is sent once. Clearing the flag keeps later states from sending it
         // again.
         if (applet != null && appletManager.needReportEvent()) {

@@ -40,7 +40,7 @@ internal class LaunchState(
             finAppInfo.frameworkVersion,
             finAppInfo.groupId,
             finAppInfo.finStoreConfig.apiServer,
-            context.appLaunchDuration,
+            finContext.appLaunchDuration,
             "",
             System.currentTimeMillis(),
             startType,
@@ -52,7 +52,7 @@ internal class LaunchState(
     override fun onCreate2() {
         super.onCreate2()
 
-        context.onAppLaunchEnd(startType == "cold_start", pagePath, pageId)
+        finContext.onAppLaunchEnd(startType == "cold_start", pagePath, pageId)
         appletManager.updateLoadStatus("success", notify = false)
         notifyAppletOpen()
 
@@ -69,7 +69,7 @@ internal class LaunchState(
             hideLoadingPage()
         }
 
-        val applet = appletManager.getAppletStore().findApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         if (applet != null) {
             // setFirstLaunch(false) and onAppletLaunched run only when no report is pending. When
             // a report is pending, this pass sends it and skips both calls.
