@@ -98,22 +98,32 @@ internal interface AppletPage : JsBridge {
 
     fun getEventCallback():AppletEventCallback
 
-    /** Notes one launch step (with its time) for the launch report; isEnd closes the step. */
-    fun recordLaunchStep(step: String, isEnd: Boolean)
+    /** Notes one launch step for the launch's record; isEnd closes the step. */
+    fun recordLaunchStep(step: String, isEnd: Boolean) {
+        onFinAppletEvent(step, extras = mapOf("isEnd" to isEnd))
+    }
 
     /** Records an applet event at the given time; force records it even when already recorded. */
-    fun trackEvent(event: String, timestamp: Long, force: Boolean)
+    fun trackEvent(event: String, timestamp: Long, force: Boolean) {
+        onFinAppletEvent(event, time = timestamp, extras = mapOf("force" to force))
+    }
 
-    /** Whether a launch report is held back, to be sent once the launch ends. */
-    fun needReportEvent(): Boolean
+    /** Whether a launch report is held back, to be sent once the launch ends; none by default. */
+    fun needReportEvent(): Boolean = false
 
-    fun setNeedReportEvent(need: Boolean)
+    fun setNeedReportEvent(need: Boolean) {}
 
-    /** The held-back launch report: the recorded steps as JSON. */
-    fun getReportEventData(): String
+    /** The held-back launch report, as JSON. */
+    fun getReportEventData(): String = "{}"
 
-    /** Stores the load result ("success", "failure"); notify also tells the applet's listeners. */
-    fun updateLoadStatus(status: String, notify: Boolean)
+    /** The load result ("success", "failure"); notify also tells the applet's service. */
+    fun updateLoadStatus(status: String, notify: Boolean) {
+        onFinAppletEvent("load_$status")
+        if (notify) notifyEvent("onLoadStatusChange", "{\"status\":\"$status\"}")
+    }
 
-    fun onNetworkChanged(connected: Boolean, networkType: String)
+    /** Tells the applet's service that the network came or went. */
+    fun onNetworkChanged(connected: Boolean, networkType: String) {
+        notifyEvent("onNetworkStatusChange", "{\"isConnected\":$connected,\"networkType\":\"$networkType\"}")
+    }
 }
