@@ -344,6 +344,10 @@ public class FinApplet {
         return frameworkInfo;
     }
 
+    public void setFrameworkInfo(com.syvonix.lib.applet.rest.model.FrameworkInfo frameworkInfo) {
+        this.frameworkInfo = frameworkInfo;
+    }
+
     public boolean isTop() {
         return isTop;
     }

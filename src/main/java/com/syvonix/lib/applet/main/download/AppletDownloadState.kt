@@ -42,7 +42,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
         FrameworkManager(
             application,
             finAppConfig,
-            finAppletEventCallback
+            host.eventTracker()
         )
     }
 

@@ -94,32 +94,32 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
             val requestType = finAppInfo.appType
 
             if (requestType == FinAppletType.RELEASE.value || requestType == FinAppletType.REVIEW.value || finAppInfo.isLocalInterfaceApplet) {
-                finAppInfoManager.getAppletInfo(
-                        from = finAppInfo.from,
-                        isComponent = host.isComponent,
-                        allowLoadCompApplet = finAppInfo._componentAllowLoadApplet,
-                        isLocalInterfaceApplet = finAppInfo.isLocalInterfaceApplet,
+                finAppInfoManager.fetchGrayApplet(
+                        eventType = finAppInfo.from,
+                        allowApplet = host.isComponent,
+                        allowComponent = finAppInfo._componentAllowLoadApplet,
+                        local = finAppInfo.isLocalInterfaceApplet,
                         appId = finAppInfo.appId.nullToEmpty(),
-                        requestType = requestType,
+                        envVersion = requestType,
                         sequence = finAppInfo.sequence,
-                        localApplet = localApplet,
-                        grayAppletVersionConfigs = finAppInfo.grayAppletVersionConfigs,
+                        applet = localApplet,
+                        customGrayVersion = finAppInfo.grayAppletVersionConfigs,
                         startParams = finAppInfo.startParams,
-                        extraInfo = finAppInfo.extraData,
+                        extraData = finAppInfo.extraData,
                         onSuccess = onSuccess,
                         onError = onError
                 )
 
             } else {
-                finAppInfoManager.getAppletInfoByCodeId(
-                        from = finAppInfo.from,
-                        isComponent = host.isComponent,
-                        allowLoadCompApplet = finAppInfo._componentAllowLoadApplet,
+                finAppInfoManager.fetchApplet(
+                        eventType = finAppInfo.from,
+                        allowApplet = host.isComponent,
+                        allowComponent = finAppInfo._componentAllowLoadApplet,
                         codeId = finAppInfo.codeId.nullToEmpty(),
                         sequence = finAppInfo.sequence,
-                        requestType = requestType,
-                        cryptInfo = finAppInfo.cryptInfo.nullToEmpty(),
-                        finStoreName = null,
+                        envVersion = requestType,
+                        mopQrCodeSign = finAppInfo.cryptInfo.nullToEmpty(),
+                        applet = null,
                         onSuccess = onSuccess,
                         onError = onError
                 )

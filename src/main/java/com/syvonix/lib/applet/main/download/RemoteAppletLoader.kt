@@ -41,7 +41,7 @@ internal class RemoteAppletLoader(
         val appType = finAppInfo.appType
         val cryptInfo = finAppInfo.cryptInfo ?: ""
         finAppletEventCallback.onEvent("get_applet_info_start", true)
-        finAppInfoManager.getAppletInfo(
+        finAppInfoManager.fetchApplet(
             finAppInfo.from,
             host.isComponent(),
             finAppInfo._componentAllowLoadApplet,

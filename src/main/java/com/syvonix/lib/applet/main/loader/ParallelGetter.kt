@@ -5,6 +5,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.loader.Result2 as Result
 import com.syvonix.lib.applet.modules.ext.hasText
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.replaceAppletWord
@@ -20,7 +21,7 @@ import java.util.concurrent.Executors
  * Fetches applet info first. Then it runs the framework fetch and the applet download on pool
  * threads and reports one combined result to a ResultListener.
  */
-class ParallelGetter(host: Host) {
+internal class ParallelGetter(host: Host) {
     private lateinit var getAppletInfoAsyncTask: InfoTask<FinApplet, ApiError>
     private var frameworkTask: FrameworkTask<FinApplet>? = null
     private lateinit var downloadAppletTask: DownloadTask
@@ -223,8 +224,8 @@ class ParallelGetter(host: Host) {
                     MainHandler.post {
                         // Offline web applets never fetch a framework, so only their download
                         // decides success.
-                        val isFrameworkSuccess = applet.isOfflineWeb || frameworkResult?.isSuccess == true
-                        val isDownloadSuccess = downloadResult?.isSuccess == true
+                        val isFrameworkSuccess = applet.isOfflineWeb || frameworkResult?.hasData() == true
+                        val isDownloadSuccess = downloadResult?.hasData() == true
 
                         if (isFrameworkSuccess && isDownloadSuccess) {
                             // Relies on a successful download result carrying non-null data.

@@ -44,7 +44,7 @@ internal abstract class AbstractFinAppletState(
     protected val serviceEngine: AppServiceView get() = finAppletContainer.getServiceHost()
     protected val finAppConfig: FinAppConfig get() = host.getFinAppConfig()
     protected val environment: AppletDownloader get() = finAppletContainer.getAppletStore()
-    protected val finAppInfo: FinAppInfo get() = host.getFinAppInfo()
+    internal val finAppInfo: FinAppInfo get() = host.getFinAppInfo()
     /**
      * It is built on first use with the configs current at that moment, so later host changes are
      * not seen.
@@ -55,8 +55,8 @@ internal abstract class AbstractFinAppletState(
     private val finAppletContainer: AppletPage get() = host.getAppletPage()
     protected val eventManager: AppletStateMachine get() = finAppletContainer.getLoadingControllerView()
     internal val appletManager: AppletPage get() = finAppletContainer
-    protected val finContext: FinContext get() = host.getFinContext()
-    protected val storeConfig: FinStoreConfig get() = host.getStoreConfig()
+    internal val finContext: FinContext get() = host.getFinContext()
+    internal val storeConfig: FinStoreConfig get() = host.getStoreConfig()
     protected val loadingPage: IFinAppletLoadingPage? get() = host.getLoadingPage()
     protected val container: OrientationInfo? get() = host.getOrientationInfo()
     /**

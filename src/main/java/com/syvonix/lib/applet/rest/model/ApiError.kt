@@ -71,7 +71,7 @@ class ApiError(
 
         /** An error the runtime found itself: its message under its local code. */
         @JvmStatic
-        fun withError(errMsg: String?, errCode: Int): ApiError =
-            ApiError(errCode, errCode.toString(), errMsg, null)
+        fun withError(msg: String?, code: Int): ApiError =
+            ApiError(code, code.toString(), msg, null)
     }
 }
