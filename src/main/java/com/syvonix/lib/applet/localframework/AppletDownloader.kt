@@ -220,7 +220,7 @@ class AppletDownloader(
         val request = Request.Builder()
                 .addCommonHeaders(finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType)
                 .addHeader("organId", finApplet.groupId.nullToEmpty())
-                .b(url)
+                .url(url)
                 .build()
         val finRequest = FinRequest(url, request, callback)
         FinRequestManager.run {
@@ -491,7 +491,7 @@ class AppletDownloader(
         val request = Request.Builder()
                 .addCommonHeaders(finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType)
                 .addHeader("organId", groupId.nullToEmpty())
-                .b(url)
+                .url(url)
                 .build()
         val finRequest = FinRequest(url, request, callback)
         FinRequestManager.run {

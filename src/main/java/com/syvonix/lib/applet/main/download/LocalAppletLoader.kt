@@ -35,10 +35,10 @@ internal class LocalAppletLoader(host: Host, finAppletEventCallback: AppletEvent
         val applet = finAppInfo.toFinApplet()
 
         val zipSplit = !finAppInfo.packages.isNullOrEmpty()
-        host.finContext.packageManager.setZipSplit(zipSplit)
+        host.finContext.packageManager.setUsePackage(zipSplit)
 
         val ftpkg = finAppInfo.ftpkgUrl.hasText()
-        host.finContext.packageManager.setFtpkg(ftpkg)
+        host.finContext.packageManager.setUseFtPackage(ftpkg)
         // The flag is keyed by the appId exactly as supplied.
         FtpkgCache.setFlag(finAppInfo.appId, ftpkg)
 

@@ -112,12 +112,12 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
 
                             // Packages are enabled only for a non-null, non-empty list.
                             val canUsePackage = !result.packages.isNullOrEmpty()
-                            host.sdkManager.packageManager.setHasPackages(canUsePackage)
+                            finContext.packageManager.setUsePackage(canUsePackage)
 
                             // The ftpkg flag follows whether ftpkgUrl has text, and is both set on
                             // the package manager and cached per appId.
                             val availableFtpkg = finAppInfo.ftpkgUrl.hasText()
-                            host.sdkManager.packageManager.setFtpkgEnabled(availableFtpkg)
+                            finContext.packageManager.setUseFtPackage(availableFtpkg)
                             FtpkgCache.setFlag(finAppInfo.appId, availableFtpkg)
 
                             // First launch call runs with the fresh info before the package is

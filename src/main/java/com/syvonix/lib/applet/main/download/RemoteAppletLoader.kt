@@ -92,10 +92,10 @@ internal class RemoteAppletLoader(
                 // Any sub-package list means split loading. prepareApplet reads the same packages
                 // field set above, so both checks agree.
                 val zipSplit = !applet.packages.isNullOrEmpty()
-                host.finContext.packageManager.setZipSplit(zipSplit)
+                host.finContext.packageManager.setUsePackage(zipSplit)
 
                 val ftpkg = finAppInfo.ftpkgUrl.hasText()
-                host.finContext.packageManager.setFtpkg(ftpkg)
+                host.finContext.packageManager.setUseFtPackage(ftpkg)
                 // This must stay after appId is updated, so the flag is keyed by the final id
                 // rather than the code id.
                 FtpkgCache.setFlag(finAppInfo.appId, ftpkg)

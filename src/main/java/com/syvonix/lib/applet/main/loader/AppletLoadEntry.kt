@@ -173,8 +173,8 @@ internal class AppletLoadEntry(
         // A null or empty package list both mean no packages.
         val isUsePackage = !applet.packages.isNullOrEmpty()
         val isUseFtPackage = applet.ftpkgUrl.hasText()
-        host.getAppRuntime().packageManager.setUsePackage(isUsePackage)
-        host.getAppRuntime().packageManager.setUseFtPackage(isUseFtPackage)
+        host.getFinContext().packageManager.setUsePackage(isUsePackage)
+        host.getFinContext().packageManager.setUseFtPackage(isUseFtPackage)
         FtpkgCache.setFlag(info.appId, isUseFtPackage)
 
         // A project type that this host may not load ends the load with error 11013, and the

@@ -91,6 +91,9 @@ interface AppletStateMachine {
 
     fun startLoadTimeout()
 
+    /** The packages the first page needs are loaded into the service. */
+    fun onPackagesLoaded()
+
     fun cancelLoadTimeout()
 
     fun checkNewVersion(hasNewVersion: () -> Unit)

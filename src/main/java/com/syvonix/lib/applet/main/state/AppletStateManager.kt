@@ -348,6 +348,10 @@ class AppletStateManager(private val host: Host) : AppletStateMachine {
         this.timeoutHandler = timeoutHandler
     }
 
+    override fun onPackagesLoaded() {
+        host.getAppletPage().recordLaunchStep("load_packages_done", isEnd = true)
+    }
+
     override fun cancelLoadTimeout() {
         // Clears the handler reference so a later startLoadTimeout builds a new one.
         timeoutHandler?.removeCallbacksAndMessages(null)
