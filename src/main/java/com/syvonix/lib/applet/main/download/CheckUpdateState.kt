@@ -94,32 +94,32 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
             val requestType = finAppInfo.appType
 
             if (requestType == FinAppletType.RELEASE.value || requestType == FinAppletType.REVIEW.value || finAppInfo.isLocalInterfaceApplet) {
-                finAppInfoManager.getAppletInfo(
-                        from = finAppInfo.from,
-                        isComponent = host.isComponent,
-                        allowLoadCompApplet = finAppInfo._componentAllowLoadApplet,
-                        isLocalInterfaceApplet = finAppInfo.isLocalInterfaceApplet,
+                finAppInfoManager.fetchGrayApplet(
+                        eventType = finAppInfo.from,
+                        allowApplet = host.isComponent,
+                        allowComponent = finAppInfo._componentAllowLoadApplet,
+                        local = finAppInfo.isLocalInterfaceApplet,
                         appId = finAppInfo.appId.nullToEmpty(),
-                        requestType = requestType,
+                        envVersion = requestType,
                         sequence = finAppInfo.sequence,
-                        localApplet = localApplet,
-                        grayAppletVersionConfigs = finAppInfo.grayAppletVersionConfigs,
+                        applet = localApplet,
+                        customGrayVersion = finAppInfo.grayAppletVersionConfigs,
                         startParams = finAppInfo.startParams,
-                        extraInfo = finAppInfo.extraData,
+                        extraData = finAppInfo.extraData,
                         onSuccess = onSuccess,
                         onError = onError
                 )
 
             } else {
-                finAppInfoManager.getAppletInfoByCodeId(
-                        from = finAppInfo.from,
-                        isComponent = host.isComponent,
-                        allowLoadCompApplet = finAppInfo._componentAllowLoadApplet,
+                finAppInfoManager.fetchApplet(
+                        eventType = finAppInfo.from,
+                        allowApplet = host.isComponent,
+                        allowComponent = finAppInfo._componentAllowLoadApplet,
                         codeId = finAppInfo.codeId.nullToEmpty(),
                         sequence = finAppInfo.sequence,
-                        requestType = requestType,
-                        cryptInfo = finAppInfo.cryptInfo.nullToEmpty(),
-                        finStoreName = null,
+                        envVersion = requestType,
+                        mopQrCodeSign = finAppInfo.cryptInfo.nullToEmpty(),
+                        applet = null,
                         onSuccess = onSuccess,
                         onError = onError
                 )
@@ -167,13 +167,13 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
     }
 
     internal fun downloadApplet(from: Int, finApplet: FinApplet, frameworkInfo: FrameworkInfo?) {
-        eventCallback.onEvent("download_applet_start", false)
+        finAppletEventCallback.onEvent("download_applet_start", false)
         // A null frameworkInfo or version is sent through nullToEmpty. Success records the package
         // size and applies the package with a reload of `local`.
         environment.downloadApplet(from, finApplet, frameworkInfo?.version
                 .nullToEmpty(), object : FinSimpleCallback<File>() {
             override fun onSuccess(file: File) {
-                eventCallback.onEvent("download_applet_done", false, mapOf("packageSize" to file.length()))
+                finAppletEventCallback.onEvent("download_applet_done", false, mapOf("packageSize" to file.length()))
                 FLog.d(TAG, "startAppThenCheckUpdate downloadApplet onSuccess")
                 applyDownloadedApplet(finApplet, file, frameworkInfo, true)
             }
