@@ -17,6 +17,7 @@ public class FinAppConfig {
     private boolean debugMode;
     private boolean disableTbs;
     private boolean enableHoleRender;
+    private String appletXComponentHandlerClass;
     private String productIdentification;
     private String sdkKey;
     private String sdkSecret;
@@ -70,6 +71,11 @@ public class FinAppConfig {
     /** Whether native components render beneath the page's web view. */
     public boolean isEnableHoleRender() {
         return enableHoleRender;
+    }
+
+    /** The class (an AppletXComponentHandler) that draws the applets' x-components, if the host gives one. */
+    public String getAppletXComponentHandlerClass() {
+        return appletXComponentHandlerClass;
     }
 
     public boolean isDebugMode() {

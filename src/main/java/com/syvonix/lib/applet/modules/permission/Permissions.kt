@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentActivity
 fun isPermissionGranted(context: Context, permission: String): Boolean =
     ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
+/** Whether the app holds every one of the runtime permissions now. */
+fun isPermissionGranted(context: Context, vararg permissions: String): Boolean =
+    permissions.all { isPermissionGranted(context, it) }
+
 /** Asks for the runtime permissions the activity does not hold yet; see [PermissionRequest]. */
 fun askForPermissions(activity: FragmentActivity, vararg permissions: String) = PermissionRequest(activity, permissions)
 
@@ -68,3 +72,19 @@ fun Activity.checkPermissions(
     val refused = permissions.filterNot { isPermissionGranted(this, it) }
     if (refused.isEmpty()) onGranted() else onDenied(refused.toTypedArray())
 }
+
+/**
+ * The same request for a web page's permission prompt: requireDialogContinue runs once every
+ * permission is held, onDenied when one is refused, denyDialogContinue when the applet may not ask.
+ */
+fun Activity.checkPermissions(
+    vararg permissions: String,
+    requireDialogContinue: () -> Unit,
+    onDenied: () -> Unit,
+    denyDialogContinue: () -> Unit
+) = checkPermissions(
+    *permissions,
+    onGranted = requireDialogContinue,
+    onDenied = { _: Array<String> -> onDenied() },
+    onDisabledRequest = denyDialogContinue
+)

@@ -147,7 +147,7 @@ class IDKeyboard @JvmOverloads constructor(
     var editText: EditText? = null // 监听的edittext
         private set
 
-    fun setEditText(editText: TextEditorEditText?) {
+    internal fun setEditText(editText: TextEditorEditText?) {
         this.editText = editText
         setKeyboardType(editText?.textEditorInputType ?: "")
     }

@@ -78,7 +78,7 @@ internal class VConsoleView(private val host: Host) : FrameLayout(host.activity)
         }
 
         override fun onViewPositionChanged(
-            changedView: View?,
+            changedView: View,
             left: Int,
             top: Int,
             dx: Int,
@@ -103,7 +103,7 @@ internal class VConsoleView(private val host: Host) : FrameLayout(host.activity)
         addView(vConsoleBtn, layoutParams)
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // In component mode, a scrolling parent would otherwise steal the drag.
         if (host.isComponent() && ev?.action == MotionEvent.ACTION_DOWN) {
             // 组件模式下请求父布局不拦截触摸事件
@@ -113,7 +113,7 @@ internal class VConsoleView(private val host: Host) : FrameLayout(host.activity)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // Returning false lets touches that miss the button reach the views underneath.
         dragHelper.processTouchEvent(event)
         return false

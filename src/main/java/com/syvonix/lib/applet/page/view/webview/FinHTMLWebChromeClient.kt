@@ -11,6 +11,7 @@ import android.webkit.WebStorage
 
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.modules.permission.askForPermissions
@@ -44,7 +45,7 @@ open class FinHTMLWebChromeClient(activity: Activity) : BaseWebChromeClient(acti
     }
 
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback) {
-        askForPermissions(activity, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        askForPermissions(activity as FragmentActivity, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
                 .onGranted {
                     AlertDialog.Builder(activity)
                             .setMessage(origin + activity.getString(R.string.fin_applet_request_location_information))

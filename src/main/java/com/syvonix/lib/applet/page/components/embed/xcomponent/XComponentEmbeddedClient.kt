@@ -43,7 +43,7 @@ class XComponentEmbeddedClient(
             // Missing, blank or unparsable data leaves xComponentParams null, so getViewId returns
             // null and surface teardown has no handler to remove.
             if (data.isNullOrBlank()) return
-            xComponentParams = XComponentParams.parse(
+            xComponentParams = XComponentParams.fromJson(
                 data,
                 pageCore.host.finAppInfo,
                 pageCore.path
@@ -81,7 +81,7 @@ class XComponentEmbeddedClient(
                                 ready = false
                                 return
                             }
-                            postCanvas()
+                            drawToSurface()
                             ready = true
                         }
                     })
@@ -108,7 +108,7 @@ class XComponentEmbeddedClient(
         super.onSurfaceCreated(surface)
         // Waits 100 ms after the surface appears before the first postCanvas.
         handler.postDelayed({
-            postCanvas()
+            drawToSurface()
         }, 100)
     }
 
@@ -121,9 +121,8 @@ class XComponentEmbeddedClient(
         }
     }
 
-    override fun getViewId(): String? {
-        return xComponentParams?.xComponentId
-    }
+    override val viewId: String?
+        get() = xComponentParams?.xComponentId
 
     private fun sendViewEvent(viewId: String) {
         pageCore.publishEvent(
@@ -137,7 +136,7 @@ class XComponentEmbeddedClient(
         return container.dispatchTouchEvent(event)
     }
 
-    override fun onDraw2(canvas: Canvas, surface: Surface?) {
+    override fun onDraw(canvas: Canvas, surface: Surface?) {
         // 提前清空画布
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         // 绘制容器
