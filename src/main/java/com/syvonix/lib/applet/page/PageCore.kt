@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.WebApisManager
 import com.syvonix.lib.applet.cover.CoverContainer
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.media.video.VideoPlayerContainer
+import com.syvonix.lib.applet.media.video.livecontainer.LivePlayerContainer
+import com.syvonix.lib.applet.media.video.livecontainer.LivePusherContainer
+import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.cover.CoversManager
 import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.input.textarea.TextEditorManager
@@ -259,6 +264,31 @@ class PageCore(
     val textEditorManager: TextEditorManager by lazy { TextEditorManager(activity, this, textEditorsLayout) }
 
     val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
+
+    val keyboardHeightProvider: KeyboardHeightProvider by lazy { KeyboardHeightProvider(activity) }
+
+    val canvasLayout: CanvasLayout by lazy {
+        CanvasLayout(activity).also {
+            it.initWith(this)
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
+
+    val livePusherContainer: LivePusherContainer by lazy {
+        LivePusherContainer(host).also {
+            it.bindPageCore(this, host.getAppConfig())
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    internal val livePlayerContainer: LivePlayerContainer by lazy {
+        LivePlayerContainer(host).also {
+            it.attachPageCore(this, host.getAppConfig())
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
 
     val appletXComponentManager: XComponentHandlerRegistry = XComponentHandlerRegistry()
 
@@ -518,7 +548,64 @@ class PageCore(
     }
 
     override fun sendWebCallback(event: String?, params: String?, callbackId: String) {
+        if (handleComponentEvent(event, params, callbackId)) return
         webApisManager.handleEvent(Event(event, params, callbackId), this)
+    }
+
+    /**
+     * The page's own components (covers, canvases, videos, live players and pushers) are
+     * inserted, updated and removed here, in the page; false for any other event.
+     */
+    private fun handleComponentEvent(event: String?, params: String?, callbackId: String): Boolean {
+        when (event) {
+            "insertTextView" -> coversManager.insertTextView(params, callbackId)
+            "updateTextView" -> coversManager.updateTextView(params, callbackId)
+            "removeTextView" -> coversManager.removeTextView(params, callbackId)
+            "insertImageView" -> coversManager.insertImageView(params, callbackId)
+            "updateImageView" -> coversManager.updateImageView(params, callbackId)
+            "removeImageView" -> coversManager.removeImageView(params, callbackId)
+            "insertScrollView" -> coversManager.insertScrollView(params, callbackId)
+            "updateScrollView" -> coversManager.updateScrollView(params, callbackId)
+            "removeScrollView" -> coversManager.removeScrollView(params, callbackId)
+            "animateCoverView" -> coversManager.animateCoverView(params, callbackId)
+            "insertCanvas" -> canvasLayout.insertCanvas(params, callbackId)
+            "updateCanvas" -> canvasLayout.updateCanvas(params, callbackId)
+            "removeCanvas" -> canvasLayout.removeCanvas(params, callbackId)
+            "insertVideoPlayer" -> videoPlayerContainer?.let(InsertVideoPlayerAction(params, callbackId))
+            "updateVideoPlayer" -> videoPlayerContainer?.let(UpdateVideoPlayerAction(params, callbackId))
+            "removeVideoPlayer" -> videoPlayerContainer?.let(RemoveVideoPlayerAction(params, callbackId))
+            "operateVideoPlayer" -> videoPlayerContainer?.let(OperateVideoPlayerAction(params, callbackId))
+            "showLivePlayer" -> livePlayerContainer.showLivePlayer(params, callbackId)
+            "updateLivePlayer" -> livePlayerContainer.updateLivePlayer(params, callbackId)
+            "removeLivePlayer" -> livePlayerContainer.removeLivePlayer(params, callbackId)
+            "showLivePusher" -> livePusherContainer.showLivePusher(params, callbackId)
+            "updateLivePusher" -> livePusherContainer.updateLivePusher(params, callbackId)
+            "removeLivePusher" -> livePusherContainer.removeLivePusher(params, callbackId)
+            else -> return false
+        }
+        return true
+    }
+
+    fun handleLivePlayerTask(params: String, callback: ICallback) {
+        livePlayerContainer.invokeLivePlayerTask(params, callback)
+    }
+
+    fun handleLivePusherTask(params: String, callback: ICallback) {
+        livePusherContainer.invokeLivePusherTask(params, callback)
+    }
+
+    /** A task for a native view of the page: the live player or pusher that has its id runs it. */
+    fun handleNativeViewTask(params: String, callback: ICallback) {
+        val nativeViewId = try {
+            JSONObject(params).optString("nativeViewId")
+        } catch (e: Exception) {
+            ""
+        }
+        if (livePusherContainer.getLivePusherViews().containsKey(nativeViewId)) {
+            handleLivePusherTask(params, callback)
+        } else {
+            handleLivePlayerTask(params, callback)
+        }
     }
 
     override fun sendCallback(event: String?, params: String?, callbackId: String) {
