@@ -387,6 +387,7 @@ class PageCore(
      */
     fun load(openType: String) {
         this.openType = openType
+        path = page.pagePath
         onAppRouteEvent = JSONObject().put("path", stripQuery(path)).put("query", path.substringAfter("?", ""))
         if (pageFile().exists()) {
             onPackageJsLoaded()
@@ -406,6 +407,8 @@ class PageCore(
         pageWebView.loadUrl(Uri.fromFile(pageFile()).toString())
         sendAppRouteEvent()
         navigationListeners.toList().forEach { it.onOpen(openType) }
+        // The route that opened the page is done once the page is loaded.
+        host.getPageManager()?.signal(path)
     }
 
     fun notifyServiceLoadPackageJs(packages: List<com.syvonix.lib.applet.rest.model.Package>, callback: ValueCallback<String>) {
@@ -624,7 +627,7 @@ class PageCore(
     /** An event the page's scripts raise: the page handles its own, and the service hears it. */
     override fun publishWebEvent(event: String?, params: String?, viewIds: String?) {
         listener?.handlePageCoreEvent(this, event, params, viewIds)
-        host.sendToServiceJSBridge(event, params, pageId)
+        host.sendToServiceJSBridge(event ?: return, params, pageId)
     }
 
     override fun publishEvent(event: String?, params: String?, viewIds: String?) {

@@ -15,12 +15,11 @@ import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.modules.ext.removeHtmlSuffix
 import com.syvonix.lib.applet.modules.ext.stripQuery
 import com.syvonix.lib.applet.utils.ColorUtil
-import org.json.JSONObject
 import java.io.File
 
 /**
- * The applet's tab bar, as its app-config.json's tabBar gives it (the list of tab pages, their
- * texts and icons, the colours); the applet's APIs change items, badges, red dots and style.
+ * The applet's tab bar, as its config's tabBar gives it (the list of tab pages, their texts and
+ * icons, the colours); the applet's APIs change items, badges, red dots and style.
  */
 class TabBar(context: Context, private val appConfig: AppConfig) : LinearLayout(context) {
 
@@ -43,13 +42,8 @@ class TabBar(context: Context, private val appConfig: AppConfig) : LinearLayout(
 
     init {
         orientation = HORIZONTAL
-        val tabBar = readConfig()?.optJSONObject("tabBar")
-        val list = tabBar?.optJSONArray("list")
-        items = (0 until (list?.length() ?: 0)).mapNotNull { i ->
-            list?.optJSONObject(i)?.let {
-                Item(it.optString("pagePath"), it.optString("text"), it.optString("iconPath"), it.optString("selectedIconPath"))
-            }
-        }
+        val tabBar = appConfig.getTabBar()
+        items = tabBar?.list.orEmpty().map { Item(it.pagePath, it.text, it.iconPath, it.selectedIconPath) }
         items.forEachIndexed { index, item ->
             val view = ItemView(context)
             itemViews.add(view)
@@ -58,15 +52,9 @@ class TabBar(context: Context, private val appConfig: AppConfig) : LinearLayout(
             view.tag = index
         }
         setStyle(
-            tabBar?.optString("color").orEmpty(), tabBar?.optString("selectedColor").orEmpty(),
-            tabBar?.optString("backgroundColor").orEmpty(), tabBar?.optString("borderStyle").orEmpty()
+            tabBar?.color.orEmpty(), tabBar?.selectedColor.orEmpty(),
+            tabBar?.backgroundColor.orEmpty(), tabBar?.borderStyle.orEmpty()
         )
-    }
-
-    private fun readConfig(): JSONObject? = try {
-        JSONObject(File(sourceDir, "app-config.json").readText())
-    } catch (e: Exception) {
-        null
     }
 
     /** The height the bar takes, in pixels. */
