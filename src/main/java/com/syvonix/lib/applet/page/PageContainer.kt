@@ -76,7 +76,7 @@ abstract class PageContainer(
         this.finAppConfig = host.getFinAppConfig()
         this.appConfig = host.getAppConfig()
 
-        vConsoleEnabled = VConsoleManager.isEnabled(context, host)
+        vConsoleEnabled = VConsoleManager.isSupported(context, host)
     }
 
     open fun navigateTo(url: String) {

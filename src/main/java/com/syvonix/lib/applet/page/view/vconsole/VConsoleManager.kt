@@ -243,6 +243,12 @@ class VConsoleManager(private val host: Host) {
                     && hasConsoleScript(context, info)
         }
 
+        /**
+         * Whether the console runs in its own web view over the pages, so the service's events
+         * for it go there first: whenever the console is supported.
+         */
+        fun useStandalone(context: Context, host: Host): Boolean = isSupported(context, host)
+
         private fun hasConsoleScript(context: Context, appInfo: FinAppInfo): Boolean {
             val console = getConsoleDirectory(context, appInfo)
             // getConsoleDirectory ends with a separator, so plain concatenation forms the path.
