@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.WebApisManager
 import com.syvonix.lib.applet.cover.CoverContainer
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.media.video.VideoPlayerContainer
+import com.syvonix.lib.applet.media.video.livecontainer.LivePlayerContainer
+import com.syvonix.lib.applet.media.video.livecontainer.LivePusherContainer
+import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.cover.CoversManager
 import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.input.textarea.TextEditorManager
@@ -260,6 +265,31 @@ class PageCore(
 
     val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
 
+    val keyboardHeightProvider: KeyboardHeightProvider by lazy { KeyboardHeightProvider(activity) }
+
+    val canvasLayout: CanvasLayout by lazy {
+        CanvasLayout(activity).also {
+            it.initWith(this)
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
+
+    val livePusherContainer: LivePusherContainer by lazy {
+        LivePusherContainer(host).also {
+            it.bindPageCore(this, host.getAppConfig())
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    internal val livePlayerContainer: LivePlayerContainer by lazy {
+        LivePlayerContainer(host).also {
+            it.attachPageCore(this, host.getAppConfig())
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
     val appletXComponentManager: XComponentHandlerRegistry = XComponentHandlerRegistry()
 
     /** Holds the x-components the page inserts, over its web view. */
@@ -357,6 +387,7 @@ class PageCore(
      */
     fun load(openType: String) {
         this.openType = openType
+        path = page.pagePath
         onAppRouteEvent = JSONObject().put("path", stripQuery(path)).put("query", path.substringAfter("?", ""))
         if (pageFile().exists()) {
             onPackageJsLoaded()
@@ -376,6 +407,8 @@ class PageCore(
         pageWebView.loadUrl(Uri.fromFile(pageFile()).toString())
         sendAppRouteEvent()
         navigationListeners.toList().forEach { it.onOpen(openType) }
+        // The route that opened the page is done once the page is loaded.
+        host.getPageManager()?.signal(path)
     }
 
     fun notifyServiceLoadPackageJs(packages: List<com.syvonix.lib.applet.rest.model.Package>, callback: ValueCallback<String>) {
@@ -518,7 +551,64 @@ class PageCore(
     }
 
     override fun sendWebCallback(event: String?, params: String?, callbackId: String) {
+        if (handleComponentEvent(event, params, callbackId)) return
         webApisManager.handleEvent(Event(event, params, callbackId), this)
+    }
+
+    /**
+     * The page's own components (covers, canvases, videos, live players and pushers) are
+     * inserted, updated and removed here, in the page; false for any other event.
+     */
+    private fun handleComponentEvent(event: String?, params: String?, callbackId: String): Boolean {
+        when (event) {
+            "insertTextView" -> coversManager.insertTextView(params, callbackId)
+            "updateTextView" -> coversManager.updateTextView(params, callbackId)
+            "removeTextView" -> coversManager.removeTextView(params, callbackId)
+            "insertImageView" -> coversManager.insertImageView(params, callbackId)
+            "updateImageView" -> coversManager.updateImageView(params, callbackId)
+            "removeImageView" -> coversManager.removeImageView(params, callbackId)
+            "insertScrollView" -> coversManager.insertScrollView(params, callbackId)
+            "updateScrollView" -> coversManager.updateScrollView(params, callbackId)
+            "removeScrollView" -> coversManager.removeScrollView(params, callbackId)
+            "animateCoverView" -> coversManager.animateCoverView(params, callbackId)
+            "insertCanvas" -> canvasLayout.insertCanvas(params, callbackId)
+            "updateCanvas" -> canvasLayout.updateCanvas(params, callbackId)
+            "removeCanvas" -> canvasLayout.removeCanvas(params, callbackId)
+            "insertVideoPlayer" -> videoPlayerContainer?.let(InsertVideoPlayerAction(params, callbackId))
+            "updateVideoPlayer" -> videoPlayerContainer?.let(UpdateVideoPlayerAction(params, callbackId))
+            "removeVideoPlayer" -> videoPlayerContainer?.let(RemoveVideoPlayerAction(params, callbackId))
+            "operateVideoPlayer" -> videoPlayerContainer?.let(OperateVideoPlayerAction(params, callbackId))
+            "showLivePlayer" -> livePlayerContainer.showLivePlayer(params, callbackId)
+            "updateLivePlayer" -> livePlayerContainer.updateLivePlayer(params, callbackId)
+            "removeLivePlayer" -> livePlayerContainer.removeLivePlayer(params, callbackId)
+            "showLivePusher" -> livePusherContainer.showLivePusher(params, callbackId)
+            "updateLivePusher" -> livePusherContainer.updateLivePusher(params, callbackId)
+            "removeLivePusher" -> livePusherContainer.removeLivePusher(params, callbackId)
+            else -> return false
+        }
+        return true
+    }
+
+    fun handleLivePlayerTask(params: String, callback: ICallback) {
+        livePlayerContainer.invokeLivePlayerTask(params, callback)
+    }
+
+    fun handleLivePusherTask(params: String, callback: ICallback) {
+        livePusherContainer.invokeLivePusherTask(params, callback)
+    }
+
+    /** A task for a native view of the page: the live player or pusher that has its id runs it. */
+    fun handleNativeViewTask(params: String, callback: ICallback) {
+        val nativeViewId = try {
+            JSONObject(params).optString("nativeViewId")
+        } catch (e: Exception) {
+            ""
+        }
+        if (livePusherContainer.getLivePusherViews().containsKey(nativeViewId)) {
+            handleLivePusherTask(params, callback)
+        } else {
+            handleLivePlayerTask(params, callback)
+        }
     }
 
     override fun sendCallback(event: String?, params: String?, callbackId: String) {
@@ -537,7 +627,7 @@ class PageCore(
     /** An event the page's scripts raise: the page handles its own, and the service hears it. */
     override fun publishWebEvent(event: String?, params: String?, viewIds: String?) {
         listener?.handlePageCoreEvent(this, event, params, viewIds)
-        host.sendToServiceJSBridge(event, params, pageId)
+        host.sendToServiceJSBridge(event ?: return, params, pageId)
     }
 
     override fun publishEvent(event: String?, params: String?, viewIds: String?) {
