@@ -8,10 +8,10 @@ import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
 
 /**
- * An API module: its calls reach [invoke] with a callback that also knows the call it answers;
+ * An API module (a sync API whose sync answers are all null): its calls reach [invoke] with a callback that also knows the call it answers;
  * a module that only needs that form overrides [onInvokeAsync].
  */
-abstract class ApiModule(context: Context) : BaseApi(context) {
+abstract class ApiModule(context: Context) : SyncApi(context) {
 
     /** The callback of one call: answers go on to [callback]; [getEvent] tells the call. */
     open class ApiCallback(private val event: Event, private val callback: ICallback) : ICallback by callback {

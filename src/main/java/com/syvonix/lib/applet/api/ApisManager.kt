@@ -12,7 +12,10 @@ import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.file.FileApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
+import com.syvonix.lib.applet.api.handlers2.AppletNavigateApi
 import com.syvonix.lib.applet.api.handlers2.FavoriteApi
+import com.syvonix.lib.applet.api.websocket.WebSocketApi
+import com.syvonix.lib.applet.api.download.BackgroundFetchModule
 import com.syvonix.lib.applet.api.location.LocationApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
@@ -61,6 +64,9 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(UdpApi(host))
             register(RequestCacheApi(host))
             register(FavoriteApi(host))
+            register(WebSocketApi(host))
+            register(AppletNavigateApi(host))
+            register(BackgroundFetchModule(host))
         }
     }
 

@@ -76,6 +76,8 @@ class AppServiceView(val host: Host) : FrameLayout(host.activity), JSBridge {
         sendToServiceJSBridge(event, data, 0, null)
     }
 
+    fun sendEvent(event: String, data: String) = publish(event, data)
+
     private fun isRpcMessageAvailable(): Boolean {
         try {
             // Any Throwable while loading the class, not just ClassNotFoundException, counts as

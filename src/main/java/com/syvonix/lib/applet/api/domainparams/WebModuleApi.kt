@@ -12,7 +12,7 @@ import com.syvonix.lib.applet.api.apiMsg
 import com.syvonix.lib.applet.api.cancelAsFail
 import com.syvonix.lib.applet.api.file.FileModuleHandler
 import com.syvonix.lib.applet.api.camera.ImageModuleHandler
-import com.syvonix.lib.applet.api.network.DownloadModuleHandler
+import com.syvonix.lib.applet.api.download.DownloadModuleHandler
 import com.syvonix.lib.applet.api.download.RequestModuleHandler
 import com.syvonix.lib.applet.api.handlers2.AppletNavigateModuleHandler
 import com.syvonix.lib.applet.api.setting.AuthSettingApi

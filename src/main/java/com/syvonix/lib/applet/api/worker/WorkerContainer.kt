@@ -56,7 +56,7 @@ internal class WorkerContainer(
     private val jsBridge = object : AbstractJSBridge() {
         private val tag = "Worker"
 
-        override fun getBridgeTag(): String {
+        override val bridgeTag: String get() {
             return tag
         }
 

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.utils.ActivityScope
 /**
  * One instance per host activity through ActivityScope; holds that activity's workers keyed by id.
  */
-class WorkerManager private constructor(private val host: Host) {
+internal class WorkerManager private constructor(private val host: Host) {
     private val workers = LongSparseArray<WorkerContainer>()
 
     companion object {
