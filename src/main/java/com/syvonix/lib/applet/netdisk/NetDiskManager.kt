@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinStoreConfig
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -87,7 +87,7 @@ class NetDiskManager private constructor() {
                     val finAppStoreConfigJson = getGSon().toJson(finStoreConfig)
                     // The older API always takes the whole file in one request, under the form
                     // field "uploadFile" instead of "file".
-                    val requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file)
+                    val requestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
                     val filePart = MultipartBody.Part.createFormData("uploadFile", file.name, requestBody)
                     RestClientFactory.getRestClient()
                             .oldUploadFile(finAppStoreConfigJson, multipart = filePart).enqueue(object :
@@ -177,7 +177,7 @@ class NetDiskManager private constructor() {
             it.read(magicByte)
         }
         val finAppStoreConfigJson = getGSon().toJson(finStoreConfig)
-        val requestBody = RequestBody.create(MediaType.a("application/octet-stream"), magicByte)
+        val requestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), magicByte)
         val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
         RestClientFactory.getRestClient()
                 .uploadFile(finAppStoreConfigJson, sliceCount, sliceNumber, uploadId, multipart = filePart).enqueue(object : Callback<ApiResponse<NetDiskUploadResponse>> {
@@ -235,7 +235,7 @@ class NetDiskManager private constructor() {
             callback: FinCallback<NetDiskUploadResponse>
     ) {
         val finAppStoreConfigJson = getGSon().toJson(finStoreConfig)
-        val requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file)
+        val requestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
         val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
         RestClientFactory.getRestClient()
                 .uploadFile(finAppStoreConfigJson, 1, 1, uploadId, multipart = filePart).enqueue(object : Callback<ApiResponse<NetDiskUploadResponse>> {
