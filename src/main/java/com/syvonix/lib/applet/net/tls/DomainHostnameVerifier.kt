@@ -62,7 +62,7 @@ class DomainHostnameVerifier(host: Host, private val callback: VerifyCallback? =
 
     private fun verifyDefault(hostname: String?, session: SSLSession?): Boolean {
         if (hostname.isNullOrEmpty() || session == null) return false
-        return OkHostnameVerifier.INSTANCE.verify(hostname, session)
+        return OkHostnameVerifier.verify(hostname, session)
     }
 
     private fun loadCertificate(crt: DomainCrt): java.security.cert.X509Certificate? {
@@ -84,7 +84,7 @@ class DomainHostnameVerifier(host: Host, private val callback: VerifyCallback? =
             return !isDomainConfigured
         }
 
-        if (!OkHostnameVerifier.INSTANCE.verify(hostname, cert)) {
+        if (!OkHostnameVerifier.verify(hostname, cert)) {
             callback?.onVerifyFailed()
             return false
         }
