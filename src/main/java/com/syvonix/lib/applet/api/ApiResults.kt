@@ -140,3 +140,6 @@ fun ICallback.callbackDelegate(): ICallback {
         override fun onCancel() = MainHandler.post { target.onCancel() }
     }
 }
+
+/** The failed call's result for an error: errMsg "event:fail" and the error's message. */
+fun apiFail(event: String, error: Throwable): JSONObject = apiFail(event, error.message.orEmpty())

@@ -24,6 +24,7 @@ import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.tcp.TcpSocketModule
 import com.syvonix.lib.applet.api.udp.UdpApi
 import com.syvonix.lib.applet.interfaces.IApi
+import com.syvonix.lib.applet.interfaces.api.ApiDispatcher
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.IJSBridge
 import com.syvonix.lib.applet.main.host.Host
@@ -80,7 +81,9 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     /** A call answered at once (a sync API's "...Sync" events); null when the call is answered later. */
     fun handleEventSync(event: Event): String? {
-        val api = apis[event.name] as? SyncApi ?: return null
+        val api = apis[event.name]
+        if (api is ApiDispatcher) return api.invokeSync(event.name.orEmpty(), event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
+        if (api !is SyncApi) return null
         return api.invoke(event.name.orEmpty(), JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}"))
     }
 
@@ -94,6 +97,10 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
         } catch (e: JSONException) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
-        if (api is AppletApi) api.invoke(host.appId, name, params, callback) else api.invokeAsync(name, params, callback)
+        when (api) {
+            is AppletApi -> api.invoke(host.appId, name, params, callback)
+            is ApiDispatcher -> api.invokeAsync(name, params.toString(), callback)
+            else -> api.invokeAsync(name, params, callback)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api.game
 
 import com.syvonix.lib.applet.interfaces.api.ApiDispatcher
+import com.syvonix.lib.applet.interfaces.api.ApiHandler
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.GameManager
 
@@ -9,13 +10,21 @@ import com.syvonix.lib.applet.main.GameManager
  *
  * @property activity Activity
  */
-internal abstract class GameApi(
+abstract class GameApi(
     val activity: FinAppHomeActivity
 ) : ApiDispatcher {
 
     /**
      * Resolved on first access, so constructing the API does not touch GameManager.
      */
+    /** The events this API answers, each with its handler. */
+    open val supportedActions: Map<String, ApiHandler> = emptyMap()
+
+    override fun getHandlers(): Map<String, ApiHandler> = supportedActions
+
+    val context: FinAppHomeActivity
+        get() = activity
+
     val gameManager: GameManager by lazy { GameManager.getInstance(activity) }
 
     /**

@@ -22,7 +22,20 @@ interface ApiDispatcher : IApi {
         return getHandlers().keys.toTypedArray()
     }
 
+    override fun apis(): Array<String> = getHandlerNames()
+
+    /** A call with JSON params goes to its handler as text, as the string-based invokeAsync takes it. */
+    override fun invoke(event: String, param: JSONObject, callback: ICallback) {
+        invokeAsync(event, param.toString(), callback)
+    }
+
     override fun onCreate() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
     }
 
     override fun onStart() {

@@ -44,4 +44,8 @@ internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(other
 /** dp in whole device pixels. */
 fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
-fun Number.dpToPixels(context: Context): Float = context.dp2pixelsF(this)
+/** dp in whole device pixels. */
+fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
+
+/** dp in device pixels, not rounded. */
+fun Number.dpToPixelsF(context: Context): Float = context.dp2pixelsF(this)
