@@ -12,7 +12,10 @@ import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.file.FileApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
+import com.syvonix.lib.applet.api.handlers2.AppletNavigateApi
 import com.syvonix.lib.applet.api.handlers2.FavoriteApi
+import com.syvonix.lib.applet.api.websocket.WebSocketApi
+import com.syvonix.lib.applet.api.download.BackgroundFetchModule
 import com.syvonix.lib.applet.api.location.LocationApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
@@ -21,6 +24,7 @@ import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.tcp.TcpSocketModule
 import com.syvonix.lib.applet.api.udp.UdpApi
 import com.syvonix.lib.applet.interfaces.IApi
+import com.syvonix.lib.applet.interfaces.api.ApiDispatcher
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.IJSBridge
 import com.syvonix.lib.applet.main.host.Host
@@ -61,6 +65,9 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(UdpApi(host))
             register(RequestCacheApi(host))
             register(FavoriteApi(host))
+            register(WebSocketApi(host))
+            register(AppletNavigateApi(host))
+            register(BackgroundFetchModule(host))
         }
     }
 
@@ -74,7 +81,9 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     /** A call answered at once (a sync API's "...Sync" events); null when the call is answered later. */
     fun handleEventSync(event: Event): String? {
-        val api = apis[event.name] as? SyncApi ?: return null
+        val api = apis[event.name]
+        if (api is ApiDispatcher) return api.invokeSync(event.name.orEmpty(), event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
+        if (api !is SyncApi) return null
         return api.invoke(event.name.orEmpty(), JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}"))
     }
 
@@ -88,6 +97,10 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
         } catch (e: JSONException) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
-        if (api is AppletApi) api.invoke(host.appId, name, params, callback) else api.invokeAsync(name, params, callback)
+        when (api) {
+            is AppletApi -> api.invoke(host.appId, name, params, callback)
+            is ApiDispatcher -> api.invokeAsync(name, params.toString(), callback)
+            else -> api.invokeAsync(name, params, callback)
+        }
     }
 }
