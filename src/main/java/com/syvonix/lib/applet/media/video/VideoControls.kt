@@ -121,6 +121,14 @@ class VideoControls(context: Context) : FrameLayout(context), PlayerContext.Fram
         updateControls()
     }
 
+    /** Back to the start: no frame, no time, the play button. */
+    fun reset() {
+        poster.setImageBitmap(null)
+        progress.progress = 0
+        time.text = ""
+        updateControls()
+    }
+
     fun isControlBarsHidden(): Boolean = bar.visibility != VISIBLE
 
     fun getControlBarsAlpha(): Float = if (isControlBarsHidden()) 0f else bar.alpha

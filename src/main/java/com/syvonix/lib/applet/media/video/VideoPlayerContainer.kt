@@ -38,7 +38,8 @@ class VideoPlayerContainer(private val pageCore: PageCore) : FrameLayout(pageCor
     /** Whether the page shows this layer now. */
     fun isActive(): Boolean = active
 
-    fun getPlayer(playerId: String): VideoPlayer? = players[playerId]
+    /** The view of an inserted player; throws for an id never inserted. */
+    fun getPlayer(playerId: String): VideoPlayer = players.getValue(playerId)
 
     fun insertVideoPlayer(params: String?, callbackId: String?) {
         val options = parse(params) ?: return answer(callbackId, "insertVideoPlayer:fail invalid params")

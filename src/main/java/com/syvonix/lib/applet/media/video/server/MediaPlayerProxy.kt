@@ -729,7 +729,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         this.coverUrl = cover
         userSetDuration = duration
         if (cover.hasText()) {
-            ImageLoader.get(apm.context).load(coverUrl, object : BitmapCallback {
+            ImageLoader.get(apm.context).load(coverUrl!!, object : BitmapCallback {
                 override fun onLoadFailure() {
                     FLog.e(TAG, "load cover failed")
                 }
@@ -848,7 +848,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
                 ctx.registerReceiverCompat(
                     this,
                     IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY),
-                    ctx.broadcastPermission(),
+                    broadcastPermission(ctx),
                     null
                 )
             } else {

@@ -154,18 +154,18 @@ object PlayerServiceManager {
             // The empty wrapper is registered before the async creation. Repeat calls, destroy and
             // obtain then see the key and wait instead of creating a second player.
             playerCache[key] = Wrapper()
-            if (cached != null && cached.isFullscreen() &&
+            if (cached != null && cached.isFullscreen &&
                 playerIdHash == cached.playerIdHash
             ) {
                 // Move the fullscreen player over to the new key instead of creating a new one
                 playerCache[key]?.player = cached
                 // Removes the old key so destroying the previous page does not release the moved
                 // player.
-                playerCache.remove(Key(host.appId, cached.pageId, cached.playerId))
+                playerCache.remove(Key(host.appId, cached.getPageId(), cached.playerId))
                 cached.detachVideoPlayer()
                 cached.cachedPageId = pageId
                 cached.cachedPlayerId = playerId
-                cached.isFloating = true
+                cached.floating = true
                 onGet(cached)
             } else {
                 obtainPlayer(host, pageId, playerId) {
@@ -208,7 +208,7 @@ object PlayerServiceManager {
         appId: String,
         pageId: Int,
         playerId: String,
-        onGet: (PlayerContext) -> Unit
+        onGet: PlayerContext.() -> Unit
     ) {
         val key = Key(appId, pageId, playerId)
         val wrapper = playerCache[key]

@@ -74,7 +74,7 @@ object PlayerWindowManager {
             return
         }
         val playerWindowView = obtainPlayerWindow(host)
-        val playerView = livePusherContext.getView()
+        val playerView = livePusherContext.view
         if (playerView != null) {
             val pos = LineUtils.getRelativePositionTo(playerView, android.R.id.content)
             val clipRect = Rect(pos.x, pos.y, pos.x + playerView.width, pos.y + playerView.height)
@@ -100,7 +100,7 @@ object PlayerWindowManager {
         livePusherInPipMode?.apply {
             // Returning here leaves livePusherInPipMode set, because the return exits the whole
             // function.
-            if (!isInPipMode()) return
+            if (!isInPipMode) return
 
             obtainPlayerWindow(host).hideLivePusher()
             liveComponentNotifyEnterOrLeave(this.host, nativeViewId, false)
@@ -289,7 +289,7 @@ object PlayerWindowManager {
                 val clipRect = Rect(pos.x, pos.y, pos.x + it.width, pos.y + it.height)
 
                 if (isPop) {
-                    setFullscreen(true)
+                    fullscreen = true
                     updatePlayerIdHash()
                 }
                 videoNotifyEnterOrLeave(host, this, true)
@@ -316,7 +316,7 @@ object PlayerWindowManager {
                     setSurface(it)
                 }
             }
-            setFullscreen(false)
+            fullscreen = false
         }
         videoPlayerInPipMode = null
     }
@@ -340,7 +340,7 @@ object PlayerWindowManager {
             return
         }
         val playerWindowView = obtainPlayerWindow(host)
-        val playerView = livePlayerContext.getView()
+        val playerView = livePlayerContext.view
         if (playerView != null) {
             val pos = LineUtils.getRelativePositionTo(playerView, android.R.id.content)
             val clipRect = Rect(pos.x, pos.y, pos.x + playerView.width, pos.y + playerView.height)
@@ -355,7 +355,7 @@ object PlayerWindowManager {
 
     fun stopLivePlayerPipMode(host: Host, livePlayerContext: LivePlayerContext? = null) {
         livePlayerInPipMode?.apply {
-            if (!isInPipMode()) return
+            if (!isInPipMode) return
 
             obtainPlayerWindow(host).hideLivePlayer()
 
