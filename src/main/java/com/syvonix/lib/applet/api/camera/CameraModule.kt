@@ -357,7 +357,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             )
             return
         }
-        if (cameraManager.getTopCamera()?.isPreviewing.isNotTrue()) {
+        if (cameraManager.getTopCamera()?.isPreviewing.isNotTrue) {
             FLog.d(TAG, "stopRecord fail(Not recording)")
             callback?.fail("is not recording")
             return
