@@ -67,7 +67,7 @@ class InnerAudioApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun playVoice(obj: JSONObject, callback: ICallback) {
-        if (isEmpty(obj)) {
+        if (obj.isEmpty()) {
             callback.onFail()
             return
         }

@@ -11,7 +11,7 @@ class LivePusherApi(private val host: Host) : BaseApi(host.activity) {
         return arrayOf("invokeLivePusherTask")
     }
 
-    override fun invoke(event: String?, param: JSONObject, callback: ICallback?) {
+    override fun invoke(event: String, param: JSONObject, callback: ICallback) {
         // Forwards the whole request as a JSON string; with no current page or page core, nothing
         // runs and the callback is never called.
         host.getCurrentPage()?.pageCore?.handleLivePusherTask(param.toString(), callback)

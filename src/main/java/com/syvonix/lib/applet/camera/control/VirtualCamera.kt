@@ -41,7 +41,7 @@ class VirtualCamera(context: Context) : CameraSelector2<Int> {
    */
   private val handler: Handler = Handler(Looper.myLooper()!!)
 
-  private val autoFocusRunnable = object : Runnable {
+  private val autoFocusRunnable: Runnable = object : Runnable {
     override fun run() {
       if (!isCameraOpen()) {
         return
@@ -54,7 +54,7 @@ class VirtualCamera(context: Context) : CameraSelector2<Int> {
    * Each finished focus schedules another autoFocus one second later while the camera is open.
    * releaseCamera removes the pending runnable.
    */
-  private val autoFocusCallback = object : Camera.AutoFocusCallback {
+  private val autoFocusCallback: Camera.AutoFocusCallback = object : Camera.AutoFocusCallback {
     override fun onAutoFocus(success: Boolean, camera: Camera?) {
       if (!isCameraOpen()) {
         return
