@@ -85,7 +85,7 @@ class ImageApi(private val host: Host) : ApiModule(host.activity) {
             } else {
                 // Records the denial for this scope before reporting authDeny for the event.
                 manager.authResultCallback("scope.writePhotosAlbum", false)
-                authDeny(callback, event)
+                callback.authDeny(event)
             }
         }
     }

@@ -554,15 +554,15 @@ class ImageModuleHandler(private val host: Host) {
                             cancelAsFail(callback)
                         },
                         {
-                            unauthorized(callback, event, it)
+                            callback.unauthorized(event, it)
                         }
                     )
                 }
                 .onDenied {
-                    unauthorized(callback, event, it)
+                    callback.unauthorized(event, it)
                 }
                 .onDisallowByApplet {
-                    disableAuthorized(callback, event)
+                    callback.disableAuthorized(event)
                 }
                 .go()
 
@@ -603,16 +603,16 @@ class ImageModuleHandler(private val host: Host) {
                     }
                     .onDenied {
                         appletScopeManager.authResultCallback("scope.camera", false)
-                        unauthorized(callback, event, it)
+                        callback.unauthorized(event, it)
                     }
                     .onDisallowByApplet {
                         appletScopeManager.authResultCallback("scope.camera", false)
-                        disableAuthorized(callback, event)
+                        callback.disableAuthorized(event)
                     }
                     .go()
             } else {
                 appletScopeManager.authResultCallback("scope.camera", false)
-                authDeny(callback, event)
+                callback.authDeny(event)
             }
         }
     }
@@ -812,11 +812,11 @@ class ImageModuleHandler(private val host: Host) {
             },
             {
                 appletScopeManager.authResultCallback(scopeRequest.requestScopeList.first().scope, false)
-                unauthorized(callback, event, it)
+                callback.unauthorized(event, it)
             },
             {
                 appletScopeManager.authResultCallback(scopeRequest.requestScopeList.first().scope, false)
-                disableAuthorized(callback, event)
+                callback.disableAuthorized(event)
             }
         )
     }

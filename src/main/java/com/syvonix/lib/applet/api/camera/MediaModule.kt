@@ -514,11 +514,11 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                         launcher.launchCapture(appId, kRequestChooseMediaFromCapture)
                     }.onDenied { array ->
                         manager.authResultCallback("scope.camera", false)
-                        unauthorized(callback, event, array)
+                        callback.unauthorized(event, array)
                     }
                     .onDisallowByApplet {
                         manager.authResultCallback("scope.camera", false)
-                        disableAuthorized(callback, event)
+                        callback.disableAuthorized(event)
                     }
                     .go()
             } else {

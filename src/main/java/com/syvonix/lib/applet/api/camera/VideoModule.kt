@@ -131,7 +131,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     } else {
                         // 无权限
                         manager.authResultCallback("scope.writePhotosAlbum", false)
-                        authDeny(callback, event)
+                        callback.authDeny(event)
                     }
                 }
             }
@@ -253,7 +253,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             } else {
                 // 无权限
                 manager.authResultCallback("scope.camera", false)
-                authDeny(callback, event)
+                callback.authDeny(event)
             }
         }
     }
@@ -275,11 +275,11 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         }.onDenied {
             // 无权限
             manager.authResultCallback("scope.camera", false)
-            unauthorized(callback, event, it)
+            callback.unauthorized(event, it)
         }.onDisallowByApplet {
             // 允许权限列表里不包含当前小程序
             manager.authResultCallback("scope.camera", false)
-            disableAuthorized(callback, event)
+            callback.disableAuthorized(event)
         }.go()
     }
 
@@ -322,11 +322,11 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                                 prepareChosenVideo(fileInfo, callback)
                             }
                         }
-                    }, { cancelAsFail(callback) }, { unauthorized(callback, event, it) })
+                    }, { cancelAsFail(callback) }, { callback.unauthorized(event, it) })
             }.onDenied {
-                unauthorized(callback, event, it)
+                callback.unauthorized(event, it)
             }.onDisallowByApplet {
-                disableAuthorized(callback, event)
+                callback.disableAuthorized(event)
             }.go()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -348,10 +348,10 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             saveToAlbum(param, callback)
         }, {
             manager.authResultCallback(request.requestScopeList.first().scope, false)
-            unauthorized(callback, event, it)
+            callback.unauthorized(event, it)
         }, {
             manager.authResultCallback(request.requestScopeList.first().scope, false)
-            disableAuthorized(callback, event)
+            callback.disableAuthorized(event)
         })
     }
 

@@ -58,7 +58,7 @@ class AudioRecordPlugin(private val host: Host) : AppletApi(host.activity) {
                         // The denial is reported to the scope manager before the caller gets
                         // authDeny.
                         scopeManager.authResultCallback("scope.record", false)
-                        authDeny(callback, event)
+                        callback.authDeny(event)
                     }
                 }
             }
@@ -173,7 +173,7 @@ class AudioRecordPlugin(private val host: Host) : AppletApi(host.activity) {
                     }
                     .onDenied {
                         scopeManager.authResultCallback("scope.record", false)
-                        unauthorized(callback, event, it)
+                        callback.unauthorized(event, it)
                         isRecording = false
                     }
                     .onDisallowByApplet {
@@ -181,7 +181,7 @@ class AudioRecordPlugin(private val host: Host) : AppletApi(host.activity) {
                         scopeManager.authResultCallback("scope.record", false)
                         // This path is for an applet that has the record permission switched off,
                         // as opposed to the user denying it.
-                        disableAuthorized(callback, event)
+                        callback.disableAuthorized(event)
                         isRecording = false
                     }
                     .go()

@@ -278,13 +278,13 @@ class RecordManagerPlugin(
                         sendEvent("onStart", JsonObject())
                     }.onDenied {
                         scopeManager.authResultCallback(SCOPE_RECORD, false)
-                        unauthorized(callback, event, it)
+                        callback.unauthorized(event, it)
                         sendEvent("onError", JsonObject().apply {
                             addProperty("errMsg", unauthorizedMsg("operateRecorder", it))
                         })
                     }.onDisallowByApplet {
                         scopeManager.authResultCallback(SCOPE_RECORD, false)
-                        disableAuthorized(callback, event)
+                        callback.disableAuthorized(event)
                         sendEvent("onError", JsonObject().apply {
                             addProperty("errMsg", disableAuthorizedMsg("operateRecorder"))
                         })
