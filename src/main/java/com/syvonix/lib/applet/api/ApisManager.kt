@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api
 
 import android.content.Intent
+import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -61,6 +62,7 @@ class ApisManager(private val host: Host) {
         register(UdpApi(host))
         register(RequestCacheApi(host))
         register(FavoriteApi(host))
+        register(CanvasModule(host))
     }
 
     /** A later API takes over the names an earlier one also handles. */

@@ -20,6 +20,8 @@ class CanvasManager2 private constructor(private val activity: Activity) {
         }
 
         fun getInstance(activity: Activity): CanvasManager2 = forActivity(activity)
+
+        fun obtain(activity: Activity): CanvasManager2 = forActivity(activity)
     }
 
     private val enabled = true

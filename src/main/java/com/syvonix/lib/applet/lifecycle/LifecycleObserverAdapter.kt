@@ -11,6 +11,7 @@ open class LifecycleObserverAdapter : LifecycleEventObserver {
         when (event) {
             Lifecycle.Event.ON_START -> onStart()
             Lifecycle.Event.ON_STOP -> onStop()
+            Lifecycle.Event.ON_DESTROY -> onDestroy()
             else -> {}
         }
     }
@@ -18,4 +19,6 @@ open class LifecycleObserverAdapter : LifecycleEventObserver {
     open fun onStart() {}
 
     open fun onStop() {}
+
+    open fun onDestroy() {}
 }

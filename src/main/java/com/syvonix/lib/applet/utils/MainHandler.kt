@@ -16,6 +16,9 @@ object MainHandler {
     @JvmStatic
     fun getHandler(): Handler = mainHandler
 
+    val instance: Handler
+        get() = mainHandler
+
     @JvmStatic
     fun handler(): Handler = mainHandler
 

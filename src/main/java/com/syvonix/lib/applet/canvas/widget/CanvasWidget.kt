@@ -164,6 +164,10 @@ class CanvasWidget(
         }
     }
 
+    override fun flush() = restore()
+
+    override fun resize(width: Float, height: Float) = translate(width, height)
+
     /**
      * Densities are read before physicalSize changes. While locked, the logic size follows, e.g.
      * 1080 px at density 3 gives 360.
@@ -185,5 +189,5 @@ class CanvasWidget(
         logicSizeLocked = false
     }
 
-    override fun getScreenType() = 0
+    override val screenType: Int get() = 0
 }

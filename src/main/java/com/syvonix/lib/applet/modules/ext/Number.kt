@@ -44,4 +44,4 @@ internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(other
 /** dp in whole device pixels. */
 fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
-fun Number.dpToPixels(context: Context): Float = context.dp2pixelsF(this)
+fun Number.dpToPixels(context: Context): Int = dpToPixels(this, context)

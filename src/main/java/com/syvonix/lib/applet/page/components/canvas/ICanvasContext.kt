@@ -18,4 +18,6 @@ interface ICanvasContext {
 
     /** Hands the context to a J2V8 runtime that draws through it. */
     fun initV8Runtime(v8: V8)
+
+    fun isV8RuntimeInitialized(): Boolean = false
 }

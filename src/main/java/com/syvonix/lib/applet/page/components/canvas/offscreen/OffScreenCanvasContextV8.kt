@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.Typeface
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Object
-import com.syvonix.lib.applet.canvas.path.CanvasPathParser
+import com.syvonix.lib.applet.canvas.context.CanvasPathParser
 import com.syvonix.lib.applet.modules.ext.density
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
 
@@ -18,14 +18,14 @@ internal class OffScreenCanvasContextV8(override val iCanvas: OffScreenCanvasV8)
         private const val TAG = "OffScreenCanvasContextV8"
     }
 
-    override val canvasType: ICanvasContext.Type
-        get() = ICanvasContext.Type.TWO_D
+    override fun getCanvasType(): ICanvasContext.Type =
+        ICanvasContext.Type.TWO_D
 
-    override val contextAttributes: CanvasPathParser
-        get() = TODO("Not yet implemented")
+    override fun getContextAttributes(): CanvasPathParser =
+        TODO("Not yet implemented")
 
-    override val isContextLost: Boolean
-        get() = TODO("Not yet implemented")
+    override fun isContextLost(): Boolean =
+        TODO("Not yet implemented")
 
     val context: Context
         get() = iCanvas.context
