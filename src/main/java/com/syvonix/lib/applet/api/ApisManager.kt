@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.api
 
+import android.content.Intent
+import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -68,6 +70,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(WebSocketApi(host))
             register(AppletNavigateApi(host))
             register(BackgroundFetchModule(host))
+            register(CanvasModule(host))
         }
     }
 
