@@ -155,7 +155,7 @@ public final class R {
         public static final int fin_applet_activity_feedback_img_item = 0x7f0d3d4c;
         public static final int fin_applet_activity_feedback_submit = 0x7f0d5033;
         public static final int fin_applet_activity_feedback_submit_success = 0x7f0d4be6;
-        public static final int fin_applet_activity_feedback_type_item = 0x7f0d30f9;
+        public static final int fin_applet_activity_feedback_type_item = 0x7f0d30c5;
         public static final int fin_applet_activity_feedback_type_list = 0x7f0d6dff;
         public static final int fin_applet_applet_scope_custom_dialog = 0x7f0d383e;
         public static final int fin_applet_cast_v_bottom_popup_window = 0x7f0d38a3;

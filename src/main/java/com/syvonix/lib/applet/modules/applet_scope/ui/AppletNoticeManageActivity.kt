@@ -66,7 +66,7 @@ class AppletNoticeManageActivity : BaseAppletActivity() {
         noticeAuthTypies = template.channels.map {
             initialChannelStatus[it.channelCode] = it.channelStatus
             TemplateChannelAuthInfo(
-                messageTemplateId = template.messageTemplateId,
+                templateId = template.messageTemplateId,
                 channelName = it.channelName,
                 channelCode = it.channelCode,
                 isChecked = it.channelStatus == 1,
