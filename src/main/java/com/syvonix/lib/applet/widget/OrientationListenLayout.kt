@@ -28,7 +28,7 @@ internal open class OrientationListenLayout @JvmOverloads constructor(
         onOrientationChangedListener = listener
     }
 
-    interface OnOrientationChangedListener {
+    fun interface OnOrientationChangedListener {
         fun onOrientationChanged(orientation: Int)
     }
 }

@@ -231,6 +231,6 @@ fun String.replaceAppletText(appletText: String?): String = replaceApplet(applet
 
 fun String?.appletTextReplace(keyword: String? = null): String = localizeAppletName(this, keyword)
 
-fun String?.orDefault(defaultValue: String) = if (isNullOrEmpty()) defaultValue else this
+fun String?.orDefault(defaultValue: String = "") = if (isNullOrEmpty()) defaultValue else this
 
 inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String = if (isNullOrEmpty()) defaultValue() else this

@@ -457,8 +457,8 @@ internal class AppletSubscribeMessageDialog(
                     templateId = templateInfo.messageTemplateId,
                     channelName = it.channelName,
                     channelCode = it.channelCode,
-                    channelStatus = it.channelStatus == 1,
-                    timestamp = it.updateTime
+                    isChecked = it.channelStatus == 1,
+                    updateTime = it.updateTime
                 )
             )
         }

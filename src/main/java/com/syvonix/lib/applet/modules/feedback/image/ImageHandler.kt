@@ -17,7 +17,7 @@ import java.io.File
  * Picks images for a feedback from the system's picker and copies them to the applet's temp
  * folder; the answer lists their paths under "tempFilePaths".
  */
-class ImageHandler(
+internal class ImageHandler(
     private val activity: Activity,
     @Suppress("UNUSED_PARAMETER") finContext: FinContext,
     private val appConfig: AppConfig
