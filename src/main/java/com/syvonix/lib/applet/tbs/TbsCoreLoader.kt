@@ -195,7 +195,7 @@ class TbsCoreLoader(private val context: Context) {
                     var inputStream: InputStream? = null
                     var outStream: BufferedOutputStream? = null
                     try {
-                        val responseCode = response.code()
+                        val responseCode = response.code
                         FLog.d("Tbs", "initLocalTbsCore download code: $responseCode")
                         if (responseCode != HttpURLConnection.HTTP_OK) {
                             tempFile.delete()
@@ -204,7 +204,7 @@ class TbsCoreLoader(private val context: Context) {
                             return
                         }
 
-                        val body = response.body()!!
+                        val body = response.body!!
                         val contentLength = body.contentLength()
                         inputStream = body.byteStream()
                         val exists = tempFile.exists()
@@ -273,7 +273,7 @@ class TbsCoreLoader(private val context: Context) {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val responseCode = response.code()
+                        val responseCode = response.code
                         FLog.d("Tbs", "initLocalTbsCore checkDownload code: $responseCode")
                         if (responseCode == HttpURLConnection.HTTP_OK) {
                             val eTag = response.header("Etag")

@@ -81,4 +81,10 @@ object StorageUtil {
     @JvmStatic
     fun isFrameworkExists(context: Context, storeName: String, frameworkVersion: String): Boolean =
         File(getFrameworkDir(context, storeName, frameworkVersion), getFrameworkReadyFlagName()).exists()
+
+    /** Where a downloaded X5 core is kept. */
+    fun getTbsDir(context: Context): File = File(getStorageDir(context), "tbs").apply { mkdirs() }
+
+    /** The downloaded X5 core's source and ETag. */
+    fun getTbsInfoFile(context: Context): File = File(getTbsDir(context), "tbs_core_info.json")
 }
