@@ -13,6 +13,9 @@ object AppInfoUtils {
     fun getVersionName(context: Context): String? =
         runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()
 
+    /** The device's id for requests and reports. */
+    fun getDeviceId(context: Context): String? = com.syvonix.lib.applet.modules.common.DeviceManager(context).getDeviceId()
+
     /** The version name of the host app that [FinAppClient] was set up in, null before init. */
     fun getAppVersion(): String? = FinAppClient.application?.let { getVersionName(it) }
 }

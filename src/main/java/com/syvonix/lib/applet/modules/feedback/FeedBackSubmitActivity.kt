@@ -141,7 +141,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appId = getAppId(intent) ?: ""
+        appId = intent.getAppId() ?: ""
         if (appId.isEmpty()) {
             finish()
             return
@@ -306,7 +306,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
             override fun onClick(v: View?) {
                 // Briefly disabled so that a double tap does not open the hint screen twice.
                 combineHint.isClickable = false
-                startFeedBackCombineHintActivity(this@FeedBackSubmitActivity, appId)
+                this@FeedBackSubmitActivity.startFeedBackCombineHintActivity(appId)
                 combineHint.postDelayed({
                     combineHint.isClickable = true
                 }, 500)
@@ -586,10 +586,10 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
         )
         NetDiskManager.getInstance().submitFeedback(requireFinContext().finAppInfo.finStoreConfig, req, {
             runOnUiThread {
-                startFeedBackSubmitSuccessActivity(this, appId, questionType)
+                startFeedBackSubmitSuccessActivity(appId, questionType)
                 // After success, every feedback activity on the shared stack is finished, leaving
                 // only the success screen.
-                FeedbackBaseActivity.activityStack.finishAll()
+                FeedbackBaseActivity.finishAll()
             }
         }, {
             runOnUiThread {

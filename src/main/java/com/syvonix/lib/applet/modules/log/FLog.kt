@@ -20,6 +20,26 @@ object FLog {
         this.appId = appId
     }
 
+    /** The applet's log files: none, the runtime's lines go to logcat only. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun getLogFiles(appId: String?): List<java.io.File> = emptyList()
+
+    /** Zips the applet's log files into [zipFile]; false when there are none. */
+    @JvmStatic
+    fun zipCurrentAppLogFile(appId: String?, zipFile: java.io.File): Boolean {
+        val files = getLogFiles(appId)
+        if (files.isEmpty()) return false
+        java.util.zip.ZipOutputStream(zipFile.outputStream()).use { zip ->
+            files.forEach { file ->
+                zip.putNextEntry(java.util.zip.ZipEntry(file.name))
+                file.inputStream().use { it.copyTo(zip) }
+                zip.closeEntry()
+            }
+        }
+        return true
+    }
+
     /** Whether lines are written; the runtime always writes them to logcat. */
     @JvmStatic
     fun isEnableLog(): Boolean = true
