@@ -467,7 +467,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
         // This index into imageItems also works for the images-only viewer list, because addItem
         // is always last and never precedes an image.
         val position = imageItems.indexOf(item)
-        startMediaViewerActivity(this,
+        startMediaViewerActivity(
             appId,
             ArrayList(viewerData),
             position,

@@ -32,7 +32,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.externallib.makeramen.roundedimageview.RoundedImageView
-import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
+import com.syvonix.lib.applet.lifecycle.lifecycleRegistry
 import com.syvonix.lib.applet.modules.applet_scope.adapter.AppletNoticeChannelRVAdapter
 import com.syvonix.lib.applet.modules.applet_scope.callback.AppletSubscribeDialogCallback
 import com.syvonix.lib.applet.modules.ext.dip
@@ -330,7 +330,7 @@ internal class AppletSubscribeMessageDialog(
 
     override fun onStart() {
         super.onStart()
-        activity.getLifecycleRegistry().addObserver(lifecycleObserver)
+        activity.lifecycleRegistry.addObserver(lifecycleObserver)
         window?.let {
             // Full width, height wrapped to content, anchored at the bottom of the screen.
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -340,7 +340,7 @@ internal class AppletSubscribeMessageDialog(
 
     override fun onStop() {
         super.onStop()
-        activity.getLifecycleRegistry().removeObserver(lifecycleObserver)
+        activity.lifecycleRegistry.removeObserver(lifecycleObserver)
     }
 
     /**
