@@ -63,7 +63,7 @@ internal class CoverImageAdapter(
                         imageView.setGif(FileUtil.getByte(r))
                         imageView.startAnimation()
                         // Reports the GIF's own size so the host can size the cover.
-                        coverImage.notifySizeChanged(imageView.gifWidth, imageView.gifHeight)
+                        coverImage.notifySizeChanged(imageView.getGifWidth(), imageView.getGifHeight())
                     }
                 } else {
                     // For a non-GIF file, the same path is fetched again, this time decoded as a
