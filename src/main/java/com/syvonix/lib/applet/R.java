@@ -155,7 +155,7 @@ public final class R {
         public static final int fin_applet_activity_feedback_img_item = 0x7f0d3d4c;
         public static final int fin_applet_activity_feedback_submit = 0x7f0d5033;
         public static final int fin_applet_activity_feedback_submit_success = 0x7f0d4be6;
-        public static final int fin_applet_activity_feedback_type_item = 0x7f0d30f1;
+        public static final int fin_applet_activity_feedback_type_item = 0x7f0d30c5;
         public static final int fin_applet_activity_feedback_type_list = 0x7f0d6dff;
         public static final int fin_applet_applet_scope_custom_dialog = 0x7f0d383e;
         public static final int fin_applet_cast_v_bottom_popup_window = 0x7f0d38a3;
@@ -183,6 +183,11 @@ public final class R {
         private string() {}
         public static final int fat_auth_desc_pre = 0x7f1368f3;
         public static final int fin_applet_reload = 0x7f13c501;
+        public static final int fin_applet_type_trial = 0x7f13c530;
+        public static final int fin_applet_type_review = 0x7f13c531;
+        public static final int fin_applet_type_development = 0x7f13c532;
+        public static final int fin_applet_type_temporary = 0x7f13c533;
+        public static final int fin_applet_type_remote_debug = 0x7f13c534;
         public static final int fin_applet_fdbk_cant_open = 0x7f13c510;
         public static final int fin_applet_fdbk_fall_back = 0x7f13c511;
         public static final int fin_applet_fdbk_stuck = 0x7f13c512;

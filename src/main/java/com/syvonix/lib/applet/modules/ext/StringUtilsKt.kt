@@ -231,7 +231,7 @@ fun String.replaceAppletText(appletText: String?): String = replaceApplet(applet
 
 fun String?.appletTextReplace(keyword: String? = null): String = localizeAppletName(this, keyword)
 
-fun String?.orDefault(defaultValue: String) = if (isNullOrEmpty()) defaultValue else this
+fun String?.orDefault(defaultValue: String = "") = if (isNullOrEmpty()) defaultValue else this
 
 fun String?.orDefault(): String = orDefault("")
 
