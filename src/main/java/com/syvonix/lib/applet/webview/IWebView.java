@@ -73,6 +73,11 @@ public interface IWebView {
 
     void executeJavaScript(String script, ValueCallback<String> callback);
 
+    /** Runs script in the page, its result dropped. */
+    default void executeJavaScript(String script) {
+        executeJavaScript(script, null);
+    }
+
     void flingScroll(int vx, int vy);
 
     void freeMemory();

@@ -97,25 +97,25 @@ class FinHTMLWebLayout(
         visibility = View.VISIBLE
         webView.loadUrl(url)
     }
+}
 
-    /**
-     * The page shown when a web page cannot be opened: why (the domain check's reason, or the
-     * applet's failure) on a plain page; with loadPage it is shown in the layer too.
-     */
-    fun getErrorPageHtml(result: DomainCheckResult, loadPage: Boolean = true): String {
-        val reason = if (result.isLegal()) context.getString(R.string.fin_applet_page_not_found) else result.reason
-        val html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head>" +
-            "<body style=\"text-align:center;padding-top:40%;color:#666\"><p>" +
-            TextUtils.htmlEncode(reason) + "</p></body></html>"
-        if (loadPage) {
-            visibility = View.VISIBLE
-            webView.setBackgroundColor(Color.WHITE)
-            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
-        }
-        return html
+/**
+ * The page shown when a web page cannot be opened: why (the domain check's reason, or the page not
+ * being found) on a plain page; with loadPage it is shown in the layer too.
+ */
+fun FinHTMLWebLayout.getErrorPageHtml(result: DomainCheckResult, loadPage: Boolean = true): String {
+    val reason = if (result.isLegal()) context.getString(R.string.fin_applet_page_not_found) else result.reason
+    val html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head>" +
+        "<body style=\"text-align:center;padding-top:40%;color:#666\"><p>" +
+        TextUtils.htmlEncode(reason) + "</p></body></html>"
+    if (loadPage) {
+        visibility = View.VISIBLE
+        webView.setBackgroundColor(Color.WHITE)
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
     }
+    return html
+}
 
-    fun loadErrorPage(result: DomainCheckResult) {
-        getErrorPageHtml(result, loadPage = true)
-    }
+fun FinHTMLWebLayout.loadErrorPage(result: DomainCheckResult) {
+    getErrorPageHtml(result, loadPage = true)
 }
