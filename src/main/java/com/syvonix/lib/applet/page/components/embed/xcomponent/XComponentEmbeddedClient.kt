@@ -126,7 +126,7 @@ class XComponentEmbeddedClient(
 
     private fun sendViewEvent(viewId: String) {
         pageCore.publishEvent(
-            EmbeddedManager.getEventName(viewId),
+            EmbeddedManager.getWidgetReadyCallbackName(viewId),
             JSONObject().put("viewId", viewId).toString()
         )
     }
