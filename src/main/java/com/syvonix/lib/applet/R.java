@@ -155,7 +155,7 @@ public final class R {
         public static final int fin_applet_activity_feedback_img_item = 0x7f0d3d4c;
         public static final int fin_applet_activity_feedback_submit = 0x7f0d5033;
         public static final int fin_applet_activity_feedback_submit_success = 0x7f0d4be6;
-        public static final int fin_applet_activity_feedback_type_item = 0x7f0d30f9;
+        public static final int fin_applet_activity_feedback_type_item = 0x7f0d30f1;
         public static final int fin_applet_activity_feedback_type_list = 0x7f0d6dff;
         public static final int fin_applet_applet_scope_custom_dialog = 0x7f0d383e;
         public static final int fin_applet_cast_v_bottom_popup_window = 0x7f0d38a3;
@@ -182,6 +182,34 @@ public final class R {
     public static final class string {
         private string() {}
         public static final int fat_auth_desc_pre = 0x7f1368f3;
+        public static final int fin_applet_reload = 0x7f13c501;
+        public static final int fin_applet_fdbk_cant_open = 0x7f13c510;
+        public static final int fin_applet_fdbk_fall_back = 0x7f13c511;
+        public static final int fin_applet_fdbk_stuck = 0x7f13c512;
+        public static final int fin_applet_fdbk_white_screen = 0x7f13c513;
+        public static final int fin_applet_fdbk_crash = 0x7f13c514;
+        public static final int fin_applet_fdbk_surface_mis = 0x7f13c515;
+        public static final int fin_applet_fdbk_load_slow = 0x7f13c516;
+        public static final int fin_applet_fdbk_other = 0x7f13c517;
+        public static final int fin_applet_fdbk_pornographic = 0x7f13c518;
+        public static final int fin_applet_fdbk_err_guide = 0x7f13c519;
+        public static final int fin_applet_fdbk_harass = 0x7f13c51a;
+        public static final int fin_applet_fdbk_fake = 0x7f13c51b;
+        public static final int fin_applet_fdbk_smear = 0x7f13c51c;
+        public static final int fin_applet_fdbk_inconsistent = 0x7f13c51d;
+        public static final int fin_applet_fdbk_illegal = 0x7f13c51e;
+        public static final int fin_applet_fdbk_tort = 0x7f13c51f;
+        public static final int fin_applet_fdbk_disinformation = 0x7f13c520;
+        public static final int fin_applet_fdbk_collects_private_info = 0x7f13c521;
+        public static final int fin_applet_fdbk_report_other = 0x7f13c522;
+        public static final int fin_applet_setting = 0x7f13c502;
+        public static final int fin_applet_location_setting = 0x7f13c503;
+        public static final int fin_applet_location_title = 0x7f13c504;
+        public static final int fin_applet_location_never = 0x7f13c505;
+        public static final int fin_applet_location_when_using = 0x7f13c506;
+        public static final int fin_applet_location_background = 0x7f13c507;
+        public static final int fin_applet_no_scope = 0x7f13c508;
+        public static final int fin_applet_scope_manage_title = 0x7f13c509;
         public static final int fat_file_not_exist = 0x7f137542;
         public static final int fat_incorrect_project_type = 0x7f13650e;
         public static final int fat_message_not_receive = 0x7f132e4a;
@@ -256,7 +284,7 @@ public final class R {
         public static final int fin_applet_framework_md5_failed = 0x7f137557;
         public static final int fin_applet_framework_unzip_failed = 0x7f13306d;
         public static final int fin_applet_framework_version_invalid = 0x7f1338d4;
-        public static final int fin_applet_game_input_button_done = 0x7f134634;
+        public static final int fin_applet_game_input_button_done = 0x7f134639;
         public static final int fin_applet_game_input_button_go = 0x7f135e10;
         public static final int fin_applet_game_input_button_next = 0x7f1336a3;
         public static final int fin_applet_game_input_button_search = 0x7f135e47;
@@ -284,6 +312,11 @@ public final class R {
         public static final int fin_applet_single_key_max_one_mb = 0x7f13245d;
         public static final int fin_applet_about = 0x7f137a01;
         public static final int fin_applet_about_developer_version = 0x7f137a02;
+        public static final int fin_applet_type_trial = 0x7f1378f1;
+        public static final int fin_applet_type_review = 0x7f1378f2;
+        public static final int fin_applet_type_development = 0x7f1378f3;
+        public static final int fin_applet_type_temporary = 0x7f1378f4;
+        public static final int fin_applet_type_remote_debug = 0x7f1378f5;
         public static final int fin_error_connect_fail = 0x7f133a6e;
         public static final int fin_error_function_not_support = 0x7f133612;
         public static final int fin_error_invalid_parameter = 0x7f1336f0;

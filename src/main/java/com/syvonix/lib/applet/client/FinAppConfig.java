@@ -38,6 +38,48 @@ public class FinAppConfig {
     private String pickerRegionPath;
     private int authDescStrategy;
     private boolean appletAutoAuthorize;
+    private String memberUserId;
+    private String localInterfaceAppletHandlerClass;
+    private List<String> schemes;
+    private String scopeSettingHandlerClass;
+    private String getUserProfileHandlerClass;
+    private boolean floatMode;
+    private boolean bindAppletWithMainProcess;
+    private String killAppletProcessNotice;
+    private int backgroundFetchPeriod;
+    private FinAppConfigPriority screenShotPriority = FinAppConfigPriority.GLOBAL;
+    private int pageCountLimit = 10;
+    private String phone;
+    private String channel;
+    private boolean useLocalTbsCore;
+    private String tbsCoreUrl;
+    private Map<String, String> nativeViewClassNames;
+    private Map<String, String> componentClassNames;
+    /** Whether applet screens take the system's display density back when the app changed it. */
+    private boolean autoFixDensity;
+
+    /** Who may turn an applet's debug mode on: the user (undefined), always, never, never for release builds. */
+    public enum AppletDebugMode {
+        appletDebugModeUndefined, appletDebugModeEnable, appletDebugModeForbidden, appletDebugModeForbiddenRelease
+    }
+
+    private AppletDebugMode appletDebugMode = AppletDebugMode.appletDebugModeUndefined;
+
+    public AppletDebugMode getAppletDebugMode() {
+        return appletDebugMode;
+    }
+
+    public void setAppletDebugMode(AppletDebugMode appletDebugMode) {
+        this.appletDebugMode = appletDebugMode;
+    }
+
+    public boolean isAutoFixDensity() {
+        return autoFixDensity;
+    }
+
+    public void setAutoFixDensity(boolean autoFixDensity) {
+        this.autoFixDensity = autoFixDensity;
+    }
 
     public String getUserId() {
         return userId;
@@ -252,7 +294,185 @@ public class FinAppConfig {
     }
 
     /** How the applet screens look; landscape screens keep the status bar unless it says hide. */
+    /** The member the user acts for, when the host names one; its id is used in place of the user id. */
+    public String getMemberUserId() {
+        return memberUserId;
+    }
+
+    public void setMemberUserId(String memberUserId) {
+        this.memberUserId = memberUserId;
+    }
+
+
+
+    public String getLocalInterfaceAppletHandlerClass() {
+        return localInterfaceAppletHandlerClass;
+    }
+
+    public void setLocalInterfaceAppletHandlerClass(String localInterfaceAppletHandlerClass) {
+        this.localInterfaceAppletHandlerClass = localInterfaceAppletHandlerClass;
+    }
+
+
+
+    /** Link schemes the applet may open other apps with. */
+    public List<String> getSchemes() {
+        return schemes;
+    }
+
+    public void setSchemes(List<String> schemes) {
+        this.schemes = schemes;
+    }
+
+    public boolean isFloatMode() {
+        return floatMode;
+    }
+
+    public void setFloatMode(boolean floatMode) {
+        this.floatMode = floatMode;
+    }
+
+
+
+
+
+    public String getScopeSettingHandlerClass() {
+        return scopeSettingHandlerClass;
+    }
+
+    public void setScopeSettingHandlerClass(String scopeSettingHandlerClass) {
+        this.scopeSettingHandlerClass = scopeSettingHandlerClass;
+    }
+
+    public String getGetUserProfileHandlerClass() {
+        return getUserProfileHandlerClass;
+    }
+
+    public void setGetUserProfileHandlerClass(String getUserProfileHandlerClass) {
+        this.getUserProfileHandlerClass = getUserProfileHandlerClass;
+    }
+
+    public boolean isBindAppletWithMainProcess() {
+        return bindAppletWithMainProcess;
+    }
+
+    public void setBindAppletWithMainProcess(boolean bindAppletWithMainProcess) {
+        this.bindAppletWithMainProcess = bindAppletWithMainProcess;
+    }
+
+    public String getKillAppletProcessNotice() {
+        return killAppletProcessNotice;
+    }
+
+    public void setKillAppletProcessNotice(String killAppletProcessNotice) {
+        this.killAppletProcessNotice = killAppletProcessNotice;
+    }
+
+    /** Minutes between background fetches of an applet's data; 0 turns them off. */
+    public int getBackgroundFetchPeriod() {
+        return backgroundFetchPeriod;
+    }
+
+    public void setBackgroundFetchPeriod(int backgroundFetchPeriod) {
+        this.backgroundFetchPeriod = backgroundFetchPeriod;
+    }
+
+    public FinAppConfigPriority getScreenShotPriority() {
+        return screenShotPriority;
+    }
+
+    public void setScreenShotPriority(FinAppConfigPriority screenShotPriority) {
+        this.screenShotPriority = screenShotPriority;
+    }
+
+    public int getPageCountLimit() {
+        return pageCountLimit;
+    }
+
+    public void setPageCountLimit(int pageCountLimit) {
+        this.pageCountLimit = pageCountLimit;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public boolean isUseLocalTbsCore() {
+        return useLocalTbsCore;
+    }
+
+    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
+        this.useLocalTbsCore = useLocalTbsCore;
+    }
+
+    public String getTbsCoreUrl() {
+        return tbsCoreUrl;
+    }
+
+    public void setTbsCoreUrl(String tbsCoreUrl) {
+        this.tbsCoreUrl = tbsCoreUrl;
+    }
+
+    /** Class names of the host app's own native views (camera, live-player, ...). */
+    public Map<String, String> getNativeViewClassNames() {
+        return nativeViewClassNames;
+    }
+
+    public void setNativeViewClassNames(Map<String, String> nativeViewClassNames) {
+        this.nativeViewClassNames = nativeViewClassNames;
+    }
+
+    public Map<String, String> getComponentClassNames() {
+        return componentClassNames;
+    }
+
+    public void setComponentClassNames(Map<String, String> componentClassNames) {
+        this.componentClassNames = componentClassNames;
+    }
+
+
     public static class UIConfig {
+
+        private String loadingLayoutCls;
+        private boolean hideTransitionCloseButton;
+        private boolean useNativeLiveComponent;
+
+        /** The class of the host's own loading page (an IFinAppletLoadingPage); the default one when null. */
+        public String getLoadingLayoutCls() {
+            return loadingLayoutCls;
+        }
+
+        public void setLoadingLayoutCls(String loadingLayoutCls) {
+            this.loadingLayoutCls = loadingLayoutCls;
+        }
+
+        public boolean isHideTransitionCloseButton() {
+            return hideTransitionCloseButton;
+        }
+
+        public void setHideTransitionCloseButton(boolean hideTransitionCloseButton) {
+            this.hideTransitionCloseButton = hideTransitionCloseButton;
+        }
+
+        public boolean isUseNativeLiveComponent() {
+            return useNativeLiveComponent;
+        }
+
+        public void setUseNativeLiveComponent(boolean useNativeLiveComponent) {
+            this.useNativeLiveComponent = useNativeLiveComponent;
+        }
 
         private boolean hideLandscapeStatusBar;
 
@@ -264,6 +484,103 @@ public class FinAppConfig {
 
         public boolean isHideLandscapeStatusBar() {
             return hideLandscapeStatusBar;
+        }
+
+        /** The runtime screens' theme: 0 light, 1 dark, 2 following the system. */
+        private int themeStyle;
+
+        /** The requested orientation of the runtime's own screens; -2 or less leaves theirs. */
+        private int commonUISupportOrientation = -2;
+
+        private AuthViewConfig authViewConfig;
+
+        public int getThemeStyle() {
+            return themeStyle;
+        }
+
+        public void setThemeStyle(int themeStyle) {
+            this.themeStyle = themeStyle;
+        }
+
+        public int getCommonUISupportOrientation() {
+            return commonUISupportOrientation;
+        }
+
+        public void setCommonUISupportOrientation(int commonUISupportOrientation) {
+            this.commonUISupportOrientation = commonUISupportOrientation;
+        }
+
+        public AuthViewConfig getAuthViewConfig() {
+            return authViewConfig;
+        }
+
+        public void setAuthViewConfig(AuthViewConfig authViewConfig) {
+            this.authViewConfig = authViewConfig;
+        }
+
+        /** How the authorisation dialogs look: text sizes (sp), colours and buttons, light and dark. */
+        public static class AuthViewConfig {
+            public float appletNameTextSize = 16f;
+            public float authorizeTitleTextSize = 16f;
+            public float agreementTitleTextSize = 13f;
+            public int appletNameLightColor = 0xFF222222;
+            public int appletNameDarkColor = 0xFFD0D0D0;
+            public int authorizeTitleLightColor = 0xFF222222;
+            public int authorizeTitleDarkColor = 0xFFD0D0D0;
+            public AuthButtonConfig allowButtonLightConfig = new AuthButtonConfig(4f, 0xFF1A73E8, 0xFF1557B0, 0xFF1A73E8, 0xFF1557B0, 0xFFFFFFFF, 0xFFFFFFFF);
+            public AuthButtonConfig allowButtonDarkConfig = new AuthButtonConfig(4f, 0xFF4D8FEA, 0xFF3A6FB8, 0xFF4D8FEA, 0xFF3A6FB8, 0xFFFFFFFF, 0xFFFFFFFF);
+            public AuthButtonConfig rejectButtonLightConfig = new AuthButtonConfig(4f, 0xFFF2F2F2, 0xFFD9D9D9, 0xFFD0D0D0, 0xFFB0B0B0, 0xFF222222, 0xFF222222);
+            public AuthButtonConfig rejectButtonDarkConfig = new AuthButtonConfig(4f, 0xFF3A3A3A, 0xFF2A2A2A, 0xFF555555, 0xFF444444, 0xFFD0D0D0, 0xFFD0D0D0);
+
+            /** One button's corner radius (dp) and its colours, normal and pressed. */
+            public static class AuthButtonConfig {
+                public float cornerRadius;
+                public int normalBackgroundColor;
+                public int pressedBackgroundColor;
+                public int normalBorderColor;
+                public int pressedBorderColor;
+                public int normalTextColor;
+                public int pressedTextColor;
+
+                public AuthButtonConfig(float cornerRadius, int normalBackgroundColor, int pressedBackgroundColor,
+                                        int normalBorderColor, int pressedBorderColor, int normalTextColor, int pressedTextColor) {
+                    this.cornerRadius = cornerRadius;
+                    this.normalBackgroundColor = normalBackgroundColor;
+                    this.pressedBackgroundColor = pressedBackgroundColor;
+                    this.normalBorderColor = normalBorderColor;
+                    this.pressedBorderColor = pressedBorderColor;
+                    this.normalTextColor = normalTextColor;
+                    this.pressedTextColor = pressedTextColor;
+                }
+            }
+        }
+
+        /** The applet shown as a floating window: null or floatMode false keeps it full screen. */
+        private FloatWindowConfig floatWindowConfig;
+
+        public FloatWindowConfig getFloatWindowConfig() {
+            return floatWindowConfig;
+        }
+
+        public void setFloatWindowConfig(FloatWindowConfig floatWindowConfig) {
+            this.floatWindowConfig = floatWindowConfig;
+        }
+
+        /** The floating window's box in pixels: left x, top y, width and height. */
+        public static class FloatWindowConfig {
+            public boolean floatMode;
+            public int x;
+            public int y;
+            public int width;
+            public int height;
+
+            public FloatWindowConfig(boolean floatMode, int x, int y, int width, int height) {
+                this.floatMode = floatMode;
+                this.x = x;
+                this.y = y;
+                this.width = width;
+                this.height = height;
+            }
         }
     }
 }

@@ -57,7 +57,7 @@ abstract class AbsJSEngine(
         get() = host.finAppInfo
 
     val uiController: AppletStateMachine
-        get() = host.getAppletPage().getStateMachine()
+        get() = host.getAppletPage().getLoadingControllerView()
 
     val contextGlobal: FinContext
         get() = host.getFinContext()
@@ -138,10 +138,10 @@ abstract class AbsJSEngine(
         // in both cases.
         if (pkg == null) {
             val page = activity.getString(R.string.fin_applet_page_not_found)
-            uiController.onLoadError(Error(code, "", message.orDefault(page)), false)
+            uiController.showFailure(Error(code, "", message.orDefault(page)), false)
         } else {
             val msg = message.orDefault(activity.getString(R.string.fin_applet_error_code_download_applet_subpackage_failed).orDefault())
-            uiController.onLoadError(Error(code, "", msg), false)
+            uiController.showFailure(Error(code, "", msg), false)
         }
     }
 
@@ -175,6 +175,15 @@ abstract class AbsJSEngine(
         if (this is WebViewEngine && finAppInfo.appType == "remoteDebug") {
             RemoteDebugManager.attach((this as WebViewEngine).webView)
         }
+    }
+
+    /** The service has one kind of caller: a call with a callback is a service call. */
+    override fun sendCallback(event: String?, params: String?, callbackId: String) {
+        sendWebCallback(event, params, callbackId)
+    }
+
+    override fun dispatchEvent(event: String?, params: String?) {
+        dispatchWebEvent(event, params)
     }
 
     @Throws(InterruptedException::class, JSONException::class)
@@ -279,6 +288,9 @@ abstract class AbsJSEngine(
 
     val packageManager: PackageManager2
         get() = contextGlobal.packageManager
+
+    val packageManager2: PackageManager2
+        get() = packageManager
 
     fun injectPackageJss() {
         // Games load their scripts another way, so no package scripts are injected here.

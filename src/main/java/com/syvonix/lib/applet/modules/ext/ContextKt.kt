@@ -22,6 +22,7 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.ThemeModeUtil
 
 /**
  * Takes a copy before running creator, because creator may change the shared configuration. It is
@@ -203,6 +204,9 @@ fun Context.isTablet(): Boolean = isTablet(this, getDeviceType(this))
 fun Context.isCar(): Boolean = isCar(getDeviceType(this))
 fun Context.isTelevision(): Boolean = isTelevision(getDeviceType(this))
 
+fun getLocalResString(context: Context, @StringRes resId: Int, vararg formatArgs: Any): String =
+    context.getLocalResString(resId, *formatArgs)
+
 fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): String {
     // Resolves strings through an Activity when possible, falling back to this context; any
     // failure returns an empty string.
@@ -216,3 +220,11 @@ fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): St
 
 val Context.density: Float
     @JvmName("density") get() = getDensity()
+
+fun getConfigNightModeName(configuration: Configuration): String =
+        ThemeModeUtil.getNightModeString(configuration.uiMode)
+
+
+fun Context.getConfigNightModeName(): String {
+    return "ctx(${this.hashCode()})-${getConfigNightModeName(resources.configuration)}"
+}
