@@ -289,7 +289,7 @@ public final class R {
         public static final int fin_applet_framework_md5_failed = 0x7f137557;
         public static final int fin_applet_framework_unzip_failed = 0x7f13306d;
         public static final int fin_applet_framework_version_invalid = 0x7f1338d4;
-        public static final int fin_applet_game_input_button_done = 0x7f134634;
+        public static final int fin_applet_game_input_button_done = 0x7f13c540;
         public static final int fin_applet_game_input_button_go = 0x7f135e10;
         public static final int fin_applet_game_input_button_next = 0x7f1336a3;
         public static final int fin_applet_game_input_button_search = 0x7f135e47;
