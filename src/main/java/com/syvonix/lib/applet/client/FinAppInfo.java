@@ -489,6 +489,8 @@ public class FinAppInfo {
         public String launchParams;
         public JsonElement referrerInfo;
         public JsonElement extraData;
+        /** The scene (how the user came to the applet) a start names, if any. */
+        public Integer scene;
 
         public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
             this.pageURL = pageURL;
@@ -498,9 +500,11 @@ public class FinAppInfo {
         }
 
         public StartParams deepCopy() {
-            return new StartParams(pageURL, launchParams,
+            StartParams copy = new StartParams(pageURL, launchParams,
                     referrerInfo == null ? null : referrerInfo.deepCopy(),
                     extraData == null ? null : extraData.deepCopy());
+            copy.scene = scene;
+            return copy;
         }
     }
 }

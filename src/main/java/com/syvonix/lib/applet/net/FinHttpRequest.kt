@@ -277,7 +277,7 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
      */
     private fun buildOkHttpRequest(method: FinHttpMethod, requestBody: RequestBody? = null): Request {
         return Request.Builder().run {
-            url(url)
+            url(url!!)
 
             headers.forEach {
                 addHeader(it.key, it.value)
@@ -285,8 +285,8 @@ class FinHttpRequest(private val finHttpManager: FinHttpManager) {
 
             // The body is attached only for POST, PUT and DELETE.
             when (method) {
-                FinHttpMethod.POST -> post(requestBody)
-                FinHttpMethod.PUT -> put(requestBody)
+                FinHttpMethod.POST -> post(requestBody!!)
+                FinHttpMethod.PUT -> put(requestBody!!)
                 FinHttpMethod.DELETE -> delete(requestBody)
                 FinHttpMethod.GET -> get()
                 FinHttpMethod.HEAD -> head()

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.report
 import android.app.Application
 import android.os.Looper
 import android.util.Base64
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import com.syvonix.lib.applet.modules.common.DeviceManager
@@ -98,27 +98,27 @@ internal class CommonReportUploader(
     }
 
     private val mediaTypeJson by lazy {
-        MediaType.parse("application/json; charset=utf-8")
+        "application/json; charset=utf-8".toMediaTypeOrNull()
     }
 
     private fun sendReport(commonReportRecord: CommonReportRecord) {
         decodeBase64Payload(ENCODED_REPORT_ENDPOINT)?.let { serverUrl ->
             val bodyString = gSon.toJson(commonReportRecord)
-            val service = CryptoUtils2.getSdkCoreManager()
+            val service = CryptoUtils2.getInstance()
             // The body digest goes into the signed message as apiKey, so sign covers the nonce,
             // timestamp and body.
             val reportSignature = service.messageDigestBySM(bodyString)
-                .toUpperCase(Locale.getDefault())
+                .uppercase(Locale.getDefault())
             val nonce = UUID.randomUUID().toString()
             val timestamp = System.currentTimeMillis()
             val message = "nonce=$nonce&timestamp=$timestamp&apiKey=$reportSignature"
             val sign = service.messageDigestBySM(message)
-                .toUpperCase(Locale.getDefault())
+                .uppercase(Locale.getDefault())
             val encryptedUrl =
                 "$serverUrl/api/v1/teamwork/data/common/collect?nonce=$nonce&timestamp=$timestamp&sign=$sign"
             val request = Request.Builder()
                 .url(encryptedUrl)
-                .b(RequestBody.create(mediaTypeJson, gSon.toJson(commonReportRecord)))
+                .post(RequestBody.create(mediaTypeJson, gSon.toJson(commonReportRecord)))
                 .build()
             // Set before the request is enqueued, so a failed upload still waits the full
             // interval.

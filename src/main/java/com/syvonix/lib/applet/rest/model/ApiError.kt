@@ -69,6 +69,17 @@ class ApiError(
             return ApiError(response.code, body?.errcode, body?.error ?: response.message, body?.title)
         }
 
+        /**
+         * Whether an error under this local code is shown in a dialog over the applet: the
+         * store's own codes are; the runtime's codes (10000-19999) have their failure page.
+         */
+        @JvmStatic
+        fun isNeedAlert(code: Int): Boolean = code !in 10000..19999
+
+        /** The store sends no title table, so no code has a title of its own. */
+        @JvmStatic
+        fun getTitleError(code: Int): ApiError? = null
+
         /** An error the runtime found itself: its message under its local code. */
         @JvmStatic
         fun withError(msg: String?, code: Int): ApiError =

@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.rest.model
 
-import com.syvonix.lib.applet.security.signParams
+import com.syvonix.lib.applet.net.tls.signParams
 
 /**
  * 小程序轨迹上报
