@@ -183,11 +183,6 @@ public final class R {
         private string() {}
         public static final int fat_auth_desc_pre = 0x7f1368f3;
         public static final int fin_applet_reload = 0x7f13c501;
-        public static final int fin_applet_type_trial = 0x7f13c530;
-        public static final int fin_applet_type_review = 0x7f13c531;
-        public static final int fin_applet_type_development = 0x7f13c532;
-        public static final int fin_applet_type_temporary = 0x7f13c533;
-        public static final int fin_applet_type_remote_debug = 0x7f13c534;
         public static final int fin_applet_fdbk_cant_open = 0x7f13c510;
         public static final int fin_applet_fdbk_fall_back = 0x7f13c511;
         public static final int fin_applet_fdbk_stuck = 0x7f13c512;
