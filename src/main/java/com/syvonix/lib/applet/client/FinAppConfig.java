@@ -17,6 +17,7 @@ public class FinAppConfig {
     private boolean debugMode;
     private boolean disableTbs;
     private boolean enableHoleRender;
+    private String appletXComponentHandlerClass;
     private String productIdentification;
     private String sdkKey;
     private String sdkSecret;
@@ -72,6 +73,35 @@ public class FinAppConfig {
         this.appletDebugMode = appletDebugMode;
     }
 
+    /** Whether applets skip the X5 web core; with useLocalTbsCore the core comes from tbsCoreUrl. */
+    private boolean disableTbs = true;
+    private boolean useLocalTbsCore;
+    private String tbsCoreUrl;
+
+    public boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    public void setDisableTbs(boolean disableTbs) {
+        this.disableTbs = disableTbs;
+    }
+
+    public boolean isUseLocalTbsCore() {
+        return useLocalTbsCore;
+    }
+
+    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
+        this.useLocalTbsCore = useLocalTbsCore;
+    }
+
+    public String getTbsCoreUrl() {
+        return tbsCoreUrl;
+    }
+
+    public void setTbsCoreUrl(String tbsCoreUrl) {
+        this.tbsCoreUrl = tbsCoreUrl;
+    }
+
     public boolean isAutoFixDensity() {
         return autoFixDensity;
     }
@@ -112,6 +142,11 @@ public class FinAppConfig {
     /** Whether native components render beneath the page's web view. */
     public boolean isEnableHoleRender() {
         return enableHoleRender;
+    }
+
+    /** The class (an AppletXComponentHandler) that draws the applets' x-components, if the host gives one. */
+    public String getAppletXComponentHandlerClass() {
+        return appletXComponentHandlerClass;
     }
 
     public boolean isDebugMode() {
