@@ -10,6 +10,8 @@ open class LifecycleObserverAdapter : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_START -> onStart()
+            Lifecycle.Event.ON_RESUME -> onResume()
+            Lifecycle.Event.ON_PAUSE -> onPause()
             Lifecycle.Event.ON_STOP -> onStop()
             Lifecycle.Event.ON_DESTROY -> onDestroy()
             else -> {}
@@ -17,6 +19,10 @@ open class LifecycleObserverAdapter : LifecycleEventObserver {
     }
 
     open fun onStart() {}
+
+    open fun onResume() {}
+
+    open fun onPause() {}
 
     open fun onStop() {}
 
