@@ -96,7 +96,10 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
         return ok
     }
 
-    /** Runs the applet launch (appLaunch) and route APIs; false for an API the stack doesn't run. */
+    /**
+     * Runs the applet launch (appLaunch), the route APIs and the page's navigation bar title; false
+     * for an API the stack doesn't run.
+     */
     fun handleApi(name: String, params: String, isAlert: Boolean, callback: ICallback): Boolean {
         if (name == "appLaunch") {
             val url = resolveUrl(params.getStringValue("url", "")).orEmpty()
@@ -105,15 +108,21 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
             if (ok) callback.onSuccess(null) else callback.onFail()
             return ok
         }
+        if (name == "setNavigationBarTitle") {
+            val page = currentPageContainer as? AppPage
+            page?.setNavigationBarTitle(params.getStringValue("title", "").orEmpty())
+            if (page != null) callback.onSuccess(null) else callback.onFail()
+            return page != null
+        }
         return handleNavigateApi(callback, name, params)
     }
 
-    private fun createPage(url: String, openType: String): PageContainer =
-        AppPage(host.activity, host, url, webApisManager, host.getAppletPage().getServiceHost(), openType)
+    private fun createPage(url: String): PageContainer =
+        AppPage(host.activity, host, url, webApisManager, host.getAppletPage().getServiceHost())
 
     private fun push(url: String, openType: String): Boolean {
         val page = try {
-            createPage(url, openType)
+            createPage(url)
         } catch (e: Exception) {
             FLog.e(TAG, "page $url", e)
             return false
@@ -124,6 +133,7 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
         pages.add(page)
         // The route event is done once the page is in place and loading; the next one may go.
         pendingUrl = url
+        page.loadUrl(url, openType)
         container.post { signal(url) }
         host.notifyOrientationListeners { listener ->
             (page as? AppPage)?.let { listener.onPageChanged(page.pagePath, it) }
