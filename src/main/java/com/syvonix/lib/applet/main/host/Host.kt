@@ -594,7 +594,6 @@ abstract class Host(
 
     open fun onCreate() {
         if (orientationInfoValue == null) orientationInfoValue = OrientationInfo(this, appletContainer)
-        getAppletPage().onCreate()
         launcher.start(error)
     }
 

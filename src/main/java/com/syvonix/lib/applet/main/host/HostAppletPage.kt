@@ -14,6 +14,7 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.localframework.AppletDownloader
 import com.syvonix.lib.applet.main.event.AppletEventCallback
+import com.syvonix.lib.applet.main.loader.AppletLoadEntry
 import com.syvonix.lib.applet.main.loader.AppletPage
 import com.syvonix.lib.applet.main.state.AppletStateMachine
 import com.syvonix.lib.applet.modules.log.FLog
@@ -84,8 +85,25 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
         }
     }
 
+    /**
+     * The applet's package is looked for as its start asks: from a debugger, an offline package, the
+     * app's assets, an encrypted or QR-code start, straight from the store, or the cached or
+     * downloaded package of a normal start. A start that carries an error loads nothing.
+     */
     override fun onCreate() {
         FLog.d(TAG, "onCreate ${host.appId}")
+        if (host.getError() != null) return
+        val info = host.finAppInfo
+        val loader = AppletLoadEntry(host.activity, host, eventCallback)
+        when {
+            info.appType == "remoteDebug" -> loader.onStartRemoteDebug()
+            info.isOfflineApplet -> loader.onStartOffline()
+            info.isLocalApplet || info.isLocalInterfaceApplet -> loader.onStartLocalAssets()
+            !info.cryptInfo.isNullOrEmpty() -> loader.onStartEncrypted()
+            info.requestType?.contains("QR", ignoreCase = true) == true -> loader.onStartQrCode()
+            info.isFromManager -> loader.onStartDirectDownload()
+            else -> loader.onStartNormal()
+        }
     }
 
     override fun onStart() {}
