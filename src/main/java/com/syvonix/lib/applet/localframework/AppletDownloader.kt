@@ -63,7 +63,7 @@ class AppletDownloader(
         get() = StoreManager.getInstance(application)
 
     private val appletDao: AppletStore
-        get() = appletStore.getAppletStore2()
+        get() = appletStore.appletStore
 
     private val client by lazy {
         OkHttpClient.Builder()

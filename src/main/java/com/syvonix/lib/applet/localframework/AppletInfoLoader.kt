@@ -362,7 +362,7 @@ internal class AppletInfoLoader constructor(
                     val applet = FetchAppletInfoConverter.convert(result).toFinApplet(
                         IFinAppletRequest.Type.LOCAL_INTERFACE.name,
                         null,
-                        createApiClient().getAppletStore2(),
+                        createApiClient().appletStore,
                         appType.nullToEmpty(),
                         apiServer,
                         extraData,
@@ -419,7 +419,7 @@ internal class AppletInfoLoader constructor(
                         val applet = FetchAppletInfoConverter.convert(result).toFinApplet(
                             IFinAppletRequest.Type.LOCAL_INTERFACE.name,
                             null,
-                            createApiClient().getAppletStore2(),
+                            createApiClient().appletStore,
                             appType.nullToEmpty(),
                             finStoreConfig.apiServer,
                             extraData,
@@ -613,7 +613,7 @@ internal class AppletInfoLoader constructor(
                             resultApplet = info.data!!.toFinApplet(
                                 null,
                                 null,
-                                createApiClient().getAppletStore2(),
+                                createApiClient().appletStore,
                                 envVersion.nullToEmpty(),
                                 finStoreConfig.apiServer,
                                 null,
@@ -753,7 +753,7 @@ internal class AppletInfoLoader constructor(
                     val resultApplet = data?.toFinApplet(
                         null,
                         null,
-                        createApiClient().getAppletStore2(),
+                        createApiClient().appletStore,
                         envVersion.nullToEmpty(),
                         finStoreConfig.apiServer,
                         null,

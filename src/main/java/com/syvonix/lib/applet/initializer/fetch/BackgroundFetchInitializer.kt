@@ -219,7 +219,7 @@ internal class BackgroundFetchInitializer {
     // Keeps one entry per applet id, preferring the most recently used one.
     private fun getUsedApplets(application: Application): List<FinApplet> {
         val storeManager = StoreManager.getInstance(application)
-        val applets = storeManager.getAppletStore2().getAll()
+        val applets = storeManager.appletStore.getAll()
         // A null applet list means nothing is fetched on this run.
         val all = applets ?: return emptyList()
         val map = mutableMapOf<String, MutableList<FinApplet>>()

@@ -171,7 +171,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
         host.setDomainCrts(appId, crts)
     }
 
-    fun getCrtStore(): AppletStore = getDomainCrtDatabase().getAppletStore2()
+    fun getCrtStore(): AppletStore = getDomainCrtDatabase().appletStore
 
     fun getDomainCrtDatabase(): StoreManager = StoreManager.getInstance(activity.application)
 
@@ -190,7 +190,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
         // 只记录release小程序
         if (applet.appletType == "release") {
             // Usage is recorded per user from the config.
-            getDomainCrtDatabase().getUsedAppletStore2().recordUsage(applet, finAppConfig.userId)
+            getDomainCrtDatabase().usedAppletStore.recordUsage(applet, finAppConfig.userId)
         }
     }
 

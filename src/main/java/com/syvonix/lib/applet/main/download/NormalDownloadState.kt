@@ -211,7 +211,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                     frameworkCallback: ParallelGetter.FrameworkCallback,
                     cd: CountDownLatch
                 ) {
-                    frameworkManager.fetchFramework(
+                    frameworkManager.getFramework(
                         finAppInfo.from,
                         params,
                         storeConfig,

@@ -38,7 +38,7 @@ internal class AppLaunchStage(
             launchOffline(finAppInfo)
         } else {
             //检测是否需要加载离线JS文件并需要替换文件
-            if (StorageUtil.isFrameworkDownloaded(
+            if (StorageUtil.isFrameworkExists(
                     activity,
                     storeConfig.storeName,
                     applet.frameworkVersion ?: ""
@@ -48,7 +48,7 @@ internal class AppLaunchStage(
             } else {
                 // On success the fetched framework info replaces the value copied from the applet.
                 // On error only a dialog is shown and launchOffline is not called.
-                frameworkManager.loadFramework(
+                frameworkManager.getFramework(
                     finAppInfo.from,
                     applet,
                     storeConfig,

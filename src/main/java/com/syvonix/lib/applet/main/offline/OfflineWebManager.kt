@@ -24,6 +24,7 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.CapsuleView
 import com.syvonix.lib.applet.page.view.NavigationBar
 import com.syvonix.lib.applet.page.view.moremenu.AbsMoreMenu
+import com.syvonix.lib.applet.page.view.moremenu.MoreMenuItem
 import com.syvonix.lib.applet.page.view.webview.FinHTMLWebLayout
 import com.syvonix.lib.applet.sdk.api.CapsuleHandler
 import com.syvonix.lib.applet.utils.PackageFileUtils
@@ -346,5 +347,18 @@ class OfflineWebManager(private val appHost: AppHost, private val apisManager: A
     fun showMoreMenu() {
         addMoreMenu()
         moreMenu.show()
+    }
+
+    /** The offline page's menu closes on any entry or outside click; its entries are logged. */
+    private inner class MoreMenuListener : AbsMoreMenu.Listener {
+
+        override fun onMenuItemClick(item: MoreMenuItem) {
+            FLog.d("OfflineWebManager", "more menu item ${item.id} of ${appHost.appId}")
+            moreMenu.hide()
+        }
+
+        override fun onDismiss() {
+            moreMenu.hide()
+        }
     }
 }

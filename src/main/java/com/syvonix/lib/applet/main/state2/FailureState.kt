@@ -130,7 +130,7 @@ internal class FailureState(
 
         val finApplet = finAppInfo.toFinApplet()
 
-        val appletStore = StoreManager.getInstance(application, false).appletStore2
+        val appletStore = StoreManager.getInstance(application, false).appletStore
         val appId = finApplet.id
         val finStoreName = nullToEmpty(finApplet.finStoreName)
         val frameworkVersion =
