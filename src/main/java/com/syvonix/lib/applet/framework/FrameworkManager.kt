@@ -135,7 +135,7 @@ class FrameworkManager(
                             object : FinSimpleCallback<FrameworkInfo>() {
                                 // If the existing archive installs, nothing needs downloading. If
                                 // the install fails, onComplete(true) causes a fresh download.
-                                override fun onSuccess(result: FrameworkInfo?) {
+                                override fun onSuccess(result: FrameworkInfo) {
                                     onComplete(false)
                                 }
 
@@ -548,7 +548,7 @@ class FrameworkManager(
                     storeName + if (useFtpkg) frameworkInfo.ftpkgSha256.nullToEmpty() else frameworkInfo.downMd5,
                     request,
                     object : FinSimpleCallback<FrameworkInfo>() {
-                        override fun onSuccess(result: FrameworkInfo?) {
+                        override fun onSuccess(result: FrameworkInfo) {
                             callback?.onSuccess(frameworkInfo)
                         }
 
@@ -571,7 +571,7 @@ class FrameworkManager(
                             extraData,
                             enableTracePerformance,
                             object : FinSimpleCallback<FrameworkInfo>() {
-                                override fun onSuccess(result: FrameworkInfo?) {
+                                override fun onSuccess(result: FrameworkInfo) {
                                     FinRequestManager.notifySuccess(finRequest)
                                 }
 
@@ -596,7 +596,7 @@ class FrameworkManager(
                             enableTracePerformance,
                             finRequest,
                             object : FinSimpleCallback<FrameworkInfo>() {
-                                override fun onSuccess(result: FrameworkInfo?) {
+                                override fun onSuccess(result: FrameworkInfo) {
                                     FinRequestManager.notifySuccess(finRequest)
                                 }
 
@@ -626,7 +626,7 @@ class FrameworkManager(
         val result = FrameworkUtils.installFramework(application, finStoreConfig, framework, frameworkInfo)
         if (result) {
             tracker?.track("unzip_framework_done", enableTracePerformance, mapOf("packageSize" to 0L))
-            callback.onSuccess(null)
+            callback.onSuccess(frameworkInfo)
         } else {
             callback.onError(
                 13006,
@@ -658,7 +658,7 @@ class FrameworkManager(
             // keeping only the one just unpacked.
             FrameworkUtils.deleteOtherFrameworks(application, finStoreConfig.storeName, frameworkInfo.version, null)
             FrameworkUtils.saveFrameworkInfo(application, finStoreConfig.storeName, frameworkInfo)
-            callback.onSuccess(null)
+            callback.onSuccess(frameworkInfo)
         } else {
             callback.onError(
                 13006,
@@ -815,7 +815,7 @@ class FrameworkManager(
             val call = client.newCall(requestInfo.request)
             call.enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
-                    val statusCode = response.code()
+                    val statusCode = response.code
                     FLog.d(TAG, "downloadAndUnzipFramework statusCode:$statusCode")
                     // Only 200 counts as success. Any other status, including other 2xx codes,
                     // goes through ApiError translation with a default of 12023.
@@ -915,7 +915,7 @@ class FrameworkManager(
         enableTracePerformance: Boolean,
         callback: FinSimpleCallback<FrameworkInfo>
     ) {
-        val responseBody = response.body()
+        val responseBody = response.body
         if (responseBody == null) {
             FLog.e(TAG, "downloadAndUnzipStreamFramework fail: response body is null")
             callback.onError(
@@ -940,7 +940,7 @@ class FrameworkManager(
                 randomAccessFile = RandomAccessFile(File(archiveFile.absolutePath + ".lock"), "rw")
                 try {
                     // 加锁
-                    fileLock = randomAccessFile.channel.lock()
+                    fileLock = randomAccessFile!!.channel.lock()
                 } catch (t: Throwable) {
                     t.printStackTrace()
                     FLog.e(TAG, "downloadAndUnzipFtpkgFramework fileLock error", t)
@@ -953,7 +953,7 @@ class FrameworkManager(
                     // version and its archive is still on disk, this reports success without
                     // downloading again.
                     StorageUtil.isFrameworkExists(application, finStoreConfig.storeName, frameworkInfo.version) &&
-                            archiveFile.exists() -> callback.onSuccess(null)
+                            archiveFile.exists() -> callback.onSuccess(frameworkInfo)
                     else -> {
                         responseBody.byteStream().use { input ->
                             FileOutputStream(archiveFile).use { out ->
@@ -1111,7 +1111,7 @@ class FrameworkManager(
 
             // A null body throws here. The catch block turns that into error 12023 through
             // finishDownload.
-            input = response.body()!!.byteStream()
+            input = response.body!!.byteStream()
             out = FileOutputStream(archiveFile)
             val bytes = ByteArray(4 * 1024)
             while (true) {
