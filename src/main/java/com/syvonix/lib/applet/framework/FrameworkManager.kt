@@ -531,8 +531,7 @@ class FrameworkManager(
                 // way only the download that follows can fill that slot.
                 FrameworkUtils.deleteFramework(application, storeName, frameworkInfo.version)
 
-                val builder: Request.Builder = addCommonHeaders(
-                    Request.Builder(),
+                val builder: Request.Builder = Request.Builder().addCommonHeaders(
                     finStoreConfig.sdkKey,
                     finStoreConfig.fingerprint,
                     finStoreConfig.cryptType
@@ -572,11 +571,11 @@ class FrameworkManager(
                             enableTracePerformance,
                             object : FinSimpleCallback<FrameworkInfo>() {
                                 override fun onSuccess(result: FrameworkInfo) {
-                                    FinRequestManager.notifySuccess(finRequest)
+                                    FinRequestManager.onRequestSuccess(finRequest, result)
                                 }
 
                                 override fun onError(code: Int, msg: String?) {
-                                    FinRequestManager.notifyError(finRequest, code, msg)
+                                    FinRequestManager.onRequestFailure(code, msg.nullToEmpty(), finRequest)
                                 }
                             }
                         )
@@ -597,11 +596,11 @@ class FrameworkManager(
                             finRequest,
                             object : FinSimpleCallback<FrameworkInfo>() {
                                 override fun onSuccess(result: FrameworkInfo) {
-                                    FinRequestManager.notifySuccess(finRequest)
+                                    FinRequestManager.onRequestSuccess(finRequest, result)
                                 }
 
                                 override fun onError(code: Int, msg: String?) {
-                                    FinRequestManager.notifyError(finRequest, code, msg)
+                                    FinRequestManager.onRequestFailure(code, msg.nullToEmpty(), finRequest)
                                 }
                             }
                         )
@@ -750,7 +749,7 @@ class FrameworkManager(
             object : FinSimpleCallback<String>() {
                 // The handler may return a password. It is stored on frameworkInfo so that
                 // installFramework receives it together with the rest of the info.
-                override fun onSuccess(password: String?) {
+                override fun onSuccess(password: String) {
                     when {
                         // An empty or missing archive is reported as 10010 and deleted, so no
                         // later check can pick it up.
