@@ -20,6 +20,7 @@ import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.getPagePath
 import com.syvonix.lib.applet.modules.ext.hasText
 import com.syvonix.lib.applet.modules.ext.ifNullOrEmpty
+import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net.api.RestClientFactory
 import com.syvonix.lib.applet.rest.model.ApiError
@@ -68,10 +69,10 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
             }
         FLog.d("DownloadState", "getDomainCrts \r\n $localCrts")
         val apiService = RestClientFactory.getApiService()
-        val storeConfigJson = gSon.toJson(finStoreConfig)
+        val storeConfigJson = gSon.toJson(storeConfig)
         val request = DomainCrtReq(appId, localCrts)
         // The request is signed before it is sent, using the configured secret and crypt type.
-        request.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
+        request.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
         apiService.getDomainCrts(storeConfigJson, request).enqueue(object : Callback<ApiResponse<String>> {
             override fun onFailure(call: Call<ApiResponse<String>>, t: Throwable) {
                 FLog.d("RestUtil", "request onFailure:${t.localizedMessage}")
@@ -254,7 +255,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
             if (packageZipFile.exists()) {
                 callback.onSuccess(packageZipFile)
             } else {
-                environment.downloadPackage(
+                environment.downloadAppletPackage(
                     finAppInfo.from,
                     isLatest,
                     frameworkVersion,
@@ -272,7 +273,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
         val entryPage = finApplet.packageConfig?.entryPagePath
         // The start page is compared without its leading "/" and, through getPagePath, also on
         // each package page, so "/pages/a?x=1" matches "pages/a".
-        val pageUrl = startParams?.pageURL?.removePrefix("/")?.getPagePath()
+        val pageUrl = startParams?.pageURL?.removePrefix("/")?.let { getPagePath(it) }
 
         // A start page URL takes precedence; the entry page is consulted only when no URL is
         // given.
@@ -280,7 +281,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
             for (pack in packages ?: emptyList()) {
                 val pages = pack?.pages ?: continue
                 for (pagePath in pages) {
-                    val pathWithoutQuery = pagePath.getPagePath()
+                    val pathWithoutQuery = getPagePath(pagePath)
                     if (pathWithoutQuery == pageUrl) {
                         targetPackage = pack
                         break
@@ -309,7 +310,7 @@ internal abstract class AppletDownloadState(host: Host, val finAppletEventCallba
                 if (basePackage == null) {
                     callback.onError(
                         13001,
-                        activity.getString(R.string.fin_applet_page_not_found_notice).ifNullOrEmpty()
+                        activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
                     )
                 } else {
                     loadPackage(basePackage, callback)

@@ -53,14 +53,14 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
         val grayAppletVersionConfigs = finAppInfo.grayAppletVersionConfigs
 
         val parallelGetter = ParallelGetter(host)
-            .setInfoTask(object : ParallelGetter.InfoTask<FinApplet, ApiError> {
+            .setInfoTask(object : ParallelGetter.InfoTask<FinApplet, ApiError>() {
 
                 override fun run(
                     onSuccess: (FinApplet) -> Unit,
                     onFailure: (ApiError) -> Unit
                 ) {
                     finAppletEventCallback.onEvent("get_applet_info_start", true)
-                    runtime.fetchApplet(
+                    finAppInfoManager.fetchGrayApplet(
                         finAppInfo.from,
                         host.isComponent,
                         finAppInfo._componentAllowLoadApplet,
@@ -146,7 +146,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                     )
                 }
             })
-            .setDownloadTask(object : ParallelGetter.DownloadTask {
+            .setDownloadTask(object : ParallelGetter.DownloadTask() {
                 override fun doDownload(params: FinApplet, appletDownloadResult: ParallelGetter.DownloadCallback, cd: CountDownLatch) {
                     // Same package as the one already present: nothing to download
                     val oldHashCode = applet?.hashcode
@@ -205,7 +205,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
         // Fetch when forced, when nothing is stored, or when the stored version fails the check;
         // otherwise reuse the stored info without fetching.
         if (finAppInfo.isForceUpdate || oldFrameworkInfo == null || !versionIsOk) {
-            parallelGetter.setFrameworkTask(object : ParallelGetter.FrameworkTask<FinApplet> {
+            parallelGetter.setFrameworkTask(object : ParallelGetter.FrameworkTask<FinApplet>() {
                 override fun fetchFramework(
                     params: FinApplet,
                     frameworkCallback: ParallelGetter.FrameworkCallback,
@@ -264,7 +264,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
 
                 // The download task above always reports subPackaged as false, so its results take
                 // the else branch.
-                if (stats.subPackaged) {
+                if (stats.isSubPackaged) {
                     launchWithApplet(finAppInfo, applet)
                 } else {
                     customizeApplet(applet)

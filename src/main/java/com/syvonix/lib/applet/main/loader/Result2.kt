@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.main.loader
 /**
  * Pairs an optional result with an optional error.
  */
-internal open class Result2<T, E> constructor(
+internal open class Result2<out T, out E> constructor(
     val data: T?,
     val error: E?
 ) {
