@@ -8,6 +8,10 @@ import com.syvonix.lib.applet.rest.model.Package;
 import com.syvonix.lib.applet.rest.model.PackageConfig;
 import com.syvonix.lib.applet.sdk.model.FetchWechatLoginInfo;
 
+import android.content.Context;
+
+import com.syvonix.lib.applet.R;
+
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +39,8 @@ public class FinAppInfo {
     private String appVersionDescription;
     private Integer sequence;
     private Boolean grayVersion;
+    private Boolean disableTbs;
+    private Boolean enableHoleRender;
     private String groupId;
     private String groupName;
     private Map<String, Object> info;
@@ -66,6 +72,19 @@ public class FinAppInfo {
 
     public String getAppType() {
         return appType;
+    }
+
+    /** The label of a version that is no release ("Trial version", ...); "" for a release or an unknown type. */
+    public String getAppTypeText(android.content.Context context) {
+        if (appType == null) return "";
+        switch (appType) {
+            case "trial": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_trial);
+            case "review": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_review);
+            case "development": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_development);
+            case "temporary": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_temporary);
+            case "remoteDebug": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_remote_debug);
+            default: return "";
+        }
     }
 
     public void setAppType(String appType) {
@@ -194,6 +213,16 @@ public class FinAppInfo {
 
     public boolean isGrayVersion() {
         return Boolean.TRUE.equals(grayVersion);
+    }
+
+    /** Whether this applet turns the X5 web view off; null leaves it to the runtime's config. */
+    public Boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    /** Whether this applet renders native components beneath its web view; null leaves it to the config. */
+    public Boolean isEnableHoleRender() {
+        return enableHoleRender;
     }
 
     /** Whether the store's applet info (version and sequence) has arrived. */
@@ -425,6 +454,111 @@ public class FinAppInfo {
 
     public void setAppJson(String appJson) {
         this.appJson = appJson;
+    }
+
+    /** Where a remote-debug applet's debugger listens. */
+    public static class DebugInfo {
+        public String channelId;
+        public String url;
+    }
+
+    private boolean pendingRecordAppletLaunch = true;
+    private Boolean enableDebug;
+    private boolean isLazyLoading;
+    private List<String> schemes;
+    private DebugInfo debugInfo;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    /** Whether this start still has to be recorded in the used-applets list. */
+    public boolean getPendingRecordAppletLaunch() {
+        return pendingRecordAppletLaunch;
+    }
+
+    public void setPendingRecordAppletLaunch(boolean pending) {
+        pendingRecordAppletLaunch = pending;
+    }
+
+
+
+
+
+
+
+    public Boolean getEnableDebug() {
+        return enableDebug;
+    }
+
+    public void setEnableDebug(Boolean enableDebug) {
+        this.enableDebug = enableDebug;
+    }
+
+
+
+
+
+
+
+
+
+
+    public boolean isLazyLoading() {
+        return isLazyLoading;
+    }
+
+    public void setLazyLoading(boolean lazyLoading) {
+        isLazyLoading = lazyLoading;
+    }
+
+    public List<String> getSchemes() {
+        return schemes;
+    }
+
+    public void setSchemes(List<String> schemes) {
+        this.schemes = schemes;
+    }
+
+    public DebugInfo getDebugInfo() {
+        return debugInfo;
+    }
+
+    public void setDebugInfo(DebugInfo debugInfo) {
+        this.debugInfo = debugInfo;
+    }
+
+    /** The applet's version kind as the user reads it; empty for a release. */
+    public String getAppTypeText(Context context) {
+        if (appType == null) return "";
+        switch (appType) {
+            case "trial": return context.getString(R.string.fin_applet_type_trial);
+            case "review": return context.getString(R.string.fin_applet_type_review);
+            case "development": return context.getString(R.string.fin_applet_type_development);
+            case "temporary": return context.getString(R.string.fin_applet_type_temporary);
+            case "remoteDebug": return context.getString(R.string.fin_applet_type_remote_debug);
+            default: return "";
+        }
     }
 
     // What a start asks for beyond the applet itself (launch part).

@@ -22,7 +22,7 @@ import java.io.File
  * Shows a cover's image. It loads the file first so GIFs can be detected, then reloads other
  * formats as a bitmap.
  */
-internal class CoverImageAdapter(
+class CoverImageAdapter(
     context: Context,
     private val coverImage: HostCoverView
 ) : Cover(context, coverImage, coverImage) {
@@ -40,7 +40,7 @@ internal class CoverImageAdapter(
     override fun onUpdate(coverParams: CoverParams) {
         // Reads the url from the container's params, not the argument. With no url nothing changes
         // and any earlier image stays.
-        val url = coverContainer.coverParams.url ?: return
+        val url = iCover.coverParams.url ?: return
         val host = coverImage.host
         // 非网络地址且非本地路径时，按小程序内的文件路径解析
         val path = if (host != null
@@ -61,9 +61,9 @@ internal class CoverImageAdapter(
                         // Clears any earlier static bitmap before the GIF bytes are set.
                         imageView.setImageBitmap(null)
                         imageView.setGif(FileUtil.getByte(r))
-                        imageView.b()
+                        imageView.startAnimation()
                         // Reports the GIF's own size so the host can size the cover.
-                        coverImage.notifySizeChanged(imageView.gifWidth, imageView.gifHeight)
+                        coverImage.notifySizeChanged(imageView.getGifWidth(), imageView.getGifHeight())
                     }
                 } else {
                     // For a non-GIF file, the same path is fetched again, this time decoded as a
@@ -79,7 +79,7 @@ internal class CoverImageAdapter(
                                     val compressedBitmap = r.compressToTargetSize(25 * 1024 * 1024)
                                     context.runOnUiThread {
                                         setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                                        imageView.a()
+                                        imageView.stopAnimation()
                                         imageView.setImageBitmap(compressedBitmap)
                                         // Reports the compressed bitmap's size, which can differ
                                         // from the source's.
@@ -111,7 +111,7 @@ internal class CoverImageAdapter(
         context.runOnUiThread {
             setLayoutSize(0, 0)
             imageView.setImageBitmap(null)
-            imageView.a()
+            imageView.stopAnimation()
             coverImage.notifySizeChanged(0, 0)
         }
     }

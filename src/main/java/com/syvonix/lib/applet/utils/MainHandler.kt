@@ -16,8 +16,17 @@ object MainHandler {
     @JvmStatic
     fun getHandler(): Handler = mainHandler
 
+    val instance: Handler
+        get() = mainHandler
+
     @JvmStatic
     fun handler(): Handler = mainHandler
+
+    /** Runs block now when on the main thread, else posts it there. */
+    @JvmStatic
+    fun runOnUiThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
 
     @JvmStatic
     fun post(runnable: Runnable) {
@@ -34,3 +43,6 @@ object MainHandler {
         if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
     }
 }
+
+/** The runtime's main-thread handler. */
+fun mainHandler(): Handler = MainHandler.get()

@@ -1,0 +1,253 @@
+package com.syvonix.lib.applet.main.host
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import com.syvonix.lib.applet.api.ApisManager
+import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.localframework.AppletDownloader
+import com.syvonix.lib.applet.main.event.AppletEventCallback
+import com.syvonix.lib.applet.main.loader.AppletPage
+import com.syvonix.lib.applet.main.state.AppletStateMachine
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.service.AppServiceView
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * What the loader and the launch states see of a host's applet: its package store, its state
+ * machine, its JS service and APIs; it hands the screen's lifecycle to the service and shows the
+ * applet's loading state and errors.
+ */
+internal class HostAppletPage(private val host: Host) : AppletPage {
+
+    private var applet: FinApplet? = null
+    private var serviceHost: AppServiceView? = null
+    private var errorView: TextView? = null
+
+    private val apisManager: ApisManager by lazy { ApisManager(host) }
+
+    private val appletStore: AppletDownloader by lazy {
+        AppletDownloader(host.activity.application, host.finAppConfig, host.finStoreConfig)
+    }
+
+    private val eventCallback = object : AppletEventCallback {
+        override fun onEvent(eventType: String, showToast: Boolean, extras: Map<String, Any?>?) {
+            onFinAppletEvent(eventType, host.appId, System.currentTimeMillis(), showToast, extras)
+        }
+    }
+
+    override fun bindApplet(applet: FinApplet) {
+        this.applet = applet
+    }
+
+    fun getApplet(): FinApplet? = applet
+
+    override fun getApiHandler(): ApisManager = apisManager
+
+    override fun getAppletStore(): AppletDownloader = appletStore
+
+    override fun getLoadingControllerView(): AppletStateMachine = host.launcher.stateManager()
+
+    override fun isActive(): Boolean = host.lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    override fun isInitialized(): Boolean = serviceHost != null
+
+    override fun runIfInitialized(block: AppletPage.() -> Unit, onFail: (() -> Unit)?) {
+        if (isInitialized()) block() else onFail?.invoke()
+    }
+
+    /** The applet's JS service, made on first use. */
+    override fun getServiceHost(): AppServiceView =
+        serviceHost ?: AppServiceView(host).also { serviceHost = it }
+
+    fun getServiceHostOrNull(): AppServiceView? = serviceHost
+
+    override fun notifyEvent(event: String, param: String?) {
+        host.sendToServiceJSBridge(event, param ?: "{}")
+    }
+
+    override fun onFinAppletEvent(eventType: String, appId: String?, time: Long, showToast: Boolean, extras: Map<String, Any?>?) {
+        FLog.d(TAG, "event $eventType of ${appId ?: host.appId} at $time $extras")
+        host.eventTracker().trackEvent(eventType, time, true)
+        if (showToast) {
+            host.activity.runOnUiThread { Toast.makeText(host.activity, eventType, Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    override fun onCreate() {
+        FLog.d(TAG, "onCreate ${host.appId}")
+    }
+
+    override fun onStart() {}
+
+    override fun onResume() {
+        serviceHost?.let { host.sendToServiceJSBridge("onAppEnterForeground", "{}") }
+    }
+
+    override fun onPause() {}
+
+    override fun onStop() {
+        serviceHost?.let { host.sendToServiceJSBridge("onAppEnterBackground", "{}") }
+    }
+
+    override fun onDestroy() {
+        serviceHost?.clearEngineState()
+        serviceHost = null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) {
+        FLog.d(TAG, "onActivityResult $requestCode $resultCode")
+    }
+
+    override fun navigateTo(pageFile: String?, framework: Boolean) {
+        host.orientationInfo?.navigateTo(pageFile.orEmpty())
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        host.launcher.onNewIntent(intent)
+    }
+
+    override fun reload() {
+        host.restartApplet()
+    }
+
+    override fun reportError(show: Boolean, code: Int, message: String, detail: String) {
+        FinAppClient.finAppManager?.onAppletLoadFail(host.appId, code, message)
+        showError(show, code, message, detail)
+    }
+
+    override fun setKeepAlive(keepAlive: Boolean) {
+        host.setKeepAlive(keepAlive)
+    }
+
+    override fun setLoading(show: Boolean) {
+        host.activity.runOnUiThread {
+            host.loadingView?.visibility = if (show) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun setTitle(navigateBack: Boolean, title: String) {
+        host.activity.runOnUiThread { host.activity.title = title }
+    }
+
+    override fun setToolbarState(showMenu: Boolean, navigateBack: Boolean) {
+        FLog.d(TAG, "toolbar menu:$showMenu back:$navigateBack")
+    }
+
+    /** Shows the error (message and code) over the applet, or takes it away. */
+    override fun showError(show: Boolean, code: Int, message: String, detail: String) {
+        host.activity.runOnUiThread {
+            val view = errorView ?: TextView(host.activity).apply {
+                gravity = Gravity.CENTER
+                setTextColor(0xFFC62828.toInt())
+                setBackgroundColor(0xFFFFFFFF.toInt())
+                host.rootView.addView(this, FrameLayout.LayoutParams(-1, -1))
+            }.also { errorView = it }
+            view.text = "$message($code)"
+            view.visibility = if (show) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun isSupported(appInfo: FinAppInfo): Boolean = !appInfo.appId.isNullOrEmpty()
+
+    override fun isRunning(): Boolean = !host.activity.isFinishing && !host.activity.isDestroyed
+
+    override fun getEventCallback(): AppletEventCallback = eventCallback
+
+    private val launchSteps = JSONArray()
+    private var needReportEvent = false
+    private var loadStatus: String? = null
+
+    override fun recordLaunchStep(step: String, isEnd: Boolean) {
+        synchronized(launchSteps) {
+            launchSteps.put(JSONObject().put("step", step).put("time", System.currentTimeMillis()).put("end", isEnd))
+        }
+    }
+
+    override fun trackEvent(event: String, timestamp: Long, force: Boolean) {
+        host.eventTracker().trackEvent(event, timestamp, force)
+    }
+
+    override fun needReportEvent(): Boolean = needReportEvent
+
+    override fun setNeedReportEvent(need: Boolean) {
+        needReportEvent = need
+    }
+
+    override fun getReportEventData(): String = synchronized(launchSteps) { launchSteps.toString() }
+
+    override fun updateLoadStatus(status: String, notify: Boolean) {
+        loadStatus = status
+        host.loadingStatus().update(status, false)
+        if (notify) host.notifyStateChanged()
+    }
+
+    override fun onNetworkChanged(connected: Boolean, networkType: String) {
+        host.sendToServiceJSBridge(
+            "onNetworkStatusChange",
+            JSONObject().put("isConnected", connected).put("networkType", networkType).toString()
+        )
+    }
+
+    /** An event of the service for the listed page views (their subscribe handlers). */
+    override fun forwardWebEvent(event: String?, data: String?, viewIds: IntArray) {
+        host.orientationInfo?.publishEvent(event.orEmpty(), data.orEmpty(), viewIds)
+    }
+
+    /** An event of the service dispatched to the listed page views. */
+    override fun forwardEvent(event: String?, data: String?, viewIds: IntArray) {
+        host.orientationInfo?.dispatchEvent(event.orEmpty(), data.orEmpty(), viewIds)
+    }
+
+    /** The applet's onLaunch ran in its service. */
+    override fun onLaunchCalled() {
+        host.onAppletLaunched()
+    }
+
+    /** The applet takes its new version: it starts again. */
+    override fun applyUpdate() {
+        host.restartApplet()
+    }
+
+    override fun onServiceStart() {
+        FLog.d(TAG, "service of ${host.appId} started")
+    }
+
+    /** The service is ready: the start page opens (through the route-event queue, as appLaunch). */
+    override fun notifyReady() {
+        val start = host.finAppInfo.startParams
+        val url = start?.pageURL?.takeIf { it.isNotBlank() }?.let { path ->
+            com.syvonix.lib.applet.config.AppConfig.getPath(path) + ".html" +
+                (start.launchParams?.takeIf { it.isNotBlank() }?.let { "?$it" } ?: "")
+        } ?: host.appConfig.getRootPath()
+        host.activity.runOnUiThread {
+            host.invokeWebApi("appLaunch", JSONObject().put("url", url).toString(), false, object : ICallback {
+                override fun onSuccess(data: JSONObject?) = FLog.d(TAG, "appLaunch $url")
+                override fun onFail(data: JSONObject?) = FLog.e(TAG, "appLaunch $url failed")
+                override fun onFail() = FLog.e(TAG, "appLaunch $url failed")
+                override fun onCancel(data: JSONObject?) {}
+                override fun onCancel() {}
+                override fun startActivity(intent: Intent?) = host.activity.startActivity(intent)
+                override fun startActivityForResult(intent: Intent, requestCode: Int) =
+                    host.activity.startActivityForResult(intent, requestCode)
+            })
+        }
+    }
+
+    /** A page API that the service calls (navigation, navigation bar, ...). */
+    override fun dispatch(event: String, params: String, callback: ICallback) {
+        host.activity.runOnUiThread { host.invokeWebApi(event, params, false, callback) }
+    }
+
+    private companion object {
+        private const val TAG = "HostAppletPage"
+    }
+}
