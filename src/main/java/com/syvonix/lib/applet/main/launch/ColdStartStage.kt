@@ -13,7 +13,7 @@ internal class ColdStartStage(host: Host) : LaunchStage(host) {
         // cold_start is reported after show.
         MainHandler.get().post {
             AppletViewRegistry
-                .bind(activity as FinAppHomeActivity)
+                .obtain(activity as FinAppHomeActivity)
                 .show()
             eventManager.startPageLaunch("cold_start", "", null)
         }

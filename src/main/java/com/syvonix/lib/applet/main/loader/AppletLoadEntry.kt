@@ -103,7 +103,7 @@ internal class AppletLoadEntry(
     override fun exitApplet() {
         host.prepareExit()
         (host as? AppHost)?.run {
-            capsuleView.update(false, !isTransitionCloseButtonHidden)
+            capsuleView.update(false, !isTransitionCloseButtonHidden())
         }
         appletPage.setToolbarState(false, false)
         appletPage.setKeepAlive(false)

@@ -62,7 +62,7 @@ internal class LaunchState(
         // When a callback supplies custom loading content, the loading page is hidden only if the
         // host has already finished. Otherwise it stays visible.
         if (loadingCallback != null && loadingCallback.shouldShowCustomContent(finAppInfo)) {
-            if ((host as? AppHost)?.isFinished == true) {
+            if ((host as? AppHost)?.isFinished() == true) {
                 hideLoadingPage()
             }
         } else {
