@@ -42,7 +42,7 @@ abstract class AbsEventRecorder : EventRecord {
             ?: ComponentHostManager.getHost(appId)
     }
 
-    private fun dispatchRecord(host: Host, event: Event<*>, record: (Host, Event<*>) -> Unit) {
+    protected fun dispatchRecord(host: Host, event: Event<*>, record: (Host, Event<*>) -> Unit) {
         try {
             // These events are recorded even without basic info. Pending events are flushed first
             // so the order is kept.
