@@ -90,7 +90,7 @@ internal class AppletInfoLoader constructor(
             finAppConfig.userId
         }
         val requestUserId = if (finStoreConfig.encryptUserId) {
-            FinClipSDKCoreUtil.getInstance().encodeContentBySM(memberUserId)
+            FinClipSDKCoreUtil.getFinClipSDKCore().encodeContentBySM(memberUserId)
         } else {
             null
         }
@@ -289,7 +289,7 @@ internal class AppletInfoLoader constructor(
                             val xUserId = it.value.toString()
                             if (xUserId.isNotEmpty()) {
                                 it.key = "encryptedUserId"
-                                it.value = FinClipSDKCoreUtil.getInstance().encodeContentBySM(xUserId)
+                                it.value = FinClipSDKCoreUtil.getFinClipSDKCore().encodeContentBySM(xUserId)
                             }
                         }
                     }
@@ -510,7 +510,7 @@ internal class AppletInfoLoader constructor(
         onError: (ApiError) -> Unit
     ) {
         // Captured before enqueueing so failure events can report the request URL.
-        val url = request().url()
+        val url = request().url
             .toString()
 
         enqueue(object : Callback<ApiResponse<EncryptInfo<FinStoreApp>>> {
@@ -671,7 +671,7 @@ internal class AppletInfoLoader constructor(
         onSuccess: (FinApplet) -> Unit,
         onError: (ApiError) -> Unit
     ) {
-        val url = request().url()
+        val url = request().url
             .toString()
 
         enqueue(object : Callback<ApiResponse<FinStoreApp>> {
