@@ -39,7 +39,7 @@ internal class Mop(private val state: State) {
             "applets/bound" -> bound(q, sdkKey)
             "applets/wx-qrcode" -> state.docs("mopQrCode").firstOrNull { it.text("qrCode") == q["qrCode"] }
                 ?.let { Docs.public(JsonObject(it - "qrCode" - "id")) } ?: refuse(404, "二维码未关联小程序")
-            "applets/info" -> info(q)
+            "applets/info" -> info(q + infoQuery(body))
             "framework/info" -> state.docs("mopFramework").lastOrNull()?.let { Docs.public(it) } ?: refuse(404, "无可用基础库")
             "license/config" -> refuse(403, "license refused")
             "report/private" -> privateReport(body ?: refuse(400, "无上报内容"), sdkKey)
@@ -125,6 +125,14 @@ internal class Mop(private val state: State) {
             put("logo", a.text("logo")); put("isForbidden", a.text("forbidden") == "true")
         } }
         return page(q, items, "items")
+    }
+
+    /** A POSTed info request (the runtime's loader) names the applet in its body: appId, or codeId with its envVersion. */
+    private fun infoQuery(body: JsonObject?): Map<String, String> {
+        if (body == null) return emptyMap()
+        val type = body.text("envVersion")
+        val appId = body.text("appId") ?: body.text("codeId").takeIf { type != "trial" }
+        return listOfNotNull(appId?.let { "appId" to it }, body.text("codeId")?.let { "codeId" to it }, type?.let { "type" to it }).toMap()
     }
 
     /** One applet by id, or a trial version by its code id. */

@@ -29,11 +29,12 @@ import retrofit2.http.Query
 /**
  * The store's runtime API under /api/v1/mop/ (the applet's info, versions, gray release,
  * framework, domain certificates, templates, user key, net disk and feedback); each call names its
- * store in [STORE_CONFIG]. The encrypted calls answer the same data sealed in an [EncryptInfo].
+ * store in [STORE_CONFIG]. An applet's info in any form (by code, version or gray release) is the
+ * store's applets/info; the encrypted calls answer the same data sealed in an [EncryptInfo].
  */
 interface ApiService {
 
-    @POST("runtime/applet/info")
+    @POST("applets/info")
     fun getAppletInfo(
         @Header(STORE_CONFIG) storeConfig: String,
         @Header(DEVICE_ID) deviceId: String?,
@@ -42,7 +43,7 @@ interface ApiService {
         @Body req: AppletInfoReq
     ): Call<ApiResponse<FinStoreApp>>
 
-    @POST("runtime/applet/info/encrypted")
+    @POST("applets/info")
     fun getEncryptedAppletInfo(
         @Header(STORE_CONFIG) storeConfig: String,
         @Header(DEVICE_ID) deviceId: String?,
@@ -51,7 +52,7 @@ interface ApiService {
         @Body req: AppletInfoReq
     ): Call<ApiResponse<EncryptInfo<FinStoreApp>>>
 
-    @GET("runtime/applet/version")
+    @GET("applets/info")
     fun getAppletVersionInfo(
         @Header(STORE_CONFIG) storeConfig: String,
         @Header(DEVICE_ID) deviceId: String?,
@@ -59,14 +60,14 @@ interface ApiService {
         @Query("sequence") sequence: Int
     ): Call<ApiResponse<FinStoreApp>>
 
-    @POST("runtime/applet/version/encrypted")
+    @POST("applets/info")
     fun getEncryptedAppletVersionInfo(
         @Header(STORE_CONFIG) storeConfig: String,
         @Header(DEVICE_ID) deviceId: String?,
         @Body req: AppletInfoVersionReq
     ): Call<ApiResponse<EncryptInfo<FinStoreApp>>>
 
-    @POST("runtime/applet/gray")
+    @POST("applets/info")
     fun getGrayAppletVersion(
         @Header(STORE_CONFIG) storeConfig: String,
         @Header(DEVICE_ID) deviceId: String?,
@@ -74,7 +75,7 @@ interface ApiService {
         @Body req: GrayAppletVersionReq
     ): Call<ApiResponse<FinStoreApp>>
 
-    @POST("runtime/applet/gray/encrypted")
+    @POST("applets/info")
     fun getEncryptedGrayAppletVersion(
         @Header(STORE_CONFIG) storeConfig: String,
         @Header(DEVICE_ID) deviceId: String?,
