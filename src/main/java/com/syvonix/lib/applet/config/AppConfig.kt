@@ -33,7 +33,8 @@ class AppConfig(
         val backgroundColor: String?,
         val backgroundTextStyle: String?,
         val hideNavigationBarMoreButton: Boolean,
-        val hideNavigationBarCloseButton: Boolean
+        val hideNavigationBarCloseButton: Boolean,
+        val navigationBarBackgroundColor: String? = null
     )
 
     /** The orientation a page asks for. */
@@ -113,11 +114,15 @@ class AppConfig(
         return WindowConfig(
             text("navigationBarTitleText"), text("navigationStyle"), text("pageOrientation"),
             flag("enablePullDownRefresh"), text("backgroundColor"), text("backgroundTextStyle"),
-            flag("hideNavigationBarMoreButton"), flag("hideNavigationBarCloseButton")
+            flag("hideNavigationBarMoreButton"), flag("hideNavigationBarCloseButton"),
+            text("navigationBarBackgroundColor")
         )
     }
 
     fun getNavigationBarTitleText(path: String?): String = getWindowConfig(path).navigationBarTitleText.orEmpty()
+
+    /** The navigation bar's colour for the page at [path]; null when the config names none. */
+    fun getNavigationBarBackgroundColor(path: String?): String? = getWindowConfig(path).navigationBarBackgroundColor
 
     val windowNavigationStyle: String get() = getWindowConfig(null).navigationStyle ?: "default"
 

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.page
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Resources
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -183,7 +184,7 @@ class AppPage(
         /** The navigation bar's colour for the page (the applet's window colour when the page gives none). */
         @JvmStatic
         fun backgroundColor(appConfig: AppConfig, pagePath: String?): Int =
-            ColorUtil.parseColor(appConfig.getNavigationBarBackgroundColor(pagePath))
+            appConfig.getNavigationBarBackgroundColor(pagePath)?.let { ColorUtil.parseColor(it) } ?: Color.WHITE
 
         @JvmStatic
         fun applyNavigationBar(finAppConfig: FinAppConfig, navigationBar: NavigationBar, topInset: Int) {

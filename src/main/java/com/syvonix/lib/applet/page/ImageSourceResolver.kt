@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.ftpkg.cache.FtpkgCache
 import com.syvonix.lib.applet.modules.ext.FileUtils
-import com.syvonix.lib.applet.modules.ext.getFileExtension
+import com.syvonix.lib.applet.modules.ext.fileExtension
 import com.syvonix.lib.applet.modules.imageloader.FileCallback
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.utils.PackageFileUtils
@@ -41,7 +41,7 @@ internal class ImageSourceResolver(
                 resultCallback.sendResult(src)
                 return
             }
-            val ext = src.getFileExtension()
+            val ext = src.fileExtension()
             when {
                 // http and https sources are downloaded by ImageLoader and answered
                 // asynchronously.

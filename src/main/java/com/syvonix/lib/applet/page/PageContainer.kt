@@ -365,7 +365,7 @@ abstract class PageContainer(
      */
     open fun loadPage(url: String, openType: String) {
         val color = appConfig.getBackgroundColor(context, url)
-        setBackground(color)
+        setBackground(color ?: Color.WHITE)
 
         val textColor = appConfig.getBackgroundTextStyle(context, url)
         setBackgroundTextStyle(textColor)
@@ -393,7 +393,7 @@ abstract class PageContainer(
         return view?.getViewId() ?: 0
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         pageCore.htmlWebLayout.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -235,7 +235,7 @@ class PageCore(
     /** Unique among the pages of this process; the page's native views are keyed by it. */
     val pageCoreId: Int = nextPageCoreId.incrementAndGet()
 
-    val appContext get() = host.appRuntime()
+    internal val appContext get() = host.appRuntime()
 
     val pageWebView: PageWebView = preloadedWebView ?: PageWebView(host)
 

@@ -70,7 +70,7 @@ class VConsoleManager(private val host: Host) {
             // becomes an empty JSON object.
             val d = if (service == null || service == "undefined") "{}" else service
             vConsoleView.vConsoleWebView?.let { webView ->
-                host.sendToServiceJSBridge(event, d, webView.viewId)
+                host.sendToServiceJSBridge(event.orEmpty(), d, webView.viewId)
             }
         }
 
