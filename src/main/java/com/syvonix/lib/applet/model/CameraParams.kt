@@ -1,8 +1,10 @@
 package com.syvonix.lib.applet.model
 
+import com.syvonix.lib.applet.page.components.coverview.model.Position
+
 /**
- * Attributes of an applet's camera component, read from the page's insertCamera data. The
- * Compat getters give the value the camera opens with when the page leaves one out.
+ * Attributes of an applet's camera component, read from the page's insertCamera data, and where
+ * it sits (dp). The Compat getters give the value the camera opens with when the page leaves one out.
  */
 data class CameraParams(
     var cameraId: String? = null,
@@ -12,7 +14,8 @@ data class CameraParams(
     var mode: String = "normal",
     var flash: String = "auto",
     var frameSize: String = "medium",
-    var hide: Boolean = false
+    var hide: Boolean = false,
+    var position: Position? = null
 ) {
     val devicePositionCompat: String get() = devicePosition ?: "back"
 

@@ -13,6 +13,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.media.video.livecontainer.LivePlayerContainer
 import com.syvonix.lib.applet.media.video.livecontainer.LivePusherContainer
+import com.syvonix.lib.applet.page.components.camera.CameraLayout
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.cover.CoversManager
 import com.syvonix.lib.applet.embedded.EmbeddedManager
@@ -272,6 +273,10 @@ class PageCore(
             it.initWith(this)
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
+    }
+
+    val cameraLayout: CameraLayout? by lazy {
+        CameraLayout(this).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
     }
 
     val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
@@ -571,6 +576,7 @@ class PageCore(
             "updateScrollView" -> coversManager.updateScrollView(params, callbackId)
             "removeScrollView" -> coversManager.removeScrollView(params, callbackId)
             "animateCoverView" -> coversManager.animateCoverView(params, callbackId)
+            "insertCamera" -> cameraLayout?.insertCamera(params, callbackId)
             "insertCanvas" -> canvasLayout.insertCanvas(params, callbackId)
             "updateCanvas" -> canvasLayout.updateCanvas(params, callbackId)
             "removeCanvas" -> canvasLayout.removeCanvas(params, callbackId)
