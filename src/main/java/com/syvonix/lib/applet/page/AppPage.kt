@@ -32,7 +32,8 @@ class AppPage(
     host: Host,
     pagePath: String,
     webApisManager: WebApisManager,
-    appService: AppServiceView
+    appService: AppServiceView,
+    openType: String
 ) : PageContainer(pageActivity, host, pagePath, webApisManager, appService) {
 
     val navigationBar: NavigationBar
@@ -50,7 +51,7 @@ class AppPage(
         navigationBar = findViewById(R.id.navigationBar)
         webLayout.clipChildren = false
         webLayout.clipToPadding = false
-        pageCore = PageCore(pageActivity, host, appService, webApisManager, this, pagePath, "", this, null)
+        pageCore = PageCore(pageActivity, host, appService, webApisManager, this, pagePath, openType, this, null)
         webLayout.addView(pageCore, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         pageLayout.addView(tabBar, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBar.barHeight).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
