@@ -1,10 +1,28 @@
 package com.syvonix.lib.applet.utils
 
 import android.net.Uri
+import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.main.host.Host
 import java.io.File
+import java.net.URLConnection
 import java.nio.charset.Charset
 
 object FinFileResourceUtil {
+
+    private const val FIN_FILE_SCHEME = "finfile://"
+
+    /**
+     * A finfile:// url (the applet's user, temp and store files) served from its file; null for
+     * any other url or a file that is not there.
+     */
+    @JvmStatic
+    fun getFinFileResource(host: Host, url: String?): WebResourceResponse? {
+        if (url == null || !url.startsWith(FIN_FILE_SCHEME)) return null
+        val file = File(host.getAppConfig().getLocalFileAbsolutePath(host.activity, url))
+        if (!file.isFile) return null
+        val mimeType = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+        return WebResourceResponse(mimeType, null, file.inputStream())
+    }
 
     /** A url naming the file and the part of it to hand on, as query parameters. */
     @JvmStatic

@@ -3,11 +3,9 @@ package com.syvonix.lib.applet.page.view.webview
 import android.webkit.WebResourceResponse
 import com.syvonix.lib.applet.domain.DomainCheckResult
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.FinFileResourceUtil
 import com.syvonix.lib.applet.webview.IWebView
 import com.syvonix.lib.applet.webview.WebViewClient
-import java.io.File
-import java.net.URLConnection
 
 /**
  * The client of the runtime's web views: finfile:// urls (the applet's user, temp and store
@@ -32,19 +30,7 @@ open class AppWebViewClient() : WebViewClient() {
     }
 
     override fun shouldInterceptRequest(webView: IWebView, url: String?): WebResourceResponse? {
-        val host = host ?: return null
-        if (url == null || !url.startsWith(FIN_FILE_SCHEME)) return null
-        val file = File(host.getAppConfig().getLocalFileAbsolutePath(host.activity, url))
-        if (!file.isFile) {
-            FLog.d(TAG, "no file for $url")
-            return null
-        }
-        val mimeType = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
-        return WebResourceResponse(mimeType, null, file.inputStream())
+        return host?.let { FinFileResourceUtil.getFinFileResource(it, url) }
     }
 
-    companion object {
-        private const val TAG = "AppWebViewClient"
-        private const val FIN_FILE_SCHEME = "finfile://"
-    }
 }

@@ -39,7 +39,12 @@ class FinHTMLWebLayout(
 
     val webView: FinWebView by lazy {
         FinWebView(host.activity, host.finAppConfig, false, host.finAppInfo).also { view ->
-            view.webViewClient = FinHTMLWebViewClient(host, null)
+            // A page the domain check refuses shows why in its place.
+            view.webViewClient = FinHTMLWebViewClient(host, object : AppWebViewClient.UrlCallback {
+                override fun onUrlBlocked(result: DomainCheckResult, url: String) {
+                    loadErrorPage(result)
+                }
+            })
             view.webChromeClient = (chromeClient ?: FinHTMLWebChromeClient(host.activity)).also { client ->
                 client.webview = view
                 client.callback = object : FinHTMLWebChromeClient.PageCallback {
