@@ -74,6 +74,19 @@ public class FinAppInfo {
         return appType;
     }
 
+    /** The label of a version that is no release ("Trial version", ...); "" for a release or an unknown type. */
+    public String getAppTypeText(android.content.Context context) {
+        if (appType == null) return "";
+        switch (appType) {
+            case "trial": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_trial);
+            case "review": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_review);
+            case "development": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_development);
+            case "temporary": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_temporary);
+            case "remoteDebug": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_remote_debug);
+            default: return "";
+        }
+    }
+
     public void setAppType(String appType) {
         this.appType = appType;
     }
@@ -610,6 +623,8 @@ public class FinAppInfo {
         public String launchParams;
         public JsonElement referrerInfo;
         public JsonElement extraData;
+        /** The scene (how the user came to the applet) a start names, if any. */
+        public Integer scene;
 
         public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
             this.pageURL = pageURL;
@@ -619,9 +634,11 @@ public class FinAppInfo {
         }
 
         public StartParams deepCopy() {
-            return new StartParams(pageURL, launchParams,
+            StartParams copy = new StartParams(pageURL, launchParams,
                     referrerInfo == null ? null : referrerInfo.deepCopy(),
                     extraData == null ? null : extraData.deepCopy());
+            copy.scene = scene;
+            return copy;
         }
     }
 }
