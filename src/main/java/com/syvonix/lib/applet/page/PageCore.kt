@@ -355,8 +355,9 @@ class PageCore(
         pageWebView.webViewClient = AppWebViewClient(host, null)
         pageWebView.setJSBridge(host, this)
         finRefreshLayout.isEnabled = host.getAppConfig().isEnablePullDownRefresh(path)
+        // The page's onPullDownRefresh runs in the service.
         finRefreshLayout.onRefreshListener = {
-            publishEvent("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString())
+            host.sendToServiceJSBridge("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString(), pageId)
         }
         listener?.onPageCoreCreated(this, "onPageCoreCreated", null, pageId.toString())
     }
