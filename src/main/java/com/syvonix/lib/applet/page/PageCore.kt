@@ -13,6 +13,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.media.video.livecontainer.LivePlayerContainer
 import com.syvonix.lib.applet.media.video.livecontainer.LivePusherContainer
+import com.syvonix.lib.applet.page.components.camera.CameraLayout
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.cover.CoversManager
 import com.syvonix.lib.applet.embedded.EmbeddedManager
@@ -235,7 +236,7 @@ class PageCore(
     /** Unique among the pages of this process; the page's native views are keyed by it. */
     val pageCoreId: Int = nextPageCoreId.incrementAndGet()
 
-    val appContext get() = host.appRuntime()
+    internal val appContext get() = host.appRuntime()
 
     val pageWebView: PageWebView = preloadedWebView ?: PageWebView(host)
 
@@ -272,6 +273,10 @@ class PageCore(
             it.initWith(this)
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
+    }
+
+    val cameraLayout: CameraLayout? by lazy {
+        CameraLayout(this).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
     }
 
     val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
@@ -350,8 +355,9 @@ class PageCore(
         pageWebView.webViewClient = AppWebViewClient(host, null)
         pageWebView.setJSBridge(host, this)
         finRefreshLayout.isEnabled = host.getAppConfig().isEnablePullDownRefresh(path)
+        // The page's onPullDownRefresh runs in the service.
         finRefreshLayout.onRefreshListener = {
-            publishEvent("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString())
+            host.sendToServiceJSBridge("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString(), pageId)
         }
         listener?.onPageCoreCreated(this, "onPageCoreCreated", null, pageId.toString())
     }
@@ -571,6 +577,7 @@ class PageCore(
             "updateScrollView" -> coversManager.updateScrollView(params, callbackId)
             "removeScrollView" -> coversManager.removeScrollView(params, callbackId)
             "animateCoverView" -> coversManager.animateCoverView(params, callbackId)
+            "insertCamera" -> cameraLayout?.insertCamera(params, callbackId)
             "insertCanvas" -> canvasLayout.insertCanvas(params, callbackId)
             "updateCanvas" -> canvasLayout.updateCanvas(params, callbackId)
             "removeCanvas" -> canvasLayout.removeCanvas(params, callbackId)
