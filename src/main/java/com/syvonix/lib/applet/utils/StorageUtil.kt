@@ -67,6 +67,14 @@ object StorageUtil {
             ?.let { Gson().fromJson(it.readText(), FinAppStreamLoadUnzippedInfo::class.java) }
 
     /** The J2V8 library for a processor ABI. */
+    /** Where the J2V8 libraries are unpacked, one folder a processor ABI. */
+    @JvmStatic
+    fun getJ2V8Dir(context: Context): String = "${getStorageDir(context)}/j2v8"
+
+    /** Where the J2V8 package is downloaded to, with its trailing separator. */
+    @JvmStatic
+    fun getJ2V8DownloadDir(context: Context): String = "${getStorageDir(context)}/j2v8_download/"
+
     @JvmStatic
     fun getJ2V8LibPath(context: Context, arch: String): String = "${getStorageDir(context)}/j2v8/$arch/libj2v8.so"
 

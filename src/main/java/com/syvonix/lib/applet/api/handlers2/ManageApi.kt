@@ -165,10 +165,10 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
                     // response-data-invalid errMsg instead of an exception. JSONObject("") throws,
                     // so a null body also lands here.
                     try {
-                        if (response.s()) {
+                        if (response.isSuccessful) {
                             result.put(
                                 "data",
-                                JSONObject(response.body()?.string() ?: "")
+                                JSONObject(response.body?.string() ?: "")
                             )
                         } else {
                             val error = ApiError.convert(response)
@@ -295,10 +295,10 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
                 override fun onResponse(call: Call, response: Response) {
                     val result = JSONObject()
                     try {
-                        if (response.s()) {
+                        if (response.isSuccessful) {
                             result.put(
                                 "data",
-                                JSONObject(response.body()?.string() ?: "")
+                                JSONObject(response.body?.string() ?: "")
                             )
                         } else {
                             val error = ApiError.convert(response)

@@ -25,5 +25,9 @@ fun runOnMainThread(context: Context, block: () -> Unit) = MainHandler.runOnMain
 /** True when the object has no keys. */
 fun JSONObject.isEmpty(): Boolean = length() == 0
 
+/** True when there is no object or it has no keys. */
+@JvmName("isEmptyObject")
+fun isEmpty(json: JSONObject?): Boolean = json == null || json.isEmpty()
+
 /** The file's suffix with its dot (".png"), "" when its name has none. */
 fun File.computeFileSuffix(): String = getFileExtension().let { if (it.isEmpty()) "" else ".$it" }

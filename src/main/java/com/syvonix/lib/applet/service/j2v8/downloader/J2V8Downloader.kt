@@ -57,10 +57,10 @@ class J2V8Downloader(
                             file.delete()
                         }
                         sink = Okio.buffer(Okio.sink(file))
-                        response.body()?.also {
-                            sink.writeAll(it.source())
+                        response.body?.also {
+                            sink?.writeAll(it.source())
                         }
-                        sink.close()
+                        sink?.close()
                         saveSuccess = true
                     } catch (e: Throwable) {
                         FLog.e(TAG, "save j2v8 failed", e)
