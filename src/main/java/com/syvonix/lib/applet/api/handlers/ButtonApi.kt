@@ -32,7 +32,7 @@ class ButtonApi(private val host: Host) : BaseApi(host.activity) {
                 val appletScopeManager = AppletScopeManager(context, host.appId)
                 val request = ScopeRequest()
                 request.addScope("scope.getPhoneNumber")
-                request.setAlwaysRequest(true)
+                request.alwaysRequest = true
                 // The grant or refusal is recorded first. The number is fetched through the main
                 // process only after the user agrees.
                 appletScopeManager.requestScope(host, request) { agree: Boolean ->

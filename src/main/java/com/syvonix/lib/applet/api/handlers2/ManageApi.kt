@@ -1,10 +1,12 @@
 package com.syvonix.lib.applet.api.handlers2
 
+import android.os.Handler
+import android.os.Looper
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.BaseApi
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -39,6 +41,9 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
 
     // Pending calls, cancelled when the api is destroyed
     private val requests: CopyOnWriteArrayList<Call> by requestsLazy
+
+    /** Answers go to the applet on the main thread. */
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun apis(): Array<String> {
         return arrayOf(
@@ -125,9 +130,9 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
                 storeConfig.sdkKey,
                 storeConfig.fingerprint, storeConfig.cryptType
             )
-            .b(
+            .post(
                 RequestBody.create(
-                    MediaType.a("application/json; charset=utf-8"),
+                    "application/json; charset=utf-8".toMediaTypeOrNull(),
                     gSon.toJson(req)
                 )
             )
@@ -263,9 +268,9 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
                 storeConfig.sdkKey,
                 storeConfig.fingerprint, storeConfig.cryptType
             )
-            .b(
+            .post(
                 RequestBody.create(
-                    MediaType.a("application/json; charset=utf-8"),
+                    "application/json; charset=utf-8".toMediaTypeOrNull(),
                     gSon.toJson(req)
                 )
             )

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.modules.ext.toList
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.sdk.model.Performance
 import org.json.JSONObject
-import qi.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Serves the performance APIs. Only getPerformanceEntries answers synchronously; the other four go

@@ -5,9 +5,9 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.authDeny
 import com.syvonix.lib.applet.api.invalidScope
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
+import retrofit2.Call as b
+import retrofit2.Callback as d
+import retrofit2.Response as l
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.createAppletScopeSettingIntent
@@ -123,7 +123,7 @@ internal class AuthSettingApi(
                 val combineLocationScopeStatus = AppletScopeBean.getCombineLocationScopeStatus(appletScopeList)
                 if (appletScopeBean.isLocationScope) {
                     // 是 scope.location
-                    if (combineLocationScopeStatus.isAtLeastAllowWhenUsing()) {
+                    if (combineLocationScopeStatus.isAtLeastAllowWhenUsing) {
                         // scope.location 和 scope.backgroundLocation 的值至少有一个是 whenUsing,应该显示 scope.location=true
                         authSetting.put(appletScopeBean.scope, true)
                     } else {
@@ -131,7 +131,7 @@ internal class AuthSettingApi(
                     }
                 } else {
                     // 是 scope.backgroundLocation
-                    if (!hasLocationScope && combineLocationScopeStatus.isAtLeastAllowWhenUsing()) {
+                    if (!hasLocationScope && combineLocationScopeStatus.isAtLeastAllowWhenUsing) {
                         // 在 scope.location 不存在的情况下，scope.location 和 scope.backgroundLocation 的值至少有一个是 whenUsing,
                         // 应该让返回值中包含 scope.location=true, 也就是添加 scope.location
                         authSetting.put("scope.userLocation", true)
@@ -280,7 +280,7 @@ internal class AuthSettingApi(
         requestPending = true
         RestClientFactory.getApiService()
             .getTemplateListByIds(gSon.toJson(tlsConfig), appId, encodedUserId, templateIds)
-            .a(object : d<ApiResponse<AppletTemplateListResp>> {
+            .enqueue(object : d<ApiResponse<AppletTemplateListResp>> {
                 override fun onResponse(
                     call: b<ApiResponse<AppletTemplateListResp>>,
                     response: l<ApiResponse<AppletTemplateListResp>>
@@ -288,8 +288,8 @@ internal class AuthSettingApi(
                     // On success, a null list reports 10002 and an empty list reports 20001. A
                     // non-empty list is handed to handleTemplateSubscribe, which then owns
                     // clearing requestPending.
-                    if (response.d()) {
-                        (response.a() as ApiResponse<AppletTemplateListResp>).data?.list?.let {
+                    if (response.isSuccessful) {
+                        (response.body() as ApiResponse<AppletTemplateListResp>).data?.list?.let {
                             if (it.isEmpty()) {
                                 callback.onFail(JSONObject().apply {
                                     put("errCode", 20001)
@@ -426,16 +426,16 @@ internal class AuthSettingApi(
 
         RestClientFactory.getApiService()
             .reportTemplateAuth(gSon.toJson(host.finStoreConfig), authBody)
-            .a(object : d<ApiResponse<Map<String, Int>>> {
+            .enqueue(object : d<ApiResponse<Map<String, Int>>> {
 
                 override fun onResponse(
                     call: b<ApiResponse<Map<String, Int>>>,
                     response: l<ApiResponse<Map<String, Int>>>
                 ) {
-                    if (response.d()) {
+                    if (response.isSuccessful) {
                         // data may be null; onSuccess then receives null and callers fall back to
                         // local results.
-                        onSuccess((response.a() as ApiResponse<Map<String, Int>>).data)
+                        onSuccess((response.body() as ApiResponse<Map<String, Int>>).data)
                     } else {
                         FLog.d("RestUtil", "response is not successful:$response")
                         val apiError = ApiError.convert(response)
@@ -470,13 +470,13 @@ internal class AuthSettingApi(
         }
         RestClientFactory.getApiService()
             .getTemplateList(gSon.toJson(tlsConfig), appId, encodedUserId)
-            .a(object : d<ApiResponse<AppletTemplateListResp>> {
+            .enqueue(object : d<ApiResponse<AppletTemplateListResp>> {
                 override fun onResponse(
                     call: b<ApiResponse<AppletTemplateListResp>>,
                     response: l<ApiResponse<AppletTemplateListResp>>
                 ) {
-                    if (response.d()) {
-                        (response.a() as ApiResponse<AppletTemplateListResp>).data?.list?.let { templateList ->
+                    if (response.isSuccessful) {
+                        (response.body() as ApiResponse<AppletTemplateListResp>).data?.list?.let { templateList ->
                             val itemSettings = JSONObject()
                             templateList.forEach {
                                 // Templates without an id are skipped. updateAuthResult is called

@@ -41,7 +41,7 @@ internal class GetUserProfileApi(private val host: Host) : BaseApi(host.activity
         val scopeRequest = ScopeRequest()
         scopeRequest.addScope("scope.userInfo")
         // The scope is requested with always-request set on every call of this API.
-        scopeRequest.setAlwaysRequest(true)
+        scopeRequest.alwaysRequest = true
 
         scopeManager.requestScope(host, scopeRequest, callback = {
             if (it) {

@@ -9,6 +9,8 @@ class AppletScopeBean(val scope: String, var status: Status? = null) {
 
     val isLocationScope get() = scope in LOCATION_SCOPES
 
+    val isLocationBackgroundScope get() = scope == "scope.userLocationBackground"
+
     /** Whether any of an applet's location scopes is allowed (in use or in the background). */
     class CombineLocationScopeStatus(val isAtLeastAllowWhenUsing: Boolean)
 
