@@ -1,10 +1,16 @@
 package com.syvonix.lib.applet.client;
 
 import com.syvonix.lib.applet.rest.model.FrameworkInfo;
+import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig;
+import com.google.gson.JsonElement;
 import com.syvonix.lib.applet.db.entity.FinApplet;
 import com.syvonix.lib.applet.rest.model.Package;
 import com.syvonix.lib.applet.rest.model.PackageConfig;
 import com.syvonix.lib.applet.sdk.model.FetchWechatLoginInfo;
+
+import android.content.Context;
+
+import com.syvonix.lib.applet.R;
 
 import java.util.List;
 import java.util.Map;
@@ -33,6 +39,8 @@ public class FinAppInfo {
     private String appVersionDescription;
     private Integer sequence;
     private Boolean grayVersion;
+    private Boolean disableTbs;
+    private Boolean enableHoleRender;
     private String groupId;
     private String groupName;
     private Map<String, Object> info;
@@ -64,6 +72,19 @@ public class FinAppInfo {
 
     public String getAppType() {
         return appType;
+    }
+
+    /** The label of a version that is no release ("Trial version", ...); "" for a release or an unknown type. */
+    public String getAppTypeText(android.content.Context context) {
+        if (appType == null) return "";
+        switch (appType) {
+            case "trial": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_trial);
+            case "review": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_review);
+            case "development": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_development);
+            case "temporary": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_temporary);
+            case "remoteDebug": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_remote_debug);
+            default: return "";
+        }
     }
 
     public void setAppType(String appType) {
@@ -192,6 +213,16 @@ public class FinAppInfo {
 
     public boolean isGrayVersion() {
         return Boolean.TRUE.equals(grayVersion);
+    }
+
+    /** Whether this applet turns the X5 web view off; null leaves it to the runtime's config. */
+    public Boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    /** Whether this applet renders native components beneath its web view; null leaves it to the config. */
+    public Boolean isEnableHoleRender() {
+        return enableHoleRender;
     }
 
     /** Whether the store's applet info (version and sequence) has arrived. */
@@ -423,5 +454,191 @@ public class FinAppInfo {
 
     public void setAppJson(String appJson) {
         this.appJson = appJson;
+    }
+
+    /** Where a remote-debug applet's debugger listens. */
+    public static class DebugInfo {
+        public String channelId;
+        public String url;
+    }
+
+    private boolean pendingRecordAppletLaunch = true;
+    private Boolean enableDebug;
+    private boolean isLazyLoading;
+    private List<String> schemes;
+    private DebugInfo debugInfo;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    /** Whether this start still has to be recorded in the used-applets list. */
+    public boolean getPendingRecordAppletLaunch() {
+        return pendingRecordAppletLaunch;
+    }
+
+    public void setPendingRecordAppletLaunch(boolean pending) {
+        pendingRecordAppletLaunch = pending;
+    }
+
+
+
+
+
+
+
+    public Boolean getEnableDebug() {
+        return enableDebug;
+    }
+
+    public void setEnableDebug(Boolean enableDebug) {
+        this.enableDebug = enableDebug;
+    }
+
+
+
+
+
+
+
+
+
+
+    public boolean isLazyLoading() {
+        return isLazyLoading;
+    }
+
+    public void setLazyLoading(boolean lazyLoading) {
+        isLazyLoading = lazyLoading;
+    }
+
+    public List<String> getSchemes() {
+        return schemes;
+    }
+
+    public void setSchemes(List<String> schemes) {
+        this.schemes = schemes;
+    }
+
+    public DebugInfo getDebugInfo() {
+        return debugInfo;
+    }
+
+    public void setDebugInfo(DebugInfo debugInfo) {
+        this.debugInfo = debugInfo;
+    }
+
+    /** The applet's version kind as the user reads it; empty for a release. */
+    public String getAppTypeText(Context context) {
+        if (appType == null) return "";
+        switch (appType) {
+            case "trial": return context.getString(R.string.fin_applet_type_trial);
+            case "review": return context.getString(R.string.fin_applet_type_review);
+            case "development": return context.getString(R.string.fin_applet_type_development);
+            case "temporary": return context.getString(R.string.fin_applet_type_temporary);
+            case "remoteDebug": return context.getString(R.string.fin_applet_type_remote_debug);
+            default: return "";
+        }
+    }
+
+    // What a start asks for beyond the applet itself (launch part).
+    private boolean game;
+    private boolean component;
+    private boolean offlineWeb;
+    private boolean forceUpdate;
+    private boolean fromManager;
+    private String appRunId;
+    private String requestType;
+    private Map<String, Object> extraData;
+    private StartParams startParams;
+    private String reLaunchMode = "ONLY_PARAMS_DIFF";
+    private Boolean componentAllowLoadApplet;
+    private long startTime = System.currentTimeMillis();
+    private long launchTime = System.currentTimeMillis();
+    private String cryptInfo;
+    private List<GrayAppletVersionConfig> grayAppletVersionConfigs;
+    private String fromAppId;
+    private Boolean enableAccessibility;
+
+    public boolean isGame() { return game; }
+    public void setGame(boolean game) { this.game = game; }
+    public boolean isComponent() { return component; }
+    public void setComponent(boolean component) { this.component = component; }
+    /** A plain applet: neither a component nor a game. */
+    public boolean isApplet() { return !component && !game; }
+    public boolean isOfflineWeb() { return offlineWeb; }
+    public void setOfflineWeb(boolean offlineWeb) { this.offlineWeb = offlineWeb; }
+    public boolean isForceUpdate() { return forceUpdate; }
+    public void setForceUpdate(boolean forceUpdate) { this.forceUpdate = forceUpdate; }
+    public boolean isFromManager() { return fromManager; }
+    public void setFromManager(boolean fromManager) { this.fromManager = fromManager; }
+    public String getAppRunId() { return appRunId; }
+    public void setAppRunId(String appRunId) { this.appRunId = appRunId; }
+    public String getRequestType() { return requestType; }
+    public void setRequestType(String requestType) { this.requestType = requestType; }
+    public Map<String, Object> getExtraData() { return extraData; }
+    public void setExtraData(Map<String, Object> extraData) { this.extraData = extraData; }
+    public StartParams getStartParams() { return startParams; }
+    public void setStartParams(StartParams startParams) { this.startParams = startParams; }
+    public String getReLaunchMode() { return reLaunchMode; }
+    public void setReLaunchMode(String reLaunchMode) { this.reLaunchMode = reLaunchMode; }
+    public Boolean get_componentAllowLoadApplet() { return componentAllowLoadApplet; }
+    public void set_componentAllowLoadApplet(Boolean allow) { this.componentAllowLoadApplet = allow; }
+    public long getStartTime() { return startTime; }
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+    public long getLaunchTime() { return launchTime; }
+    public void setLaunchTime(long launchTime) { this.launchTime = launchTime; }
+    public String getCryptInfo() { return cryptInfo; }
+    public void setCryptInfo(String cryptInfo) { this.cryptInfo = cryptInfo; }
+    public List<GrayAppletVersionConfig> getGrayAppletVersionConfigs() { return grayAppletVersionConfigs; }
+    public void setGrayAppletVersionConfigs(List<GrayAppletVersionConfig> configs) { this.grayAppletVersionConfigs = configs; }
+    public String getFromAppId() { return fromAppId; }
+    public void setFromAppId(String fromAppId) { this.fromAppId = fromAppId; }
+    public Boolean getEnableAccessibility() { return enableAccessibility; }
+    public void setEnableAccessibility(Boolean enableAccessibility) { this.enableAccessibility = enableAccessibility; }
+
+    /** The page, query, referrer and extra data a start opens the applet with. */
+    public static class StartParams {
+        public String pageURL;
+        public String launchParams;
+        public JsonElement referrerInfo;
+        public JsonElement extraData;
+        /** The scene (how the user came to the applet) a start names, if any. */
+        public Integer scene;
+
+        public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
+            this.pageURL = pageURL;
+            this.launchParams = launchParams;
+            this.referrerInfo = referrerInfo;
+            this.extraData = extraData;
+        }
+
+        public StartParams deepCopy() {
+            StartParams copy = new StartParams(pageURL, launchParams,
+                    referrerInfo == null ? null : referrerInfo.deepCopy(),
+                    extraData == null ? null : extraData.deepCopy());
+            copy.scene = scene;
+            return copy;
+        }
     }
 }

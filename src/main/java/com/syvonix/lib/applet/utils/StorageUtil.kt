@@ -23,6 +23,10 @@ object StorageUtil {
     @JvmStatic
     fun getFinAppletsCacheDir(context: Context): String = "${context.cacheDir.absolutePath}/${getRoot()}"
 
+    /** Where the video players cache their cover images. */
+    @JvmStatic
+    fun getImageLoaderPath(context: Context): String = "${getFinAppletsCacheDir(context)}/imageloader"
+
     /** The applet's own folder in its store, whatever framework it runs on. */
     @JvmStatic
     fun getAppletRootDir(context: Context, storeName: String, appId: String): File =
@@ -89,4 +93,10 @@ object StorageUtil {
     @JvmStatic
     fun isFrameworkExists(context: Context, storeName: String, frameworkVersion: String): Boolean =
         File(getFrameworkDir(context, storeName, frameworkVersion), getFrameworkReadyFlagName()).exists()
+
+    /** Where a downloaded X5 core is kept. */
+    fun getTbsDir(context: Context): File = File(getStorageDir(context), "tbs").apply { mkdirs() }
+
+    /** The downloaded X5 core's source and ETag. */
+    fun getTbsInfoFile(context: Context): File = File(getTbsDir(context), "tbs_core_info.json")
 }

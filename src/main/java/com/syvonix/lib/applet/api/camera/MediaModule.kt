@@ -21,8 +21,8 @@ import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
 import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.media.camera.capture.CameraLauncher
 import com.syvonix.lib.applet.media.camera.capture.result.CaptureResultParser
-import com.syvonix.lib.applet.video.compress.VideoCompressConfig
-import com.syvonix.lib.applet.video.compress.VideoCompressor
+import com.syvonix.lib.applet.media.compress.VideoCompressConfig
+import com.syvonix.lib.applet.media.compress.VideoCompressor
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.FileInfo
@@ -514,11 +514,11 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                         launcher.launchCapture(appId, kRequestChooseMediaFromCapture)
                     }.onDenied { array ->
                         manager.authResultCallback("scope.camera", false)
-                        unauthorized(callback, event, array)
+                        callback.unauthorized(event, array)
                     }
                     .onDisallowByApplet {
                         manager.authResultCallback("scope.camera", false)
-                        disableAuthorized(callback, event)
+                        callback.disableAuthorized(event)
                     }
                     .go()
             } else {

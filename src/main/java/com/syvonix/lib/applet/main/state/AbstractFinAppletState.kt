@@ -44,18 +44,19 @@ internal abstract class AbstractFinAppletState(
     protected val serviceEngine: AppServiceView get() = finAppletContainer.getServiceHost()
     protected val finAppConfig: FinAppConfig get() = host.getFinAppConfig()
     protected val environment: AppletDownloader get() = finAppletContainer.getAppletStore()
-    protected val finAppInfo: FinAppInfo get() = host.getFinAppInfo()
+    internal val finAppInfo: FinAppInfo get() = host.getFinAppInfo()
     /**
      * It is built on first use with the configs current at that moment, so later host changes are
      * not seen.
      */
     internal val finAppInfoManager: AppletInfoLoader by lazy { AppletInfoLoader(activity.application, finAppConfig, storeConfig) }
-    final override fun getName(): String = AppletState.NAME_RESOLVER.resolve(this)
+    final override val name: String get() = AppletState.resolveName(this)
 
-    private val finAppletContainer: AppletPage get() = host.getFinAppletContainer()
+    private val finAppletContainer: AppletPage get() = host.getAppletPage()
     protected val eventManager: AppletStateMachine get() = finAppletContainer.getLoadingControllerView()
-    protected val finContext: FinContext get() = host.getFinContext()
-    protected val storeConfig: FinStoreConfig get() = host.getStoreConfig()
+    internal val appletManager: AppletPage get() = finAppletContainer
+    internal val finContext: FinContext get() = host.getFinContext()
+    internal val storeConfig: FinStoreConfig get() = host.getStoreConfig()
     protected val loadingPage: IFinAppletLoadingPage? get() = host.getLoadingPage()
     protected val container: OrientationInfo? get() = host.getOrientationInfo()
     /**
@@ -70,7 +71,7 @@ internal abstract class AbstractFinAppletState(
      * initialized.
      */
     init {
-        FLog.d(TAG, "${getName()} init")
+        FLog.d(TAG, "$name init")
     }
 
     protected fun loadApplet(applet: FinApplet?) {
@@ -92,11 +93,11 @@ internal abstract class AbstractFinAppletState(
     }
 
     open fun onCreate2() {
-        FLog.d(TAG, "${getName()} onCreate")
+        FLog.d(TAG, "$name onCreate")
     }
 
     open fun onDestroy2() {
-        FLog.d(TAG, "${getName()} onDestroy")
+        FLog.d(TAG, "$name onDestroy")
     }
 
     /**

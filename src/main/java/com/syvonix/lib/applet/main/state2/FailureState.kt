@@ -27,7 +27,7 @@ import com.syvonix.lib.applet.utils.StorageUtil
  * Final state for an applet that failed to load. When alert is true the error shows in a modal
  * dialog; otherwise it shows in the loading page's failure layout.
  */
-class FailureState(
+internal class FailureState(
     host: Host,
     private val error: Error,
     private val alert: Boolean
@@ -97,7 +97,7 @@ class FailureState(
             return
         }
 
-        val applet = appletManager.getAppletStore().findApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         // The pending report is sent once. Clearing the flag keeps later states from sending it
         // again.
         if (applet != null && appletManager.needReportEvent()) {

@@ -44,7 +44,7 @@ internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(other
 /** dp in whole device pixels. */
 fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
-/** dp in whole device pixels. */
+/** dp in whole device pixels, as layout sizes and margins take them. */
 fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
 
 /** dp in device pixels, not rounded. */
