@@ -81,15 +81,6 @@ fun illegalDomain(callback: ICallback, url: String) {
     callback.fail("url not in domain list: $url")
 }
 
-/** The successful call's result as the string that a page callback or sync API returns. */
-fun apiOkString(event: String): String = apiOk(event).toString()
-
-/** The cancelled call's result as a string: errMsg "event:fail cancel". */
-fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
-
-/** The failed call's result with only errMsg "event:fail". */
-fun apiFailString(event: String): String = JSONObject().put("errMsg", "$event:fail").toString()
-
 /** A result whose errMsg is only the message. */
 fun apiMsg(message: String): JSONObject = apiFail(message)
 
