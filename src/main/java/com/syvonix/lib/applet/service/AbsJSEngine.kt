@@ -59,8 +59,11 @@ abstract class AbsJSEngine(
     val uiController: AppletStateMachine
         get() = host.getAppletPage().getLoadingControllerView()
 
-    val contextGlobal: FinContext
+    internal val contextGlobal: FinContext
         get() = host.getFinContext()
+
+    internal val finContext: FinContext
+        get() = contextGlobal
 
     val webViewManager: WebViewManager
         get() = contextGlobal.webViewManager
@@ -191,7 +194,8 @@ abstract class AbsJSEngine(
         return getApi().handleEventSync(Event(name, data))
     }
 
-    fun getFinAppConfig(): FinAppConfig = host.finAppConfig
+    val finAppConfig: FinAppConfig
+        get() = host.finAppConfig
 
     override fun dispatchWebEvent(subscribeHandlerName: String?, data: String?) {
         // Both arguments are inserted verbatim, so each must already be a JavaScript literal: name
@@ -326,7 +330,7 @@ abstract class AbsJSEngine(
                 override fun onSuccess(result: List<Package>) {
                     FLog.d(TAG, "injectPackageJss getPackages result : $result")
                     // Nothing is injected once the activity is closing.
-                    if (activity.isFinishingOrDestroyed) return
+                    if (activity.isFinishingOrDestroyed()) return
                     activity.runOnUiThread { uiController.onPackagesLoaded() }
                     injectPackages(result)
                     // The load timeout starts only after the scripts have been handed to

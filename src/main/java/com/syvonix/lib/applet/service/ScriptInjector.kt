@@ -89,7 +89,7 @@ private fun buildWindowScript(
     // The canvas flag is added only for a live FinAppHomeActivity, and here it is a quoted string,
     // while injectIntoV8 adds a boolean.
     if (context is FinAppHomeActivity && !context.isDestroyed) {
-        val isNewCanvasSupported = CanvasManager2.obtain(context).isEnabled
+        val isNewCanvasSupported = CanvasManager2.obtain(context).isEnabled()
         sb.append("window.isNewCanvasSupported = '$isNewCanvasSupported';")
     }
 
@@ -177,7 +177,7 @@ fun injectIntoV8(host: Host, v8: V8) {
     v8.add("__networkStatus", networkStatus)
 
     if (!activity.isDestroyed) {
-        val isNewCanvasSupported = CanvasManager2.obtain(activity).isEnabled
+        val isNewCanvasSupported = CanvasManager2.obtain(activity).isEnabled()
         v8.add("isNewCanvasSupported", isNewCanvasSupported)
     }
 

@@ -48,11 +48,26 @@ internal class WebViewEngine(appService: AppServiceView) :
         ServiceWebView(appService.context, finAppConfig, finAppInfo).apply { visibility = View.GONE }
     }
 
+    /** The web view the service runs in. */
+    val webView: ServiceWebView
+        get() = serviceWebView
+
     override val eventSender: String
         get() = "webview:${serviceWebView.viewId}"
 
     override fun destroy() {
         serviceWebView.destroy()
+    }
+
+    override fun prepare() {
+    }
+
+    /** The service's web view is made ready; the launch loads the service page into it. */
+    override fun start() {
+        initWebView()
+    }
+
+    override fun stop() {
     }
 
     override fun executeJavaScript(script: String, valueCallback: ValueCallback<String>?) {

@@ -11,6 +11,11 @@ import java.io.File
  */
 object StorageUtil {
 
+    /** The suffix of an applet package's file (name + suffix) in its sources folder. */
+    const val PACKAGE_SUFFIX = ".ftpkg"
+
+    const val PACKAGE_FILE_SUFFIX = PACKAGE_SUFFIX
+
     @JvmStatic
     fun getRoot(): String = "finapplet"
 
