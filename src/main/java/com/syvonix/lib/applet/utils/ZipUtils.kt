@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.utils
 
+import com.syvonix.lib.applet.interfaces.Callback
 import net.lingala.zip4j.ZipFile
 import java.io.File
 import java.io.IOException
@@ -16,6 +17,15 @@ object ZipUtils {
         }
         return file
     }
+
+    /** Unpacks zipPath into destDir; callback is told the archive's path on success, the error otherwise. */
+    @JvmStatic
+    fun unzip(zipPath: String, destDir: String, callback: Callback<String>): Boolean =
+        unzip(zipPath, destDir, callback = object : UnzipCallback {
+            override fun onSuccess() = callback.onSuccess(zipPath)
+
+            override fun onFailure(info: String?) = callback.onError(info)
+        })
 
     /**
      * Unpacks [zipPath] into [destDir], with [password] when the archive has one. With [fileName]

@@ -6,7 +6,8 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import okio.BufferedSink
-import okio.Okio
+import okio.buffer
+import okio.sink
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net.FinHttpManager
 import com.syvonix.lib.applet.utils.CpuUtils
@@ -56,7 +57,7 @@ class J2V8Downloader(
                         if (file.exists()) {
                             file.delete()
                         }
-                        sink = Okio.buffer(Okio.sink(file))
+                        sink = file.sink().buffer()
                         response.body?.also {
                             sink?.writeAll(it.source())
                         }
