@@ -39,6 +39,8 @@ interface Camera2<out ID : Any> {
 
     fun setFlashMode(mode: String)
 
+    fun setFrameSize(frameSize: String)
+
     fun takePicture(callback: ValueCallback2<Bitmap>)
 
     fun start()

@@ -124,7 +124,7 @@ class CameraController(private val context: Context, private val preview: Previe
         open(cameraId, currentStatus, null)
     }
 
-    fun setFrameSize(frameSize: String) {
+    override fun setFrameSize(frameSize: String) {
         currentStatus.frameSize = frameSize
         restartPreview()
     }

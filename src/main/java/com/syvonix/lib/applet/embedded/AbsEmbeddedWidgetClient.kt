@@ -18,7 +18,7 @@ import org.json.JSONObject
         widget: IEmbeddedWidget
 ) : IEmbeddedWidgetClient {
 
-    abstract val viewId: String?
+    abstract fun getViewId(): String?
 
     companion object {
         internal const val TAG = "AbsEmbeddedWC"
@@ -35,7 +35,7 @@ import org.json.JSONObject
     override fun onDestroy() {
         FLog.d(TAG, "onDestroy")
         // Without a viewId no destroy event is sent.
-        viewId?.let {
+        getViewId()?.let {
             pageCore.post {
                 // The viewId in the event name gives each widget its own event; for "v1" the event
                 // is "onTongcengWidgetDestroy_v1" with {"viewId":"v1"}.

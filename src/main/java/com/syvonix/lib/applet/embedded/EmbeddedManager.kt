@@ -42,6 +42,9 @@ class EmbeddedManager(private val pageCore: PageCore) {
          */
         fun getMapControllerId(mapId: String): String = "map-controller-$mapId"
 
+        /** The event that tells a page how inserting its camera component went. */
+        fun getCameraEventName(cameraId: Any?): String = "onTongcengCameraEvent_$cameraId"
+
         /**
          * Builds an object literal such as "{input: true, map: false, ...}" telling which components are supported.
          */

@@ -498,18 +498,18 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                         // Both image and video, or "mix", allow either capture. Video alone
                         // captures video. Anything else captures images.
                         if (mediaType.contains("image") && mediaType.contains("video") || mediaType.contains("mix")) {
-                            launcher.captureType = "ALL"
+                            launcher.setCaptureType("ALL")
                         } else if (mediaType.contains("video")) {
-                            launcher.captureType = "VIDEO"
+                            launcher.setCaptureType("VIDEO")
                         } else {
-                            launcher.captureType = "IMAGE"
+                            launcher.setCaptureType("IMAGE")
                         }
                         // Receives maxDuration in milliseconds, e.g. the default 10 gives 10000.
-                        launcher.maxCount = maxDuration * 1000
+                        launcher.setMaxCount(maxDuration * 1000)
                         // True only when "front" was requested.
-                        launcher.isEnabled = camera == "front"
+                        launcher.setEnabled(camera == "front")
                         // 拍照产生的临时文件放到applet的temp目录下
-                        launcher.storedDirPath = tempDirProvider.dirForWrite.absolutePath
+                        launcher.setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
 
                         launcher.launchCapture(appId, kRequestChooseMediaFromCapture)
                     }.onDenied { array ->

@@ -117,7 +117,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             "previewVideo" -> previewVideo(param, callback)
             "saveVideoToPhotosAlbum" -> {
                 val manager = AppletScopeManager(
-                    getContext(),
+                    context,
                     host.appId
                 )
                 val request = ScopeRequest()
@@ -286,10 +286,10 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
     private fun openCamera(appId: String, camera: String, maxDuration: Int) {
         val launcher = CameraLauncher(activity)
         launcher.setCaptureType("VIDEO")
-        launcher.setFrontCamera(camera == "front")
+        launcher.setEnabled(camera == "front")
         // maxDuration arrives in seconds and the launcher takes milliseconds, e.g. 60 becomes
         // 60000.
-        launcher.setMaxDuration(maxDuration * 1000)
+        launcher.setMaxCount(maxDuration * 1000)
         launcher.setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
         launcher.launchCapture(appId, 1020)
     }
@@ -440,7 +440,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             callback.onFail(
                 apiFail(API_GET_VIDEO_INFO, FAIL_GET_VIDEO_INFO_INVALID_SRC))
         } else {
-            val srcPath = appConfig.getLocalFileAbsolutePath(getContext(), src)
+            val srcPath = appConfig.getLocalFileAbsolutePath(context, src)
             if (srcPath.isEmpty()) {
                 callback.onFail(
                     apiFail(API_GET_VIDEO_INFO, FAIL_GET_VIDEO_INFO_INVALID_SRC))
@@ -563,9 +563,9 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
             val ret = try {
                 if (compressed) {
-                    val config = VideoCompressConfig.fromUri(getContext(), uri, target.absolutePath)
+                    val config = VideoCompressConfig.fromUri(context, uri, target.absolutePath)
                     VideoCompressor
-                        .compress(getContext(), config)
+                        .compress(context, config)
                         .executeSync()
                 } else {
                     val input = contentResolver.openInputStream(uri)
@@ -641,7 +641,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             var srcFile: File? = null
             if (src.startsWith("finfile://")) {
                 val path =
-                    AbsAppletDirProvider.convertFinFilePath(getContext(), appConfig, src)
+                    AbsAppletDirProvider.convertFinFilePath(context, appConfig, src)
                 srcFile = File(path)
             }
 
@@ -732,7 +732,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 }
             }.setOutputPath(target.absolutePath).build()
 
-            VideoCompressor.compress(getContext(), config)
+            VideoCompressor.compress(context, config)
                 .onStart {
                     showLoadingTip(R.string.fin_applet_compress_video_tip)
                 }
@@ -753,7 +753,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 .start()
         } catch (t: Throwable) {
             t.printStackTrace()
-            callback.onFail(apiFail(API_COMPRESS_VIDEO, t))
+            callback.onFail(apiFail(API_COMPRESS_VIDEO, t.toString()))
         }
     }
 
@@ -901,7 +901,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     "album" == source -> {
                         menuItems.add(
                             BottomSheetMenuItem(
-                                getContext(),
+                                context,
                                 i,
                                 activity.getString(R.string.fin_applet_album), null
                             )
@@ -910,7 +910,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     "camera" == source -> {
                         menuItems.add(
                             BottomSheetMenuItem(
-                                getContext(),
+                                context,
                                 i,
                                 activity.getString(R.string.fin_applet_camera), null
                             )
@@ -921,7 +921,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             }
             menuItems.add(
                 BottomSheetMenuItem(
-                    getContext(),
+                    context,
                     len,
                     activity.getString(R.string.fin_applet_cancel), null
                 )

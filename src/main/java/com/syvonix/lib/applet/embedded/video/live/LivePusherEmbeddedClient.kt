@@ -100,7 +100,7 @@ class LivePusherEmbeddedClient(pageCore: PageCore, params: Map<String, String>, 
         pageCore.activity.runOnUiThread {
             pageCore.sendEventToWebView(pageCore.pageWebView, "showLivePusher", gSon.toJson(nativeViewParams), null)
             nativeViewParams?.apply {
-                val view = resolveLivePusherContainer.livePusherViews[nativeViewId]
+                val view = resolveLivePusherContainer.getLivePusherViews()[nativeViewId]
                 if (view is IRendererView) {
                     this@LivePusherEmbeddedClient.rendererView = view
                     updateSurface(false)

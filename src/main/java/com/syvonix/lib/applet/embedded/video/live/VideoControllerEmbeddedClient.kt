@@ -70,7 +70,7 @@ class VideoControllerEmbeddedClient constructor(pageCore: PageCore, params: Map<
 
     override fun onDraw(canvas: Canvas, surface: Surface?) {
         if (videoPlayer == null) {
-            videoClients.getVideoPlayerClient()?.videoPlayer
+            videoClients.getVideoPlayerClient()?.getVideoPlayer()
         }
         if (videoPlayer == null) {
             return onDraw(canvas, surface)
@@ -89,6 +89,6 @@ class VideoControllerEmbeddedClient constructor(pageCore: PageCore, params: Map<
      * Not cached: each read follows the current player client and may be null.
      */
     val videoPlayer: VideoPlayer?
-        get() = videoClients.getVideoPlayerClient()?.videoPlayer
+        get() = videoClients.getVideoPlayerClient()?.getVideoPlayer()
 
 }

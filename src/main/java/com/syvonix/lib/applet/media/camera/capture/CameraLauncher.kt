@@ -47,11 +47,12 @@ class CameraLauncher(private val activity: Activity) {
         }
     }
 
-    private fun launchCapture(appId: String, requestCode: Int) {
+    fun launchCapture(appId: String, requestCode: Int) {
         // Config is applied only at launch, so in the deferred path later setter calls still take
         // effect.
         config.prepare(activity)
         val intent: Intent = createEasyCameraIntent(activity, appId)
+            .putExtra("captureType", config.captureType).putExtra("storedDirPath", config.storedDirPath)
         // The result comes back to the activity's onActivityResult under requestCode.
         activity.startActivityForResult(intent, requestCode)
     }

@@ -93,16 +93,16 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
             gSon.fromJson(params, ShowNativeViewParams::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
-            pageCore.b(callbackId, apiFailString("updateLivePusher"))
+            pageCore.invokeCallback(callbackId, apiFailString("updateLivePusher"))
             return
         }
         val livePusherView = getLivePusherViews()[animationParams.nativeViewId] ?: run {
-            pageCore.b(callbackId, apiFailString("updateLivePusher"))
+            pageCore.invokeCallback(callbackId, apiFailString("updateLivePusher"))
             return
         }
         val livePusher =
             LivePusherManager.getPusher(animationParams.nativeViewId) ?: run {
-                pageCore.b(callbackId, apiFailString("updateLivePusher"))
+                pageCore.invokeCallback(callbackId, apiFailString("updateLivePusher"))
                 return
             }
         val livePusherParams = gSon.fromJson(
@@ -125,7 +125,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
             livePusherView
         )
         updatePusherLayout(animationParams)
-        pageCore.b(callbackId, apiOkString("updateLivePusher"))
+        pageCore.invokeCallback(callbackId, apiOkString("updateLivePusher"))
     }
 
     /**
@@ -190,7 +190,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
             gSon.fromJson(params, ShowNativeViewParams::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
-            pageCore.b(callbackId, apiFailString("showLivePusher"))
+            pageCore.invokeCallback(callbackId, apiFailString("showLivePusher"))
             return
         }
 
@@ -313,7 +313,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
             val id = JSONObject(it).optString("nativeViewId")
             val pusherView = livePusherViews[id]
             if (pusherView == null) {
-                pageCore.b(
+                pageCore.invokeCallback(
                     callbackId, apiFailString("removeLivePusher")
                 )
                 return
@@ -324,11 +324,11 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
             val wrapper = findViewWithTag<View>(id)
             removeView(wrapper)
             livePusherViews.remove(id)
-            pageCore.b(callbackId, apiOkString("removeLivePusher"))
+            pageCore.invokeCallback(callbackId, apiOkString("removeLivePusher"))
             return
         }
         // Reached only when params is null.
-        pageCore.b(callbackId, apiFailString("removeLivePusher"))
+        pageCore.invokeCallback(callbackId, apiFailString("removeLivePusher"))
     }
 
     /**
@@ -342,21 +342,21 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
         FLog.d(TAG, "showLivePusher  isSuccess=$isPusherViewComplete isSameLayer=${animationParams.isSameLayer}")
         if (animationParams.isSameLayer) {
             if (isPusherViewComplete) {
-                pageCore.a(
-                    EmbeddedManager.getWidgetKey(animationParams.nativeViewId),
+                pageCore.sendEvent(
+                    EmbeddedManager.getWidgetReadyCallbackName(animationParams.nativeViewId),
                     apiOkString("showLivePusher")
                 )
             } else {
-                pageCore.a(
-                    EmbeddedManager.getWidgetKey(animationParams.nativeViewId),
+                pageCore.sendEvent(
+                    EmbeddedManager.getWidgetReadyCallbackName(animationParams.nativeViewId),
                     apiFailString("showLivePusher")
                 )
             }
         } else {
             if (isPusherViewComplete) {
-                pageCore.b(callbackId, apiOkString("showLivePusher"))
+                pageCore.invokeCallback(callbackId, apiOkString("showLivePusher"))
             } else {
-                pageCore.b(callbackId, apiFailString("showLivePusher"))
+                pageCore.invokeCallback(callbackId, apiFailString("showLivePusher"))
             }
         }
     }
@@ -381,9 +381,9 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
         val resultStr = jsonObject.toString()
 
         if (animationParams.isSameLayer) {
-            pageCore.a(EmbeddedManager.getWidgetKey(animationParams.nativeViewId), resultStr)
+            pageCore.sendEvent(EmbeddedManager.getWidgetReadyCallbackName(animationParams.nativeViewId), resultStr)
         } else {
-            pageCore.b(callbackId, resultStr)
+            pageCore.invokeCallback(callbackId, resultStr)
         }
     }
 
@@ -443,7 +443,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
     ) {
         // All pusher events share one channel name. The actual event name travels inside the
         // payload.
-        pageCore.a(
+        pageCore.sendEvent(
             "custom_event_onLivePusherTask", gSon.toJson(
                 NativeViewEvent(
                     eventName,
@@ -591,7 +591,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
     }
 
     private fun setPictureInPLaunchListener(pipContext: LivePusherContext) {
-        pageCore.a(LivePusherContainer.PipModeListener(pipContext))
+        pageCore.sendEvent(LivePusherContainer.PipModeListener(pipContext))
     }
 
     /**
