@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api
 
 import android.content.Intent
+import com.syvonix.lib.applet.api.canvas.CanvasModule
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -13,7 +14,10 @@ import com.syvonix.lib.applet.api.download.TaskAbortApi
 import com.syvonix.lib.applet.api.download.UploadApi
 import com.syvonix.lib.applet.api.file.FileApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
+import com.syvonix.lib.applet.api.handlers2.AppletNavigateApi
 import com.syvonix.lib.applet.api.handlers2.FavoriteApi
+import com.syvonix.lib.applet.api.websocket.WebSocketApi
+import com.syvonix.lib.applet.api.download.BackgroundFetchModule
 import com.syvonix.lib.applet.api.location.LocationApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.nfc.NfcModule
@@ -22,6 +26,7 @@ import com.syvonix.lib.applet.api.storage.StorageModule
 import com.syvonix.lib.applet.api.tcp.TcpSocketModule
 import com.syvonix.lib.applet.api.udp.UdpApi
 import com.syvonix.lib.applet.interfaces.IApi
+import com.syvonix.lib.applet.interfaces.api.ApiDispatcher
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.IJSBridge
 import com.syvonix.lib.applet.main.host.Host
@@ -35,33 +40,42 @@ import org.json.JSONObject
  * handles, and the applet's calls routed to them by name; an answer goes back through the bridge
  * that made the call, under the call's callback id.
  */
-class ApisManager(private val host: Host) {
+open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true) {
 
     private val apis = LinkedHashMap<String, IApi>()
 
     init {
-        register(StorageModule(host))
-        register(FileApi(host))
-        val requestApi = RequestApi(host).also { register(it) }
-        register(LocalIpApi(host.activity))
-        register(TcpSocketModule(host))
-        register(SmsModule(host))
-        register(VibrateApi(host.activity))
-        register(AccelerometerApi(host))
-        register(CompassApi(host))
-        register(AccessibilityApi(host.activity))
-        register(MemoryWarningModule(host))
-        register(LocationApi(host))
-        register(LocationPlugin(host))
-        val downloadFileApi = DownloadFileApi(host).also { register(it) }
-        val uploadApi = UploadApi(host.activity, host).also { register(it) }
-        register(TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadApi))
-        register(SystemInfoApi(host))
-        register(NfcModule(host))
-        register(UdpApi(host))
-        register(RequestCacheApi(host))
-        register(FavoriteApi(host))
+        if (registerBuiltIns) {
+            register(StorageModule(host))
+            register(FileApi(host))
+            val requestApi = RequestApi(host).also { register(it) }
+            register(LocalIpApi(host.activity))
+            register(TcpSocketModule(host))
+            register(SmsModule(host))
+            register(VibrateApi(host.activity))
+            register(AccelerometerApi(host))
+            register(CompassApi(host))
+            register(AccessibilityApi(host.activity))
+            register(MemoryWarningModule(host))
+            register(LocationApi(host))
+            register(LocationPlugin(host))
+            val downloadFileApi = DownloadFileApi(host).also { register(it) }
+            val uploadApi = UploadApi(host.activity, host).also { register(it) }
+            register(TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadApi))
+            register(SystemInfoApi(host))
+            register(NfcModule(host))
+            register(UdpApi(host))
+            register(RequestCacheApi(host))
+            register(FavoriteApi(host))
+            register(WebSocketApi(host))
+            register(AppletNavigateApi(host))
+            register(BackgroundFetchModule(host))
+            register(CanvasModule(host))
+        }
     }
+
+    /** Each API registered, once. */
+    fun registeredApis(): List<IApi> = apis.values.distinct()
 
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
@@ -70,49 +84,26 @@ class ApisManager(private val host: Host) {
 
     /** A call answered at once (a sync API's "...Sync" events); null when the call is answered later. */
     fun handleEventSync(event: Event): String? {
-        val api = apis[event.name] as? SyncApi ?: return null
+        val api = apis[event.name]
+        if (api is ApiDispatcher) return api.invokeSync(event.name.orEmpty(), event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
+        if (api !is SyncApi) return null
         return api.invoke(event.name.orEmpty(), JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}"))
     }
 
     /** A call answered through [bridge]; a name no API handles is answered "not supported". */
     fun handleEvent(event: Event, bridge: IJSBridge) {
         val name = event.name.orEmpty()
-        val callback = BridgeCallback(name, event.callbackId.orEmpty(), bridge)
+        val callback = ApiCallbacks.BridgeCallback(host.activity, event, bridge)
         val api = apis[name] ?: return callback.onFail(apiFail(name, "not supported"))
         val params = try {
             JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
         } catch (e: JSONException) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
-        if (api is AppletApi) api.invoke(host.appId, name, params, callback) else api.invokeAsync(name, params, callback)
-    }
-
-    /** Answers one call: errMsg "name:ok" or "name:fail ..." unless the API gave its own. */
-    private inner class BridgeCallback(
-        private val name: String,
-        private val callbackId: String,
-        private val bridge: IJSBridge
-    ) : ICallback {
-
-        private fun answer(data: JSONObject?, errMsg: String) {
-            val result = data ?: JSONObject()
-            if (!result.has("errMsg")) result.put("errMsg", errMsg)
-            bridge.dispatchWebEvent(callbackId, result.toString())
+        when (api) {
+            is AppletApi -> api.invoke(host.appId, name, params, callback)
+            is ApiDispatcher -> api.invokeAsync(name, params.toString(), callback)
+            else -> api.invokeAsync(name, params, callback)
         }
-
-        override fun onSuccess(data: JSONObject?) = answer(data, "$name:ok")
-
-        override fun onFail(data: JSONObject?) = answer(data, "$name:fail")
-
-        override fun onFail() = answer(null, "$name:fail")
-
-        override fun onCancel(data: JSONObject?) = answer(data, "$name:fail cancel")
-
-        override fun onCancel() = answer(null, "$name:fail cancel")
-
-        override fun startActivity(intent: Intent?) = host.activity.startActivity(intent)
-
-        override fun startActivityForResult(intent: Intent, requestCode: Int) =
-            host.activity.startActivityForResult(intent, requestCode)
     }
 }

@@ -76,7 +76,7 @@ abstract class PageContainer(
         this.finAppConfig = host.getFinAppConfig()
         this.appConfig = host.getAppConfig()
 
-        vConsoleEnabled = VConsoleManager.isEnabled(context, host)
+        vConsoleEnabled = VConsoleManager.isSupported(context, host)
     }
 
     open fun navigateTo(url: String) {
@@ -382,11 +382,11 @@ abstract class PageContainer(
         // Snapshots whichever web view is on top, the HTML layer when shown or else the page web
         // view.
         val view = if (pageCore.isHtmlWebViewShown()) {
-            pageCore.htmlWebLayout.getWebView()
+            pageCore.htmlWebLayout.webView
         } else {
             pageCore.pageWebView
         }
-        return snapshot(view, fullpage)
+        return view.snapshot(fullpage)
     }
 
     private fun getViewIdOf(view: FinWebView?): Int {

@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.modules.ext.submitTask
 import com.syvonix.lib.applet.rest.model.ApiError
 import java.util.concurrent.CountDownLatch
 
-class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLaunchBase(host) {
+internal class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLaunchBase(host) {
 
     private fun startHotLaunch() {
         // Offline web applets need only the applet-ready state, while others need the service or a
@@ -18,22 +18,22 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
         if (finAppInfo.isOfflineWeb) {
             if (eventManager.isAppletReady()) {
                 reportLaunch()
-                finApplet.onAppHotLaunchStart()
-                eventManager.sendLaunchEvent("hot_start", "", null)
+                finContext.onAppHotLaunchStart()
+                eventManager.startPageLaunch("hot_start", "", null)
             }
             return
         }
 
-        if (eventManager.isServiceReady() || eventManager.isPageReady()) {
+        if (eventManager.isServiceLoaded() || eventManager.isPageLoaded()) {
             reportLaunch()
 
-            finApplet.onAppHotLaunchStart()
+            finContext.onAppHotLaunchStart()
 
             if (finAppInfo.isGame) {
-                eventManager.sendLaunchEvent("hot_start", "", null)
+                eventManager.startPageLaunch("hot_start", "", null)
             } else {
                 container?.setHotStart(true)
-                eventManager.onAppLaunch(true)
+                eventManager.startHotStart(true)
             }
         }
     }
@@ -60,14 +60,14 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onCreate2() {
+        super.onCreate2()
         checkForceUpdate()
     }
 
     private fun checkNewVersion(callback: (Boolean) -> Unit) {
         // 仅用于强制更新小程序的检查版本，不会用于非强制更新的检查版本
-        val curApplet = appletManager.getAppletStore().getApplet(finAppInfo.appId, finAppInfo.appType)
+        val curApplet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         // With no stored applet there is nothing to compare, so the hot launch proceeds.
         if (curApplet == null) {
             callback.invoke(false)
@@ -101,15 +101,15 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
             val countDownLatch = CountDownLatch(if (isOfflineWeb) 1 else 2)
             var hasNewVersion = false
             var checkError: ApiError? = null
-            CheckUpdateState.helper.checkUpdate(host, runtime, curApplet, {
+            CheckUpdateState.fetchAppletInfo(host, finAppInfoManager, curApplet, {
                 // Holding the latch lock makes the zero check and the countdown atomic. Whichever
                 // result drains the latch first decides the outcome, and later callbacks are
                 // ignored.
                 synchronized(countDownLatch) {
                     if (countDownLatch.count == 0L) {
-                        return@checkUpdate
+                        return@fetchAppletInfo
                     }
-                    if (CheckUpdateState.helper.isNewVersion(curApplet, it)) {
+                    if (CheckUpdateState.hasNewVersion(curApplet, it)) {
                         hasNewVersion = true
                         // A newer version settles the answer, so every remaining count is drained
                         // and await returns without waiting for the other check.
@@ -123,7 +123,7 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
             }, {
                 synchronized(countDownLatch) {
                     if (countDownLatch.count == 0L) {
-                        return@checkUpdate
+                        return@fetchAppletInfo
                     }
                     checkError = it
                     repeat(countDownLatch.count.toInt()) {
@@ -174,7 +174,7 @@ class AppletHotLaunch(host: Host, private val hasNewVersion: () -> Unit) : HotLa
                     val error = checkError
                     // On error the callback is never invoked, so the hot launch does not start.
                     if (error != null) {
-                        eventManager.onLaunchError(
+                        eventManager.showFailure(
                             Error(
                                 error.getErrorLocalCode(activity),
                                 error.getErrorTitle(activity),

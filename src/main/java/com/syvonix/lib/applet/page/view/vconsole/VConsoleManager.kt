@@ -51,9 +51,8 @@ class VConsoleManager(private val host: Host) {
 
     private val bridgeListener: AbstractJSBridge = object : AbstractJSBridge() {
 
-        override fun getBridgeTag(): String {
-            return "VConsoleManager"
-        }
+        override val bridgeTag: String
+            get() = "VConsoleManager"
 
         override fun sendWebCallback(event: String?, data: String?, callbackId: String) {
             // Only "hideVConsole" is acted on; every other callback is ignored.
@@ -243,6 +242,12 @@ class VConsoleManager(private val host: Host) {
             return DebugModeResolver.shouldEnableDebug(context, config, info)
                     && hasConsoleScript(context, info)
         }
+
+        /**
+         * Whether the console runs in its own web view over the pages, so the service's events
+         * for it go there first: whenever the console is supported.
+         */
+        fun useStandalone(context: Context, host: Host): Boolean = isSupported(context, host)
 
         private fun hasConsoleScript(context: Context, appInfo: FinAppInfo): Boolean {
             val console = getConsoleDirectory(context, appInfo)
