@@ -1,7 +1,12 @@
 package com.syvonix.lib.applet.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaScannerConnection
 import android.net.Uri
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.InputStream
@@ -73,6 +78,72 @@ object FileUtils {
         val target = File(dir, fileName)
         source.use { input -> target.outputStream().use { input.copyTo(it) } }
         return target.absolutePath
+    }
+
+    /** Copies the stream to path; false when there is no stream or the copy fails. */
+    @JvmStatic
+    fun copyStreamToFile(source: InputStream?, path: String): Boolean = try {
+        if (source == null) false else {
+            File(path).parentFile?.mkdirs()
+            source.use { input -> File(path).outputStream().use { input.copyTo(it) } }
+            true
+        }
+    } catch (e: Exception) {
+        false
+    }
+
+    /** The name a content uri shows (its display name), else its last path segment. */
+    @JvmStatic
+    fun getDisplayName(context: Context, uri: Uri?): String? {
+        uri ?: return null
+        val name = try {
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) it.getString(0) else null
+            }
+        } catch (e: Exception) {
+            null
+        }
+        return name ?: uri.lastPathSegment
+    }
+
+    /** The uri's MIME type: the resolver's, else the one of its extension. */
+    @JvmStatic
+    fun getMimeType(context: Context, uri: Uri?): String? {
+        uri ?: return null
+        return context.contentResolver.getType(uri)
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase())
+    }
+
+    /** The extension (without dot) of the uri's MIME type. */
+    @JvmStatic
+    fun getExtensionFromUri(context: Context, uri: Uri?): String? =
+        getMimeType(context, uri)?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+
+    /** Writes the bitmap to file; false when there is none or it cannot be written. */
+    @JvmStatic
+    fun saveBitmap(file: File, bitmap: Bitmap?, format: Bitmap.CompressFormat, quality: Int): Boolean = try {
+        bitmap != null && file.outputStream().use { bitmap.compress(format, quality, it) }
+    } catch (e: Exception) {
+        false
+    }
+
+    /** Whether the file decodes as an image. */
+    @JvmStatic
+    fun isImageFile(path: String): Boolean = BitmapFactory.Options().run {
+        inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, this)
+        outWidth > 0 && outHeight > 0
+    }
+
+    /** Copies src into the shared folder dir as fileName and makes it known to the media store; its uri, or null. */
+    @JvmStatic
+    fun copyToPublicDirectory(context: Context, src: File, dir: File, fileName: String, mimeType: String?): Uri? = try {
+        val target = File(dir, fileName)
+        src.copyTo(target, overwrite = true)
+        MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mimeType), null)
+        Uri.fromFile(target)
+    } catch (e: Exception) {
+        null
     }
 }
 

@@ -147,7 +147,7 @@ class ImageModuleHandler(private val host: Host) {
                     val tempImgName = "tmp_" + MD5Utils.md5("previewImage_$item")
                     item = UrlUtils.downloadFile(
                         url,
-                        File(tempDirProvider.dirForWrite, tempImgName).absolutePath
+                        File(tempDirProvider.getDirForWrite(), tempImgName).absolutePath
                     )?.absolutePath
                 } else if (!isValidUrl(item)) {
                     val cacheFile = appConfig.getMiniAppSourcePendingFile(activity, item)
@@ -189,7 +189,7 @@ class ImageModuleHandler(private val host: Host) {
             appId,
             medias,
             currentIndex,
-            storeDirProvider.dirForWrite.absolutePath
+            storeDirProvider.getDirForWrite().absolutePath
         )
         callback.onSuccess(null)
     }
@@ -231,7 +231,7 @@ class ImageModuleHandler(private val host: Host) {
                     val tempImgName = "tmp_" + MD5Utils.md5("previewMedia_$url")
                     UrlUtils.downloadFile(
                         imgUrl,
-                        File(tempDirProvider.dirForWrite, tempImgName).absolutePath
+                        File(tempDirProvider.getDirForWrite(), tempImgName).absolutePath
                     )?.absolutePath.nullToEmpty()
                 }
                 url.isEmpty() -> null
@@ -272,7 +272,7 @@ class ImageModuleHandler(private val host: Host) {
             appId,
             medias,
             currentIndex,
-            storeDirProvider.dirForWrite.absolutePath
+            storeDirProvider.getDirForWrite().absolutePath
         )
         callback.onSuccess(null)
     }
@@ -293,7 +293,7 @@ class ImageModuleHandler(private val host: Host) {
                 val clipData = data.clipData
                 if (clipData == null) {
                     val uri = data.data
-                    val path = FileUtils.getFileName(activity, uri)
+                    val path = FileUtils.getDisplayName(activity, uri)
                     photos = listOf(FileInfo(data.data, path))
                 } else {
                     val count = clipData.itemCount
@@ -301,7 +301,7 @@ class ImageModuleHandler(private val host: Host) {
                     for (index in 0 until count) {
                         val item = clipData.getItemAt(index)
                         val uri = item.uri
-                        val path = FileUtils.getFileName(activity, uri)
+                        val path = FileUtils.getDisplayName(activity, uri)
                         files.add(FileInfo(uri, path))
                     }
                     photos = files
@@ -318,7 +318,7 @@ class ImageModuleHandler(private val host: Host) {
                     return
                 }
                 val originPhoto = File(photo.path)
-                val uri = FileUtils.getFileUri(activity, originPhoto)
+                val uri = FileUtils.getUriForFile(activity, originPhoto)
                 lastPhoto = FileInfo(uri, originPhoto.absolutePath)
                 executor.execute {
                     handleChosenFiles(listOf(lastPhoto), callback)
@@ -359,7 +359,7 @@ class ImageModuleHandler(private val host: Host) {
                     continue
                 }
                 val tempFile = JSONObject()
-                var ext = FileUtils.getExtension(path)
+                var ext = FileUtils.getFileSuffix(path)
                 FLog.d(TAG, "handleResult ext: $ext")
 
                 if (ext.isNullOrBlank()) {
@@ -381,7 +381,7 @@ class ImageModuleHandler(private val host: Host) {
                 }
                 val destFilePath =
                     "tmp_" + MD5Utils.md5(UUID.randomUUID().toString()) + ext
-                val destFile = File(tempDirProvider.dirForWrite, destFilePath)
+                val destFile = File(tempDirProvider.getDirForWrite(), destFilePath)
                 val input = contentResolver.openInputStream(uri)
                 val ok = FileUtils.copyStreamToFile(input, destFile.absolutePath)
                 FLog.d(TAG, "handleResult copy result=$ok")
@@ -597,7 +597,7 @@ class ImageModuleHandler(private val host: Host) {
                         val cameraLauncher = CameraLauncher(activity).apply {
                             setCaptureType("IMAGE")
                             setEnabled(camera == "front")
-                            setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
+                            setStoredDirPath(tempDirProvider.getDirForWrite().absolutePath)
                         }
                         cameraLauncher.startCapture(appId, 1018)
                     }
@@ -682,7 +682,7 @@ class ImageModuleHandler(private val host: Host) {
             1019,
             appId,
             filePath,
-            tempDirProvider.dirForWrite.absolutePath,
+            tempDirProvider.getDirForWrite().absolutePath,
             editeMode,
             cropScale
         )
@@ -770,7 +770,7 @@ class ImageModuleHandler(private val host: Host) {
             ".jpg"
         }
         val dstFileName = "$tempImgName$extName"
-        val dstFilePath = File(tempDirProvider.dirForWrite, dstFileName).absolutePath
+        val dstFilePath = File(tempDirProvider.getDirForWrite(), dstFileName).absolutePath
         val tempFilePath = "finfile://" + dstFileName
         val quality = param.optInt("quality", 80)
 
@@ -847,7 +847,7 @@ class ImageModuleHandler(private val host: Host) {
 
         if (!cameraPathDir.exists()) cameraPathDir.mkdirs()
         val fileName = System.currentTimeMillis()
-            .toString() + FileUtils.getExtension(url)
+            .toString() + FileUtils.getFileSuffix(url)
 
         val uri = MediaStoreUtils.saveFile(
             srcFile, activity, MediaType.IMAGE, fileName,

@@ -178,8 +178,8 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
             // A hashed random UUID gives a unique temp name; the thumbnail reuses it, so a video
             // and its thumbnail share the same stem.
             val md5FileName = MD5Utils.md5(UUID.randomUUID().toString())
-            val videoTempFileName = "tmp_$md5FileName${FileUtils.getFileExtension(sourceFilePath)}"
-            val dirForWrite = tempDirProvider.dirForWrite
+            val videoTempFileName = "tmp_$md5FileName${FileUtils.getFileSuffix(sourceFilePath)}"
+            val dirForWrite = tempDirProvider.getDirForWrite()
             val tmpFile = File(dirForWrite, videoTempFileName)
             ensureDirectory(tmpFile.parentFile)
             // Compression writes straight to tmpFile; otherwise the source stream is copied there.
@@ -189,7 +189,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                     context, VideoCompressConfig.buildConfig(context, sourceFileUri, tmpFile.absolutePath)
                 ).execute()
             } else {
-                FileUtils.copyStreamTo(contentResolver.openInputStream(sourceFileUri), tmpFile.absolutePath)
+                FileUtils.copyStreamToFile(contentResolver.openInputStream(sourceFileUri), tmpFile.absolutePath)
             }
 
             // If the copy or compression failed, the result points at the original file with a
@@ -509,7 +509,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                         // True only when "front" was requested.
                         launcher.setEnabled(camera == "front")
                         // 拍照产生的临时文件放到applet的temp目录下
-                        launcher.setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
+                        launcher.setStoredDirPath(tempDirProvider.getDirForWrite().absolutePath)
 
                         launcher.launchCapture(appId, kRequestChooseMediaFromCapture)
                     }.onDenied { array ->
@@ -617,7 +617,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
 
         // The extension includes its leading dot. When it cannot be read from the path, it comes
         // from the MIME type, and unknown types fall back to ".jpg".
-        var ext: String? = FileUtils.getFileExtension(sourceFilePath)
+        var ext: String? = FileUtils.getFileSuffix(sourceFilePath)
         FLog.d(TAG, "handleResult ext: $ext")
         if (ext.isNullOrBlank()) {
             val type: String? = FileUtils.getMimeType(activity, sourceFileUri)
@@ -637,9 +637,9 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
         }
         val md5FileName = MD5Utils.md5(UUID.randomUUID().toString())
         val imageTempFileName = "tmp_$md5FileName$ext"
-        val file = File(tempDirProvider.dirForWrite, imageTempFileName)
+        val file = File(tempDirProvider.getDirForWrite(), imageTempFileName)
 
-        val copy: Boolean = FileUtils.copyStreamTo(
+        val copy: Boolean = FileUtils.copyStreamToFile(
             contentResolver.openInputStream(sourceFileUri),
             file.absolutePath
         )

@@ -181,7 +181,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     dataUri = data.data
                 }
 
-                var path: String? = FileUtils.getPathFromUri(activity, dataUri)
+                var path: String? = FileUtils.getDisplayName(activity, dataUri)
                 if (dataUri == null || TextUtils.isEmpty(path)) {
                     callback.onFail()
                     return
@@ -290,7 +290,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         // maxDuration arrives in seconds and the launcher takes milliseconds, e.g. 60 becomes
         // 60000.
         launcher.setMaxCount(maxDuration * 1000)
-        launcher.setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
+        launcher.setStoredDirPath(tempDirProvider.getDirForWrite().absolutePath)
         launcher.launchCapture(appId, 1020)
     }
 
@@ -391,7 +391,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         }
         // The name is the current time in milliseconds followed by the source's suffix, so saves
         // made in different milliseconds get different names.
-        val fileName = "${System.currentTimeMillis()}${FileUtils.getSuffix(filePath)}"
+        val fileName = "${System.currentTimeMillis()}${FileUtils.getFileSuffix(filePath)}"
 
         val elementUri = FileUtils.copyToPublicDirectory(activity, url, dir, fileName, mimeType)
         if (elementUri != null) {
@@ -557,8 +557,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             // "tmp_<hash>.png"), so the cover can be paired with its video and repeated picks do
             // not overwrite each other.
             val fileName = MD5Utils.md5(UUID.randomUUID().toString())
-            val tmpFileName = "tmp_$fileName${FileUtils.getSuffix(path)}"
-            val dir = tempDirProvider.dirForWrite
+            val tmpFileName = "tmp_$fileName${FileUtils.getFileSuffix(path)}"
+            val dir = tempDirProvider.getDirForWrite()
             val target = File(dir, tmpFileName)
 
             val ret = try {
@@ -653,7 +653,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             // The target name is derived from the source path, so compressing the same source
             // again writes to the same temp file name.
             val tmpFileName = "tmp_${MD5Utils.md5(srcFile.absolutePath)}.${srcFile.extension}"
-            val dir = tempDirProvider.dirForWrite
+            val dir = tempDirProvider.getDirForWrite()
             val target = File(dir, tmpFileName)
             val srcPath = srcFile.absolutePath
 
@@ -841,7 +841,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             host.appId,
             urls,
             0,
-            storeDirProvider.dirForWrite.absolutePath
+            storeDirProvider.getDirForWrite().absolutePath
         )
         callback.onSuccess(null)
     }
@@ -856,7 +856,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         } catch (e: IOException) {
             return false
         }
-        return listOf(tempDirProvider.dirForWrite, storeDirProvider.dirForWrite).any { dir ->
+        return listOf(tempDirProvider.getDirForWrite(), storeDirProvider.getDirForWrite()).any { dir ->
             val dirPath = try {
                 dir.canonicalPath
             } catch (e: IOException) {
