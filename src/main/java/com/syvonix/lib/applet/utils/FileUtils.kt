@@ -44,8 +44,8 @@ object FileUtils {
 
     /** The path's last extension with its dot, "" when there is none. */
     @JvmStatic
-    fun getFileSuffix(path: String): String =
-        File(path).extension.let { if (it.isEmpty()) "" else ".$it" }
+    fun getFileSuffix(path: String?): String =
+        File(path.orEmpty()).extension.let { if (it.isEmpty()) "" else ".$it" }
 
     @JvmStatic
     fun getFileSize(path: String): Long = File(path).length()

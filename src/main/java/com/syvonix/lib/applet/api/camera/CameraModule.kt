@@ -310,7 +310,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         val activity = context as Activity
 
         activity.checkPermissions(
-            arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+            *arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
             {
                 // The first scope in the request is cameraScope because it was added first, so
                 // only the camera result is reported here, not the record scope.
@@ -332,7 +332,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
                     apiFail(name, "camera unauthorized, auth deny")
                 )
             },
-            onDisallowByApplet = {
+            onDisabledRequest = {
                 scopeManager.authResultCallback(
                     request.getRequestScopeList().first().scope, false
                 )

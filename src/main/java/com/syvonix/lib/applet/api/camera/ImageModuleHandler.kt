@@ -37,7 +37,7 @@ import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.ext.compressImageToTargetSize
 import com.syvonix.lib.applet.modules.ext.encodeFileToBase64
 import com.syvonix.lib.applet.modules.ext.fixImageOrientation
-import com.syvonix.lib.applet.modules.ext.getFileExtension
+import com.syvonix.lib.applet.modules.ext.fileExtension
 import com.syvonix.lib.applet.modules.ext.getImageRotation
 import com.syvonix.lib.applet.modules.ext.isEmpty
 import com.syvonix.lib.applet.modules.ext.isValidUrl
@@ -109,7 +109,7 @@ class ImageModuleHandler(private val host: Host) {
                 return
             }
 
-            val type = path.getFileExtension()
+            val type = path.fileExtension()
             callback.onSuccess(
                 JSONObject().put(
                     "localData",
@@ -187,7 +187,7 @@ class ImageModuleHandler(private val host: Host) {
         }
         activity.startMediaViewerActivity(
             appId,
-            medias,
+            ArrayList(medias),
             currentIndex,
             storeDirProvider.getDirForWrite().absolutePath
         )
@@ -270,7 +270,7 @@ class ImageModuleHandler(private val host: Host) {
 
         activity.startMediaViewerActivity(
             appId,
-            medias,
+            ArrayList(medias),
             currentIndex,
             storeDirProvider.getDirForWrite().absolutePath
         )
@@ -424,7 +424,7 @@ class ImageModuleHandler(private val host: Host) {
 
     private fun compressFile(destFile: File): File {
         val fileName = destFile.name
-        val type = fileName.getFileExtension()
+        val type = fileName.fileExtension()
         if (type.isBlank()) {
             return destFile
         }
@@ -677,8 +677,7 @@ class ImageModuleHandler(private val host: Host) {
             else -> ""
         }
 
-        startImageEditeActivityForResult(
-            activity,
+        activity.startImageEditeActivityForResult(
             1019,
             appId,
             filePath,

@@ -31,7 +31,7 @@ import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.ext.compressImageToTargetSize
 import com.syvonix.lib.applet.modules.ext.ensureDirectory
 import com.syvonix.lib.applet.modules.ext.fixImageOrientation
-import com.syvonix.lib.applet.modules.ext.getFileExtension
+import com.syvonix.lib.applet.modules.ext.fileExtension
 import com.syvonix.lib.applet.modules.ext.getImageRotation
 import com.syvonix.lib.applet.modules.ext.orZero
 import com.syvonix.lib.applet.modules.log.FLog
@@ -688,7 +688,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
      */
     private fun compressImage(file: File): File {
         val name = file.name
-        val ext = name.getFileExtension()
+        val ext = name.fileExtension()
         // Files without an extension, or with one other than png, jpg or jpeg, are returned
         // unchanged.
         if (ext.isBlank()) return file

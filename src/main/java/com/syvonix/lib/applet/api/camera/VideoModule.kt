@@ -814,7 +814,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 callback.onFail(apiFail("previewVideo", FAIL_PREVIEW_VIDEO_INVALID_SRC))
                 return
             }
-        } else if (!paramUrl.isValidUrl()) {
+        } else if (!isValidUrl(paramUrl)) {
             // A path that is not a URL is looked up among the applet's source files first. Only
             // then is it taken as a raw file path, and only if it lies inside the temp or store
             // directory.

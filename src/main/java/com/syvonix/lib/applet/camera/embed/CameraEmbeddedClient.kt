@@ -160,19 +160,19 @@ internal class CameraEmbeddedClient(
                 // errMsg.
                 if (granted) {
                     (context as Activity).checkPermissions(
-                            arrayOf(Manifest.permission.CAMERA),
+                            Manifest.permission.CAMERA,
                             onGranted = {
                                 appletScopeManager.authResultCallback(SCOPE_CAMERA, true)
                                 startCamera()
                             },
-                            onCameraDisabled = {
+                            onDenied = {
                                 appletScopeManager.authResultCallback(SCOPE_CAMERA, false)
                                 pageCore.sendEvent(
                                         EmbeddedManager.getCameraEventName(cameraParams.cameraId),
                                         JSONObject().put("errMsg", "insertCamera:fail unauthorized").toString()
                                 )
                             },
-                            onNeverAskAgain = {
+                            onDisabledRequest = {
                                 appletScopeManager.authResultCallback(Manifest.permission.CAMERA, false)
                                 pageCore.sendEvent(
                                         EmbeddedManager.getCameraEventName(cameraParams.cameraId),

@@ -655,7 +655,7 @@ class CastPopupUIController(
     private fun getVideoPath(): String {
         // A valid URL is cast as is. Anything else is resolved to a local file through appConfig,
         // falling back to an empty string when appConfig is null or no file is returned.
-        return if (videoData?.src.isValidUrl()) {
+        return if (isValidUrl(videoData?.src)) {
             videoData?.src!!
         } else {
             appConfig?.getLocalFile(context, videoData?.src!!)?.absolutePath ?: ""
