@@ -53,7 +53,7 @@ class CameraManager private constructor(private val host: Host) {
 
                 // Without camera permission the stack is left alone; the same check guards
                 // onResume.
-                if(!host.activity.isPermissionGranted(Manifest.permission.CAMERA)){
+                if(!isPermissionGranted(host.activity, Manifest.permission.CAMERA)){
                     return
                 }
                 if (!hasCamera()) {
@@ -68,7 +68,7 @@ class CameraManager private constructor(private val host: Host) {
             }
 
             override fun onResume() {
-                if(!host.activity.isPermissionGranted(Manifest.permission.CAMERA)){
+                if(!isPermissionGranted(host.activity, Manifest.permission.CAMERA)){
                     return
                 }
                 if (!hasCamera()) {

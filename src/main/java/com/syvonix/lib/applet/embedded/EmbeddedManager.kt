@@ -217,7 +217,7 @@ class EmbeddedManager(private val pageCore: PageCore) {
                     return MapEmbeddedClient(pageCore, attr, widget)
                 } else if (tag == "MAP-CONTROLLER") {
                     return MapControllerEmbeddedClient(pageCore, attr, widget)
-                } else if (tag == "camera".toUpperCase()) {
+                } else if (tag == "camera".uppercase()) {
                     // This is set before the client is built, and nothing here sets it back to
                     // false.
                     cameraActive = true
@@ -236,9 +236,9 @@ class EmbeddedManager(private val pageCore: PageCore) {
                         }
                     }
                     return CameraEmbeddedClient(pageCore, attr, widget)
-                } else if (tag == "x-canvas".toUpperCase()) {
+                } else if (tag == "x-canvas".uppercase()) {
                     return CanvasWidget(pageCore, attr, widget)
-                } else if (tag == "x-component".toUpperCase()) {
+                } else if (tag == "x-component".uppercase()) {
                     return XComponentEmbeddedClient(pageCore, attr, widget)
                 } else {
                     FLog.e("EmbeddedManager", "createWidgetClient unknown tag: $tag")

@@ -227,7 +227,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             callback?.onFail()
             return
         }
-        if (!context.isPermissionGranted(Manifest.permission.CAMERA)) {
+        if (!isPermissionGranted(context, Manifest.permission.CAMERA)) {
             callback?.onFail()
             return
         }
@@ -481,7 +481,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
         // The zoom is clamped to at least 1. Missing data or a missing zoom gives 1, 0.5 becomes
         // 1, and 2.5 stays 2.5.
         val zoom = max(data?.optDouble("zoom", 1.0)?.toFloat().orDefault(1F), 1F)
-        askForPermissions(context as Activity, Manifest.permission.CAMERA)
+        askForPermissions(host.activity, Manifest.permission.CAMERA)
             .onGranted {
                 val zoomResult = cameraManager.getTopCamera()?.calculateZoom(zoom)
                 callback?.onSuccess(apiOk(event).put("zoom", zoomResult))

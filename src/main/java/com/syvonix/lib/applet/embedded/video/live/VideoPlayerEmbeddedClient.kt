@@ -54,7 +54,7 @@ class VideoPlayerEmbeddedClient(
             return
         } ?: return
 
-        val videoPlayerId = playerOptions.videoPlayerId
+        val videoPlayerId = playerOptions.videoPlayerId ?: return
         val appId = pageCore.host.appId
 
         pageCore.activity.runOnUiThread {

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentActivity
 
-import com.syvonix.lib.applet.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.IPlayer
@@ -278,7 +278,7 @@ class PlayerContext(
         this.setPlaybackInfo(
             options.title,
             options.getBackgroundPoster(pageCore!!),
-            options.durationInMillSeconds
+            options.durationInMillSeconds.toInt()
         )
         applyFullscreen(options.enableAutoRotation == true)
         this.autoPlay()
@@ -518,8 +518,8 @@ class PlayerContext(
                             // playback unless autoPauseIfNavigate is false; the flag is kept set
                             // for a later resume.
                             val flag1 = this@PlayerContext.getFlag("autoPlayIfResume")
-                            if ((flag1 || pageCore?.videoPlayerContainer?.isActive().isFalse())
-                                && this@PlayerContext.options?.autoPauseIfNavigate.isNotFalse()
+                            if ((flag1 || pageCore?.videoPlayerContainer?.isActive().isFalse)
+                                && this@PlayerContext.options?.autoPauseIfNavigate.isNotFalse
                             ) {
                                 this@PlayerContext.putFlag("autoPlayIfResume", true)
                                 return
@@ -947,7 +947,7 @@ class PlayerContext(
             val children = mutableListOf<View>()
             for (i in 0 until it.childCount) {
                 val child = it.getChildAt(i)
-                if (child is Cover2) {
+                if (child is Cover2<*>) {
                     children.add(child)
                 }
             }
@@ -1262,7 +1262,7 @@ class PlayerContext(
             "backgroundPoster" -> {
                 val poster = value.toString()
                 val options = this.options ?: return
-                setPlaybackInfo(options.title, poster, options.durationInMillSeconds)
+                setPlaybackInfo(options.title, poster, options.durationInMillSeconds.toInt())
             }
             "enableDanmu" -> {
                 val enable = value as Boolean
