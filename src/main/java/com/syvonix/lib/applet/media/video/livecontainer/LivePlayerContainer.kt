@@ -154,13 +154,13 @@ internal class LivePlayerContainer(private val host: Host) : BaseFrameLayout(hos
             if (isJumpOrNavigate) {
                 // Restarts only players flagged by updateAutoplayState at the last pause.
                 // isNotFalse lets a null autoPause setting count as enabled.
-                if (params?.autoPauseIfNavigate.isNotFalse()) {
+                if (params?.autoPauseIfNavigate.isNotFalse) {
                     if (player?.getBooleanValue(autoPlayKey) == true) {
                         eventHandler?.livePlayerPlay(controlParams, EmptyNativeViewCallback())
                     }
                 }
             } else {
-                if (params?.autoPauseIfOpenNative.isNotFalse()) {
+                if (params?.autoPauseIfOpenNative.isNotFalse) {
                     if (player?.getBooleanValue(autoPlayKey) == true) {
                         eventHandler?.livePlayerPlay(controlParams, EmptyNativeViewCallback())
                     }
@@ -180,11 +180,11 @@ internal class LivePlayerContainer(private val host: Host) : BaseFrameLayout(hos
             player?.onPagePause(isNavigateOrOpenNative)
 
             if (isNavigateOrOpenNative) {
-                if (params?.autoPauseIfNavigate.isNotFalse()) {
+                if (params?.autoPauseIfNavigate.isNotFalse) {
                     updateAutoplayState(player, eventHandler)
                 }
             } else {
-                if (params?.autoPauseIfOpenNative.isNotFalse()) {
+                if (params?.autoPauseIfOpenNative.isNotFalse) {
                     updateAutoplayState(player, eventHandler)
                 }
             }
@@ -604,7 +604,7 @@ internal class LivePlayerContainer(private val host: Host) : BaseFrameLayout(hos
                 super.onNavigateBack()
                 FLog.d("$TAG-PIP", "onPop")
                 if (context.params?.isPopMode == true) {
-                    context.setFullscreen()
+                    context.setFullscreen(true)
                 }
             }
 

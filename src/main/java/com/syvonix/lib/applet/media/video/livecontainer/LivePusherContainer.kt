@@ -219,7 +219,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
         if (resumePending) {
             getLivePusherViews().forEach {
                 val livePusherContext = LivePusherManager.getContext(it.key)
-                val livePusher = livePusherContext?.getPusher()
+                val livePusher = livePusherContext?.pusher
                 livePusherContext?.setPipEnabled(livePusher != null && livePusher.state == 37)
             }
         }
@@ -524,7 +524,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
         // picture-in-picture when show was called. An empty cacheKey never matches.
         val cacheKey = LivePusherContext.buildCacheKey(pageCore, livePusherParams?.url)
         val attachedPipMode =
-            cacheKey.isNotEmpty() && PlayerWindowManager.livePusherInPipMode?.getCacheKey() == cacheKey
+            cacheKey.isNotEmpty() && PlayerWindowManager.livePusherInPipMode?.cacheKey == cacheKey
 
         PlayerWindowManager.closeLivePusherPipMode(host)
 
@@ -591,7 +591,7 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
     }
 
     private fun setPictureInPLaunchListener(pipContext: LivePusherContext) {
-        pageCore.sendEvent(LivePusherContainer.PipModeListener(pipContext))
+        pageCore.addNavigationListener(LivePusherContainer.PipModeListener(pipContext))
     }
 
     /**
@@ -625,15 +625,15 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
             FLog.d("$TAG-PIP", "onPop")
             // Navigating back pops the window only when the pusher's params ask for pop mode.
             // Navigating forward enters picture-in-picture only in push mode.
-            if (pipContext.getParams()?.isPopMode == true) {
-                pipContext.popPipMode()
+            if (pipContext.params?.isPopMode == true) {
+                pipContext.setFullscreen(true)
             }
         }
 
         override fun onNavigateTo() {
             super.onNavigateTo()
             FLog.d("$TAG-PIP", "onPush")
-            if (pipContext.getParams()?.isPushMode == true) {
+            if (pipContext.params?.isPushMode == true) {
                 pipContext.enterPipMode(false)
             }
         }

@@ -78,7 +78,7 @@ class PipLivePusherView(
 
     fun attachLivePusher(livePusherContext: LivePusherContext) {
         this.livePusherContext = livePusherContext
-        val pusher = livePusherContext.player ?: return
+        val pusher = livePusherContext.pusher ?: return
         val pusherForPip = LivePusherManager.instantiatePusher(host) ?: return
         // The Gson round-trip gives separate copies of the params, so setting pipMode below leaves
         // the source pusher's params unchanged.
