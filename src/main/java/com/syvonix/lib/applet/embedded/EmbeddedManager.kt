@@ -42,6 +42,9 @@ class EmbeddedManager(private val pageCore: PageCore) {
          */
         fun getMapControllerId(mapId: String): String = "map-controller-$mapId"
 
+        /** The event that tells a page how inserting its camera component went. */
+        fun getCameraEventName(cameraId: Any?): String = "onTongcengCameraEvent_$cameraId"
+
         /**
          * Builds an object literal such as "{input: true, map: false, ...}" telling which components are supported.
          */
@@ -214,7 +217,7 @@ class EmbeddedManager(private val pageCore: PageCore) {
                     return MapEmbeddedClient(pageCore, attr, widget)
                 } else if (tag == "MAP-CONTROLLER") {
                     return MapControllerEmbeddedClient(pageCore, attr, widget)
-                } else if (tag == "camera".toUpperCase()) {
+                } else if (tag == "camera".uppercase()) {
                     // This is set before the client is built, and nothing here sets it back to
                     // false.
                     cameraActive = true
@@ -233,9 +236,9 @@ class EmbeddedManager(private val pageCore: PageCore) {
                         }
                     }
                     return CameraEmbeddedClient(pageCore, attr, widget)
-                } else if (tag == "x-canvas".toUpperCase()) {
+                } else if (tag == "x-canvas".uppercase()) {
                     return CanvasWidget(pageCore, attr, widget)
-                } else if (tag == "x-component".toUpperCase()) {
+                } else if (tag == "x-component".uppercase()) {
                     return XComponentEmbeddedClient(pageCore, attr, widget)
                 } else {
                     FLog.e("EmbeddedManager", "createWidgetClient unknown tag: $tag")

@@ -9,6 +9,7 @@ open class LifecycleObserverAdapter : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
+            Lifecycle.Event.ON_CREATE -> onCreate()
             Lifecycle.Event.ON_START -> onStart()
             Lifecycle.Event.ON_RESUME -> onResume()
             Lifecycle.Event.ON_PAUSE -> onPause()
@@ -17,6 +18,8 @@ open class LifecycleObserverAdapter : LifecycleEventObserver {
             else -> {}
         }
     }
+
+    open fun onCreate() {}
 
     open fun onStart() {}
 

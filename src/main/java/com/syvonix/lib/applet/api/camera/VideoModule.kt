@@ -117,7 +117,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             "previewVideo" -> previewVideo(param, callback)
             "saveVideoToPhotosAlbum" -> {
                 val manager = AppletScopeManager(
-                    getContext(),
+                    context,
                     host.appId
                 )
                 val request = ScopeRequest()
@@ -181,7 +181,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     dataUri = data.data
                 }
 
-                var path: String? = FileUtils.getPathFromUri(activity, dataUri)
+                var path: String? = FileUtils.getDisplayName(activity, dataUri)
                 if (dataUri == null || TextUtils.isEmpty(path)) {
                     callback.onFail()
                     return
@@ -286,11 +286,11 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
     private fun openCamera(appId: String, camera: String, maxDuration: Int) {
         val launcher = CameraLauncher(activity)
         launcher.setCaptureType("VIDEO")
-        launcher.setFrontCamera(camera == "front")
+        launcher.setEnabled(camera == "front")
         // maxDuration arrives in seconds and the launcher takes milliseconds, e.g. 60 becomes
         // 60000.
-        launcher.setMaxDuration(maxDuration * 1000)
-        launcher.setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
+        launcher.setMaxCount(maxDuration * 1000)
+        launcher.setStoredDirPath(tempDirProvider.getDirForWrite().absolutePath)
         launcher.launchCapture(appId, 1020)
     }
 
@@ -391,7 +391,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         }
         // The name is the current time in milliseconds followed by the source's suffix, so saves
         // made in different milliseconds get different names.
-        val fileName = "${System.currentTimeMillis()}${FileUtils.getSuffix(filePath)}"
+        val fileName = "${System.currentTimeMillis()}${FileUtils.getFileSuffix(filePath)}"
 
         val elementUri = FileUtils.copyToPublicDirectory(activity, url, dir, fileName, mimeType)
         if (elementUri != null) {
@@ -440,7 +440,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             callback.onFail(
                 apiFail(API_GET_VIDEO_INFO, FAIL_GET_VIDEO_INFO_INVALID_SRC))
         } else {
-            val srcPath = appConfig.getLocalFileAbsolutePath(getContext(), src)
+            val srcPath = appConfig.getLocalFileAbsolutePath(context, src)
             if (srcPath.isEmpty()) {
                 callback.onFail(
                     apiFail(API_GET_VIDEO_INFO, FAIL_GET_VIDEO_INFO_INVALID_SRC))
@@ -557,15 +557,15 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             // "tmp_<hash>.png"), so the cover can be paired with its video and repeated picks do
             // not overwrite each other.
             val fileName = MD5Utils.md5(UUID.randomUUID().toString())
-            val tmpFileName = "tmp_$fileName${FileUtils.getSuffix(path)}"
-            val dir = tempDirProvider.dirForWrite
+            val tmpFileName = "tmp_$fileName${FileUtils.getFileSuffix(path)}"
+            val dir = tempDirProvider.getDirForWrite()
             val target = File(dir, tmpFileName)
 
             val ret = try {
                 if (compressed) {
-                    val config = VideoCompressConfig.fromUri(getContext(), uri, target.absolutePath)
+                    val config = VideoCompressConfig.fromUri(context, uri, target.absolutePath)
                     VideoCompressor
-                        .compress(getContext(), config)
+                        .compress(context, config)
                         .executeSync()
                 } else {
                     val input = contentResolver.openInputStream(uri)
@@ -641,7 +641,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             var srcFile: File? = null
             if (src.startsWith("finfile://")) {
                 val path =
-                    AbsAppletDirProvider.convertFinFilePath(getContext(), appConfig, src)
+                    AbsAppletDirProvider.convertFinFilePath(context, appConfig, src)
                 srcFile = File(path)
             }
 
@@ -653,7 +653,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             // The target name is derived from the source path, so compressing the same source
             // again writes to the same temp file name.
             val tmpFileName = "tmp_${MD5Utils.md5(srcFile.absolutePath)}.${srcFile.extension}"
-            val dir = tempDirProvider.dirForWrite
+            val dir = tempDirProvider.getDirForWrite()
             val target = File(dir, tmpFileName)
             val srcPath = srcFile.absolutePath
 
@@ -732,7 +732,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 }
             }.setOutputPath(target.absolutePath).build()
 
-            VideoCompressor.compress(getContext(), config)
+            VideoCompressor.compress(context, config)
                 .onStart {
                     showLoadingTip(R.string.fin_applet_compress_video_tip)
                 }
@@ -753,7 +753,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 .start()
         } catch (t: Throwable) {
             t.printStackTrace()
-            callback.onFail(apiFail(API_COMPRESS_VIDEO, t))
+            callback.onFail(apiFail(API_COMPRESS_VIDEO, t.toString()))
         }
     }
 
@@ -814,7 +814,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 callback.onFail(apiFail("previewVideo", FAIL_PREVIEW_VIDEO_INVALID_SRC))
                 return
             }
-        } else if (!paramUrl.isValidUrl()) {
+        } else if (!isValidUrl(paramUrl)) {
             // A path that is not a URL is looked up among the applet's source files first. Only
             // then is it taken as a raw file path, and only if it lies inside the temp or store
             // directory.
@@ -841,7 +841,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             host.appId,
             urls,
             0,
-            storeDirProvider.dirForWrite.absolutePath
+            storeDirProvider.getDirForWrite().absolutePath
         )
         callback.onSuccess(null)
     }
@@ -856,7 +856,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         } catch (e: IOException) {
             return false
         }
-        return listOf(tempDirProvider.dirForWrite, storeDirProvider.dirForWrite).any { dir ->
+        return listOf(tempDirProvider.getDirForWrite(), storeDirProvider.getDirForWrite()).any { dir ->
             val dirPath = try {
                 dir.canonicalPath
             } catch (e: IOException) {
@@ -901,7 +901,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     "album" == source -> {
                         menuItems.add(
                             BottomSheetMenuItem(
-                                getContext(),
+                                context,
                                 i,
                                 activity.getString(R.string.fin_applet_album), null
                             )
@@ -910,7 +910,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     "camera" == source -> {
                         menuItems.add(
                             BottomSheetMenuItem(
-                                getContext(),
+                                context,
                                 i,
                                 activity.getString(R.string.fin_applet_camera), null
                             )
@@ -921,7 +921,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             }
             menuItems.add(
                 BottomSheetMenuItem(
-                    getContext(),
+                    context,
                     len,
                     activity.getString(R.string.fin_applet_cancel), null
                 )
