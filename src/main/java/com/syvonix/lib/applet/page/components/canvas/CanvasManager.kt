@@ -93,3 +93,6 @@ class CanvasManager private constructor(private val activity: FinAppHomeActivity
         }
     }
 }
+
+/** The screen's applet as its config reads it: the host, with the applet's info. */
+private val FinAppHomeActivity.finAppConfig get() = getAppContext()
