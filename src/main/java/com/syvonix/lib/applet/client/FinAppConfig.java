@@ -73,35 +73,6 @@ public class FinAppConfig {
         this.appletDebugMode = appletDebugMode;
     }
 
-    /** Whether applets skip the X5 web core; with useLocalTbsCore the core comes from tbsCoreUrl. */
-    private boolean disableTbs = true;
-    private boolean useLocalTbsCore;
-    private String tbsCoreUrl;
-
-    public boolean isDisableTbs() {
-        return disableTbs;
-    }
-
-    public void setDisableTbs(boolean disableTbs) {
-        this.disableTbs = disableTbs;
-    }
-
-    public boolean isUseLocalTbsCore() {
-        return useLocalTbsCore;
-    }
-
-    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
-        this.useLocalTbsCore = useLocalTbsCore;
-    }
-
-    public String getTbsCoreUrl() {
-        return tbsCoreUrl;
-    }
-
-    public void setTbsCoreUrl(String tbsCoreUrl) {
-        this.tbsCoreUrl = tbsCoreUrl;
-    }
-
     public boolean isAutoFixDensity() {
         return autoFixDensity;
     }
