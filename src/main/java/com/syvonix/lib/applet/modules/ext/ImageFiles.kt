@@ -1,6 +1,5 @@
 package com.syvonix.lib.applet.modules.ext
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -80,8 +79,6 @@ fun List<File>?.deleteFiles() {
 /** Every file under this folder, at any depth, that the filter accepts. */
 fun File.listAllFiles(filter: FileFilter): List<File> =
     walkTopDown().filter { it != this && filter.accept(it) }.toList()
-
-fun Number.dpToPixelsF(context: Context): Float = context.dp2pixelsF(this)
 
 fun JsonElement?.isEmptyJsonElement(): Boolean = isEmpty()
 
