@@ -477,7 +477,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
     private fun uploadImages(files: List<File>, position: Int, callback: FinCallback<String>? = null) {
         if (files.isNotEmpty() && position < files.size) {
             val file = files[position]
-            NetDiskManager.getInstance().compatUploadFile(this, requireFinContext().finAppInfo.finStoreConfig, file, object : FinSimpleCallback<UploadResponse>() {
+            NetDiskManager.instance.compatUploadFile(this, requireFinContext().finAppInfo.finStoreConfig, file, object : FinSimpleCallback<UploadResponse>() {
                 override fun onSuccess(result: UploadResponse) {
                     runOnUiThread {
                         // The loading dialog closes only when the last file succeeds. On error it
@@ -494,7 +494,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
                         // goes in at index 2, before addItem. With 3 images plus addItem, itemSize
                         // equals maxImageCount, so addItem is removed and the image takes index 3,
                         // leaving 4 images and no add tile.
-                        imageItems.add(itemSize - 1, FeedbackQuestionImg(file.absolutePath, result.id, true))
+                        imageItems.add(itemSize - 1, FeedbackQuestionImg(file.absolutePath, result.id.orEmpty(), true))
                         itemAdapter.notifyDataSetChanged()
                         updateImageCount()
 
@@ -541,7 +541,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
             if (file == null) {
                 callback.onSuccess("")
             } else {
-                NetDiskManager.getInstance().compatUploadFile(this@FeedBackSubmitActivity, requireFinContext().finAppInfo.finStoreConfig, file, object : FinSimpleCallback<UploadResponse>() {
+                NetDiskManager.instance.compatUploadFile(this@FeedBackSubmitActivity, requireFinContext().finAppInfo.finStoreConfig, file, object : FinSimpleCallback<UploadResponse>() {
                     override fun onSuccess(result: UploadResponse) {
                         // The local zip is deleted whether the upload succeeds or fails.
                         file.delete()
@@ -584,7 +584,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
             phone,
             report
         )
-        NetDiskManager.getInstance().submitFeedback(requireFinContext().finAppInfo.finStoreConfig, req, {
+        NetDiskManager.instance.submitFeedback(requireFinContext().finAppInfo.finStoreConfig, req, {
             runOnUiThread {
                 startFeedBackSubmitSuccessActivity(appId, questionType)
                 // After success, every feedback activity on the shared stack is finished, leaving
