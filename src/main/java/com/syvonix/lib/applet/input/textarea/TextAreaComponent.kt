@@ -66,8 +66,7 @@ class TextAreaComponent(
         // lineHeight is in dp and is converted to pixels. The span covers the whole default value,
         // and INCLUSIVE_INCLUSIVE lets text typed at either end inherit it.
         val defaultValue = if (showParams.style.lineHeight != null) {
-            val lineHeightTarget = dip(
-                context(),
+            val lineHeightTarget = context().dip(
                 showParams.style.lineHeight!!.toDouble().toFloat()
             )
             editText().setTag(R.id.fin_applet_line_height, lineHeightTarget)
@@ -166,15 +165,15 @@ class TextAreaComponent(
             }
             // 750 rpx span the app screen width. A 1080 px wide screen and 144 px height give 100
             // rpx, truncated toward zero.
-            val heightRpx = (750.0f / floatAppScreenWidth(editorsLayout().host) * height).toInt()
+            val heightRpx = (750.0f / editorsLayout().host.floatAppScreenWidth() * height).toInt()
 
             val json = JSONObject()
             json.put("inputId", editText().inputId)
             // Pixel values are sent as truncated dp, while lineCount is sent as is.
-            json.put("height", px2dip(context(), height).toInt())
+            json.put("height", context().px2dip(height).toInt())
             json.put("heightRpx", heightRpx)
             json.put("lineCount", lastLineCount)
-            json.put("lineHeight", px2dip(context(), lineHeight).toInt())
+            json.put("lineHeight", context().px2dip(lineHeight).toInt())
             sendEvent("custom_event_onTextareaLineChange", json.toString())
             FLog.d(TAG, "custom_event_onTextareaLineChange : $json")
             notifyHeightChanged(textAreaHeight())
@@ -200,7 +199,7 @@ class TextAreaComponent(
         // Height includes the confirm bar and is sent in pixels here, not dp.
         val confirmBarHeight = editorsLayout().textAreaConfirmBar.height
         val height = textAreaHeight() + confirmBarHeight
-        val heightRpx = (750.0f / floatAppScreenWidth(editorsLayout().host) * height).toInt()
+        val heightRpx = (750.0f / editorsLayout().host.floatAppScreenWidth() * height).toInt()
         val json = JSONObject()
         // A JSONException is only logged, so the event is still sent with the fields put so far.
         try {
@@ -210,7 +209,7 @@ class TextAreaComponent(
             json.putOpt("cursor", editText().selectionStart)
             json.putOpt("value", editText().text.toString())
             json.put("lineCount", editText().lineCount)
-            json.put("lineHeight", px2dip(context(), editText().lineHeight).toInt())
+            json.put("lineHeight", context().px2dip(editText().lineHeight).toInt())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -237,7 +236,7 @@ class TextAreaComponent(
     override fun applyConfirmType(confirmType: String?) {
         // The stored type falls back to "return" for null. Null and unknown types both map to
         // IME_ACTION_NONE. IME_FLAG_NO_EXTRACT_UI keeps the full-screen extract editor off.
-        inputProperties().confirmType = orDefault(confirmType, "return")
+        inputProperties().confirmType = confirmType.orDefault("return")
         editText().imeOptions = when (confirmType) {
             "go" -> EditorInfo.IME_ACTION_GO
             "send" -> EditorInfo.IME_ACTION_SEND

@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.PageCore
 import kotlin.math.abs
 
-internal class TextEditorEditText private constructor(context: Context) : CallbackEditText(context) {
+class TextEditorEditText private constructor(context: Context) : CallbackEditText(context) {
 
     enum class EditorType {
         INPUT,
@@ -142,6 +142,9 @@ internal class TextEditorEditText private constructor(context: Context) : Callba
     fun isShowing(): Boolean {
         return state == ShowState.SHOW
     }
+
+    /** Whether the editor is taking input: focused, or about to show. */
+    fun checkComposingText(): Boolean = hasFocus() || isPreShow()
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // An embedded editor that is not focused ignores direct touches. Its input arrives through

@@ -140,7 +140,7 @@ class TextEditorManager(
                 return
             }
 
-            if (it.isCustomKeyboard()) {
+            if (it.isCustomKeyboard) {
                 pageCore.host.getCustomKeyboardManager().hideKeyboard()
             } else {
                 KeyboardUtils2.hideSoftInput(activity)
@@ -366,7 +366,7 @@ class TextEditorManager(
         }
 
         updateParams?.let {
-            inputs[it.inputId]?.updateInput(inputParams, callbackId)
+            inputs[it.inputId ?: -1L]?.updateInput(inputParams, callbackId)
                 ?: reportFailure(commandName, callbackId)
         }
     }
@@ -386,7 +386,7 @@ class TextEditorManager(
         }
 
         updateParams?.let {
-            textAreas[it.inputId]?.updateTextArea(inputParams, callbackId)
+            textAreas[it.inputId ?: -1L]?.updateTextArea(inputParams, callbackId)
                 ?: reportFailure(commandName, callbackId)
         }
     }

@@ -1,7 +1,9 @@
 package com.syvonix.lib.applet.input.textarea
 
 import android.annotation.SuppressLint
+import android.view.View
 import android.widget.FrameLayout
+import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.page.PageCore
 
 /**
@@ -10,8 +12,29 @@ import com.syvonix.lib.applet.page.PageCore
 @SuppressLint("ViewConstructor")
 class TextEditorsLayout(private val pageCore: PageCore) : FrameLayout(pageCore.context) {
 
+    /** Holds the textareas' confirm bar, shown above the keyboard. */
+    private val confirmBarLayout = FrameLayout(context).also {
+        it.visibility = View.GONE
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    internal val textAreaConfirmBarPresenter: TextAreaConfirmBarView by lazy {
+        TextAreaConfirmBarPresenter(pageCore, confirmBarLayout)
+    }
+
+    internal val textAreaConfirmBar: TextAreaConfirmBar
+        get() = textAreaConfirmBarPresenter.getView()
+
+    val host: Host
+        get() = pageCore.host
+
     fun getPageCore(): PageCore {
         return pageCore
+    }
+
+    /** Hands an event to the page's scripts. */
+    fun dispatchEvent(event: String?, params: String?) {
+        pageCore.dispatchEvent(event, params)
     }
 
     fun setEmbedded(embedded: Boolean) {
