@@ -42,7 +42,7 @@ import com.syvonix.lib.applet.netdisk.NetDiskManager
 import com.syvonix.lib.applet.netdisk.UploadResponse
 import com.syvonix.lib.applet.page.view.NavigationBar
 import com.syvonix.lib.applet.rest.model.FeedbackReq
-import com.syvonix.lib.applet.ui.adapter.TypedItemAdapter
+import com.syvonix.lib.applet.externallib.multitype.MultiTypeAdapter as TypedItemAdapter
 import com.syvonix.lib.applet.utils.AppInfoUtils
 import com.syvonix.lib.applet.utils.AsyncChain
 import com.syvonix.lib.applet.utils.CryptoUtils
