@@ -1,7 +1,6 @@
 package com.syvonix.lib.applet.main
 
 import android.content.Intent
-import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Process
 import android.view.View
@@ -29,6 +28,8 @@ import com.syvonix.lib.applet.modules.base.BaseActivity
  */
 class FinAppHomeActivity : BaseActivity() {
 
+    /** The screen's own helper; the AppCompat delegate stays reachable as getDelegate(). */
+    @get:JvmName("homeDelegate")
     val delegate = Delegate()
 
     /** The applet's host; null on an error screen. */
@@ -183,8 +184,5 @@ class FinAppHomeActivity : BaseActivity() {
 
     inner class Delegate {
         fun getScreenOrientation(): Int = resources.configuration.orientation
-
-        /** The night mode the screen shows in, as the theme settings set it. */
-        var localNightMode: Int = Configuration.UI_MODE_NIGHT_UNDEFINED
     }
 }
