@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.api.location
 import android.app.Activity
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.sdk.location.CoordType
 import com.syvonix.lib.applet.sdk.location.FinAppLocationForegroundService
 import com.syvonix.lib.applet.sdk.location.ILocationClient
@@ -17,6 +18,9 @@ internal class LocationController {
     private var locationClient: ILocationClient? = null
     private var locationActive = false
 
+    // Identifies this controller when reporting location use to the app host.
+    private val usageId = hashCode()
+
     fun getIsLocating(): Boolean {
         return locationActive
     }
@@ -29,6 +33,9 @@ internal class LocationController {
         locationActive = false
         locationClient?.apply {
             destroy()
+            if (activity is FinAppHomeActivity) {
+                activity.appHost?.cancelUsing(usageId)
+            }
             if (getAllowBackground()) {
                 FinAppLocationForegroundService.stop(activity)
             }
@@ -48,6 +55,9 @@ internal class LocationController {
         locationActive = true
         val cb = object : LocationCallback {
             override fun onStartLocation() {
+                if (activity is FinAppHomeActivity) {
+                    activity.appHost?.notifyUsingLocation(usageId)
+                }
                 callback.onStartLocation()
                 // The foreground service starts only once location has actually started.
                 FinAppLocationForegroundService.start(activity)
@@ -77,6 +87,9 @@ internal class LocationController {
     fun pauseLocation(activity: Activity) {
         locationClient?.apply {
             pause()
+            if (activity is FinAppHomeActivity) {
+                activity.appHost?.cancelUsing(usageId)
+            }
         }
     }
 
@@ -89,6 +102,9 @@ internal class LocationController {
         releaseClient(activity)
         val locationCallback = object : LocationCallback {
             override fun onStartLocation() {
+                if (activity is FinAppHomeActivity) {
+                    activity.appHost?.notifyUsingLocation(usageId)
+                }
                 callback.onStartLocation()
             }
 
@@ -124,11 +140,19 @@ internal class LocationController {
 
     fun resumeLocation(activity: Activity) {
         locationClient?.let {
-            it.resume()
+            val result = it.resume()
+            if (result) {
+                if (activity is FinAppHomeActivity) {
+                    activity.appHost?.notifyUsingLocation(usageId)
+                }
+            }
             // A started background-enabled client restarts the service even when resume
             // returned false.
             if (it.getAllowBackground() && it.isStarted()) {
                 FinAppLocationForegroundService.start(activity)
+                if (activity is FinAppHomeActivity) {
+                    activity.appHost?.notifyUsingLocation(usageId)
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syvonix.mop.plugins.modules.location
 
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.sdk.location.CoordType
 import com.syvonix.lib.applet.sdk.location.LocationCallback
@@ -14,6 +15,23 @@ class LocationClientManager(private val host: Host) {
         ArrayList<LocationClient>()
     }
 
+    /**
+     * One id is shared by every client this manager starts.
+     */
+    private val ownerId = hashCode()
+
+    private fun notifyUsingLocation() {
+        if (host is AppHost) {
+            host.notifyUsingLocation(ownerId)
+        }
+    }
+
+    private fun cancelUsing() {
+        if (host is AppHost) {
+            host.cancelUsing(ownerId)
+        }
+    }
+
     fun startClient(highAccuracy: Boolean, coordType: CoordType, callback: LocationCallback) {
         // 用于给callback增加成功/失败回调后需要做的事情
         var client: LocationClient? = null
@@ -23,15 +41,18 @@ class LocationClientManager(private val host: Host) {
                 // released.
                 locationClients.remove(client)
                 callback.onFailure(failure)
+                cancelUsing()
             }
 
             override fun onStartLocation() {
                 callback.onStartLocation()
+                notifyUsingLocation()
             }
 
             override fun onLocationResult(location: Location) {
                 locationClients.remove(client)
                 callback.onLocationResult(location)
+                cancelUsing()
             }
         }
         client = LocationClient(host.activity, true, false, highAccuracy, coordType, wrapper)
@@ -47,6 +68,7 @@ class LocationClientManager(private val host: Host) {
             it.destroy()
         }
         locationClients.clear()
+        cancelUsing()
     }
 
 }
