@@ -15,7 +15,6 @@ public class FinAppConfig {
     private String userId;
     private String appletText;
     private boolean debugMode;
-    private boolean disableTbs;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
     private String productIdentification;
@@ -51,8 +50,6 @@ public class FinAppConfig {
     private int pageCountLimit = 10;
     private String phone;
     private String channel;
-    private boolean useLocalTbsCore;
-    private String tbsCoreUrl;
     private Map<String, String> nativeViewClassNames;
     private Map<String, String> componentClassNames;
     /** Whether applet screens take the system's display density back when the app changed it. */
@@ -132,11 +129,6 @@ public class FinAppConfig {
 
     public void setAppletText(String appletText) {
         this.appletText = appletText;
-    }
-
-    /** Whether the runtime keeps to the system WebView, never the X5 one. */
-    public boolean isDisableTbs() {
-        return disableTbs;
     }
 
     /** Whether native components render beneath the page's web view. */
@@ -436,22 +428,6 @@ public class FinAppConfig {
 
     public void setChannel(String channel) {
         this.channel = channel;
-    }
-
-    public boolean isUseLocalTbsCore() {
-        return useLocalTbsCore;
-    }
-
-    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
-        this.useLocalTbsCore = useLocalTbsCore;
-    }
-
-    public String getTbsCoreUrl() {
-        return tbsCoreUrl;
-    }
-
-    public void setTbsCoreUrl(String tbsCoreUrl) {
-        this.tbsCoreUrl = tbsCoreUrl;
     }
 
     /** Class names of the host app's own native views (camera, live-player, ...). */

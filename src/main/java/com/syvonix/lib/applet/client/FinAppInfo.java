@@ -8,10 +8,6 @@ import com.syvonix.lib.applet.rest.model.Package;
 import com.syvonix.lib.applet.rest.model.PackageConfig;
 import com.syvonix.lib.applet.sdk.model.FetchWechatLoginInfo;
 
-import android.content.Context;
-
-import com.syvonix.lib.applet.R;
-
 import java.util.List;
 import java.util.Map;
 
@@ -546,19 +542,6 @@ public class FinAppInfo {
 
     public void setDebugInfo(DebugInfo debugInfo) {
         this.debugInfo = debugInfo;
-    }
-
-    /** The applet's version kind as the user reads it; empty for a release. */
-    public String getAppTypeText(Context context) {
-        if (appType == null) return "";
-        switch (appType) {
-            case "trial": return context.getString(R.string.fin_applet_type_trial);
-            case "review": return context.getString(R.string.fin_applet_type_review);
-            case "development": return context.getString(R.string.fin_applet_type_development);
-            case "temporary": return context.getString(R.string.fin_applet_type_temporary);
-            case "remoteDebug": return context.getString(R.string.fin_applet_type_remote_debug);
-            default: return "";
-        }
     }
 
     // What a start asks for beyond the applet itself (launch part).
