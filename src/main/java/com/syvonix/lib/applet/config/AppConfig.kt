@@ -169,13 +169,13 @@ class AppConfig(
 
     fun getLocalFile(context: Context, path: String): File = File(getLocalFileAbsolutePath(context, path))
 
-    /** A file of the applet's unpacked sources, by its path in the package. */
+    /** A file of the applet's unpacked sources (where its package is unpacked), by its path in the package. */
     fun getMiniAppSourcePendingFile(context: Context, path: String): File =
-        File(StorageUtil.getFrameworkAppletDir(context, finAppletStoreName, frameworkVersion, appId), path.removePrefix("/"))
+        File(StorageUtil.getMiniAppSourceDir(context, finAppletStoreName, frameworkVersion, appId), path.removePrefix("/"))
 
     /** The folder of the applet's unpacked sources. */
     fun getMiniAppSourcePath(context: Context): String =
-        StorageUtil.getFrameworkAppletDir(context, finAppletStoreName, frameworkVersion, appId).absolutePath
+        StorageUtil.getMiniAppSourceDir(context, finAppletStoreName, frameworkVersion, appId).absolutePath
 
     /** The folder of the framework the applet runs on. */
     fun getFrameworkDir(context: Context): File =
