@@ -611,7 +611,7 @@ public class FinAppInfo {
         public JsonElement referrerInfo;
         public JsonElement extraData;
         /** The scene (how the user came to the applet) a start names, if any. */
-        public Integer scene;
+        public String scene;
 
         public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
             this.pageURL = pageURL;

@@ -5,6 +5,7 @@ import android.os.HandlerThread
 import android.view.Surface
 import com.syvonix.lib.applet.camera.gles.EglContextHolder
 import com.syvonix.lib.applet.camera.gles.TextureSource
+import com.syvonix.lib.applet.camera.render.FrameProcessor
 import com.syvonix.lib.applet.camera.gles.WindowSurface
 import com.syvonix.lib.applet.utils.Size
 

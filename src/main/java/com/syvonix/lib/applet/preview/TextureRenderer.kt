@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture
 import android.opengl.GLES20
 import android.view.Surface
 import com.syvonix.lib.applet.camera.gles.TextureSource
+import com.syvonix.lib.applet.camera.render.FrameProcessor
 import com.syvonix.lib.applet.utils.Size
 import java.util.concurrent.CopyOnWriteArrayList
 

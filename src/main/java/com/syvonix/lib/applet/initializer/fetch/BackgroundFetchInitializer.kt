@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.cache.BackgroundFetchStore
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.db.entity.BackgroundFetchData
 import com.syvonix.lib.applet.db.entity.FinApplet
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.syvonix.lib.applet.interfaces.FinCallback
@@ -29,9 +29,9 @@ internal class BackgroundFetchInitializer {
      */
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-                .a(100, TimeUnit.SECONDS)
-                .c(100, TimeUnit.SECONDS)
-                .d(100, TimeUnit.SECONDS)
+                .connectTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
                 .addHttpLoggingInterceptor(isDebugMode())
                 .sslSocketCompat()
                 .build()
@@ -41,7 +41,7 @@ internal class BackgroundFetchInitializer {
      * The flag comes from a different config depending on which process runs this. Outside the
      * applet process a missing client config counts as not debug.
      */
-    private fun isDebugMode(): Boolean = if (FinAppEnv.isAppletProcess()) {
+    private fun isDebugMode(): Boolean = if (FinAppEnv.isAppletProcess) {
         FinAppEnv.finAppConfig.isDebugMode
     } else {
         FinAppClient.getFinAppConfig()?.isDebugMode ?: false
@@ -137,7 +137,7 @@ internal class BackgroundFetchInitializer {
                 val tokenEntity = name.getById("token")
                 val token = tokenEntity?.token
                 // The !! cannot throw here, because isNetworkUrl is false for null.
-                val httpUrl = HttpUrl.e(url!!)
+                val httpUrl = url!!.toHttpUrlOrNull()
                 // If the URL does not parse, newBuilder is null and none of the parameters below
                 // are added.
                 val newBuilder = httpUrl?.newBuilder()
@@ -158,10 +158,10 @@ internal class BackgroundFetchInitializer {
                         newBuilder?.b("path", pageUrl)
                     }
                     if (!launchParams.isNullOrEmpty()) {
-                        newBuilder?.b("query", launchParams)
+                        newBuilder?.addQueryParameter("query", launchParams)
                     }
                     if (!scene.isNullOrEmpty()) {
-                        newBuilder?.b("scene", scene)
+                        newBuilder?.addQueryParameter("scene", scene)
                     }
                     if (!appVersion.isNullOrEmpty()) {
                         newBuilder?.b("customMiniprogramVersion", appVersion)
@@ -209,7 +209,7 @@ internal class BackgroundFetchInitializer {
         callback: FinCallback<BackgroundFetchData>?
     ) {
         val request = Request.Builder()
-            .b(url)
+            .url(url)
             .build()
 
         okHttpClient.newCall(request)

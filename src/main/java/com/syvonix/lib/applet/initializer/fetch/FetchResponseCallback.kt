@@ -23,10 +23,10 @@ internal class FetchResponseCallback(private val callback: FinCallback<Backgroun
 
     override fun onResponse(call: Call, response: Response) {
         // The body is read once here, and that consumes it.
-        val responseString = response.body()?.string()
+        val responseString = response.body?.string()
         FLog.d("BackgroundFetchInitializer", "requestFetchData onResponse: $responseString")
-        // When s() is false, nothing is saved and neither onSuccess nor onError is called.
-        if (response.s()) {
+        // When isSuccessful is false, nothing is saved and neither onSuccess nor onError is called.
+        if (response.isSuccessful) {
             val data = BackgroundFetchData(type, responseString)
             // The store is written before the callback, so listeners see the saved data.
             name.save(data)
