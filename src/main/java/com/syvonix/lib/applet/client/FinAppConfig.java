@@ -40,6 +40,8 @@ public class FinAppConfig {
     private boolean appletAutoAuthorize;
     private String memberUserId;
     private String localInterfaceAppletHandlerClass;
+    /** The class (with a no-argument constructor) told of each applet's app.json once its service starts. */
+    private String appJsonHandlerClass;
     private List<String> schemes;
     private String scopeSettingHandlerClass;
     private String getUserProfileHandlerClass;
@@ -311,6 +313,14 @@ public class FinAppConfig {
 
     public void setLocalInterfaceAppletHandlerClass(String localInterfaceAppletHandlerClass) {
         this.localInterfaceAppletHandlerClass = localInterfaceAppletHandlerClass;
+    }
+
+    public String getAppJsonHandlerClass() {
+        return appJsonHandlerClass;
+    }
+
+    public void setAppJsonHandlerClass(String appJsonHandlerClass) {
+        this.appJsonHandlerClass = appJsonHandlerClass;
     }
 
 

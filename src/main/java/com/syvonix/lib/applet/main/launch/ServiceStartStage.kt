@@ -28,7 +28,7 @@ internal class ServiceStartStage(
             appletManager,
             activity,
             finAppInfo,
-            apiServer,
+            finAppConfig,
             appConfig
         )
 
@@ -48,7 +48,7 @@ internal class ServiceStartStage(
         // missing class or wrong type is only printed. onAppJsonInit runs only with non-empty
         // launchParams, though the instance is still created.
         try {
-            val appJsonHandlerClass = apiServer.getAppJsonHandlerClass()
+            val appJsonHandlerClass = finAppConfig.getAppJsonHandlerClass()
             appJsonHandlerClass?.let {
                 val handlerClass =
                     Class.forName(appJsonHandlerClass).newInstance() as IAppJsonHandler
