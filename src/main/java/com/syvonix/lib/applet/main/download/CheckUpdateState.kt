@@ -201,7 +201,7 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
         openApplet(finAppInfo)
         // The applet is always reopened; `local` is reloaded only when openLocalApplet is set.
         if (openLocalApplet) {
-            reloadApplet(local)
+            loadApplet(local)
         }
     }
 

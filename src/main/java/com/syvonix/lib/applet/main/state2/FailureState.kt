@@ -132,7 +132,7 @@ internal class FailureState(
 
         val appletStore = StoreManager.getInstance(application, false).appletStore
         val appId = finApplet.id
-        val finStoreName = nullToEmpty(finApplet.finStoreName)
+        val finStoreName = finApplet.finStoreName.nullToEmpty()
         val frameworkVersion =
             FrameworkUtils.resolveFrameworkVersion(finApplet, application, finStoreName)
 
@@ -159,13 +159,13 @@ internal class FailureState(
         val imageLoader = ImageLoader.get(application)
         val icon = finApplet.icon
         // A blank icon or thumbnail URL has no image-cache entry, so it is skipped.
-        if (hasText(icon)) {
+        if (icon.hasText()) {
             val iconDiskFile = imageLoader.getDiskCacheFile(icon)
             imageLoader.removeMemoryCache(icon)
             FileUtils.deleteFile(iconDiskFile.absolutePath)
         }
         val thumbnail = finApplet.thumbnail
-        if (hasText(thumbnail)) {
+        if (thumbnail.hasText()) {
             val thumDiskFile = imageLoader.getDiskCacheFile(thumbnail)
             imageLoader.removeMemoryCache(thumbnail)
             FileUtils.deleteFile(thumDiskFile.absolutePath)
