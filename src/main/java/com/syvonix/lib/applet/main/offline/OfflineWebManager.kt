@@ -106,7 +106,7 @@ class OfflineWebManager(private val appHost: AppHost, private val apisManager: A
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         container.addView(moreMenu, layoutParams)
         moreMenu.setMoreMenuListener(MoreMenuListener())
-        applyOrientation(screenOrientation(activity))
+        applyOrientation(activity.screenOrientation())
     }
 
     private fun applyNavigationStyle() {
@@ -159,7 +159,7 @@ class OfflineWebManager(private val appHost: AppHost, private val apisManager: A
         // Top padding follows the status bar inset, or 0 when the landscape status bar is hidden.
         // The insets are returned unconsumed so other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(navigationBar) { view, insets ->
-            val top = if (isHideLandscapeStatusBar(activity, appHost.finAppConfig.uiConfig)) 0 else insets.systemWindowInsetTop
+            val top = if (activity.isHideLandscapeStatusBar(appHost.finAppConfig.uiConfig)) 0 else insets.systemWindowInsetTop
             view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
             insets
         }
