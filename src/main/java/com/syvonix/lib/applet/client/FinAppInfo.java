@@ -566,6 +566,8 @@ public class FinAppInfo {
     private List<GrayAppletVersionConfig> grayAppletVersionConfigs;
     private String fromAppId;
     private Boolean enableAccessibility;
+    private String customAppAvatar;
+    private String customAppTitle;
 
     public boolean isGame() { return game; }
     public void setGame(boolean game) { this.game = game; }
@@ -603,6 +605,11 @@ public class FinAppInfo {
     public void setFromAppId(String fromAppId) { this.fromAppId = fromAppId; }
     public Boolean getEnableAccessibility() { return enableAccessibility; }
     public void setEnableAccessibility(Boolean enableAccessibility) { this.enableAccessibility = enableAccessibility; }
+    /** An avatar and title the start gives the applet in place of the store's. */
+    public String getCustomAppAvatar() { return customAppAvatar; }
+    public void setCustomAppAvatar(String customAppAvatar) { this.customAppAvatar = customAppAvatar; }
+    public String getCustomAppTitle() { return customAppTitle; }
+    public void setCustomAppTitle(String customAppTitle) { this.customAppTitle = customAppTitle; }
 
     /** The page, query, referrer and extra data a start opens the applet with. */
     public static class StartParams {
