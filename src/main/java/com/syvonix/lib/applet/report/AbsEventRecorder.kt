@@ -42,7 +42,9 @@ abstract class AbsEventRecorder : EventRecord {
             ?: ComponentHostManager.getHost(appId)
     }
 
-    protected fun dispatchRecord(host: Host, event: Event<*>, record: (Host, Event<*>) -> Unit) {
+    /** An event whose applet has no host (not running here) is dropped, as recordEvent drops it. */
+    protected fun dispatchRecord(host: Host?, event: Event<*>, record: (Host, Event<*>) -> Unit) {
+        host ?: return
         try {
             // These events are recorded even without basic info. Pending events are flushed first
             // so the order is kept.

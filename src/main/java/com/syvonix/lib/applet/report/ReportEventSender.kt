@@ -39,11 +39,11 @@ class ReportEventSender : AbsEventRecorder() {
     /**
      * Always returns null, because events go straight to the host and none are held here to fetch.
      */
-    override fun fetchEvents(apiServer: String, count: Int): List<ReportEvent>? {
+    override fun getReportEvents(apiServer: String, count: Int): List<ReportEvent>? {
         return null
     }
 
-    override fun recordAppletEvent(appletId: String, appletVer: String?, appletSequence: Int?, isGray: Boolean?, basicPackVersion: String?, organId: String?, apiUrl: String, desc: String, timestamp: Long, from: Int, behavior: EventRecord.EventType) {
+    override fun recordError(appletId: String, appletVer: String?, appletSequence: Int?, isGray: Boolean?, basicPackVersion: String?, organId: String?, apiUrl: String, desc: String, timestamp: Long, from: Int, behavior: EventRecord.EventType) {
     }
 
     override fun recordAppletLaunch(appletId: String, appletVer: String?, appletSequence: Int?, isGray: Boolean?, basicPackVersion: String?, organId: String?, apiUrl: String, timestamp: Long, from: Int, behavior: EventRecord.EventType) {
@@ -56,14 +56,14 @@ class ReportEventSender : AbsEventRecorder() {
         dispatchRecord(findHost(appletId), ElementClickEvent(timestamp, appletId, appletVer, appletSequence, isGray, basicPackVersion, organId, apiUrl, EventPayload(), from)) { host: Host, someEvent: Event<*> -> routeEvent(host, someEvent) }
     }
 
-    override fun <T : EventRecord.RecordCallback?> registerCallback(callback: T) {
+    override fun <T : EventRecord.RecordCallback> addCallback(callback: T) {
     }
 
     override fun recordAppletShare(appletId: String, appletVer: String?, appletSequence: Int?, isGray: Boolean?, basicPackVersion: String?, organId: String?, apiUrl: String, timestamp: Long, from: Int, behavior: EventRecord.EventType) {
         dispatchRecord(findHost(appletId), AppletShareEvent(timestamp, appletId, appletVer, appletSequence, isGray, basicPackVersion, organId, apiUrl, EventPayload(), from)) { host: Host, someEvent: Event<*> -> routeEvent(host, someEvent) }
     }
 
-    override fun uploadEvents(apiServer: String, events: List<ReportEvent>) {
+    override fun saveReportEvents(apiServer: String, events: List<ReportEvent>) {
     }
 
     /**
