@@ -319,8 +319,8 @@ class AppletDownloader(
                                         else -> fileMd5
                                     }
                                     val destMd5 = when {
-                                        useFtpkg -> FileUtils.getSha256(responseFile)
-                                        else -> FileUtils.getMd5(responseFile)
+                                        useFtpkg -> FileUtils.sha256(responseFile)
+                                        else -> FileUtils.md5(responseFile)
                                     }
                                     if (srcMd5.hasText() && srcMd5 != destMd5) {
                                         logDownloadResponse(false, appId, url, fileName,
@@ -618,7 +618,7 @@ class AppletDownloader(
                         getLocalResString(application, R.string.fat_file_not_exist))
                 return
             }
-            if (pkgMd5.isNotEmpty() && FileUtils.getMd5(targetFile) != pkgMd5) {
+            if (pkgMd5.isNotEmpty() && FileUtils.md5(targetFile) != pkgMd5) {
                 fail(12019,
                         getLocalResString(application, R.string.fin_applet_error_code_applet_subpackage_check_md5_failed).orDefault())
             } else {
@@ -892,7 +892,7 @@ class AppletDownloader(
             )
         }
         if (responseFile != null && responseFile.length() > 0) {
-            val destMd5 = if (useFtpkg) FileUtils.getSha256(responseFile) else FileUtils.getMd5(responseFile)
+            val destMd5 = if (useFtpkg) FileUtils.sha256(responseFile) else FileUtils.md5(responseFile)
             if (sha.hasText() && destMd5 != sha) {
                 fail()
             } else {

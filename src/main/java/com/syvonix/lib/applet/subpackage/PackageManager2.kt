@@ -51,6 +51,9 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         finAppInfo.appId
     )
 
+    /** A stream (ftpkg) package's file in the source folder. */
+    fun getPackageFile(name: String?): File = File(getMiniAppSourceDir(), "$name${StorageUtil.PACKAGE_SUFFIX}")
+
     /** The JS engine's options the applet's config names, if it names any. */
     fun engineOptions(): Any? = try {
         val config = File(getMiniAppSourceDir(), "app-config.json")

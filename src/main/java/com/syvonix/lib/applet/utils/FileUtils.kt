@@ -29,6 +29,31 @@ object FileUtils {
     @JvmStatic
     fun deleteDir(path: String?): Boolean = delete(path)
 
+    /** A file's MD5, as hex; null when it cannot be read. */
+    @JvmStatic
+    fun md5(file: File): String? = MD5Utils.getMD5(file.absolutePath)
+
+    /** A file's SHA-256, as hex; null when it cannot be read. */
+    @JvmStatic
+    fun sha256(file: File): String? = try {
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        digest.digest().joinToString("") { "%02x".format(it) }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The name a downloaded applet package is stored under: a zip, or a stream (ftpkg) package. */
+    @JvmStatic
+    fun getFileName(appId: String, useFtpkg: Boolean): String = appId + if (useFtpkg) ".ftpkg.z" else ".zip"
+
     /** Copies a file, making the target's folders; false when the source is missing. */
     @JvmStatic
     fun copyFile(source: String, target: String): Boolean {

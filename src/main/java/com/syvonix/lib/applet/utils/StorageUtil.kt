@@ -104,4 +104,58 @@ object StorageUtil {
 
     /** The downloaded X5 core's source and ETag. */
     fun getTbsInfoFile(context: Context): File = File(getTbsDir(context), "tbs_core_info.json")
+
+    /** The store's framework folder: one folder a version, the versions' archives and the framework info. */
+    @JvmStatic
+    fun getFrameworkDir(context: Context, storeName: String): File =
+        File(getFinAppletsDir(context), "$storeName/framework")
+
+    /** A framework version's downloaded zip (framework-<version>.zip, as FrameworkUtils names it). */
+    @JvmStatic
+    fun getFrameworkZipFile(context: Context, storeName: String, frameworkVersion: String): File =
+        getArchiveFile(context, storeName, frameworkVersion, null, false)
+
+    /** A framework archive: framework-<version>[-<sequence>], a zip or a stream (ftpkg) package. */
+    @JvmStatic
+    fun getArchiveFile(context: Context, storeName: String, frameworkVersion: String, sequence: Int?, isStream: Boolean): File =
+        File(getFrameworkDir(context, storeName),
+            "framework-$frameworkVersion${sequence?.let { "-$it" }.orEmpty()}${if (isStream) ".ftpkg.z" else ".zip"}")
+
+    @JvmStatic
+    fun getFrameworkPath(context: Context, storeName: String, frameworkVersion: String, sequence: Int?, isStream: Boolean): String =
+        getArchiveFile(context, storeName, frameworkVersion, sequence, isStream).absolutePath
+
+    /** The unpacked stream (ftpkg) framework of a version. */
+    @JvmStatic
+    fun getFtpkgFrameworkFile(context: Context, storeName: String, frameworkVersion: String): File =
+        File(getFrameworkDir(context, storeName, frameworkVersion), "framework$PACKAGE_SUFFIX")
+
+    @JvmStatic
+    fun getStreamFrameworkPath(context: Context, storeName: String, frameworkVersion: String): String =
+        getFtpkgFrameworkFile(context, storeName, frameworkVersion).absolutePath
+
+    /** The info of the framework last installed for the store. */
+    @JvmStatic
+    fun getFrameworkInfoFilePath(context: Context, storeName: String): String =
+        File(getFrameworkDir(context, storeName), "framework_info.json").absolutePath
+
+    @JvmStatic
+    fun getFrameworkInfoFile(context: Context, storeName: String): File = File(getFrameworkInfoFilePath(context, storeName))
+
+    /** The applet's downloaded packages: <appletType>/<version>/<md5>/ below it. */
+    @JvmStatic
+    fun getAppArchiveDir(context: Context, storeName: String, appId: String): File =
+        File(getFinAppletsDir(context), "$storeName/archive/$appId")
+
+    @JvmStatic
+    fun getArchiveDir(context: Context, storeName: String, appId: String, appletType: String, version: String, fileMd5: String): String =
+        File(getAppArchiveDir(context, storeName, appId), "$appletType/$version/$fileMd5").absolutePath
+
+    /** Makes the applet's own folders in its store before it starts. */
+    @JvmStatic
+    fun setupStorage(context: Context, storeName: String, appId: String) {
+        getAppletRootDir(context, storeName, appId).mkdirs()
+        getAppArchiveDir(context, storeName, appId).mkdirs()
+        getFrameworkDir(context, storeName).mkdirs()
+    }
 }

@@ -78,7 +78,7 @@ internal class AppletInfoHandler(val task: CheckUpdateTask) {
                 // Non-null here, because hasText on ftpkgUrl required frameworkInfo.
                 val versionName = state.finAppInfo.frameworkInfo!!.version
                 val storeName = state.storeConfig.storeName
-                val targetDir = StorageUtil.getFrameworkFtpkgFile(state.host.activity, storeName, versionName)
+                val targetDir = StorageUtil.getFtpkgFrameworkFile(state.host.activity, storeName, versionName)
                 val framework = targetDir
                 val length = framework.length()
                 // A missing or zero-length ftpkg file counts as broken. It is deleted together

@@ -38,7 +38,7 @@ internal class FrameworkInfoHandler(val appletHandler: AppletInfoHandler, privat
                         val source = state.finContext.getPackageManager()
                                 .getPackageFile(it.name)
                         if (source.exists()) {
-                            val targetStorage = StorageUtil.getAppletFtpkgDir(state.host.activity, state.local.finStoreName, version, state.finAppInfo.appId)
+                            val targetStorage = StorageUtil.getMiniAppSourceDir(state.host.activity, state.local.finStoreName, version, state.finAppInfo.appId)
                             val target = targetStorage.absolutePath + File.separator + it.name + StorageUtil.PACKAGE_SUFFIX
                             FileUtils.copyFile(source.absolutePath, target)
                         }

@@ -199,7 +199,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
         }
 
         // No stored info counts as a failed version check.
-        val versionIsOk = oldFrameworkInfo?.let { StorageUtil.checkVersion(activity, storeConfig.storeName, it.version) }
+        val versionIsOk = oldFrameworkInfo?.let { StorageUtil.isFrameworkExists(activity, storeConfig.storeName, it.version) }
             ?: false
 
         // Fetch when forced, when nothing is stored, or when the stored version fails the check;
