@@ -142,6 +142,16 @@ object FrameworkUtils {
         }
     }
 
+    /**
+     * Removes the store's other unpacked framework versions, keeping [frameworkVersion] and those
+     * in [keepVersions] (none when null).
+     */
+    fun deleteOtherFrameworks(context: Context, finAppletStoreName: String, frameworkVersion: String, keepVersions: List<String>?) {
+        StorageUtil.getFrameworkDir(context, finAppletStoreName).listFiles()
+            ?.filter { it.isDirectory && it.name != frameworkVersion && keepVersions?.contains(it.name) != true }
+            ?.forEach { it.deleteRecursively() }
+    }
+
     fun isFrameworkArchive(fileName: String, frameworkVersion: String): Boolean {
         if (!fileName.endsWith(".zip")) return false
         val zipName = "framework-$frameworkVersion.zip"
