@@ -141,12 +141,12 @@ internal class BackgroundFetchInitializer {
                 // If the URL does not parse, newBuilder is null and none of the parameters below
                 // are added.
                 val newBuilder = httpUrl?.newBuilder()
-                newBuilder?.b("appid", appId)
+                newBuilder?.addQueryParameter("appid", appId)
                 if (!token.isNullOrEmpty()) {
-                    newBuilder?.b("token", token)
+                    newBuilder?.addQueryParameter("token", token)
                 }
                 // A fresh timestamp makes every request URL unique.
-                newBuilder?.b("timestamp", System.currentTimeMillis().toString())
+                newBuilder?.addQueryParameter("timestamp", System.currentTimeMillis().toString())
                 // Launch context is added only for pre-fetch. Periodic fetches pass a null
                 // appInfo.
                 if (type == TYPE_PRE) {
@@ -155,7 +155,7 @@ internal class BackgroundFetchInitializer {
                     val scene = appInfo?.startParams?.scene
                     val appVersion = appInfo?.appVersion
                     if (!pageUrl.isNullOrEmpty()) {
-                        newBuilder?.b("path", pageUrl)
+                        newBuilder?.addQueryParameter("path", pageUrl)
                     }
                     if (!launchParams.isNullOrEmpty()) {
                         newBuilder?.addQueryParameter("query", launchParams)
@@ -164,7 +164,7 @@ internal class BackgroundFetchInitializer {
                         newBuilder?.addQueryParameter("scene", scene)
                     }
                     if (!appVersion.isNullOrEmpty()) {
-                        newBuilder?.b("customMiniprogramVersion", appVersion)
+                        newBuilder?.addQueryParameter("customMiniprogramVersion", appVersion)
                     }
                 }
                 val requestUrl = newBuilder?.build().toString()
