@@ -36,7 +36,7 @@ import com.syvonix.lib.applet.rest.model.FrameworkInfo
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.syvonix.lib.applet.sdk.model.FetchFrameworkInfo
 import com.syvonix.lib.applet.service.local.LocalHandlerLoader
-import com.syvonix.lib.applet.service.report.AppletEvents
+import com.syvonix.lib.applet.report.EventRecord
 import com.syvonix.lib.applet.utils.AppContextHolder
 import com.syvonix.lib.applet.utils.FileUtils
 import com.syvonix.lib.applet.utils.IoUtils
@@ -694,7 +694,7 @@ class FrameworkManager(
                 fail,
                 System.currentTimeMillis(),
                 type,
-                AppletEvents.RunningMode.APPLET_RUNNING_DEFAULT_OR_DIRECT
+                EventRecord.EventType.APPLET_RUNNING_DEFAULT_OR_DIRECT
             )
         }
     }

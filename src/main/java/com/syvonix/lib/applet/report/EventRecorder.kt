@@ -371,4 +371,72 @@ class EventRecorder : AbsEventRecorder() {
             e.printStackTrace()
         }
     }
+
+    /**
+     * A failed request or download of an applet (its info, framework or package), under the
+     * applet's version, sequence, gray flag, framework version and group.
+     */
+    fun record(
+        appId: String?, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, url: String?, message: String?, timestamp: Long, from: Int,
+        eventType: EventRecord.EventType
+    ) = recordAccessException(
+        appId.orEmpty(), version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer,
+        url.orEmpty(), message.orEmpty(), timestamp, from, eventType
+    )
+
+    /** A monitoring event the applet reports (a JS error, ...) with its payload as JSON. */
+    fun record(
+        appId: String, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, eventType: String, eventName: String, timestamp: Long,
+        payload: String, from: Int
+    ) = recordApmMonitor(
+        appId, version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer, eventType, eventName,
+        timestamp, payload, from, EventRecord.EventType.DEFAULT
+    )
+
+    /** A launch that ended on its first page: how long it took, how it started and on which path. */
+    fun recordAppletStartEvent(
+        appId: String, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, duration: Long, desc: String, timestamp: Long, startType: String,
+        path: String, from: Int
+    ) = recordAppletStart(
+        appId, version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer, duration, desc, timestamp,
+        startType, path, from, EventRecord.EventType.DEFAULT
+    )
+
+    fun recordAppletStartFailEvent(
+        appId: String, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, desc: String, timestamp: Long, from: Int
+    ) = recordAppletStartFail(
+        appId, version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer, desc, timestamp, from,
+        EventRecord.EventType.DEFAULT
+    )
+
+    /** The applet's own data it reports. */
+    fun recordCustomEvent(
+        appId: String, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, timestamp: Long, data: String, from: Int
+    ) = recordAppletCustom(
+        appId, version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer, timestamp, data, from,
+        EventRecord.EventType.DEFAULT
+    )
+
+    /** A page left after [stayTime] ms on it. */
+    fun recordPageHideEvent(
+        appId: String, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, pageId: String, pagePath: String, timestamp: Long, stayTime: Long,
+        from: Int
+    ) = recordPageHide(
+        appId, version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer, pageId, pagePath, timestamp,
+        stayTime, from, EventRecord.EventType.DEFAULT
+    )
+
+    fun recordPageShowEvent(
+        appId: String, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
+        groupId: String?, apiServer: String, pageId: String, pagePath: String, timestamp: Long, from: Int
+    ) = recordPageShow(
+        appId, version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer, pageId, pagePath, timestamp,
+        from, EventRecord.EventType.DEFAULT
+    )
 }
