@@ -105,7 +105,7 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
                             event.from)
                 }
@@ -118,7 +118,7 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
                             event.from)
                 }
@@ -133,9 +133,9 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
-                            event.payload.duration,
+                            event.payload.stay_time,
                             event.payload.path,
                             event.from)
                 }
@@ -150,11 +150,11 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
-                            event.payload.load_time,
-                            event.payload.event_desc,
+                            event.apiUrl,
+                            event.payload.start_time,
+                            event.payload.desc,
                             event.timestamp,
-                            event.payload.open_type,
+                            event.payload.start_type,
                             event.payload.path,
                             event.from)
                 }
@@ -167,8 +167,8 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
-                            event.payload.event_desc,                   //错误描述
+                            event.apiUrl,
+                            event.payload.desc,                   //错误描述
                             event.timestamp,
                             event.from)
                 }
@@ -183,9 +183,9 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
-                            event.payload.open_time,
+                            event.payload.stay_time,
                             event.payload.close_time,
                             event.payload.path,
                             event.from)
@@ -199,7 +199,7 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
                             event.from)
                 }
@@ -212,7 +212,7 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
                             event.from)
                 }
@@ -225,9 +225,9 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.payload.page_id,
-                            event.payload.path,
+                            event.payload.page_path,
                             event.timestamp,
                             event.from)
                 }
@@ -240,11 +240,11 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.payload.page_id,
-                            event.payload.path,
+                            event.payload.page_path,
                             event.timestamp,
-                            event.payload.duration,
+                            event.payload.stay_time,
                             event.from)
                 }
             }
@@ -256,9 +256,9 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.payload.page_id,
-                            event.payload.path,
+                            event.payload.page_path,
                             event.timestamp,
                             event.payload.load_time,
                             event.from)
@@ -272,9 +272,9 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.payload.url,
-                            event.payload.event_desc,
+                            event.payload.desc,
                             event.timestamp,
                             event.from)
                 }
@@ -290,7 +290,7 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.event_type,
                             event.event_name,
                             event.timestamp,
@@ -308,7 +308,7 @@ class ReportEventSender : AbsEventRecorder() {
                             event.is_gray?.toString(),
                             event.basic_pack_version,
                             event.organ_id,
-                            event.api_url,
+                            event.apiUrl,
                             event.timestamp,
                             event.custom_data.toString(),
                             event.from)
@@ -369,7 +369,7 @@ class ReportEventSender : AbsEventRecorder() {
         dispatchRecord(host, ApmMonitorEvent(eventType, eventName, timestamp, appletId, appletVer, appletSequence, isGray, basicPackVersion, organId, apiUrl, payloadJson, from)) { hostTarget: Host, someEvent: Event<*> -> routeEvent(hostTarget, someEvent) }
     }
 
-    override fun recordCustomData(appletId: String, appletVer: String?, appletSequence: Int?, isGray: Boolean?, basicPackVersion: String?, organId: String?, apiUrl : String, timestamp: Long, customData: String, from: Int, behavior: EventRecord.EventType) {
+    override fun recordAppletCustom(appletId: String, appletVer: String?, appletSequence: Int?, isGray: Boolean?, basicPackVersion: String?, organId: String?, apiUrl : String, timestamp: Long, customData: String, from: Int, behavior: EventRecord.EventType) {
         val host = findHost(appletId)
         // Custom events carry an empty EventPayload; the caller's data travels in the separate
         // custom_data field instead.

@@ -25,6 +25,10 @@ open class Event<T>(
     fun set_gray(gray: Boolean?) {
         this.gray = gray
     }
+
+    /** Whether the event's applet runs a gray (staged) release. */
+    val is_gray: Boolean?
+        get() = gray
 }
 
 fun Event<*>.toReportEvent() = ReportEvent(UUID.randomUUID().toString(), apiUrl, event_type, userId, gSon.toJson(this))
