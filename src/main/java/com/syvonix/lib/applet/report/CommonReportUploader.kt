@@ -81,9 +81,9 @@ internal class CommonReportUploader(
     }
 
     private fun buildReportRecord(): CommonReportRecord {
-        val appId = AppInfoUtils.getAppId(appContext).nullToEmpty()
+        val appId = AppInfoUtils.getPackageName(appContext).nullToEmpty()
         val appName = AppInfoUtils.getAppName(appContext).nullToEmpty()
-        val appVersion = AppInfoUtils.getAppVersion(appContext).nullToEmpty()
+        val appVersion = AppInfoUtils.getVersionName(appContext).nullToEmpty()
         val appInfo = CommonAppInfo(appId, appName, appVersion, "2.50.1")
 
         val deviceId = deviceManager.getDeviceId()

@@ -378,10 +378,10 @@ class EventRecorder : AbsEventRecorder() {
      */
     fun record(
         appId: String?, version: String?, sequence: Int?, inGrayRelease: Boolean?, frameworkVersion: String?,
-        groupId: String?, apiServer: String, url: String?, message: String?, timestamp: Long, from: Int,
+        groupId: String?, apiServer: String?, url: String?, message: String?, timestamp: Long, from: Int,
         eventType: EventRecord.EventType
     ) = recordAccessException(
-        appId.orEmpty(), version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer,
+        appId.orEmpty(), version, sequence, inGrayRelease, frameworkVersion, groupId, apiServer.orEmpty(),
         url.orEmpty(), message.orEmpty(), timestamp, from, eventType
     )
 

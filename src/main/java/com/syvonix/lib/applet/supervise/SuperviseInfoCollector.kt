@@ -28,7 +28,7 @@ class SuperviseInfoCollector(private val context: Context) {
             "",
             "",
             AppInfoUtils.getAppName(context) ?: "",
-            AppInfoUtils.getAppVersionName(context) ?: "",
+            AppInfoUtils.getVersionName(context) ?: "",
             context.packageName
         )
     }
