@@ -549,6 +549,8 @@ public class FinAppInfo {
     private List<GrayAppletVersionConfig> grayAppletVersionConfigs;
     private String fromAppId;
     private Boolean enableAccessibility;
+    private String customAppAvatar;
+    private String customAppTitle;
 
     public boolean isGame() { return game; }
     public void setGame(boolean game) { this.game = game; }
@@ -586,6 +588,11 @@ public class FinAppInfo {
     public void setFromAppId(String fromAppId) { this.fromAppId = fromAppId; }
     public Boolean getEnableAccessibility() { return enableAccessibility; }
     public void setEnableAccessibility(Boolean enableAccessibility) { this.enableAccessibility = enableAccessibility; }
+    /** An avatar and title the start gives the applet in place of the store's. */
+    public String getCustomAppAvatar() { return customAppAvatar; }
+    public void setCustomAppAvatar(String customAppAvatar) { this.customAppAvatar = customAppAvatar; }
+    public String getCustomAppTitle() { return customAppTitle; }
+    public void setCustomAppTitle(String customAppTitle) { this.customAppTitle = customAppTitle; }
 
     /** The page, query, referrer and extra data a start opens the applet with. */
     public static class StartParams {
@@ -594,7 +601,7 @@ public class FinAppInfo {
         public JsonElement referrerInfo;
         public JsonElement extraData;
         /** The scene (how the user came to the applet) a start names, if any. */
-        public Integer scene;
+        public String scene;
 
         public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
             this.pageURL = pageURL;
