@@ -281,19 +281,23 @@ class PageCore(
 
     val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
 
-    val livePusherContainer: LivePusherContainer by lazy {
+    private val livePusherContainerLazy = lazy {
         LivePusherContainer(host).also {
             it.bindPageCore(this, host.getAppConfig())
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
 
-    internal val livePlayerContainer: LivePlayerContainer by lazy {
+    val livePusherContainer: LivePusherContainer by livePusherContainerLazy
+
+    private val livePlayerContainerLazy = lazy {
         LivePlayerContainer(host).also {
             it.attachPageCore(this, host.getAppConfig())
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
+
+    internal val livePlayerContainer: LivePlayerContainer by livePlayerContainerLazy
 
     val appletXComponentManager: XComponentHandlerRegistry = XComponentHandlerRegistry()
 
@@ -459,14 +463,19 @@ class PageCore(
         return false
     }
 
+    /** The page shows again: its web view and the live players and pushers it has resume. */
     fun onPageShow() {
         inBackground = false
         pageWebView.onResume()
+        if (livePlayerContainerLazy.isInitialized()) livePlayerContainer.onPageShow()
+        if (livePusherContainerLazy.isInitialized()) livePusherContainer.onPageResume()
     }
 
     fun onPageHide() {
         inBackground = true
         pageWebView.onPause()
+        if (livePlayerContainerLazy.isInitialized()) livePlayerContainer.onPageHide()
+        if (livePusherContainerLazy.isInitialized()) livePusherContainer.pauseOrStop()
     }
 
     fun onShow() {
