@@ -413,7 +413,6 @@ class PageCore(
         loaded = true
         ready = true
         error = null
-        setNavigationBarTitle(page.getNavigationBarTitle(path))
         pageWebView.loadUrl(Uri.fromFile(pageFile()).toString())
         sendAppRouteEvent()
         navigationListeners.toList().forEach { it.onOpen(openType) }
