@@ -37,7 +37,7 @@ import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.ext.compressImageToTargetSize
 import com.syvonix.lib.applet.modules.ext.encodeFileToBase64
 import com.syvonix.lib.applet.modules.ext.fixImageOrientation
-import com.syvonix.lib.applet.modules.ext.getFileExtension
+import com.syvonix.lib.applet.modules.ext.fileExtension
 import com.syvonix.lib.applet.modules.ext.getImageRotation
 import com.syvonix.lib.applet.modules.ext.isEmpty
 import com.syvonix.lib.applet.modules.ext.isValidUrl
@@ -109,7 +109,7 @@ class ImageModuleHandler(private val host: Host) {
                 return
             }
 
-            val type = path.getFileExtension()
+            val type = path.fileExtension()
             callback.onSuccess(
                 JSONObject().put(
                     "localData",
@@ -147,7 +147,7 @@ class ImageModuleHandler(private val host: Host) {
                     val tempImgName = "tmp_" + MD5Utils.md5("previewImage_$item")
                     item = UrlUtils.downloadFile(
                         url,
-                        File(tempDirProvider.dirForWrite, tempImgName).absolutePath
+                        File(tempDirProvider.getDirForWrite(), tempImgName).absolutePath
                     )?.absolutePath
                 } else if (!isValidUrl(item)) {
                     val cacheFile = appConfig.getMiniAppSourcePendingFile(activity, item)
@@ -187,9 +187,9 @@ class ImageModuleHandler(private val host: Host) {
         }
         activity.startMediaViewerActivity(
             appId,
-            medias,
+            ArrayList(medias),
             currentIndex,
-            storeDirProvider.dirForWrite.absolutePath
+            storeDirProvider.getDirForWrite().absolutePath
         )
         callback.onSuccess(null)
     }
@@ -231,7 +231,7 @@ class ImageModuleHandler(private val host: Host) {
                     val tempImgName = "tmp_" + MD5Utils.md5("previewMedia_$url")
                     UrlUtils.downloadFile(
                         imgUrl,
-                        File(tempDirProvider.dirForWrite, tempImgName).absolutePath
+                        File(tempDirProvider.getDirForWrite(), tempImgName).absolutePath
                     )?.absolutePath.nullToEmpty()
                 }
                 url.isEmpty() -> null
@@ -270,9 +270,9 @@ class ImageModuleHandler(private val host: Host) {
 
         activity.startMediaViewerActivity(
             appId,
-            medias,
+            ArrayList(medias),
             currentIndex,
-            storeDirProvider.dirForWrite.absolutePath
+            storeDirProvider.getDirForWrite().absolutePath
         )
         callback.onSuccess(null)
     }
@@ -293,7 +293,7 @@ class ImageModuleHandler(private val host: Host) {
                 val clipData = data.clipData
                 if (clipData == null) {
                     val uri = data.data
-                    val path = FileUtils.getFileName(activity, uri)
+                    val path = FileUtils.getDisplayName(activity, uri)
                     photos = listOf(FileInfo(data.data, path))
                 } else {
                     val count = clipData.itemCount
@@ -301,7 +301,7 @@ class ImageModuleHandler(private val host: Host) {
                     for (index in 0 until count) {
                         val item = clipData.getItemAt(index)
                         val uri = item.uri
-                        val path = FileUtils.getFileName(activity, uri)
+                        val path = FileUtils.getDisplayName(activity, uri)
                         files.add(FileInfo(uri, path))
                     }
                     photos = files
@@ -318,7 +318,7 @@ class ImageModuleHandler(private val host: Host) {
                     return
                 }
                 val originPhoto = File(photo.path)
-                val uri = FileUtils.getFileUri(activity, originPhoto)
+                val uri = FileUtils.getUriForFile(activity, originPhoto)
                 lastPhoto = FileInfo(uri, originPhoto.absolutePath)
                 executor.execute {
                     handleChosenFiles(listOf(lastPhoto), callback)
@@ -359,7 +359,7 @@ class ImageModuleHandler(private val host: Host) {
                     continue
                 }
                 val tempFile = JSONObject()
-                var ext = FileUtils.getExtension(path)
+                var ext = FileUtils.getFileSuffix(path)
                 FLog.d(TAG, "handleResult ext: $ext")
 
                 if (ext.isNullOrBlank()) {
@@ -381,7 +381,7 @@ class ImageModuleHandler(private val host: Host) {
                 }
                 val destFilePath =
                     "tmp_" + MD5Utils.md5(UUID.randomUUID().toString()) + ext
-                val destFile = File(tempDirProvider.dirForWrite, destFilePath)
+                val destFile = File(tempDirProvider.getDirForWrite(), destFilePath)
                 val input = contentResolver.openInputStream(uri)
                 val ok = FileUtils.copyStreamToFile(input, destFile.absolutePath)
                 FLog.d(TAG, "handleResult copy result=$ok")
@@ -424,7 +424,7 @@ class ImageModuleHandler(private val host: Host) {
 
     private fun compressFile(destFile: File): File {
         val fileName = destFile.name
-        val type = fileName.getFileExtension()
+        val type = fileName.fileExtension()
         if (type.isBlank()) {
             return destFile
         }
@@ -597,7 +597,7 @@ class ImageModuleHandler(private val host: Host) {
                         val cameraLauncher = CameraLauncher(activity).apply {
                             setCaptureType("IMAGE")
                             setEnabled(camera == "front")
-                            setStoredDirPath(tempDirProvider.dirForWrite.absolutePath)
+                            setStoredDirPath(tempDirProvider.getDirForWrite().absolutePath)
                         }
                         cameraLauncher.startCapture(appId, 1018)
                     }
@@ -677,12 +677,11 @@ class ImageModuleHandler(private val host: Host) {
             else -> ""
         }
 
-        startImageEditeActivityForResult(
-            activity,
+        activity.startImageEditeActivityForResult(
             1019,
             appId,
             filePath,
-            tempDirProvider.dirForWrite.absolutePath,
+            tempDirProvider.getDirForWrite().absolutePath,
             editeMode,
             cropScale
         )
@@ -770,7 +769,7 @@ class ImageModuleHandler(private val host: Host) {
             ".jpg"
         }
         val dstFileName = "$tempImgName$extName"
-        val dstFilePath = File(tempDirProvider.dirForWrite, dstFileName).absolutePath
+        val dstFilePath = File(tempDirProvider.getDirForWrite(), dstFileName).absolutePath
         val tempFilePath = "finfile://" + dstFileName
         val quality = param.optInt("quality", 80)
 
@@ -847,7 +846,7 @@ class ImageModuleHandler(private val host: Host) {
 
         if (!cameraPathDir.exists()) cameraPathDir.mkdirs()
         val fileName = System.currentTimeMillis()
-            .toString() + FileUtils.getExtension(url)
+            .toString() + FileUtils.getFileSuffix(url)
 
         val uri = MediaStoreUtils.saveFile(
             srcFile, activity, MediaType.IMAGE, fileName,
