@@ -2,6 +2,18 @@ package com.syvonix.lib.applet.api
 
 import android.content.Intent
 import com.syvonix.lib.applet.api.canvas.CanvasModule
+import com.syvonix.lib.applet.api.camera.ImageApi
+import com.syvonix.lib.applet.api.camera.InnerAudioApi
+import com.syvonix.lib.applet.api.camera.InnerAudioApi2
+import com.syvonix.lib.applet.api.camera.LivePlayerApi
+import com.syvonix.lib.applet.api.camera.LivePusherApi
+import com.syvonix.lib.applet.api.camera.NativeViewApi
+import com.syvonix.lib.applet.api.camera.XComponentEventApi
+import com.syvonix.lib.applet.api.handlers.TabBarApi
+import com.syvonix.lib.applet.api.finstore.FinstoreConfigApi
+import com.syvonix.lib.applet.api.restart.RestartAppModule
+import com.syvonix.lib.applet.api.sharemenu.ShareMenuApi
+import com.syvonix.lib.applet.api.worker.WorkerModule
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -31,7 +43,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.IJSBridge
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
-import com.syvonix.mop.plugins.apis.location.LocationPlugin
+import com.syvonix.mop.plugins.client.FinPluginClient
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -58,7 +70,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(AccessibilityApi(host.activity))
             register(MemoryWarningModule(host))
             register(LocationApi(host))
-            register(LocationPlugin(host))
+            FinPluginClient.pluginManager.getPlugins(host).forEach { register(it) }
             val downloadFileApi = DownloadFileApi(host).also { register(it) }
             val uploadApi = UploadApi(host.activity, host).also { register(it) }
             register(TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadApi))
@@ -70,6 +82,18 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(WebSocketApi(host))
             register(AppletNavigateApi(host))
             register(BackgroundFetchModule(host))
+            register(ImageApi(host))
+            register(InnerAudioApi(host))
+            register(InnerAudioApi2(host))
+            register(LivePlayerApi(host))
+            register(LivePusherApi(host))
+            register(NativeViewApi(host))
+            register(XComponentEventApi(host))
+            register(TabBarApi(host))
+            register(FinstoreConfigApi(host))
+            register(RestartAppModule(host))
+            register(ShareMenuApi(host))
+            register(WorkerModule(host))
             register(CanvasModule(host))
         }
     }
