@@ -17,7 +17,7 @@ class PageScrollApi(private val host: Host) : BaseApi(host.getActivity()) {
         }
 
         val pageContainer = host.getActivePage()
-        if (pageContainer?.isPageCoreReady().isFalse()) {
+        if (pageContainer?.isPageCoreReady().isFalse) {
             // scrollTop is converted from dp to pixels; absent keys default to 0, 0 and an empty
             // string.
             val scrollTop = context.dip(param.optInt("scrollTop"))

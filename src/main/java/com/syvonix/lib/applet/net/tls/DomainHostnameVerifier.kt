@@ -84,7 +84,7 @@ class DomainHostnameVerifier(host: Host, private val callback: VerifyCallback? =
             return !isDomainConfigured
         }
 
-        if (!OkHostnameVerifier.verify(hostname, cert)) {
+        if (!OkHostnameVerifier.verify(hostname.orEmpty(), cert)) {
             callback?.onVerifyFailed()
             return false
         }
