@@ -135,7 +135,7 @@ class FrameworkManager(
                             object : FinSimpleCallback<FrameworkInfo>() {
                                 // If the existing archive installs, nothing needs downloading. If
                                 // the install fails, onComplete(true) causes a fresh download.
-                                override fun onSuccess(result: FrameworkInfo?) {
+                                override fun onSuccess(result: FrameworkInfo) {
                                     onComplete(false)
                                 }
 
@@ -531,8 +531,7 @@ class FrameworkManager(
                 // way only the download that follows can fill that slot.
                 FrameworkUtils.deleteFramework(application, storeName, frameworkInfo.version)
 
-                val builder: Request.Builder = addCommonHeaders(
-                    Request.Builder(),
+                val builder: Request.Builder = Request.Builder().addCommonHeaders(
                     finStoreConfig.sdkKey,
                     finStoreConfig.fingerprint,
                     finStoreConfig.cryptType
@@ -548,7 +547,7 @@ class FrameworkManager(
                     storeName + if (useFtpkg) frameworkInfo.ftpkgSha256.nullToEmpty() else frameworkInfo.downMd5,
                     request,
                     object : FinSimpleCallback<FrameworkInfo>() {
-                        override fun onSuccess(result: FrameworkInfo?) {
+                        override fun onSuccess(result: FrameworkInfo) {
                             callback?.onSuccess(frameworkInfo)
                         }
 
@@ -571,12 +570,12 @@ class FrameworkManager(
                             extraData,
                             enableTracePerformance,
                             object : FinSimpleCallback<FrameworkInfo>() {
-                                override fun onSuccess(result: FrameworkInfo?) {
-                                    FinRequestManager.notifySuccess(finRequest)
+                                override fun onSuccess(result: FrameworkInfo) {
+                                    FinRequestManager.onRequestSuccess(finRequest, result)
                                 }
 
                                 override fun onError(code: Int, msg: String?) {
-                                    FinRequestManager.notifyError(finRequest, code, msg)
+                                    FinRequestManager.onRequestFailure(code, msg.nullToEmpty(), finRequest)
                                 }
                             }
                         )
@@ -596,12 +595,12 @@ class FrameworkManager(
                             enableTracePerformance,
                             finRequest,
                             object : FinSimpleCallback<FrameworkInfo>() {
-                                override fun onSuccess(result: FrameworkInfo?) {
-                                    FinRequestManager.notifySuccess(finRequest)
+                                override fun onSuccess(result: FrameworkInfo) {
+                                    FinRequestManager.onRequestSuccess(finRequest, result)
                                 }
 
                                 override fun onError(code: Int, msg: String?) {
-                                    FinRequestManager.notifyError(finRequest, code, msg)
+                                    FinRequestManager.onRequestFailure(code, msg.nullToEmpty(), finRequest)
                                 }
                             }
                         )
@@ -626,7 +625,7 @@ class FrameworkManager(
         val result = FrameworkUtils.installFramework(application, finStoreConfig, framework, frameworkInfo)
         if (result) {
             tracker?.track("unzip_framework_done", enableTracePerformance, mapOf("packageSize" to 0L))
-            callback.onSuccess(null)
+            callback.onSuccess(frameworkInfo)
         } else {
             callback.onError(
                 13006,
@@ -658,7 +657,7 @@ class FrameworkManager(
             // keeping only the one just unpacked.
             FrameworkUtils.deleteOtherFrameworks(application, finStoreConfig.storeName, frameworkInfo.version, null)
             FrameworkUtils.saveFrameworkInfo(application, finStoreConfig.storeName, frameworkInfo)
-            callback.onSuccess(null)
+            callback.onSuccess(frameworkInfo)
         } else {
             callback.onError(
                 13006,
@@ -750,7 +749,7 @@ class FrameworkManager(
             object : FinSimpleCallback<String>() {
                 // The handler may return a password. It is stored on frameworkInfo so that
                 // installFramework receives it together with the rest of the info.
-                override fun onSuccess(password: String?) {
+                override fun onSuccess(password: String) {
                     when {
                         // An empty or missing archive is reported as 10010 and deleted, so no
                         // later check can pick it up.
@@ -815,7 +814,7 @@ class FrameworkManager(
             val call = client.newCall(requestInfo.request)
             call.enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
-                    val statusCode = response.code()
+                    val statusCode = response.code
                     FLog.d(TAG, "downloadAndUnzipFramework statusCode:$statusCode")
                     // Only 200 counts as success. Any other status, including other 2xx codes,
                     // goes through ApiError translation with a default of 12023.
@@ -915,7 +914,7 @@ class FrameworkManager(
         enableTracePerformance: Boolean,
         callback: FinSimpleCallback<FrameworkInfo>
     ) {
-        val responseBody = response.body()
+        val responseBody = response.body
         if (responseBody == null) {
             FLog.e(TAG, "downloadAndUnzipStreamFramework fail: response body is null")
             callback.onError(
@@ -940,7 +939,7 @@ class FrameworkManager(
                 randomAccessFile = RandomAccessFile(File(archiveFile.absolutePath + ".lock"), "rw")
                 try {
                     // 加锁
-                    fileLock = randomAccessFile.channel.lock()
+                    fileLock = randomAccessFile!!.channel.lock()
                 } catch (t: Throwable) {
                     t.printStackTrace()
                     FLog.e(TAG, "downloadAndUnzipFtpkgFramework fileLock error", t)
@@ -953,7 +952,7 @@ class FrameworkManager(
                     // version and its archive is still on disk, this reports success without
                     // downloading again.
                     StorageUtil.isFrameworkExists(application, finStoreConfig.storeName, frameworkInfo.version) &&
-                            archiveFile.exists() -> callback.onSuccess(null)
+                            archiveFile.exists() -> callback.onSuccess(frameworkInfo)
                     else -> {
                         responseBody.byteStream().use { input ->
                             FileOutputStream(archiveFile).use { out ->
@@ -1111,7 +1110,7 @@ class FrameworkManager(
 
             // A null body throws here. The catch block turns that into error 12023 through
             // finishDownload.
-            input = response.body()!!.byteStream()
+            input = response.body!!.byteStream()
             out = FileOutputStream(archiveFile)
             val bytes = ByteArray(4 * 1024)
             while (true) {

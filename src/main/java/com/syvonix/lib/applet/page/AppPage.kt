@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.page
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Resources
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -31,7 +32,8 @@ class AppPage(
     host: Host,
     pagePath: String,
     webApisManager: WebApisManager,
-    appService: AppServiceView
+    appService: AppServiceView,
+    openType: String
 ) : PageContainer(pageActivity, host, pagePath, webApisManager, appService) {
 
     val navigationBar: NavigationBar
@@ -49,7 +51,7 @@ class AppPage(
         navigationBar = findViewById(R.id.navigationBar)
         webLayout.clipChildren = false
         webLayout.clipToPadding = false
-        pageCore = PageCore(pageActivity, host, appService, webApisManager, this, pagePath, "", this, null)
+        pageCore = PageCore(pageActivity, host, appService, webApisManager, this, pagePath, openType, this, null)
         webLayout.addView(pageCore, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         pageLayout.addView(tabBar, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBar.barHeight).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -183,7 +185,7 @@ class AppPage(
         /** The navigation bar's colour for the page (the applet's window colour when the page gives none). */
         @JvmStatic
         fun backgroundColor(appConfig: AppConfig, pagePath: String?): Int =
-            ColorUtil.parseColor(appConfig.getNavigationBarBackgroundColor(pagePath))
+            appConfig.getNavigationBarBackgroundColor(pagePath)?.let { ColorUtil.parseColor(it) } ?: Color.WHITE
 
         @JvmStatic
         fun applyNavigationBar(finAppConfig: FinAppConfig, navigationBar: NavigationBar, topInset: Int) {
