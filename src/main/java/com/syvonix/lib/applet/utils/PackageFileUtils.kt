@@ -37,4 +37,10 @@ object PackageFileUtils {
     fun getPackageFile(host: Host, path: String): File =
         getPackagePath(host.activity, path, host.appConfig)?.let { getPackageFilePath(host, it) }?.let(::File)
             ?: host.appConfig.getMiniAppSourcePendingFile(host.activity, path)
+
+    /** The bytes of path from the package in miniAppSourceDirPath that holds it; null when none does. */
+    @JvmStatic
+    fun readMiniAppBytes(host: Host, path: String, miniAppSourceDirPath: String): ByteArray? =
+        getPackagePath(host.activity, path, host.appConfig)
+            ?.let { FtpkgCache.readFile(handle(File(miniAppSourceDirPath, it)), path) }
 }
