@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.ftpkg.cache.FtpkgCache
 import com.syvonix.lib.applet.debug.settings.DebugModeResolver
-import com.syvonix.lib.applet.remotedebug.RemoteDebugManager
+import com.syvonix.lib.applet.debug.remote.RemoteDebugManager
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.modules.ext.hasText
 import com.syvonix.lib.applet.modules.ext.toList
