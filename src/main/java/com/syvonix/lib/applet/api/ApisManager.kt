@@ -101,6 +101,25 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
     /** Each API registered, once. */
     fun registeredApis(): List<IApi> = apis.values.distinct()
 
+    /** The host activity's lifecycle, passed on to each API. */
+    fun onCreate() = registeredApis().forEach { it.onCreate() }
+
+    fun onStart() = registeredApis().forEach { it.onStart() }
+
+    fun onResume() = registeredApis().forEach { it.onResume() }
+
+    fun onPause() = registeredApis().forEach { it.onPause() }
+
+    fun onStop() = registeredApis().forEach { it.onStop() }
+
+    fun onDestroy() = registeredApis().forEach { it.onDestroy() }
+
+    fun onNewIntent(intent: Intent?) = registeredApis().forEach { it.onNewIntent(intent) }
+
+    /** An activity result goes to every API; the one that started that request answers [callback]. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) =
+        registeredApis().forEach { it.onActivityResult(requestCode, resultCode, data, callback) }
+
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
         api.handlerNames.forEach { apis[it] = api }
