@@ -47,3 +47,6 @@ fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 /** dp in whole device pixels, as layout sizes and margins take them. */
 fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
 
+/** dp in device pixels, not rounded. */
+fun Number.dpToPixelsF(context: Context): Float = context.dp2pixelsF(this)
+
