@@ -16,6 +16,7 @@ public class FinAppConfig {
     private String appletText;
     private boolean debugMode;
     private boolean disableTbs;
+    private boolean disableGetSuperviseInfo;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
     private String productIdentification;
@@ -108,6 +109,11 @@ public class FinAppConfig {
     /** Whether the runtime keeps to the system WebView, never the X5 one. */
     public boolean isDisableTbs() {
         return disableTbs;
+    }
+
+    /** Whether getSuperviseInfo is turned off, so no device information is collected for it. */
+    public boolean isDisableGetSuperviseInfo() {
+        return disableGetSuperviseInfo;
     }
 
     /** Whether native components render beneath the page's web view. */

@@ -1,11 +1,10 @@
 package com.syvonix.lib.applet.sign
 
-import com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
 import com.syvonix.lib.applet.utils.CryptoUtils2
 import org.json.JSONObject
 
 object EventSigner {
-    private val service: FinClipSDKCoreManager by lazy { CryptoUtils2.manager }
+    private val service: CryptoUtils2 by lazy { CryptoUtils2.getInstance() }
 
     private fun digest(content: String): String {
         return service.messageDigestBySM(content)
