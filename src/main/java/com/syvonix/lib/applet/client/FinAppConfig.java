@@ -15,6 +15,8 @@ public class FinAppConfig {
     private String userId;
     private String appletText;
     private boolean debugMode;
+    private boolean disableTbs;
+    private boolean disableGetSuperviseInfo;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
     private String productIdentification;
@@ -102,6 +104,16 @@ public class FinAppConfig {
 
     public void setAppletText(String appletText) {
         this.appletText = appletText;
+    }
+
+    /** Whether the runtime keeps to the system WebView, never the X5 one. */
+    public boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    /** Whether getSuperviseInfo is turned off, so no device information is collected for it. */
+    public boolean isDisableGetSuperviseInfo() {
+        return disableGetSuperviseInfo;
     }
 
     /** Whether native components render beneath the page's web view. */

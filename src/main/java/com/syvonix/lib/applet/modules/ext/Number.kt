@@ -49,3 +49,4 @@ fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
 
 /** dp in device pixels, not rounded. */
 fun Number.dpToPixelsF(context: Context): Float = context.dp2pixelsF(this)
+
