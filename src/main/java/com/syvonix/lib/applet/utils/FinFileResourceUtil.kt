@@ -1,10 +1,18 @@
 package com.syvonix.lib.applet.utils
 
+import android.content.Context
 import android.net.Uri
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
+import com.syvonix.lib.applet.config.AppConfig
 import java.io.File
 import java.nio.charset.Charset
 
 object FinFileResourceUtil {
+
+    /** The file [name] in the applet's temp folder (its finfile:// root). */
+    @JvmStatic
+    fun getTempFinFile(context: Context, appConfig: AppConfig, name: String): File =
+        File(AppletTempDirProvider.createByAppConfig(context, appConfig).getDirForWrite(), name)
 
     /** A url naming the file and the part of it to hand on, as query parameters. */
     @JvmStatic

@@ -66,7 +66,7 @@ internal class CameraOperator(
                     // Stored in both parameter sets but applied to the live camera only when
                     // visible. While hidden the caller gets "fail" but the request still counts as
                     // handled.
-                    cameraManager.getHideParams(cid).setFlash(flash)
+                    cameraManager.getHideParams(cid).flash = flash
                     cameraManager.getParams(webviewId)?.put("flash", flash)
                     if (!cameraManager.isCameraHidden(webviewId)) {
                         cameraManager.getTopCamera()?.setFlashMode(flash)
