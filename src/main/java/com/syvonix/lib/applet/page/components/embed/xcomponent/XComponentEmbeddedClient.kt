@@ -121,8 +121,9 @@ class XComponentEmbeddedClient(
         }
     }
 
-    override val viewId: String?
-        get() = xComponentParams?.xComponentId
+    override fun getViewId(): String? {
+        return xComponentParams?.xComponentId
+    }
 
     private fun sendViewEvent(viewId: String) {
         pageCore.publishEvent(

@@ -11,5 +11,5 @@ class MapControllerEmbeddedClient(
     widget: IEmbeddedWidget
 ) : AbsEmbeddedWidgetClient(pageCore, params, widget) {
 
-    override val viewId: String? = params["id"]
+    override fun getViewId(): String? = params["id"]
 }

@@ -14,5 +14,5 @@ class MapEmbeddedClient(
     widget: IEmbeddedWidget
 ) : AbsEmbeddedWidgetClient(pageCore, params, widget) {
 
-    override val viewId: String? = params["id"]
+    override fun getViewId(): String? = params["id"]
 }
