@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.context.PlayerContext
@@ -21,13 +22,24 @@ import com.syvonix.lib.applet.media.video.livepusher.pip.PipLivePusherView
 @SuppressLint("ViewConstructor")
 class PlayerWindowView(private val host: Host) : FrameLayout(host.activity) {
 
-    /** The player shown in fullscreen, over the whole content. */
-    val fullscreenPlayer: VideoPlayer by lazy {
+    private val fullscreenLazy = lazy {
         VideoPlayer(host).apply { tag = "FullscreenPlayer" }.also {
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             it.visibility = GONE
         }
     }
+
+    /** The player shown in fullscreen, over the whole content. */
+    val fullscreenPlayer: VideoPlayer by fullscreenLazy
+
+    /** Whether the fullscreen player shows now. */
+    fun isPlayerShowing(): Boolean = fullscreenLazy.isInitialized() && fullscreenPlayer.visibility == VISIBLE
+
+    /** Where covers go that stand over the showing player. */
+    fun coverParent(): ViewGroup = fullscreenPlayer
+
+    /** Whether the layer covers the whole screen (a fullscreen player shows). */
+    fun isInGlobalState(): Boolean = isPlayerShowing()
 
     /** The player that shows fullscreen or floating video now. */
     val currentPlayer: VideoPlayer
