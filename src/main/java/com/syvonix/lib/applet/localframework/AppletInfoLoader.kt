@@ -10,8 +10,8 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.main.local.FetchAppletInfoConverter
-import com.syvonix.lib.applet.main.local.LocalHandlerLoader
+import com.syvonix.lib.applet.service.localinterface.FetchAppletInfoConverter
+import com.syvonix.lib.applet.service.localinterface.LocalHandlerLoader
 import com.syvonix.lib.applet.report.EventRecord
 import com.syvonix.lib.applet.modules.common.DeviceIdGenerator
 import com.syvonix.lib.applet.modules.common.eventRecorder
@@ -90,7 +90,7 @@ internal class AppletInfoLoader constructor(
             finAppConfig.userId
         }
         val requestUserId = if (finStoreConfig.encryptUserId) {
-            FinClipSDKCoreUtil.getInstance().encodeContentBySM(memberUserId)
+            FinClipSDKCoreUtil.getFinClipSDKCore().encodeContentBySM(memberUserId)
         } else {
             null
         }
@@ -289,7 +289,7 @@ internal class AppletInfoLoader constructor(
                             val xUserId = it.value.toString()
                             if (xUserId.isNotEmpty()) {
                                 it.key = "encryptedUserId"
-                                it.value = FinClipSDKCoreUtil.getInstance().encodeContentBySM(xUserId)
+                                it.value = FinClipSDKCoreUtil.getFinClipSDKCore().encodeContentBySM(xUserId)
                             }
                         }
                     }
@@ -362,7 +362,7 @@ internal class AppletInfoLoader constructor(
                     val applet = FetchAppletInfoConverter.convert(result).toFinApplet(
                         IFinAppletRequest.Type.LOCAL_INTERFACE.name,
                         null,
-                        createApiClient().getAppletStore2(),
+                        createApiClient().appletStore,
                         appType.nullToEmpty(),
                         apiServer,
                         extraData,
@@ -419,7 +419,7 @@ internal class AppletInfoLoader constructor(
                         val applet = FetchAppletInfoConverter.convert(result).toFinApplet(
                             IFinAppletRequest.Type.LOCAL_INTERFACE.name,
                             null,
-                            createApiClient().getAppletStore2(),
+                            createApiClient().appletStore,
                             appType.nullToEmpty(),
                             finStoreConfig.apiServer,
                             extraData,
@@ -510,7 +510,7 @@ internal class AppletInfoLoader constructor(
         onError: (ApiError) -> Unit
     ) {
         // Captured before enqueueing so failure events can report the request URL.
-        val url = request().url()
+        val url = request().url
             .toString()
 
         enqueue(object : Callback<ApiResponse<EncryptInfo<FinStoreApp>>> {
@@ -613,7 +613,7 @@ internal class AppletInfoLoader constructor(
                             resultApplet = info.data!!.toFinApplet(
                                 null,
                                 null,
-                                createApiClient().getAppletStore2(),
+                                createApiClient().appletStore,
                                 envVersion.nullToEmpty(),
                                 finStoreConfig.apiServer,
                                 null,
@@ -671,7 +671,7 @@ internal class AppletInfoLoader constructor(
         onSuccess: (FinApplet) -> Unit,
         onError: (ApiError) -> Unit
     ) {
-        val url = request().url()
+        val url = request().url
             .toString()
 
         enqueue(object : Callback<ApiResponse<FinStoreApp>> {
@@ -753,7 +753,7 @@ internal class AppletInfoLoader constructor(
                     val resultApplet = data?.toFinApplet(
                         null,
                         null,
-                        createApiClient().getAppletStore2(),
+                        createApiClient().appletStore,
                         envVersion.nullToEmpty(),
                         finStoreConfig.apiServer,
                         null,

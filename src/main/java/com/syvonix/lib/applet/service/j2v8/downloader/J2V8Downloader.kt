@@ -6,7 +6,8 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import okio.BufferedSink
-import okio.Okio
+import okio.buffer
+import okio.sink
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net.FinHttpManager
 import com.syvonix.lib.applet.utils.CpuUtils
@@ -56,11 +57,11 @@ class J2V8Downloader(
                         if (file.exists()) {
                             file.delete()
                         }
-                        sink = Okio.buffer(Okio.sink(file))
-                        response.body()?.also {
-                            sink.writeAll(it.source())
+                        sink = file.sink().buffer()
+                        response.body?.also {
+                            sink?.writeAll(it.source())
                         }
-                        sink.close()
+                        sink?.close()
                         saveSuccess = true
                     } catch (e: Throwable) {
                         FLog.e(TAG, "save j2v8 failed", e)
