@@ -311,7 +311,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
 
         activity.checkPermissions(
             *arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-            {
+            onGranted = {
                 // The first scope in the request is cameraScope because it was added first, so
                 // only the camera result is reported here, not the record scope.
                 scopeManager.authResultCallback(
