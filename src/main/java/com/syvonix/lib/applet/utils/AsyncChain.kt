@@ -22,14 +22,35 @@ class AsyncChain<T> private constructor() : AsyncResult {
 
     fun bindHost(host: Host) = apply { this.host = host }
 
+    private var onStart: (() -> Unit)? = null
+    private var onComplete: (() -> Unit)? = null
+
+    /** Set by [cancel]: the work's answer is dropped. */
+    @Volatile
+    var isCancelled = false
+        private set
+
+    /** Runs on the starting thread before the work is handed off. */
+    fun onStart(block: () -> Unit) = apply { onStart = block }
+
+    /** Runs on the main thread after the answer, success or error. */
+    fun onComplete(block: () -> Unit) = apply { onComplete = block }
+
+    /** Drops the answer of work not yet answered; work already running is not interrupted. */
+    fun cancel(@Suppress("UNUSED_PARAMETER") mayInterruptIfRunning: Boolean) {
+        isCancelled = true
+    }
+
     fun execute() = start()
 
     fun start() {
+        onStart?.invoke()
         TaskExecutor.submit {
             val result = runCatching(work)
             MainHandler.runOnMain {
-                if (host?.activity?.isFinishing == true) return@runOnMain
+                if (isCancelled || host?.activity?.isFinishing == true) return@runOnMain
                 result.fold({ onSuccess?.invoke(it) }, { onError?.invoke(it) ?: it.printStackTrace() })
+                onComplete?.invoke()
             }
         }
     }

@@ -544,7 +544,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
         // media type
         val mediaType = mutableSetOf<String>()
 
-        AsyncChain.runAsync {
+        AsyncChain.of {
             files.forEach { fileInfo ->
                 if (fileInfo == null) return@forEach
 
@@ -594,7 +594,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
             it.printStackTrace()
             FLog.e(TAG, "chooseMedia assemble result exception!")
             callback.onFail()
-        }.onFinally {
+        }.onComplete {
             dismissLoading()
         }.start()
     }

@@ -109,7 +109,7 @@ class PlayerContext(
         private set
 
     private var surface: Surface? = null
-    private var frameTask: AsyncTask<*, *, *>? = null
+    private var frameTask: AsyncChain<*>? = null
 
     private var lastSource: String? = null
     private var lastPoster: String? = null
@@ -1419,7 +1419,7 @@ class PlayerContext(
                     throwable.printStackTrace()
                     lastSource = null
                 }
-                .bind(host)
+                .bindHost(host)
             task.start()
             frameTask = task
         }
