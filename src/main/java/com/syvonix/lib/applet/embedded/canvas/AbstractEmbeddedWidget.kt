@@ -37,7 +37,7 @@ abstract class AbstractEmbeddedWidget(
     private fun initEditor() {
         // The manager's editor is marked embedded before any editor is created, even when the data
         // param is missing or blank.
-        textEditorManager.getTextEditor().embedded = true
+        textEditorManager.getTextEditorsLayout().setEmbedded(true)
         params["data"]?.also {
             if (!it.isNullOrBlank()) {
                 val activity = activity
