@@ -18,6 +18,6 @@ class InputWidget(
      * editor.
      */
     override fun createEditor(params: String): TextEditorEditText? {
-        return textEditorManager.createInputEditor(params)
+        return textEditorManager.createInput(params)
     }
 }

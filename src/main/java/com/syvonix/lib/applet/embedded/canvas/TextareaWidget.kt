@@ -18,7 +18,7 @@ class TextareaWidget(
      * editor.
      */
     override fun createEditor(params: String): TextEditorEditText? {
-        return textEditorManager.createTextareaEditor(params)
+        return textEditorManager.createTextArea(params)
     }
 
 }
