@@ -4,7 +4,10 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.syvonix.lib.applet.main.MainHelper
 import com.syvonix.lib.applet.modules.ext.setStatusBarTransparent
+import com.syvonix.lib.applet.utils.OrientationUtil
+import com.syvonix.lib.applet.utils.ThemeModeUtil
 
 /** The base of the runtime's own screens (scope settings, notices, about, media viewer, web view). */
 open class BaseActivity : AppCompatActivity() {
@@ -37,7 +40,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The runtime's own screens take the theme and orientation the config gives them.
+        ThemeModeUtil.checkConfigActivityDarkMode(this, MainHelper.getFinAppConfig()?.uiConfig)
         super.onCreate(savedInstanceState)
+        OrientationUtil.adjustOrientation(this)
         if (initStatusBarStyle() == StatusBarStyle.TRANSPARENT_FRONT_LIGHT) {
             window.setStatusBarTransparent(Color.WHITE, null)
         }
