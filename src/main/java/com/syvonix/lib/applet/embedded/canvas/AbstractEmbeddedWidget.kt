@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.embedded.SurfaceEmbeddedWidget
 import com.syvonix.lib.applet.input.textarea.TextEditorEditText
-import com.syvonix.lib.applet.core.view.input.TextEditorManager
+import com.syvonix.lib.applet.input.textarea.TextEditorManager
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
 import org.json.JSONObject
 
