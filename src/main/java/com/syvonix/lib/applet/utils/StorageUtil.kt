@@ -99,11 +99,6 @@ object StorageUtil {
     fun isFrameworkExists(context: Context, storeName: String, frameworkVersion: String?): Boolean =
         File(getFrameworkDir(context, storeName, frameworkVersion), getFrameworkReadyFlagName()).exists()
 
-    /** The suffix of a package file of an applet or framework (its files in one readable pack). */
-    const val PACKAGE_SUFFIX = ".ftpkg"
-
-    const val PACKAGE_FILE_SUFFIX = PACKAGE_SUFFIX
-
     @JvmStatic
     fun getStorageDirName(): String = getRoot()
 
@@ -193,23 +188,11 @@ object StorageUtil {
         File(getFinAppletsCacheDir(context), "trace/$storeName/$appId/${userId.orEmpty()}/$name.trace")
             .apply { parentFile?.mkdirs() }.absolutePath
 
-    /** Where the J2V8 library is downloaded to, and where it is installed. */
-    @JvmStatic
-    fun getJ2V8DownloadDir(context: Context): String = "${getFinAppletsCacheDir(context)}/j2v8/"
-
-    @JvmStatic
-    fun getJ2V8Dir(context: Context): String = "${getStorageDir(context)}/j2v8"
-
     /** Where a downloaded X5 core is kept. */
     fun getTbsDir(context: Context): File = File(getStorageDir(context), "tbs").apply { mkdirs() }
 
     /** The downloaded X5 core's source and ETag. */
     fun getTbsInfoFile(context: Context): File = File(getTbsDir(context), "tbs_core_info.json")
-
-    /** The store's framework folder: one folder a version, the versions' archives and the framework info. */
-    @JvmStatic
-    fun getFrameworkDir(context: Context, storeName: String): File =
-        File(getFinAppletsDir(context), "$storeName/framework")
 
     /** A framework version's downloaded zip (framework-<version>.zip, as FrameworkUtils names it). */
     @JvmStatic
@@ -235,28 +218,6 @@ object StorageUtil {
     fun getStreamFrameworkPath(context: Context, storeName: String, frameworkVersion: String): String =
         getFtpkgFrameworkFile(context, storeName, frameworkVersion).absolutePath
 
-    /** The info of the framework last installed for the store. */
-    @JvmStatic
-    fun getFrameworkInfoFilePath(context: Context, storeName: String): String =
-        File(getFrameworkDir(context, storeName), "framework_info.json").absolutePath
-
-    @JvmStatic
-    fun getFrameworkInfoFile(context: Context, storeName: String): File = File(getFrameworkInfoFilePath(context, storeName))
-
-    /** The applet's downloaded packages: <appletType>/<version>/<md5>/ below it. */
-    @JvmStatic
-    fun getAppArchiveDir(context: Context, storeName: String, appId: String): File =
-        File(getFinAppletsDir(context), "$storeName/archive/$appId")
-
     @JvmStatic
     fun getArchiveDir(context: Context, storeName: String, appId: String, appletType: String, version: String, fileMd5: String): String =
         File(getAppArchiveDir(context, storeName, appId), "$appletType/$version/$fileMd5").absolutePath
-
-    /** Makes the applet's own folders in its store before it starts. */
-    @JvmStatic
-    fun setupStorage(context: Context, storeName: String, appId: String) {
-        getAppletRootDir(context, storeName, appId).mkdirs()
-        getAppArchiveDir(context, storeName, appId).mkdirs()
-        getFrameworkDir(context, storeName).mkdirs()
-    }
-}
