@@ -2,7 +2,8 @@
 // (see BackendStandIn.kt): rules over the seeded collections mopApplet (its "_boundTo" lists the
 // sdk keys of the host apps it is bound to), mopFavorite (per user, added to and removed from), mopQrCode and mopFramework;
 // private reports are kept in mopPrivateReport and answered with the last mopReportConfig.
-// Each listed applet's info names its package: a zip of its pages and service script, served under /files/.
+// Each listed applet's info names its package: a zip of its pages and service script, served under /files/;
+// the framework's info names the framework's package (Framework.kt) when the seed gives no link.
 // Answers {data, errcode, error}; a refusal is a non-200 status with {errcode, error}.
 package bqserver
 
@@ -40,7 +41,7 @@ internal class Mop(private val state: State) {
             "applets/wx-qrcode" -> state.docs("mopQrCode").firstOrNull { it.text("qrCode") == q["qrCode"] }
                 ?.let { Docs.public(JsonObject(it - "qrCode" - "id")) } ?: refuse(404, "二维码未关联小程序")
             "applets/info" -> info(q + infoQuery(body))
-            "framework/info" -> state.docs("mopFramework").lastOrNull()?.let { Docs.public(it) } ?: refuse(404, "无可用基础库")
+            "framework/info" -> framework(state.docs("mopFramework").lastOrNull() ?: refuse(404, "无可用基础库"))
             "license/config" -> refuse(403, "license refused")
             "report/private" -> privateReport(body ?: refuse(400, "无上报内容"), sdkKey)
             else -> refuse(404, "no such path: $path")
@@ -143,14 +144,25 @@ internal class Mop(private val state: State) {
         val names = mapOf("appId" to "id", "logo" to "icon", "desc" to "description")
         val name = "mop-${applet.text("appId")}-${applet.text("version")}.zip"
         val pack = state.files.getOrPut(name) { StoredFile("application/zip", pack(applet)) }.bytes
-        val md5 = MessageDigest.getInstance("MD5").digest(pack).joinToString("") { "%02x".format(it) }
         return JsonObject((Docs.public(applet) - "id").mapKeys { names[it.key] ?: it.key } +
-            mapOf("url" to JsonPrimitive(state.base + "files/" + name), "md5" to JsonPrimitive(md5)))
+            mapOf("url" to JsonPrimitive(state.base + "files/" + name), "md5" to JsonPrimitive(Framework.md5(pack))))
+    }
+
+    /** The framework's info; without a seeded link, its package is built once and served under /files/. */
+    private fun framework(seeded: JsonObject): JsonObject {
+        if (!seeded.text("downUrl").isNullOrEmpty()) return JsonObject(Docs.public(seeded) - "id")
+        val version = seeded.text("version") ?: refuse(404, "无可用基础库")
+        val name = "framework-$version.zip"
+        val pack = state.files.getOrPut(name) { StoredFile("application/zip", Framework.pack(version)) }.bytes
+        return JsonObject(Docs.public(seeded) - "id" +
+            mapOf("downUrl" to JsonPrimitive(state.base + "files/" + name), "downMd5" to JsonPrimitive(Framework.md5(pack))))
     }
 
     /**
      * An applet's package, in the layout of an applet's source folder: its config (entry page,
-     * pages, window title), the service page and script, and one page per path.
+     * pages, window title), the service page and script, and one page per path. The source folder
+     * lies in the framework's (<version>/<appId>/source), so the service page and the pages load
+     * the framework's service.js and page-frame.js by relative paths.
      */
     private fun pack(applet: JsonObject): ByteArray {
         val title = applet.text("name").orEmpty()
@@ -160,10 +172,11 @@ internal class Mop(private val state: State) {
                 put("entryPagePath", pages[0]); put("pages", JsonArray(pages.map(::JsonPrimitive)))
                 put("window", buildJsonObject { put("navigationBarTitleText", title) })
             }.toString(),
-            "service.html" to "<html><head><script src=\"app-service.js\"></script></head><body></body></html>",
+            "service.html" to "<html><head><script src=\"../../service.js\"></script><script src=\"app-service.js\"></script></head><body></body></html>",
             "app-service.js" to "App({ onLaunch: function (o) { console.log('launch ' + o.path); } });\n" +
                 pages.joinToString("") { "Page('$it', { data: { title: '$title' } });\n" }
-        ) + pages.associate { "$it.html" to "<html><head><title>$title</title></head><body><h1>$title</h1><p>$it</p></body></html>" }
+        ) + pages.associate { "$it.html" to "<html><head><title>$title</title><script src=\"${"../".repeat(it.count { c -> c == '/' } + 2)}page-frame.js\"></script>" +
+            "</head><body><h1 data-bind=\"title\">$title</h1><p>$it</p></body></html>" }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             files.forEach { (path, text) -> zip.putNextEntry(ZipEntry(path)); zip.write(text.toByteArray()); zip.closeEntry() }

@@ -130,14 +130,21 @@ open class J2V8AsyncEngine(appService: AppServiceView) : AbsJSEngine(appService)
         loadService(File(frameworkDir, SERVICE_JS))
     }
 
-    /** Runs the service.js the applet's own files hold, then the packages the start page needs. */
+    /**
+     * Runs the scripts the applet's own service.html loads, in its order (the framework's
+     * service.js first, by its relative path), else its service.js; then the packages the start
+     * page needs.
+     */
     override fun loadServiceHtmlFromSource() {
-        loadService(File(appConfig.getMiniAppSourcePath(activity), SERVICE_JS))
+        val source = File(appConfig.getMiniAppSourcePath(activity))
+        val html = File(source, "service.html").takeIf { it.exists() }?.readText().orEmpty()
+        val scripts = Regex("<script[^>]*\\ssrc=\"([^\"]+)\"").findAll(html).map { File(source, it.groupValues[1]) }.toList()
+        loadService(*scripts.ifEmpty { listOf(File(source, SERVICE_JS)) }.toTypedArray())
     }
 
-    private fun loadService(serviceJs: File) {
+    private fun loadService(vararg scripts: File) {
         executor.post {
-            if (serviceJs.exists()) runScript(serviceJs.readText()) else FLog.e(TAG, "$serviceJs not found")
+            scripts.forEach { if (it.exists()) runScript(it.readText()) else FLog.e(TAG, "$it not found") }
             MainHandler.post {
                 if (packageManager.isPackageInfoReady && !finAppInfo.isGame) injectPackageJss()
             }
