@@ -44,8 +44,9 @@ class BackendStandIn private constructor(private val server: HttpServer, interna
                     else send(ex, 200, file.type, file.bytes)
                     return
                 }
-                // A store address with a trailing slash gives "//api/...": slashes are merged, as web servers do.
-                Regex("^/+api/v[12]/mop/(.*)").find(path)?.let { m ->
+                // A store address with a trailing slash gives "//api/..." (which the request's URI
+                // reads as an authority): slashes are merged, as web servers do.
+                Regex("^/+api/v[12]/mop/(.*)").find(ex.requestURI.toString().substringBefore('?'))?.let { m ->
                     val q = LinkedHashMap<String, JsonElement>().also { ex.requestURI.rawQuery?.let { r -> query(r, it) } }
                     val answer = mop.handle(m.groupValues[1], q.mapValues { (it.value as JsonPrimitive).content }, ex.requestHeaders.getFirst("mop-sdk-key"),
                         ex.requestBody.readBytes().takeIf { it.isNotEmpty() }?.let { JsonObject(Docs.parseBody(String(it, Charsets.UTF_8))) })

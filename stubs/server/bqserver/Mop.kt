@@ -162,7 +162,8 @@ internal class Mop(private val state: State) {
      * An applet's package, in the layout of an applet's source folder: its config (entry page,
      * pages, window title), the service page and script, and one page per path. The source folder
      * lies in the framework's (<version>/<appId>/source), so the service page and the pages load
-     * the framework's service.js and page-frame.js by relative paths.
+     * the framework's service.js and page-frame.js by relative paths. Each page asks the runtime's
+     * getSystemInfo on load and shows the platform it answers.
      */
     private fun pack(applet: JsonObject): ByteArray {
         val title = applet.text("name").orEmpty()
@@ -174,9 +175,12 @@ internal class Mop(private val state: State) {
             }.toString(),
             "service.html" to "<html><head><script src=\"../../service.js\"></script><script src=\"app-service.js\"></script></head><body></body></html>",
             "app-service.js" to "App({ onLaunch: function (o) { console.log('launch ' + o.path); } });\n" +
-                pages.joinToString("") { "Page('$it', { data: { title: '$title' } });\n" }
+                pages.joinToString("") {
+                    "Page('$it', { data: { title: '$title' }, onLoad: function () { var page = this; " +
+                        "applet.invoke('getSystemInfo', { success: function (r) { page.setData({ platform: r.platform }); } }); } });\n"
+                }
         ) + pages.associate { "$it.html" to "<html><head><title>$title</title><script src=\"${"../".repeat(it.count { c -> c == '/' } + 2)}page-frame.js\"></script>" +
-            "</head><body><h1 data-bind=\"title\">$title</h1><p>$it</p></body></html>" }
+            "</head><body><h1 data-bind=\"title\">$title</h1><p>$it</p><p data-bind=\"platform\"></p></body></html>" }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             files.forEach { (path, text) -> zip.putNextEntry(ZipEntry(path)); zip.write(text.toByteArray()); zip.closeEntry() }
