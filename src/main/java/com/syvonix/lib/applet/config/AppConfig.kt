@@ -184,8 +184,13 @@ class AppConfig(
     /** The framework as one streamed package file, when it came that way. */
     fun getStreamLoadFrameworkFile(context: Context): File = File(getFrameworkDir(context), "framework.ftpkg")
 
-    /** A game's game.json in the package. */
+    /** A game's game.json and game.js in the package. */
     fun getGameJsonFile(context: Context): File = getMiniAppSourcePendingFile(context, "game.json")
+
+    fun getGameJsFile(context: Context): File = getMiniAppSourcePendingFile(context, "game.js")
+
+    /** The framework's page a game runs in. */
+    fun getFrameworkGameFrameHtml(context: Context): File = File(getFrameworkDir(context), "script/game-frame.html")
 
     companion object {
         private const val TAG = "AppConfig"

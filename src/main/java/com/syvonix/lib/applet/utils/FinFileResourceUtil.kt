@@ -1,6 +1,11 @@
 package com.syvonix.lib.applet.utils
 
+import android.content.Context
 import android.net.Uri
+import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
+import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.main.host.Host
 import java.io.File
 import java.nio.charset.Charset
 
@@ -22,4 +27,20 @@ object FinFileResourceUtil {
         "ascii" -> Charsets.US_ASCII
         else -> null
     }
+
+    /** A web view's request for a finfile:// url, answered from the applet's file; null for others. */
+    @JvmStatic
+    fun getFinFileResource(host: Host, url: String?): WebResourceResponse? {
+        if (url == null || !url.startsWith("finfile://")) return null
+        val file = File(host.appConfig.getLocalFileAbsolutePath(host.activity, url.substringBefore('?')))
+        if (!file.isFile) return null
+        return WebResourceResponse(FileUtils.getMimeType(file.absolutePath), "UTF-8", file.inputStream()).apply {
+            responseHeaders = mapOf("Access-Control-Allow-Origin" to "*")
+        }
+    }
+
+    /** A file of the applet's temporary folder. */
+    @JvmStatic
+    fun getTempFinFile(context: Context, appConfig: AppConfig, name: String): File =
+        File(AppletTempDirProvider.createByAppConfig(context, appConfig).getDirForWrite(), name)
 }
