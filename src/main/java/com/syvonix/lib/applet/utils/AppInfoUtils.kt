@@ -18,4 +18,11 @@ object AppInfoUtils {
 
     /** The version name of the host app that [FinAppClient] was set up in, null before init. */
     fun getAppVersion(): String? = FinAppClient.application?.let { getVersionName(it) }
+
+    // The same, under the names the report and supervise code call them by.
+    fun getAppId(context: Context): String? = getPackageName(context)
+
+    fun getAppVersionName(context: Context): String? = getVersionName(context)
+
+    fun getAppVersion(context: Context): String? = getVersionName(context)
 }

@@ -48,5 +48,12 @@ class CryptoUtils2 private constructor() {
 
         @JvmName("instance")
         fun getInstance(): CryptoUtils2 = instance
+
+        /** The SDK core that opens, reads and signs packages. */
+        val manager: com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
+            get() = com.syvonix.lib.applet.jni.sdkcore.SdkCoreHolder.getManager()
+
+        @JvmName("sdkCoreManager")
+        fun getSdkCoreManager(): com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager = manager
     }
 }

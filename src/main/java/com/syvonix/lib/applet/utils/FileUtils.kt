@@ -110,6 +110,9 @@ object FileUtils {
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
     }
 
+    @JvmStatic
+    fun readFileText(file: File): String? = readText(file)
+
     /** A path of a file, or "" for none. */
     @JvmStatic
     fun getDirPath(dir: File?): String = dir?.absolutePath.orEmpty()

@@ -4,4 +4,7 @@ package com.syvonix.lib.applet.utils
 object FinClipSDKCoreUtil {
     @JvmStatic
     fun getFinClipSDKCore(): CryptoUtils2 = CryptoUtils2.getInstance()
+
+    @JvmStatic
+    fun getInstance(): CryptoUtils2 = getFinClipSDKCore()
 }

@@ -11,6 +11,11 @@ object UrlUtils {
     fun isRemoteUrl(url: String?): Boolean =
         url != null && (url.startsWith("http://", true) || url.startsWith("https://", true))
 
+    /** Whether [url] names a file of the device (a path or a file url), not an applet's path. */
+    @JvmStatic
+    fun isLocalPath(url: String?): Boolean =
+        url != null && (url.startsWith("/") || url.startsWith("file://", true))
+
     /** The url to download from: without its fragment, spaces encoded. */
     @JvmStatic
     fun getDownloadUrl(url: String): String = url.substringBefore('#').replace(" ", "%20")

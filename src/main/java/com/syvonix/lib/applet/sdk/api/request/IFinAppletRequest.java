@@ -11,6 +11,15 @@ import java.util.Map;
  */
 public abstract class IFinAppletRequest {
 
+    /** Where a start's applet comes from; an applet info names it as its request type. */
+    public enum Type { REMOTE, LOCAL, LOCAL_INTERFACE, QRCODE, DECRYPT }
+
+    /** A start of the applet [appId] whose info and package the host's local interface handler gives. */
+    public static LocalInterfaceFinAppletRequest fromLocalInterface(String apiServer, String appId) {
+        return new LocalInterfaceFinAppletRequest(apiServer, appId);
+    }
+
+
     public enum ProcessMode { MULTI, SINGLE }
 
     public enum TaskMode { MULTI, SINGLE }
