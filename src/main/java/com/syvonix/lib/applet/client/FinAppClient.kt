@@ -8,6 +8,14 @@ import android.app.Application
  */
 object FinAppClient {
 
+    /** The host app's own source of per-user applet versions, when it sets one. */
+    var grayVersionHandler: com.syvonix.lib.applet.sdk.api.AppletGrayVersionHandler? = null
+
+    /** The runtime's default answers to what the host app may hand in (no per-user versions). */
+    val appletHandler: com.syvonix.lib.applet.sdk.api.AppletGrayVersionHandler by lazy {
+        com.syvonix.lib.applet.sdk.api.AppletGrayVersionHandler()
+    }
+
     /** Whether [context] runs in an applet process of its own (applets run in the host's here). */
     fun isFinAppProcess(context: android.content.Context): Boolean = com.syvonix.lib.applet.main.FinAppEnv.isAppletProcess
 
