@@ -12,6 +12,11 @@ class AppletApiManager {
     val currentAppletId: String?
         get() = AppletProcessManager.getRunningApplets().maxByOrNull { it.appOpenTime }?.appId
 
+    /** The info the running applet [appId] runs with; null when it isn't running. */
+    fun getAppletInfoFromRunning(appId: String): FinAppInfo? =
+        (com.syvonix.lib.applet.main.FinAppEnv.getAppletActivity(appId) as? com.syvonix.lib.applet.main.FinAppHomeActivity)
+            ?.appHost?.finAppInfo
+
     /** Closes every running applet; the host calls it at logout and on a change of role. */
     fun finishAllRunningApplets() {
         val application = FinAppClient.application ?: return

@@ -4,6 +4,9 @@ import android.content.Context
 import com.syvonix.lib.applet.client.ApiWhiteList
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.interfaces.FinCallback
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.startAppletActivity
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.sdk.component.ComponentCallback
@@ -15,6 +18,21 @@ import com.syvonix.lib.applet.sdk.component.ComponentCallback
  * component host is not built.
  */
 object AppletLauncher {
+
+    /** Hands an event to a running applet's service; the callback hears whether it ran. */
+    object Bridge {
+        fun invoke(info: AppletRuntimeInfo, event: String, params: String, viewId: Int, callback: ICallback) {
+            val host = (FinAppEnv.getAppletActivity(info.appId) as? FinAppHomeActivity)?.appHost
+            if (host == null) {
+                callback.onFail()
+                return
+            }
+            host.sendToServiceJSBridge(event, params, viewId)
+            callback.onSuccess(null)
+        }
+    }
+
+    val bridge: Bridge get() = Bridge
 
     @Suppress("UNUSED_PARAMETER")
     fun launch(
