@@ -39,14 +39,6 @@ fun ICallback.unauthorized(event: String, permissions: Array<String>) = unauthor
 /** The failed call's result as the string that a sync API returns. */
 fun apiFailString(event: String, message: String): String = apiFail(event, message).toString()
 
-/** A failed call's result with no message: errMsg "event:fail". */
-fun apiFailString(event: String): String = JSONObject().put("errMsg", "$event:fail").toString()
-
-fun apiOkString(event: String): String = apiOk(event).toString()
-
-/** A call the user cancelled: errMsg "event:fail cancel". */
-fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
-
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 fun cancelAsFail(callback: ICallback) {
     callback.onFail(apiFail("cancel"))
@@ -80,15 +72,6 @@ fun ICallback.disableAuthorized(event: String) {
 fun illegalDomain(callback: ICallback, url: String) {
     callback.fail("url not in domain list: $url")
 }
-
-/** The successful call's result as the string that a page callback or sync API returns. */
-fun apiOkString(event: String): String = apiOk(event).toString()
-
-/** The cancelled call's result as a string: errMsg "event:fail cancel". */
-fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
-
-/** The failed call's result with only errMsg "event:fail". */
-fun apiFailString(event: String): String = JSONObject().put("errMsg", "$event:fail").toString()
 
 /** A result whose errMsg is only the message. */
 fun apiMsg(message: String): JSONObject = apiFail(message)

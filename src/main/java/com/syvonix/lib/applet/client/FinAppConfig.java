@@ -15,6 +15,8 @@ public class FinAppConfig {
     private String userId;
     private String appletText;
     private boolean debugMode;
+    private boolean disableTbs;
+    private boolean disableGetSuperviseInfo;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
     private String productIdentification;
@@ -39,6 +41,8 @@ public class FinAppConfig {
     private boolean appletAutoAuthorize;
     private String memberUserId;
     private String localInterfaceAppletHandlerClass;
+    /** The class (with a no-argument constructor) told of each applet's app.json once its service starts. */
+    private String appJsonHandlerClass;
     private List<String> schemes;
     private String scopeSettingHandlerClass;
     private String getUserProfileHandlerClass;
@@ -68,35 +72,6 @@ public class FinAppConfig {
 
     public void setAppletDebugMode(AppletDebugMode appletDebugMode) {
         this.appletDebugMode = appletDebugMode;
-    }
-
-    /** Whether applets skip the X5 web core; with useLocalTbsCore the core comes from tbsCoreUrl. */
-    private boolean disableTbs = true;
-    private boolean useLocalTbsCore;
-    private String tbsCoreUrl;
-
-    public boolean isDisableTbs() {
-        return disableTbs;
-    }
-
-    public void setDisableTbs(boolean disableTbs) {
-        this.disableTbs = disableTbs;
-    }
-
-    public boolean isUseLocalTbsCore() {
-        return useLocalTbsCore;
-    }
-
-    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
-        this.useLocalTbsCore = useLocalTbsCore;
-    }
-
-    public String getTbsCoreUrl() {
-        return tbsCoreUrl;
-    }
-
-    public void setTbsCoreUrl(String tbsCoreUrl) {
-        this.tbsCoreUrl = tbsCoreUrl;
     }
 
     public boolean isAutoFixDensity() {
@@ -129,6 +104,16 @@ public class FinAppConfig {
 
     public void setAppletText(String appletText) {
         this.appletText = appletText;
+    }
+
+    /** Whether the runtime keeps to the system WebView, never the X5 one. */
+    public boolean isDisableTbs() {
+        return disableTbs;
+    }
+
+    /** Whether getSuperviseInfo is turned off, so no device information is collected for it. */
+    public boolean isDisableGetSuperviseInfo() {
+        return disableGetSuperviseInfo;
     }
 
     /** Whether native components render beneath the page's web view. */
@@ -332,6 +317,14 @@ public class FinAppConfig {
 
     public void setLocalInterfaceAppletHandlerClass(String localInterfaceAppletHandlerClass) {
         this.localInterfaceAppletHandlerClass = localInterfaceAppletHandlerClass;
+    }
+
+    public String getAppJsonHandlerClass() {
+        return appJsonHandlerClass;
+    }
+
+    public void setAppJsonHandlerClass(String appJsonHandlerClass) {
+        this.appJsonHandlerClass = appJsonHandlerClass;
     }
 
 

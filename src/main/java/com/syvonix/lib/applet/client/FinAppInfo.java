@@ -70,19 +70,6 @@ public class FinAppInfo {
         return appType;
     }
 
-    /** The label of a version that is no release ("Trial version", ...); "" for a release or an unknown type. */
-    public String getAppTypeText(android.content.Context context) {
-        if (appType == null) return "";
-        switch (appType) {
-            case "trial": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_trial);
-            case "review": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_review);
-            case "development": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_development);
-            case "temporary": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_temporary);
-            case "remoteDebug": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_remote_debug);
-            default: return "";
-        }
-    }
-
     public void setAppType(String appType) {
         this.appType = appType;
     }
@@ -562,6 +549,8 @@ public class FinAppInfo {
     private List<GrayAppletVersionConfig> grayAppletVersionConfigs;
     private String fromAppId;
     private Boolean enableAccessibility;
+    private String customAppAvatar;
+    private String customAppTitle;
 
     public boolean isGame() { return game; }
     public void setGame(boolean game) { this.game = game; }
@@ -599,6 +588,11 @@ public class FinAppInfo {
     public void setFromAppId(String fromAppId) { this.fromAppId = fromAppId; }
     public Boolean getEnableAccessibility() { return enableAccessibility; }
     public void setEnableAccessibility(Boolean enableAccessibility) { this.enableAccessibility = enableAccessibility; }
+    /** An avatar and title the start gives the applet in place of the store's. */
+    public String getCustomAppAvatar() { return customAppAvatar; }
+    public void setCustomAppAvatar(String customAppAvatar) { this.customAppAvatar = customAppAvatar; }
+    public String getCustomAppTitle() { return customAppTitle; }
+    public void setCustomAppTitle(String customAppTitle) { this.customAppTitle = customAppTitle; }
 
     /** The page, query, referrer and extra data a start opens the applet with. */
     public static class StartParams {
@@ -607,7 +601,7 @@ public class FinAppInfo {
         public JsonElement referrerInfo;
         public JsonElement extraData;
         /** The scene (how the user came to the applet) a start names, if any. */
-        public Integer scene;
+        public String scene;
 
         public StartParams(String pageURL, String launchParams, JsonElement referrerInfo, JsonElement extraData) {
             this.pageURL = pageURL;

@@ -13,6 +13,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.media.video.VideoPlayerContainer
 import com.syvonix.lib.applet.media.video.livecontainer.LivePlayerContainer
 import com.syvonix.lib.applet.media.video.livecontainer.LivePusherContainer
+import com.syvonix.lib.applet.page.components.camera.CameraLayout
 import com.syvonix.lib.applet.page.components.canvas.CanvasLayout
 import com.syvonix.lib.applet.cover.CoversManager
 import com.syvonix.lib.applet.embedded.EmbeddedManager
@@ -235,7 +236,7 @@ class PageCore(
     /** Unique among the pages of this process; the page's native views are keyed by it. */
     val pageCoreId: Int = nextPageCoreId.incrementAndGet()
 
-    val appContext get() = host.appRuntime()
+    internal val appContext get() = host.appRuntime()
 
     val pageWebView: PageWebView = preloadedWebView ?: PageWebView(host)
 
@@ -274,21 +275,29 @@ class PageCore(
         }
     }
 
+    val cameraLayout: CameraLayout? by lazy {
+        CameraLayout(this).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+    }
+
     val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
 
-    val livePusherContainer: LivePusherContainer by lazy {
+    private val livePusherContainerLazy = lazy {
         LivePusherContainer(host).also {
             it.bindPageCore(this, host.getAppConfig())
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
 
-    internal val livePlayerContainer: LivePlayerContainer by lazy {
+    val livePusherContainer: LivePusherContainer by livePusherContainerLazy
+
+    private val livePlayerContainerLazy = lazy {
         LivePlayerContainer(host).also {
             it.attachPageCore(this, host.getAppConfig())
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
+
+    internal val livePlayerContainer: LivePlayerContainer by livePlayerContainerLazy
 
     val appletXComponentManager: XComponentHandlerRegistry = XComponentHandlerRegistry()
 
@@ -350,8 +359,9 @@ class PageCore(
         pageWebView.webViewClient = AppWebViewClient(host, null)
         pageWebView.setJSBridge(host, this)
         finRefreshLayout.isEnabled = host.getAppConfig().isEnablePullDownRefresh(path)
+        // The page's onPullDownRefresh runs in the service.
         finRefreshLayout.onRefreshListener = {
-            publishEvent("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString())
+            host.sendToServiceJSBridge("onPullDownRefresh", JSONObject().put("webviewId", pageId).toString(), pageId)
         }
         listener?.onPageCoreCreated(this, "onPageCoreCreated", null, pageId.toString())
     }
@@ -403,7 +413,6 @@ class PageCore(
         loaded = true
         ready = true
         error = null
-        setNavigationBarTitle(page.getNavigationBarTitle(path))
         pageWebView.loadUrl(Uri.fromFile(pageFile()).toString())
         sendAppRouteEvent()
         navigationListeners.toList().forEach { it.onOpen(openType) }
@@ -453,14 +462,19 @@ class PageCore(
         return false
     }
 
+    /** The page shows again: its web view and the live players and pushers it has resume. */
     fun onPageShow() {
         inBackground = false
         pageWebView.onResume()
+        if (livePlayerContainerLazy.isInitialized()) livePlayerContainer.onPageShow()
+        if (livePusherContainerLazy.isInitialized()) livePusherContainer.onPageResume()
     }
 
     fun onPageHide() {
         inBackground = true
         pageWebView.onPause()
+        if (livePlayerContainerLazy.isInitialized()) livePlayerContainer.onPageHide()
+        if (livePusherContainerLazy.isInitialized()) livePusherContainer.pauseOrStop()
     }
 
     fun onShow() {
@@ -571,6 +585,7 @@ class PageCore(
             "updateScrollView" -> coversManager.updateScrollView(params, callbackId)
             "removeScrollView" -> coversManager.removeScrollView(params, callbackId)
             "animateCoverView" -> coversManager.animateCoverView(params, callbackId)
+            "insertCamera" -> cameraLayout?.insertCamera(params, callbackId)
             "insertCanvas" -> canvasLayout.insertCanvas(params, callbackId)
             "updateCanvas" -> canvasLayout.updateCanvas(params, callbackId)
             "removeCanvas" -> canvasLayout.removeCanvas(params, callbackId)

@@ -11,6 +11,11 @@ import java.io.File
  */
 object StorageUtil {
 
+    /** The suffix of an applet package's file (name + suffix) in its sources folder. */
+    const val PACKAGE_SUFFIX = ".ftpkg"
+
+    const val PACKAGE_FILE_SUFFIX = PACKAGE_SUFFIX
+
     @JvmStatic
     fun getRoot(): String = "finapplet"
 
@@ -71,6 +76,14 @@ object StorageUtil {
             ?.let { Gson().fromJson(it.readText(), FinAppStreamLoadUnzippedInfo::class.java) }
 
     /** The J2V8 library for a processor ABI. */
+    /** Where the J2V8 libraries are unpacked, one folder a processor ABI. */
+    @JvmStatic
+    fun getJ2V8Dir(context: Context): String = "${getStorageDir(context)}/j2v8"
+
+    /** Where the J2V8 package is downloaded to, with its trailing separator. */
+    @JvmStatic
+    fun getJ2V8DownloadDir(context: Context): String = "${getStorageDir(context)}/j2v8_download/"
+
     @JvmStatic
     fun getJ2V8LibPath(context: Context, arch: String): String = "${getStorageDir(context)}/j2v8/$arch/libj2v8.so"
 
@@ -85,11 +98,6 @@ object StorageUtil {
     @JvmStatic
     fun isFrameworkExists(context: Context, storeName: String, frameworkVersion: String?): Boolean =
         File(getFrameworkDir(context, storeName, frameworkVersion), getFrameworkReadyFlagName()).exists()
-
-    /** The suffix of a package file of an applet or framework (its files in one readable pack). */
-    const val PACKAGE_SUFFIX = ".ftpkg"
-
-    const val PACKAGE_FILE_SUFFIX = PACKAGE_SUFFIX
 
     @JvmStatic
     fun getStorageDirName(): String = getRoot()
@@ -180,16 +188,36 @@ object StorageUtil {
         File(getFinAppletsCacheDir(context), "trace/$storeName/$appId/${userId.orEmpty()}/$name.trace")
             .apply { parentFile?.mkdirs() }.absolutePath
 
-    /** Where the J2V8 library is downloaded to, and where it is installed. */
-    @JvmStatic
-    fun getJ2V8DownloadDir(context: Context): String = "${getFinAppletsCacheDir(context)}/j2v8/"
-
-    @JvmStatic
-    fun getJ2V8Dir(context: Context): String = "${getStorageDir(context)}/j2v8"
-
     /** Where a downloaded X5 core is kept. */
     fun getTbsDir(context: Context): File = File(getStorageDir(context), "tbs").apply { mkdirs() }
 
     /** The downloaded X5 core's source and ETag. */
     fun getTbsInfoFile(context: Context): File = File(getTbsDir(context), "tbs_core_info.json")
-}
+
+    /** A framework version's downloaded zip (framework-<version>.zip, as FrameworkUtils names it). */
+    @JvmStatic
+    fun getFrameworkZipFile(context: Context, storeName: String, frameworkVersion: String): File =
+        getArchiveFile(context, storeName, frameworkVersion, null, false)
+
+    /** A framework archive: framework-<version>[-<sequence>], a zip or a stream (ftpkg) package. */
+    @JvmStatic
+    fun getArchiveFile(context: Context, storeName: String, frameworkVersion: String, sequence: Int?, isStream: Boolean): File =
+        File(getFrameworkDir(context, storeName),
+            "framework-$frameworkVersion${sequence?.let { "-$it" }.orEmpty()}${if (isStream) ".ftpkg.z" else ".zip"}")
+
+    @JvmStatic
+    fun getFrameworkPath(context: Context, storeName: String, frameworkVersion: String, sequence: Int?, isStream: Boolean): String =
+        getArchiveFile(context, storeName, frameworkVersion, sequence, isStream).absolutePath
+
+    /** The unpacked stream (ftpkg) framework of a version. */
+    @JvmStatic
+    fun getFtpkgFrameworkFile(context: Context, storeName: String, frameworkVersion: String): File =
+        File(getFrameworkDir(context, storeName, frameworkVersion), "framework$PACKAGE_SUFFIX")
+
+    @JvmStatic
+    fun getStreamFrameworkPath(context: Context, storeName: String, frameworkVersion: String): String =
+        getFtpkgFrameworkFile(context, storeName, frameworkVersion).absolutePath
+
+    @JvmStatic
+    fun getArchiveDir(context: Context, storeName: String, appId: String, appletType: String, version: String, fileMd5: String): String =
+        File(getAppArchiveDir(context, storeName, appId), "$appletType/$version/$fileMd5").absolutePath

@@ -24,6 +24,7 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.CapsuleView
 import com.syvonix.lib.applet.page.view.NavigationBar
 import com.syvonix.lib.applet.page.view.moremenu.AbsMoreMenu
+import com.syvonix.lib.applet.page.view.moremenu.MoreMenuItem
 import com.syvonix.lib.applet.page.view.webview.FinHTMLWebLayout
 import com.syvonix.lib.applet.sdk.api.CapsuleHandler
 import com.syvonix.lib.applet.utils.PackageFileUtils
@@ -105,7 +106,7 @@ class OfflineWebManager(private val appHost: AppHost, private val apisManager: A
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         container.addView(moreMenu, layoutParams)
         moreMenu.setMoreMenuListener(MoreMenuListener())
-        applyOrientation(screenOrientation(activity))
+        applyOrientation(activity.screenOrientation())
     }
 
     private fun applyNavigationStyle() {
@@ -158,7 +159,7 @@ class OfflineWebManager(private val appHost: AppHost, private val apisManager: A
         // Top padding follows the status bar inset, or 0 when the landscape status bar is hidden.
         // The insets are returned unconsumed so other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(navigationBar) { view, insets ->
-            val top = if (isHideLandscapeStatusBar(activity, appHost.finAppConfig.uiConfig)) 0 else insets.systemWindowInsetTop
+            val top = if (activity.isHideLandscapeStatusBar(appHost.finAppConfig.uiConfig)) 0 else insets.systemWindowInsetTop
             view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
             insets
         }
@@ -346,5 +347,18 @@ class OfflineWebManager(private val appHost: AppHost, private val apisManager: A
     fun showMoreMenu() {
         addMoreMenu()
         moreMenu.show()
+    }
+
+    /** The offline page's menu closes on any entry or outside click; its entries are logged. */
+    private inner class MoreMenuListener : AbsMoreMenu.Listener {
+
+        override fun onMenuItemClick(item: MoreMenuItem) {
+            FLog.d("OfflineWebManager", "more menu item ${item.id} of ${appHost.appId}")
+            moreMenu.hide()
+        }
+
+        override fun onDismiss() {
+            moreMenu.hide()
+        }
     }
 }
