@@ -117,12 +117,12 @@ class OrientationInfo(private val host: Host, private val container: FrameLayout
         return handleNavigateApi(callback, name, params)
     }
 
-    private fun createPage(url: String): PageContainer =
-        AppPage(host.activity, host, url, webApisManager, host.getAppletPage().getServiceHost())
+    private fun createPage(url: String, openType: String): PageContainer =
+        AppPage(host.activity, host, url, webApisManager, host.getAppletPage().getServiceHost(), openType)
 
     private fun push(url: String, openType: String): Boolean {
         val page = try {
-            createPage(url)
+            createPage(url, openType)
         } catch (e: Exception) {
             FLog.e(TAG, "page $url", e)
             return false

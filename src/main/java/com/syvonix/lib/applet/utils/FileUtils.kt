@@ -95,50 +95,15 @@ object FileUtils {
     fun getUriForFile(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, context.packageName + ".provider", file)
 
-    /** The hex digest of a file's bytes; "" when it can't be read. */
-    private fun digest(file: File?, algorithm: String): String = try {
-        val md = java.security.MessageDigest.getInstance(algorithm)
-        file!!.inputStream().use { input ->
-            val buffer = ByteArray(8192)
-            while (true) {
-                val read = input.read(buffer)
-                if (read < 0) break
-                md.update(buffer, 0, read)
-            }
-        }
-        md.digest().joinToString("") { "%02x".format(it) }
-    } catch (e: Exception) {
-        ""
-    }
+    @JvmStatic
+    fun getMd5(file: File): String? = md5(file)
 
     @JvmStatic
-    fun md5(file: File?): String = digest(file, "MD5")
-
-    @JvmStatic
-    fun getMd5(file: File?): String = md5(file)
-
-    @JvmStatic
-    fun sha256(file: File?): String = digest(file, "SHA-256")
-
-    @JvmStatic
-    fun getSha256(file: File?): String = sha256(file)
-
-    /** The name a downloaded package of [appId] is saved under ([useFtpkg]: its package file). */
-    @JvmStatic
-    fun getFileName(appId: String, useFtpkg: Boolean): String =
-        appId + if (useFtpkg) StorageUtil.PACKAGE_SUFFIX else ".zip"
+    fun getSha256(file: File): String? = sha256(file)
 
     /** The display name of a content uri (its last path segment for a file uri). */
     @JvmStatic
     fun getFileName(context: Context, uri: Uri?): String? = getDisplayName(context, uri)
-
-    @JvmStatic
-    fun getDisplayName(context: Context, uri: Uri?): String? {
-        uri ?: return null
-        if (uri.scheme == "file") return uri.lastPathSegment
-        return context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
-            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
-    }
 
     @JvmStatic
     fun readFileText(file: File): String? = readText(file)
@@ -154,13 +119,6 @@ object FileUtils {
     @JvmStatic
     fun getMimeType(path: String): String? = com.syvonix.lib.applet.modules.ext.getMimeTypeFromExt(getExtension(path))
 
-    @JvmStatic
-    fun getMimeType(context: Context, uri: Uri?): String? {
-        uri ?: return null
-        return if (uri.scheme == "content") context.contentResolver.getType(uri)
-        else getMimeType(uri.path.orEmpty())
-    }
-
     /** The extension of a path, without its dot; "" for none. */
     @JvmStatic
     fun getExtension(path: String?): String = path.orEmpty().substringAfterLast('/').substringAfterLast('.', "")
@@ -168,11 +126,6 @@ object FileUtils {
     /** The extension of a path with its dot (".mp4"); "" for none. */
     @JvmStatic
     fun getSuffix(path: String?): String = getExtension(path).let { if (it.isEmpty()) "" else ".$it" }
-
-    @JvmStatic
-    fun getExtensionFromUri(context: Context, uri: Uri?): String? =
-        getMimeType(context, uri)?.let { android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
-            ?: getExtension(getDisplayName(context, uri))
 
     /** A file path of a file uri; null for a content uri, whose bytes are read through the resolver. */
     @JvmStatic
@@ -182,45 +135,7 @@ object FileUtils {
     fun getFileUri(context: Context, file: File): Uri = getUriForFile(context, file)
 
     @JvmStatic
-    fun isImageFile(path: String?): Boolean {
-        path ?: return false
-        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        android.graphics.BitmapFactory.decodeFile(path, options)
-        return options.outWidth > 0 && options.outHeight > 0
-    }
-
-    /** Copies the stream to [path] (and closes it); false when there is none or it fails. */
-    @JvmStatic
-    fun copyStreamToFile(input: InputStream?, path: String): Boolean = try {
-        input?.use { source -> File(path).also { it.parentFile?.mkdirs() }.outputStream().use { source.copyTo(it) } } != null
-    } catch (e: Exception) {
-        e.printStackTrace()
-        false
-    }
-
-    @JvmStatic
     fun copyStreamTo(input: InputStream?, path: String): Boolean = copyStreamToFile(input, path)
-
-    @JvmStatic
-    fun saveBitmap(file: File, bitmap: android.graphics.Bitmap?, format: android.graphics.Bitmap.CompressFormat, quality: Int): Boolean = try {
-        file.parentFile?.mkdirs()
-        bitmap != null && file.outputStream().use { bitmap.compress(format, quality, it) }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        false
-    }
-
-    /** Copies [source] into the public folder [dir] as [fileName]; its uri, null when it fails. */
-    @JvmStatic
-    fun copyToPublicDirectory(context: Context, source: File, dir: File, fileName: String, mimeType: String?): Uri? = try {
-        val target = File(dir, fileName)
-        source.copyTo(target, overwrite = true)
-        android.media.MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mimeType), null)
-        Uri.fromFile(target)
-    } catch (e: Exception) {
-        e.printStackTrace()
-        null
-    }
 
     /** Writes the stream to dir/fileName and gives that path; "" when there is no stream. */
     @Suppress("UNUSED_PARAMETER")

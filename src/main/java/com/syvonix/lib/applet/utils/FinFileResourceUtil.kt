@@ -48,20 +48,4 @@ object FinFileResourceUtil {
         "ascii" -> Charsets.US_ASCII
         else -> null
     }
-
-    /** A web view's request for a finfile:// url, answered from the applet's file; null for others. */
-    @JvmStatic
-    fun getFinFileResource(host: Host, url: String?): WebResourceResponse? {
-        if (url == null || !url.startsWith("finfile://")) return null
-        val file = File(host.appConfig.getLocalFileAbsolutePath(host.activity, url.substringBefore('?')))
-        if (!file.isFile) return null
-        return WebResourceResponse(FileUtils.getMimeType(file.absolutePath), "UTF-8", file.inputStream()).apply {
-            responseHeaders = mapOf("Access-Control-Allow-Origin" to "*")
-        }
-    }
-
-    /** A file of the applet's temporary folder. */
-    @JvmStatic
-    fun getTempFinFile(context: Context, appConfig: AppConfig, name: String): File =
-        File(AppletTempDirProvider.createByAppConfig(context, appConfig).getDirForWrite(), name)
 }
