@@ -193,31 +193,4 @@ object StorageUtil {
 
     /** The downloaded X5 core's source and ETag. */
     fun getTbsInfoFile(context: Context): File = File(getTbsDir(context), "tbs_core_info.json")
-
-    /** A framework version's downloaded zip (framework-<version>.zip, as FrameworkUtils names it). */
-    @JvmStatic
-    fun getFrameworkZipFile(context: Context, storeName: String, frameworkVersion: String): File =
-        getArchiveFile(context, storeName, frameworkVersion, null, false)
-
-    /** A framework archive: framework-<version>[-<sequence>], a zip or a stream (ftpkg) package. */
-    @JvmStatic
-    fun getArchiveFile(context: Context, storeName: String, frameworkVersion: String, sequence: Int?, isStream: Boolean): File =
-        File(getFrameworkDir(context, storeName),
-            "framework-$frameworkVersion${sequence?.let { "-$it" }.orEmpty()}${if (isStream) ".ftpkg.z" else ".zip"}")
-
-    @JvmStatic
-    fun getFrameworkPath(context: Context, storeName: String, frameworkVersion: String, sequence: Int?, isStream: Boolean): String =
-        getArchiveFile(context, storeName, frameworkVersion, sequence, isStream).absolutePath
-
-    /** The unpacked stream (ftpkg) framework of a version. */
-    @JvmStatic
-    fun getFtpkgFrameworkFile(context: Context, storeName: String, frameworkVersion: String): File =
-        File(getFrameworkDir(context, storeName, frameworkVersion), "framework$PACKAGE_SUFFIX")
-
-    @JvmStatic
-    fun getStreamFrameworkPath(context: Context, storeName: String, frameworkVersion: String): String =
-        getFtpkgFrameworkFile(context, storeName, frameworkVersion).absolutePath
-
-    @JvmStatic
-    fun getArchiveDir(context: Context, storeName: String, appId: String, appletType: String, version: String, fileMd5: String): String =
-        File(getAppArchiveDir(context, storeName, appId), "$appletType/$version/$fileMd5").absolutePath
+}
