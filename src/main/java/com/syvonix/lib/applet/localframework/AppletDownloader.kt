@@ -538,7 +538,7 @@ class AppletDownloader(
             callback: FinCallback<File>?
     ) {
         val localInterfaceAppletHandlerClass = finAppConfig.localInterfaceAppletHandlerClass
-        val handler = LocalHandlerLoader.load(localInterfaceAppletHandlerClass)
+        val handler = LocalHandlerLoader.loadHandler(localInterfaceAppletHandlerClass)
         if (handler == null) {
             FinRequestManager.run {
                 onRequestFailure(13021, getLocalResString(application,
