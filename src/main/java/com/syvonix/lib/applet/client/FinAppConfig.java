@@ -16,6 +16,7 @@ public class FinAppConfig {
     private String appletText;
     private boolean debugMode;
     private boolean disableTbs;
+    private boolean disableGetSuperviseInfo;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
     private String productIdentification;
@@ -53,8 +54,6 @@ public class FinAppConfig {
     private int pageCountLimit = 10;
     private String phone;
     private String channel;
-    private boolean useLocalTbsCore;
-    private String tbsCoreUrl;
     private Map<String, String> nativeViewClassNames;
     private Map<String, String> componentClassNames;
     /** Whether applet screens take the system's display density back when the app changed it. */
@@ -110,6 +109,11 @@ public class FinAppConfig {
     /** Whether the runtime keeps to the system WebView, never the X5 one. */
     public boolean isDisableTbs() {
         return disableTbs;
+    }
+
+    /** Whether getSuperviseInfo is turned off, so no device information is collected for it. */
+    public boolean isDisableGetSuperviseInfo() {
+        return disableGetSuperviseInfo;
     }
 
     /** Whether native components render beneath the page's web view. */
@@ -417,22 +421,6 @@ public class FinAppConfig {
 
     public void setChannel(String channel) {
         this.channel = channel;
-    }
-
-    public boolean isUseLocalTbsCore() {
-        return useLocalTbsCore;
-    }
-
-    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
-        this.useLocalTbsCore = useLocalTbsCore;
-    }
-
-    public String getTbsCoreUrl() {
-        return tbsCoreUrl;
-    }
-
-    public void setTbsCoreUrl(String tbsCoreUrl) {
-        this.tbsCoreUrl = tbsCoreUrl;
     }
 
     /** Class names of the host app's own native views (camera, live-player, ...). */

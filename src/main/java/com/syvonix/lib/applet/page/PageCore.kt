@@ -281,19 +281,23 @@ class PageCore(
 
     val videoPlayerContainer: VideoPlayerContainer? by lazy { VideoPlayerContainer(this) }
 
-    val livePusherContainer: LivePusherContainer by lazy {
+    private val livePusherContainerLazy = lazy {
         LivePusherContainer(host).also {
             it.bindPageCore(this, host.getAppConfig())
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
 
-    internal val livePlayerContainer: LivePlayerContainer by lazy {
+    val livePusherContainer: LivePusherContainer by livePusherContainerLazy
+
+    private val livePlayerContainerLazy = lazy {
         LivePlayerContainer(host).also {
             it.attachPageCore(this, host.getAppConfig())
             addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
     }
+
+    internal val livePlayerContainer: LivePlayerContainer by livePlayerContainerLazy
 
     val appletXComponentManager: XComponentHandlerRegistry = XComponentHandlerRegistry()
 
@@ -409,7 +413,6 @@ class PageCore(
         loaded = true
         ready = true
         error = null
-        setNavigationBarTitle(page.getNavigationBarTitle(path))
         pageWebView.loadUrl(Uri.fromFile(pageFile()).toString())
         sendAppRouteEvent()
         navigationListeners.toList().forEach { it.onOpen(openType) }
@@ -459,14 +462,19 @@ class PageCore(
         return false
     }
 
+    /** The page shows again: its web view and the live players and pushers it has resume. */
     fun onPageShow() {
         inBackground = false
         pageWebView.onResume()
+        if (livePlayerContainerLazy.isInitialized()) livePlayerContainer.onPageShow()
+        if (livePusherContainerLazy.isInitialized()) livePusherContainer.onPageResume()
     }
 
     fun onPageHide() {
         inBackground = true
         pageWebView.onPause()
+        if (livePlayerContainerLazy.isInitialized()) livePlayerContainer.onPageHide()
+        if (livePusherContainerLazy.isInitialized()) livePusherContainer.pauseOrStop()
     }
 
     fun onShow() {
