@@ -99,11 +99,6 @@ object StorageUtil {
     fun isFrameworkExists(context: Context, storeName: String, frameworkVersion: String?): Boolean =
         File(getFrameworkDir(context, storeName, frameworkVersion), getFrameworkReadyFlagName()).exists()
 
-    /** The suffix of a package file of an applet or framework (its files in one readable pack). */
-    const val PACKAGE_SUFFIX = ".ftpkg"
-
-    const val PACKAGE_FILE_SUFFIX = PACKAGE_SUFFIX
-
     @JvmStatic
     fun getStorageDirName(): String = getRoot()
 
@@ -192,13 +187,6 @@ object StorageUtil {
     fun getTraceFilePath(context: Context, storeName: String, appId: String, userId: String?, name: String): String =
         File(getFinAppletsCacheDir(context), "trace/$storeName/$appId/${userId.orEmpty()}/$name.trace")
             .apply { parentFile?.mkdirs() }.absolutePath
-
-    /** Where the J2V8 library is downloaded to, and where it is installed. */
-    @JvmStatic
-    fun getJ2V8DownloadDir(context: Context): String = "${getFinAppletsCacheDir(context)}/j2v8/"
-
-    @JvmStatic
-    fun getJ2V8Dir(context: Context): String = "${getStorageDir(context)}/j2v8"
 
     /** Where a downloaded X5 core is kept. */
     fun getTbsDir(context: Context): File = File(getStorageDir(context), "tbs").apply { mkdirs() }
