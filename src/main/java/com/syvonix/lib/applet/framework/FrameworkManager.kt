@@ -35,7 +35,7 @@ import com.syvonix.lib.applet.rest.model.EncryptInfo
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.syvonix.lib.applet.sdk.model.FetchFrameworkInfo
-import com.syvonix.lib.applet.service.local.LocalHandlerLoader
+import com.syvonix.lib.applet.service.localinterface.LocalHandlerLoader
 import com.syvonix.lib.applet.service.report.AppletEvents
 import com.syvonix.lib.applet.utils.AppContextHolder
 import com.syvonix.lib.applet.utils.FileUtils
