@@ -160,7 +160,7 @@ abstract class AbsJSEngine(
     private fun onEventServiceStart(data: String?) {
         FLog.d(TAG, "onEventServiceStart params=$data")
 
-        uiController.onServiceStart(eventSender, data)
+        uiController.startServiceStart(eventSender, data)
     }
 
     private fun onEventServiceReady(data: String?) {
@@ -173,7 +173,7 @@ abstract class AbsJSEngine(
         appService.isServiceReady = true
 
         host.notifyServiceReady()
-        uiController.onServiceReady(eventSender, data)
+        uiController.serviceReady(eventSender, data)
 
         if (this is WebViewEngine && finAppInfo.appType == "remoteDebug") {
             RemoteDebugManager.attach((this as WebViewEngine).webView)
