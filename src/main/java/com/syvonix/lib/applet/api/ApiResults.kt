@@ -9,8 +9,8 @@ import org.json.JSONObject
 fun apiOk(event: String): JSONObject = JSONObject().put("errMsg", "$event:ok")
 
 /** The result of a failed call: errMsg "event:fail message". */
-fun apiFail(event: String, message: String): JSONObject =
-    JSONObject().put("errMsg", "$event:fail $message")
+fun apiFail(event: String?, message: String): JSONObject =
+    JSONObject().put("errMsg", "${event.orEmpty()}:fail $message")
 
 /** A failure whose errMsg is only the message. */
 fun apiFail(message: String): JSONObject = JSONObject().put("errMsg", message)
