@@ -618,13 +618,13 @@ internal class WebViewEngine(appService: AppServiceView) :
             val finGameConfig: JSONObject? = null
             val debugEnabled = DebugModeResolver.shouldEnableDebug(activity, host.finAppConfig, finAppInfo)
 
-            val rawData = if (host is AppHost) (host as AppHost).navigationBar?.toJson() else null
+            val rawData = if (host is AppHost) (host as AppHost).navigationBar?.toJSONObject() else null
             val useNativeLiveComponent = finAppConfig.uiConfig.isUseNativeLiveComponent
 
             var updatedHTML = ScriptInjector.buildInjectScript(
                 activity, rawHTML, useNativeLiveComponent, null, finAppConfig.pageCountLimit,
                 debugEnabled, finContext.startParams, appConfig, rawData,
-                ScriptInjector.buildUserInfo(host), ScriptInjector.buildAccountInfo(finAppInfo), finGameConfig
+                ScriptInjector.buildUserInfo(host), ScriptInjector.buildAccountInfo(finAppInfo), null
             )
 
             updatedHTML

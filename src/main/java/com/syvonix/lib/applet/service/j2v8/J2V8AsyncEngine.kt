@@ -23,7 +23,7 @@ import java.io.File
 
 /**
  * An applet's JS service on a J2V8 runtime of its own thread: the service script calls native code
- * through the JSCore object (invokeHandler, publishHandler, timers, console), and native code
+ * through the FinChatJSCore object (invokeHandler, publishHandler, timers, console), and native code
  * reaches the script by running script on that thread.
  */
 open class J2V8AsyncEngine(appService: AppServiceView) : AbsJSEngine(appService), J2V8Engine, JSEngine {
@@ -235,8 +235,8 @@ open class J2V8AsyncEngine(appService: AppServiceView) : AbsJSEngine(appService)
     companion object {
         private const val TAG = "J2V8AsyncEngine"
 
-        /** The object the service script calls native code through. */
-        const val CORE_NAME = "JSCore"
+        /** The object the service script calls native code through, named as the web views name it. */
+        const val CORE_NAME = "FinChatJSCore"
 
         private const val SERVICE_JS = "service.js"
 
