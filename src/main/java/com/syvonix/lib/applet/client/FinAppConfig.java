@@ -41,6 +41,8 @@ public class FinAppConfig {
     private boolean appletAutoAuthorize;
     private String memberUserId;
     private String localInterfaceAppletHandlerClass;
+    /** The class (with a no-argument constructor) told of each applet's app.json once its service starts. */
+    private String appJsonHandlerClass;
     private List<String> schemes;
     private String scopeSettingHandlerClass;
     private String getUserProfileHandlerClass;
@@ -52,8 +54,6 @@ public class FinAppConfig {
     private int pageCountLimit = 10;
     private String phone;
     private String channel;
-    private boolean useLocalTbsCore;
-    private String tbsCoreUrl;
     private Map<String, String> nativeViewClassNames;
     private Map<String, String> componentClassNames;
     /** Whether applet screens take the system's display density back when the app changed it. */
@@ -319,6 +319,14 @@ public class FinAppConfig {
         this.localInterfaceAppletHandlerClass = localInterfaceAppletHandlerClass;
     }
 
+    public String getAppJsonHandlerClass() {
+        return appJsonHandlerClass;
+    }
+
+    public void setAppJsonHandlerClass(String appJsonHandlerClass) {
+        this.appJsonHandlerClass = appJsonHandlerClass;
+    }
+
 
 
     /** Link schemes the applet may open other apps with. */
@@ -413,22 +421,6 @@ public class FinAppConfig {
 
     public void setChannel(String channel) {
         this.channel = channel;
-    }
-
-    public boolean isUseLocalTbsCore() {
-        return useLocalTbsCore;
-    }
-
-    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
-        this.useLocalTbsCore = useLocalTbsCore;
-    }
-
-    public String getTbsCoreUrl() {
-        return tbsCoreUrl;
-    }
-
-    public void setTbsCoreUrl(String tbsCoreUrl) {
-        this.tbsCoreUrl = tbsCoreUrl;
     }
 
     /** Class names of the host app's own native views (camera, live-player, ...). */

@@ -1,13 +1,21 @@
 package com.syvonix.lib.applet.utils
 
+import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
+import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
 import java.io.File
 import java.net.URLConnection
 import java.nio.charset.Charset
 
 object FinFileResourceUtil {
+
+    /** The file [name] in the applet's temp folder (its finfile:// root). */
+    @JvmStatic
+    fun getTempFinFile(context: Context, appConfig: AppConfig, name: String): File =
+        File(AppletTempDirProvider.createByAppConfig(context, appConfig).getDirForWrite(), name)
 
     private const val FIN_FILE_SCHEME = "finfile://"
 
