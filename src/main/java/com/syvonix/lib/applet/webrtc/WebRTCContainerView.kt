@@ -59,7 +59,7 @@ class WebRTCContainerView(activity: FragmentActivity, private val pageCore: Page
             params,
             callbackId,
             eventHandler,
-            EventSigner.instance.signWithJsonKeys(event, params, callbackId)
+            EventSigner.signWithJsonKeys(event, params, callbackId)
         )
     }
 

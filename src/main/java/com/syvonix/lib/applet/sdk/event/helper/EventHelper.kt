@@ -17,6 +17,13 @@ object EventHelper {
     fun dispatch(host: Host, event: String, params: String?, callbackId: String?, handler: FinEventHandler, sign: String?) =
         invokeEvent(host, event, params, callbackId, handler, sign)
 
+    /** An event with no callback id (e.g. a component's removal): its handler, if any, gets the params. */
+    @JvmStatic
+    fun dispatch(host: Host, event: String, params: Any?, handler: FinEventHandler?, sign: String?) {
+        FLog.d("EventHelper", "${host.appId} $event signed ${sign != null}")
+        handler?.let { MainHandler.runOnMain { it.invoke(event, null, params) } }
+    }
+
     fun invokeEvent(host: Host, event: String, params: String?, callbackId: String?, handler: FinEventHandler, sign: String?) {
         FLog.d("EventHelper", "${host.appId} $event signed ${sign != null}")
         MainHandler.runOnMain { handler.invoke(event, callbackId, params) }
