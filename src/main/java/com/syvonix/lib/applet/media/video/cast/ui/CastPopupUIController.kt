@@ -156,11 +156,10 @@ class CastPopupUIController(
             if (!isBottom) {
                 dismissPopup()
             }
-            startWebViewActivity(
-                    context, host.appId, host.finAppInfo.isDisableTbs,
+            context.startWebViewActivity(
+                    host.appId, host.finAppInfo.isDisableTbs,
                     CAST_TIPS_PATH,
-                    context.getString(R.string.fin_applet_cast_pop_control_tips),
-                    null, null
+                    context.getString(R.string.fin_applet_cast_pop_control_tips)
             )
 
         }
