@@ -36,6 +36,7 @@ class InnerAudioContext(
 
     private var player: MediaPlayer? = null
     private var prepared = false
+    private var notifySeek = true
 
     init {
         prepare()
@@ -54,7 +55,7 @@ class InnerAudioContext(
                     onEndedListener?.onEnded()
                 }
             }
-            setOnSeekCompleteListener { notifyState("seeked") }
+            setOnSeekCompleteListener { if (notifySeek) notifyState("seeked") }
             setOnErrorListener { _, what, extra ->
                 notifyState("error", JSONObject().put("errCode", what).put("errMsg", "error $what/$extra"))
                 true
@@ -111,7 +112,7 @@ class InnerAudioContext(
             startTime = position
             return
         }
-        if (!notify) p.setOnSeekCompleteListener(null)
+        notifySeek = notify
         p.seekTo((position * 1000).toInt())
         if (play && !p.isPlaying) play()
     }
