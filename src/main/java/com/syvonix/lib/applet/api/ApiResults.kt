@@ -39,6 +39,14 @@ fun ICallback.unauthorized(event: String, permissions: Array<String>) = unauthor
 /** The failed call's result as the string that a sync API returns. */
 fun apiFailString(event: String, message: String): String = apiFail(event, message).toString()
 
+/** A failed call's result with no message: errMsg "event:fail". */
+fun apiFailString(event: String): String = JSONObject().put("errMsg", "$event:fail").toString()
+
+fun apiOkString(event: String): String = apiOk(event).toString()
+
+/** A call the user cancelled: errMsg "event:fail cancel". */
+fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
+
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 fun cancelAsFail(callback: ICallback) {
     callback.onFail(apiFail("cancel"))

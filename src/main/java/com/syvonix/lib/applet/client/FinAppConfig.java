@@ -111,6 +111,26 @@ public class FinAppConfig {
         return disableTbs;
     }
 
+    /** Whether the X5 core is downloaded from tbsCoreUrl rather than by the X5 SDK itself. */
+    private boolean useLocalTbsCore;
+    private String tbsCoreUrl;
+
+    public boolean isUseLocalTbsCore() {
+        return useLocalTbsCore;
+    }
+
+    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
+        this.useLocalTbsCore = useLocalTbsCore;
+    }
+
+    public String getTbsCoreUrl() {
+        return tbsCoreUrl;
+    }
+
+    public void setTbsCoreUrl(String tbsCoreUrl) {
+        this.tbsCoreUrl = tbsCoreUrl;
+    }
+
     /** Whether getSuperviseInfo is turned off, so no device information is collected for it. */
     public boolean isDisableGetSuperviseInfo() {
         return disableGetSuperviseInfo;
