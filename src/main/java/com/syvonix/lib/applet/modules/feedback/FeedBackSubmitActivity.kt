@@ -1,7 +1,6 @@
 package com.syvonix.lib.applet.modules.feedback
 
 import android.content.Intent
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -93,7 +92,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
     }
 
     private var loadingDialog: LoadingDialog? = null
-    private var uploadTask: AsyncTask<*, *, *>? = null
+    private var uploadTask: AsyncChain<*>? = null
     private val itemAdapter = TypedItemAdapter()
 
     private val addItem = FeedbackQuestionImg()
@@ -438,7 +437,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
                 updateImageCount()
             }
         }))
-        itemAdapter.setItems(imageItems)
+        itemAdapter.items = imageItems
         questionImageList.adapter = itemAdapter
     }
 
@@ -521,7 +520,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
     private fun uploadLog(callback: FinCallback<String>) {
         // The work runs in an AsyncChain. It is kept in uploadTask so that onDestroy can cancel
         // it.
-        uploadTask = AsyncChain.start {
+        uploadTask = AsyncChain.of<File?> {
             val name = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
             val zipFile = File(this@FeedBackSubmitActivity.getExternalFilesDir(null), "log-$name.zip")
             // The zip is named by date, so a file from an earlier attempt that day is deleted and
@@ -537,7 +536,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
             } else {
                 zipFile
             }
-        }.then<File> { file ->
+        }.then { file ->
             if (file == null) {
                 callback.onSuccess("")
             } else {
@@ -563,7 +562,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
             callback.onSuccess("")
         }.onComplete {
             uploadTask = null
-        }.build()
+        }.also { it.start() }
     }
 
     private fun submitFeedback(report: String = "") {
