@@ -148,6 +148,9 @@ class TextEditorManager(
         }
     }
 
+    /** Closes the edited editor's keyboard, as the page's hideKeyboard asks: what back does. */
+    fun hide() = handleBack()
+
     override fun setActiveEditor(textEditor: BaseTextInput) {
         this.textEditor = textEditor
     }
