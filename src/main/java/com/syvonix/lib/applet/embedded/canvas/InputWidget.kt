@@ -14,7 +14,7 @@ class InputWidget(
 ) : AbstractEmbeddedWidget(pageCore, params, widget) {
 
     /**
-     * Builds the editor with createInputEditor from the non-blank data param; null leaves no
+     * Builds the editor with createInput from the non-blank data param; null leaves no
      * editor.
      */
     override fun createEditor(params: String): TextEditorEditText? {
