@@ -14,7 +14,7 @@ class TextareaWidget(
 ) : AbstractEmbeddedWidget(pageCore, params, widget) {
 
     /**
-     * Builds the editor with createTextareaEditor from the non-blank data param; null leaves no
+     * Builds the editor with createTextArea from the non-blank data param; null leaves no
      * editor.
      */
     override fun createEditor(params: String): TextEditorEditText? {
