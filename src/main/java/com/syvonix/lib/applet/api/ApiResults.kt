@@ -9,8 +9,8 @@ import org.json.JSONObject
 fun apiOk(event: String): JSONObject = JSONObject().put("errMsg", "$event:ok")
 
 /** The result of a failed call: errMsg "event:fail message". */
-fun apiFail(event: String, message: String): JSONObject =
-    JSONObject().put("errMsg", "$event:fail $message")
+fun apiFail(event: String?, message: String): JSONObject =
+    JSONObject().put("errMsg", "${event.orEmpty()}:fail $message")
 
 /** A failure whose errMsg is only the message. */
 fun apiFail(message: String): JSONObject = JSONObject().put("errMsg", message)
@@ -38,6 +38,15 @@ fun ICallback.unauthorized(event: String, permissions: Array<String>) = unauthor
 
 /** The failed call's result as the string that a sync API returns. */
 fun apiFailString(event: String, message: String): String = apiFail(event, message).toString()
+
+/** A failed call's result with no message: errMsg "event:fail". */
+fun apiFailString(event: String): String = JSONObject().put("errMsg", "$event:fail").toString()
+
+/** The successful call's result as the string that a page callback or sync API returns. */
+fun apiOkString(event: String): String = apiOk(event).toString()
+
+/** A call the user cancelled: errMsg "event:fail cancel". */
+fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
 
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 fun cancelAsFail(callback: ICallback) {
