@@ -61,7 +61,7 @@ internal class WebViewContainer(
 
         override fun dispatchWebEvent(event: String?, params: String?) {
             webView.executeJavaScript(
-                "javascript:ServiceJSBridge.invokeCallbackHandler($event,$params)"
+                "javascript:ServiceJSBridge.invokeCallbackHandler($event,$params)", null
             )
         }
 
@@ -179,7 +179,7 @@ internal class WebViewContainer(
         if (gameJsFile.exists()) {
             val insertHtml =
                 """javascript:window.injectHtml(document.body,{content:'<script charset="utf-8" src="${gameJsFile.absolutePath}"></script>'})"""
-            webView.executeJavaScript(insertHtml)
+            webView.executeJavaScript(insertHtml, null)
             appManager.onGameJsInjected()
         } else {
             FLog.d(TAG, "injectGameJsWithHtml onSuccess gameJsFile not found")
