@@ -15,9 +15,21 @@ import java.io.File
  */
 class AppConfig(
     val appId: String,
-    val finAppletStoreName: String,
-    val frameworkVersion: String
+    finAppletStoreName: String,
+    frameworkVersion: String
 ) {
+
+    var finAppletStoreName: String = finAppletStoreName
+        private set
+
+    var frameworkVersion: String = frameworkVersion
+        private set
+
+    /** The applet's package now comes from [storeName] for [frameworkVersion]: its files are read there. */
+    fun moveTo(storeName: String, frameworkVersion: String) {
+        finAppletStoreName = storeName
+        this.frameworkVersion = frameworkVersion
+    }
 
     /** Hears the config once it is read. */
     interface OnInitializeCallback {

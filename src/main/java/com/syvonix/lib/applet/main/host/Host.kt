@@ -127,8 +127,14 @@ abstract class Host(
 
     /** The applet's info changed (a new version, another start of the same applet). */
     open fun updateAppInfo(finAppInfo: FinAppInfo) {
+        val sameApplet = finAppInfo.appId == this.finAppInfo.appId
         this.finAppInfo = finAppInfo
-        appConfigValue = null
+        // The same applet keeps its config (and who waits for it), read from where its new info says.
+        if (sameApplet) {
+            appConfigValue?.moveTo(finAppInfo.finStoreConfig?.storeName.orEmpty(), finAppInfo.frameworkVersion.orEmpty())
+        } else {
+            appConfigValue = null
+        }
     }
 
     private var finContextValue: FinContext? = null
