@@ -14,6 +14,7 @@ import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.db.entity.DomainCrt
@@ -201,7 +202,6 @@ abstract class Host(
     fun setHotStart(hotStart: Boolean) { hotStarted = hotStart }
     fun isRelaunched(): Boolean = relaunched
     fun setKillingProcess(killing: Boolean) { killingProcess = killing }
-    fun isKillingProcess(): Boolean = killingProcess
 
     /** The session the applet runs in: the intent's, until the main process hands another. */
     fun sessionId(): String? = sessionId ?: hostActivity.intent?.getStringExtra("sessionId")
@@ -258,10 +258,9 @@ abstract class Host(
         }
     }
 
-    /** Hands the loading page the host's own loading content for this applet. */
-    fun showCustomLoadingContent(callback: Any?, finAppInfo: FinAppInfo) {
-        FLog.d(TAG, "showCustomLoadingContent ${finAppInfo.appId} $callback")
-        refreshLoadingPage()
+    /** Lets the host app's loading callback put its own content over the loading page. */
+    fun showCustomLoadingContent(callback: FinAppProcessClient.AppletLoadingCallback, finAppInfo: FinAppInfo) {
+        callback.showCustomContent(finAppInfo, hostActivity, FinAppProcessClient.AppletCustomContentHandler())
     }
 
     private val loadingStatus = LoadingStatus()
@@ -293,10 +292,6 @@ abstract class Host(
     fun getOrientationInfo(): OrientationInfo? = orientationInfoValue
 
     fun getPageManager(): OrientationInfo? = orientationInfoValue
-
-    internal fun setOrientationInfo(orientationInfo: OrientationInfo?) {
-        orientationInfoValue = orientationInfo
-    }
 
     fun getCurrentPage(): PageContainer? = orientationInfoValue?.currentPageContainer
     fun currentPage(): PageContainer? = getCurrentPage()
@@ -356,10 +351,6 @@ abstract class Host(
 
     fun addOrientationListener(listener: OrientationListener) {
         if (!orientationListeners.contains(listener)) orientationListeners.add(listener)
-    }
-
-    fun removeOrientationListener(listener: OrientationListener) {
-        orientationListeners.remove(listener)
     }
 
     /** Tells every listener; the pages call it when one comes to the top or asks to turn. */
