@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.ipc
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
+import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.modules.log.FLog
 import java.util.concurrent.ConcurrentHashMap
 
@@ -33,14 +34,21 @@ object AppletProcessManager {
     fun getRunningApplets(): List<AppletRuntimeInfo> = runningApplets.values.toList()
 
     /**
-     * Finishes the task of every running applet; an applet in a process of its own is killed.
+     * Finishes every running applet: its screen when it runs in this process (the host's task stays,
+     * with the host's own screens), else the task it runs in; an applet in a process of its own is
+     * killed.
      */
     fun finishAll(context: Context) {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val tasks = am.appTasks
         runningApplets.values.forEach { info ->
             FLog.d(TAG, "finish applet ${info.appId}")
-            tasks.filter { it.taskInfo.taskId == info.taskId }.forEach { it.finishAndRemoveTask() }
+            val screen = FinAppEnv.getAppletActivity(info.appId)
+            if (screen != null) {
+                screen.finish()
+            } else {
+                tasks.filter { it.taskInfo.taskId == info.taskId }.forEach { it.finishAndRemoveTask() }
+            }
             if (info.pid != Process.myPid()) {
                 Process.killProcess(info.pid)
             }
