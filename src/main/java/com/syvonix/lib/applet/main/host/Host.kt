@@ -122,6 +122,8 @@ abstract class Host(
 
     fun storeConfig(): FinStoreConfig = finStoreConfig
 
+    fun finStoreConfig(): FinStoreConfig = finStoreConfig
+
     fun getFinStoreConfigJson(): String = getGSon().toJson(finStoreConfig)
 
     fun getCurrentAppInfo(): FinAppInfo = finAppInfo
