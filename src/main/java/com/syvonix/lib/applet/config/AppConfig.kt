@@ -69,6 +69,9 @@ class AppConfig(
     private var config: JSONObject? = null
     private val callbacks = mutableListOf<OnInitializeCallback>()
 
+    /** The server of the store the applet comes from. */
+    var apiServer: String = ""
+
     /** Whether the back-to-home button shows (the applet started on another page than its root). */
     var showBackToHomePage = false
 

@@ -436,6 +436,9 @@ class AppHost(
         }
     }
 
+    /** The capsule's close button was pressed. */
+    fun onCloseButtonClick() = handleCloseButton()
+
     fun isTransitionCloseButtonHidden(): Boolean {
         return finAppConfig.uiConfig?.isHideTransitionCloseButton() == true
     }

@@ -101,7 +101,10 @@ abstract class Host(
     val appConfig: AppConfig
         get() = appConfigValue ?: AppConfig(
             appId, finAppInfo.finStoreConfig?.storeName.orEmpty(), finAppInfo.frameworkVersion.orEmpty()
-        ).also { appConfigValue = it }
+        ).also {
+            it.apiServer = finAppInfo.finStoreConfig?.apiServer.orEmpty()
+            appConfigValue = it
+        }
 
     @JvmName("appConfig")
     fun getAppConfig(): AppConfig = appConfig
