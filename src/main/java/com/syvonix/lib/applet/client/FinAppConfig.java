@@ -48,8 +48,6 @@ public class FinAppConfig {
     private String getUserProfileHandlerClass;
     private boolean floatMode;
     private boolean bindAppletWithMainProcess;
-    private boolean disableGetSuperviseInfo;
-    private String appJsonHandlerClass;
     private String killAppletProcessNotice;
     private int backgroundFetchPeriod;
     private FinAppConfigPriority screenShotPriority = FinAppConfigPriority.GLOBAL;
@@ -442,24 +440,6 @@ public class FinAppConfig {
         this.componentClassNames = componentClassNames;
     }
 
-
-    /** Whether applets may not read the supervision (filing) info of the app. */
-    public boolean isDisableGetSuperviseInfo() {
-        return disableGetSuperviseInfo;
-    }
-
-    public void setDisableGetSuperviseInfo(boolean disableGetSuperviseInfo) {
-        this.disableGetSuperviseInfo = disableGetSuperviseInfo;
-    }
-
-    /** The host app's IAppJsonHandler class, told each applet's app.json when its service starts. */
-    public String getAppJsonHandlerClass() {
-        return appJsonHandlerClass;
-    }
-
-    public void setAppJsonHandlerClass(String appJsonHandlerClass) {
-        this.appJsonHandlerClass = appJsonHandlerClass;
-    }
 
     public static class UIConfig {
 
