@@ -107,6 +107,14 @@ fun removeHtmlSuffix(path: String?): String {
     return path.replace(".html", "")
 }
 
+/** The same, called on the path. */
+@JvmName("removeHtmlSuffixOf")
+fun String?.removeHtmlSuffix(): String = removeHtmlSuffix(this)
+
+/** The same, called on the path. */
+@JvmName("stripQueryOf")
+fun String?.stripQuery(): String = stripQuery(this)
+
 fun stripQuery(path: String?): String {
     if (path.isNullOrBlank()) {
         return ""
