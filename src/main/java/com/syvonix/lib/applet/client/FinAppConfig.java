@@ -16,6 +16,8 @@ public class FinAppConfig {
     private String appletText;
     private boolean debugMode;
     private boolean disableTbs;
+    private boolean useLocalTbsCore;
+    private String tbsCoreUrl;
     private boolean disableGetSuperviseInfo;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
@@ -109,6 +111,27 @@ public class FinAppConfig {
     /** Whether the runtime keeps to the system WebView, never the X5 one. */
     public boolean isDisableTbs() {
         return disableTbs;
+    }
+
+    public void setDisableTbs(boolean disableTbs) {
+        this.disableTbs = disableTbs;
+    }
+
+    /** Whether the X5 core comes from [tbsCoreUrl] rather than the system's download. */
+    public boolean isUseLocalTbsCore() {
+        return useLocalTbsCore;
+    }
+
+    public void setUseLocalTbsCore(boolean useLocalTbsCore) {
+        this.useLocalTbsCore = useLocalTbsCore;
+    }
+
+    public String getTbsCoreUrl() {
+        return tbsCoreUrl;
+    }
+
+    public void setTbsCoreUrl(String tbsCoreUrl) {
+        this.tbsCoreUrl = tbsCoreUrl;
     }
 
     /** Whether getSuperviseInfo is turned off, so no device information is collected for it. */

@@ -70,6 +70,19 @@ public class FinAppInfo {
         return appType;
     }
 
+    /** The label of a version that is no release ("Trial version", ...); "" for a release or an unknown type. */
+    public String getAppTypeText(android.content.Context context) {
+        if (appType == null) return "";
+        switch (appType) {
+            case "trial": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_trial);
+            case "review": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_review);
+            case "development": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_development);
+            case "temporary": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_temporary);
+            case "remoteDebug": return context.getString(com.syvonix.lib.applet.R.string.fin_applet_type_remote_debug);
+            default: return "";
+        }
+    }
+
     public void setAppType(String appType) {
         this.appType = appType;
     }
