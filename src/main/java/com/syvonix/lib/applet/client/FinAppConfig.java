@@ -16,8 +16,6 @@ public class FinAppConfig {
     private String appletText;
     private boolean debugMode;
     private boolean disableTbs;
-    private boolean useLocalTbsCore;
-    private String tbsCoreUrl;
     private boolean disableGetSuperviseInfo;
     private boolean enableHoleRender;
     private String appletXComponentHandlerClass;
@@ -116,6 +114,10 @@ public class FinAppConfig {
     public void setDisableTbs(boolean disableTbs) {
         this.disableTbs = disableTbs;
     }
+
+    /** Whether the X5 core is downloaded from tbsCoreUrl rather than by the X5 SDK itself. */
+    private boolean useLocalTbsCore;
+    private String tbsCoreUrl;
 
     /** Whether the X5 core comes from [tbsCoreUrl] rather than the system's download. */
     public boolean isUseLocalTbsCore() {
