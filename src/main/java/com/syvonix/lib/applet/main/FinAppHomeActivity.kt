@@ -147,8 +147,8 @@ class FinAppHomeActivity : BaseActivity() {
 
     val finAppletContainer: Host get() = getAppHost()
 
-    /** The context dialogs of the applet are made with. */
-    fun getDialogContext(): android.content.Context = this
+    /** What the applet's dialogs are made with: its host (its activity and the applet). */
+    fun getDialogContext(): Host = getAppHost()
 
     /** The content the host prepared for this screen (its host view); null until made. */
     fun preparedContentView(): View? = preparedContentView

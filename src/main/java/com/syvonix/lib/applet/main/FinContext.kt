@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.main
 import android.os.Build
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.api.CanvasContext2D
+import com.syvonix.lib.applet.canvas.context.OffscreenCanvasContext2D as CanvasContext2D
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
