@@ -47,9 +47,7 @@ internal class WebViewContainer(
 
     private val bridge = object : AbstractJSBridge() {
 
-        private val bridgeTag = TAG
-
-        override fun getBridgeTag(): String = bridgeTag
+        override val bridgeTag: String = TAG
 
         override fun invokeSync(event: String?, params: String?): String? {
             return apisManager.handleEventSync(Event(event, params))
