@@ -31,7 +31,7 @@ class UsedAppletStore(context: Context, useCache: Boolean) : ListCachedStore<Use
      * Stores a snapshot of the applet's use time and count. save replaces any earlier record for
      * this applet and user.
      */
-    fun recordUsage(applet: FinApplet, userId: String) {
+    fun recordUsage(applet: FinApplet, userId: String?) {
         save(UsedApplet(applet.id, applet.timeLastUsed, applet.numberUsed, userId))
     }
 

@@ -521,7 +521,7 @@ abstract class Host(
             ?: finAppInfo.toFinApplet()
         applet.numberUsed = applet.numberUsed + 1
         stores.appletStore.touchAndSave(applet)
-        stores.usedAppletStore.recordUsage(applet, finAppConfig.userId.orEmpty())
+        stores.usedAppletStore.recordUsage(applet, finAppConfig.userId)
     }
 
     /**
