@@ -81,13 +81,13 @@ class IpcChannel private constructor(private val context: Context) {
 
     /** Opens another applet of the store the applet came from. */
     fun navigateToApp(
-        requestType: String?, appId: String, startParams: String?, extraData: String?,
+        requestType: String?, appId: String, startParams: String?, extraData: Map<String, Any>?,
         isSingleProcess: Boolean, isFromLauncher: Boolean, isForceUpdate: Boolean, callback: IpcResult.Callback
     ) = startRemote("", appId, startParams, callback)
 
     fun navigateToAppWithApiServer(
         requestType: String?, apiServer: String, appId: String, startParams: String?, fromAppId: String?,
-        extraData: String?, isSingleProcess: Boolean, isFromLauncher: Boolean, isForceUpdate: Boolean,
+        extraData: Map<String, Any>?, isSingleProcess: Boolean, isFromLauncher: Boolean, isForceUpdate: Boolean,
         callback: IpcResult.Callback
     ) = startRemote(apiServer, appId, startParams, callback)
 
@@ -128,7 +128,7 @@ class IpcChannel private constructor(private val context: Context) {
 
     fun chooseAvatar(callback: ICallback) = callback.onFail()
 
-    fun feedback(params: String?) {
+    fun feedback(params: Map<String, String>) {
         FLog.d(TAG, "feedback $params")
     }
 

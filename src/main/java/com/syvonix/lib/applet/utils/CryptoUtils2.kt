@@ -33,6 +33,8 @@ class CryptoUtils2 private constructor() {
     /** A key or certificate stored encrypted, in plain text. */
     fun decodeKey(content: String): String = decodeContentBySM(content)
 
+    fun decodeKeyBySM(content: String): String = decodeContentBySM(content)
+
     /** The SM3 digest of the text, as hex. */
     fun messageDigestBySM(content: String): String {
         val digest = SM3Digest()
@@ -53,7 +55,8 @@ class CryptoUtils2 private constructor() {
         val manager: com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
             get() = com.syvonix.lib.applet.jni.sdkcore.SdkCoreHolder.getManager()
 
+        /** The SDK core's key decoding, which this class does. */
         @JvmName("sdkCoreManager")
-        fun getSdkCoreManager(): com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager = manager
+        fun getSdkCoreManager(): CryptoUtils2 = instance
     }
 }
