@@ -3,8 +3,11 @@ package com.syvonix.lib.applet.lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-/** The lifecycle of a screen, as the runtime follows it. */
-typealias Lifecycle = androidx.lifecycle.Lifecycle
+/** The states and events of a screen's lifecycle, as the runtime names them. */
+object Lifecycle {
+    typealias State = androidx.lifecycle.Lifecycle.State
+    typealias Event = androidx.lifecycle.Lifecycle.Event
+}
 
 /** Hears each lifecycle event of a screen as its own call; implementers override what they use. */
 interface LifecycleObserver : LifecycleEventObserver {

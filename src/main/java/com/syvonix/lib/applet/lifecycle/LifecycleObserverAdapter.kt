@@ -1,33 +1,31 @@
 package com.syvonix.lib.applet.lifecycle
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** A lifecycle observer whose subclasses override only the events they need. */
-open class LifecycleObserverAdapter : LifecycleEventObserver {
+open class LifecycleObserverAdapter : LifecycleObserver {
 
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
         when (event) {
-            Lifecycle.Event.ON_CREATE -> onCreate()
-            Lifecycle.Event.ON_START -> onStart()
-            Lifecycle.Event.ON_RESUME -> onResume()
-            Lifecycle.Event.ON_PAUSE -> onPause()
-            Lifecycle.Event.ON_STOP -> onStop()
-            Lifecycle.Event.ON_DESTROY -> onDestroy()
+            androidx.lifecycle.Lifecycle.Event.ON_CREATE -> onCreate()
+            androidx.lifecycle.Lifecycle.Event.ON_START -> onStart()
+            androidx.lifecycle.Lifecycle.Event.ON_RESUME -> onResume()
+            androidx.lifecycle.Lifecycle.Event.ON_PAUSE -> onPause()
+            androidx.lifecycle.Lifecycle.Event.ON_STOP -> onStop()
+            androidx.lifecycle.Lifecycle.Event.ON_DESTROY -> onDestroy()
             else -> {}
         }
     }
 
-    open fun onCreate() {}
+    override fun onCreate() {}
 
-    open fun onStart() {}
+    override fun onStart() {}
 
-    open fun onResume() {}
+    override fun onResume() {}
 
-    open fun onPause() {}
+    override fun onPause() {}
 
-    open fun onStop() {}
+    override fun onStop() {}
 
-    open fun onDestroy() {}
+    override fun onDestroy() {}
 }
