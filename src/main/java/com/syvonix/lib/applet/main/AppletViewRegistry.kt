@@ -19,6 +19,14 @@ class AppletViewRegistry private constructor(private val activity: FinAppHomeAct
     private var started = false
     private val canvasView: V8WebCanvasView by lazy { V8WebCanvasView(activity) }
 
+    /** Shows the game: its canvas goes over the applet's container. */
+    fun show() {
+        val host = activity.appHost ?: return
+        if (canvasView.parent == null) {
+            host.appletContainer.addView(canvasView, android.widget.FrameLayout.LayoutParams(-1, -1))
+        }
+    }
+
     /** The game's on-screen canvas. */
     fun getGameCanvas(): Any = canvasView
 

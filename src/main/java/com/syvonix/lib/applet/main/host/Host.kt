@@ -263,6 +263,20 @@ abstract class Host(
         }
     }
 
+    private var loadFailed = false
+
+    /** Whether the load ended in a failure (its loading page then shows the error). */
+    fun setLoadFailed(failed: Boolean) {
+        loadFailed = failed
+        loadingStatus.update(if (failed) "failed" else null, false)
+    }
+
+    /** Takes the loading page away, unless the load failed and it shows why. */
+    fun hideLoading() {
+        if (loadFailed) return
+        hostActivity.runOnUiThread { loadingPage?.visibility = View.GONE }
+    }
+
     /** Lets the host app's loading callback put its own content over the loading page. */
     fun showCustomLoadingContent(callback: FinAppProcessClient.AppletLoadingCallback, finAppInfo: FinAppInfo) {
         callback.showCustomContent(finAppInfo, hostActivity, FinAppProcessClient.AppletCustomContentHandler())
