@@ -47,9 +47,7 @@ internal class WebViewContainer(
 
     private val bridge = object : AbstractJSBridge() {
 
-        private val bridgeTag = TAG
-
-        override fun getBridgeTag(): String = bridgeTag
+        override val bridgeTag: String = TAG
 
         override fun invokeSync(event: String?, params: String?): String? {
             return apisManager.handleEventSync(Event(event, params))
@@ -61,7 +59,7 @@ internal class WebViewContainer(
 
         override fun dispatchWebEvent(event: String?, params: String?) {
             webView.executeJavaScript(
-                "javascript:ServiceJSBridge.invokeCallbackHandler($event,$params)"
+                "javascript:ServiceJSBridge.invokeCallbackHandler($event,$params)", null
             )
         }
 
@@ -179,7 +177,7 @@ internal class WebViewContainer(
         if (gameJsFile.exists()) {
             val insertHtml =
                 """javascript:window.injectHtml(document.body,{content:'<script charset="utf-8" src="${gameJsFile.absolutePath}"></script>'})"""
-            webView.executeJavaScript(insertHtml)
+            webView.executeJavaScript(insertHtml, null)
             appManager.onGameJsInjected()
         } else {
             FLog.d(TAG, "injectGameJsWithHtml onSuccess gameJsFile not found")
