@@ -138,7 +138,7 @@ public class FinHTMLWebViewClient extends AppWebViewClient {
                 }
             }
         }
-        FinContext finContext = FinAppEnv.INSTANCE.getFinContext();
+        FinContext finContext = host.finContext();
         DomainChecker domainChecker = finContext != null ? finContext.getDomainChecker() : null;
         if (domainChecker == null) {
             FLog.e(TAG, "domainChecker not set");
