@@ -40,4 +40,8 @@ class AppExtraInfo(private val appHost: AppHost) {
             .put("menuButtonBoundingClientRect", menuButtonBoundingClientRect())
 
     fun toJson(): String = toJSONObject().toString()
+
+    /** The height (px) of the current page's navigation bar; 0 when the page shows none. */
+    fun getNavigationBarHeight(): Int =
+        (appHost.getCurrentPage() as? AppPage)?.navigationBar?.getNavigationBarHeight() ?: 0
 }

@@ -36,7 +36,7 @@ class PlayerWindowView(private val host: Host) : FrameLayout(host.activity) {
     fun isPlayerShowing(): Boolean = fullscreenLazy.isInitialized() && fullscreenPlayer.visibility == VISIBLE
 
     /** Where covers go that stand over the showing player. */
-    fun coverParent(): ViewGroup = fullscreenPlayer
+    fun coverParent(): FrameLayout = fullscreenPlayer
 
     /** Whether the layer covers the whole screen (a fullscreen player shows). */
     fun isInGlobalState(): Boolean = isPlayerShowing()
