@@ -46,7 +46,7 @@ class AlertApi(private val host: Host) : BaseApi(host.activity) {
         var result = false
         host.withPage(webViewId) {
             if (enabled) {
-                (it as AppPage).disablePullDownRefreshFor(message ?: "")
+                (it as AppPage).enableAlertBeforeUnload(message ?: "")
             } else {
                 (it as AppPage).clearAlertBeforeUnload()
             }
