@@ -565,7 +565,7 @@ internal class WebViewEngine(appService: AppServiceView) :
             if (!file.exists()) {
                 return null
             }
-            FileUtils.readFileText(file)
+            FileUtils.readText(file)
         }
     }
 
