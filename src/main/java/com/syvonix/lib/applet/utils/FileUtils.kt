@@ -103,6 +103,48 @@ object FileUtils {
     fun getUriForFile(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, context.packageName + ".provider", file)
 
+    @JvmStatic
+    fun getMd5(file: File): String? = md5(file)
+
+    @JvmStatic
+    fun getSha256(file: File): String? = sha256(file)
+
+    /** The display name of a content uri (its last path segment for a file uri). */
+    @JvmStatic
+    fun getFileName(context: Context, uri: Uri?): String? = getDisplayName(context, uri)
+
+    @JvmStatic
+    fun readFileText(file: File): String? = readText(file)
+
+    /** A path of a file, or "" for none. */
+    @JvmStatic
+    fun getDirPath(dir: File?): String = dir?.absolutePath.orEmpty()
+
+    @JvmStatic
+    fun toFileUrl(path: String): String = Uri.fromFile(File(path)).toString()
+
+    /** The MIME type of a file by its extension. */
+    @JvmStatic
+    fun getMimeType(path: String): String? = com.syvonix.lib.applet.modules.ext.getMimeTypeFromExt(getExtension(path))
+
+    /** The extension of a path, without its dot; "" for none. */
+    @JvmStatic
+    fun getExtension(path: String?): String = path.orEmpty().substringAfterLast('/').substringAfterLast('.', "")
+
+    /** The extension of a path with its dot (".mp4"); "" for none. */
+    @JvmStatic
+    fun getSuffix(path: String?): String = getExtension(path).let { if (it.isEmpty()) "" else ".$it" }
+
+    /** A file path of a file uri; null for a content uri, whose bytes are read through the resolver. */
+    @JvmStatic
+    fun getPathFromUri(context: Context, uri: Uri?): String? = uri?.takeIf { it.scheme == "file" || it.scheme == null }?.path
+
+    @JvmStatic
+    fun getFileUri(context: Context, file: File): Uri = getUriForFile(context, file)
+
+    @JvmStatic
+    fun copyStreamTo(input: InputStream?, path: String): Boolean = copyStreamToFile(input, path)
+
     /** Writes the stream to dir/fileName and gives that path; "" when there is no stream. */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
