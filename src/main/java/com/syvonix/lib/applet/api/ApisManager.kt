@@ -14,6 +14,15 @@ import com.syvonix.lib.applet.api.finstore.FinstoreConfigApi
 import com.syvonix.lib.applet.api.restart.RestartAppModule
 import com.syvonix.lib.applet.api.sharemenu.ShareMenuApi
 import com.syvonix.lib.applet.api.worker.WorkerModule
+import com.syvonix.lib.applet.api.camera.MediaModule
+import com.syvonix.lib.applet.api.camera.VideoModule
+import com.syvonix.lib.applet.api.globals.GlobalVariablesModule
+import com.syvonix.lib.applet.api.handlers.KeyboardApi
+import com.syvonix.lib.applet.api.handlers.PageScrollApi
+import com.syvonix.lib.applet.api.supervise.SuperviseInfoApi
+import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
+import com.syvonix.lib.applet.api.game.GameConfigModule
+import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -94,6 +103,14 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(RestartAppModule(host))
             register(ShareMenuApi(host))
             register(WorkerModule(host))
+            register(MediaModule(host))
+            register(VideoModule(host))
+            register(GlobalVariablesModule(host))
+            register(KeyboardApi(host))
+            register(PageScrollApi(host))
+            register(SuperviseInfoApi(host))
+            register(GetUserProfileApi(host))
+            (host.activity as? FinAppHomeActivity)?.let { register(GameConfigModule(it)) }
             register(CanvasModule(host))
         }
     }
