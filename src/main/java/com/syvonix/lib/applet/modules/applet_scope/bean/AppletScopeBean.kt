@@ -7,6 +7,8 @@ class AppletScopeBean(val scope: String, var status: Status? = null) {
 
     val isAllow get() = status == Status.ALLOW
 
+    val isDisallow get() = status == Status.DISALLOW
+
     val isLocationScope get() = scope in LOCATION_SCOPES
 
     val isLocationBackgroundScope get() = scope == "scope.userLocationBackground"
