@@ -21,6 +21,7 @@ import com.syvonix.lib.applet.api.handlers.KeyboardApi
 import com.syvonix.lib.applet.api.handlers.PageScrollApi
 import com.syvonix.lib.applet.api.supervise.SuperviseInfoApi
 import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
+import com.syvonix.lib.applet.api.game.FontModule
 import com.syvonix.lib.applet.api.game.GameConfigModule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.api.device.AccelerometerApi
@@ -110,7 +111,10 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(PageScrollApi(host))
             register(SuperviseInfoApi(host))
             register(GetUserProfileApi(host))
-            (host.activity as? FinAppHomeActivity)?.let { register(GameConfigModule(it)) }
+            (host.activity as? FinAppHomeActivity)?.let {
+                register(GameConfigModule(it))
+                register(FontModule(host))
+            }
             register(CanvasModule(host))
         }
     }

@@ -623,7 +623,7 @@ class WebModuleApi(
                         }
                     }
 
-                    override fun onFail(code: Int, message: String?) {
+                    override fun onError(code: Int, message: String?) {
                         // 跨进程回调处理
                         MainHandler.runOnMain {
                             callback.onFail(apiMsg("code=$code, message=$message"))

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class FontModule(private val host: Host) : GameApi(host.activity as FinAppHomeActivity) {
 
-    companion object
+    companion object {}
 
     /**
      * Built during construction; the handlers only touch host, context and gameManager when

@@ -14,9 +14,6 @@ abstract class GameApi(
     val activity: FinAppHomeActivity
 ) : ApiDispatcher {
 
-    /**
-     * Resolved on first access, so constructing the API does not touch GameManager.
-     */
     /** The events this API answers, each with its handler. */
     open val supportedActions: Map<String, ApiHandler> = emptyMap()
 
@@ -25,6 +22,9 @@ abstract class GameApi(
     val context: FinAppHomeActivity
         get() = activity
 
+    /**
+     * Resolved on first access, so constructing the API does not touch GameManager.
+     */
     val gameManager: GameManager by lazy { GameManager.getInstance(activity) }
 
     /**

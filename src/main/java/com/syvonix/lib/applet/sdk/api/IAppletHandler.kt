@@ -9,5 +9,9 @@ interface IAppletHandler {
     interface IAppletCallback {
         fun onSuccess(result: JSONObject?)
         fun onFailure()
+
+        /** The user cancelled; by default nothing is answered. */
+        fun onCancel() {
+        }
     }
 }
