@@ -86,10 +86,6 @@ object FileUtils {
     @JvmStatic
     fun getDirPath(dir: File?): String = dir?.absolutePath.orEmpty()
 
-    /** The file: url of a local path. */
-    @JvmStatic
-    fun toFileUrl(path: String): String = Uri.fromFile(File(path)).toString()
-
     /** The file's text, or null when it cannot be read. */
     @JvmStatic
     fun readText(file: File): String? = try {
