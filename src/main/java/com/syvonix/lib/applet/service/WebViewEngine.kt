@@ -565,7 +565,7 @@ internal class WebViewEngine(appService: AppServiceView) :
             if (!file.exists()) {
                 return null
             }
-            FileUtils.readText(file)
+            FileUtils.readFileText(file)
         }
     }
 

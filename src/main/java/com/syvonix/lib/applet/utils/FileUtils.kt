@@ -82,10 +82,6 @@ object FileUtils {
     @JvmStatic
     fun encodeFileToBase64(file: File): String = com.syvonix.lib.applet.modules.ext.encodeFileToBase64(file)
 
-    /** A folder's absolute path; "" for no folder. */
-    @JvmStatic
-    fun getDirPath(dir: File?): String = dir?.absolutePath.orEmpty()
-
     /** The file's text, or null when it cannot be read. */
     @JvmStatic
     fun readText(file: File): String? = try {
