@@ -269,7 +269,7 @@ internal class WebViewEngine(appService: AppServiceView) :
      */
     override fun injectPackages(result: List<Package>) {
         var commonOrFrameworkPackageJs = ""
-        val miniAppSourceDir = packageManager2.miniAppSourceDir
+        val miniAppSourceDir = packageManager2.getMiniAppSourceDir()
         val miniAppSourceDirPath: String = FileUtils.getDirPath(miniAppSourceDir)
         val allPackageJs = mutableListOf<String>()
         if (finAppInfo.isLazyLoading) {
@@ -299,7 +299,7 @@ internal class WebViewEngine(appService: AppServiceView) :
                 // file named by getPackageFileName.
                 if (FtpkgCache.isFlagSet(appConfig.appId)) {
                     key = PackageManager2.getCryptKey()
-                    val data = FtpkgCache.decryptBytes(
+                    val data = FtpkgCache.readFile(
                         FtpkgCache.openFtpkg(miniAppSourceDir.absolutePath + File.separator + it.name + StorageUtil.PACKAGE_SUFFIX),
                         key
                     )
@@ -423,7 +423,7 @@ internal class WebViewEngine(appService: AppServiceView) :
     }
 
     override fun loadPackages(packages: List<Package>, valueCallback: ValueCallback<String>) {
-        val file = packageManager2.miniAppSourceDir
+        val file = packageManager2.getMiniAppSourceDir()
         val miniAppSourceDirPath: String = FileUtils.getDirPath(file)
         val isLazyLoading = finAppInfo.isLazyLoading
         packages.map {
@@ -439,7 +439,7 @@ internal class WebViewEngine(appService: AppServiceView) :
                     if (FtpkgCache.isFlagSet(appConfig.appId)) {
                         val ftpkg =
                             FtpkgCache.openFtpkg(file.absolutePath + File.separator + it.name + StorageUtil.PACKAGE_SUFFIX)
-                        val data = FtpkgCache.decryptBytes(ftpkg, packageFile)
+                        val data = FtpkgCache.readFile(ftpkg, packageFile)
                         String(data, Charsets.UTF_8)
                     } else {
                         File("${file}/$packageFile").readText()
