@@ -310,7 +310,7 @@ internal class WebViewEngine(appService: AppServiceView) :
                     json = JSONObject(file.readText())
                 }
                 val packageJssKey = if (finAppInfo.isLazyLoading) "lazyCodes" else "links"
-                val packageJss = json.optJSONArray(packageJssKey)?.toList()
+                val packageJss = json.optJSONArray(packageJssKey)?.toList<String>()
                     ?.map { script ->
                         if (script == "appservice.app.js") {
                             PackageManager2.getAppServiceFileName(it)
@@ -355,7 +355,7 @@ internal class WebViewEngine(appService: AppServiceView) :
         // Package names are recorded even when their scripts could not be read.
         result.forEach { p ->
             if (p.name.hasText()) {
-                packageManager2.getLoadedPackageNames().add(p.name)
+                packageManager2.getLoadedPackageNames().add(p.name!!)
             }
         }
     }
@@ -446,7 +446,7 @@ internal class WebViewEngine(appService: AppServiceView) :
                     }
                 val json = JSONObject(packageData)
                 val packageJssKey = if (isLazyLoading) "lazyCodes" else "links"
-                val packageJss = json.optJSONArray(packageJssKey)?.toList()?.map { script ->
+                val packageJss = json.optJSONArray(packageJssKey)?.toList<String>()?.map { script ->
                     if (script == "appservice.app.js") {
                         PackageManager2.getAppServiceFileName(it)
                     } else {
@@ -508,7 +508,7 @@ internal class WebViewEngine(appService: AppServiceView) :
         }
         packages.forEach { p ->
             if (p.name.hasText()) {
-                packageManager2.getLoadedPackageNames().add(p.name)
+                packageManager2.getLoadedPackageNames().add(p.name!!)
             }
         }
     }

@@ -78,6 +78,10 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         names?.let { loadCompletedPackageJSs.addAll(it) }
     }
 
+    /** Whether every one of the scripts has finished loading in the service. */
+    fun containsAllLoadCompletedPackageJSs(names: List<String>): Boolean =
+        names.all { it in loadCompletedPackageJSs }
+
     fun getLoadedPackageNames(): MutableSet<String> = loadedPackageNames
 
     /** The main package: the one with no root of its own. */
