@@ -228,3 +228,9 @@ fun getConfigNightModeName(configuration: Configuration): String =
 fun Context.getConfigNightModeName(): String {
     return "ctx(${this.hashCode()})-${getConfigNightModeName(resources.configuration)}"
 }
+
+@JvmName("statusBarHeightInPixelOf")
+fun getStatusBarHeightInPixel(context: Context): Int = context.getStatusBarHeightInPixel()
+
+@JvmName("screenOrientationOf")
+fun screenOrientation(context: Context): Int = context.screenOrientation()

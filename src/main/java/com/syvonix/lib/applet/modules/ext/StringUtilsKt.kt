@@ -219,6 +219,9 @@ fun CharSequence?.hasText(): Boolean {
     return !TextUtils.isEmpty(this)
 }
 
+@JvmName("hasTextOf")
+fun hasText(text: CharSequence?): Boolean = text.hasText()
+
 fun String?.nullToEmpty(): String {
     return this ?: ""
 }
