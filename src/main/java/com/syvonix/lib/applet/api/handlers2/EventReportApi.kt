@@ -71,7 +71,7 @@ class EventReportApi(private val host: Host) : BaseApi(host.activity) {
                     ?.also { payload.put("path", it.stripQuery().removeHtmlSuffix()) }
                 val networkType = NetworkUtils.getNetWorkName(context)
                 // Stored lowercased, or "none" when no network name is available.
-                payload.put("net_name", networkType?.toLowerCase() ?: "none")
+                payload.put("net_name", networkType?.lowercase() ?: "none")
 
                 getEventRecorder().record(
                     info.appId ?: "",

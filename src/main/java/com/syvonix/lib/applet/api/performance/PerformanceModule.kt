@@ -72,7 +72,7 @@ class PerformanceModule(private val host: Host) : SyncApi(host.getActivity()) {
         // optBoolean gives false when "enable" is absent.
         val enable = param.optBoolean("enable")
         // A missing "entryTypes" array becomes an empty list.
-        val entryTypes = param.optJSONArray("entryTypes").toList() ?: emptyList()
+        val entryTypes = param.optJSONArray("entryTypes").toList<String>() ?: emptyList()
         host.getAppRuntime().getPerformanceManager().enablePerformanceObserver(enable, entryTypes)
         callback?.onSuccess(null)
     }
