@@ -24,6 +24,9 @@ import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
 import com.syvonix.lib.applet.api.game.FontModule
 import com.syvonix.lib.applet.api.game.GameConfigModule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.api.performance.PerformanceModule
+import com.syvonix.lib.applet.api.menu.MenuButtonRectApi
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -104,6 +107,8 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(RestartAppModule(host))
             register(ShareMenuApi(host))
             register(WorkerModule(host))
+            register(PerformanceModule(host))
+            (host as? AppHost)?.let { register(MenuButtonRectApi(it)) }
             register(MediaModule(host))
             register(VideoModule(host))
             register(GlobalVariablesModule(host))
