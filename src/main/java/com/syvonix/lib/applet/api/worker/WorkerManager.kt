@@ -12,7 +12,7 @@ internal class WorkerManager private constructor(private val host: Host) {
 
     companion object {
         fun getInstance(host: Host): WorkerManager {
-            return activityScope.getInstance(host.activity) {
+            return activityScope.getOrCreate(host.activity) {
                 WorkerManager(host)
             }
         }
