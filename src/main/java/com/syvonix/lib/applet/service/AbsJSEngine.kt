@@ -88,7 +88,7 @@ abstract class AbsJSEngine(
 
     override fun publishWebEvent(subscribeHandlerName: String?, data: String?, jsonViewIds: String?) {
         // The standalone vConsole may consume the event itself
-        if (useStandaloneVConsole && host.getVConsoleHandler().handleWebEvent(subscribeHandlerName, data, jsonViewIds)) return
+        if (useStandaloneVConsole && host.getVConsoleHandler().handleEvent(subscribeHandlerName, data, jsonViewIds)) return
 
         // These reserved event names are handled here and never forwarded to pages.
         when (subscribeHandlerName) {
