@@ -315,7 +315,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
                 // The first scope in the request is cameraScope because it was added first, so
                 // only the camera result is reported here, not the record scope.
                 scopeManager.authResultCallback(
-                    request.getRequestScopeList().first().scope, true
+                    request.requestScopeList.first().scope, true
                 )
                 val dir = tempDirProvider.getDirForWrite()
                 // The file is named by millisecond timestamp, e.g. "123.mp4". handleOutput later
@@ -326,7 +326,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             },
             onDenied = {
                 scopeManager.authResultCallback(
-                    request.getRequestScopeList().first().scope, false
+                    request.requestScopeList.first().scope, false
                 )
                 callback?.onFail(
                     apiFail(name, "camera unauthorized, auth deny")
@@ -334,7 +334,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             },
             onDisabledRequest = {
                 scopeManager.authResultCallback(
-                    request.getRequestScopeList().first().scope, false
+                    request.requestScopeList.first().scope, false
                 )
                 callback?.disableAuthorized(name)
             }
