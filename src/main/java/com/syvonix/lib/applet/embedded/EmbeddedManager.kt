@@ -93,7 +93,7 @@ class EmbeddedManager(private val pageCore: PageCore) {
                 return HoleRenderHelper.buildHoleTypesJson()
             }
             // A page without the X5 core gets null, meaning no embedded support is reported.
-            return if (webView.isUseX5Core) {
+            return if (webView.isUseX5Core()) {
                 buildTongcengSupportValue()
             } else {
                 null
@@ -175,11 +175,11 @@ class EmbeddedManager(private val pageCore: PageCore) {
     private fun registerEmbeddedWidgets() {
         // Without the TBS web view, no widget tags are registered, so no embedded clients are ever
         // created.
-        if (!pageWebView.isTbsWebView) {
+        if (!pageWebView.isTbsWebView()) {
             return
         }
 
-        val webView = pageWebView.webView as WebView
+        val webView = pageWebView.getWebView() as WebView
         val extension = webView.x5WebViewExtension
         if (extension == null) {
             FLog.d("EmbeddedManager", "X5 WebViewExtension is null")
