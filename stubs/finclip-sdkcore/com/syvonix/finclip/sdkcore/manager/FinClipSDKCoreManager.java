@@ -1,5 +1,6 @@
-// Stand-in for the applet runtime's native SDK core (its ftpkg package reader, a native library no
-// registry serves): it opens no package, so every package read finds nothing.
+// Stand-in for the applet runtime's native SDK core (its ftpkg package reader and its key crypto, a
+// native library no registry serves): it opens no package, so every package read finds nothing, and
+// it decrypts and encrypts nothing, so every licence and key check that needs it refuses.
 package com.syvonix.finclip.sdkcore.manager;
 
 public class FinClipSDKCoreManager {
@@ -34,5 +35,43 @@ public class FinClipSDKCoreManager {
 
     public fc_pack_stat makeFileStatInFtpkg(long handle, String path) {
         return null;
+    }
+
+    /** The SM-decrypted text of an SDK key or certificate: none, this core holds no keys. */
+    public String decodeKeyBySM(String content) {
+        return null;
+    }
+
+    /** The decrypted text of an SDK key or certificate: none, this core holds no keys. */
+    public String decodeKey(String content) {
+        return null;
+    }
+
+    /** SM2 encryption under the given public key: empty, this core encrypts nothing. */
+    public String encodeBySM2(String content, String base64PublicKey) {
+        return "";
+    }
+
+    /** SM2 decryption under the given private key: none, this core decrypts nothing. */
+    public String decodeBySM2(String content, String base64PrivateKey) {
+        return null;
+    }
+
+    /** The SM2 key pair this core would make: none. */
+    public java.util.Map<String, String> getSM2Key() {
+        return java.util.Collections.emptyMap();
+    }
+
+    /** The SHA-256 digest of the text, as lowercase hex. */
+    public String messageDigestBySHA(String content) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

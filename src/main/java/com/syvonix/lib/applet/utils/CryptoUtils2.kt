@@ -41,6 +41,15 @@ class CryptoUtils2 private constructor() {
         return ByteArray(digest.digestSize).also { digest.doFinal(it, 0) }.joinToString("") { "%02x".format(it) }
     }
 
+    /** The SDK core's SM2 decryption (null when it can't decrypt). */
+    fun decodeBySM2(data: String, base64PrivateKey: String): String? = manager.decodeBySM2(data, base64PrivateKey)
+
+    /** The SDK core's SM2 key pair. */
+    val sM2Key: Map<String, String>
+        get() = manager.getSM2Key()
+
+    fun messageDigestBySHA(data: String): String = manager.messageDigestBySHA(data)
+
     companion object {
         private const val MARK = "__&SM&__"
 
