@@ -12,7 +12,9 @@ import android.widget.FrameLayout
 import com.google.gson.Gson
 import com.syvonix.lib.applet.model.PlaceholderStyle
 import com.syvonix.lib.applet.model.ShowParams
+import com.syvonix.lib.applet.model.ShowTextAreaParams
 import com.syvonix.lib.applet.model.UpdateParams
+import com.syvonix.lib.applet.model.UpdateTextAreaParams
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.dip
 import com.syvonix.lib.applet.page.PageCore
@@ -86,7 +88,7 @@ abstract class BaseTextInput(
         editText.maxLength = showParams.maxLength ?: -1
         editText.isEnabled = !showParams.disabled
         applyPlaceholder(showParams.placeholder, showParams.placeholderStyle)
-        applyStyle(showParams.style)
+        applyStyle(showParams.style, (showParams as? ShowTextAreaParams)?.autoHeight == true)
         applyConfirmType(showParams.confirmType)
         applyTextAlign(showParams.style.textAlign)
         setValue(showParams.defaultValue)
@@ -99,7 +101,7 @@ abstract class BaseTextInput(
     fun show(showParams: ShowParams) {
         pageCore.textEditorManager.setActiveEditor(this)
         if (editText.parent == null) {
-            textEditorsLayout.addView(editText, FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT))
+            textEditorsLayout.addView(editText, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         resetShowParams(showParams)
         applyShowParams(showParams)
@@ -162,7 +164,7 @@ abstract class BaseTextInput(
         params.confirmHold?.let { properties.confirmHold = it }
         params.disabled?.let { editText.isEnabled = !it }
         params.style?.let {
-            applyStyle(it)
+            applyStyle(it, (params as? UpdateTextAreaParams)?.autoHeight ?: growsWithText())
             applyTextAlign(it.textAlign)
         }
         params.value?.let { setValue(it) }
@@ -253,15 +255,17 @@ abstract class BaseTextInput(
         parseColor(style?.color)?.let { editText.setHintTextColor(it) }
     }
 
-    /** Places and styles the editor from the page's style, in dp. */
-    private fun applyStyle(style: ShowParams.Style) {
+    private fun growsWithText() = !autoHeight && editText.type == TextEditorEditText.EditorType.TEXTAREA
+
+    /** Places and styles the editor from the page's style, in dp; one that [grows] with its text wraps it. */
+    private fun applyStyle(style: ShowParams.Style, grows: Boolean) {
         val context = context()
         val lp = (editText.layoutParams as? FrameLayout.LayoutParams)
-            ?: FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+            ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         style.left?.let { lp.leftMargin = context.dip(it) }
         style.top?.let { lp.topMargin = context.dip(it) }
         style.width?.let { lp.width = context.dip(it) }
-        lp.height = if (!autoHeight && editText.type == TextEditorEditText.EditorType.TEXTAREA) {
+        lp.height = if (grows) {
             ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             style.height?.let { context.dip(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
