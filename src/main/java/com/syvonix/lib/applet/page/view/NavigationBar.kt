@@ -64,6 +64,16 @@ class NavigationBar @JvmOverloads constructor(
         navigationStyle = style
     }
 
+    /** With adapt, the centred title keeps clear of the capsule at the bar's end (and of the same room at its start). */
+    fun setAdaptToCapsule(adapt: Boolean) {
+        val room = if (adapt) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96f, resources.displayMetrics).toInt() else 0
+        (titleView.layoutParams as LayoutParams).apply {
+            marginStart = room
+            marginEnd = room
+        }
+        titleView.requestLayout()
+    }
+
     fun setLeftButtonVisible(visible: Boolean) {
         backView.visibility = if (visible) View.VISIBLE else View.GONE
     }
