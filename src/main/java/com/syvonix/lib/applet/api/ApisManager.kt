@@ -25,6 +25,7 @@ import com.syvonix.lib.applet.api.game.FontModule
 import com.syvonix.lib.applet.api.game.GameConfigModule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.api.performance.PerformanceModule
+import com.syvonix.lib.applet.api.trace.TraceApi
 import com.syvonix.lib.applet.api.menu.MenuButtonRectApi
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.api.device.AccelerometerApi
@@ -108,6 +109,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(ShareMenuApi(host))
             register(WorkerModule(host))
             register(PerformanceModule(host))
+            register(TraceApi(host))
             (host as? AppHost)?.let { register(MenuButtonRectApi(it)) }
             register(MediaModule(host))
             register(VideoModule(host))

@@ -88,7 +88,7 @@ class TraceApi(private val host: Host) : BaseApi(host.activity) {
                 if (file == null) {
                     file = File(
                         StorageUtil.getTraceFilePath(
-                            context, host.finStoreConfig().storeName, host.appId, host.finAppConfig.userId,
+                            context, host.finStoreConfig.storeName, host.appId, host.finAppConfig.userId,
                             System.currentTimeMillis().toString()
                         )
                     )
@@ -102,7 +102,7 @@ class TraceApi(private val host: Host) : BaseApi(host.activity) {
                     // Retry once with a new trace file
                     file = File(
                         StorageUtil.getTraceFilePath(
-                            context, host.finStoreConfig().storeName, host.appId, host.finAppConfig.userId,
+                            context, host.finStoreConfig.storeName, host.appId, host.finAppConfig.userId,
                             System.currentTimeMillis().toString()
                         )
                     )

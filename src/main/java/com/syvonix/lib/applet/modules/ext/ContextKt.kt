@@ -162,6 +162,9 @@ private fun isTablet(context: Context, deviceType: Int): Boolean {
             (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 }
 
+/** Whether the device is a tablet: normal UI mode with a large screen or bigger. */
+fun isTablet(context: Context): Boolean = isTablet(context, getDeviceType(context))
+
 private fun isCar(deviceType: Int) = deviceType == Configuration.UI_MODE_TYPE_CAR
 
 private fun isTelevision(deviceType: Int) = deviceType == Configuration.UI_MODE_TYPE_TELEVISION

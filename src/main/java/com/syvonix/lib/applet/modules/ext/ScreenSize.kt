@@ -38,6 +38,12 @@ internal fun Host.floatAppScreenWidth(): Int {
     }
 }
 
+@JvmName("floatAppScreenHeightOf")
+internal fun floatAppScreenHeight(host: Host): Int = host.floatAppScreenHeight()
+
+@JvmName("floatAppScreenWidthOf")
+internal fun floatAppScreenWidth(host: Host): Int = host.floatAppScreenWidth()
+
 // 用于 Activity 级别的获取屏幕宽高
 internal fun Activity.appScreenHeight():Int {
     // Uses the content view's size. Falls back to the display size when that view is missing or
