@@ -111,10 +111,15 @@ public class FinAppConfig {
         return disableTbs;
     }
 
+    public void setDisableTbs(boolean disableTbs) {
+        this.disableTbs = disableTbs;
+    }
+
     /** Whether the X5 core is downloaded from tbsCoreUrl rather than by the X5 SDK itself. */
     private boolean useLocalTbsCore;
     private String tbsCoreUrl;
 
+    /** Whether the X5 core comes from [tbsCoreUrl] rather than the system's download. */
     public boolean isUseLocalTbsCore() {
         return useLocalTbsCore;
     }

@@ -15,9 +15,21 @@ import java.io.File
  */
 class AppConfig(
     val appId: String,
-    val finAppletStoreName: String,
-    val frameworkVersion: String
+    finAppletStoreName: String,
+    frameworkVersion: String
 ) {
+
+    var finAppletStoreName: String = finAppletStoreName
+        private set
+
+    var frameworkVersion: String = frameworkVersion
+        private set
+
+    /** The applet's package now comes from [storeName] for [frameworkVersion]: its files are read there. */
+    fun moveTo(storeName: String, frameworkVersion: String) {
+        finAppletStoreName = storeName
+        this.frameworkVersion = frameworkVersion
+    }
 
     /** Hears the config once it is read. */
     interface OnInitializeCallback {
@@ -56,6 +68,9 @@ class AppConfig(
 
     private var config: JSONObject? = null
     private val callbacks = mutableListOf<OnInitializeCallback>()
+
+    /** The server of the store the applet comes from. */
+    var apiServer: String = ""
 
     /** Whether the back-to-home button shows (the applet started on another page than its root). */
     var showBackToHomePage = false

@@ -33,6 +33,8 @@ class CryptoUtils2 private constructor() {
     /** A key or certificate stored encrypted, in plain text. */
     fun decodeKey(content: String): String = decodeContentBySM(content)
 
+    fun decodeKeyBySM(content: String): String = decodeContentBySM(content)
+
     /** The SM3 digest of the text, as hex. */
     fun messageDigestBySM(content: String): String {
         val digest = SM3Digest()
@@ -40,6 +42,15 @@ class CryptoUtils2 private constructor() {
         digest.update(bytes, 0, bytes.size)
         return ByteArray(digest.digestSize).also { digest.doFinal(it, 0) }.joinToString("") { "%02x".format(it) }
     }
+
+    /** The SDK core's SM2 decryption (null when it can't decrypt). */
+    fun decodeBySM2(data: String, base64PrivateKey: String): String? = manager.decodeBySM2(data, base64PrivateKey)
+
+    /** The SDK core's SM2 key pair. */
+    val sM2Key: Map<String, String>
+        get() = manager.getSM2Key()
+
+    fun messageDigestBySHA(data: String): String = manager.messageDigestBySHA(data)
 
     companion object {
         private const val MARK = "__&SM&__"
@@ -53,7 +64,8 @@ class CryptoUtils2 private constructor() {
         val manager: com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
             get() = com.syvonix.lib.applet.jni.sdkcore.SdkCoreHolder.getManager()
 
+        /** The SDK core's key decoding, which this class does. */
         @JvmName("sdkCoreManager")
-        fun getSdkCoreManager(): com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager = manager
+        fun getSdkCoreManager(): CryptoUtils2 = instance
     }
 }

@@ -14,6 +14,7 @@ import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.db.entity.DomainCrt
@@ -100,7 +101,10 @@ abstract class Host(
     val appConfig: AppConfig
         get() = appConfigValue ?: AppConfig(
             appId, finAppInfo.finStoreConfig?.storeName.orEmpty(), finAppInfo.frameworkVersion.orEmpty()
-        ).also { appConfigValue = it }
+        ).also {
+            it.apiServer = finAppInfo.finStoreConfig?.apiServer.orEmpty()
+            appConfigValue = it
+        }
 
     @JvmName("appConfig")
     fun getAppConfig(): AppConfig = appConfig
@@ -121,14 +125,22 @@ abstract class Host(
 
     fun storeConfig(): FinStoreConfig = finStoreConfig
 
+    fun finStoreConfig(): FinStoreConfig = finStoreConfig
+
     fun getFinStoreConfigJson(): String = getGSon().toJson(finStoreConfig)
 
     fun getCurrentAppInfo(): FinAppInfo = finAppInfo
 
     /** The applet's info changed (a new version, another start of the same applet). */
     open fun updateAppInfo(finAppInfo: FinAppInfo) {
+        val sameApplet = finAppInfo.appId == this.finAppInfo.appId
         this.finAppInfo = finAppInfo
-        appConfigValue = null
+        // The same applet keeps its config (and who waits for it), read from where its new info says.
+        if (sameApplet) {
+            appConfigValue?.moveTo(finAppInfo.finStoreConfig?.storeName.orEmpty(), finAppInfo.frameworkVersion.orEmpty())
+        } else {
+            appConfigValue = null
+        }
     }
 
     private var finContextValue: FinContext? = null
@@ -195,7 +207,6 @@ abstract class Host(
     fun setHotStart(hotStart: Boolean) { hotStarted = hotStart }
     fun isRelaunched(): Boolean = relaunched
     fun setKillingProcess(killing: Boolean) { killingProcess = killing }
-    fun isKillingProcess(): Boolean = killingProcess
 
     /** The session the applet runs in: the intent's, until the main process hands another. */
     fun sessionId(): String? = sessionId ?: hostActivity.intent?.getStringExtra("sessionId")
@@ -252,10 +263,23 @@ abstract class Host(
         }
     }
 
-    /** Hands the loading page the host's own loading content for this applet. */
-    fun showCustomLoadingContent(callback: Any?, finAppInfo: FinAppInfo) {
-        FLog.d(TAG, "showCustomLoadingContent ${finAppInfo.appId} $callback")
-        refreshLoadingPage()
+    private var loadFailed = false
+
+    /** Whether the load ended in a failure (its loading page then shows the error). */
+    fun setLoadFailed(failed: Boolean) {
+        loadFailed = failed
+        loadingStatus.update(if (failed) "failed" else null, false)
+    }
+
+    /** Takes the loading page away, unless the load failed and it shows why. */
+    fun hideLoading() {
+        if (loadFailed) return
+        hostActivity.runOnUiThread { loadingPage?.visibility = View.GONE }
+    }
+
+    /** Lets the host app's loading callback put its own content over the loading page. */
+    fun showCustomLoadingContent(callback: FinAppProcessClient.AppletLoadingCallback, finAppInfo: FinAppInfo) {
+        callback.showCustomContent(finAppInfo, hostActivity, FinAppProcessClient.AppletCustomContentHandler())
     }
 
     private val loadingStatus = LoadingStatus()
@@ -287,10 +311,6 @@ abstract class Host(
     fun getOrientationInfo(): OrientationInfo? = orientationInfoValue
 
     fun getPageManager(): OrientationInfo? = orientationInfoValue
-
-    internal fun setOrientationInfo(orientationInfo: OrientationInfo?) {
-        orientationInfoValue = orientationInfo
-    }
 
     fun getCurrentPage(): PageContainer? = orientationInfoValue?.currentPageContainer
     fun currentPage(): PageContainer? = getCurrentPage()
@@ -350,10 +370,6 @@ abstract class Host(
 
     fun addOrientationListener(listener: OrientationListener) {
         if (!orientationListeners.contains(listener)) orientationListeners.add(listener)
-    }
-
-    fun removeOrientationListener(listener: OrientationListener) {
-        orientationListeners.remove(listener)
     }
 
     /** Tells every listener; the pages call it when one comes to the top or asks to turn. */
@@ -519,7 +535,7 @@ abstract class Host(
             ?: finAppInfo.toFinApplet()
         applet.numberUsed = applet.numberUsed + 1
         stores.appletStore.touchAndSave(applet)
-        stores.usedAppletStore.recordUsage(applet, finAppConfig.userId.orEmpty())
+        stores.usedAppletStore.recordUsage(applet, finAppConfig.userId)
     }
 
     /**
