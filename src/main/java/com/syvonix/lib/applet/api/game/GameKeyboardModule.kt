@@ -181,7 +181,7 @@ internal class GameKeyboardModule(activity: FinAppHomeActivity) : GameApi(activi
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.BOTTOM
                     isBaselineAligned = false
-                    verticalGravity = Gravity.BOTTOM
+                    setVerticalGravity(Gravity.BOTTOM)
                     setPadding(
                             16.dpToPixels(context),
                             8.dpToPixels(context), 8.dpToPixels(context), 8.dpToPixels(context)
