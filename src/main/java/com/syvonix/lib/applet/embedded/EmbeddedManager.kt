@@ -45,6 +45,9 @@ class EmbeddedManager(private val pageCore: PageCore) {
         /** The event that tells a page how inserting its camera component went. */
         fun getCameraEventName(cameraId: Any?): String = "onTongcengCameraEvent_$cameraId"
 
+        /** The event that tells a page the view id of an embedded input or textarea, e.g. "onTongcengWidgetEvent_5". */
+        fun getEventKey(inputId: String): String = "onTongcengWidgetEvent_$inputId"
+
         /**
          * Builds an object literal such as "{input: true, map: false, ...}" telling which components are supported.
          */
