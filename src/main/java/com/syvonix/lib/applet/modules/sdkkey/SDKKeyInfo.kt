@@ -70,7 +70,7 @@ internal class SDKKeyInfo(
         private val sdkKeyRegex by lazy { Regex("^\\d+(&.*){1,}\$") }
 
         private fun decodeSdkKey(sdkKey: String): SDKKeyInfo? {
-            val manager = CryptoUtils2.getSdkCoreManager()
+            val manager = CryptoUtils2.manager
             // The SM-decoded text is used only if it is non-blank and fits the key pattern;
             // otherwise decodeKey on the same input is used instead.
             val bean = manager.decodeKeyBySM(sdkKey).let {

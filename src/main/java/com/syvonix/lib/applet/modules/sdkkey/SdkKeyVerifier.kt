@@ -75,7 +75,7 @@ object SdkKeyVerifier {
         // Missing inputs are derived from one nonce: a random UUID, its SHA digest, and its SM2
         // encoding, which is passed to the handler.
         val finalNonce = nonce ?: UUID.randomUUID().toString()
-        val manager = CryptoUtils2.getSdkCoreManager()
+        val manager = CryptoUtils2.manager
         val finalMsgDigEst = msgDigEst ?: manager.messageDigestBySHA(finalNonce)
         val finalEncodedNonce: String = encodedNonce ?: manager.encodeBySM2(
             finalNonce,
