@@ -108,8 +108,12 @@ abstract class BaseTextInput(
         editText.markPreShow()
         editText.requestFocus()
         placeCursor(properties.cursor, properties.selectionStart, properties.selectionEnd)
-        val imm = context().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+        if (editText.isCustomKeyboard) {
+            pageCore.host.getCustomKeyboardManager().showKeyboard(editText)
+        } else {
+            val imm = context().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+        }
         editText.markShow()
         watcher.startWatching()
     }

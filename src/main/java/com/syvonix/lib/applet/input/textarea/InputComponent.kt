@@ -7,7 +7,10 @@ import com.syvonix.lib.applet.model.UpdateInputParams
 import com.syvonix.lib.applet.model.UpdateParams
 import com.syvonix.lib.applet.page.PageCore
 
-/** A page's one-line input: text, number, digit or id-card keys, optionally hidden as a password. */
+/**
+ * A page's one-line input: text, number or digit keys, or the id-card keyboard (digits and X) in
+ * place of the system's, optionally hidden as a password.
+ */
 class InputComponent(
     pageCore: PageCore,
     textEditorsLayout: TextEditorsLayout,
@@ -52,6 +55,7 @@ class InputComponent(
         keyType = type ?: "text"
         this.password = password
         editText().textEditorInputType = keyType
+        editText().isCustomKeyboard = keyType == "idcard"
         editText().inputType = when (keyType) {
             "number" -> InputType.TYPE_CLASS_NUMBER
             "digit" -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

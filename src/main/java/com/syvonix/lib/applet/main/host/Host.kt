@@ -79,6 +79,11 @@ abstract class Host(
     @JvmName("activity")
     fun getActivity(): FragmentActivity = activity
 
+    private val customKeyboardManager by lazy { com.syvonix.lib.applet.keyboard.CustomKeyboardManager(activity) }
+
+    /** The keyboard shown in place of the system's for id-card inputs. */
+    fun getCustomKeyboardManager(): com.syvonix.lib.applet.keyboard.CustomKeyboardManager = customKeyboardManager
+
     var finAppInfo: FinAppInfo = finAppInfo
         private set
 
