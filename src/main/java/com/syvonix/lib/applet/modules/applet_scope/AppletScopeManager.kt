@@ -100,6 +100,14 @@ class AppletScopeManager(private val context: Context, private val appId: String
         scopeChange = null
     }
 
+    /** Whether the user allowed the scope for this applet. */
+    fun isAllowed(scope: AppletScopeBean): Boolean = scopes.getString(scope.scope, null) == AppletScopeBean.Status.ALLOW.name
+
+    /** The bean of a scope the runtime knows, with its kept answer; null for an empty or unknown name. */
+    fun isScopeValid(scope: String?): AppletScopeBean? = AppletScopeBean.getBean(scope)?.also { bean ->
+        bean.status = AppletScopeBean.Status.entries.firstOrNull { it.name == scopes.getString(bean.scope, null) }
+    }
+
     fun authResultCallback(scope: String, allow: Boolean) {
         val status = if (allow) AppletScopeBean.Status.ALLOW else AppletScopeBean.Status.DISALLOW
         scopes.edit().putString(scope, status.name).apply()

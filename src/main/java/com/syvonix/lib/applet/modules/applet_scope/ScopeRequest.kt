@@ -13,6 +13,10 @@ class ScopeRequest {
         requestScopeList.add(AppletScopeBean(scope))
     }
 
+    fun addScope(scope: AppletScopeBean) {
+        requestScopeList.add(scope)
+    }
+
     companion object {
         /** Scopes asked for again each time although answered before: none by default. */
         val defaultAlwaysRequestScopeNames: List<String> = emptyList()
