@@ -70,15 +70,15 @@ internal class MenuHandler(private val host: Host) {
         val jsonObject = JSONObject()
         // 横屏返回的left是相对另一侧
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val screenWidth = floatAppScreenWidth(host)
+            val screenWidth = host.floatAppScreenWidth()
             // The button width cancels out: left becomes screenHeight − screenWidth + left, e.g.
             // 1080 − 2400 + 2100 = 780.
-            left = floatAppScreenHeight(host) - (screenWidth - (left + buttonContainer.width)) - buttonContainer.width
+            left = host.floatAppScreenHeight() - (screenWidth - (left + buttonContainer.width)) - buttonContainer.width
         }
         // toInt truncates toward zero, and right and bottom are built from these truncated values.
         val leftInDp = (left / density).toInt()
         //平板竖屏
-        if (isTablet(activity)) {
+        if (activity.isTablet()) {
             val fatOrientation = host.getOrientationConfig()
             // A missing orientation config counts as not "landscape", so the status bar height is
             // still added.
@@ -119,8 +119,8 @@ internal class MenuHandler(private val host: Host) {
         val jsonObject = JSONObject()
         // 非横屏时返回的left是相对另一侧
         if (screenOrientation != Configuration.ORIENTATION_LANDSCAPE) {
-            val screenWidth = floatAppScreenWidth(host)
-            left = floatAppScreenHeight(host) - (screenWidth - (left + buttonContainer.width)) - buttonContainer.width
+            val screenWidth = host.floatAppScreenWidth()
+            left = host.floatAppScreenHeight() - (screenWidth - (left + buttonContainer.width)) - buttonContainer.width
         }
         val leftInDp = (left / density).toInt()
         // The status bar height is added unless the UI config hides the status bar in landscape.
