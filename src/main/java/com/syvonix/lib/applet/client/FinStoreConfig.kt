@@ -26,6 +26,9 @@ data class FinStoreConfig @JvmOverloads constructor(
     val isOffline: Boolean
         get() = storeName == LOCAL_FIN_STORE_NAME_MD5
 
+    /** The largest slice, in bytes, a net-disk upload sends in one request. */
+    var netDiskUploadSliceSize: Int = 1024 * 1024
+
     companion object {
         @JvmField
         val LOCAL_FIN_STORE_NAME_MD5: String = MD5Utils.md5("localApplets")

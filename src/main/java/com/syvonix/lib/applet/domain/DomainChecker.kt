@@ -65,6 +65,14 @@ class DomainChecker(
 
     fun getCheckedUrl(type: String) = checkedUrls[type]
 
+    /** The host names of every domain the applet is set to reach (service, business and white lists). */
+    val domains: List<String>
+        get() = listOfNotNull(
+            appRuntimeDomain?.service?.request, appRuntimeDomain?.service?.download,
+            appRuntimeDomain?.service?.upload, appRuntimeDomain?.service?.socket,
+            appRuntimeDomain?.business?.domains, appRuntimeDomain?.whitelist?.domains
+        ).flatten().map { Uri.parse(it).host ?: it }
+
     private fun checkDomain(type: String, targetDomains: List<String>?, currentUrl: String?): DomainCheckResult {
         FLog.d("DomainChecker", "checkDomain : $type $targetDomains $currentUrl")
         checkedUrls[type] = currentUrl

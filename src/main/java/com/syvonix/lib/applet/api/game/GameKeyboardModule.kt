@@ -247,7 +247,7 @@ internal class GameKeyboardModule(activity: FinAppHomeActivity) : GameApi(activi
 
     private fun showKeyboard(params: ShowKeyboardParams) {
         (gameManager.container as? WebViewContainer)?.webView?.setHoldKeyboard(true)
-        keyboardWatchDog.attach(context.appletContainer.rootLayout)
+        keyboardWatchDog.attach(context.finAppletContainer.orientationProvider)
         input.apply {
             // NO_EXTRACT_UI stops the full-screen edit view from covering the game in landscape.
             // An unknown confirmType falls back to DONE, the same fallback as the button label.

@@ -143,10 +143,10 @@ class EventReportApi(private val host: Host) : BaseApi(host.activity) {
                 val pagePath = param.optString("pagePath")
                 val pageId = param.optString("pageId")
                 if (hasText(pagePath)) {
-                    offlineWebManager?.setPageTitle(pagePath)
+                    offlineWebManager?.pageTitle = pagePath
                 }
                 if (hasText(pageId)) {
-                    offlineWebManager?.setPageSubtitle(pageId)
+                    offlineWebManager?.pageSubtitle = pageId
                 }
                 // Only "page_show" resets the start time. Other events only update the title and
                 // subtitle.

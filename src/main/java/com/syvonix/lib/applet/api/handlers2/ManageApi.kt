@@ -141,7 +141,7 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
         val okHttpUtil =
             host.getAppServices().okHttpUtil
         val call = okHttpUtil
-            .newCall(request)
+            .getOkHttpClient().newCall(request)
         // The call is registered before it is enqueued, so onDestroy can cancel it even before any
         // callback has run.
         requests.add(call)
@@ -279,7 +279,7 @@ class ManageApi(private val host: Host) : BaseApi(host.activity) {
         val okHttpUtil =
             host.getAppServices().okHttpUtil
         val call = okHttpUtil
-            .newCall(request)
+            .getOkHttpClient().newCall(request)
         // Registered before enqueue so onDestroy can cancel it while it is pending.
         requests.add(call)
         call

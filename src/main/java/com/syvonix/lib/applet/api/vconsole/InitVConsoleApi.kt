@@ -17,7 +17,7 @@ internal class InitVConsoleApi(private val host: Host) : BaseApi(host.activity) 
                 // Initializes only when the console is supported for this context and host.
                 // Otherwise it fails without a message.
                 if (VConsoleManager.isSupported(context, host)){
-                    host.vConsoleController().initialize()
+                    host.vConsoleController().showView()
                     callback.onSuccess(null)
                 }else{
                     callback.onFail()

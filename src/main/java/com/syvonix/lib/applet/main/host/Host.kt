@@ -246,6 +246,11 @@ abstract class Host(
 
     private class HostView(context: Context, override val host: Host) : HostContainer(context)
 
+    /** The one keyboard-height and rotation watcher of this screen, shown once the window is up. */
+    val orientationProvider: com.syvonix.lib.applet.utils.orientation.PopupOrientationProvider by lazy {
+        ActivityHelperFactory(hostActivity)().also { provider -> hostActivity.window.decorView.post { provider.show() } }
+    }
+
     fun getContainerView(): View = appletContainer
     fun contentContainer(): ViewGroup = appletContainer
 

@@ -20,7 +20,7 @@ class DomainHostnameVerifier(host: Host, private val callback: VerifyCallback? =
 
     private fun isDomainConfigured(domain: String?): Boolean {
         return if(domain.isNullOrBlank()) false
-        else hostRef.get()?.appConfigOrNull?.domains?.any { it == domain } == true
+        else hostRef.get()?.finContext?.domainChecker?.domains?.any { it == domain } == true
     }
 
     override fun verify(hostname: String?, session: SSLSession?): Boolean {

@@ -80,6 +80,11 @@ class ApiError(
         @JvmStatic
         fun getTitleError(code: Int): ApiError? = null
 
+        /** The error of an answer that failed with [errcode] in its envelope, under that code. */
+        @JvmStatic
+        fun getError(context: Context, errcode: String?): com.syvonix.lib.applet.model.Error =
+            com.syvonix.lib.applet.model.Error(errcode?.toIntOrNull() ?: -1, "", errcode.orEmpty())
+
         /** An error the runtime found itself: its message under its local code. */
         @JvmStatic
         fun withError(msg: String?, code: Int): ApiError =

@@ -23,6 +23,16 @@ public class ApiResponse<T> {
         return error;
     }
 
+    /** Whether the store answered with success: errcode 0 or "OK" (or none). */
+    public boolean isOk() {
+        return errcode == null || errcode.isEmpty() || "0".equals(errcode) || "OK".equalsIgnoreCase(errcode);
+    }
+
+    /** The store's error text, else its errcode. */
+    public String getErrMsg() {
+        return error != null && !error.isEmpty() ? error : errcode;
+    }
+
     public String getHashcode() {
         return hashcode;
     }

@@ -10,4 +10,7 @@ interface ComponentCallback {
 
     /** The applet failed: its error code and the message (or error page) to show. */
     fun onError(code: Int, message: String)
+
+    /** The applet asked for a new content size, in pixels. */
+    fun onContentSizeChanged(width: Int, height: Int)
 }
