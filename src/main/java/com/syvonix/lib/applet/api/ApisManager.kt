@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.api
 
 import android.content.Intent
 import com.syvonix.lib.applet.api.canvas.CanvasModule
+import com.syvonix.lib.applet.api.camera.CameraModule
 import com.syvonix.lib.applet.api.camera.ImageApi
 import com.syvonix.lib.applet.api.camera.InnerAudioApi
 import com.syvonix.lib.applet.api.camera.InnerAudioApi2
@@ -97,6 +98,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(AppletNavigateApi(host))
             register(BackgroundFetchModule(host))
             register(ImageApi(host))
+            register(CameraModule(host))
             register(InnerAudioApi(host))
             register(InnerAudioApi2(host))
             register(LivePlayerApi(host))

@@ -33,6 +33,8 @@ object FinAppClient {
 
     val extensionApiManager = ExtensionApiManager()
 
+    val appletToolManager: AppletToolManager by lazy { AppletToolManager() }
+
     val extensionWebApiManager = ExtensionApiManager()
 
     /** The applet manager; null until [init] has run. */
