@@ -2,12 +2,12 @@ package com.syvonix.lib.applet.modules.ext;
 
 import java.util.concurrent.Callable;
 
-import fr.a_2;
+import kotlin.jvm.functions.Function0;
 
 final class FunctionCallable implements Callable {
-    private final a_2 function;
+    private final Function0<?> function;
 
-    public FunctionCallable(a_2 function) {
+    public FunctionCallable(Function0<?> function) {
         this.function = function;
     }
 
