@@ -20,6 +20,29 @@ public class FinClipSDKCoreManager {
         return 0;
     }
 
+    /**
+     * Unpacks a downloaded package archive (a zip holding the package) into the package file at
+     * dest: 0 on success, -1 when the archive can't be read or holds no file.
+     */
+    public int makeDecompress(String src, String dest) {
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(src)) {
+            java.util.Enumeration<? extends java.util.zip.ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                java.util.zip.ZipEntry entry = entries.nextElement();
+                if (entry.isDirectory()) continue;
+                java.io.File out = new java.io.File(dest);
+                if (out.getParentFile() != null) out.getParentFile().mkdirs();
+                try (java.io.InputStream in = zip.getInputStream(entry)) {
+                    java.nio.file.Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+                return 0;
+            }
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        return -1;
+    }
+
     public String makeGetFsJson(long handle, String path) {
         return null;
     }

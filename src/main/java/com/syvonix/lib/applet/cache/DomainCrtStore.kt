@@ -11,9 +11,9 @@ import com.syvonix.lib.applet.db.entity.DomainCrt
 class DomainCrtStore(
     context: Context,
     private val organId: String
-) : ListCachedStore<DomainCrt>(context) {
+) : MemoryCachedStore<DomainCrt>(context) {
 
-    override fun fromJson2(content: String): DomainCrt? {
+    override fun deserialize(content: String): DomainCrt? {
         return gson.fromJson(content, DomainCrt::class.java)
     }
 
@@ -26,6 +26,16 @@ class DomainCrtStore(
     }
 
     /** Every certificate the organisation pins. */
-    fun queryDomainCrts(): List<DomainCrt>? = getAll2()
+    fun queryDomainCrts(): List<DomainCrt>? = getAll()
+
+    fun insertOrUpdate(domainCrt: DomainCrt) = save(domainCrt)
+
+    /** A domain with a scheme sits in nested folders, so its own file is deleted by path too. */
+    fun deleteByDomain(domain: String) {
+        resolveFile(domain).delete()
+        remove(domain)
+    }
+
+    fun deleteAll() = clear()
 
 }

@@ -5,8 +5,10 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.report.EventRecord
 import com.syvonix.lib.applet.sdk.api.request.QrCodeFinAppletRequest
 import com.syvonix.lib.applet.sdk.api.request.RemoteFinAppletRequest
 import org.json.JSONObject
@@ -136,6 +138,53 @@ class IpcChannel private constructor(private val context: Context) {
     fun launchApp(appParameter: String?): Boolean = false
 
     fun contact(params: String?): Boolean = false
+
+    // The applets' report events reach the main process's recorder, which stores them for the
+    // reporter; the applet side has already filled them from its host, so they go in directly.
+    // Sequence and gray flag cross as text ("3", "true") and are read back here.
+    private val direct = EventRecord.EventType.DIRECT
+
+    fun recordAppletLaunchEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, from: Int) =
+        eventRecorder.recordAppletLaunch(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, from, direct)
+
+    fun recordAppletShowEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, from: Int) =
+        eventRecorder.recordAppletShow(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, from, direct)
+
+    fun recordAppletHideEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, stayTime: Long, path: String, from: Int) =
+        eventRecorder.recordAppletHide(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, stayTime, path, from, direct)
+
+    fun recordAppletStartEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, startTime: Long, desc: String, timestamp: Long, startType: String, path: String, from: Int) =
+        eventRecorder.recordAppletStart(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, startTime, desc, timestamp, startType, path, from, direct)
+
+    fun recordAppletStartFailEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, desc: String, timestamp: Long, from: Int) =
+        eventRecorder.recordAppletStartFail(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, desc, timestamp, from, direct)
+
+    fun recordAppletCloseEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, stayTime: Long, closeTime: Long, path: String, from: Int) =
+        eventRecorder.recordAppletClose(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, stayTime, closeTime, path, from, direct)
+
+    fun recordAppletShareEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, from: Int) =
+        eventRecorder.recordAppletShare(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, from, direct)
+
+    fun recordElementClickEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, from: Int) =
+        eventRecorder.recordElementClick(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, from, direct)
+
+    fun recordPageShowEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, pageId: String, pagePath: String, timestamp: Long, from: Int) =
+        eventRecorder.recordPageShow(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, pageId, pagePath, timestamp, from, direct)
+
+    fun recordPageHideEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, pageId: String, pagePath: String, timestamp: Long, stayTime: Long, from: Int) =
+        eventRecorder.recordPageHide(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, pageId, pagePath, timestamp, stayTime, from, direct)
+
+    fun recordPageLoadEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, pageId: String, pagePath: String, timestamp: Long, loadTime: Long, from: Int) =
+        eventRecorder.recordPageLoad(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, pageId, pagePath, timestamp, loadTime, from, direct)
+
+    fun recordAccessExceptionEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, url: String, desc: String, timestamp: Long, from: Int) =
+        eventRecorder.recordAccessException(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, url, desc, timestamp, from, direct)
+
+    fun recordApmMonitorEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, eventType: String, eventName: String, timestamp: Long, payload: String, from: Int) =
+        eventRecorder.recordApmMonitor(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, eventType, eventName, timestamp, payload, from, direct)
+
+    fun recordCustomDataEvent(appId: String, ver: String?, seq: String?, gray: String?, pack: String?, organ: String?, apiUrl: String, timestamp: Long, customData: String, from: Int) =
+        eventRecorder.recordAppletCustom(appId, ver, seq?.toIntOrNull(), gray?.toBoolean(), pack, organ, apiUrl, timestamp, customData, from, direct)
 
     companion object {
         private const val TAG = "IpcChannel"

@@ -26,4 +26,13 @@ public class Error implements java.io.Serializable {
     public String getMessage() {
         return errMsg;
     }
+
+    /**
+     * Whether a retry should first delete the applet's files on disk: for the 13xxx codes, which
+     * the local package gives (service.html missing, a page not in the package, the framework not
+     * unpacked, the service not ready in time), so a new download may mend them.
+     */
+    public static boolean shouldClearDiskCacheWithErrorCode(Error error) {
+        return error != null && error.errCode >= 13000 && error.errCode < 14000;
+    }
 }

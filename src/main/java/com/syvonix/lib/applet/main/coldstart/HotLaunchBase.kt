@@ -25,6 +25,6 @@ internal abstract class HotLaunchBase(host: Host) : AbstractFinAppletState(host)
             appletManager.trackEvent("launch_applet_start", timestamp = finAppInfo.launchTime)
             appletManager.trackEvent("launch_applet_done")
         }
-        AppletFavoriteManager.instanceLazy.updateFavorite(host)
+        AppletFavoriteManager.instance.updateFavorite(host)
     }
 }

@@ -58,6 +58,8 @@ internal abstract class AbstractFinAppletState(
     internal val finContext: FinContext get() = host.getFinContext()
     internal val storeConfig: FinStoreConfig get() = host.getStoreConfig()
     protected val loadingPage: IFinAppletLoadingPage? get() = host.getLoadingPage()
+    /** The loading page set on the host, once a state has set one. */
+    protected val loadingPageView: View get() = loadingPage as View
     protected val container: OrientationInfo? get() = host.getOrientationInfo()
     /**
      * This is always null unless the host is an AppHost.

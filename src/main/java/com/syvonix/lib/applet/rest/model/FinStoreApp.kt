@@ -47,7 +47,7 @@ data class FinStoreApp(
         store: AppletStore,
         appletType: String,
         apiServer: String,
-        extraData: Map<String, Any>?,
+        extraData: Map<String, Any?>?,
         hashcode: String?
     ): FinApplet {
         val known = id?.let { store.findApplet(it, FinAppletType.parse(appletType)) }
