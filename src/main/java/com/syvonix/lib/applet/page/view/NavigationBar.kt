@@ -119,21 +119,4 @@ class NavigationBar @JvmOverloads constructor(
         .put("backgroundColor", String.format("#%08X", backgroundColorValue))
 
     fun toJson(): String = toJSONObject().toString()
-
-    private var adaptToCapsule = false
-
-    /** With adapt on, the title keeps clear of the capsule at the bar's end, and as far from its start, so it stays centred. */
-    fun setAdaptToCapsule(adapt: Boolean) {
-        adaptToCapsule = adapt
-        requestLayout()
-    }
-
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val inset = if (adaptToCapsule) capsuleView?.measuredWidth ?: 0 else 0
-        if (titleView.paddingLeft != inset) {
-            titleView.setPadding(inset, 0, inset, 0)
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        }
-    }
 }
