@@ -14,6 +14,7 @@ data class ShowNativeViewParams(
     var style: Style? = null,
     var params: Map<String, Any>? = null
 ) {
+    @set:JvmName("setIsSameLayer")
     var isSameLayer: Boolean
         get() = sameLayer
         set(value) {

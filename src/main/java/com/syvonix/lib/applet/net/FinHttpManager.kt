@@ -35,6 +35,7 @@ class FinHttpManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance: FinHttpManager by lazy { FinHttpManager() }
 
         @JvmStatic

@@ -264,6 +264,7 @@ class PageCore(
 
     val textEditorManager: TextEditorManager by lazy { TextEditorManager(activity, this, textEditorsLayout) }
 
+    @get:JvmName("embeddedManagerValue")
     val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
 
     val keyboardHeightProvider: KeyboardHeightProvider by lazy { KeyboardHeightProvider(activity) }

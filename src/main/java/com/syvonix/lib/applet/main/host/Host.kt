@@ -79,6 +79,7 @@ abstract class Host(
     @JvmName("activity")
     fun getActivity(): FragmentActivity = activity
 
+    @get:JvmName("customKeyboardManagerValue")
     private val customKeyboardManager by lazy { com.syvonix.lib.applet.keyboard.CustomKeyboardManager(activity) }
 
     /** The keyboard shown in place of the system's for id-card inputs. */
@@ -437,6 +438,7 @@ abstract class Host(
 
     fun vConsoleController(): VConsoleManager = vConsoleManager
 
+    @get:JvmName("vConsoleManagerValue")
     private val vConsoleManager: VConsoleManager by lazy { VConsoleManager(this) }
 
     /** The class names the host app gives for native views (camera, live-player, ...). */

@@ -35,6 +35,7 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
 
     private val apisManager: ApisManager by lazy { ApisManager(host) }
 
+    @get:JvmName("appletStoreValue")
     private val appletStore: AppletDownloader by lazy {
         AppletDownloader(host.activity.application, host.finAppConfig, host.finStoreConfig)
     }

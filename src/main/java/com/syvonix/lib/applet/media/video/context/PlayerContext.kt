@@ -963,6 +963,7 @@ class PlayerContext(
     fun isInPipMode(): Boolean = isFloating
 
     /** Locks or unlocks the player's orientation while it changes windows. */
+    @JvmName("setLockingFlag")
     fun setLocking(locking: Boolean) = putFlag("locking", locking)
 
     fun detachVideoPlayer() {
