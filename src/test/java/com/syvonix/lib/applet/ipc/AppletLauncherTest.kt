@@ -7,6 +7,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.startAppletErrorActivity
 import com.syvonix.lib.applet.model.Error
@@ -28,6 +29,7 @@ class AppletLauncherTest {
 
     private fun info() = FinAppInfo().apply {
         appId = "a1"; appType = "release"; appTitle = "Fuel cards"; appVersion = "1.0.0"
+        finStoreConfig = FinStoreConfig("", "s", "https://store.example/", "https://store.example/", "", "", "")
     }
 
     private fun opened(): FinAppHomeActivity {
