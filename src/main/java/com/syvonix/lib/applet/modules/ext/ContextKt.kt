@@ -163,6 +163,7 @@ private fun isTablet(context: Context, deviceType: Int): Boolean {
 }
 
 /** Whether the device is a tablet: normal UI mode with a large screen or bigger. */
+@JvmName("isTabletOf")
 fun isTablet(context: Context): Boolean = isTablet(context, getDeviceType(context))
 
 private fun isCar(deviceType: Int) = deviceType == Configuration.UI_MODE_TYPE_CAR
@@ -207,6 +208,7 @@ fun Context.isTablet(): Boolean = isTablet(this, getDeviceType(this))
 fun Context.isCar(): Boolean = isCar(getDeviceType(this))
 fun Context.isTelevision(): Boolean = isTelevision(getDeviceType(this))
 
+@JvmName("localResStringOf")
 fun getLocalResString(context: Context, @StringRes resId: Int, vararg formatArgs: Any): String =
     context.getLocalResString(resId, *formatArgs)
 

@@ -45,6 +45,7 @@ internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(other
 fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
 /** dp in whole device pixels, as layout sizes and margins take them. */
+@JvmName("dpToPixelsInt")
 fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
 
 /** dp in device pixels, not rounded. */
