@@ -79,10 +79,10 @@ abstract class Host(
     @JvmName("activity")
     fun getActivity(): FragmentActivity = activity
 
-    private val customKeyboardManager by lazy { com.syvonix.lib.applet.keyboard.CustomKeyboardManager(activity) }
+    private val customKeyboards by lazy { com.syvonix.lib.applet.keyboard.CustomKeyboardManager(activity) }
 
     /** The keyboard shown in place of the system's for id-card inputs. */
-    fun getCustomKeyboardManager(): com.syvonix.lib.applet.keyboard.CustomKeyboardManager = customKeyboardManager
+    fun getCustomKeyboardManager(): com.syvonix.lib.applet.keyboard.CustomKeyboardManager = customKeyboards
 
     var finAppInfo: FinAppInfo = finAppInfo
         private set
