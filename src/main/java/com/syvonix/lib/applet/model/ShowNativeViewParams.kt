@@ -16,7 +16,7 @@ data class ShowNativeViewParams(
 ) {
     var isSameLayer: Boolean
         get() = sameLayer
-        set(value) {
+        @JvmName("setIsSameLayer") set(value) {
             sameLayer = value
         }
 }

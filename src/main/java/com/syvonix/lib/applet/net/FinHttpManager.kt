@@ -35,7 +35,7 @@ class FinHttpManager private constructor() {
     }
 
     companion object {
-        private val instance: FinHttpManager by lazy { FinHttpManager() }
+        @get:JvmName("instanceLazy") private val instance: FinHttpManager by lazy { FinHttpManager() }
 
         @JvmStatic
         fun getInstance(): FinHttpManager = instance

@@ -35,7 +35,7 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
 
     private val apisManager: ApisManager by lazy { ApisManager(host) }
 
-    private val appletStore: AppletDownloader by lazy {
+    @get:JvmName("appletStoreLazy") private val appletStore: AppletDownloader by lazy {
         AppletDownloader(host.activity.application, host.finAppConfig, host.finStoreConfig)
     }
 

@@ -202,7 +202,7 @@ fun Context.isPhone(): Boolean {
     return !isCar(deviceType) && !isTelevision(deviceType) && !isTablet(this, deviceType)
 }
 
-fun Context.isTablet(): Boolean = isTablet(this, getDeviceType(this))
+@JvmName("isTabletExt") fun Context.isTablet(): Boolean = isTablet(this, getDeviceType(this))
 
 fun Context.isCar(): Boolean = isCar(getDeviceType(this))
 fun Context.isTelevision(): Boolean = isTelevision(getDeviceType(this))
@@ -210,7 +210,7 @@ fun Context.isTelevision(): Boolean = isTelevision(getDeviceType(this))
 fun getLocalResString(context: Context, @StringRes resId: Int, vararg formatArgs: Any): String =
     context.getLocalResString(resId, *formatArgs)
 
-fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): String {
+@JvmName("getLocalResStringExt") fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): String {
     // Resolves strings through an Activity when possible, falling back to this context; any
     // failure returns an empty string.
     return try {

@@ -106,4 +106,4 @@ fun loadImage(context: Context, imageView: ImageView, url: String?) {
     })
 }
 
-fun Context.loadImage(imageView: ImageView, url: String?) = loadImage(this, imageView, url)
+@JvmName("loadImageExt") fun Context.loadImage(imageView: ImageView, url: String?) = loadImage(this, imageView, url)

@@ -1008,7 +1008,7 @@ class PlayerContext(
 
     var isLocking: Boolean
         get() = extras.getBoolean("IS_LOCKING")
-        set(value) {
+        @JvmName("setIsLocking") set(value) {
             extras.putBoolean("IS_LOCKING", value)
         }
 
