@@ -16,7 +16,8 @@ data class ShowNativeViewParams(
 ) {
     var isSameLayer: Boolean
         get() = sameLayer
-        @JvmName("setIsSameLayer") set(value) {
+        @JvmName("setIsSameLayer")
+        set(value) {
             sameLayer = value
         }
 }

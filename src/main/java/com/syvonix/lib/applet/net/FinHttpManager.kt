@@ -35,7 +35,8 @@ class FinHttpManager private constructor() {
     }
 
     companion object {
-        @get:JvmName("instanceLazy") private val instance: FinHttpManager by lazy { FinHttpManager() }
+        @get:JvmName("instanceLazy")
+        private val instance: FinHttpManager by lazy { FinHttpManager() }
 
         @JvmStatic
         fun getInstance(): FinHttpManager = instance

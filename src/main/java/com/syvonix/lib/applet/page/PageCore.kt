@@ -264,7 +264,8 @@ class PageCore(
 
     val textEditorManager: TextEditorManager by lazy { TextEditorManager(activity, this, textEditorsLayout) }
 
-    @get:JvmName("embeddedManagerLazy") val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
+    @get:JvmName("embeddedManagerLazy")
+    val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
 
     val keyboardHeightProvider: KeyboardHeightProvider by lazy { KeyboardHeightProvider(activity) }
 

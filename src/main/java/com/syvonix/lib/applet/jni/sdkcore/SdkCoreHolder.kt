@@ -5,7 +5,8 @@ import com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
 /** The one SDK core (package decompression, signing) the runtime shares. */
 object SdkCoreHolder {
 
-    @get:JvmName("managerLazy") private val manager: FinClipSDKCoreManager by lazy { FinClipSDKCoreManager.Builder().build() }
+    @get:JvmName("managerLazy")
+    private val manager: FinClipSDKCoreManager by lazy { FinClipSDKCoreManager.Builder().build() }
 
     @JvmStatic
     fun getManager(): FinClipSDKCoreManager = manager

@@ -79,7 +79,8 @@ abstract class Host(
     @JvmName("activity")
     fun getActivity(): FragmentActivity = activity
 
-    @get:JvmName("customKeyboardManagerLazy") private val customKeyboardManager by lazy { com.syvonix.lib.applet.keyboard.CustomKeyboardManager(activity) }
+    @get:JvmName("customKeyboardManagerLazy")
+    private val customKeyboardManager by lazy { com.syvonix.lib.applet.keyboard.CustomKeyboardManager(activity) }
 
     /** The keyboard shown in place of the system's for id-card inputs. */
     fun getCustomKeyboardManager(): com.syvonix.lib.applet.keyboard.CustomKeyboardManager = customKeyboardManager
@@ -437,7 +438,8 @@ abstract class Host(
 
     fun vConsoleController(): VConsoleManager = vConsoleManager
 
-    @get:JvmName("vConsoleManagerLazy") private val vConsoleManager: VConsoleManager by lazy { VConsoleManager(this) }
+    @get:JvmName("vConsoleManagerLazy")
+    private val vConsoleManager: VConsoleManager by lazy { VConsoleManager(this) }
 
     /** The class names the host app gives for native views (camera, live-player, ...). */
     fun getNativeViewClassNames(): Map<String, String>? = finAppConfig.nativeViewClassNames

@@ -35,7 +35,8 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
 
     private val apisManager: ApisManager by lazy { ApisManager(host) }
 
-    @get:JvmName("appletStoreLazy") private val appletStore: AppletDownloader by lazy {
+    @get:JvmName("appletStoreLazy")
+    private val appletStore: AppletDownloader by lazy {
         AppletDownloader(host.activity.application, host.finAppConfig, host.finStoreConfig)
     }
 

@@ -202,7 +202,8 @@ fun Context.isPhone(): Boolean {
     return !isCar(deviceType) && !isTelevision(deviceType) && !isTablet(this, deviceType)
 }
 
-@JvmName("isTabletExt") fun Context.isTablet(): Boolean = isTablet(this, getDeviceType(this))
+@JvmName("isTabletExt")
+fun Context.isTablet(): Boolean = isTablet(this, getDeviceType(this))
 
 fun Context.isCar(): Boolean = isCar(getDeviceType(this))
 fun Context.isTelevision(): Boolean = isTelevision(getDeviceType(this))
@@ -210,7 +211,8 @@ fun Context.isTelevision(): Boolean = isTelevision(getDeviceType(this))
 fun getLocalResString(context: Context, @StringRes resId: Int, vararg formatArgs: Any): String =
     context.getLocalResString(resId, *formatArgs)
 
-@JvmName("getLocalResStringExt") fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): String {
+@JvmName("getLocalResStringExt")
+fun Context.getLocalResString(@StringRes resId: Int, vararg formatArgs: Any): String {
     // Resolves strings through an Activity when possible, falling back to this context; any
     // failure returns an empty string.
     return try {

@@ -22,7 +22,8 @@ fun Context.dip(value: Float):Int {
 }
 
 /** dp in device pixels, for callers that hand the context in. */
-@JvmName("dipOf") fun dip(context: Context, value: Float): Int = context.dip(value)
+@JvmName("dipOf")
+fun dip(context: Context, value: Float): Int = context.dip(value)
 
 fun Context.dip(value: Int):Int {
     val scale = resources.displayMetrics.density

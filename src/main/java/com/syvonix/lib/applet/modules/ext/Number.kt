@@ -42,7 +42,8 @@ fun Number.pixelsToDp(context: Context): Float = pixels2dp(context)
 internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(otherwise)
 
 /** dp in whole device pixels. */
-@JvmName("dpToPixelsOf") fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
+@JvmName("dpToPixelsOf")
+fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
 /** dp in whole device pixels, as layout sizes and margins take them. */
 fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())

@@ -246,6 +246,7 @@ fun String?.orDefault(defaultValue: String = "") = if (isNullOrEmpty()) defaultV
 
 fun String?.orDefault(): String = orDefault("")
 
-@JvmName("orDefaultOf") fun orDefault(text: String?): String = text.orDefault("")
+@JvmName("orDefaultOf")
+fun orDefault(text: String?): String = text.orDefault("")
 
 inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String = if (isNullOrEmpty()) defaultValue() else this

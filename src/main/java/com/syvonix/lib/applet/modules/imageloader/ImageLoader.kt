@@ -106,4 +106,5 @@ fun loadImage(context: Context, imageView: ImageView, url: String?) {
     })
 }
 
-@JvmName("loadImageExt") fun Context.loadImage(imageView: ImageView, url: String?) = loadImage(this, imageView, url)
+@JvmName("loadImageExt")
+fun Context.loadImage(imageView: ImageView, url: String?) = loadImage(this, imageView, url)

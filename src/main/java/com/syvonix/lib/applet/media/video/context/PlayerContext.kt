@@ -1008,7 +1008,8 @@ class PlayerContext(
 
     var isLocking: Boolean
         get() = extras.getBoolean("IS_LOCKING")
-        @JvmName("setIsLocking") set(value) {
+        @JvmName("setIsLocking")
+        set(value) {
             extras.putBoolean("IS_LOCKING", value)
         }
 
