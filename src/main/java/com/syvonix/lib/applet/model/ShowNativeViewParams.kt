@@ -14,9 +14,9 @@ data class ShowNativeViewParams(
     var style: Style? = null,
     var params: Map<String, Any>? = null
 ) {
+    @set:JvmName("setIsSameLayer")
     var isSameLayer: Boolean
         get() = sameLayer
-        @JvmName("setIsSameLayer")
         set(value) {
             sameLayer = value
         }

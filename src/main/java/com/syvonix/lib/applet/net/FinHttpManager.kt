@@ -35,7 +35,7 @@ class FinHttpManager private constructor() {
     }
 
     companion object {
-        @get:JvmName("instanceLazy")
+        @get:JvmName("instanceValue")
         private val instance: FinHttpManager by lazy { FinHttpManager() }
 
         @JvmStatic

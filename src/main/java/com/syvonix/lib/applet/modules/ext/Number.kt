@@ -42,10 +42,10 @@ fun Number.pixelsToDp(context: Context): Float = pixels2dp(context)
 internal fun nanOr(value: Double, otherwise: Number): Double = value.nanOr(otherwise)
 
 /** dp in whole device pixels. */
-@JvmName("dpToPixelsOf")
 fun dpToPixels(dp: Number, context: Context): Int = context.dip(dp.toFloat())
 
 /** dp in whole device pixels, as layout sizes and margins take them. */
+@JvmName("dpToPixelsOf")
 fun Number.dpToPixels(context: Context): Int = context.dip(toFloat())
 
 /** dp in device pixels, not rounded. */

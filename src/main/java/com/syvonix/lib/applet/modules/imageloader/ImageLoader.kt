@@ -106,5 +106,5 @@ fun loadImage(context: Context, imageView: ImageView, url: String?) {
     })
 }
 
-@JvmName("loadImageExt")
+@JvmName("loadImageOf")
 fun Context.loadImage(imageView: ImageView, url: String?) = loadImage(this, imageView, url)

@@ -963,6 +963,7 @@ class PlayerContext(
     fun isInPipMode(): Boolean = isFloating
 
     /** Locks or unlocks the player's orientation while it changes windows. */
+    @JvmName("setLockingFlag")
     fun setLocking(locking: Boolean) = putFlag("locking", locking)
 
     fun detachVideoPlayer() {
@@ -1008,7 +1009,6 @@ class PlayerContext(
 
     var isLocking: Boolean
         get() = extras.getBoolean("IS_LOCKING")
-        @JvmName("setIsLocking")
         set(value) {
             extras.putBoolean("IS_LOCKING", value)
         }
