@@ -555,7 +555,7 @@ public class FinAppInfo {
     private Map<String, Object> extraData;
     private StartParams startParams;
     private String reLaunchMode = "ONLY_PARAMS_DIFF";
-    private Boolean componentAllowLoadApplet;
+    private Boolean componentAllowLoadApplet = false;
     private long startTime = System.currentTimeMillis();
     private long launchTime = System.currentTimeMillis();
     private String cryptInfo;

@@ -255,6 +255,7 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                 // The applet and finAppInfo share the same framework info, including the offline
                 // placeholder.
                 applet.frameworkInfo = finAppInfo.frameworkInfo
+                finAppInfo.frameworkVersion = finAppInfo.frameworkInfo?.version
 
                 // A null file means the download was skipped because the hashes matched.
                 if (stats.file != null) {
