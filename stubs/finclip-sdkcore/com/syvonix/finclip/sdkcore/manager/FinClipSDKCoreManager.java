@@ -1,6 +1,7 @@
 // Stand-in for the applet runtime's native SDK core (its ftpkg package reader and its key crypto, a
-// native library no registry serves): it opens no package, so every package read finds nothing, and
-// it decrypts and encrypts nothing, so every licence and key check that needs it refuses.
+// native library no registry serves): it opens no package, so every package read finds nothing (a
+// framework zip's first file is copied out as its package file), and it decrypts and encrypts
+// nothing, so every licence and key check that needs it refuses.
 package com.syvonix.finclip.sdkcore.manager;
 
 public class FinClipSDKCoreManager {
