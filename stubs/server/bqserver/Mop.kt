@@ -163,7 +163,8 @@ internal class Mop(private val state: State) {
      * pages, window title), the service page and script, and one page per path. The source folder
      * lies in the framework's (<version>/<appId>/source), so the service page and the pages load
      * the framework's service.js and page-frame.js by relative paths. Each page asks the runtime's
-     * getSystemInfo on load and shows the platform it answers.
+     * getSystemInfo on load and shows the platform it answers. An applet doc's "_script" (its own
+     * service code) follows the pages' registrations in app-service.js.
      */
     private fun pack(applet: JsonObject): ByteArray {
         val title = applet.text("name").orEmpty()
@@ -178,7 +179,7 @@ internal class Mop(private val state: State) {
                 pages.joinToString("") {
                     "Page('$it', { data: { title: '$title' }, onLoad: function () { var page = this; " +
                         "applet.invoke('getSystemInfo', { success: function (r) { page.setData({ platform: r.platform }); } }); } });\n"
-                }
+                } + applet.text("_script").orEmpty()
         ) + pages.associate { "$it.html" to "<html><head><title>$title</title><script src=\"${"../".repeat(it.count { c -> c == '/' } + 2)}page-frame.js\"></script>" +
             "</head><body><h1 data-bind=\"title\">$title</h1><p>$it</p><p data-bind=\"platform\"></p></body></html>" }
         val out = ByteArrayOutputStream()
