@@ -33,7 +33,8 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
     private var serviceHost: AppServiceView? = null
     private var errorView: TextView? = null
 
-    private val apisManager: ApisManager by lazy { ApisManager(host) }
+    // Made with the page, on the main thread: API classes observe the host's lifecycle, and the JS thread calls them.
+    private val apisManager: ApisManager = ApisManager(host)
 
     @get:JvmName("appletStoreValue")
     private val appletStore: AppletDownloader by lazy {
