@@ -71,6 +71,9 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     private val apis = LinkedHashMap<String, IApi>()
 
+    // The callback of each API's last call: an activity that call started answers through it.
+    private val lastCallbacks = HashMap<IApi, ICallback>()
+
     init {
         if (registerBuiltIns) {
             register(StorageModule(host))
@@ -146,9 +149,9 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     fun onNewIntent(intent: Intent?) = registeredApis().forEach { it.onNewIntent(intent) }
 
-    /** An activity result goes to every API; the one that started that request answers [callback]. */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) =
-        registeredApis().forEach { it.onActivityResult(requestCode, resultCode, data, callback) }
+    /** An activity result goes to every API called before; the one that started that request answers [callback], or its last call. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) =
+        registeredApis().forEach { api -> (callback ?: lastCallbacks[api])?.let { api.onActivityResult(requestCode, resultCode, data, it) } }
 
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
@@ -168,6 +171,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
         val name = event.name.orEmpty()
         val callback = ApiCallbacks.BridgeCallback(host.activity, event, bridge)
         val api = apis[name] ?: return callback.onFail(apiFail(name, "not supported"))
+        lastCallbacks[api] = callback
         val params = try {
             JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
         } catch (e: JSONException) {

@@ -178,6 +178,7 @@ class AppHost(
             }
         }
         launcher.onNewIntent(intent)
+        appletContainerOrNull?.getApiHandler()?.onNewIntent(intent)
         invokeAidlServerApi("getActivityTransitionAnim") { proxy ->
             if (isSingleProcessMode()) {
                 val transitionAnims = proxy.getActivityTransitionAnim()

@@ -127,6 +127,7 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) {
         FLog.d(TAG, "onActivityResult $requestCode $resultCode")
+        apisManager.onActivityResult(requestCode, resultCode, data, callback)
     }
 
     override fun navigateTo(pageFile: String?, framework: Boolean) {
