@@ -30,7 +30,7 @@ class AsyncChain<T> private constructor() : AsyncResult {
     var isCancelled = false
         private set
 
-    /** Runs on the starting thread before the work is handed off. */
+    /** Runs on the main thread before the answer (a loading tip): at once when started there. */
     fun onStart(block: () -> Unit) = apply { onStart = block }
 
     /** Runs on the main thread after the answer, success or error. */
@@ -44,7 +44,7 @@ class AsyncChain<T> private constructor() : AsyncResult {
     fun execute() = start()
 
     fun start() {
-        onStart?.invoke()
+        onStart?.let { MainHandler.runOnMain(it) }
         TaskExecutor.submit {
             val result = runCatching(work)
             MainHandler.runOnMain {

@@ -115,29 +115,36 @@ applet.invoke('startNFCDiscovery', { complete: note('discovery') });""")
         assertEquals(8, answers[3].getInt("sak"))
     }
 
+    /** The capture screen the applet's call opened hands on to the device's camera app, which writes what [shoot] gives into its file. */
+    private fun capture(run: AppletRun, action: String, shoot: (java.io.OutputStream) -> Unit) {
+        idle(1)
+        val toCapture = generateSequence { shadowOf(run.screen).nextStartedActivityForResult }
+            .first { it.intent.component?.className == EasyCameraActivity::class.java.name }
+        val capture = Robolectric.buildActivity(EasyCameraActivity::class.java, toCapture.intent).setup().get()
+        val shot = shadowOf(capture).nextStartedActivityForResult
+        assertEquals(action, shot.intent.action)
+        app.contentResolver.openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use(shoot)
+        shadowOf(capture).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        shadowOf(run.screen).receiveResult(toCapture.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+    }
+
     @Test
-    fun photoFromTheCameraAndAMissingSource() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    fun photoAndVideoFromTheCameraAndAMissingSource() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val run = run("mtdev5", "applet.invoke('chooseImage', { complete: note('nosource') });")
         assertEquals("chooseImage:fail", run.answers(1)[0].getString("errMsg"))
         // the user allowed the camera scope in its dialog before
         AppletScopeManager(run.screen, "mtdev5").authResultCallback("scope.camera", true)
         run.eval("applet.invoke('chooseImage', { sourceType: ['camera'], sizeType: ['original'], complete: note('photo') })")
-        idle(1)
-        val toCapture = generateSequence { shadowOf(run.screen).nextStartedActivityForResult }
-            .first { it.intent.component?.className == EasyCameraActivity::class.java.name }
-        val capture = Robolectric.buildActivity(EasyCameraActivity::class.java, toCapture.intent).setup().get()
-        // the device's camera app takes a 4x3 picture into the file it is given
-        val shot = shadowOf(capture).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
-        app.contentResolver.openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(capture).receiveResult(shot.intent, Activity.RESULT_OK, null)
-        shadowOf(run.screen).receiveResult(toCapture.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
-
+        capture(run, MediaStore.ACTION_IMAGE_CAPTURE) { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val photo = run.answers(2)[1]
+        run.eval("applet.invoke('chooseVideo', { sourceType: ['camera'], complete: note('video') })")
+        capture(run, MediaStore.ACTION_VIDEO_CAPTURE) { it.write(ByteArray(1000)) }
+        val video = run.answers(3)[2]
+
         assertEquals("chooseImage:ok", photo.getString("errMsg"))
-        assertTrue(photo.getJSONArray("tempFilePaths").getString(0).startsWith("finfile://tmp_"))
+        assertTrue(photo.getJSONArray("tempFilePaths").getString(0).matches(Regex("finfile://tmp_\\w+\\.jpg")))
+        assertEquals("chooseVideo:ok 1000", video.getString("errMsg") + " " + video.getLong("size"))
+        assertTrue(video.getString("tempFilePath").matches(Regex("finfile://tmp_\\w+\\.mp4")))
     }
 }
