@@ -32,6 +32,7 @@ import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
+import com.syvonix.lib.applet.api.device.ScanCodeApi
 import com.syvonix.lib.applet.api.device.VibrateApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.download.DownloadFileApi
@@ -80,6 +81,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(TcpSocketModule(host))
             register(SmsModule(host))
             register(VibrateApi(host.activity))
+            register(ScanCodeApi(host.activity))
             register(AccelerometerApi(host))
             register(CompassApi(host))
             register(AccessibilityApi(host.activity))

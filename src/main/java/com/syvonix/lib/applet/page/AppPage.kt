@@ -61,6 +61,13 @@ class AppPage(
         enableGesture = false
         navigationBar.setTitle(getNavigationBarTitle(pagePath))
         updateLayout()
+        updateCapsule(pagePath)
+    }
+
+    /** The capsule's buttons as the page's window config asks (hideNavigationBarMoreButton / ...CloseButton). */
+    private fun updateCapsule(path: String) {
+        val config = host.getAppConfig()
+        host.getCapsuleView2()?.setButtonsVisible(!config.isHideNavigationBarMoreButton(path), !config.isHideNavigationBarCloseButton(path))
     }
 
     private fun isSamePath(path: String) = tabBar.indexOf(path) == tabBar.indexOf(pagePath)
@@ -69,6 +76,7 @@ class AppPage(
         super.loadPage(url, openType)
         navigationBar.setTitle(getNavigationBarTitle(url))
         updateLayout()
+        updateCapsule(url)
     }
 
     fun setNavigationBarTitle(title: String) {

@@ -392,6 +392,9 @@ class PageCore(
         showForwardMenuByAppletApi = show
     }
 
+    /** Whether the applet asked for its share entry (showShareMenu): the more menu shows it then. */
+    fun isShowForwardMenuByAppletApi(): Boolean = showForwardMenuByAppletApi
+
     /**
      * Loads the page from the applet's unpacked sources. A page whose file is not there yet is in
      * a subpackage: that package is loaded first and the page follows once its scripts run.

@@ -12,10 +12,12 @@ import android.widget.TextView
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.startAboutAppletActivity
+import com.syvonix.lib.applet.main.startFeedBackAppletActivity
 
 /**
- * The applet's more menu: a sheet over the screen with its entries (share, the host's registered
- * items) and cancel; a listener, when set, hears the clicks, else the entries do their default.
+ * The applet's more menu: a sheet over the screen with its entries (share once the page asked for
+ * it, about, feedback, the host's registered items) and cancel; a listener, when set, hears the clicks, else the entries do their default.
  */
 abstract class AbsMoreMenu(context: Context) : FrameLayout(context) {
 
@@ -41,6 +43,8 @@ abstract class AbsMoreMenu(context: Context) : FrameLayout(context) {
 
     companion object {
         const val ITEM_SHARE = "share"
+        const val ITEM_ABOUT = "about"
+        const val ITEM_FEEDBACK = "feedback"
 
         fun create(host: Host): AbsMoreMenu = MoreMenu(host)
     }
@@ -62,7 +66,10 @@ abstract class AbsMoreMenu(context: Context) : FrameLayout(context) {
         private fun items(): List<MoreMenuItem> {
             val registered = FinAppProcessClient.capsuleHandler
                 ?.getRegisteredMoreMenuItems(context, host.finAppInfo.appId.orEmpty()).orEmpty()
-            return listOf(MoreMenuItem(ITEM_SHARE, context.getString(R.string.fin_applet_more_menu_share))) + registered
+            val share = host.getCurrentPageContainer()?.pageCore?.isShowForwardMenuByAppletApi() == true
+            return listOfNotNull(MoreMenuItem(ITEM_SHARE, context.getString(R.string.fin_applet_more_menu_share)).takeIf { share },
+                MoreMenuItem(ITEM_ABOUT, context.getString(R.string.fin_applet_about)),
+                MoreMenuItem(ITEM_FEEDBACK, context.getString(R.string.fin_applet_more_menu_feedback_and_complaint))) + registered
         }
 
         override fun show() {
@@ -90,6 +97,8 @@ abstract class AbsMoreMenu(context: Context) : FrameLayout(context) {
             when {
                 listener != null -> listener.onMenuItemClick(item)
                 item.id == ITEM_SHARE -> MoreMenuHelper.invokeForwardMenuAction(host, "menu")
+                item.id == ITEM_ABOUT -> context.startAboutAppletActivity(host.appId)
+                item.id == ITEM_FEEDBACK -> context.startFeedBackAppletActivity(host.appId)
             }
         }
 
