@@ -148,9 +148,14 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     fun onNewIntent(intent: Intent?) = registeredApis().forEach { it.onNewIntent(intent) }
 
-    /** An activity result goes to every API; the one that started that request answers [callback]. */
+    /** The callback of the last call made; a screen started for a result answers the call that started it. */
+    @Volatile
+    var lastCallback: ICallback? = null
+        private set
+
+    /** An activity result goes to the API of the call that started the screen, to answer [callback]. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) =
-        registeredApis().forEach { it.onActivityResult(requestCode, resultCode, data, callback) }
+        apis[callback.event?.name]?.onActivityResult(requestCode, resultCode, data, callback)
 
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
@@ -175,6 +180,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
         } catch (e: JSONException) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
+        lastCallback = callback
         when (api) {
             is AppletApi -> api.invoke(host.appId, name, params, callback)
             is ApiDispatcher -> api.invokeAsync(name, params.toString(), callback)

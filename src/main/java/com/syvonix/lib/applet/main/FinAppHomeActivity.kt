@@ -112,6 +112,12 @@ class FinAppHomeActivity : BaseActivity() {
     }
 
     @Deprecated("Deprecated in Java")
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
+        appHost?.onStartActivityForResult(requestCode)
+        super.startActivityForResult(intent, requestCode, options)
+    }
+
+    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         appHost?.onActivityResult(requestCode, resultCode, data)

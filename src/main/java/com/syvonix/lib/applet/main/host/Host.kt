@@ -621,6 +621,7 @@ abstract class Host(
 
     open fun onCreate() {
         if (orientationInfoValue == null) orientationInfoValue = OrientationInfo(this, appletContainer)
+        getAppletPage() // made here, on the main thread: its APIs observe the screen's lifecycle
         launcher.start(error)
     }
 
@@ -648,6 +649,11 @@ abstract class Host(
 
     open fun onNewIntent(intent: Intent) {
         appletContainerValue?.onNewIntent(intent)
+    }
+
+    /** The screen starts another for a result: the applet call that started it gets that result. */
+    fun onStartActivityForResult(requestCode: Int) {
+        appletContainerValue?.onStartActivityForResult(requestCode)
     }
 
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

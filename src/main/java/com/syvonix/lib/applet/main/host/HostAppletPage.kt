@@ -125,8 +125,18 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
         serviceHost = null
     }
 
+    /** The calls that started a screen for a result, by request code. */
+    private val resultCallbacks = java.util.concurrent.ConcurrentHashMap<Int, ICallback>()
+
+    /** The screen started another for [requestCode]: the last call made started it. */
+    fun onStartActivityForResult(requestCode: Int) {
+        apisManager.lastCallback?.let { resultCallbacks[requestCode] = it }
+    }
+
+    /** The result answers [callback], or else the call that started the screen for [requestCode]. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) {
         FLog.d(TAG, "onActivityResult $requestCode $resultCode")
+        (callback ?: resultCallbacks.remove(requestCode))?.let { apisManager.onActivityResult(requestCode, resultCode, data, it) }
     }
 
     override fun navigateTo(pageFile: String?, framework: Boolean) {
