@@ -12,12 +12,12 @@ fun apiOk(event: String): JSONObject = JSONObject().put("errMsg", "$event:ok")
 fun apiFail(event: String?, message: String): JSONObject =
     JSONObject().put("errMsg", "${event.orEmpty()}:fail $message")
 
-/** A failure whose errMsg is only the message. */
-fun apiFail(message: String): JSONObject = JSONObject().put("errMsg", message)
+/** The result of a failed call that gives no reason: errMsg "event:fail". */
+fun apiFail(event: String): JSONObject = JSONObject().put("errMsg", "$event:fail")
 
 /** Answers a failure with the message as errMsg. */
 fun ICallback.fail(message: String) {
-    onFail(apiFail(message))
+    onFail(apiMsg(message))
 }
 
 @JvmName("failCallback")
@@ -50,7 +50,7 @@ fun apiCancelString(event: String): String = apiFail(event, "cancel").toString()
 
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 fun cancelAsFail(callback: ICallback) {
-    callback.onFail(apiFail("cancel"))
+    callback.onFail(apiMsg("cancel"))
 }
 
 /** Answers that the applet may not reach the url, with the checker's reason. */
@@ -83,7 +83,7 @@ fun illegalDomain(callback: ICallback, url: String) {
 }
 
 /** A result whose errMsg is only the message. */
-fun apiMsg(message: String): JSONObject = apiFail(message)
+fun apiMsg(message: String): JSONObject = JSONObject().put("errMsg", message)
 
 /** Answers a call the user cancelled as a failure with errMsg "cancel". */
 @JvmName("cancelAsFailCallback")
