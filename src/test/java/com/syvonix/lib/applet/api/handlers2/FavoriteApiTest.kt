@@ -66,9 +66,9 @@ class FavoriteApiTest {
     @Test
     fun noUserOrAnUnknownAppletFails() {
         api("").invoke("favoriteAppletGetList", JSONObject(), callback)
-        assertEquals("fail favoriteAppletGetList", answer())
+        assertEquals("fail favoriteAppletGetList:fail", answer())
         api("13900000000").invoke("favoriteAppletDelete", JSONObject(), callback)
-        assertEquals("fail favoriteAppletDelete", answer())
+        assertEquals("fail favoriteAppletDelete:fail", answer())
         assertEquals(listOf("ma3"), api("13900000000").listed())
     }
 }
