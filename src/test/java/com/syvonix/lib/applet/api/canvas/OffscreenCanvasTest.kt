@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 115: an offscreen canvas's draws: one without reserve clears what was there, and an unknown
- * method fails (the module's own path is in CanvasModuleTest).
+ * method fails (the module's own path, from a service script, is in ScriptCanvasTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
