@@ -34,7 +34,10 @@ object ApiCallbacks {
 
         override fun onSuccess(data: JSONObject?) = answer(data, "$name:ok")
 
-        override fun onFail(data: JSONObject?) = answer(data, "$name:fail")
+        // An API's own failure message ("key is empty") is told as this call's failure, so the script's fail runs.
+        override fun onFail(data: JSONObject?) = answer(data?.apply {
+            optString("errMsg").takeIf { has("errMsg") && ":fail" !in it }?.let { put("errMsg", "$name:fail $it".trimEnd()) }
+        }, "$name:fail")
 
         override fun onFail() = answer(null, "$name:fail")
 

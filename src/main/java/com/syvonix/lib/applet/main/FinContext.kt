@@ -34,7 +34,9 @@ internal class FinContext(private val host: Host) {
         get() = host.getAppConfig()
     val finAppConfig: FinAppConfig
         get() = host.getFinAppConfig()
-    var domainChecker: DomainChecker? = null
+    // No store answer here names an applet's domain lists: the checker has none to hold an address to
+    // (isTemp), so only its port check refuses. A caller with the lists sets its own.
+    var domainChecker: DomainChecker? = DomainChecker(host, null, true)
 
     val okHttpUtil by lazy { OkHttpUtil(host) }
 
