@@ -22,6 +22,7 @@ import com.syvonix.lib.applet.api.handlers.KeyboardApi
 import com.syvonix.lib.applet.api.handlers.PageScrollApi
 import com.syvonix.lib.applet.api.supervise.SuperviseInfoApi
 import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
+import com.syvonix.lib.applet.api.setting.AuthSettingApi
 import com.syvonix.lib.applet.api.game.FontModule
 import com.syvonix.lib.applet.api.game.GameConfigModule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
@@ -120,6 +121,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(PageScrollApi(host))
             register(SuperviseInfoApi(host))
             register(GetUserProfileApi(host))
+            register(AuthSettingApi(host))
             (host.activity as? FinAppHomeActivity)?.let {
                 register(GameConfigModule(it))
                 register(FontModule(host))

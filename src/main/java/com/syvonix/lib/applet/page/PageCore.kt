@@ -37,6 +37,7 @@ import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.page.view.webview.AppWebViewClient
 import com.syvonix.lib.applet.page.view.webview.FinHTMLWebLayout
 import com.syvonix.lib.applet.page.view.webview.PageWebView
+import com.syvonix.lib.applet.picker.util.PickerHelper
 import com.syvonix.lib.applet.service.AppServiceView
 import com.syvonix.lib.applet.subpackage.loader.loadPackages
 import com.syvonix.lib.applet.webview.IWebView
@@ -572,7 +573,8 @@ class PageCore(
 
     /**
      * The page's own components (covers, canvases, videos, live players and pushers) are
-     * inserted, updated and removed here, in the page; false for any other event.
+     * inserted, updated and removed here, in the page, and its pickers open here, answering the
+     * page's call; false for any other event.
      */
     private fun handleComponentEvent(event: String?, params: String?, callbackId: String): Boolean {
         when (event) {
@@ -600,6 +602,12 @@ class PageCore(
             "showLivePusher" -> livePusherContainer.showLivePusher(params, callbackId)
             "updateLivePusher" -> livePusherContainer.updateLivePusher(params, callbackId)
             "removeLivePusher" -> livePusherContainer.removeLivePusher(params, callbackId)
+            "showDatePickerView" -> PickerHelper.showDatePickerView(activity, params, callbackId, this)
+            "showTimePickerView" -> PickerHelper.showTimePickerView(activity, params, callbackId, this)
+            "showPickerView" -> PickerHelper.showPickerView(activity, params, callbackId, this)
+            "showMultiPickerView" -> PickerHelper.showMultiPickerView(activity, params, callbackId, this)
+            "updateMultiPickerView" -> PickerHelper.updateMultiPickerView(activity, params, callbackId, this)
+            "showRegionPickerView" -> PickerHelper.showRegionPickerView(activity, params, callbackId, this)
             else -> return false
         }
         return true
