@@ -21,7 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** From an applet's own service script and page: the scope dialog and its kept answer, the date and region pickers. */
+/**
+ * From an applet's own service script and page: the scope dialog and its kept answer (an unknown
+ * scope and a refusal fail), the date and region pickers (options that are no JSON fail).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppletPickersScopeTest {
@@ -87,5 +90,8 @@ class AppletPickersScopeTest {
             it.linkage3WheelView.setCurrentItem(1)
         }
         assertEquals("""{"errMsg":"showMultiPickerView:ok","current":[2,0,1]}""", answer(8).toString())
+        frame.invokeHandler("showDatePickerView", "not json", 9)
+        await { shadowOf(webView).lastEvaluatedJavascript?.contains("(9,") == true }
+        assertEquals("""{"errMsg":"showDatePickerView:fail"}""", answer(9).toString())
     }
 }
