@@ -22,6 +22,7 @@ import com.syvonix.lib.applet.api.handlers.KeyboardApi
 import com.syvonix.lib.applet.api.handlers.PageScrollApi
 import com.syvonix.lib.applet.api.supervise.SuperviseInfoApi
 import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
+import com.syvonix.lib.applet.api.setting.AuthSettingApi
 import com.syvonix.lib.applet.api.game.FontModule
 import com.syvonix.lib.applet.api.game.GameConfigModule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
@@ -32,6 +33,7 @@ import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
+import com.syvonix.lib.applet.api.device.ScanCodeApi
 import com.syvonix.lib.applet.api.device.VibrateApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.download.DownloadFileApi
@@ -71,9 +73,6 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     private val apis = LinkedHashMap<String, IApi>()
 
-    // The callback of each API's last call: an activity that call started answers through it.
-    private val lastCallbacks = HashMap<IApi, ICallback>()
-
     init {
         if (registerBuiltIns) {
             register(StorageModule(host))
@@ -83,6 +82,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(TcpSocketModule(host))
             register(SmsModule(host))
             register(VibrateApi(host.activity))
+            register(ScanCodeApi(host.activity))
             register(AccelerometerApi(host))
             register(CompassApi(host))
             register(AccessibilityApi(host.activity))
@@ -123,6 +123,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(PageScrollApi(host))
             register(SuperviseInfoApi(host))
             register(GetUserProfileApi(host))
+            register(AuthSettingApi(host))
             (host.activity as? FinAppHomeActivity)?.let {
                 register(GameConfigModule(it))
                 register(FontModule(host))
@@ -149,9 +150,14 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     fun onNewIntent(intent: Intent?) = registeredApis().forEach { it.onNewIntent(intent) }
 
-    /** An activity result goes to every API called before; the one that started that request answers [callback], or its last call. */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) =
-        registeredApis().forEach { api -> (callback ?: lastCallbacks[api])?.let { api.onActivityResult(requestCode, resultCode, data, it) } }
+    /** The callback of the last call made; a screen started for a result answers the call that started it. */
+    @Volatile
+    var lastCallback: ICallback? = null
+        private set
+
+    /** An activity result goes to the API of the call that started the screen, to answer [callback]. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) =
+        apis[callback.event?.name]?.onActivityResult(requestCode, resultCode, data, callback)
 
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
@@ -171,12 +177,12 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
         val name = event.name.orEmpty()
         val callback = ApiCallbacks.BridgeCallback(host.activity, event, bridge)
         val api = apis[name] ?: return callback.onFail(apiFail(name, "not supported"))
-        lastCallbacks[api] = callback
         val params = try {
             JSONObject(event.params.takeUnless { it.isNullOrEmpty() } ?: "{}")
         } catch (e: JSONException) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
+        lastCallback = callback
         when (api) {
             is AppletApi -> api.invoke(host.appId, name, params, callback)
             is ApiDispatcher -> api.invokeAsync(name, params.toString(), callback)
