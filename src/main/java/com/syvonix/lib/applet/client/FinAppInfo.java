@@ -1,58 +1,30 @@
 package com.syvonix.lib.applet.client;
 
-import com.syvonix.lib.applet.rest.model.FrameworkInfo;
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig;
 import com.google.gson.JsonElement;
 import com.syvonix.lib.applet.db.entity.FinApplet;
-import com.syvonix.lib.applet.rest.model.Package;
-import com.syvonix.lib.applet.rest.model.PackageConfig;
-import com.syvonix.lib.applet.sdk.model.FetchWechatLoginInfo;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * The applet to start: which one, which version of it and where its package lies.
  */
-public class FinAppInfo {
+public class FinAppInfo extends AppletCommonInfo {
 
     private String appId;
     private String appType;
     private String appVersion;
     private String appPath;
-    private String md5;
-    private String frameworkVersion;
     private FinStoreConfig finStoreConfig;
-    private FrameworkInfo frameworkInfo;
-    private String codeId;
     private String userId;
-    private Integer developerStatus;
     private String appAvatar;
     private String appDescription;
-    private String coreDescription;
     private String appTitle;
     private String appThumbnail;
     private String appVersionDescription;
-    private Integer sequence;
     private Boolean grayVersion;
     private Boolean disableTbs;
     private Boolean enableHoleRender;
-    private String groupId;
-    private String groupName;
-    private Map<String, Object> info;
-    private String url;
-    private String createdBy;
-    private Long createdTime;
-    private List<Package> packages;
-    private FetchWechatLoginInfo wechatLoginInfo;
-    private List<String> appTag;
-    private Integer privacySettingType;
-    private Integer projectType;
-    private PackageConfig packageConfig;
-    private String ftpkgUrl;
-    private String ftpkgSha256;
-    private String preFetchUrl;
-    private String backgroundFetchUrl;
     private Integer from;
     private boolean isLocalApplet;
     private boolean isLocalInterfaceApplet;
@@ -103,44 +75,12 @@ public class FinAppInfo {
         this.appPath = appPath;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
-    public void setMd5(String md5) {
-        this.md5 = md5;
-    }
-
-    public String getFrameworkVersion() {
-        return frameworkVersion;
-    }
-
-    public void setFrameworkVersion(String frameworkVersion) {
-        this.frameworkVersion = frameworkVersion;
-    }
-
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public void setCodeId(String codeId) {
-        this.codeId = codeId;
-    }
-
     public String getUserId() {
         return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public Integer getDeveloperStatus() {
-        return developerStatus;
-    }
-
-    public void setDeveloperStatus(Integer developerStatus) {
-        this.developerStatus = developerStatus;
     }
 
     public String getAppAvatar() {
@@ -157,14 +97,6 @@ public class FinAppInfo {
 
     public void setAppDescription(String appDescription) {
         this.appDescription = appDescription;
-    }
-
-    public String getCoreDescription() {
-        return coreDescription;
-    }
-
-    public void setCoreDescription(String coreDescription) {
-        this.coreDescription = coreDescription;
     }
 
     public String getAppTitle() {
@@ -191,14 +123,6 @@ public class FinAppInfo {
         this.appVersionDescription = appVersionDescription;
     }
 
-    public Integer getSequence() {
-        return sequence;
-    }
-
-    public void setSequence(Integer sequence) {
-        this.sequence = sequence;
-    }
-
     public Boolean getGrayVersion() {
         return grayVersion;
     }
@@ -223,135 +147,7 @@ public class FinAppInfo {
 
     /** Whether the store's applet info (version and sequence) has arrived. */
     public boolean hasAppletBasicInfo() {
-        return appVersion != null && !appVersion.isEmpty() && sequence != null;
-    }
-
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getGroupName() {
-        return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
-    public Map<String, Object> getInfo() {
-        return info;
-    }
-
-    public void setInfo(Map<String, Object> info) {
-        this.info = info;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getCreatedBy() {
-        return createdBy;
-    }
-
-    public void setCreatedBy(String createdBy) {
-        this.createdBy = createdBy;
-    }
-
-    public Long getCreatedTime() {
-        return createdTime;
-    }
-
-    public void setCreatedTime(Long createdTime) {
-        this.createdTime = createdTime;
-    }
-
-    public List<Package> getPackages() {
-        return packages;
-    }
-
-    public void setPackages(List<Package> packages) {
-        this.packages = packages;
-    }
-
-    public FetchWechatLoginInfo getWechatLoginInfo() {
-        return wechatLoginInfo;
-    }
-
-    public void setWechatLoginInfo(FetchWechatLoginInfo wechatLoginInfo) {
-        this.wechatLoginInfo = wechatLoginInfo;
-    }
-
-    public List<String> getAppTag() {
-        return appTag;
-    }
-
-    public void setAppTag(List<String> appTag) {
-        this.appTag = appTag;
-    }
-
-    public Integer getPrivacySettingType() {
-        return privacySettingType;
-    }
-
-    public void setPrivacySettingType(Integer privacySettingType) {
-        this.privacySettingType = privacySettingType;
-    }
-
-    public Integer getProjectType() {
-        return projectType;
-    }
-
-    public void setProjectType(Integer projectType) {
-        this.projectType = projectType;
-    }
-
-    public PackageConfig getPackageConfig() {
-        return packageConfig;
-    }
-
-    public void setPackageConfig(PackageConfig packageConfig) {
-        this.packageConfig = packageConfig;
-    }
-
-    public String getFtpkgUrl() {
-        return ftpkgUrl;
-    }
-
-    public void setFtpkgUrl(String ftpkgUrl) {
-        this.ftpkgUrl = ftpkgUrl;
-    }
-
-    public String getFtpkgSha256() {
-        return ftpkgSha256;
-    }
-
-    public void setFtpkgSha256(String ftpkgSha256) {
-        this.ftpkgSha256 = ftpkgSha256;
-    }
-
-    public String getPreFetchUrl() {
-        return preFetchUrl;
-    }
-
-    public void setPreFetchUrl(String preFetchUrl) {
-        this.preFetchUrl = preFetchUrl;
-    }
-
-    public String getBackgroundFetchUrl() {
-        return backgroundFetchUrl;
-    }
-
-    public void setBackgroundFetchUrl(String backgroundFetchUrl) {
-        this.backgroundFetchUrl = backgroundFetchUrl;
+        return appVersion != null && !appVersion.isEmpty() && getSequence() != null;
     }
 
     public Integer getFrom() {
@@ -384,37 +180,16 @@ public class FinAppInfo {
     public FinApplet toFinApplet() {
         FinApplet applet = new FinApplet();
         applet.setId(appId);
-        applet.setCodeId(codeId);
+        copyTo(applet);
         applet.setAppletType(appType);
         applet.setVersion(appVersion);
         applet.setName(appTitle);
         applet.setIcon(appAvatar);
         applet.setDescription(appDescription);
-        applet.setCoreDescription(coreDescription);
         applet.setThumbnail(appThumbnail);
         applet.setVersionDescription(appVersionDescription);
         applet.setDeveloper(userId);
-        applet.setDeveloperStatus(developerStatus);
-        applet.setSequence(sequence);
         applet.setInGrayRelease(grayVersion);
-        applet.setGroupId(groupId);
-        applet.setGroupName(groupName);
-        applet.setInfo(info);
-        applet.setUrl(url);
-        applet.setCreatedBy(createdBy);
-        applet.setCreatedTime(createdTime);
-        applet.setMd5(md5);
-        applet.setFrameworkVersion(frameworkVersion);
-        applet.setPackages(packages);
-        applet.setWechatLoginInfo(wechatLoginInfo);
-        applet.setAppTag(appTag);
-        applet.setPrivacySettingType(privacySettingType);
-        applet.setProjectType(projectType);
-        applet.setPackageConfig(packageConfig);
-        applet.setFtpkgUrl(ftpkgUrl);
-        applet.setFtpkgSha256(ftpkgSha256);
-        applet.setPreFetchUrl(preFetchUrl);
-        applet.setBackgroundFetchUrl(backgroundFetchUrl);
         if (finStoreConfig != null) {
             applet.setFinStoreName(finStoreConfig.getStoreName());
             applet.setApiUrl(finStoreConfig.getApiServer());
@@ -428,14 +203,6 @@ public class FinAppInfo {
 
     public void setFinStoreConfig(FinStoreConfig finStoreConfig) {
         this.finStoreConfig = finStoreConfig;
-    }
-
-    public FrameworkInfo getFrameworkInfo() {
-        return frameworkInfo;
-    }
-
-    public void setFrameworkInfo(FrameworkInfo frameworkInfo) {
-        this.frameworkInfo = frameworkInfo;
     }
 
     /** Whether the applet came from an offline package (the local store) rather than a store's server. */
@@ -547,12 +314,9 @@ public class FinAppInfo {
     // What a start asks for beyond the applet itself (launch part).
     private boolean game;
     private boolean component;
-    private boolean offlineWeb;
     private boolean forceUpdate;
     private boolean fromManager;
     private String appRunId;
-    private String requestType;
-    private Map<String, Object> extraData;
     private StartParams startParams;
     private String reLaunchMode = "ONLY_PARAMS_DIFF";
     private Boolean componentAllowLoadApplet = false;
@@ -571,18 +335,12 @@ public class FinAppInfo {
     public void setComponent(boolean component) { this.component = component; }
     /** A plain applet: neither a component nor a game. */
     public boolean isApplet() { return !component && !game; }
-    public boolean isOfflineWeb() { return offlineWeb; }
-    public void setOfflineWeb(boolean offlineWeb) { this.offlineWeb = offlineWeb; }
     public boolean isForceUpdate() { return forceUpdate; }
     public void setForceUpdate(boolean forceUpdate) { this.forceUpdate = forceUpdate; }
     public boolean isFromManager() { return fromManager; }
     public void setFromManager(boolean fromManager) { this.fromManager = fromManager; }
     public String getAppRunId() { return appRunId; }
     public void setAppRunId(String appRunId) { this.appRunId = appRunId; }
-    public String getRequestType() { return requestType; }
-    public void setRequestType(String requestType) { this.requestType = requestType; }
-    public Map<String, Object> getExtraData() { return extraData; }
-    public void setExtraData(Map<String, Object> extraData) { this.extraData = extraData; }
     public StartParams getStartParams() { return startParams; }
     public void setStartParams(StartParams startParams) { this.startParams = startParams; }
     public String getReLaunchMode() { return reLaunchMode; }
