@@ -12,7 +12,7 @@ import java.util.Map;
  * A live player the host app registers by class name for the "live-player" component: it creates
  * the player view and the handler of the page's player tasks, and keeps the player's state.
  */
-public interface ILivePlayer {
+public interface ILivePlayer extends ILiveView {
 
     View onCreateLivePlayer(Context context, LivePlayerParams params, ShowNativeViewParams showNativeViewParams,
                             Callback callback);
@@ -28,25 +28,10 @@ public interface ILivePlayer {
 
     void onPagePause(boolean isNavigateOrOpenNative);
 
-    ShowNativeViewParams getShowNativeViewParams();
-
     LivePlayerParams getLivePlayerParams();
 
-    /** The player's current state code. */
-    int getState();
-
-    boolean getBooleanValue(String key);
-
-    void setBooleanValue(String key, boolean value);
-
     /** The player's events. */
-    interface Callback {
-        void onStateChange(Map<String, Object> params);
-
-        void onNetStatus(Map<String, Object> params);
-
-        void onAudioVolumeNotify(Map<String, Object> params);
-
+    interface Callback extends ILiveView.Callback {
         void onFullScreenChange(Map<String, Object> params);
 
         void onObjectFit(Map<String, Object> params);

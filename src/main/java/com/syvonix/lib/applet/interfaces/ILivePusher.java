@@ -12,7 +12,7 @@ import java.util.Map;
  * A live pusher the host app registers by class name for the "live-pusher" component: it creates
  * the pusher view and the handler of the page's pusher tasks, and keeps the pusher's state.
  */
-public interface ILivePusher {
+public interface ILivePusher extends ILiveView {
 
     View onCreateLivePusher(Context context, LivePusherParams params, ShowNativeViewParams showNativeViewParams,
                             Callback callback);
@@ -28,26 +28,11 @@ public interface ILivePusher {
 
     void onPagePause(boolean isPlaySwitch);
 
-    ShowNativeViewParams getShowNativeViewParams();
-
     LivePusherParams getLivePusherParams();
 
-    /** The pusher's current state code. */
-    int getState();
-
-    boolean getBooleanValue(String key);
-
-    void setBooleanValue(String key, boolean value);
-
     /** The pusher's events. */
-    interface Callback {
-        void onStateChange(Map<String, Object> params);
-
-        void onNetStatus(Map<String, Object> params);
-
+    interface Callback extends ILiveView.Callback {
         void onError(Map<String, Object> params);
-
-        void onAudioVolumeNotify(Map<String, Object> params);
 
         void onBgmStart();
 
