@@ -97,20 +97,6 @@ class NavigationBar @JvmOverloads constructor(
 
     fun getNavigationBarHeight(): Int = if (visibility == View.VISIBLE) height.coerceAtLeast(minimumHeight) else 0
 
-    /** Where the capsule's buttons are, in dp from the screen's top-left corner. */
-    fun menuButtonBoundingClientRect(): JSONObject? {
-        val buttons = capsuleView?.buttonContainer ?: return null
-        val density = resources.displayMetrics.density
-        val location = IntArray(2)
-        buttons.getLocationOnScreen(location)
-        val left = (location[0] / density).toInt()
-        val top = (location[1] / density).toInt()
-        val width = (buttons.width / density).toInt()
-        val height = (buttons.height / density).toInt()
-        return JSONObject().put("left", left).put("top", top).put("width", width).put("height", height)
-            .put("right", left + width).put("bottom", top + height)
-    }
-
     /** The bar's state as the page's scripts read it. */
     fun toJSONObject(): JSONObject = JSONObject()
         .put("title", getTitle().toString())
