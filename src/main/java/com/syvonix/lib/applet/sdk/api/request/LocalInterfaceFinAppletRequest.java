@@ -6,33 +6,14 @@ import com.syvonix.lib.applet.modules.store.FinAppletType;
 import java.util.Map;
 
 /** Start an applet whose info and package the host hands in (its local interface handler), by id. */
-public class LocalInterfaceFinAppletRequest extends IFinAppletRequest {
+public class LocalInterfaceFinAppletRequest extends StoreFinAppletRequest {
 
-    private String apiServer;
-    private String appId;
     private FinAppletType appType = FinAppletType.RELEASE;
     private Map<String, Object> extraData;
     private FinAppInfo.StartParams startParams;
 
     public LocalInterfaceFinAppletRequest(String apiServer, String appId) {
-        this.apiServer = apiServer;
-        this.appId = appId;
-    }
-
-    public String getApiServer() {
-        return apiServer;
-    }
-
-    public void setApiServer(String apiServer) {
-        this.apiServer = apiServer;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
+        super(apiServer, appId);
     }
 
     public FinAppletType getAppType() {
@@ -58,12 +39,5 @@ public class LocalInterfaceFinAppletRequest extends IFinAppletRequest {
 
     public void setStartParams(FinAppInfo.StartParams startParams) {
         this.startParams = startParams;
-    }
-
-    @Override
-    public FinAppInfo toFinAppInfo() {
-        FinAppInfo info = super.toFinAppInfo();
-        info.setAppId(appId);
-        return info;
     }
 }
