@@ -9,6 +9,7 @@ import android.media.MediaCodecList
 import android.media.MediaFormat
 import com.syvonix.lib.applet.media.recorder.EventSink
 import com.syvonix.lib.applet.media.recorder.Muxer
+import com.syvonix.lib.applet.video.encoder.drainEncoder
 
 /**
  * Records the microphone and encodes it as AAC into a [Muxer], beside the video encoder of a
@@ -92,11 +93,9 @@ class AudioConfigs(private val sink: EventSink) {
 
     /** Feeds the microphone to the encoder until stopped, then ends the stream and drains it. */
     private fun encode(encoder: MediaCodec, mic: AudioRecord, muxer: Muxer) {
-        val info = MediaCodec.BufferInfo()
-        var track = -1
         var endQueued = false
         try {
-            while (true) {
+            drainEncoder(encoder, muxer, muxer::addAudioTrack, beforeEach = {
                 if (!endQueued) {
                     val inIndex = encoder.dequeueInputBuffer(10_000)
                     if (inIndex >= 0) {
@@ -108,24 +107,7 @@ class AudioConfigs(private val sink: EventSink) {
                         encoder.queueInputBuffer(inIndex, 0, maxOf(read, 0), sink.timeUs(), flags)
                     }
                 }
-                val outIndex = encoder.dequeueOutputBuffer(info, 10_000)
-                when {
-                    outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> {
-                        track = muxer.addAudioTrack(encoder.outputFormat)
-                        muxer.startIfReady()
-                    }
-                    outIndex >= 0 -> {
-                        val buffer = encoder.getOutputBuffer(outIndex)
-                        val config = info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0
-                        if (buffer != null && track >= 0 && !config && info.size > 0) {
-                            muxer.writeSample(track, buffer, info)
-                            lastTimeUs = info.presentationTimeUs
-                        }
-                        encoder.releaseOutputBuffer(outIndex, false)
-                        if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) return
-                    }
-                }
-            }
+            }) { lastTimeUs = it }
         } catch (e: Exception) {
             sink.onError(e)
         }

@@ -68,28 +68,8 @@ class VideoEncoder(private val sink: EventSink) {
     }
 
     private fun drain(encoder: MediaCodec, muxer: Muxer) {
-        val info = MediaCodec.BufferInfo()
-        var track = -1
         try {
-            while (true) {
-                val index = encoder.dequeueOutputBuffer(info, 10_000)
-                when {
-                    index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> {
-                        track = muxer.addVideoTrack(encoder.outputFormat)
-                        muxer.startIfReady()
-                    }
-                    index >= 0 -> {
-                        val buffer = encoder.getOutputBuffer(index)
-                        val config = info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0
-                        if (buffer != null && track >= 0 && !config && info.size > 0) {
-                            muxer.writeSample(track, buffer, info)
-                            lastTimeUs = info.presentationTimeUs
-                        }
-                        encoder.releaseOutputBuffer(index, false)
-                        if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) return
-                    }
-                }
-            }
+            drainEncoder(encoder, muxer, muxer::addVideoTrack) { lastTimeUs = it }
         } catch (e: Exception) {
             sink.onError(e)
         }
@@ -97,5 +77,41 @@ class VideoEncoder(private val sink: EventSink) {
 
     private companion object {
         const val MIME = MediaFormat.MIMETYPE_VIDEO_AVC
+    }
+}
+
+/**
+ * Writes [encoder]'s output into its [muxer] track until the stream ends; [beforeEach] runs before
+ * each wait for output (the audio encoder feeds its input there), [onSample] gets each written
+ * sample's time (µs).
+ */
+internal fun drainEncoder(
+    encoder: MediaCodec,
+    muxer: Muxer,
+    addTrack: (MediaFormat) -> Int,
+    beforeEach: () -> Unit = {},
+    onSample: (Long) -> Unit
+) {
+    val info = MediaCodec.BufferInfo()
+    var track = -1
+    while (true) {
+        beforeEach()
+        val index = encoder.dequeueOutputBuffer(info, 10_000)
+        when {
+            index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> {
+                track = addTrack(encoder.outputFormat)
+                muxer.startIfReady()
+            }
+            index >= 0 -> {
+                val buffer = encoder.getOutputBuffer(index)
+                val config = info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0
+                if (buffer != null && track >= 0 && !config && info.size > 0) {
+                    muxer.writeSample(track, buffer, info)
+                    onSample(info.presentationTimeUs)
+                }
+                encoder.releaseOutputBuffer(index, false)
+                if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) return
+            }
+        }
     }
 }
