@@ -113,6 +113,12 @@ applet.invoke('startNFCDiscovery', { complete: note('discovery') });""")
         assertEquals(listOf("supported isSupportNFC:ok", "discovery startNFCDiscovery:ok"), answers.take(2).map { it.getString("tag") + " " + it.getString("errMsg") })
         assertEquals("BKI= NFC-A", answers[2].run { getString("id") + " " + getJSONArray("techs").getString(0) })
         assertEquals(8, answers[3].getInt("sak"))
+        // the screen paused, tags stop coming to it; back in front, they come again
+        val nfc = shadowOf(NfcAdapter.getDefaultAdapter(app))
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(run.screen)
+        assertEquals(run.screen, nfc.disabledActivity)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(run.screen)
+        assertEquals(run.screen, nfc.enabledActivity)
     }
 
     /** The capture screen the applet's call opened hands on to the device's camera app, which writes what [shoot] gives into its file. */

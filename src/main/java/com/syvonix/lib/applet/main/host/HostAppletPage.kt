@@ -34,7 +34,7 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
     private var errorView: TextView? = null
 
     // Made with the page, on the main thread: API classes observe the host's lifecycle, and the JS thread calls them.
-    private val apisManager: ApisManager = ApisManager(host)
+    private val apisManager: ApisManager = ApisManager(host).also { it.onCreate() }
 
     @get:JvmName("appletStoreValue")
     private val appletStore: AppletDownloader by lazy {
@@ -108,19 +108,22 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
         }
     }
 
-    override fun onStart() {}
+    override fun onStart() = apisManager.onStart()
 
     override fun onResume() {
+        apisManager.onResume()
         serviceHost?.let { host.sendToServiceJSBridge("onAppEnterForeground", "{}") }
     }
 
-    override fun onPause() {}
+    override fun onPause() = apisManager.onPause()
 
     override fun onStop() {
+        apisManager.onStop()
         serviceHost?.let { host.sendToServiceJSBridge("onAppEnterBackground", "{}") }
     }
 
     override fun onDestroy() {
+        apisManager.onDestroy()
         serviceHost?.clearEngineState()
         serviceHost = null
     }
