@@ -55,19 +55,24 @@ fun seedApplet(server: BackendStandIn, appId: String, script: String) {
         "_script" to JsonPrimitive(NOTE_JS + script))))
 }
 
-/** Signs the app's user into the store, downloads [appId] and opens it; its first page is shown when this answers. */
-fun runApplet(server: BackendStandIn, appId: String = "ma1", user: String = "13800138000"): AppletRun {
+/**
+ * Signs the app's user into the store, downloads [appId] (unless not [download]: the start then
+ * downloads it itself) and opens it; its first page is shown when this answers.
+ */
+fun runApplet(server: BackendStandIn, appId: String = "ma1", user: String = "13800138000", download: Boolean = true): AppletRun {
     val app: Application = RuntimeEnvironment.getApplication()
     val store = FinStoreConfig("bq-sdk-key", "s", server.baseUrl, server.baseUrl, "", "", "MD5")
     FinAppClient.init(app, FinAppConfig().apply { setUserId(user); finStoreConfigs = listOf(store) })
     var downloaded: List<AppletDownLoadInfo>? = null
-    FinAppClient.finAppManager!!.downloadApplets(app, server.baseUrl, listOf(appId), object : FinSimpleCallback<List<AppletDownLoadInfo>>() {
-        override fun onSuccess(result: List<AppletDownLoadInfo>) { downloaded = result }
-        override fun onError(code: Int, error: String?) = throw AssertionError(error)
-    })
-    await { downloaded != null }
+    if (download) {
+        FinAppClient.finAppManager!!.downloadApplets(app, server.baseUrl, listOf(appId), object : FinSimpleCallback<List<AppletDownLoadInfo>>() {
+            override fun onSuccess(result: List<AppletDownLoadInfo>) { downloaded = result }
+            override fun onError(code: Int, error: String?) = throw AssertionError(error)
+        })
+        await { downloaded != null }
+    }
     AppletLauncher.launch(app, FinAppInfo().apply {
-        this.appId = appId; appType = "release"; appVersion = downloaded!![0].version; from = 0; finStoreConfig = store
+        this.appId = appId; appType = "release"; appVersion = downloaded?.get(0)?.version; finStoreConfig = store
     })
     val screen = Robolectric.buildActivity(FinAppHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     shadowOf(Looper.getMainLooper()).idle()

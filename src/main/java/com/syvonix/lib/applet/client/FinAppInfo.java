@@ -354,8 +354,9 @@ public class FinAppInfo {
         this.backgroundFetchUrl = backgroundFetchUrl;
     }
 
+    /** Where the start came from, as the launch's reports name it: 0 when the start names none. */
     public Integer getFrom() {
-        return from;
+        return from == null ? 0 : from;
     }
 
     public void setFrom(Integer from) {

@@ -117,7 +117,7 @@ object StorageUtil {
     /** The folder one downloaded package version of an applet goes to (its md5 keeps versions apart). */
     @JvmStatic
     fun getArchiveDir(context: Context, storeName: String, appId: String, appletType: String, version: String, fileMd5: String?): String =
-        File(getAppArchiveDir(context, storeName, appId), "${appletType.ifEmpty { "release" }}/$version-${fileMd5.orEmpty()}").absolutePath
+        File(getAppArchiveDir(context, storeName, appId), "${appletType.ifEmpty { "release" }}/$version/${fileMd5.orEmpty()}").absolutePath
 
     /** The folder a store's applet packages are unpacked into beside a framework version. */
     @JvmStatic
@@ -140,10 +140,10 @@ object StorageUtil {
     @JvmStatic
     fun getFrameworkInfoFile(context: Context, storeName: String): File = File(getFrameworkInfoFilePath(context, storeName))
 
-    /** A framework version's downloaded archive ([stream]: its package file, else its zip). */
+    /** A framework version's downloaded archive ([stream]: its package file, else its zip), in a folder that exists. */
     @JvmStatic
     fun getArchiveFile(context: Context, storeName: String, frameworkVersion: String?, sequence: Int?, stream: Boolean): File =
-        File(getFrameworkPath(context, storeName, frameworkVersion, sequence, stream))
+        File(getFrameworkPath(context, storeName, frameworkVersion, sequence, stream)).also { it.parentFile?.mkdirs() }
 
     @JvmStatic
     fun getFrameworkPath(context: Context, storeName: String, frameworkVersion: String?, sequence: Int?, stream: Boolean): String =

@@ -516,10 +516,9 @@ abstract class Host(
     @JvmName("launcherValue")
     fun getLauncher(): HostLauncher = launcher
 
-    /** Takes [finAppInfo] as the applet to run, and records it as used if it asks so. */
+    /** Takes [finAppInfo] as the applet to run. */
     fun prepare(finAppInfo: FinAppInfo) {
         updateAppInfo(finAppInfo)
-        if (finAppInfo.pendingRecordAppletLaunch) recordAppletLaunch()
     }
 
     /** Shows the applet's info again (title, avatar) after it changed. */
@@ -621,6 +620,7 @@ abstract class Host(
 
     open fun onCreate() {
         if (orientationInfoValue == null) orientationInfoValue = OrientationInfo(this, appletContainer)
+        getAppletPage() // made here, on the main thread: its APIs observe the activity's lifecycle
         launcher.start(error)
     }
 

@@ -6,6 +6,8 @@ import com.syvonix.lib.applet.main.getFinAppInfo
 import com.syvonix.lib.applet.main.state.AppletStateManager
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.utils.ZipUtils
+import java.io.File
 
 /**
  * Starts the applet of a host and follows its launch: the cold start (download, service, first
@@ -57,10 +59,20 @@ class HostLauncher(private val host: Host) {
         return isLaunched() || !isReady()
     }
 
-    /** The applet's package is at hand: the applet starts (service, then first page). */
+    /**
+     * The applet's package is at hand (its record stored): it is recorded as used if its info asks
+     * so, a downloaded zip ([FinAppInfo.appPath]) is unpacked into the applet's source folder, and
+     * the applet starts (service, then first page).
+     */
     fun startApp(finAppInfo: FinAppInfo) {
         host.updateAppInfo(finAppInfo)
-        stateManager.startApplet()
+        if (finAppInfo.pendingRecordAppletLaunch) host.recordAppletLaunch()
+        val pack = finAppInfo.appPath
+        if (pack != null && pack.endsWith(".zip") && File(pack).isFile) {
+            ZipUtils.unzip(pack, host.appConfig.getMiniAppSourcePath(host.activity))
+        }
+        // On the main thread, where the service's bridge observes the screen's lifecycle.
+        host.activity.runOnUiThread { stateManager.startApplet() }
     }
 
     fun onServiceReady() {

@@ -15,11 +15,13 @@ internal class AppLaunchStage(
 ) : AppletDownloadState(host, finAppletEventCallback) {
 
     /**
-     * The start callback hides the toolbar without animation and turns keep-alive off.
+     * The start callback hides the toolbar without animation, starts the applet from its local
+     * package and turns keep-alive off.
      */
     private fun launchOffline(finAppInfo: FinAppInfo) {
         startApplet(finAppInfo) {
             appletManager.setToolbarState(false, false)
+            host.startApp(finAppInfo)
             appletManager.setKeepAlive(false)
         }
     }

@@ -78,7 +78,7 @@ fun List<File>?.deleteFiles() {
 
 /** Every file under this folder, at any depth, that the filter accepts. */
 fun File.listAllFiles(filter: FileFilter): List<File> =
-    walkTopDown().filter { it != this && filter.accept(it) }.toList()
+    walkTopDown().filter { it.isFile && filter.accept(it) }.toList()
 
 fun JsonElement?.isEmptyJsonElement(): Boolean = isEmpty()
 
