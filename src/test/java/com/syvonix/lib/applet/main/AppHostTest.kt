@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** From the launcher (the step after the key check), a store applet opens with its host, first page and service, and logout finishes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +36,28 @@ class AppHostTest {
 
         FinAppClient.appletApiManager.finishAllRunningApplets()
         assertTrue(run.screen.isFinishing)
+    }
+
+    /** Job 114: each start records its applet as used, latest first, a start from the stored copy too. */
+    @Test
+    fun startsRecordTheirAppletAsUsedLatestFirst() {
+        runApplet(server, "ma1")
+        FinAppClient.appletApiManager.finishAllRunningApplets()
+        runApplet(server, "ma2")
+        assertEquals(listOf("ma2", "ma1"), FinAppClient.finAppManager!!.getUsedApplets().map { it.id })
+        FinAppClient.appletApiManager.finishAllRunningApplets()
+
+        val again = runApplet(server, "ma1", download = false)
+        assertEquals(listOf("ma1", "ma2"), FinAppClient.finAppManager!!.getUsedApplets().map { it.id })
+        FinAppClient.appletApiManager.finishAllRunningApplets()
+        assertTrue(again.screen.isFinishing)
+    }
+
+    /** A start of an applet not downloaded before, naming no origin, downloads and unpacks it and opens its first page. */
+    @Test
+    fun coldStartUnpacksItsOwnDownload() {
+        val host = runApplet(server, "ma2", download = false).host
+        assertEquals("pages/index/index", host.trimPagePath(host.getCurrentPage()!!.pagePath))
+        assertTrue(File(host.appConfig.getMiniAppSourcePath(app), "service.html").isFile)
     }
 }
