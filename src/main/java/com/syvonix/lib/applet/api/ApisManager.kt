@@ -22,6 +22,7 @@ import com.syvonix.lib.applet.api.handlers.KeyboardApi
 import com.syvonix.lib.applet.api.handlers.PageScrollApi
 import com.syvonix.lib.applet.api.supervise.SuperviseInfoApi
 import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
+import com.syvonix.lib.applet.api.setting.AuthSettingApi
 import com.syvonix.lib.applet.api.game.FontModule
 import com.syvonix.lib.applet.api.game.GameConfigModule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
@@ -32,6 +33,7 @@ import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
+import com.syvonix.lib.applet.api.device.ScanCodeApi
 import com.syvonix.lib.applet.api.device.VibrateApi
 import com.syvonix.lib.applet.api.device.SystemInfoApi
 import com.syvonix.lib.applet.api.download.DownloadFileApi
@@ -80,6 +82,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(TcpSocketModule(host))
             register(SmsModule(host))
             register(VibrateApi(host.activity))
+            register(ScanCodeApi(host.activity))
             register(AccelerometerApi(host))
             register(CompassApi(host))
             register(AccessibilityApi(host.activity))
@@ -120,6 +123,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
             register(PageScrollApi(host))
             register(SuperviseInfoApi(host))
             register(GetUserProfileApi(host))
+            register(AuthSettingApi(host))
             (host.activity as? FinAppHomeActivity)?.let {
                 register(GameConfigModule(it))
                 register(FontModule(host))
@@ -146,9 +150,14 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
 
     fun onNewIntent(intent: Intent?) = registeredApis().forEach { it.onNewIntent(intent) }
 
-    /** An activity result goes to every API; the one that started that request answers [callback]. */
+    /** The callback of the last call made; a screen started for a result answers the call that started it. */
+    @Volatile
+    var lastCallback: ICallback? = null
+        private set
+
+    /** An activity result goes to the API of the call that started the screen, to answer [callback]. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) =
-        registeredApis().forEach { it.onActivityResult(requestCode, resultCode, data, callback) }
+        apis[callback.event?.name]?.onActivityResult(requestCode, resultCode, data, callback)
 
     /** A later API takes over the names an earlier one also handles. */
     fun register(api: IApi) {
@@ -173,6 +182,7 @@ open class ApisManager(private val host: Host, registerBuiltIns: Boolean = true)
         } catch (e: JSONException) {
             return callback.onFail(apiFail(name, "invalid params"))
         }
+        lastCallback = callback
         when (api) {
             is AppletApi -> api.invoke(host.appId, name, params, callback)
             is ApiDispatcher -> api.invokeAsync(name, params.toString(), callback)
