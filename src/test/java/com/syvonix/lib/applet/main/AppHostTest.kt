@@ -1,17 +1,23 @@
 package com.syvonix.lib.applet.main
 
 import android.app.Application
+import bqtest.await
 import bqtest.runApplet
+import bqtest.seedApplet
 import com.syvonix.lib.applet.client.FinAppClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** From the launcher (the step after the key check), a store applet opens with its host, first page and service, and logout finishes it. */
@@ -44,11 +50,11 @@ class AppHostTest {
         runApplet(server, "ma1")
         FinAppClient.appletApiManager.finishAllRunningApplets()
         runApplet(server, "ma2")
-        assertEquals(listOf("ma2", "ma1"), FinAppClient.finAppManager!!.getUsedApplets().map { it.id })
+        assertEquals(listOf("ma2", "ma1"), FinAppClient.finAppManager!!.getUsedApplets().map { it.id }.take(2))
         FinAppClient.appletApiManager.finishAllRunningApplets()
 
         val again = runApplet(server, "ma1", download = false)
-        assertEquals(listOf("ma1", "ma2"), FinAppClient.finAppManager!!.getUsedApplets().map { it.id })
+        assertEquals(listOf("ma1", "ma2"), FinAppClient.finAppManager!!.getUsedApplets().map { it.id }.take(2))
         FinAppClient.appletApiManager.finishAllRunningApplets()
         assertTrue(again.screen.isFinishing)
     }
@@ -59,5 +65,30 @@ class AppHostTest {
         val host = runApplet(server, "ma2", download = false).host
         assertEquals("pages/index/index", host.trimPagePath(host.getCurrentPage()!!.pagePath))
         assertTrue(File(host.appConfig.getMiniAppSourcePath(app), "service.html").isFile)
+    }
+
+    /** The cold start ends on its first page: the loading page it put over the screen is taken away. */
+    @Test
+    fun coldStartTakesTheLoadingPageAway() {
+        seedApplet(server, "mtlaunch1", "")
+        val host = runApplet(server, "mtlaunch1").host
+        ShadowLooper.idleMainLooper()
+        assertNull(host.loadingView!!.parent)
+        assertTrue(host.getCurrentPage()!!.isShown)
+    }
+
+    /** A start from the stored copy asks the store for a newer version and downloads it. */
+    @Test
+    fun startFromStoredCopyTakesTheNewerVersion() {
+        seedApplet(server, "mtlaunch2", "")
+        runApplet(server, "mtlaunch2")
+        FinAppClient.appletApiManager.finishAllRunningApplets()
+        val docs = server.state.docs("mopApplet")
+        val i = docs.indexOfFirst { (it["appId"] as JsonPrimitive).content == "mtlaunch2" }
+        docs[i] = JsonObject(docs[i] + ("version" to JsonPrimitive("1.0.3")))
+
+        runApplet(server, "mtlaunch2", download = false)
+        await { FinAppClient.finAppManager!!.getUsedApplets().first().version == "1.0.3" }
+        assertTrue(File(FinAppClient.finAppManager!!.getUsedApplets().first().path!!).isFile)
     }
 }

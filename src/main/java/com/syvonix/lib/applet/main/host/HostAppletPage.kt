@@ -256,7 +256,10 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
         FLog.d(TAG, "service of ${host.appId} started")
     }
 
-    /** The service is ready: the start page opens (through the route-event queue, as appLaunch). */
+    /**
+     * The service is ready: the start page opens (through the route-event queue, as appLaunch), and
+     * once it is in place the cold start ends in its success state (the loading page goes).
+     */
     override fun notifyReady() {
         val start = host.finAppInfo.startParams
         val url = start?.pageURL?.takeIf { it.isNotBlank() }?.let { path ->
@@ -265,7 +268,8 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
         } ?: host.appConfig.getRootPath()
         host.activity.runOnUiThread {
             host.invokeWebApi("appLaunch", JSONObject().put("url", url).toString(), false, object : ICallback {
-                override fun onSuccess(data: JSONObject?) = FLog.d(TAG, "appLaunch $url")
+                override fun onSuccess(data: JSONObject?) =
+                    getLoadingControllerView().startPageLaunch("cold_start", url, host.getCurrentPage()?.pageCore?.pageId)
                 override fun onFail(data: JSONObject?) = FLog.e(TAG, "appLaunch $url failed")
                 override fun onFail() = FLog.e(TAG, "appLaunch $url failed")
                 override fun onCancel(data: JSONObject?) {}

@@ -208,6 +208,8 @@ internal class AppletLoadEntry(
         // The indicator is shown before the state machine starts the cached load.
         appletPage.setLoading(true)
         loadingController.launchFromLocal(applet, eventCallback)
+        // The started copy is then checked against the store's newer version.
+        loadingController.checkUpdate(applet, eventCallback)
     }
 
 
