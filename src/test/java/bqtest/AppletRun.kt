@@ -24,6 +24,12 @@ import org.robolectric.Shadows.shadowOf
 /** Before an applet's own script: `answers` holds each API answer a `note(tag)` callback gets, tagged. */
 const val NOTE_JS = "var answers = [];\nfunction note(tag) { return function (r) { r = r || {}; r.tag = tag; answers.push(r); }; }\n"
 
+/** Opens a copy of ma1 as [appId] whose service also runs [script] ([seedApplet], [runApplet]). */
+fun runScript(server: BackendStandIn, appId: String, script: String = ""): AppletRun {
+    seedApplet(server, appId, script)
+    return runApplet(server, appId)
+}
+
 /**
  * A store applet as a user opens it from the host app, from the launcher (the step after the key
  * check): its package downloaded from the stand-in's store, [screen] started by the launcher's intent.

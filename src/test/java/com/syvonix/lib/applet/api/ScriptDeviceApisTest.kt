@@ -15,9 +15,8 @@ import android.os.Vibrator
 import android.provider.MediaStore
 import androidx.test.platform.app.InstrumentationRegistry
 import bqtest.AppletRun
+import bqtest.runScript
 import bqtest.giveFix
-import bqtest.runApplet
-import bqtest.seedApplet
 import com.syvonix.lib.applet.externallib.easyphotos.easyphotos.ui.EasyCameraActivity
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import org.junit.After
@@ -44,17 +43,12 @@ class ScriptDeviceApisTest {
     @After
     fun stop() = server.stop()
 
-    private fun run(appId: String, script: String = ""): AppletRun {
-        seedApplet(server, appId, script)
-        return runApplet(server, appId)
-    }
-
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
 
     @Test
     fun locationFixAndUpdates() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val run = run("mtdev1", "applet.on('onLocationChange', function (r) { r.tag = 'change'; answers.push(r); });")
+        val run = runScript(server, "mtdev1", "applet.on('onLocationChange', function (r) { r.tag = 'change'; answers.push(r); });")
         // the user allowed the applet's location scope in its dialog before
         AppletScopeManager(run.screen, "mtdev1").authResultCallback("scope.userLocation", true)
         giveFix(30.5, 114.3, "湖北省", "武汉市", "洪山区", "珞喻路")
@@ -72,7 +66,7 @@ class ScriptDeviceApisTest {
     @Test
     fun systemInfoAndVibration() {
         shadowOf(app).grantPermissions(Manifest.permission.VIBRATE)
-        val answers = run("mtdev2", "applet.invoke('getSystemInfo', { complete: note('info') }); applet.invoke('vibrateShort', { type: 'heavy', complete: note('vibrate') });").answers(2)
+        val answers = runScript(server, "mtdev2", "applet.invoke('getSystemInfo', { complete: note('info') }); applet.invoke('vibrateShort', { type: 'heavy', complete: note('vibrate') });").answers(2)
 
         assertEquals("getSystemInfo:ok Android 15 320", answers[0].run { "${getString("errMsg")} ${getString("system")} ${getInt("screenWidth")}" })
         assertEquals("vibrateShort:ok", answers[1].getString("errMsg"))
@@ -81,7 +75,7 @@ class ScriptDeviceApisTest {
 
     @Test
     fun favouritesListedAndOneRemoved() {
-        val answers = run("mtdev3", """
+        val answers = runScript(server, "mtdev3", """
 function listed(tag) { return function (r) { r.ids = (r.data ? r.data.list : []).map(function (a) { return a.appId; }).join(); note(tag)(r); }; }
 applet.invoke('favoriteAppletGetList', { complete: function (r) {
   listed('before')(r);
@@ -97,7 +91,7 @@ applet.invoke('favoriteAppletGetList', { complete: function (r) {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
-        val run = run("mtdev4", """
+        val run = runScript(server, "mtdev4", """
 applet.on('onNFCDiscovered', function (r) { r.tag = 'tag'; answers.push(r); applet.invoke('NFCGetSak', { complete: note('sak') }); });
 applet.invoke('isSupportNFC', { complete: note('supported') });
 applet.invoke('startNFCDiscovery', { complete: note('discovery') });""")
@@ -137,7 +131,7 @@ applet.invoke('startNFCDiscovery', { complete: note('discovery') });""")
     @Test
     fun photoAndVideoFromTheCameraAndAMissingSource() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val run = run("mtdev5", "applet.invoke('chooseImage', { complete: note('nosource') });")
+        val run = runScript(server, "mtdev5", "applet.invoke('chooseImage', { complete: note('nosource') });")
         assertEquals("chooseImage:fail", run.answers(1)[0].getString("errMsg"))
         // the user allowed the camera scope in its dialog before
         AppletScopeManager(run.screen, "mtdev5").authResultCallback("scope.camera", true)

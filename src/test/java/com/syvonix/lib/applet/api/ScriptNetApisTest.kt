@@ -2,8 +2,7 @@ package com.syvonix.lib.applet.api
 
 import android.app.Application
 import bqserver.StoredFile
-import bqtest.runApplet
-import bqtest.seedApplet
+import bqtest.runScript
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
@@ -28,8 +27,7 @@ class ScriptNetApisTest {
     fun stop() = server.stop()
 
     private fun answers(appId: String, count: Int, script: String): Map<String, JSONObject> {
-        seedApplet(server, appId, script)
-        return runApplet(server, appId).answers(count).associateBy { it.getString("tag") }
+        return runScript(server, appId, script).answers(count).associateBy { it.getString("tag") }
     }
 
     @Test

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import bqtest.AppletRun
-import bqtest.runApplet
-import bqtest.seedApplet
+import bqtest.runScript
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.modules.about.AboutAppletActivity
 import com.syvonix.lib.applet.modules.barcode.CaptureActivity
@@ -40,11 +39,6 @@ class AppletMenuScreensTest {
     @After
     fun stop() = server.stop()
 
-    private fun open(appId: String): AppletRun {
-        seedApplet(server, appId, "")
-        return runApplet(server, appId)
-    }
-
     /** Taps the capsule's more button; answers the menu's entries as shown. */
     private fun AppletRun.openMenu(): List<TextView> {
         val more = host.getCapsuleView2()!!.buttonContainer.getChildAt(0)
@@ -67,7 +61,7 @@ class AppletMenuScreensTest {
 
     @Test
     fun theMenuOpensAboutAndFeedback() {
-        val run = open("mtmenu1")
+        val run = runScript(server, "mtmenu1")
         assertEquals(listOf("About", "Feedback and complaints", "Cancel"), run.openMenu().map { it.text.toString() })
 
         run.openMenu()[0].performClick()
@@ -81,7 +75,7 @@ class AppletMenuScreensTest {
 
     @Test
     fun shareMenuApisChangeTheMenuAndTheCapsuleRectAnswers() {
-        val run = open("mtmenu2")
+        val run = runScript(server, "mtmenu2")
         run.eval("applet.invoke('showShareMenu', { complete: note('show') })")
         assertEquals("showShareMenu:ok", run.answers(1)[0].getString("errMsg"))
         assertEquals("Share", run.openMenu()[0].text.toString())
@@ -99,7 +93,7 @@ class AppletMenuScreensTest {
 
     @Test
     fun previewImageOpensTheViewerOnTwoImages() {
-        val run = open("mtmenu3")
+        val run = runScript(server, "mtmenu3")
         val (a, b) = listOf("a.png", "b.png").map { name ->
             File(app.cacheDir, name).apply {
                 outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -123,7 +117,7 @@ class AppletMenuScreensTest {
 
     @Test
     fun scanCodeShowsTheCaptureScreen() {
-        val run = open("mtmenu4")
+        val run = runScript(server, "mtmenu4")
         run.eval("applet.invoke('scanCode', { onlyFromCamera: true, complete: note('scan') })")
 
         val capture = started(run, CaptureActivity::class.java)

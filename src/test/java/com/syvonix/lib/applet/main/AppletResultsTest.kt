@@ -5,9 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import bqtest.AppletRun
-import bqtest.runApplet
-import bqtest.seedApplet
+import bqtest.runScript
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.syvonix.lib.applet.modules.barcode.CaptureActivity
@@ -34,14 +32,9 @@ class AppletResultsTest {
     @After
     fun stop() = server.stop()
 
-    private fun open(appId: String): AppletRun {
-        seedApplet(server, appId, "")
-        return runApplet(server, appId)
-    }
-
     @Test
     fun scanCodeAnswersTheReadCodeOrCancel() {
-        val run = open("mtres1")
+        val run = runScript(server, "mtres1")
         run.eval("applet.invoke('scanCode', { complete: note('read') })")
         val started = shadowOf(run.screen).nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, started.intent.component?.className)
@@ -62,7 +55,7 @@ class AppletResultsTest {
 
     @Test
     fun chooseImageAnswersThePickedFile() {
-        val run = open("mtres2")
+        val run = runScript(server, "mtres2")
         val picked = File(app.cacheDir, "load.png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
