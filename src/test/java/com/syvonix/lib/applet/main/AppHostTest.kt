@@ -4,16 +4,21 @@ import android.app.Application
 import bqtest.await
 import bqtest.runApplet
 import bqtest.seedApplet
+import androidx.test.platform.app.InstrumentationRegistry
 import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.ipc.AppletLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -90,5 +95,16 @@ class AppHostTest {
         runApplet(server, "mtlaunch2", download = false)
         await { FinAppClient.finAppManager!!.getUsedApplets().first().version == "1.0.3" }
         assertTrue(File(FinAppClient.finAppManager!!.getUsedApplets().first().path!!).isFile)
+    }
+
+    /** The open applet started again comes back as it was: its page stays (a first launch would load the root page anew). */
+    @Test
+    fun startOfTheOpenAppletHotStartsIt() {
+        val run = runApplet(server)
+        val page = run.host.getCurrentPage()
+        AppletLauncher.launch(app, FinAppInfo().apply { appId = "ma1"; appType = "release"; finStoreConfig = run.store })
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(run.screen, shadowOf(app).nextStartedActivity)
+        ShadowLooper.idleMainLooper()
+        assertSame(page, run.host.getCurrentPage())
     }
 }

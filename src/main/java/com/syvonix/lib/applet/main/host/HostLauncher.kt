@@ -45,11 +45,11 @@ class HostLauncher(private val host: Host) {
         return finAppInfo
     }
 
-    /** The screen came back with an applet: the same applet hot starts. */
+    /** The screen came back with an applet: the same applet hot starts (a force-update applet with a newer version starts again). */
     fun onNewIntent(intent: Intent) {
         val finAppInfo = intent.getFinAppInfo() ?: return
         if (finAppInfo.appId == host.appId && isLaunched()) {
-            stateManager.startHotStart(false)
+            stateManager.checkNewVersion { restart(null, null) }
         }
     }
 
