@@ -14,20 +14,16 @@ import org.json.JSONObject
  */
 class ScanCodeApi(activity: Activity) : BaseApi(activity) {
 
-    private var pending: ICallback? = null
-
     override fun apis(): Array<String> = arrayOf("scanCode")
 
     override fun invoke(event: String, param: JSONObject, callback: ICallback) {
-        pending = callback
         callback.startActivityForResult(Intent(context, CaptureActivity::class.java)
             .putExtra("onlyFromCamera", param.optBoolean("onlyFromCamera")), REQUEST_SCAN)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?) {
-        if (requestCode != REQUEST_SCAN) return
-        val answer = pending ?: return
-        pending = null
+        // The host hands back the callback of the call that started the capture screen.
+        val answer = callback?.takeIf { requestCode == REQUEST_SCAN } ?: return
         if (resultCode != Activity.RESULT_OK || data == null) return answer.onCancel()
         answer.onSuccess(ScanResultFactory.create(data.getStringExtra("result"), data.getStringExtra("scanType").orEmpty(), null, RectF()))
     }
