@@ -2,13 +2,18 @@ package com.brimerio.ghy.bq.qrcode.activity
 
 import bqtest.routeFrom
 import bqtest.logIn
+import bqtest.nextStarted
+import bqtest.photo
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.Rect
+import android.view.View
 import app.platform.SessionManager
 import bqserver.BackendStandIn
+import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.oilcardlist.activity.NewOilStationDetailsActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -16,7 +21,11 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.king.camera.scan.AnalyzeResult
 import com.king.camera.scan.FrameMetadata
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.renvenia.common.UserIdentifier
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** A QR code of [text] as the camera sees it. */
@@ -81,6 +93,49 @@ class NewScanQrCodeActivityTest {
             repeat(100) { if (next == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
             assertEquals(NewOilStationDetailsActivity::class.java.name, next!!.component!!.className)
             assertEquals("st1", next!!.getStringExtra("stationId"))
+        } finally {
+            server.stop()
+            System.clearProperty("bq.api.base")
+        }
+    }
+
+    // The user opens the scan screen, taps the album and picks the photo at [path].
+    private fun pick(path: String): NewScanQrCodeActivity {
+        val activity = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.album_view).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        activity.window.decorView.findViewById<View>(R.id.albumTv).performClick()
+        nextStarted() // the picker opens
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { this.path = path }))
+        return activity
+    }
+
+    /** Job 47 from the album: a captain's and an order's code lead where the camera's scan of them leads; a photo without one gets the screen's message. */
+    @Test
+    fun pickedPhotosLeadWhereTheCameraLeads() {
+        val server = BackendStandIn.start()
+        try {
+            logIn(server)
+            val app = RuntimeEnvironment.getApplication()
+            routeFrom(app)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            // captain c9 shares order 7001's code
+            server.state.docs("captainQrcode").add(JsonObject(mapOf("id" to JsonPrimitive("7001"), "uid" to JsonPrimitive("c9"))))
+            val led = listOf("captainUndertakeQrcodeId=7001", "https://h5.example/order?orderNumber=7002&source=2").map { code ->
+                Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get().cameraScan.frame(qrImage(code))
+                val scanned = nextStarted()
+                val file = File.createTempFile("code", ".png").apply { outputStream().use { qrImage(code).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+                pick(file.path)
+                val picked = nextStarted()
+                assertEquals(scanned.component, picked.component)
+                assertEquals(scanned.extras!!.keySet().associateWith { scanned.extras!!.get(it) }, picked.extras!!.keySet().associateWith { picked.extras!!.get(it) })
+                picked.component!!.className
+            }
+            assertEquals(listOf(QrcodeCaptainOrderDetailsActivity::class.java.name, QrcodeOrderDetailsActivity::class.java.name), led)
+            val screen = pick(photo())
+            bqtest.await { ShadowToast.getTextOfLatestToast() == "无法识别该图片中的二维码，请确认二维码是否正确" }
+            assertTrue(screen.findViewById<View>(R.id.album_view).isEnabled)
         } finally {
             server.stop()
             System.clearProperty("bq.api.base")
