@@ -82,6 +82,8 @@ class AccountLoginActivityTest {
     @Test
     fun logsInThroughTheSliderAndOpensHome() {
         val opened = FlutterBoost.instance().openedPages.size
+        // A new user finds the login, forgot-password and register taps by their words.
+        assertEquals(listOf("登录", "忘记密码", "注册"), listOf(R.id.account_login_tv, R.id.forget_pwd_tv, R.id.register_tv).map { activity.findViewById<TextView>(it).text.toString() })
         submit("13800000000", "Bq123456")
         slide(0)
         waitFor { FlutterBoost.instance().openedPages.size > opened }
