@@ -13,7 +13,8 @@ import com.syvonix.lib.applet.sdk.component.ComponentCallback
 
 /**
  * How a start ends: the applet screen opens with the applet's info, or with [Error] in its place.
- * The caller's callback is answered by the screen (through FinAppManager, under the applet id).
+ * The caller's callback is answered by the start's success or failure state (through FinAppManager,
+ * under the applet id).
  * Applets run in the host's process, and a start for a component opens the screen as well: the
  * component host is not built.
  */

@@ -81,7 +81,6 @@ class FinAppHomeActivity : BaseActivity() {
             preparedContentView = host.rootView
             HookManager.attach(this)
             host.onCreate()
-            FinAppClient.finAppManager?.onAppletSuccess(appId)
         }
     }
 

@@ -1,13 +1,20 @@
 package com.syvonix.lib.applet.main
 
 import android.app.Application
+import android.view.View
 import bqtest.await
+import com.brimerio.ghy.bq.find
 import bqtest.runApplet
 import bqtest.seedApplet
 import androidx.test.platform.app.InstrumentationRegistry
 import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.ipc.AppletLauncher
+import com.syvonix.lib.applet.main.host.AppHost
+import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
+import com.syvonix.lib.applet.sdk.api.request.RemoteFinAppletRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,6 +23,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -106,5 +114,36 @@ class AppHostTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(run.screen, shadowOf(app).nextStartedActivity)
         ShadowLooper.idleMainLooper()
         assertSame(page, run.host.getCurrentPage())
+    }
+
+    /**
+     * From the SDK behind the key check (its next step, as the preload's fallback takes it): two ids
+     * the store lacks show the store's error in place of the loading view and answer the start's
+     * callback with it; a store applet opens its first page and answers success.
+     */
+    @Test
+    fun unknownAppletsShowTheirErrorAndAnswerTheStart() {
+        val store = FinStoreConfig("bq-sdk-key", "s", server.baseUrl, server.baseUrl, "", "", "MD5")
+        FinAppClient.init(app, FinAppConfig().apply { setUserId("13800138000"); finStoreConfigs = listOf(store) })
+        val heard = mutableListOf<Pair<Int, String?>>()
+        val answer = object : FinSimpleCallback<Any?>() {
+            override fun onSuccess(result: Any?) { heard += 0 to "ok" }
+            override fun onError(code: Int, error: String?) { heard += code to error }
+        }
+        fun start(appId: String): AppHost {
+            FinAppClient.finAppManager!!.dispatchToRemote(false, app, RemoteFinAppletRequest(server.baseUrl, appId), answer)
+            return Robolectric.buildActivity(FinAppHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().appHost!!
+        }
+        for ((i, appId) in listOf("nosuch1", "nosuch2").withIndex()) {
+            val page = start(appId).getLoadingPage()!!
+            await { heard.size == i + 1 }
+            assertEquals(404 to "小程序不存在", heard[i])
+            assertEquals(View.GONE, page.loadingLayout.visibility)
+            assertNotNull(find(page.failureLayout) { it == "小程序不存在(404)" })
+        }
+        val host = start("ma1")
+        await { heard.size == 3 }
+        assertEquals(0 to "ok", heard[2])
+        assertEquals("pages/index/index", host.trimPagePath(host.getCurrentPage()!!.pagePath))
     }
 }

@@ -139,8 +139,8 @@ internal class NormalDownloadState(host: Host, private val applet: FinApplet?, f
                                 error.getErrorTitle(activity),
                                 error.getErrorMsg(activity)
                             )
-                            // The dialog is shown here and the error is still passed on to the
-                            // getter.
+                            // The error is shown here (the loading page's failure layout) and
+                            // still passed on to the getter.
                             onFailure(error)
                         }
                     )

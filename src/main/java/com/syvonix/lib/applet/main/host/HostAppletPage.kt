@@ -1,14 +1,10 @@
 package com.syvonix.lib.applet.main.host
 
 import android.content.Intent
-import android.view.Gravity
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import com.syvonix.lib.applet.api.ApisManager
-import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.ICallback
@@ -17,6 +13,7 @@ import com.syvonix.lib.applet.main.event.AppletEventCallback
 import com.syvonix.lib.applet.main.loader.AppletLoadEntry
 import com.syvonix.lib.applet.main.loader.AppletPage
 import com.syvonix.lib.applet.main.state.AppletStateMachine
+import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.service.AppServiceView
 import org.json.JSONArray
@@ -31,7 +28,6 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
 
     private var applet: FinApplet? = null
     private var serviceHost: AppServiceView? = null
-    private var errorView: TextView? = null
 
     // Made with the page, on the main thread: API classes observe the host's lifecycle, and the JS thread calls them.
     private val apisManager: ApisManager = ApisManager(host).also { it.onCreate() }
@@ -155,7 +151,6 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
     }
 
     override fun reportError(show: Boolean, code: Int, message: String, detail: String) {
-        FinAppClient.finAppManager?.onAppletLoadFail(host.appId, code, message)
         showError(show, code, message, detail)
     }
 
@@ -177,18 +172,13 @@ internal class HostAppletPage(private val host: Host) : AppletPage {
         FLog.d(TAG, "toolbar menu:$showMenu back:$navigateBack")
     }
 
-    /** Shows the error (message and code) over the applet, or takes it away. */
+    /**
+     * The start failed: the state machine's failure state shows the error, in a dialog when [show]
+     * is true (the update check's errors), else in the loading page's failure layout in place of its
+     * loading view (the download's), and answers the start's callback with the failure.
+     */
     override fun showError(show: Boolean, code: Int, message: String, detail: String) {
-        host.activity.runOnUiThread {
-            val view = errorView ?: TextView(host.activity).apply {
-                gravity = Gravity.CENTER
-                setTextColor(0xFFC62828.toInt())
-                setBackgroundColor(0xFFFFFFFF.toInt())
-                host.rootView.addView(this, FrameLayout.LayoutParams(-1, -1))
-            }.also { errorView = it }
-            view.text = "$message($code)"
-            view.visibility = if (show) View.VISIBLE else View.GONE
-        }
+        getLoadingControllerView().showFailure(Error(code, message, detail), show)
     }
 
     override fun isSupported(appInfo: FinAppInfo): Boolean = !appInfo.appId.isNullOrEmpty()

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.state2
 
+import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
@@ -54,6 +55,7 @@ internal class LaunchState(
 
         finContext.onAppLaunchEnd(startType == "cold_start", pagePath, pageId)
         appletManager.updateLoadStatus("success", notify = false)
+        FinAppClient.finAppManager?.onAppletSuccess(finAppInfo.appId.orEmpty())
         notifyAppletOpen()
 
         reportLaunchEvent()
