@@ -103,6 +103,19 @@ internal class Api(private val state: State) {
             c.path == "changeCollection/driverCarCaptainInfo" -> captainPayee(c)
             c.path == "changeCollection/driverChange" -> changePayee(c)
             c.path == "bankCard/vehicleBankCardDetailJoint" || c.path == "bankCard/bankCardBankCardDetailJoint" -> cardBank(c)
+            // an agent's recharge or receiving card (the path's name): bound, replaced (PUT bankCard) and read back per use
+            c.method == "POST" && (c.path == "bankCard/bankCardRecharge" || c.path == "bankCard/bankCardReceive") || c.method == "PUT" && c.path == "bankCard/bankCard" -> agentCard(c)
+            c.path == "bankCard/bankCardRecharge" || c.path == "bankCard/bankCardReceive" ->
+                mine(c, "card").lastOrNull { it.text("_use") == c.name }?.let { Docs.public(it) } ?: JsonObject(emptyMap())
+            c.path == "bankCard/driverBankCardInfo" -> driverCard(c)
+            c.path == "login/thirdPayPasswordConfig" -> password(c) // the first payment password, set from the pay and withdrawal pops
+            c.path == "oil/fuelQueryFuelData" -> fuelFigures(c)
+            c.path == "oil/fuelActiveCreateOrder" -> fuelOrder(c)
+            c.path == "oil/fuelActivePayment" -> payFuelOrder(c)
+            c.path == "oil/fuelExpenditurePaging" || c.path == "oil/tradeHistoryConsumptionList" -> Docs.page(oilTrades(c), c.int("pageNum", 1), c.int("pageSize", 10))
+            c.path == "oil/tradeHistoryDetail" -> c.str("identifyNumber")?.let { oilTrades(c).firstOrNull() } ?: fail("记录不存在", 404)
+            c.path == "oil/waybillFuelDetailJoint" -> waybillFuel(c)
+            c.path == "oil/fuelNearby" -> nearby(c)
             c.module == "billing" && c.name.endsWith("Statistics") -> billStatistics(c)
             c.path == "incomeExpenditureDetails/driverSettlementBillCountAll" -> billCount(c)
             c.path == "rechargeRecord/agentBalance" -> agentBalance(c)
@@ -256,6 +269,133 @@ internal class Api(private val state: State) {
         }
     }
 
+    /** An agent binds a card for the use its path names, or replaces (PUT) the card bankCardId names, keeping its use. */
+    private fun agentCard(c: Call): JsonElement {
+        val number = c.str("bankCardNumber")?.replace(" ", "") ?: fail("请输入银行卡号")
+        if (!Regex("^\\d{14,30}$").matches(number)) fail("银行卡号格式不正确")
+        if (c.str("bankName") == null) fail("请选择所属银行")
+        val old = if (c.method != "PUT") null else c.str("bankCardId")?.let { id -> mine(c, "card").lastOrNull { it.text("bankCardId") == id } } ?: fail("记录不存在", 404)
+        val id = old?.text("id") ?: state.nextId()
+        val doc = buildJsonObject {
+            put("id", id); put("bankCardId", id); put("bankCardNumber", number); put("createTime", now())
+            for (k in listOf("bankId", "bankName", "bankKey", "bankAccountName", "idCardNumber")) c.str(k)?.let { put(k, it) }
+            put("_use", old?.text("_use") ?: c.name); put("_owner", me(c))
+        }
+        if (old != null) replace("card", old, doc) else state.docs("card").add(doc)
+        return JsonPrimitive(id.toLong())
+    }
+
+    /** The driver's latest card as its details read it: the number under the driver's own card's name, or another holder's once signed for. */
+    private fun driverCard(c: Call): JsonElement {
+        val card = mine(c, "card").lastOrNull { it.text("bankCardNumber") != null } ?: fail("您还未绑定银行卡", 404)
+        val key = if (card.text("signFile") == null) "myBankCardNumber" else "nonOwnBankCardNumber"
+        return JsonObject(Docs.public(card) + mapOf(key to JsonPrimitive(card.text("bankCardNumber")), "signImgUrl" to JsonPrimitive(card.text("signFile"))))
+    }
+
+    /** A fuelling's figures from its gun amount (or quantity) and prices: with the quota first (priorityType 1) the litres the quota
+     *  covers are paid at the internal price and the share of the gun amount left from the card; the card alone pays the gun amount. */
+    private fun fuelFigures(c: Call): JsonObject {
+        val gunPrice = c.str("gunPrice")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("油价异常，请刷新后再试")
+        val quantity = c.str("quantity")?.toDoubleOrNull()?.takeIf { it > 0 }
+        val gunAmount = quantity?.let { money(it * gunPrice) } ?: c.str("gunAmount", "gunMoney")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入加油金额")
+        val litres = quantity ?: (gunAmount / gunPrice)
+        val internalPrice = c.str("internalPrice")?.toDoubleOrNull()?.takeIf { it > 0 } ?: gunPrice
+        val quota = if (c.str("priorityType") == "1") c.str("availableQuota")?.toDoubleOrNull() ?: 0.0 else 0.0
+        val internal = minOf(litres, quota / internalPrice)
+        val internalPay = money(internal * internalPrice)
+        val cardPay = money(gunAmount * (1 - internal / litres))
+        val subsidy = maxOf(0.0, money(gunAmount * internal / litres - internalPay))
+        return buildJsonObject {
+            put("amount", gunAmount); put("gunAmount", gunAmount); put("quantity", money(litres))
+            put("internalQuantity", money(internal)); put("cardQuantity", money(litres - internal))
+            put("internalPayAmount", internalPay); put("cardPayAmount", cardPay); put("driverPayAmount", money(internalPay + cardPay))
+            put("internalSubsidyAmount", subsidy); put("discountAmount", subsidy)
+        }
+    }
+
+    /** A fuel order at a station, given with the payment password: its figures as the query computes them, on the caller's
+     *  card of its energy, waiting for payment (status 1). */
+    private fun fuelOrder(c: Call): JsonElement {
+        val account = c.session!!.account
+        if (account.payPassword == null) fail("请先设置支付密码")
+        if (account.payPassword != c.str("password")) { payFails.merge(account.id, 1, Int::plus); fail("支付密码错误") }
+        val station = c.str("stationId")?.let { find(c, "station", it) } ?: fail("油站不存在", 404)
+        val energy = c.str("energyType") ?: station.text("energyType")
+        val id = state.nextId()
+        val doc = JsonObject(fuelFigures(c) + buildJsonObject {
+            put("id", id); put("cardTradeStationId", id.toLong()); put("identifyNumber", id)
+            for (k in listOf("stationId", "stationName", "address", "supplierTypeName")) put(k, station.text(k))
+            put("supplierType", station.num("supplierType")?.toInt()); put("energyType", energy?.toIntOrNull())
+            for (k in listOf("oilNumber", "oilType", "oilLevel")) put(k, c.str(k))
+            put("gunNumber", c.str("gunNumber")?.toIntOrNull()); put("priorityType", c.str("priorityType")?.toIntOrNull())
+            for (k in listOf("gunPrice", "price")) put(k, c.str(k)?.toDoubleOrNull())
+            put("internalPrice", c.str("internalPrice") ?: c.str("gunPrice"))
+            put("cardNumber", c.str("cardNumber") ?: visible(c, "card").lastOrNull { it.text("cardNumber") != null && it.text("energyType") == energy }?.text("cardNumber"))
+            put("cardType", 1); put("tradeType", 3); put("status", 1); put("statusValue", "支付中"); put("createTime", now()); put("_owner", me(c))
+        })
+        state.docs("fuelOrder").add(doc)
+        return Docs.public(doc)
+    }
+
+    /** Paying a fuel order waiting for payment: it is paid (status 2) at this time. */
+    private fun payFuelOrder(c: Call): JsonElement {
+        val order = c.str("cardTradeStationId")?.let { find(c, "fuelOrder", it) } ?: fail("订单不存在", 404)
+        if (order.text("status") != "1") fail("订单已支付")
+        replace("fuelOrder", order, JsonObject(order + mapOf("status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("已完成"), "payTime" to JsonPrimitive(now()))))
+        return buildJsonObject { put("cardTradeStationId", order.num("cardTradeStationId")?.toLong()); put("showQrCodeFlag", false) }
+    }
+
+    /** The caller's oil card trades, newest first: its oilTrade records (income, transfers) and its fuel orders as spending
+     *  (transactionType 5), narrowed by the card, trade, direction and energy asked for and the months (dateTime, yyyy-MM) from startTime to endTime. */
+    private fun oilTrades(c: Call): List<JsonObject> {
+        val spent = visible(c, "fuelOrder").map { o -> JsonObject(o + buildJsonObject {
+            put("incomeExpenditureType", 2); put("transactionType", 5); put("transactionTypeValue", "加油消费"); put("expenseAmount", o.num("driverPayAmount"))
+            put("expenseDate", o.text("payTime") ?: o.text("createTime")); put("dateTime", o.text("createTime")?.take(7)); put("identifyNumber", o.text("identifyNumber") ?: o.text("id"))
+        }) }
+        return (visible(c, "oilTrade") + spent).filter { t ->
+            listOf("cardNumber", "identifyNumber", "incomeExpenditureType", "energyType").all { k -> c.str(k).let { it == null || it == t.text(k) } } &&
+                (t.text("dateTime") ?: "").take(7).let { m -> c.str("startTime").let { it == null || m >= it } && c.str("endTime").let { it == null || m <= it } }
+        }.sortedByDescending { it.text("expenseDate") }.map { Docs.public(it) }
+    }
+
+    /** A waybill as the oil card's income details read it: its route, cargo and vehicle, the oil card income of it as its fuel part,
+     *  the rest of its freight as cash. */
+    private fun waybillFuel(c: Call): JsonElement {
+        val number = c.ids.firstOrNull() ?: fail("缺少运单号")
+        val w = visible(c, "waybill").lastOrNull { it.text("transportNumber") == number } ?: fail("记录不存在", 404)
+        val income = visible(c, "oilTrade").filter { it.text("waybillNumber") == number && it.text("incomeExpenditureType") == "1" }
+        val freight = w.num("driverFinalCost") ?: w.num("shipperPayCost") ?: 0.0
+        val fuel = sum(income, "expenseAmount")
+        return JsonObject(Docs.public(w) + buildJsonObject {
+            put("transportOrderStatus", w.text("statusValue")); put("cargoAmountUnit", w.text("amountUnitValue")); put("cargoUnitPrice", w.num("carriageUnitPrice"))
+            put("cargoFullPrice", w.num("cargoFullPrice") ?: w.num("shipperPayCost")); put("cargoType", w.text("cargoTypeName"))
+            put("loadingContactsName", w.text("loadingContact")); put("loadingContactsPhone", w.text("loadingContactPhone"))
+            put("dischargeContactsName", w.text("dischargeContact")); put("dischargeContactsPhone", w.text("dischargeContactPhone"))
+            put("settleAmount", freight); put("fuelAmount", fuel); put("cashAmount", money(freight - fuel))
+            income.lastOrNull()?.let { put("driverFuelType", it.num("waybillSettlementType")?.toInt()); put("driverFuelTypeName", it.text("waybillSettlementTypeName")) }
+            put("energyType", income.lastOrNull()?.num("energyType")?.toInt() ?: 0)
+        })
+    }
+
+    /** The stations within 10 km of the position sent: how many, and the lowest price among them with its unit. */
+    private fun nearby(c: Call): JsonElement {
+        val lat = Math.toRadians(c.str("latitude")?.toDoubleOrNull() ?: fail("缺少纬度"))
+        val lng = Math.toRadians(c.str("longitude")?.toDoubleOrNull() ?: fail("缺少经度"))
+        val near = visible(c, "station").filter { s ->
+            val sLat = Math.toRadians(s.num("lat") ?: return@filter false); val sLng = Math.toRadians(s.num("lng") ?: return@filter false)
+            val h = Math.pow(Math.sin((sLat - lat) / 2), 2.0) + Math.cos(lat) * Math.cos(sLat) * Math.pow(Math.sin((sLng - lng) / 2), 2.0)
+            12742 * Math.asin(Math.sqrt(h)) <= 10
+        }
+        val cheapest = near.filter { it.num("price") != null }.minByOrNull { it.num("price")!! }
+        return buildJsonObject {
+            put("stationCount", near.size); put("transportNumber", c.str("transportNumber"))
+            cheapest?.let { s ->
+                put("minPrice", s.num("price")); put("energyType", s.text("energyType")); put("oilNumber", s.text("oilNumber"))
+                put("oilNumberUnit", "元/" + s.text("oilNumber").orEmpty().let { n -> if ("LNG" in n) "kg" else if ("CNG" in n) "m³" else "L" })
+            }
+        }
+    }
+
     private fun sum(docs: List<JsonObject>, key: String) = money(docs.sumOf { it.num(key) ?: 0.0 })
 
     /** A bill counts as settled unless its settlementStatus is 0; a withdrawal's status 1 is paid out, 2 failed, else under way. */
@@ -288,7 +428,7 @@ internal class Api(private val state: State) {
 
     /** The agent's account: what was recharged less what was advanced on waybills, with the agent's bank card. */
     private fun agentBalance(c: Call): JsonElement {
-        val card = mine(c, "card").lastOrNull()
+        val card = mine(c, "card").lastOrNull { it.text("_use") != "bankCardReceive" }
         return buildJsonObject {
             for (k in listOf("bankName", "bankKey", "bankCardNumber", "bankAccountName", "bankReservedPhone", "cardType")) card?.text(k)?.let { put(k, it) }
             card?.text("id")?.toLongOrNull()?.let { put("bankCardId", it) }
