@@ -78,7 +78,7 @@ class DriverAddBankActivityTest {
         assertEquals(holderPhone, (bound["bankReservedPhone"] as JsonPrimitive).content)
     }
 
-    /** Job 80 for a driver: the card photo is recognised into the number, and saving sends the card with its bank to the server. */
+    /** Job 80 for a driver: the card photo is recognised into the number, saving sends the card with its bank to the server, and its details show it. */
     @Test
     fun driverBindsTheCardReadFromItsPhoto() {
         logIn(server, UserIdentifier.DRIVER, "13700137000")
@@ -109,6 +109,10 @@ class DriverAddBankActivityTest {
         mineScreen.pause().resume() // back on the card screen, the card the server holds is listed
         await { mine.mBinding.bankView.visibility == View.VISIBLE }
         assertEquals("中国工商银行", mine.mBinding.bankNameTv.text.toString())
+        mine.mBinding.bankView.performClick() // the card's details, as the server holds them
+        val bank = Robolectric.buildActivity(BankActivity::class.java, nextStarted()).setup().get()
+        await { bank.mBinding.bankNumberTextTv.text.toString() == "6222020200112345678" }
+        assertEquals("中国工商银行", bank.mBinding.bankNameTextTv.text.toString())
     }
 
     @Test

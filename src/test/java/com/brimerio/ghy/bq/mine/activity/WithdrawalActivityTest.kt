@@ -9,7 +9,9 @@ import android.widget.EditText
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.databinding.ItemWithdrawalInfoBinding
 import com.brimerio.ghy.bq.databinding.ItemWithdrawalListBinding
+import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
 import com.brimerio.ghy.bq.mine.pop.WithdrawalPopupWindow
+import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -125,5 +127,30 @@ class WithdrawalActivityTest {
         idle { ShadowToast.getTextOfLatestToast()?.contains("未绑定银行卡") == true }
         assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith("未绑定银行卡"))
         assertEquals(0, server.state.docs("withdrawal").size)
+    }
+
+    private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
+
+    /** Jobs 74 and 84 with no payment password yet: the set pop keeps the first one, a wrong one is refused and the one set withdraws. */
+    @Test
+    fun aFirstPaymentPasswordIsSetThenWithdraws() {
+        val me = server.state.accounts["13800138000"]!!.also { it.payPassword = null }
+        server.state.docs("card").add(buildJsonObject { put("bankName", "招商银行"); put("bankCardNumber", "6225880112345678"); put("_owner", me.id) })
+        val activity = screen()
+        activity.tapBill()
+        activity.mBinding.withdrawalTv.performClick()
+        idle { shadowOf(activity.application).latestPopupWindow is PayPwdSetPopupWindow }
+        (shadowOf(activity.application).latestPopupWindow as PayPwdSetPopupWindow).verificationCodeView!!.enter("314159")
+        idle { shadowOf(activity.application).latestPopupWindow is WithdrawalPopupWindow }
+        assertEquals("314159", me.payPassword)
+        val pop = shadowOf(activity.application).latestPopupWindow as WithdrawalPopupWindow
+        pop.verificationCodeView!!.enter("271828")
+        idle { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
+        assertEquals(0, server.state.docs("withdrawal").size)
+        activity.mBinding.withdrawalTv.performClick() // the password is set now: straight to the withdrawal pop
+        idle { pop.isShowing }
+        pop.verificationCodeView!!.enter("314159")
+        idle { server.state.docs("withdrawal").isNotEmpty() }
+        assertEquals("[\"b1\"]", server.state.docs("withdrawal").single()["billIdList"].toString())
     }
 }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import bqserver.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import com.renvenia.networkManager.BQException
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,11 +47,14 @@ class FuelRequestsTest {
         val page = FuelListRequest(FuelPagingRequestModel(1, 10, null, null, null, null, null, "117.0", "36.6", null, null, null))()
         assertEquals(3, page.list!!.size)
         val station = page.list!!.first()
-        val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(
-            stationId = station.stationId, stationName = station.stationName, gunNumber = "1",
-            quantity = "10", money = "73.50", price = 7.35, driverUid = SessionManager.getUid()))
+        server.state.accounts[phone]!!.payPassword = "135790"
+        val request = CreateFuelOrderRequestModel(stationId = station.stationId, stationName = station.stationName, gunNumber = "1",
+            quantity = "10", money = "73.50", gunPrice = 7.35, price = 7.35, driverUid = SessionManager.getUid(), password = "000000")
+        // the payment password is checked before an order is made
+        assertEquals("支付密码错误", assertThrows(BQException::class.java) { runBlocking { createFuelOrderCoroutine(request) } }.message)
+        val order = createFuelOrderCoroutine(request.copy(password = "135790"))
         val id = order.cardTradeStationId!!
-        assertEquals("10", server.state.docs("fuelOrder").single().text("quantity"))
+        assertEquals("73.5", server.state.docs("fuelOrder").single().text("driverPayAmount"))
         val payment = requestFuelPayment(FuelPaymentRequestModel(id, "117.0", "36.6", "1"))
         assertEquals(id, payment.cardTradeStationId.toString())
     }

@@ -2,7 +2,18 @@ package com.brimerio.ghy.bq.oilcardlist.activity
 
 import bqtest.PlaceGeocoder
 import bqtest.giveFix
+import bqtest.await
 import bqtest.logIn
+import bqtest.nextStarted
+import bqtest.routeFrom
+import android.widget.EditText
+import android.widget.TextView
+import bqserver.text
+import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
+import com.brimerio.ghy.bq.oilcardlist.pop.OilPayVerifyPop
+import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardConsumptionDetailsActivity
+import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
 import android.Manifest
 import android.content.Intent
 import bqserver.BackendStandIn
@@ -26,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 86: the station details screen shows the stand-in's station and guns at the platform's location fix; a zero amount and an unknown station are refused. */
+/** Job 86: the station details screen shows the stand-in's station and guns at the platform's location fix and pays for fuel; a zero amount and an unknown station are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class NewOilStationDetailsActivityTest {
@@ -84,5 +95,34 @@ class NewOilStationDetailsActivityTest {
         val activity = open("st9")
         assertEquals("油站状态异常，请刷新后再试！", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+    }
+
+    private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
+
+    /** Job 86 from the start: a preset amount's figures show in the pay pop, the first payment password is set there, and the paid order opens with its litres. */
+    @Test
+    fun paysAPresetAmountAfterSettingThePaymentPassword() {
+        val app = RuntimeEnvironment.getApplication()
+        routeFrom(app)
+        val activity = open("st1")
+        val presets = activity.mBinding.oilInputPriceRv
+        presets.measure(0, 0); presets.layout(0, 0, 1080, 400)
+        presets.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 500
+        await { activity.mBinding.oilNumberTv.text.startsWith("约68.03") }
+        activity.mBinding.cheerOnTv.performClick()
+        await { activity.window.decorView.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "500.0" }
+        activity.window.decorView.findViewById<TextView>(R.id.active_ok_tv).performClick()
+
+        await { shadowOf(app).latestPopupWindow is PayPwdSetPopupWindow } // no payment password yet
+        (shadowOf(app).latestPopupWindow as PayPwdSetPopupWindow).verificationCodeView!!.enter("246810")
+        await { shadowOf(app).latestPopupWindow is OilPayVerifyPop }
+        assertEquals("246810", server.state.accounts[phone]!!.payPassword)
+        (shadowOf(app).latestPopupWindow as OilPayVerifyPop).verificationCodeView!!.enter("246810")
+        val intent = nextStarted()
+        assertEquals(OilCardConsumptionDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals("2", server.state.docs("fuelOrder").single().text("status"))
+        val details = Robolectric.buildActivity(OilCardConsumptionDetailsActivity::class.java, intent).setup().get()
+        await { details.mBinding.oilBuyNumberTextTv.text.toString() == " 68.03L" }
+        assertEquals("¥ 500.0", details.mBinding.oilPayAmountTextTv.text.toString())
     }
 }

@@ -1,6 +1,17 @@
 package com.brimerio.ghy.bq.oilcardmanagement.activity
 
+import bqtest.await
 import bqtest.logIn
+import bqtest.nextStarted
+import bqtest.routeFrom
+import android.widget.TextView
+import com.brimerio.ghy.bq.oilcardlist.activity.createFuelOrderCoroutine
+import com.brimerio.ghy.bq.oilcardlist.activity.requestFuelPayment
+import com.brimerio.ghy.bq.oilcardmanagement.frgment.IncomeExpensesFragment
+import com.renvenia.commonLibrary.oil.CreateFuelOrderRequestModel
+import com.renvenia.commonLibrary.oil.FuelPaymentRequestModel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
@@ -11,6 +22,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import java.time.YearMonth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
-/** Job 87: the oil card screen lists the driver's cards from the stand-in, or shows the empty view. */
+/** Job 87: the oil card screen lists the driver's cards from the stand-in, or shows the empty view; a card's records list what was paid with it and its income. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OilCardManagementActivityTest {
@@ -65,5 +77,44 @@ class OilCardManagementActivityTest {
     fun noCardsShowsTheEmptyView() {
         val activity = open()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.data_rv).visibility)
+    }
+
+    private fun amounts(tab: IncomeExpensesFragment): List<String> {
+        val rv = tab.requireView().findViewById<RecyclerView>(R.id.data_rv)
+        return (0 until rv.adapter!!.itemCount).map { // a row fills the list: scrolled to, one at a time
+            rv.scrollToPosition(it)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.amount_tv).text.toString()
+        }
+    }
+
+    /** Job 87 from the start: a card's records are the fuel paid with it and its freight income, each with its amount; the income tab holds the income alone. */
+    @Test
+    fun aCardListsTheFuelPaidWithItAndItsIncome() {
+        routeFrom(RuntimeEnvironment.getApplication())
+        val me = server.state.accounts[phone]!!.also { it.payPassword = "135790" }
+        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1),
+            "energyType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5), "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
+        runBlocking {
+            val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(stationId = "st1", gunNumber = "1", gunMoney = "500", gunPrice = 7.35,
+                internalPrice = 7.35, priorityType = 2, energyType = 1, oilNumber = "0#", password = "135790"))
+            requestFuelPayment(FuelPaymentRequestModel(order.cardTradeStationId!!, "117.08", "36.66", "1"))
+        }
+        server.state.docs("oilTrade").add(buildJsonObject {
+            put("id", server.state.nextId()); put("identifyNumber", server.state.nextId()); put("cardNumber", "9001"); put("energyType", 1)
+            put("incomeExpenditureType", 1); put("transactionType", 3); put("transactionTypeValue", "运费收入"); put("waybillNumber", "YD202612140001")
+            put("expenseAmount", 800.0); put("expenseDate", "${YearMonth.now()}-01 10:00:00"); put("dateTime", YearMonth.now().toString()); put("_owner", me.id)
+        })
+        val cards = open().findViewById<RecyclerView>(R.id.data_rv)
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val records = Robolectric.buildActivity(OilCardIncomeAndExpensesActivity::class.java, nextStarted()).setup().visible().get()
+        fun tab(status: Int) = records.supportFragmentManager.fragments.filterIsInstance<IncomeExpensesFragment>().firstOrNull { it.status == status && it.view != null }
+        await { tab(1)?.let { amounts(it).size == 2 } == true }
+        assertEquals(setOf("¥500.0", "¥800.0"), amounts(tab(1)!!).toSet())
+        records.mBinding.incomeRb.performClick()
+        await { tab(2)?.let { amounts(it).size == 1 } == true }
+        assertEquals(listOf("¥800.0"), amounts(tab(2)!!))
     }
 }

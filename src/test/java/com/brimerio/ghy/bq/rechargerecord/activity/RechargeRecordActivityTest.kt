@@ -8,9 +8,11 @@ import bqtest.await
 import bqtest.nextStarted
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.mine.activity.AddBankActivity
+import com.brimerio.ghy.bq.mine.activity.MineBankActivity
 import com.brimerio.ghy.bq.rechargerecord.pop.RechargeBingBankTipsPop
 import com.renvenia.bq.home.fragment.OpenRechargeRecordAction
 import com.renvenia.common.UserIdentifier
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Job 79: the agent's recharge records, opened from the mine page's entry; recharging without a bound card asks for one. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +65,47 @@ class RechargeRecordActivityTest {
         await { content.getChildAt(content.childCount - 1) is RechargeBingBankTipsPop }
         content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv).performClick()
         assertEquals(AddBankActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    private fun addCard(intent: android.content.Intent, number: String, bank: String) {
+        val add = Robolectric.buildActivity(AddBankActivity::class.java, intent).setup().get()
+        await { add.fromType != "edit" || add.bankCardModel != null } // a change replaces the card the screen loads
+        add.mBinding.bankNumberTextEt.setText(number)
+        await { add.mBinding.bankNameTextTv.text.toString() == bank }
+        add.mBinding.saveTv.performClick()
+        await { add.isFinishing }
+    }
+
+    /** Job 79 from the start: the card the tips pop leads to adding opens the recharge screen; a number of no known bank needs its bank chosen; changing the card replaces it. */
+    @Test
+    fun aRechargeCardIsAddedThenRechargeOpensAndTheCardIsChanged() {
+        OpenRechargeRecordAction()
+        val screen = Robolectric.buildActivity(RechargeRecordActivity::class.java, nextStarted()).setup().get()
+        await { screen.mBinding.lookBankTv.text == "添加充值银行卡" }
+        screen.mBinding.rechargeTv.performClick()
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is RechargeBingBankTipsPop }
+        content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv).performClick()
+        val intent = nextStarted()
+        val add = Robolectric.buildActivity(AddBankActivity::class.java, intent).setup().get()
+        add.mBinding.bankNumberTextEt.setText("12345678901234")
+        add.mBinding.saveTv.performClick()
+        await { ShadowToast.getTextOfLatestToast() == "请选择所属银行" }
+        addCard(intent, "6225880112345678", "招商银行")
+
+        OpenRechargeRecordAction()
+        val again = Robolectric.buildActivity(RechargeRecordActivity::class.java, nextStarted()).setup().get()
+        await { again.mBinding.lookBankTv.text == "查看充值银行卡" }
+        again.mBinding.rechargeTv.performClick()
+        assertEquals(RechargeActivity::class.java.name, nextStarted().component!!.className)
+
+        again.mBinding.lookBankTv.performClick()
+        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup()
+        await { mine.get().mBinding.bankNameTv.text == "招商银行" }
+        mine.get().mBinding.deleteBankTv.performClick() // 更换绑卡
+        addCard(nextStarted(), "6222020200112345678", "中国工商银行")
+        mine.pause().resume()
+        await { mine.get().mBinding.bankNameTv.text == "中国工商银行" }
+        assertEquals("6222020200112345678", (server.state.docs("card").single()["bankCardNumber"] as JsonPrimitive).content)
     }
 }

@@ -6,7 +6,14 @@ import android.location.LocationManager
 import androidx.core.view.isVisible
 import app.network2.JsonHolder
 import bqserver.BackendStandIn
+import bqtest.PlaceGeocoder
 import bqtest.await
+import bqtest.giveFix
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.brimerio.ghy.bq.waybillmanager.pop.AddEnergyPop
+import com.brimerio.ghy.bq.R
 import bqtest.logIn
 import bqtest.nextStarted
 import com.brimerio.ghy.bq.BqApp
@@ -31,7 +38,7 @@ import router.ARouterHolder
 
 /** Job 57: after an arrival the arrive-success page opens with its mailing offer bound, and its back button closes it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillArriveSuccessActivityTest {
     private lateinit var server: BackendStandIn
     private val app get() = RuntimeEnvironment.getApplication()
@@ -69,5 +76,20 @@ class WaybillArriveSuccessActivityTest {
         await { !page.mBinding.mailView.root.isVisible }
         page.mBinding.backTextTv.performClick()
         assertEquals(true, page.isFinishing)
+    }
+
+    /** Job 57: with a fix in Taiyuan the arrival page offers the one station within 10 km and its price. */
+    @Test
+    fun theStationNearTheFixIsOffered() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION) // the pages ask for all three
+        giveFix(37.74, 112.55, "山西省", "太原市", "小店区", "长风街1号")
+        val intent = Intent(app, WaybillArriveSuccessActivity::class.java).putExtra("transportNumber", "YD202612140002").putExtra("transportOrderId", "9002")
+        val page = Robolectric.buildActivity(WaybillArriveSuccessActivity::class.java, intent).setup().get()
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is AddEnergyPop }
+        val pop = content.getChildAt(content.childCount - 1)
+        assertEquals("到达补能", pop.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertEquals("搜索到距您10km内\n共有1个油站较优惠", pop.findViewById<TextView>(R.id.oil_station_info_tv).text.toString())
+        assertEquals("7.28", pop.findViewById<TextView>(R.id.oil_station_min_price_number_tv).text.toString())
     }
 }
