@@ -133,6 +133,13 @@ internal class Api(private val state: State) {
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
             c.path == "order/orderCalculation" -> agentCalculation(c)
             c.path == "order/orderSplit" -> agentSplit(c)
+            c.path == "oil/fuelAppGetUniAppVersion" -> uniAppVersion(c)
+            c.path == "advertising/quotaFuelShow" -> JsonPrimitive(mine(c, "quotaFuel").none { it.text("noIndicateDate") == java.time.LocalDate.now().toString() })
+            c.path == "advertising/quotaFuelNoIndicate" -> noIndicate(c)
+            c.path == "order/orderAgentDetail" -> agentQrOrder(c)
+            c.path == "order/orderAgentQrcodeReceiving" -> take(c).let { w -> buildJsonObject {
+                for (k in listOf("transportId", "transportOrderId", "transportNumber", "undertakeAmount")) put(k, w[k] ?: JsonNull) } }
+            c.path == "order/orderBiddingGeneralReceiving" -> take(c).let { w -> buildJsonObject { put("status", 1); put("transportOrderId", w["transportOrderId"]!!) } }
             // a station's QR code: the app sends the station id right after the name, then code and channel
             c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
                 find(c, "station", c.name.removePrefix("fuelStationQr_code"))?.let { Docs.public(it) } ?: fail("油站不存在", 404)
@@ -310,11 +317,11 @@ internal class Api(private val state: State) {
         return JsonPrimitive(doc.text("id"))
     }
 
-    /** Another account that holds the ID number (an ID no other account holds is not found). */
+    /** Another account that holds the ID number (type 2); with none, the caller's phone stands as the ID's real-name phone (type 1). */
     private fun idHolder(c: Call): JsonElement {
         val id = c.str("idCardNumber") ?: fail("请输入身份证号")
         val other = state.accounts.values.firstOrNull { it !== c.session!!.account && (it.profile["idCardNumber"] as? JsonPrimitive)?.content == id }
-            ?: fail("未找到该身份证号的用户", 404)
+            ?: return buildJsonObject { put("type", 1); put("phone", c.session!!.account.phone) }
         return buildJsonObject {
             put("id", other.id); put("uid", other.id); put("uidType", ROLE_CODES[other.roles.firstOrNull() ?: "driver"].toString())
             put("phone", other.phone); other.profile["driverName"]?.let { put("userName", it) }; put("type", 2)
@@ -601,7 +608,7 @@ internal class Api(private val state: State) {
             })
         }
         val chosen = (c.params["userModifyParamList"] as? JsonArray)?.mapNotNull { e ->
-            (e as? JsonObject)?.let { it.text("uid") ?: it.text("userId") }?.let { uid -> state.accounts.values.firstOrNull { it.id == uid } }
+            (e as? JsonObject)?.let { p -> (p.text("uid") ?: p.text("userId"))?.let { uid -> state.accounts.values.firstOrNull { it.id == uid } } ?: p.text("phone")?.let { state.accounts[it] } }
         }?.distinct().orEmpty()
         if (chosen.isEmpty()) fail("您没有选择要操作的账号")
         if ("batch" in c.words) {
@@ -759,6 +766,61 @@ internal class Api(private val state: State) {
             put("fullCommission", full); put("finalCommission", full); put("transportAdvanceCostCash", order.num("transportAdvanceCost") ?: 0.0)
             put("transportSettleCostCash", money((c.str("transportSettleCost")?.toDoubleOrNull() ?: 0.0) - full))
         }
+    }
+
+    /** The oil mini-program's published version; its package (the wgt the record names) is made once and served at the record's link under /files/. */
+    private fun uniAppVersion(c: Call): JsonElement {
+        val v = visible(c, "uniAppVersion").lastOrNull { it.text("status") == "1" } ?: fail("暂无发布的小程序版本", 404)
+        val link = v.text("relatingAttachmentPath") ?: fail("小程序包不存在", 404)
+        if (link.startsWith("files/")) state.files.getOrPut(link.removePrefix("files/")) { StoredFile("application/octet-stream", wgt(v)) }
+        return JsonObject(Docs.public(v) + ("relatingAttachmentPath" to JsonPrimitive(if (link.startsWith("files/")) state.base + link else link)))
+    }
+
+    /** A uni-app package (wgt): a zip of its manifest (id from the package's name, version from the record) and its entry page. */
+    private fun wgt(v: JsonObject): ByteArray {
+        val id = v.text("relatingAttachmentName")!!.substringBefore('.')
+        val manifest = buildJsonObject {
+            put("id", id); put("name", id); put("launch_path", "index.html")
+            put("version", buildJsonObject { put("name", v.text("relatingAppletsVersion")); put("code", v.text("relatingAppletsVersionId")) })
+        }
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { zip ->
+            mapOf("manifest.json" to manifest.toString(), "index.html" to "<html><body><h1>$id</h1></body></html>").forEach { (path, text) ->
+                zip.putNextEntry(java.util.zip.ZipEntry(path)); zip.write(text.toByteArray()); zip.closeEntry() }
+        }
+        return out.toByteArray()
+    }
+
+    /** 今日不再提醒: the caller's fuel quota ad stays away for the rest of the day (advertising/quotaFuelShow answers false). */
+    private fun noIndicate(c: Call): JsonElement {
+        state.docs("quotaFuel").add(buildJsonObject { put("id", state.nextId()); put("noIndicateDate", java.time.LocalDate.now().toString()); put("_owner", me(c)) })
+        return JsonPrimitive(1)
+    }
+
+    /** An agent's order code as a driver scans it: the order with the content of the code the agent issued for it (agentQrcode, by the order's id). */
+    private fun agentQrOrder(c: Call): JsonElement {
+        val code = c.ids.firstOrNull()?.let { find(c, "agentQrcode", it) } ?: fail("二维码已失效", 404)
+        val order = find(c, "order", code.text("orderId") ?: code.text("id")!!) ?: fail("记录不存在", 404)
+        return JsonObject(Docs.public(order) + ("agentQrcodeContent" to Docs.public(code)))
+    }
+
+    /** A driver takes an amount of an order's surplus: the order keeps the rest; a waybill of the order with the fields sent, for the caller's sign-in. */
+    private fun take(c: Call): JsonObject {
+        val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
+        val amount = c.str("undertakeAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入正确的预计承运数量")
+        val surplus = order.num("surplusAmount") ?: 0.0
+        if (amount > surplus) fail("承接数量不能大于剩余数量")
+        replace("order", order, JsonObject(order + ("surplusAmount" to JsonPrimitive(money(surplus - amount)))))
+        val id = state.nextId()
+        val a = c.session!!.account
+        val waybill = JsonObject(Docs.public(order) - "surplusAmount" + kinds(order, c.params) + mapOf(
+            "id" to JsonPrimitive(id), "transportId" to JsonPrimitive(id.toLong()), "transportOrderId" to JsonPrimitive(id.toLong()),
+            "orderId" to JsonPrimitive(order.text("id")), "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + id),
+            "status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("待发车"),
+            "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone), "createTime" to JsonPrimitive(now()),
+            "_owner" to JsonPrimitive(a.id), "_device" to JsonPrimitive(c.token ?: "")))
+        state.docs("waybill").add(waybill)
+        return waybill
     }
 
     // ---- the generic document store ----
