@@ -476,10 +476,10 @@ class CarCaptainRegisteredActivity :
         idCardNumber: String,
         errorCallback: (OtherUserInfoResultModel) -> Unit
     ) {
-        // The lookup overwrites the name with the returned record and resets
-        // phoneStatus to -1. errorCallback then runs on every successful response, whatever its
-        // type.
+        // An ID that another account holds (any type but 1) overwrites the name with the returned
+        // record, resets phoneStatus to -1 and runs errorCallback; type 1 leaves the card as it is.
         requestUserInfoByIdCard(idCardNumber) { retrieve ->
+            if (retrieve.type == 1) return@requestUserInfoByIdCard
             retrieve.run {
                 captainCertificateModel.idCardNumber = idCardNumber
                 captainCertificateModel.carCaptainName = userName

@@ -1058,9 +1058,10 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
         idCardNumber: String,
         errorCallback: (c: OtherUserInfoResultModel) -> Unit,
     ) {
-        // The callback is notified first, and then the model is re-posted so the screen reflects
-        // any change made in it.
+        // For an ID that another account holds (any type but 1) the callback is notified first, and
+        // then the model is re-posted so the screen reflects any change made in it.
         requestUserInfoByIdCard(idCardNumber) {
+            if (it.type == 1) return@requestUserInfoByIdCard
             errorCallback(it)
             driverCertificateLv.postValue(driverCertificateModel)
         }
