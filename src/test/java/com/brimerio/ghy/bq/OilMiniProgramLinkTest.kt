@@ -12,8 +12,9 @@ import bqtest.giveFix
 import bqtest.logIn
 import bqtest.routeFrom
 import com.evtabex.regionhub.method.callDart
-import com.renvenia.commonLibrary.oil.OilUniAppBindModel
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.idlefish.flutterboost.FlutterBoost
 import flutter.FlutterNavigator
 import io.dcloud.feature.sdk.DCUniMPSDK
@@ -28,8 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** Job 89: the deep link oil/miniprogram opens the oil mini-program at the platform's location fix; the settings channel's getCurrentLocation answers it to Flutter. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,21 +46,27 @@ class OilMiniProgramLinkTest {
     }
     @After fun stop() { server.stop() }
 
+    /** The version the platform publishes is downloaded from its link, released and opened; a newer one replaces it on the next link. */
     @Test
     fun theLinkOpensTheOilAppAtTheFix() {
-        // a driver whose ID is on record; the oil app's version the platform publishes, already downloaded to the phone
+        // a driver whose ID is on record
         server.state.accounts["13800138000"]!!.profile["idCardNumber"] = JsonPrimitive("370102199001011234")
-        SessionManager.oilUniAppBindModel = OilUniAppBindModel(relatingAppletsVersion = "1.0.0", relatingAttachmentName = "__UNI__OIL.wgt")
-        ZipOutputStream(File(app.getExternalFilesDir(""), "__UNI__OIL.wgt").outputStream()).use {
-            it.putNextEntry(ZipEntry("manifest.json")); it.write("{}".toByteArray()); it.closeEntry()
-        }
         giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")
+        val downloaded = { java.util.zip.ZipFile(File(app.getExternalFilesDir(""), "__UNI__OIL.wgt")).use { z -> z.getInputStream(z.getEntry("manifest.json")).reader().readText() } }
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bq://oil/miniprogram"))).setup()
         await { DCUniMPSDK.getInstance().opened.isNotEmpty() }
         val opened = DCUniMPSDK.getInstance().opened.first()
         assertEquals("__UNI__OIL", opened.key)
         assertEquals(117.0, opened.value.extraData.get("longitude"))
         assertEquals("山东省济南市历下区经十路1号", opened.value.extraData.get("address"))
+        assertEquals(true, downloaded().contains("\"name\":\"1.0.0\""))
+
+        server.state.docs("uniAppVersion").add(buildJsonObject { put("status", 1); put("relatingAppletsVersion", "1.0.1"); put("relatingAppletsVersionId", 2)
+            put("relatingAttachmentName", "__UNI__OIL.wgt"); put("relatingAttachmentPath", "files/1.0.1/__UNI__OIL.wgt") })
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bq://oil/miniprogram"))).setup()
+        await { DCUniMPSDK.getInstance().opened.size == 2 }
+        assertEquals("1.0.1", SessionManager.oilUniAppBindModel?.relatingAppletsVersion)
+        assertEquals(true, downloaded().contains("\"name\":\"1.0.1\""))
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.brimerio.ghy.bq.upush
 
+import bqtest.await
 import bqtest.logIn
+import com.brimerio.ghy.bq.unimp.OilUniAppManager
+import com.brimerio.ghy.bq.utils.BqActivityLifecycleCallback
+import com.evtabex.regionhub.method.callDart
+import flutter.FlutterNavigator
+import io.dcloud.feature.sdk.DCUniMPSDK
 import android.content.Intent
 import bqserver.BackendStandIn
 import com.idlefish.flutterboost.FlutterBoost
@@ -41,6 +47,28 @@ class UPushManagerTest {
         val shown = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
         assertEquals("运单提醒", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
         assertEquals("您有新的运单", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+    }
+
+    /** A coupon push opens the oil mini-program the home downloaded, handing it the push's message to mark read. */
+    @Test
+    fun aCouponPushOpensTheOilMiniProgram() {
+        val server = BackendStandIn.start()
+        try {
+            logIn(server)
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            app.registerActivityLifecycleCallbacks(BqActivityLifecycleCallback()) // as BqApp does once the privacy terms are accepted
+            OilUniAppManager.init(app) // as the app's start does
+            FlutterNavigator.initFlutterBoost(app)
+            Robolectric.buildActivity(android.app.Activity::class.java).setup()
+            // the Flutter home asks for the oil mini-program the platform publishes: downloaded from its link and released
+            val ready = callDart("com.brimerio.ghy.bq.settings", "checkRequestOilConfig", null)
+            await { ready.reply == true }
+            UPushManager.jumpToActivity(mapOf("flag" to "couponSendPush", "messageId" to "m1"))
+            await { DCUniMPSDK.getInstance().opened.isNotEmpty() }
+            val opened = DCUniMPSDK.getInstance().opened.last()
+            assertEquals("__UNI__OIL", opened.key)
+            assertEquals(" {\"markReadIdForCoupon\": \"m1\"}", opened.value.extraData.get("commonJumpMap"))
+        } finally { server.stop() }
     }
 
     @Test

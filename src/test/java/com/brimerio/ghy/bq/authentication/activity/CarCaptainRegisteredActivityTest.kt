@@ -2,6 +2,8 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import bqtest.logIn
 import android.content.Intent
+import android.view.ViewGroup
+import com.lxj.xpopup.impl.LoadingPopupView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.renvenia.common.UserIdentifier
@@ -58,6 +60,20 @@ class CarCaptainRegisteredActivityTest {
         }
         assertEquals("请上传身份证正面图片", submit("{}"))
         assertEquals("请输入姓名，且前后不要有空格", submit("""{"carCaptainName":" 张三",$images}"""))
+    }
+
+    /** Job 20: a recognised ID that no account holds stays on the form (its lookup answers the captain's phone as the real-name one), and the renewal submits it. */
+    @Test
+    fun aRecognisedIdNoOneHoldsStaysAndIsSubmitted() {
+        val activity = open("""{"carCaptainName":"张三","idCardNumber":"110101199003071234","filePath":"/sign.png","signStatus":1,$images}""")
+        ShadowLooper.idleMainLooper()
+        IdCardRecognizeHandler(activity)("", "/f2.png" to """{"idCardNumber":"110101199103071235","name":"张三"}""")
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.await { activity.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).none { c.getChildAt(it) is LoadingPopupView } } }
+        assertEquals("/f2.png", activity.captainCertificateModel.positiveCarCaptainIdCardImg?.filePath)
+        activity.onSubmitEnd()
+        bqtest.await { server.state.docs("captainCertificate").isNotEmpty() }
+        assertEquals("110101199103071235", (server.state.docs("captainCertificate").single()["idCardNumber"] as JsonPrimitive).content)
     }
 
     /** Job 20: a captain's recognised ID that another account holds clears the ID photo, name and number. */

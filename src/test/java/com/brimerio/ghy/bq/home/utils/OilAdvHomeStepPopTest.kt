@@ -63,4 +63,23 @@ class OilAdvHomeStepPopTest {
         repeat(100) { if (started == null) { ShadowLooper.idleMainLooper(); started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; Thread.sleep(20) } }
         assertEquals(AgreementUrls.fuelDiscountRulesUrl("0"), started!!.getStringExtra("showUrl"))
     }
+
+    /** 今日不再提醒: the ad's chain goes on at once, and the next visit today shows no ad. */
+    @Test
+    fun noReminderTodayKeepsTheAdAwayOnTheNextVisit() {
+        fun visit(): Pair<OilCardManagementActivity, MutableList<Boolean>> {
+            val activity = Robolectric.buildActivity(OilCardManagementActivity::class.java).setup().get()
+            val answers = mutableListOf<Boolean>()
+            OilAdvHomeStepPop(activity).handleCurrentStepPop { answers.add(it) }
+            repeat(40) { if (answers.isEmpty() && activity.findViewById<View?>(R.id.noHint) == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+            return activity to answers
+        }
+        val (first, answers) = visit()
+        first.findViewById<View>(R.id.noHint).performClick()
+        assertEquals(listOf(true), answers)
+        repeat(40) { if (server.state.docs("quotaFuel").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        val (next, nextAnswers) = visit()
+        assertEquals(listOf(true), nextAnswers)
+        assertEquals(null, next.findViewById<View?>(R.id.noHint))
+    }
 }

@@ -3,7 +3,11 @@ package com.brimerio.ghy.bq.login.activity
 import bqtest.routeFrom
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brimerio.ghy.bq.authentication.activity.RealNameAuthenticationAccountRetrieveActivity
+import kotlinx.serialization.json.JsonPrimitive
 import app.platform.SessionManager
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
@@ -63,6 +67,32 @@ class AccountSafetyScreensTest {
         // A well-formed number reaches the check-digit step, whose hidden tables are empty.
         card.text = "11010519491231002X"
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { ok.performClick() }
+    }
+
+    /** Job 16, behind the ID check: the accounts holding the ID are listed; none chosen is refused; the chosen ones take the new password. */
+    @Test
+    fun realNameRetrievalResetsThePasswordOfTheChosenAccounts() {
+        val server = bqserver.BackendStandIn.start()
+        try {
+            val id = "110101199003071234"
+            server.state.accounts["13800000000"]!!.profile["idCardNumber"] = JsonPrimitive(id)
+            server.state.accounts["13900000001"] = bqserver.Account("u9", "13900000001").apply {
+                roles.add("agent"); password = "Old12345"; profile["idCardNumber"] = JsonPrimitive(id) }
+            val intent = Intent(app, RealNameAuthenticationAccountRetrieveActivity::class.java)
+                .putExtra("pagerJson", """{"retrieveName":"张三","retrieveIdCardNumber":"$id"}""")
+            val activity = Robolectric.buildActivity(RealNameAuthenticationAccountRetrieveActivity::class.java, intent).setup().get()
+            val rows = activity.findViewById<RecyclerView>(R.id.accountListRv)
+            waitFor { rows.adapter?.itemCount?.takeIf { it == 2 } }
+            assertEquals("您没有选择要操作的账号", toastAfter(activity.findViewById(R.id.backToLoginBtn)))
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }.forEach { it.performClick() }
+            activity.findViewById<View>(R.id.backToLoginBtn).performClick()
+            waitFor { activity.findViewById<EditText?>(R.id.pwd_et) }!!.setText("New12345")
+            activity.findViewById<EditText>(R.id.pwd_two_et).setText("New12345")
+            activity.findViewById<View>(R.id.ok_tv).performClick()
+            assertEquals(listOf("New12345", "New12345"), waitFor {
+                listOf("13800000000", "13900000001").map { server.state.accounts[it]!!.password }.takeIf { p -> p.all { it == "New12345" } } })
+        } finally { server.stop() }
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import bqtest.logIn
+import com.brimerio.ghy.bq.unimp.OilUniAppManager
+import com.evtabex.regionhub.method.callDart
+import flutter.FlutterNavigator
+import io.dcloud.feature.sdk.DCUniMPSDK
+import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import com.brimerio.ghy.bq.R
 import com.idlefish.flutterboost.FlutterBoost
@@ -97,14 +102,21 @@ class WithdrawalActivityTest {
         assertTrue(page.arguments()["url"].toString().contains("appGuangdaCardEntry"))
     }
 
-    /** Job 82: a received oil coupon is offered in its pop instead of going on to the withdrawal; claiming it is held by the server. */
+    /** Jobs 82, 74: a received oil coupon is offered in its pop instead of going on to the withdrawal; claiming it is held by the server,
+     *  and 立即补能 then opens the oil mini-program the home downloaded. */
     @Test
     fun aReceivedOilCouponIsOfferedBeforeTheWithdrawal() {
         server.state.docs("coupon").add(buildJsonObject {
             put("couponId", 9); put("couponType", 1); put("couponAmount", 50.0); put("validityType", 1); put("hasReceived", false)
             put("_owner", server.state.accounts["13800138000"]!!.id)
         })
+        val app = RuntimeEnvironment.getApplication()
+        OilUniAppManager.init(app) // as the app's start does
+        FlutterNavigator.initFlutterBoost(app)
         val activity = screen()
+        // the Flutter home asks for the oil mini-program the platform publishes: downloaded from its link and released
+        val ready = callDart("com.brimerio.ghy.bq.settings", "checkRequestOilConfig", null)
+        idle { ready.reply == true }
         activity.mBinding.withdrawalTv.performClick()
         idle { activity.window.decorView.findViewById<TextView?>(R.id.claimNowTv) != null }
         assertEquals("50.0无门槛油气补贴", activity.window.decorView.findViewById<TextView>(R.id.hintTv).text.toString())
@@ -112,6 +124,9 @@ class WithdrawalActivityTest {
         activity.window.decorView.findViewById<TextView>(R.id.claimNowTv).performClick()
         idle { activity.window.decorView.findViewById<TextView>(R.id.claimNowTv).text == "立即补能" }
         assertEquals("true", server.state.docs("coupon").single { it["couponId"].toString() == "9" }["hasReceived"].toString())
+        activity.window.decorView.findViewById<TextView>(R.id.claimNowTv).performClick()
+        idle { DCUniMPSDK.getInstance().opened.isNotEmpty() }
+        assertEquals("__UNI__OIL", DCUniMPSDK.getInstance().opened.last().key)
     }
 
     @Test

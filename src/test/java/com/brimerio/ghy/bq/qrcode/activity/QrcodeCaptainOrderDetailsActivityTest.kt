@@ -14,6 +14,7 @@ import com.brimerio.ghy.bq.authentication.activity.FaceExplainActivity
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -124,14 +125,37 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
     }
 
-    /** Job 49: an agent's code (its id right after the detail path) opens that order's details. */
+    /** Job 49: a driver scans an agent's order code and takes part of the order under the agent's terms, twice; a third take above what is left is refused. */
     @Test
-    fun anAgentsCodeOpensItsOrder() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeCaptainOrderDetailsActivity::class.java)
-            .putExtra("agentUndertakeQrcodeId", "7002")
-        val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, intent).setup().get()
-        await { page.orderDetailModel }
-        assertEquals("WT20261200002", page.orderDetailModel!!.entrustNumber)
+    fun aDriverTakesAnAgentsOrderThroughItsCode() {
+        server.state.docs("contractSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "enterpriseId" to JsonPrimitive("3001"))))
+        fun take(amount: String): QrcodeCaptainOrderDetailsActivity {
+            val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
+            scan.cameraScan.frame(qrImage("agentUndertakeQrcodeId=7001"))
+            val opened = await { shadowOf(scan).nextStartedActivity?.takeIf { it.component!!.className == QrcodeCaptainOrderDetailsActivity::class.java.name } }
+            val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, opened).setup().get()
+            await { page.orderDetailModel }
+            assertEquals("赵经纪", page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
+            page.mBinding.receiveOrderOkTv.performClick()
+            await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
+            Thread.sleep(1100) // the confirm button takes one click a second
+            topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+            return page
+        }
+        for (n in 1..2) {
+            val page = take("10")
+            // the confirmation of vehicle and payee
+            await { topPop(page).takeIf { it.findViewById<View?>(R.id.transportation_number_et) == null }?.findViewById<View?>(R.id.ok_tv) }.performClick()
+            await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == n } }
+        }
+        val taken = server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }
+        assertEquals(listOf("\"10\"", "\"10\""), taken.map { it["undertakeAmount"].toString() })
+        assertEquals("5.0", taken.last()["commission"].toString())
+        assertEquals("13.0", server.state.docs("order").single { it["id"].toString() == "\"7001\"" }["surplusAmount"].toString())
+
+        take("20")
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "承接数量不能大于货物数量" } }
+        assertEquals(2, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
     }
 
     private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
