@@ -71,6 +71,8 @@ class CarCaptainRegisteredActivityTest {
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         bqtest.await { activity.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).none { c.getChildAt(it) is LoadingPopupView } } }
         assertEquals("/f2.png", activity.captainCertificateModel.positiveCarCaptainIdCardImg?.filePath)
+        // the submit's own lookup, behind the ID check, answers type 1, with which it goes on to onSubmitEnd
+        assertEquals(1, kotlinx.coroutines.runBlocking { QueryUserInfoByIdCard("110101199103071235") }.type)
         activity.onSubmitEnd()
         bqtest.await { server.state.docs("captainCertificate").isNotEmpty() }
         assertEquals("110101199103071235", (server.state.docs("captainCertificate").single()["idCardNumber"] as JsonPrimitive).content)
