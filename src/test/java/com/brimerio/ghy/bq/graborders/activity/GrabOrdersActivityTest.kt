@@ -94,4 +94,39 @@ class GrabOrdersActivityTest {
         assertEquals("flutter_waybill_detail", FlutterBoost.instance().openedPages.last().pageName())
         assertEquals(waybills + 1, server.state.docs("waybill").size)
     }
+
+    /** Job 39 with a 多车单 order: its quantity is picked, not typed; the grab asks for one until it is, then takes that many. */
+    @Test
+    fun aMultiCarOrderIsTakenWithAPickedQuantity() {
+        val hall = Robolectric.buildActivity(GrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("共30吨/余30吨", row.findViewById<TextView>(R.id.car_info_tv).text.toString())
+        Thread.sleep(1100) // the grab button too takes one click a second, counted across the whole app
+        row.findViewById<View>(R.id.grab_orders_tv).performClick()
+        // A 多车单 shows no plate; its quantity starts unpicked.
+        await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "——" }
+        val grab = topPop(hall)
+        val quantity = grab.findViewById<TextView>(R.id.transportation_number_text_tv)
+        assertEquals("请选择数量", toastAfter { grab.findViewById<View>(R.id.ok_tv).performClick() })
+
+        quantity.performClick()
+        await { topPop(hall).findViewById<RecyclerView?>(R.id.selectNumRv)?.adapter != null }
+        val picker = topPop(hall).findViewById<RecyclerView>(R.id.selectNumRv)
+        picker.measure(0, 0); picker.layout(0, 0, 1080, 1920)
+        picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("1", quantity.text.toString())
+
+        Thread.sleep(1100)
+        grab.findViewById<View>(R.id.ok_tv).performClick()
+        await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
+        val pages = FlutterBoost.instance().openedPages.size
+        topPop(hall).findViewById<View>(R.id.ok_tv).performClick()
+        await { FlutterBoost.instance().openedPages.size > pages }
+        val waybill = server.state.docs("waybill").last()
+        assertEquals(JsonPrimitive("7002"), waybill["orderId"])
+        assertEquals(JsonPrimitive("1"), waybill["undertakeAmount"])
+    }
 }
