@@ -138,7 +138,8 @@ class QrcodeCaptainOrderDetailsActivityTest {
             assertEquals("赵经纪", page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
             page.mBinding.receiveOrderOkTv.performClick()
             await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
-            Thread.sleep(1100) // the confirm button takes one click a second
+            // the confirm button takes one click a second; meanwhile the pop loads the driver's vehicle on the main looper
+            repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
             topPop(page).findViewById<View>(R.id.ok_tv).performClick()
             return page
         }
