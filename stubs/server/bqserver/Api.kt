@@ -951,16 +951,9 @@ internal class Api(private val state: State) {
         val surplus = order.num("surplusAmount") ?: 0.0
         if (amount > surplus) fail("承接数量不能大于剩余数量")
         replace("order", order, JsonObject(order + ("surplusAmount" to JsonPrimitive(money(surplus - amount)))))
-        val id = state.nextId()
         val a = c.session!!.account
-        val waybill = JsonObject(Docs.public(order) - "surplusAmount" + kinds(order, c.params) + mapOf(
-            "id" to JsonPrimitive(id), "transportId" to JsonPrimitive(id.toLong()), "transportOrderId" to JsonPrimitive(id.toLong()),
-            "orderId" to JsonPrimitive(order.text("id")), "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + id),
-            "status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("待发车"),
-            "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone), "createTime" to JsonPrimitive(now()),
-            "_owner" to JsonPrimitive(a.id), "_device" to JsonPrimitive(c.token ?: "")))
-        state.docs("waybill").add(waybill)
-        return waybill
+        return copy(c, JsonObject(order - "surplusAmount"), "waybill", mapOf("status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("待发车"),
+            "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone)), listOf("transportId"))
     }
 
     // ---- the generic document store ----
@@ -1039,14 +1032,7 @@ internal class Api(private val state: State) {
     private fun status(c: Call, coll: String, id: String?, route: Route?): JsonElement {
         val doc = id?.let { find(c, coll, it) } ?: fail(if (id == null) "缺少记录编号" else "记录不存在", if (id == null) 400 else 404)
         route?.copyTo?.let { target -> // e.g. taking an order: a new record (a waybill) made from it, the order stays
-            val newId = state.nextId()
-            val copy = JsonObject(Docs.public(doc) + kinds(doc, c.params) + (route.set ?: emptyMap()) + mapOf(
-                "id" to JsonPrimitive(newId), "transportOrderId" to JsonPrimitive(newId.toLong()), "orderId" to JsonPrimitive(doc.text("id")),
-                "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + newId), "createTime" to JsonPrimitive(now()),
-                "_owner" to JsonPrimitive(c.session?.account?.id ?: ""), "_device" to JsonPrimitive(c.token ?: "")) +
-                route.idAs?.split(',')?.associateWith { JsonPrimitive(newId.toLong()) }.orEmpty())
-            state.docs(target).add(copy)
-            return Docs.public(copy)
+            return Docs.public(copy(c, doc, target, route.set ?: emptyMap(), route.idAs?.split(',').orEmpty()))
         }
         // the fields it sets: the route's, else those seed.json's "changes" gives the collection for a word of the path
         val set = route?.set ?: state.changes[coll]?.let { ch -> c.words.reversed().firstNotNullOfOrNull { ch[it] as? JsonObject } }
@@ -1056,6 +1042,19 @@ internal class Api(private val state: State) {
             ("updateTime" to JsonPrimitive(now())))
         replace(coll, doc, changed)
         return Docs.public(changed)
+    }
+
+    /** A record made in [target] from [doc] (taking an order: a waybill of it), with the fields sent, then [set], its own id
+     *  (also under each of [idAs]) and the caller's sign-in. */
+    private fun copy(c: Call, doc: JsonObject, target: String, set: Map<String, JsonElement>, idAs: List<String>): JsonObject {
+        val newId = state.nextId()
+        val copy = JsonObject(Docs.public(doc) + kinds(doc, c.params) + set + mapOf(
+            "id" to JsonPrimitive(newId), "transportOrderId" to JsonPrimitive(newId.toLong()), "orderId" to JsonPrimitive(doc.text("id")),
+            "transportNumber" to JsonPrimitive("YD" + now().filter { it.isDigit() } + newId), "createTime" to JsonPrimitive(now()),
+            "_owner" to JsonPrimitive(c.session?.account?.id ?: ""), "_device" to JsonPrimitive(c.token ?: "")) +
+            idAs.associateWith { JsonPrimitive(newId.toLong()) })
+        state.docs(target).add(copy)
+        return copy
     }
 
     /** Fields merged into a record keep its kinds: no blanks or nulls, and a number stays a number. */
