@@ -116,6 +116,11 @@ internal class Api(private val state: State) {
             c.path == "oil/tradeHistoryDetail" -> c.str("identifyNumber")?.let { oilTrades(c).firstOrNull() } ?: fail("记录不存在", 404)
             c.path == "oil/waybillFuelDetailJoint" -> waybillFuel(c)
             c.path == "oil/fuelNearby" -> nearby(c)
+            c.path == "oil/fuelStationDetail" -> stationDetail(c)
+            c.path == "oil/fuelPriceConfigJoint" -> withCardBalance(c, generic(c) as JsonObject, c.str("energyType"))
+            c.path == "oil/fuelQueryJoint" || c.path == "oil/fuelRefreshQrcodeJoint" -> fuelOrderCode(c)
+            c.path == "oil/fuelTradeRefundApply" -> refundFuelOrder(c)
+            c.path == "oil/cardPhysicalApplication" -> reportCardLoss(c)
             c.module == "billing" && c.name.endsWith("Statistics") -> billStatistics(c)
             c.path == "incomeExpenditureDetails/driverSettlementBillCountAll" -> billCount(c)
             c.path == "rechargeRecord/agentBalance" -> agentBalance(c)
@@ -337,17 +342,22 @@ internal class Api(private val state: State) {
             put("gunNumber", c.str("gunNumber")?.toIntOrNull()); put("priorityType", c.str("priorityType")?.toIntOrNull())
             for (k in listOf("gunPrice", "price")) put(k, c.str(k)?.toDoubleOrNull())
             put("internalPrice", c.str("internalPrice") ?: c.str("gunPrice"))
-            put("cardNumber", c.str("cardNumber") ?: visible(c, "card").lastOrNull { it.text("cardNumber") != null && it.text("energyType") == energy }?.text("cardNumber"))
+            put("cardNumber", c.str("cardNumber") ?: oilCards(c).lastOrNull { it.text("energyType") == energy }?.text("cardNumber"))
             put("cardType", 1); put("tradeType", 3); put("status", 1); put("statusValue", "支付中"); put("createTime", now()); put("_owner", me(c))
         })
         state.docs("fuelOrder").add(doc)
         return Docs.public(doc)
     }
 
-    /** Paying a fuel order waiting for payment: it is paid (status 2) at this time. */
+    /** Paying a fuel order waiting for payment: what the driver pays comes off the order's card, and the order is paid (status 2) at this time. */
     private fun payFuelOrder(c: Call): JsonElement {
         val order = c.str("cardTradeStationId")?.let { find(c, "fuelOrder", it) } ?: fail("订单不存在", 404)
         if (order.text("status") != "1") fail("订单已支付")
+        val card = order.text("cardNumber")?.let { n -> oilCards(c).lastOrNull { it.text("cardNumber") == n } } ?: fail("未找到支付油卡", 404)
+        val pay = order.num("driverPayAmount") ?: 0.0
+        val balance = card.num("balance") ?: 0.0
+        if (pay > balance) fail("油卡余额不足")
+        replace("card", card, JsonObject(card + ("balance" to JsonPrimitive(money(balance - pay)))))
         replace("fuelOrder", order, JsonObject(order + mapOf("status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("已完成"), "payTime" to JsonPrimitive(now()))))
         return buildJsonObject { put("cardTradeStationId", order.num("cardTradeStationId")?.toLong()); put("showQrCodeFlag", false) }
     }
@@ -401,6 +411,65 @@ internal class Api(private val state: State) {
                 put("oilNumberUnit", "元/" + s.text("oilNumber").orEmpty().let { n -> if ("LNG" in n) "kg" else if ("CNG" in n) "m³" else "L" })
             }
         }
+    }
+
+    /** The caller's oil cards: the card records with a card number (bank cards have none), of the caller's uid where they name one. */
+    private fun oilCards(c: Call) = visible(c, "card").filter { it.text("cardNumber") != null && it.text("uid").let { u -> u == null || u == me(c) } }
+
+    private fun balanceOf(card: JsonObject) = String.format(java.util.Locale.ROOT, "%.2f", card.num("balance") ?: 0.0)
+
+    /** Fuel data with the balance of the caller's card of [energy] as its fuelCardBalance, where the caller holds one. */
+    private fun withCardBalance(c: Call, data: JsonObject, energy: String?) = oilCards(c).lastOrNull { it.text("energyType") == energy }
+        ?.let { JsonObject(data + ("fuelCardBalance" to JsonPrimitive(balanceOf(it)))) } ?: data
+
+    /** A station's details (none for an unknown station) with the caller's oil cards and their balances (cardBalanceList),
+     *  its fuel data with the balance of the card of the energy asked for. */
+    private fun stationDetail(c: Call): JsonElement {
+        val d = visible(c, "stationDetail").lastOrNull { it.text("stationId") == c.str("stationId") } ?: return JsonObject(emptyMap())
+        val cards = oilCards(c).map { card -> buildJsonObject {
+            put("cardNumber", card.text("cardNumber")); put("energyType", card.num("energyType")?.toInt()); put("balance", balanceOf(card))
+            put("energyTypeValue", card.text("energyTypeValue") ?: ENERGY_NAMES[card.text("energyType")])
+        } }
+        return JsonObject(Docs.public(d) + mapOf("cardBalanceList" to JsonArray(cards),
+            "fuelDataVO" to withCardBalance(c, d["fuelDataVO"] as? JsonObject ?: JsonObject(emptyMap()), c.str("energyType"))))
+    }
+
+    /** A fuel order as its details read it. A paid one verified at the station (showVerificationCertificate 2) carries a fresh
+     *  code of text each time it is asked for (details or refresh), valid for its order's expiration in seconds (60 unless it
+     *  names one); the order keeps the code in force. */
+    private fun fuelOrderCode(c: Call): JsonElement {
+        val order = c.ids.firstOrNull()?.let { find(c, "fuelOrder", it) } ?: fail("订单不存在", 404)
+        if (order.text("status") != "2" || order.text("showVerificationCertificate") != "2") return Docs.public(order)
+        val code = JsonObject(order + mapOf("verificationType" to JsonPrimitive("text"),
+            "verificationUrl" to JsonPrimitive((order.text("identifyNumber") ?: order.text("id")) + "-" + UUID.randomUUID().toString().take(8)),
+            "expiration" to JsonPrimitive(order.num("expiration")?.toInt()?.takeIf { it > 0 } ?: 60)))
+        replace("fuelOrder", order, code)
+        return Docs.public(code)
+    }
+
+    /** A refund applied for on a paid fuel order, with its reason: the order waits for the refund's review (status 5). */
+    private fun refundFuelOrder(c: Call): JsonElement {
+        val order = c.str("id")?.let { find(c, "fuelOrder", it) } ?: fail("订单不存在", 404)
+        if (order.text("status") != "2") fail("该订单不可申请退款")
+        val reason = c.str("refundReason") ?: fail("请输入退单原因")
+        replace("fuelOrder", order, JsonObject(order + mapOf("status" to JsonPrimitive(5), "statusValue" to JsonPrimitive("待审核"),
+            "refundReason" to JsonPrimitive(reason), "updateTime" to JsonPrimitive(now()))))
+        return JsonPrimitive(1)
+    }
+
+    /** A loss report (and new card) for one of the caller's oil cards: the request with the card's number and energy and the
+     *  applying driver, applied for (applyStatusDriver 1) at this time. */
+    private fun reportCardLoss(c: Call): JsonElement {
+        val card = c.str("cardId")?.let { id -> oilCards(c).lastOrNull { Docs.matches(it, id) } } ?: fail("油卡不存在", 404)
+        val a = c.session!!.account
+        val name = a.profile["driverName"] ?: JsonPrimitive(a.phone)
+        val id = state.nextId()
+        state.docs("cardPhysical").add(JsonObject(c.params + buildJsonObject {
+            put("id", id); put("applyNumber", id.toInt()); put("cardNumber", card.text("cardNumber")); put("energyType", card.num("energyType")?.toInt())
+            put("applicantIdDriver", a.id); put("applicantNameDriver", name); put("applicantPhoneDriver", a.phone)
+            put("applyDateDriver", now()); put("applyStatusDriver", 1); put("modifier", name); put("modifyTime", now()); put("createTime", now()); put("_owner", a.id)
+        }))
+        return JsonPrimitive(id)
     }
 
     private fun sum(docs: List<JsonObject>, key: String) = money(docs.sumOf { it.num(key) ?: 0.0 })
@@ -1120,6 +1189,7 @@ internal class Api(private val state: State) {
     companion object {
         val ROLE_CODES = mapOf("driver" to 2, "captain" to 4, "agent" to 3)
         val ROLE_NAMES = mapOf("driver" to "司机", "captain" to "车队长", "agent" to "经纪人")
+        val ENERGY_NAMES = mapOf("1" to "柴油", "2" to "天然气", "3" to "新能源")
         val PROFILE_KEYS = listOf("driverName" to "driverName", "name" to "driverName", "idCardNumber" to "idCardNumber", "idCardNum" to "idCardNumber")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",

@@ -10,18 +10,17 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import bqserver.BackendStandIn
 import bqserver.text
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.oilcardmanagement.frgment.IncomeExpensesFragment
-import com.brimerio.ghy.bq.oilcardmanagement.pop.OilOrderRefundPop
-import com.lxj.xpopup.XPopup
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.oil.OilIncomeExpendHistoryModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import com.brimerio.ghy.bq.BqApp
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 88: a fuel order's consumption details, a freight income's and a transfer's details from the stand-in; a refund needs a reason and reaches the order. */
+/** Job 88: a fuel order's consumption details and verification code, a freight income's and a transfer's details from the stand-in; a refund needs a reason and puts the order under review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OilCardConsumptionDetailsActivityTest {
@@ -76,19 +75,58 @@ class OilCardConsumptionDetailsActivityTest {
         assertEquals("中石化济南历下加油站", activity.mBinding.oilNameTextTv.text.toString())
     }
 
+    /** A row of a list: scrolled to and laid out, as a row fills the list one at a time. */
+    private fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** The stand-in's order 501 with [fields]. */
+    private fun order(vararg fields: Pair<String, JsonElement>) = server.state.docs("fuelOrder").let { it[0] = JsonObject(it[0] + fields) }
+
+    /** Job 88 from the start: 申请退款 on a paid order's row needs a reason, then the order waits for review (待审核) with no refund offered. */
     @Test
-    fun refundNeedsAReasonThenReachesTheOrder() {
+    fun aRefundNeedsAReasonThenPutsTheOrderUnderReview() {
+        order("cardNumber" to JsonPrimitive("9001"), "energyType" to JsonPrimitive(1), "createTime" to JsonPrimitive("${YearMonth.now()}-03 08:00:00"))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = IncomeExpensesFragment("9001", "1", "1", 1)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val pop = OilOrderRefundPop(host)
-        XPopup.Builder(host).asCustom(pop).show()
-        pop.findViewById<TextView>(R.id.ok_tv).performClick()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeExpensesFragment("9001", "1", "1", 1)).commitNow()
+        val rows = host.findViewById<RecyclerView>(R.id.data_rv)
+        await { rows.adapter!!.itemCount == 1 }
+        fun status() = rows.row(0).findViewById<TextView>(R.id.order_status_tv).text.toString()
+        assertEquals("已完成", status())
+        rows.row(0).findViewById<View>(R.id.apply_refund_tv).performClick()
+        val pop = host.window.decorView
+        await { pop.findViewById<View?>(R.id.ok_tv)?.isShown == true }
+        pop.findViewById<View>(R.id.ok_tv).performClick()
         idle()
         assertEquals("请输入退单原因", ShadowToast.getTextOfLatestToast())
-        fragment.submitRefundAppeal(OilIncomeExpendHistoryModel(cardTradeStationId = 501), "加错油号")
-        idle()
+        pop.findViewById<EditText>(R.id.edit).setText("加错油号")
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        await { status() == "待审核" }
+        assertEquals(View.GONE, rows.row(0).findViewById<View>(R.id.apply_refund_tv).visibility)
         assertEquals("加错油号", server.state.docs("fuelOrder").single().text("refundReason"))
+    }
+
+    /** Job 88 from the start: a paid order verified at the station shows its code with the seconds it is valid; 刷新 draws a fresh code, valid again. */
+    @Test
+    fun aVerifiedOrdersCodeShowsAndRefreshes() {
+        order("showVerificationCertificate" to JsonPrimitive(2))
+        val intent = Intent(RuntimeEnvironment.getApplication(), OilCardConsumptionDetailsActivity::class.java).putExtra("cardTradeStationId", "501")
+        val controller = Robolectric.buildActivity(OilCardConsumptionDetailsActivity::class.java, intent).setup()
+        val page = controller.get().mBinding
+        fun left() = Regex("\\((\\d+)s\\)").find(page.qrcodeTimeTv.text)?.groupValues?.get(1)?.toInt() ?: 0
+        fun code() = server.state.docs("fuelOrder").single().text("verificationUrl")
+        await { page.qrcodeView.visibility == View.VISIBLE && left() > 0 }
+        val first = code()
+        await { left() in 1..58 } // some of its time has gone
+        val before = left()
+        page.qrcodeRefreshTv.performClick()
+        await { code() != first }
+        await { page.qrcodeView.visibility == View.VISIBLE && left() > before } // the fresh code's time
+        assertEquals(View.GONE, page.qrcodeErrorTv.visibility)
+        controller.pause().stop().destroy()
     }
 
     /** Job 88 from the start: a card's freight income opens with its waybill and the fuel part of its freight, a transfer with its payee. */
@@ -109,11 +147,7 @@ class OilCardConsumptionDetailsActivityTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeExpensesFragment("9001", "1", "1", 1)).commitNow()
         val rows = host.findViewById<RecyclerView>(R.id.data_rv)
         await { rows.adapter!!.itemCount == 2 }
-        fun row(i: Int) = rows.apply { // a row fills the list: scrolled to, one at a time
-            scrollToPosition(i)
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }.findViewHolderForAdapterPosition(i)!!.itemView
+        fun row(i: Int) = rows.row(i)
 
         row(0).performClick() // the income, newest
         val income = Robolectric.buildActivity(OilCardIncomeDetailsActivity::class.java, nextStarted()).setup().get()

@@ -25,6 +25,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import java.time.YearMonth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,35 @@ class OilCardManagementActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.data_rv).visibility)
     }
 
+    /** Job 87 from the start: a card reported lost (挂失) is listed in its loss records with its number, the applying driver and the dates. */
+    @Test
+    fun aCardReportedLostIsListedWithItsNumberAndApplicant() {
+        routeFrom(RuntimeEnvironment.getApplication())
+        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardId" to JsonPrimitive("c1"), "cardNumber" to JsonPrimitive("9001"),
+            "cardType" to JsonPrimitive(1), "energyType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5), "cardStatus" to JsonPrimitive(1),
+            "_owner" to JsonPrimitive(server.state.accounts[phone]!!.id))))
+        val activity = open()
+        val cards = activity.findViewById<RecyclerView>(R.id.data_rv)
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
+        val loss = cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.loss_tv)
+        loss.performClick() // no records yet: the loss pop asks first
+        await { activity.window.decorView.findViewById<View?>(R.id.ok_tv)?.isShown == true }
+        activity.window.decorView.findViewById<View>(R.id.ok_tv).performClick()
+        await { server.state.docs("cardPhysical").isNotEmpty() }
+        loss.performClick() // now the card's records open
+        val records = Robolectric.buildActivity(OilCardLossActivity::class.java, nextStarted()).setup().get()
+        val rows = records.findViewById<RecyclerView>(R.id.data_rv)
+        await { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
+        assertEquals("9001", text(R.id.oil_card_id_text_tv))
+        assertEquals("测试司机", text(R.id.loss_driver_text_tv))
+        assertTrue(text(R.id.loss_time_text_tv).startsWith(java.time.LocalDate.now().toString()))
+        assertEquals(text(R.id.loss_time_text_tv), text(R.id.apply_time_text_tv))
+        assertEquals("1", text(R.id.apply_status_text_tv))
+    }
+
     private fun amounts(tab: IncomeExpensesFragment): List<String> {
         val rv = tab.requireView().findViewById<RecyclerView>(R.id.data_rv)
         return (0 until rv.adapter!!.itemCount).map { // a row fills the list: scrolled to, one at a time
@@ -95,7 +125,7 @@ class OilCardManagementActivityTest {
         routeFrom(RuntimeEnvironment.getApplication())
         val me = server.state.accounts[phone]!!.also { it.payPassword = "135790" }
         server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1),
-            "energyType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5), "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
+            "energyType" to JsonPrimitive(1), "balance" to JsonPrimitive(620.5), "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
         runBlocking {
             val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(stationId = "st1", gunNumber = "1", gunMoney = "500", gunPrice = 7.35,
                 internalPrice = 7.35, priorityType = 2, energyType = 1, oilNumber = "0#", password = "135790"))
