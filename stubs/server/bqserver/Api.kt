@@ -119,6 +119,8 @@ internal class Api(private val state: State) {
             c.module == "billing" && c.name.endsWith("Statistics") -> billStatistics(c)
             c.path == "incomeExpenditureDetails/driverSettlementBillCountAll" -> billCount(c)
             c.path == "rechargeRecord/agentBalance" -> agentBalance(c)
+            c.path.endsWith("SettlementBillWithdrawApply") -> withdraw(c)
+            c.path == "waybill/expressRateBelongBankQuery" -> mailOffer(c)
             c.path == "order/orderBiddingDetailJoint" -> biddingOrder(c)
             c.path == "order/orderBiddingCargoJoint" -> biddingOrder(c).let { buildJsonObject { put("entrustCargoList", (it["cargo"] as JsonObject)["entrustCargoList"]!!) } }
             c.path == "driverManagement/driverVehicleCaptainDriverUnbound" -> driverByIdCard(c)
@@ -152,6 +154,8 @@ internal class Api(private val state: State) {
             c.path == "order/orderAgentDetail" -> agentQrOrder(c)
             c.path == "order/orderAgentQrcodeReceiving" -> take(c).let { w -> buildJsonObject {
                 for (k in listOf("transportId", "transportOrderId", "transportNumber", "undertakeAmount")) put(k, w[k] ?: JsonNull) } }
+            // a captain's QR code for an order (captainCreateQrCode 1) takes nothing yet: the driver who scans it takes the amount
+            c.path == "order/orderGeneralReceiving" && c.str("captainCreateQrCode") != "1" -> Docs.public(take(c))
             c.path == "order/orderBiddingGeneralReceiving" -> take(c).let { w -> buildJsonObject { put("status", 1); put("transportOrderId", w["transportOrderId"]!!) } }
             // a station's QR code: the app sends the station id right after the name, then code and channel
             c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
@@ -455,6 +459,47 @@ internal class Api(private val state: State) {
         }
         state.docs("advanceRecord").add(doc)
         return JsonPrimitive(doc.text("id"))
+    }
+
+    /** A withdrawal of the chosen bills: they leave the caller's withdrawable list (a waybill's row with its last bill), and a withdrawal
+     *  of their sum to the caller's card, under way (status 0), counts against what is left to withdraw; its bills are its details. */
+    private fun withdraw(c: Call): JsonElement {
+        val ids = (c.params["billIdList"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty().toSet()
+        if (ids.isEmpty()) fail("请选择结算列表")
+        fun bills(row: JsonObject) = (row["settlementBillList"] as? JsonArray)?.map { it as JsonObject }.orEmpty()
+        val rows = visible(c, "withdrawable").filter { row -> bills(row).any { it.text("billId") in ids } }
+        val chosen = rows.flatMap { row -> bills(row).filter { it.text("billId") in ids } }
+        if (chosen.size != ids.size) fail("所选账单已提现或不存在，请刷新后重试")
+        for (row in rows) {
+            val left = bills(row).filter { it.text("billId") !in ids }
+            if (left.isEmpty()) state.docs("withdrawable").remove(row)
+            else replace("withdrawable", row, JsonObject(row + mapOf("settlementBillList" to JsonArray(left), "totalAmount" to JsonPrimitive(sum(left, "settlementAmount")))))
+        }
+        val card = mine(c, "card").lastOrNull { it.text("bankCardNumber") != null }
+        val id = state.nextId()
+        val amount = sum(chosen, "settlementAmount").toString()
+        state.docs("withdrawRecord").add(buildJsonObject {
+            put("id", id); put("enterpriseId", id); put("amount", amount); put("fee", "0.00"); put("actualAmount", amount)
+            put("status", 0); put("statusStr", "提现中"); put("withdrawTime", now()); put("uploadTime", now())
+            put("incomeBankName", card?.text("bankName")); put("bankCardEndingNumber", card?.text("bankCardNumber")?.takeLast(4)); put("_owner", me(c))
+        })
+        chosen.forEach { state.docs("withdrawDetail").add(JsonObject(it + mapOf("enterpriseId" to JsonPrimitive(id), "_owner" to JsonPrimitive(me(c))))) }
+        return JsonPrimitive(id.toLong())
+    }
+
+    /** The arrival page's mailing offer for a waybill: active (1) while it has a receipt address and no receipt mailed; jlBankFlag 1 when it
+     *  settles through Jilin Bank (channel 4, as the bills' channel), else 2; belongBankFlag 1 when its payee's card (the payee change's,
+     *  else the caller's) is a Jilin Bank card. */
+    private fun mailOffer(c: Call): JsonElement {
+        val w = waybillOf(c)
+        val id = w.text("transportOrderId")!!
+        val address = visible(c, "receiptAddress").any { it.text("transportOrderId") == id }
+        val mailed = visible(c, "express").any { it.text("transportOrderId") == id }
+        val bank = w.text("bankName") ?: mine(c, "card").lastOrNull { it.text("bankCardNumber") != null }?.text("bankName")
+        return buildJsonObject {
+            put("active", if (address && !mailed) 1 else 0); put("jlBankFlag", if (w.text("channel") == "4") 1 else 2)
+            put("belongBankFlag", if (bank == "吉林银行") 1 else 2)
+        }
     }
 
     /** Another account that holds the ID number (type 2); with none, the caller's phone stands as the ID's real-name phone (type 1). */
@@ -944,14 +989,15 @@ internal class Api(private val state: State) {
         return JsonObject(Docs.public(order) + ("agentQrcodeContent" to Docs.public(code)))
     }
 
-    /** A driver takes an amount of an order's surplus: the order keeps the rest; a waybill of the order with the fields sent, for the caller's sign-in. */
+    /** A driver takes an amount of an order's surplus: the order keeps the rest; a waybill of the order with the fields sent, for the caller's sign-in,
+     *  driven by the driver a captain names (driverId), else by the caller. */
     private fun take(c: Call): JsonObject {
         val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
         val amount = c.str("undertakeAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入正确的预计承运数量")
         val surplus = order.num("surplusAmount") ?: 0.0
         if (amount > surplus) fail("承接数量不能大于剩余数量")
         replace("order", order, JsonObject(order + ("surplusAmount" to JsonPrimitive(money(surplus - amount)))))
-        val a = c.session!!.account
+        val a = c.str("driverId")?.let { id -> state.accounts.values.firstOrNull { it.id == id } } ?: c.session!!.account
         return copy(c, JsonObject(order - "surplusAmount"), "waybill", mapOf("status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("待发车"),
             "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone)), listOf("transportId"))
     }
@@ -1123,7 +1169,8 @@ internal class Api(private val state: State) {
         val PROFILE_KEYS = listOf("driverName" to "driverName", "name" to "driverName", "idCardNumber" to "idCardNumber", "idCardNum" to "idCardNumber")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
-            "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken")
+            "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken",
+            "identification/filterApiUnFaceValid")
         val FACE_COMPARE = setOf("faceRecognitionBaidu", "faceRecognitionBaiduNuLogin", "faceRecognitionBaiduToken",
             "faceRecognitionBaiduTokenLogin", "faceRecognitionFace", "faceRecognitionPortrait")
         val FACE_TOKEN = setOf("faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register", "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid")

@@ -1,6 +1,11 @@
 package com.brimerio.ghy.bq.mine.activity
 
+import bqtest.await
 import bqtest.logIn
+import com.renvenia.commonLibrary.billing.BillingSettlementService
+import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
+import com.renvenia.networkManager.BQException
+import kotlinx.coroutines.runBlocking
 import com.brimerio.ghy.bq.unimp.OilUniAppManager
 import com.evtabex.regionhub.method.callDart
 import flutter.FlutterNavigator
@@ -72,19 +77,26 @@ class WithdrawalActivityTest {
         idle { mBinding.amountTotalMoneyTv.text.contains("1200") }
     }
 
+    /** The withdrawn bill leaves the list and what is left to withdraw, and is under way to the card; it cannot be withdrawn again. */
     @Test
     fun chosenBillIsWithdrawnToTheBoundCard() {
+        val me = server.state.accounts["13800138000"]!!.id
         server.state.docs("card").add(buildJsonObject {
-            put("bankName", "招商银行"); put("bankCardNumber", "6225880112345678"); put("_owner", server.state.accounts["13800138000"]!!.id)
+            put("bankName", "招商银行"); put("bankCardNumber", "6225880112345678"); put("_owner", me)
         })
+        server.state.docs("billing").add(buildJsonObject { put("settlementAmount", 1200.5); put("settlementStatus", 1); put("_owner", me) })
         val activity = screen()
         activity.tapBill()
         activity.mBinding.withdrawalTv.performClick()
         idle { shadowOf(activity.application).latestPopupWindow is WithdrawalPopupWindow }
         val codeView = (shadowOf(activity.application).latestPopupWindow as WithdrawalPopupWindow).verificationCodeView!!
         "123456".forEachIndexed { i, d -> (codeView.getChildAt(i) as EditText).setText(d.toString()) }
-        idle { server.state.docs("withdrawal").isNotEmpty() }
-        assertEquals("[\"b1\"]", server.state.docs("withdrawal").single()["billIdList"].toString())
+        await { ShadowToast.getTextOfLatestToast() == "提交成功!" }
+        await { activity.mBinding.dataRv.adapter?.itemCount == 0 } // the list reloads without the bill
+        val balance = runBlocking { BillingSettlementService.requestBalance() }
+        assertEquals(listOf("0.0", "1200.5"), listOf(balance.canWithdrawAmount, balance.withdrawingAmount))
+        val again = runCatching { runBlocking { WithdrawBilling.requestApplyWithdraw("", "123456", listOf("b1")) } }.exceptionOrNull()
+        assertEquals("所选账单已提现或不存在，请刷新后重试", (again as BQException).message)
     }
 
     /** Job 82: the withdrawal pop's bank-opening entry opens the bank's account-opening page. */
@@ -141,7 +153,7 @@ class WithdrawalActivityTest {
         activity.mBinding.withdrawalTv.performClick()
         idle { ShadowToast.getTextOfLatestToast()?.contains("未绑定银行卡") == true }
         assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith("未绑定银行卡"))
-        assertEquals(0, server.state.docs("withdrawal").size)
+        assertEquals(0, server.state.docs("withdrawRecord").size)
     }
 
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
@@ -161,11 +173,11 @@ class WithdrawalActivityTest {
         val pop = shadowOf(activity.application).latestPopupWindow as WithdrawalPopupWindow
         pop.verificationCodeView!!.enter("271828")
         idle { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
-        assertEquals(0, server.state.docs("withdrawal").size)
+        assertEquals(0, server.state.docs("withdrawRecord").size)
         activity.mBinding.withdrawalTv.performClick() // the password is set now: straight to the withdrawal pop
         idle { pop.isShowing }
         pop.verificationCodeView!!.enter("314159")
-        idle { server.state.docs("withdrawal").isNotEmpty() }
-        assertEquals("[\"b1\"]", server.state.docs("withdrawal").single()["billIdList"].toString())
+        idle { server.state.docs("withdrawRecord").isNotEmpty() }
+        assertEquals("\"1200.5\"", server.state.docs("withdrawRecord").single()["amount"].toString())
     }
 }

@@ -15,14 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
-/** Job 79: an agent's recharge screen shows the platform account to transfer to. */
+/** Job 79: an agent's balance and recharges. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RechargeActivityTest {
@@ -44,17 +42,6 @@ class RechargeActivityTest {
     fun stop() {
         server.stop()
         System.clearProperty("bq.api.base")
-    }
-
-    @Test
-    fun receivingAccountIsShown() {
-        server.state.docs("enterpriseBank").add(buildJsonObject {
-            put("receivingName", "平台收款户"); put("receivingBank", "招商银行"); put("bankCardNumber", "6225880112345678")
-        })
-        val binding = Robolectric.buildActivity(RechargeActivity::class.java).setup().get().mBinding
-        repeat(200) { if (binding.bankAccountTv.text.isNotEmpty()) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        assertEquals("6225880112345678", binding.bankAccountTv.text.toString())
-        assertEquals("招商银行", binding.bankNameTv.text.toString())
     }
 
     /** Job 79: the balance is what the agent recharged, kept apart from the list of recharges. */

@@ -76,7 +76,7 @@ class RechargeRecordActivityTest {
         await { add.isFinishing }
     }
 
-    /** Job 79 from the start: the card the tips pop leads to adding opens the recharge screen; a number of no known bank needs its bank chosen; changing the card replaces it. */
+    /** Job 79 from the start: the card the tips pop leads to adding opens the recharge screen, which shows the platform's account; a number of no known bank needs its bank chosen; changing the card replaces it. */
     @Test
     fun aRechargeCardIsAddedThenRechargeOpensAndTheCardIsChanged() {
         OpenRechargeRecordAction()
@@ -97,7 +97,13 @@ class RechargeRecordActivityTest {
         val again = Robolectric.buildActivity(RechargeRecordActivity::class.java, nextStarted()).setup().get()
         await { again.mBinding.lookBankTv.text == "查看充值银行卡" }
         again.mBinding.rechargeTv.performClick()
-        assertEquals(RechargeActivity::class.java.name, nextStarted().component!!.className)
+        val recharge = nextStarted()
+        assertEquals(RechargeActivity::class.java.name, recharge.component!!.className)
+        // the recharge screen shows the platform's receiving account to transfer to
+        val account = Robolectric.buildActivity(RechargeActivity::class.java, recharge).setup().get().mBinding
+        await { account.bankAccountTv.text.isNotEmpty() }
+        assertEquals(listOf("鲁运网络货运有限公司", "招商银行济南分行", "531902845710666"),
+            listOf(account.accountNameTv, account.bankNameTv, account.bankAccountTv).map { it.text.toString() })
 
         again.mBinding.lookBankTv.performClick()
         val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup()
