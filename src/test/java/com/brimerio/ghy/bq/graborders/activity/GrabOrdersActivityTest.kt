@@ -10,6 +10,9 @@ import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
+import com.renvenia.commonLibrary.order.OrderGeneralReceivingRequestModel
+import com.renvenia.commonLibrary.order.OrderRequests
+import com.renvenia.networkManager.BQException
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import com.idlefish.flutterboost.FlutterBoost
@@ -128,5 +131,27 @@ class GrabOrdersActivityTest {
         val waybill = server.state.docs("waybill").last()
         assertEquals(JsonPrimitive("7002"), waybill["orderId"])
         assertEquals(JsonPrimitive("1"), waybill["undertakeAmount"])
+    }
+
+    /** Job 39: a take lowers what is left of the order: the hall shows it, the grab refuses more than that, and so does the server. */
+    @Test
+    fun aTakeLowersWhatIsLeftOfTheOrder() {
+        fun take(amount: String) = runBlocking {
+            OrderRequests.requestOrderGeneralReceiving(OrderGeneralReceivingRequestModel(driverId = "u1", orderId = "7001", undertakeAmount = amount))
+        }
+        take("10")
+        val hall = Robolectric.buildActivity(GrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("共33吨/余23吨", row.findViewById<TextView>(R.id.car_info_tv).text.toString())
+        val since = System.currentTimeMillis() // the grab button takes one click a second, counted across the whole app
+        await { System.currentTimeMillis() - since > 1100 }
+        row.findViewById<View>(R.id.grab_orders_tv).performClick()
+        await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "鲁A12345" }
+        val amount = hall.findViewById<EditText>(R.id.transportation_number_et)
+        assertEquals("承接数量不能大于货物数量", toastAfter { amount.setText("24"); topPop(hall).findViewById<View>(R.id.ok_tv).performClick() })
+        assertEquals("承接数量不能大于剩余数量", (runCatching { take("24") }.exceptionOrNull() as BQException).message)
     }
 }
