@@ -24,6 +24,8 @@ import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 57: after an arrival the arrive-success page opens with its mailing offer bound, and its back button closes it. */
+/** Job 57: after an arrival the arrive-success page opens with its mailing offer, and its back button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillArriveSuccessActivityTest {
@@ -72,10 +74,25 @@ class WaybillArriveSuccessActivityTest {
 
         val page = Robolectric.buildActivity(WaybillArriveSuccessActivity::class.java, next).setup().get()
         assertEquals("到达", page.mBinding.toolbar.uiToolbarTitleTv.text.toString())
-        // the stand-in's waybill has no mailing offer: the mailing card stays hidden and going back is offered
-        await { !page.mBinding.mailView.root.isVisible }
+        // the waybill's receipt is to be mailed to its receipt address: the card shows with 一键邮寄 chosen, then 暂不邮寄 offers going back
+        await { !page.mBinding.backTextTv.isVisible }
+        assertEquals(listOf(true, true), listOf(page.mBinding.mailView.root.isVisible, page.mBinding.gotoMailTv.isVisible))
+        page.mBinding.mailView.notMailTv.performClick()
+        assertEquals(listOf(false, true), listOf(page.mBinding.gotoMailTv.isVisible, page.mBinding.backTextTv.isVisible))
         page.mBinding.backTextTv.performClick()
         assertEquals(true, page.isFinishing)
+    }
+
+    /** Job 57: a waybill not settled through Jilin Bank whose payee's card is a Jilin Bank card gets no mailing offer. */
+    @Test
+    fun aJilinBankPayeeOutsideItsChannelGetsNoMailingOffer() {
+        server.state.docs("card").add(buildJsonObject {
+            put("bankName", "吉林银行"); put("bankCardNumber", "6231880112345678"); put("_owner", server.state.accounts["13800138000"]!!.id)
+        })
+        val intent = Intent(app, WaybillArriveSuccessActivity::class.java).putExtra("transportOrderId", "9002")
+        val page = Robolectric.buildActivity(WaybillArriveSuccessActivity::class.java, intent).setup().get()
+        await { !page.mBinding.mailView.root.isVisible }
+        assertEquals(true, page.mBinding.backTextTv.isVisible)
     }
 
     /** Job 57: with a fix in Taiyuan the arrival page offers the one station within 10 km and its price. */
