@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.identification.FaceAuthenticationState
+import com.brimerio.ghy.bq.authentication.activity.FaceExplainActivity
 import com.brimerio.ghy.bq.authentication.activity.RealNameAuthenticationAccountRetrieveActivity
+import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
 import kotlinx.serialization.json.JsonPrimitive
 import app.platform.SessionManager
 import com.brimerio.ghy.bq.BqApp
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Jobs 16 and 101: their input checks, which stop before any request where the code hides its rules. */
+/** Jobs 16 and 101: their input checks, which stop before any request where the code hides its rules, and job 16's steps behind them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountSafetyScreensTest {
@@ -92,6 +95,24 @@ class AccountSafetyScreensTest {
             activity.findViewById<View>(R.id.ok_tv).performClick()
             assertEquals(listOf("New12345", "New12345"), waitFor {
                 listOf("13800000000", "13900000001").map { server.state.accounts[it]!!.password }.takeIf { p -> p.all { it == "New12345" } } })
+        } finally { server.stop() }
+    }
+
+    /** Job 16, signed out: the face step the ID check leads to gets its token without a session and goes on to the accounts of the ID. */
+    @Test
+    fun realNameRetrievalFaceStepRunsSignedOut() {
+        val server = bqserver.BackendStandIn.start()
+        try {
+            SessionManager.accessData = null
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            // as the screen's gotoFace does once the name and ID number pass their check
+            FaceAuthenticationState.gotoAuthentication(app, FaceAuthenticationType.SingleFace, RealNameAccountActivity.RetrieveCallback("张三", "110101199003071234"),
+                """{"isAccountRecovery":true,"userName":"张三","userIdCard":"110101199003071234","type":13}""")
+            val explain = waitFor { shadowOf(app).nextStartedActivity }!!
+            assertEquals(FaceExplainActivity::class.java.name, explain.component!!.className)
+            Robolectric.buildActivity(FaceExplainActivity::class.java, explain).setup().get().mBinding.startCollectionTv.performClick()
+            val next = waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); shadowOf(app).nextStartedActivity }!!
+            assertEquals(RealNameAuthenticationAccountRetrieveActivity::class.java.name, next.component!!.className)
         } finally { server.stop() }
     }
 
