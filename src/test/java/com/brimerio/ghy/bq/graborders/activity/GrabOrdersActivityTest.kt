@@ -74,6 +74,7 @@ class GrabOrdersActivityTest {
 
         val amount = hall.findViewById<EditText>(R.id.transportation_number_et)
         val ok = topPop(hall).findViewById<View>(R.id.ok_tv)
+        assertEquals("确认接单", (ok as TextView).text.toString())
         assertEquals("请输入预计承运数量", toastAfter { amount.setText(""); ok.performClick() })
         assertEquals("请输入正确的预计承运数量", toastAfter { amount.setText("0"); ok.performClick() })
         assertEquals("承接数量不能大于货物数量", toastAfter { amount.setText("34"); ok.performClick() })
@@ -85,6 +86,7 @@ class GrabOrdersActivityTest {
         await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
         assertEquals("鲁A12345", topPop(hall).findViewById<TextView>(R.id.car_number_text_tv).text.toString())
         assertEquals("测试司机", topPop(hall).findViewById<TextView>(R.id.person_text_tv).text.toString())
+        assertEquals(listOf("确定", "取消"), listOf(R.id.ok_tv, R.id.cancel_tv).map { topPop(hall).findViewById<TextView>(it).text.toString() })
 
         // Confirmed, the payee check passes and the order is taken: the driver goes to the new waybill.
         val pages = FlutterBoost.instance().openedPages.size
