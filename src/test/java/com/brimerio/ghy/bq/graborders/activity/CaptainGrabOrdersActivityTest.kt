@@ -52,7 +52,8 @@ class CaptainGrabOrdersActivityTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val content = hall.findViewById<ViewGroup>(android.R.id.content)
         val pop = content.getChildAt(content.childCount - 1)
-        Thread.sleep(1100) // the confirm button takes one click a second (ViewDoubleCheck, wall clock)
+        // the confirm button takes one click a second (ViewDoubleCheck, wall clock); the main looper runs meanwhile
+        repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
         pop.findViewById<View>(R.id.ok_tv).performClick()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast())

@@ -50,9 +50,11 @@ class GrabOrdersActivityTest {
     private fun topPop(activity: android.app.Activity): View =
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
-    /** The confirm button takes one click a second (ViewDoubleCheck, wall clock). */
+    /** The app's buttons take one click a second (ViewDoubleCheck, wall clock): let a second pass with the main looper running. */
+    private fun clickGap() = repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+
     private fun toastAfter(click: () -> Unit): String? {
-        Thread.sleep(1100)
+        clickGap()
         click()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         return ShadowToast.getTextOfLatestToast()
@@ -79,7 +81,7 @@ class GrabOrdersActivityTest {
         assertEquals("承接数量不能大于货物数量", toastAfter { amount.setText("34"); ok.performClick() })
 
         amount.setText("10")
-        Thread.sleep(1100)
+        clickGap()
         ok.performClick()
         // Valid input leads on to the confirmation of car and payee before the payee check.
         await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
@@ -104,7 +106,7 @@ class GrabOrdersActivityTest {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("共30吨/余30吨", row.findViewById<TextView>(R.id.car_info_tv).text.toString())
-        Thread.sleep(1100) // the grab button too takes one click a second, counted across the whole app
+        clickGap() // the grab button too, counted across the whole app
         row.findViewById<View>(R.id.grab_orders_tv).performClick()
         // A 多车单 shows no plate; its quantity starts unpicked.
         await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "——" }
@@ -119,7 +121,7 @@ class GrabOrdersActivityTest {
         picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("1", quantity.text.toString())
 
-        Thread.sleep(1100)
+        clickGap()
         grab.findViewById<View>(R.id.ok_tv).performClick()
         await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
         val pages = FlutterBoost.instance().openedPages.size

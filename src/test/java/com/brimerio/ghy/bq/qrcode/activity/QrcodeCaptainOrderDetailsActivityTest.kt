@@ -63,6 +63,13 @@ class QrcodeCaptainOrderDetailsActivityTest {
     private fun topPop(activity: android.app.Activity): View =
         activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
+    /** Confirms the grab pop once it has loaded the driver's car (the click needs it) and, with the main looper running, a second has passed: the confirm button takes one click a second. */
+    private fun confirmGrab(page: android.app.Activity) {
+        await { topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.takeIf { it.text.toString() == "鲁A12345" } }
+        repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+    }
+
     @Test
     fun scannedCaptainCodeOpensTheOrderAndTheDriverTakesIt() {
         // the driver already rides for the captain who shares the code
@@ -79,8 +86,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         page.mBinding.receiveOrderOkTv.performClick()
         val amount = await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
         amount.setText("10")
-        Thread.sleep(1100) // the confirm button takes one click a second
-        topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+        confirmGrab(page)
         // The captain's payee notice: the freight goes to the captain who shared the code.
         await { topPop(page).findViewById<View?>(R.id.info_tv) }
         topPop(page).findViewById<View>(R.id.ok_tv).performClick()
@@ -138,9 +144,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
             assertEquals("赵经纪", page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
             page.mBinding.receiveOrderOkTv.performClick()
             await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
-            // the confirm button takes one click a second; meanwhile the pop loads the driver's vehicle on the main looper
-            repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
-            topPop(page).findViewById<View>(R.id.ok_tv).performClick()
+            confirmGrab(page)
             return page
         }
         for (n in 1..2) {
