@@ -150,8 +150,7 @@ class GrabOrdersActivityTest {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("共33吨/余23吨", row.findViewById<TextView>(R.id.car_info_tv).text.toString())
-        val since = System.currentTimeMillis() // the grab button takes one click a second, counted across the whole app
-        await { System.currentTimeMillis() - since > 1100 }
+        clickGap() // the grab button takes one click a second, counted across the whole app
         row.findViewById<View>(R.id.grab_orders_tv).performClick()
         await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "鲁A12345" }
         val amount = hall.findViewById<EditText>(R.id.transportation_number_et)
