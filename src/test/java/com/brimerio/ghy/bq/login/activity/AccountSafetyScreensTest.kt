@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
@@ -92,6 +93,26 @@ class AccountSafetyScreensTest {
             activity.findViewById<View>(R.id.ok_tv).performClick()
             assertEquals(listOf("New12345", "New12345"), waitFor {
                 listOf("13800000000", "13900000001").map { server.state.accounts[it]!!.password }.takeIf { p -> p.all { it == "New12345" } } })
+        } finally { server.stop() }
+    }
+
+    /** Job 101: with a password set, the 原密码修改 tab swaps the SMS code entry for the old-password field, and 验证码修改 swaps it back. */
+    @Test
+    fun modeTabsSwapTheCodeEntryAndTheOldPassword() {
+        val server = bqserver.BackendStandIn.start()
+        try {
+            bqtest.logIn(server)
+            server.state.accounts["13800138000"]!!.password = "Old12345"
+            ShadowLog.clear()
+            val activity = Robolectric.buildActivity(ChangePsdActivity::class.java).setup().get()
+            waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+                ShadowLog.getLogsForTag("TAG========>").firstOrNull { "requestSearchUserPassword" in it.msg } }
+            val code = activity.findViewById<View>(R.id.codeEt)
+            val old = activity.findViewById<View>(R.id.oldPsdEt)
+            activity.findViewById<View>(R.id.psdRb).performClick()
+            assertEquals(listOf(false, true), listOf(code.isShown, old.isShown))
+            activity.findViewById<View>(R.id.codeRb).performClick()
+            assertEquals(listOf(true, false), listOf(code.isShown, old.isShown))
         } finally { server.stop() }
     }
 
