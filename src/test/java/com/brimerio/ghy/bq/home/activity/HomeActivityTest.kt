@@ -89,7 +89,7 @@ class HomeActivityTest {
         assertEquals("再次点击返回退出", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 84: the 我的 tab shows the month's withdrawal quota as the server answers it. */
+    /** Job 84: the 我的 tab shows the month's withdrawal quota as the server answers it, and a driver sees none of the agent's rows. */
     @Test
     fun mineTabShowsTheWithdrawalQuota() {
         server.state.docs("withdrawLimit").add(JsonObject(mapOf("monthlyQuota" to JsonPrimitive(10000.0), "usedQuota" to JsonPrimitive(2500.0),
@@ -98,6 +98,9 @@ class HomeActivityTest {
         activity.mBinding.homeVp.currentItem = 1
         val all = activity.await("quota") { it.text("7500.00") != null }
         listOf("10000.00", "2500.00", "1200.00", "已用额度", "可用额度").forEach { assertEquals(it, all.text(it)?.text?.toString()) }
+        // the driver's balance and 提现 show; the agent's (recharge balance, its own 提现) stay hidden with their group
+        assertEquals(listOf(true, false, false), listOf(R.id.transfer_out_tv, R.id.agent_transfer_out_tv, R.id.agent_recharge_balance_title_tv)
+            .map { id -> all.first { it.id == id }.isShown })
     }
 
     @Test
