@@ -104,7 +104,7 @@ class AccountSafetyScreensTest {
     fun realNameRetrievalFaceStepRunsSignedOut() {
         val server = bqserver.BackendStandIn.start()
         try {
-            SessionManager.accessData = null
+            SessionManager.clearAllData() // signed out, whatever an earlier test of the class left
             shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
             // as the screen's gotoFace does once the name and ID number pass their check
             FaceAuthenticationState.gotoAuthentication(app, FaceAuthenticationType.SingleFace, RealNameAccountActivity.RetrieveCallback("张三", "110101199003071234"),
