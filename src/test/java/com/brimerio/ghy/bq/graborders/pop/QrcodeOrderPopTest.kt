@@ -2,13 +2,21 @@ package com.brimerio.ghy.bq.graborders.pop
 
 import bqtest.await
 import bqtest.logIn
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.graborders.activity.CaptainGrabOrdersActivity
+import com.brimerio.ghy.bq.graborders.adapter.CaptainGrabOrdersAdapter
 import com.brimerio.ghy.bq.ordersmanager.activity.CaptainMineOrdersActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -20,12 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** Job 46: a captain opens an order's QR card and saves it to share. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's image is decoded from the PNG the server sends
 class QrcodeOrderPopTest {
     private lateinit var server: BackendStandIn
 
@@ -62,5 +72,23 @@ class QrcodeOrderPopTest {
         card.findViewById<View>(R.id.qrcode_view).performLongClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("保存成功，请从相册选择再分享", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theHallsQrIconShowsACardWhoseImageIsTheOrdersCode() {
+        val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.qrcode_iv).performClick()
+        await { hall.findViewById<View?>(R.id.qrcode_view)?.isShown == true }
+        val content = hall.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val image = content.getChildAt(content.childCount - 1).findViewById<ImageView>(R.id.qrcode_iv)
+        await { image.drawable is BitmapDrawable } // Glide sets the image once its load is done
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val px = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, px)))).text
+        val orderId = (rv.adapter as CaptainGrabOrdersAdapter).orders!![0].orderId
+        assertEquals("captainUndertakeQrcodeId=$orderId", code)
     }
 }
