@@ -142,7 +142,8 @@ internal class Api(private val state: State) {
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
-            c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c)
+            c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c, "captain")
+            c.path == "order/orderAgentQrcode" -> orderQrcode(c, "agent")
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
             c.path == "order/orderCalculation" -> agentCalculation(c)
             c.path == "order/orderSplit" -> agentSplit(c)
@@ -850,15 +851,15 @@ internal class Api(private val state: State) {
             Math.hypot(d.text("latitude")!!.toDouble() - lat, d.text("longitude")!!.toDouble() - lng) }?.let { Docs.public(it) } ?: fail("未找到该地址", 404)
     }
 
-    /** An order's QR card: the order's addresses and a QR image (PNG, base64) of the code a driver scans to take it. */
-    private fun orderQrcode(c: Call): JsonElement {
+    /** An order's QR card, a captain's or an agent's ([kind]): the order's addresses and a QR image (PNG, base64) of the code a driver scans to take it. */
+    private fun orderQrcode(c: Call, kind: String): JsonElement {
         val orderId = c.str("orderId") ?: fail("缺少订单编号")
         val order = find(c, "order", orderId) ?: fail("记录不存在", 404)
-        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode("captainUndertakeQrcodeId=$orderId", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode("${kind}UndertakeQrcodeId=$orderId", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
         val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
         val png = Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
-        c.session?.let { s -> // the code stands for the captain who shares it
+        if (kind == "captain") c.session?.let { s -> // the code stands for the captain who shares it; an agent's holds what the agent set (agentQrcode)
             state.docs("captainQrcode").add(buildJsonObject { put("id", orderId); put("uid", s.account.id); put("phone", s.account.phone)
                 put("undertakeName", (s.account.profile["driverName"] as? JsonPrimitive)?.content ?: s.account.phone) })
         }
