@@ -382,6 +382,9 @@ public final class R {
         public static final int withdrawal_balance_line_bg = 2131231854;
         public static final int withdrawal_pop_btn = 2131231855;
         public static final int waybill_update_status_submit_bg = 2131231856;
+        public static final int select_role_driver = 0x7f087b00;
+        public static final int select_role_agent = 0x7f087b01;
+        public static final int select_role_leader = 0x7f087b02;
     }
 
     public static final class font {

@@ -45,6 +45,8 @@ class SelectRoleActivityTest {
         val toRoles = nextStarted()
         assertEquals(false, toRoles.getBooleanExtra("isLogin", true))
         val roles = Robolectric.buildActivity(SelectRoleActivity::class.java, toRoles).setup().get()
+        // each of the three roles shows to be tapped
+        assertEquals(listOf(true, true, true), listOf(R.id.driver_iv, R.id.agent_iv, R.id.leader_iv).map { roles.findViewById<View>(it).let { v -> v.isShown && (v as android.widget.ImageView).drawable != null } })
         roles.findViewById<View>(R.id.leader_iv).performClick()
         assertEquals(UserIdentifier.CAPTAIN, SessionManager.userIdentifier)
         assertEquals(AccountRegisterActivity::class.java.name, nextStarted().component!!.className)
