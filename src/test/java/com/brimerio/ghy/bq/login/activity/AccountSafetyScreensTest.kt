@@ -18,6 +18,7 @@ import com.brimerio.ghy.bq.router.path.openRealNameAccountActivity
 import com.brimerio.ghy.bq.waitFor
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -47,6 +48,13 @@ class AccountSafetyScreensTest {
         routeFrom(app)
         BqApp.myApplicationContext = app
         SessionManager.userIdentifier = UserIdentifier.DRIVER
+    }
+
+    /** Signed out, pointing at no stand-in: a test that signs in or starts one leaves nothing to the next. */
+    @After
+    fun stop() {
+        System.clearProperty("bq.api.base")
+        SessionManager.clearAllData()
     }
 
     private fun toastAfter(click: View): String? {
@@ -104,7 +112,7 @@ class AccountSafetyScreensTest {
     fun realNameRetrievalFaceStepRunsSignedOut() {
         val server = bqserver.BackendStandIn.start()
         try {
-            SessionManager.clearAllData() // signed out, whatever an earlier test of the class left
+            SessionManager.accessData = null
             shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
             // as the screen's gotoFace does once the name and ID number pass their check
             FaceAuthenticationState.gotoAuthentication(app, FaceAuthenticationType.SingleFace, RealNameAccountActivity.RetrieveCallback("张三", "110101199003071234"),
