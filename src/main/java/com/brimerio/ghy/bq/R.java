@@ -385,6 +385,25 @@ public final class R {
         public static final int select_role_driver = 0x7f087b00;
         public static final int select_role_agent = 0x7f087b01;
         public static final int select_role_leader = 0x7f087b02;
+        public static final int placeholder_back = 0x7f087b03;
+        public static final int placeholder_close = 0x7f087b04;
+        public static final int placeholder_clear = 0x7f087b05;
+        public static final int placeholder_delete = 0x7f087b06;
+        public static final int placeholder_phone = 0x7f087b07;
+        public static final int placeholder_navigation = 0x7f087b08;
+        public static final int placeholder_help = 0x7f087b09;
+        public static final int placeholder_select = 0x7f087b0a;
+        public static final int placeholder_camera = 0x7f087b0b;
+        public static final int placeholder_location = 0x7f087b0c;
+        public static final int placeholder_scan = 0x7f087b0d;
+        public static final int placeholder_message = 0x7f087b0e;
+        public static final int placeholder_rescue = 0x7f087b0f;
+        public static final int placeholder_service = 0x7f087b10;
+        public static final int placeholder_copy = 0x7f087b11;
+        public static final int placeholder_filter = 0x7f087b12;
+        public static final int placeholder_swap = 0x7f087b13;
+        public static final int placeholder_search = 0x7f087b14;
+        public static final int placeholder_oil = 0x7f087b15;
     }
 
     public static final class font {
