@@ -304,7 +304,7 @@ internal class Api(private val state: State) {
 
     /** The driver's latest card as its details read it: the number under the driver's own card's name, or another holder's once signed for. */
     private fun driverCard(c: Call): JsonElement {
-        val card = mine(c, "card").lastOrNull { it.text("bankCardNumber") != null } ?: fail("您还未绑定银行卡", 404)
+        val card = bankCard(c) ?: fail("您还未绑定银行卡", 404)
         val key = if (card.text("signFile") == null) "myBankCardNumber" else "nonOwnBankCardNumber"
         return JsonObject(Docs.public(card) + mapOf(key to JsonPrimitive(card.text("bankCardNumber")), "signImgUrl" to JsonPrimitive(card.text("signFile"))))
     }
@@ -417,6 +417,9 @@ internal class Api(private val state: State) {
             }
         }
     }
+
+    /** The caller's bank card: its latest card record with a bank card number. */
+    private fun bankCard(c: Call) = mine(c, "card").lastOrNull { it.text("bankCardNumber") != null }
 
     /** The caller's oil cards: the card records with a card number (bank cards have none), of the caller's uid where they name one. */
     private fun oilCards(c: Call) = visible(c, "card").filter { it.text("cardNumber") != null && it.text("uid").let { u -> u == null || u == me(c) } }
@@ -545,7 +548,7 @@ internal class Api(private val state: State) {
             if (left.isEmpty()) state.docs("withdrawable").remove(row)
             else replace("withdrawable", row, JsonObject(row + mapOf("settlementBillList" to JsonArray(left), "totalAmount" to JsonPrimitive(sum(left, "settlementAmount")))))
         }
-        val card = mine(c, "card").lastOrNull { it.text("bankCardNumber") != null }
+        val card = bankCard(c)
         val id = state.nextId()
         val amount = sum(chosen, "settlementAmount").toString()
         state.docs("withdrawRecord").add(buildJsonObject {
@@ -565,7 +568,7 @@ internal class Api(private val state: State) {
         val id = w.text("transportOrderId")!!
         val address = visible(c, "receiptAddress").any { it.text("transportOrderId") == id }
         val mailed = visible(c, "express").any { it.text("transportOrderId") == id }
-        val bank = w.text("bankName") ?: mine(c, "card").lastOrNull { it.text("bankCardNumber") != null }?.text("bankName")
+        val bank = w.text("bankName") ?: bankCard(c)?.text("bankName")
         return buildJsonObject {
             put("active", if (address && !mailed) 1 else 0); put("jlBankFlag", if (w.text("channel") == "4") 1 else 2)
             put("belongBankFlag", if (bank == "吉林银行") 1 else 2)
