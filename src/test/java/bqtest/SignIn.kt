@@ -26,6 +26,9 @@ fun await(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
+/** The app's buttons take one click a second (ViewDoubleCheck, wall clock): let a second pass with the main looper running. */
+fun clickGap() = repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+
 /** ARouter is set up once a process and keeps the first test's application; point it at [app]. */
 fun routeFrom(app: android.content.Context) {
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

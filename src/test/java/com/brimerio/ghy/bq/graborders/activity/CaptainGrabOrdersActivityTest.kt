@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.graborders.activity
 
+import bqtest.clickGap
 import bqtest.await
 import bqtest.logIn
 import android.view.View
@@ -53,7 +54,7 @@ class CaptainGrabOrdersActivityTest {
         val content = hall.findViewById<ViewGroup>(android.R.id.content)
         val pop = content.getChildAt(content.childCount - 1)
         // the confirm button takes one click a second (ViewDoubleCheck, wall clock); the main looper runs meanwhile
-        repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        clickGap()
         pop.findViewById<View>(R.id.ok_tv).performClick()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast())

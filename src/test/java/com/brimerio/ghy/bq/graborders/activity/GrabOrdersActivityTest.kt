@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.await
+import bqtest.clickGap
 import bqtest.logIn
 import android.view.View
 import android.widget.EditText
@@ -52,9 +53,6 @@ class GrabOrdersActivityTest {
     /** The popup shown last: popups lie over the activity's content, the newest on top. */
     private fun topPop(activity: android.app.Activity): View =
         activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
-
-    /** The app's buttons take one click a second (ViewDoubleCheck, wall clock): let a second pass with the main looper running. */
-    private fun clickGap() = repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
 
     private fun toastAfter(click: () -> Unit): String? {
         clickGap()

@@ -57,16 +57,20 @@ class QrcodeOrderPopTest {
     }
 
 
-    @Test
-    fun enabledCodeShowsTheOrderCardAndSavesIt() {
-        val page = Robolectric.buildActivity(CaptainMineOrdersActivity::class.java).setup().get()
-        val rv = page.findViewById<RecyclerView>(R.id.data_rv)
+    /** Taps the QR icon of the list's first row (of 3) and gives the card that pops up over the page. */
+    private fun firstRowsQrCard(page: android.app.Activity, rv: RecyclerView): View {
         await { rv.adapter?.itemCount == 3 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.qrcode_iv).performClick()
         await { page.findViewById<View?>(R.id.qrcode_view)?.isShown == true }
         val content = page.findViewById<android.view.ViewGroup>(android.R.id.content)
-        val card = content.getChildAt(content.childCount - 1)
+        return content.getChildAt(content.childCount - 1)
+    }
+
+    @Test
+    fun enabledCodeShowsTheOrderCardAndSavesIt() {
+        val page = Robolectric.buildActivity(CaptainMineOrdersActivity::class.java).setup().get()
+        val card = firstRowsQrCard(page, page.findViewById(R.id.data_rv))
         assertEquals("太原市小店区煤炭物流园", card.findViewById<TextView>(R.id.from_address_tv).text.toString())
 
         card.findViewById<View>(R.id.qrcode_view).performLongClick()
@@ -78,12 +82,7 @@ class QrcodeOrderPopTest {
     fun theHallsQrIconShowsACardWhoseImageIsTheOrdersCode() {
         val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
         val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
-        await { rv.adapter?.itemCount == 3 }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.qrcode_iv).performClick()
-        await { hall.findViewById<View?>(R.id.qrcode_view)?.isShown == true }
-        val content = hall.findViewById<android.view.ViewGroup>(android.R.id.content)
-        val image = content.getChildAt(content.childCount - 1).findViewById<ImageView>(R.id.qrcode_iv)
+        val image = firstRowsQrCard(hall, rv).findViewById<ImageView>(R.id.qrcode_iv)
         await { image.drawable is BitmapDrawable } // Glide sets the image once its load is done
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val px = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
+import bqtest.clickGap
 import bqtest.routeFrom
 import bqtest.logIn
 import android.content.Intent
@@ -66,7 +67,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
     /** Confirms the grab pop once it has loaded the driver's car (the click needs it) and, with the main looper running, a second has passed: the confirm button takes one click a second. */
     private fun confirmGrab(page: android.app.Activity) {
         await { topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.takeIf { it.text.toString() == "鲁A12345" } }
-        repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        clickGap()
         topPop(page).findViewById<View>(R.id.ok_tv).performClick()
     }
 
