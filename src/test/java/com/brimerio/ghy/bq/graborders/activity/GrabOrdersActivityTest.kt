@@ -3,6 +3,8 @@ package com.brimerio.ghy.bq.graborders.activity
 import bqtest.await
 import bqtest.clickGap
 import bqtest.logIn
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -154,5 +156,33 @@ class GrabOrdersActivityTest {
         val amount = hall.findViewById<EditText>(R.id.transportation_number_et)
         assertEquals("承接数量不能大于货物数量", toastAfter { amount.setText("24"); topPop(hall).findViewById<View>(R.id.ok_tv).performClick() })
         assertEquals("承接数量不能大于剩余数量", (runCatching { take("24") }.exceptionOrNull() as BQException).message)
+    }
+
+    /** Job 39: the hall asks for 10 orders a page; a driver who drags the list past its last row gets the next page. */
+    @Test
+    fun draggingPastTheLastRowLoadsTheNextPage() {
+        val orders = server.state.docs("order")
+        val first = orders.first()
+        (1..9).forEach { orders.add(JsonObject(first + mapOf("id" to JsonPrimitive("71$it"), "orderId" to JsonPrimitive("71$it"), "cargoName" to JsonPrimitive("货物$it")))) }
+        val hall = Robolectric.buildActivity(GrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 10 }
+        val screen = hall.window.decorView
+        fun touch(action: Int, y: Float) =
+            screen.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, screen.width / 2f, y, 0))
+        // A row is taller than the screen here: the driver drags the list up, from the bottom of the screen to its upper third,
+        // again and again, to its end and on past it.
+        val (from, to) = screen.height - 20f to screen.height / 3f
+        var drags = 0
+        while (rv.adapter?.itemCount == 10 && drags++ < 60) {
+            touch(MotionEvent.ACTION_DOWN, from)
+            (1..20).forEach { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); touch(MotionEvent.ACTION_MOVE, from + (to - from) * it / 20) }
+            touch(MotionEvent.ACTION_UP, to)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        }
+        await { rv.adapter?.itemCount == 12 }
+        rv.scrollToPosition(11)
+        await { rv.findViewHolderForAdapterPosition(11) != null }
+        assertEquals("货物9 | 煤炭及制品 | 预付500.0元", rv.findViewHolderForAdapterPosition(11)!!.itemView.findViewById<TextView>(R.id.goods_info_tv).text.toString())
     }
 }
