@@ -4,6 +4,7 @@ import bqtest.photo
 import bqtest.logIn
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
@@ -56,6 +57,20 @@ class DriverRegisteredActivityTest {
         activity.mBinding.submitTv.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) // the app's toast is posted 100 ms later
         return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Job 19: the form stands below the toolbar: the ID photos are on the screen and 提交审核 scrolls into it. */
+    @Test
+    fun theIdPhotosAndTheSubmitAreOnTheScreen() {
+        val activity = open(null)
+        ShadowLooper.idleMainLooper()
+        val seen = Rect()
+        assertTrue(activity.mBinding.idCarFront.root.getGlobalVisibleRect(seen) && seen.height() > 0)
+        assertTrue(activity.mBinding.idCarBack.root.getGlobalVisibleRect(seen) && seen.height() > 0)
+        val submit = activity.mBinding.submitTv
+        submit.requestRectangleOnScreen(Rect(0, 0, submit.width, submit.height), true)
+        ShadowLooper.idleMainLooper()
+        assertTrue(submit.getGlobalVisibleRect(seen) && seen.height() > 0)
     }
 
     @Test
