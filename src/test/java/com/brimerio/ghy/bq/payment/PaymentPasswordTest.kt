@@ -2,6 +2,7 @@ package com.brimerio.ghy.bq.payment
 
 import bqtest.routeFrom
 import bqtest.logIn
+import bqtest.nextStarted
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 83: a forgotten payment password is set again after the SMS code and ID card (the ID screen routes on); bad entries are refused. */
+/** Job 83: the settings show their change and forget rows; a forgotten payment password is set again after the SMS code and ID card (the ID screen routes on); bad entries are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentPasswordTest {
@@ -100,5 +103,22 @@ class PaymentPasswordTest {
         verify.mBinding.sendMsgTv.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("身份证号位数有误", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun settingsShowChangeAndForgetAndChangeOpensItsScreen() {
+        val settings = Robolectric.buildActivity(PaymentSettingActivity::class.java).setup().get().mBinding
+        ShadowLooper.idleMainLooper()
+        listOf(settings.changePsdLl to settings.changePsdTv, settings.forgetPwdLl to settings.forgetPwdTv).forEach { (row, word) ->
+            assertSame(row, word.parent)
+            assertTrue(word.isShown && word.height > 0)
+        }
+        assertEquals("修改支付密码", settings.changePsdTv.text.toString())
+        assertEquals("忘记支付密码", settings.forgetPwdTv.text.toString())
+        settings.changePsdLl.performClick()
+        val next = nextStarted()
+        assertEquals("INPUT_CHECK_PSD", next.getStringExtra("paymentType"))
+        val change = Robolectric.buildActivity(PaymentChangePsdActivity::class.java, next).setup().get()
+        assertEquals("修改密码", change.mBinding.toolbar.uiToolbarTitleTv.text.toString())
     }
 }
