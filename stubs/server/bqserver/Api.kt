@@ -91,6 +91,10 @@ internal class Api(private val state: State) {
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
             c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
+            // the details read the loading and unloading places as lists of their parts (a waybill holds them flat)
+            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w ->
+                JsonObject(Docs.public(w) + mapOf("loadingAddress" to places(w, "loading"), "dischargeAddress" to places(w, "discharge"))) }
+            c.path == "waybill/documentsSupplementSave" -> supplementDocuments(c)
             c.path == "traffic/networkFreightDetail" -> visible(c, "trafficSubject").lastOrNull { it.text("invoiceEnterpriseName") == c.str("userName") }
                 ?.let { Docs.public(it) } ?: fail("未找到网络货运主体", 404)
             c.path == "car/vehicleDefaultVehicle" || c.path == "car/changeCurrentVehicle" -> defaultVehicle(c)
@@ -150,6 +154,9 @@ internal class Api(private val state: State) {
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c, "captain")
+            // a code switched on (status 1) or paused (2) is the order's qrCodeStatus, which the halls and my orders read
+            c.path == "order/orderQrcodeStatus" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
+                JsonObject(o + ("qrCodeStatus" to JsonPrimitive(c.int("status", 0)))).also { replace("order", o, it) }.let { Docs.public(it) } }
             c.path == "order/orderAgentQrcode" -> orderQrcode(c, "agent")
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
             c.path == "order/orderCalculation" -> agentCalculation(c)
@@ -214,6 +221,26 @@ internal class Api(private val state: State) {
         val id = "waybill-${w.text("transportOrderId")}.pdf"
         state.files[id] = StoredFile("application/pdf", pdf.toString().toByteArray(Charsets.ISO_8859_1))
         return JsonPrimitive(state.base + "files/" + id)
+    }
+
+    /** Documents saved on the receipt screen, which sends the waybill's whole sets: its delivery (type 2) and receipt (1) pictures become
+     *  those sent, a VIN sent (its type, 3 or 4) its number and picture; then its route marks the receipt uploaded. */
+    private fun supplementDocuments(c: Call): JsonElement? {
+        val w = waybillOf(c)
+        val id = w.text("transportOrderId")!!
+        fun sent(key: String) = (c.params[key] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+        val sent = sent("deliverObjPath").map { it to 2 } + sent("receiptObjPath").map { it to 1 } + sent("vinInfo").map { it to (it.text("type")?.toIntOrNull() ?: 0) }
+        val types = sent.map { it.second }.toSet() + setOf(1, 2)
+        val docs = state.docs("waybillDocument")
+        synchronized(docs) {
+            docs.removeIf { it.text("transportOrderId") == id && it.text("type")?.toIntOrNull() in types }
+            sent.forEach { (p, type) -> docs.add(buildJsonObject {
+                put("id", p.text("id") ?: state.nextId()); put("transportOrderId", id.toLong()); put("type", type); put("filePath", p.text("filePath") ?: p.text("vinFilePath"))
+                for (k in listOf("vin", "uploadTime", "uploadAddress")) p.text(k)?.let { put(k, it) }
+                w["_owner"]?.let { put("_owner", it) }
+            }) }
+        }
+        return generic(c)
     }
 
     /** A shipper the agent takes as a customer: a record of its own (agentShipperId) under the shipper's name, in review (examineStatus 2). */
@@ -593,20 +620,22 @@ internal class Api(private val state: State) {
         return JsonPrimitive(if (bound) "绑定成功" else "解绑成功")
     }
 
+    /** An order's or waybill's loading or discharge place ([side]) from its flat fields, as the one place of a list. */
+    private fun places(o: JsonObject, side: String) = JsonArray(listOf(buildJsonObject {
+        for (k in listOf("Province", "City", "District", "Address", "Lon", "Lat")) put(side + k, o.text(side + k))
+        put(side + "FullAddress", listOf("Province", "City", "District", "Address").joinToString("") { o.text(side + it) ?: "" })
+        put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone"))
+    }))
+
     /** A bidding order as its details screen reads it: its loading and discharge places and its cargo, from the order's fields. */
     private fun biddingOrder(c: Call): JsonObject {
         val o = c.ids.firstOrNull()?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
-        fun place(side: String) = JsonArray(listOf(buildJsonObject {
-            for (k in listOf("Province", "City", "District", "Address", "Lon", "Lat")) put(side + k, o.text(side + k))
-            put(side + "FullAddress", listOf("Province", "City", "District", "Address").joinToString("") { o.text(side + it) ?: "" })
-            put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone"))
-        }))
         val cargo = o["entrustCargoList"] ?: JsonArray(listOf(buildJsonObject {
             put("id", o.text("id")); put("name", o.text("cargoName")); put("typeVal", o.text("cargoTypeName")); put("amount", o.text("cargoAmount"))
             put("surplusAmount", o.num("surplusAmount")); put("amountUnitVal", o.text("amountUnitValue") ?: o.text("cargoAmountTypeName"))
             for (k in listOf("carriageUnitPrice", "cargoUnitPrice", "netUnitPrice")) put(k, o.num(k) ?: o.num("cargoUnitPrice"))
         }))
-        return JsonObject(Docs.public(o) + mapOf("entrustLoadingAddressList" to place("loading"), "entrustDischargeAddressList" to place("discharge"),
+        return JsonObject(Docs.public(o) + mapOf("entrustLoadingAddressList" to places(o, "loading"), "entrustDischargeAddressList" to places(o, "discharge"),
             "cargo" to buildJsonObject {
                 put("cargoName", o.text("cargoName")); put("typeVal", o.text("cargoTypeName")); put("cargoUnitPrice", o.num("cargoUnitPrice"))
                 put("cargoFullPrice", o.num("cargoFullPrice")); put("cargoCalculateWay", o.num("cargoCalculateCostWay")?.toInt()); put("entrustCargoList", cargo)
@@ -1244,7 +1273,7 @@ internal class Api(private val state: State) {
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
             "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken",
-            "identification/filterApiUnFaceValid")
+            "identification/filterApiUnFaceValid", "identification/requestSaveSuccessFaceImage")
         val FACE_COMPARE = setOf("faceRecognitionBaidu", "faceRecognitionBaiduNuLogin", "faceRecognitionBaiduToken",
             "faceRecognitionBaiduTokenLogin", "faceRecognitionFace", "faceRecognitionPortrait")
         val FACE_TOKEN = setOf("faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register", "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid")

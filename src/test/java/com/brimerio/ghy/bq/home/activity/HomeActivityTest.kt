@@ -185,6 +185,6 @@ class HomeActivityTest {
         var web: android.content.Intent? = null
         activity.await("ad page") { web = shadowOf(app).nextStartedActivity; web != null }
         assertEquals("https://docs.example/ad1.html", web!!.getStringExtra("showUrl"))
-        activity.await("click record") { server.state.docs("advertising").any { it["baseInfoId"]?.toString() == "\"ad1\"" } }
+        activity.await("click record") { server.state.docs("adSpaceClick").any { it["baseInfoId"]?.toString() == "\"ad1\"" } }
     }
 }

@@ -107,7 +107,7 @@ class AccountSafetyScreensTest {
         } finally { server.stop() }
     }
 
-    /** Job 16, signed out: the face step the ID check leads to gets its token without a session and goes on to the accounts of the ID. */
+    /** Job 16, signed out: the face step the ID check leads to gets its token and saves the face without a session and goes on to the accounts of the ID. */
     @Test
     fun realNameRetrievalFaceStepRunsSignedOut() {
         val server = bqserver.BackendStandIn.start()
@@ -122,6 +122,7 @@ class AccountSafetyScreensTest {
             Robolectric.buildActivity(FaceExplainActivity::class.java, explain).setup().get().mBinding.startCollectionTv.performClick()
             val next = waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); shadowOf(app).nextStartedActivity }!!
             assertEquals(RealNameAuthenticationAccountRetrieveActivity::class.java.name, next.component!!.className)
+            assertEquals(JsonPrimitive("张三"), server.state.docs("identification").lastOrNull()?.get("name")) // the face kept, signed out
         } finally { server.stop() }
     }
 

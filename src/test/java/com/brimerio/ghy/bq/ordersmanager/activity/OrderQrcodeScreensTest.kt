@@ -4,6 +4,7 @@ import bqtest.await
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
@@ -12,7 +13,6 @@ import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 43 and 45: the agent order hall and a captain's published orders; an order's QR code is
- * refused while disabled, then enabled.
+ * refused while disabled, then switched on.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderQrcodeScreensTest {
@@ -73,13 +73,14 @@ class OrderQrcodeScreensTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("二维码已禁用！", ShadowToast.getTextOfLatestToast())
 
-        row.findViewById<View>(R.id.qrcode_tv).performClick()
+        val switch = row.findViewById<TextView>(R.id.qrcode_tv)
+        assertEquals("启用二维码" to true, switch.text.toString() to switch.isShown) // the seeded order has its mongoDataId
+        switch.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         val content = page.findViewById<ViewGroup>(android.R.id.content)
         content.getChildAt(content.childCount - 1).findViewById<View>(R.id.ok_tv).performClick()
         await { ShadowToast.getTextOfLatestToast() == "启用成功！" }
-        val sent = server.state.docs("orderQrcode").single()
-        assertEquals(JsonPrimitive("7001"), sent["orderId"])
-        assertEquals("1", sent["status"].toString())
+        // the list reloads with the order's code on
+        await { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.qrcode_tv)?.text == "暂停二维码" }
     }
 }

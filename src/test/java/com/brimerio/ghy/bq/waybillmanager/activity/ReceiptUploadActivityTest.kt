@@ -71,6 +71,7 @@ class ReceiptUploadActivityTest {
         waitFor { activity.isFinishing }
         assertEquals("1", waybill()["receiptUploadIs"].toString())
         assertTrue(waybill()["vinInfo"].toString().contains("LSVAU2180N2183295"))
+        assertTrue(server.state.docs("waybillDocument").any { it["vin"].toString() == "\"LSVAU2180N2183295\"" }) // listed among its documents
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +60,13 @@ class WaybillDetailsActivityTest {
     @Test
     fun showsTheWaybillNumber() {
         assertTrue(open().mBinding.waybillInfoLayout.waybillOrderTextTv.text.startsWith("YD202612140001"))
+    }
+
+    @Test
+    fun showsTheLoadingAndUnloadingPlaces() {
+        val nav = open().mBinding.navigationView
+        assertEquals(listOf("山西省太原市小店区", "太原市小店区煤炭物流园", "山东省青岛市黄岛区", "青岛港前湾港区"),
+            listOf(nav.fromTv, nav.fromAllAddressTv, nav.toTv, nav.toAllAddressTv).map { it.text.toString() })
     }
 
     /** Job 66: a waybill moved on another sign-in (another phone) opens with the cross-device notice and its appeal. */

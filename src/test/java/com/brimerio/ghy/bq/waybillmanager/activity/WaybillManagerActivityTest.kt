@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 53: the waybill manager lists the signed-in driver's waybills by status tab. */
+/** Job 53: the waybill manager lists the signed-in driver's (or agent's) waybills by status tab. */
 @RunWith(RobolectricTestRunner::class)
 class WaybillManagerActivityTest {
     private lateinit var server: BackendStandIn
@@ -56,5 +56,12 @@ class WaybillManagerActivityTest {
     fun operatingTabListsTheDriversWaybills() {
         val shown = screen()
         assertTrue(shown.toString(), shown.any { it.contains("YD202612140001") })
+    }
+
+    @Test
+    fun anAgentSeesTheWaybillsWithTheAgentsAmounts() {
+        bqtest.logIn(server, UserIdentifier.AGENT)
+        val shown = screen()
+        assertTrue(shown.toString(), shown.contains("预付 500元/车 |  结付 3455元/车 |  佣金 5元"))
     }
 }
