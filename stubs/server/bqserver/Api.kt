@@ -116,6 +116,8 @@ internal class Api(private val state: State) {
             c.path == "oil/tradeHistoryDetail" -> c.str("identifyNumber")?.let { oilTrades(c).firstOrNull() } ?: fail("记录不存在", 404)
             c.path == "oil/waybillFuelDetailJoint" -> waybillFuel(c)
             c.path == "oil/fuelNearby" -> nearby(c)
+            c.path == "oil/fuelPaging" -> withDistances(c, generic(c) as JsonObject)
+            c.path == "oil/fuelBalance" -> fuelBalance(c)
             c.path == "oil/fuelStationDetail" -> stationDetail(c)
             c.path == "oil/fuelPriceConfigJoint" -> withCardBalance(c, generic(c) as JsonObject, c.str("energyType"))
             c.path == "oil/fuelQueryJoint" || c.path == "oil/fuelRefreshQrcodeJoint" -> fuelOrderCode(c)
@@ -124,6 +126,7 @@ internal class Api(private val state: State) {
             c.module == "billing" && c.name.endsWith("Statistics") -> billStatistics(c)
             c.path == "incomeExpenditureDetails/driverSettlementBillCountAll" -> billCount(c)
             c.path == "rechargeRecord/agentBalance" -> agentBalance(c)
+            c.path == "user/accountQuery" -> buildJsonObject { put("rechargeBalance", rechargeBalance(c).toString()) }
             c.path.endsWith("SettlementBillWithdrawApply") -> withdraw(c)
             c.path == "waybill/expressRateBelongBankQuery" -> mailOffer(c)
             c.path == "order/orderBiddingDetailJoint" -> biddingOrder(c)
@@ -367,10 +370,10 @@ internal class Api(private val state: State) {
         return buildJsonObject { put("cardTradeStationId", order.num("cardTradeStationId")?.toLong()); put("showQrCodeFlag", false) }
     }
 
-    /** The caller's oil card trades, newest first: its oilTrade records (income, transfers) and its fuel orders as spending
-     *  (transactionType 5), narrowed by the card, trade, direction and energy asked for and the months (dateTime, yyyy-MM) from startTime to endTime. */
+    /** The caller's oil card trades, newest first: its oilTrade records (income, transfers) and its paid fuel orders (not waiting for
+     *  payment, status 1) as spending (transactionType 5), narrowed by the card, trade, direction and energy asked for and the months (dateTime, yyyy-MM) from startTime to endTime. */
     private fun oilTrades(c: Call): List<JsonObject> {
-        val spent = visible(c, "fuelOrder").map { o -> JsonObject(o + buildJsonObject {
+        val spent = visible(c, "fuelOrder").filter { it.text("status") != "1" }.map { o -> JsonObject(o + buildJsonObject {
             put("incomeExpenditureType", 2); put("transactionType", 5); put("transactionTypeValue", "加油消费"); put("expenseAmount", o.num("driverPayAmount"))
             put("expenseDate", o.text("payTime") ?: o.text("createTime")); put("dateTime", o.text("createTime")?.take(7)); put("identifyNumber", o.text("identifyNumber") ?: o.text("id"))
         }) }
@@ -399,15 +402,19 @@ internal class Api(private val state: State) {
         })
     }
 
+    /** The distance in km from the position [latitude], [longitude] (degrees) to a station's lat, lng; null for a station without them. */
+    private fun km(latitude: Double, longitude: Double, s: JsonObject): Double? {
+        val lat = Math.toRadians(latitude); val lng = Math.toRadians(longitude)
+        val sLat = Math.toRadians(s.num("lat") ?: return null); val sLng = Math.toRadians(s.num("lng") ?: return null)
+        val h = Math.pow(Math.sin((sLat - lat) / 2), 2.0) + Math.cos(lat) * Math.cos(sLat) * Math.pow(Math.sin((sLng - lng) / 2), 2.0)
+        return 12742 * Math.asin(Math.sqrt(h))
+    }
+
     /** The stations within 10 km of the position sent: how many, and the lowest price among them with its unit. */
     private fun nearby(c: Call): JsonElement {
-        val lat = Math.toRadians(c.str("latitude")?.toDoubleOrNull() ?: fail("缺少纬度"))
-        val lng = Math.toRadians(c.str("longitude")?.toDoubleOrNull() ?: fail("缺少经度"))
-        val near = visible(c, "station").filter { s ->
-            val sLat = Math.toRadians(s.num("lat") ?: return@filter false); val sLng = Math.toRadians(s.num("lng") ?: return@filter false)
-            val h = Math.pow(Math.sin((sLat - lat) / 2), 2.0) + Math.cos(lat) * Math.cos(sLat) * Math.pow(Math.sin((sLng - lng) / 2), 2.0)
-            12742 * Math.asin(Math.sqrt(h)) <= 10
-        }
+        val lat = c.str("latitude")?.toDoubleOrNull() ?: fail("缺少纬度")
+        val lng = c.str("longitude")?.toDoubleOrNull() ?: fail("缺少经度")
+        val near = visible(c, "station").filter { s -> km(lat, lng, s)?.let { it <= 10 } == true }
         val cheapest = near.filter { it.num("price") != null }.minByOrNull { it.num("price")!! }
         return buildJsonObject {
             put("stationCount", near.size); put("transportNumber", c.str("transportNumber"))
@@ -418,27 +425,40 @@ internal class Api(private val state: State) {
         }
     }
 
+    /** A page of stations, each at its distance (distant, in metres) from the position sent (lat, lng), where it is sent. */
+    private fun withDistances(c: Call, page: JsonObject): JsonObject {
+        val lat = c.str("lat")?.toDoubleOrNull() ?: return page
+        val lng = c.str("lng")?.toDoubleOrNull() ?: return page
+        return JsonObject(page + ("list" to JsonArray((page["list"] as JsonArray).map { s ->
+            (s as JsonObject).let { km(lat, lng, it)?.let { d -> JsonObject(it + ("distant" to JsonPrimitive(Math.round(d * 1000).toDouble()))) } ?: it } })))
+    }
+
     /** The caller's bank card: its latest card record with a bank card number. */
     private fun bankCard(c: Call) = mine(c, "card").lastOrNull { it.text("bankCardNumber") != null }
 
-    /** The caller's oil cards: the card records with a card number (bank cards have none), of the caller's uid where they name one. */
+    /** The caller's oil cards: the card records with a card number (see visible), of the caller's uid where they name one. */
     private fun oilCards(c: Call) = visible(c, "card").filter { it.text("cardNumber") != null && it.text("uid").let { u -> u == null || u == me(c) } }
 
-    private fun balanceOf(card: JsonObject) = String.format(java.util.Locale.ROOT, "%.2f", card.num("balance") ?: 0.0)
+    private fun balanceOf(balance: Double?) = String.format(java.util.Locale.ROOT, "%.2f", balance ?: 0.0)
+
+    /** A card's number, energy and [balance] (its own unless given) as the fuel screens list them. */
+    private fun cardBalance(card: JsonObject, balance: Double? = card.num("balance")) = buildJsonObject {
+        put("cardNumber", card.text("cardNumber")); put("energyType", card.num("energyType")?.toInt()); put("balance", balanceOf(balance))
+        put("energyTypeValue", card.text("energyTypeValue") ?: ENERGY_NAMES[card.text("energyType")])
+    }
+
+    /** 我的's fuel block: the caller's oil card balance per energy type, with the number of its latest card of that energy. */
+    private fun fuelBalance(c: Call) = JsonArray(oilCards(c).groupBy { it.text("energyType") }.map { (_, cards) -> cardBalance(cards.last(), sum(cards, "balance")) })
 
     /** Fuel data with the balance of the caller's card of [energy] as its fuelCardBalance, where the caller holds one. */
     private fun withCardBalance(c: Call, data: JsonObject, energy: String?) = oilCards(c).lastOrNull { it.text("energyType") == energy }
-        ?.let { JsonObject(data + ("fuelCardBalance" to JsonPrimitive(balanceOf(it)))) } ?: data
+        ?.let { JsonObject(data + ("fuelCardBalance" to JsonPrimitive(balanceOf(it.num("balance"))))) } ?: data
 
     /** A station's details (none for an unknown station) with the caller's oil cards and their balances (cardBalanceList),
      *  its fuel data with the balance of the card of the energy asked for. */
     private fun stationDetail(c: Call): JsonElement {
         val d = visible(c, "stationDetail").lastOrNull { it.text("stationId") == c.str("stationId") } ?: return JsonObject(emptyMap())
-        val cards = oilCards(c).map { card -> buildJsonObject {
-            put("cardNumber", card.text("cardNumber")); put("energyType", card.num("energyType")?.toInt()); put("balance", balanceOf(card))
-            put("energyTypeValue", card.text("energyTypeValue") ?: ENERGY_NAMES[card.text("energyType")])
-        } }
-        return JsonObject(Docs.public(d) + mapOf("cardBalanceList" to JsonArray(cards),
+        return JsonObject(Docs.public(d) + mapOf("cardBalanceList" to JsonArray(oilCards(c).map { cardBalance(it) }),
             "fuelDataVO" to withCardBalance(c, d["fuelDataVO"] as? JsonObject ?: JsonObject(emptyMap()), c.str("energyType"))))
     }
 
@@ -516,9 +536,12 @@ internal class Api(private val state: State) {
         return buildJsonObject {
             for (k in listOf("bankName", "bankKey", "bankCardNumber", "bankAccountName", "bankReservedPhone", "cardType")) card?.text(k)?.let { put(k, it) }
             card?.text("id")?.toLongOrNull()?.let { put("bankCardId", it) }
-            put("balance", money(sum(mine(c, "rechargeRecord"), "fundAmount") - sum(mine(c, "advanceRecord"), "amount")).toString())
+            put("balance", rechargeBalance(c).toString())
         }
     }
+
+    /** What the agent recharged (its recharge records) less what it advanced on waybills. */
+    private fun rechargeBalance(c: Call) = money(sum(mine(c, "rechargeRecord"), "fundAmount") - sum(mine(c, "advanceRecord"), "amount"))
 
     /** An agent's advance on a waybill (by its number): a record of the waybill's advance for its driver. */
     private fun advance(c: Call): JsonElement {
@@ -1113,7 +1136,8 @@ internal class Api(private val state: State) {
 
     private fun visible(c: Call, coll: String): List<JsonObject> {
         val me = c.session?.account?.id
-        return synchronized(state.docs(coll)) { state.docs(coll).toList() }.filter { doc -> doc.text("_owner").let { it == null || it == me } }
+        return synchronized(state.docs(coll)) { state.docs(coll).toList() }.filter { doc -> doc.text("_owner").let { it == null || it == me } &&
+            (coll != "card" || (doc.text("cardNumber") != null) == (c.module == "oil")) } // oil and bank cards share "card": an oil card has a cardNumber, which only oil paths see
     }
 
     private fun list(c: Call, coll: String, route: Route?): JsonElement {

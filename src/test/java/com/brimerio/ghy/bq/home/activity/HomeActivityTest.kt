@@ -78,26 +78,23 @@ class HomeActivityTest {
 
     @Test
     fun driverHomeShowsTheOilCardBalanceAndBackNeedsTwoPresses() {
-        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardId" to JsonPrimitive("c1"),
-            "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5),
-            "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
         val activity = home()
-        activity.await("balance") { it.text("平价油卡余额 ￥120.5") != null }
+        activity.await("balance") { it.text("平价油卡余额 ￥1300.0") != null } // the seeded diesel and gas cards
 
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("再次点击返回退出", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 84: the 我的 tab shows the month's withdrawal quota as the server answers it, and a driver sees none of the agent's rows. */
+    /** Job 84: the 我的 tab shows the month's withdrawal quota as the server answers it and the oil card balance per energy, and a driver sees none of the agent's rows. */
     @Test
     fun mineTabShowsTheWithdrawalQuota() {
         server.state.docs("withdrawLimit").add(JsonObject(mapOf("monthlyQuota" to JsonPrimitive(10000.0), "usedQuota" to JsonPrimitive(2500.0),
             "availableQuota" to JsonPrimitive(7500.0), "unsettledQuota" to JsonPrimitive(1200.0), "_owner" to JsonPrimitive(server.state.accounts[phone]!!.id))))
         val activity = home()
         activity.mBinding.homeVp.currentItem = 1
-        val all = activity.await("quota") { it.text("7500.00") != null }
-        listOf("10000.00", "2500.00", "1200.00", "已用额度", "可用额度").forEach { assertEquals(it, all.text(it)?.text?.toString()) }
+        val all = activity.await("quota") { it.text("7500.00") != null && it.text("500.00") != null }
+        listOf("10000.00", "2500.00", "1200.00", "已用额度", "可用额度", "柴油", "800.00", "天然气").forEach { assertEquals(it, all.text(it)?.text?.toString()) }
         // the driver's balance and 提现 show; the agent's (recharge balance, its own 提现) stay hidden with their group
         assertEquals(listOf(true, false, false), listOf(R.id.transfer_out_tv, R.id.agent_transfer_out_tv, R.id.agent_recharge_balance_title_tv)
             .map { id -> all.first { it.id == id }.isShown })

@@ -73,7 +73,7 @@ class DriverAddBankActivityTest {
         LoginRepository.requestMessageCaptcha(holderPhone, CodeTemplateKey.DOWNSTREAM_USER)
         assertTrue(CaptchaVerifier(holderPhone, server.state.codes[holderPhone]!!).verify())
         assertTrue(OtherBankSignCheck(card).invoke())
-        val bound = server.state.docs("card").single()
+        val bound = server.state.docs("card").single { "bankCardNumber" in it }
         assertEquals("6225880112345678", (bound["bankCardNumber"] as JsonPrimitive).content)
         assertEquals(holderPhone, (bound["bankReservedPhone"] as JsonPrimitive).content)
     }
@@ -104,8 +104,8 @@ class DriverAddBankActivityTest {
         add.mBinding.mineSaveTv.performClick()
         await { add.isFinishing }
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast())
-        assertEquals("6222020200112345678", (server.state.docs("card").single()["bankCardNumber"] as JsonPrimitive).content)
-        assertEquals("中国工商银行", (server.state.docs("card").single()["bankName"] as JsonPrimitive).content)
+        assertEquals("6222020200112345678", (server.state.docs("card").single { "bankCardNumber" in it }["bankCardNumber"] as JsonPrimitive).content)
+        assertEquals("中国工商银行", (server.state.docs("card").single { "bankCardNumber" in it }["bankName"] as JsonPrimitive).content)
         mineScreen.pause().resume() // back on the card screen, the card the server holds is listed
         await { mine.mBinding.bankView.visibility == View.VISIBLE }
         assertEquals("中国工商银行", mine.mBinding.bankNameTv.text.toString())

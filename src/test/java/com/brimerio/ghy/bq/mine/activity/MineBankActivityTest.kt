@@ -83,7 +83,7 @@ class MineBankActivityTest {
         await { add.window.decorView.findViewById<TextView>(R.id.ok_tv).performClick(); add.mBinding.bankNameTextTv.text.toString() == "中国工商银行" }
         add.mBinding.saveTv.performClick()
         await { add.isFinishing }
-        val card = server.state.docs("card").single()
+        val card = server.state.docs("card").single { "bankCardNumber" in it }
         assertEquals("6222020200112345678", (card["bankCardNumber"] as JsonPrimitive).content)
 
         controller.pause().resume()
@@ -93,7 +93,7 @@ class MineBankActivityTest {
         ShadowLooper.idleMainLooper()
         mine.window.decorView.findViewById<TextView>(R.id.ok_tv).performClick()
         await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
-        assertTrue(server.state.docs("card").isEmpty())
+        assertTrue(server.state.docs("card").none { "bankCardNumber" in it })
     }
 
     @Test
@@ -109,7 +109,7 @@ class MineBankActivityTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             assertEquals(message, ShadowToast.getTextOfLatestToast())
         }
-        assertTrue(server.state.docs("card").isEmpty())
+        assertTrue(server.state.docs("card").none { "bankCardNumber" in it })
     }
 
     private fun pick(add: AddBankActivity, photo: String) {

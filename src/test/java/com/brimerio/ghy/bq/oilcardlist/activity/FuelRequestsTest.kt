@@ -11,8 +11,6 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import bqserver.text
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import com.renvenia.networkManager.BQException
@@ -50,23 +48,21 @@ class FuelRequestsTest {
         assertEquals(3, page.list!!.size)
         val station = page.list!!.first()
         server.state.accounts[phone]!!.payPassword = "135790"
-        server.state.docs("card").add(buildJsonObject { // the driver's diesel card, as its data
-            put("id", "c1"); put("cardNumber", "9001"); put("energyType", 1); put("balance", 100.0); put("_owner", server.state.accounts[phone]!!.id)
-        })
         val request = CreateFuelOrderRequestModel(stationId = station.stationId, stationName = station.stationName, gunNumber = "1",
-            quantity = "10", money = "73.50", gunPrice = 7.35, price = 7.35, driverUid = SessionManager.getUid(), password = "000000")
+            quantity = "100", money = "735.00", gunPrice = 7.35, price = 7.35, driverUid = SessionManager.getUid(), password = "000000")
         // the payment password is checked before an order is made
         assertEquals("支付密码错误", assertThrows(BQException::class.java) { runBlocking { createFuelOrderCoroutine(request) } }.message)
         val order = createFuelOrderCoroutine(request.copy(password = "135790"))
         val id = order.cardTradeStationId!!
-        assertEquals("73.5", server.state.docs("fuelOrder").single().text("driverPayAmount"))
+        assertEquals("735.0", server.state.docs("fuelOrder").single().text("driverPayAmount"))
         val payment = requestFuelPayment(FuelPaymentRequestModel(id, "117.0", "36.6", "1"))
         assertEquals(id, payment.cardTradeStationId.toString())
-        assertEquals("26.5", server.state.docs("card").single().text("balance"))
+        fun balance() = server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance") // the seeded diesel card's
+        assertEquals("65.0", balance())
         // a second order is more than the card holds: its payment is refused and the card keeps its balance
         val second = createFuelOrderCoroutine(request.copy(password = "135790")).cardTradeStationId!!
         assertEquals("油卡余额不足", assertThrows(BQException::class.java) {
             runBlocking { requestFuelPayment(FuelPaymentRequestModel(second, "117.0", "36.6", "1")) } }.message)
-        assertEquals("26.5", server.state.docs("card").single().text("balance"))
+        assertEquals("65.0", balance())
     }
 }

@@ -9,8 +9,6 @@ import bqtest.routeFrom
 import android.widget.EditText
 import android.widget.TextView
 import bqserver.text
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
 import com.brimerio.ghy.bq.oilcardlist.pop.OilPayVerifyPop
@@ -101,16 +99,12 @@ class NewOilStationDetailsActivityTest {
 
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
 
-    /** Job 86 from the start: the station shows the balance of the driver's diesel card, a preset amount's figures show in the pay pop
+    /** Job 86 from the start: the station shows the balance of the driver's seeded diesel card, a preset amount's figures show in the pay pop
      *  with that card, the first payment password is set there, the amount comes off the card and the paid order opens with its litres. */
     @Test
     fun paysAPresetAmountWithTheOilCardAfterSettingThePaymentPassword() {
         val app = RuntimeEnvironment.getApplication()
         routeFrom(app)
-        server.state.docs("card").add(buildJsonObject { // the driver's diesel card, as its data
-            put("id", "c1"); put("cardId", "c1"); put("cardNumber", "9001"); put("cardType", 1); put("energyType", 1); put("balance", 800.0)
-            put("cardStatus", 1); put("_owner", server.state.accounts[phone]!!.id)
-        })
         val activity = open("st1")
         assertEquals("平价油卡余额 \n800.00元", activity.mBinding.oilListingPriceBalanceTv.text.toString())
         val presets = activity.mBinding.oilInputPriceRv
@@ -131,7 +125,7 @@ class NewOilStationDetailsActivityTest {
         val intent = nextStarted()
         assertEquals(OilCardConsumptionDetailsActivity::class.java.name, intent.component!!.className)
         assertEquals("2", server.state.docs("fuelOrder").single().text("status"))
-        assertEquals("300.0", server.state.docs("card").single().text("balance"))
+        assertEquals("300.0", server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance"))
         val details = Robolectric.buildActivity(OilCardConsumptionDetailsActivity::class.java, intent).setup().get()
         await { details.mBinding.oilBuyNumberTextTv.text.toString() == " 68.03L" }
         assertEquals("¥ 500.0", details.mBinding.oilPayAmountTextTv.text.toString())

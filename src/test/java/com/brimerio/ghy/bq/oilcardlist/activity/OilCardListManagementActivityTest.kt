@@ -7,6 +7,7 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
@@ -71,6 +72,8 @@ class OilCardListManagementActivityTest {
         assertEquals(3, rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, rv.visibility)
         assertEquals("山东省济南市历下区经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) // the first station, st1, is about 9.8 km from the fix
+        assertEquals("9.8公里", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.oil_station_navigation_kilometer_tv).text.toString())
     }
 
     @Test

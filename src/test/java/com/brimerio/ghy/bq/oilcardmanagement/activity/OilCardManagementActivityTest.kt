@@ -14,14 +14,11 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import java.time.YearMonth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,16 +63,14 @@ class OilCardManagementActivityTest {
 
     @Test
     fun listsTheDriversOilCards() {
-        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardId" to JsonPrimitive("c1"),
-            "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1), "energyType" to JsonPrimitive(1),
-            "balance" to JsonPrimitive(120.5), "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
         val rv = open().findViewById<RecyclerView>(R.id.data_rv)
-        assertEquals(1, rv.adapter!!.itemCount)
+        assertEquals(2, rv.adapter!!.itemCount) // the seeded diesel and gas cards
         assertEquals(View.VISIBLE, rv.visibility)
     }
 
     @Test
     fun noCardsShowsTheEmptyView() {
+        logIn(server, UserIdentifier.DRIVER) // a new driver
         val activity = open()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.data_rv).visibility)
     }
@@ -84,9 +79,6 @@ class OilCardManagementActivityTest {
     @Test
     fun aCardReportedLostIsListedWithItsNumberAndApplicant() {
         routeFrom(RuntimeEnvironment.getApplication())
-        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardId" to JsonPrimitive("c1"), "cardNumber" to JsonPrimitive("9001"),
-            "cardType" to JsonPrimitive(1), "energyType" to JsonPrimitive(1), "balance" to JsonPrimitive(120.5), "cardStatus" to JsonPrimitive(1),
-            "_owner" to JsonPrimitive(server.state.accounts[phone]!!.id))))
         val activity = open()
         val cards = activity.findViewById<RecyclerView>(R.id.data_rv)
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
@@ -119,17 +111,18 @@ class OilCardManagementActivityTest {
         }
     }
 
-    /** Job 87 from the start: a card's records are the fuel paid with it and its freight income, each with its amount; the income tab holds the income alone. */
+    /** Job 87 from the start: a card's records are the fuel paid with it and its freight income, each with its amount (a payment refused for too
+     *  little balance is none of them); the income tab holds the income alone. */
     @Test
     fun aCardListsTheFuelPaidWithItAndItsIncome() {
         routeFrom(RuntimeEnvironment.getApplication())
         val me = server.state.accounts[phone]!!.also { it.payPassword = "135790" }
-        server.state.docs("card").add(JsonObject(mapOf("id" to JsonPrimitive("c1"), "cardNumber" to JsonPrimitive("9001"), "cardType" to JsonPrimitive(1),
-            "energyType" to JsonPrimitive(1), "balance" to JsonPrimitive(620.5), "cardStatus" to JsonPrimitive(1), "uid" to JsonPrimitive(SessionManager.getUid()))))
-        runBlocking {
-            val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(stationId = "st1", gunNumber = "1", gunMoney = "500", gunPrice = 7.35,
-                internalPrice = 7.35, priorityType = 2, energyType = 1, oilNumber = "0#", password = "135790"))
-            requestFuelPayment(FuelPaymentRequestModel(order.cardTradeStationId!!, "117.08", "36.66", "1"))
+        runBlocking { // the seeded diesel card (800) pays 500, then has too little for another 500
+            repeat(2) {
+                val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(stationId = "st1", gunNumber = "1", gunMoney = "500", gunPrice = 7.35,
+                    internalPrice = 7.35, priorityType = 2, energyType = 1, oilNumber = "0#", password = "135790"))
+                runCatching { requestFuelPayment(FuelPaymentRequestModel(order.cardTradeStationId!!, "117.08", "36.66", "1")) }
+            }
         }
         server.state.docs("oilTrade").add(buildJsonObject {
             put("id", server.state.nextId()); put("identifyNumber", server.state.nextId()); put("cardNumber", "9001"); put("energyType", 1)

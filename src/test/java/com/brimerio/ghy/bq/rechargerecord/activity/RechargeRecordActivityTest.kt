@@ -112,6 +112,6 @@ class RechargeRecordActivityTest {
         addCard(nextStarted(), "6222020200112345678", "中国工商银行")
         mine.pause().resume()
         await { mine.get().mBinding.bankNameTv.text == "中国工商银行" }
-        assertEquals("6222020200112345678", (server.state.docs("card").single()["bankCardNumber"] as JsonPrimitive).content)
+        assertEquals("6222020200112345678", (server.state.docs("card").single { "bankCardNumber" in it }["bankCardNumber"] as JsonPrimitive).content)
     }
 }
