@@ -16,6 +16,7 @@ import com.umeng.message.api.UPushThirdTokenCallback;
 
 public class PushAgent {
     public static final String NOT_AVAILABLE = "push service not available here";
+    private static boolean isZyb; // the field by which UMConfigure.init tells a push SDK of 6.2.0 or later (older ones get a toast)
     private static PushAgent instance;
 
     private final Context context;

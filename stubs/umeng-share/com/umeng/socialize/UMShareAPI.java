@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMShareAPI {
+    private static boolean isZyb; // the field by which UMConfigure.init tells a share SDK of 7.1.0 or later (older ones get a toast)
+
     private UMShareAPI() {
     }
 
