@@ -2,24 +2,31 @@ package com.brimerio.ghy.bq.home.activity
 
 import bqtest.routeFrom
 import bqtest.logIn
+import bqtest.nextStarted
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
+import bqserver.StoredFile
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import config.AppConfig
 import com.brimerio.ghy.bq.home.pop.AppealPop
 import com.brimerio.ghy.bq.home.pop.ShipperInvitationPop
+import com.brimerio.ghy.bq.mine.activity.SettingActivity
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +40,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 3, 4, 38, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal and a refusal, a scanned
- * shipper is bound, a banner tap is counted and opens its link, and road rescue opens its web page once the driver is verified.
+ * shipper is bound, a banner shows its picture and a tap is counted and opens its link, and road rescue opens its web page once
+ * the driver is verified; the 我的 tab scrolls to its settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -101,6 +109,25 @@ class HomeActivityTest {
         // the driver's balance and 提现 show; the agent's (recharge balance, its own 提现) stay hidden with their group
         assertEquals(listOf(true, false, false), listOf(R.id.transfer_out_tv, R.id.agent_transfer_out_tv, R.id.agent_recharge_balance_title_tv)
             .map { id -> all.first { it.id == id }.isShown })
+    }
+
+    /** The 我的 tab is taller than the screen: it scrolls down to its settings row, and a tap there opens the settings. */
+    @Test
+    fun mineTabScrollsToItsSettingsRowWhichOpensTheSettings() {
+        val activity = home()
+        activity.mBinding.homeVp.currentItem = 1
+        val setting = activity.await("settings row") { all -> all.any { it.id == R.id.setting_layout && it.isShown } }.first { it.id == R.id.setting_layout }
+        var page = setting.parent as View
+        while (page !is NestedScrollView) page = page.parent as View
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(top(setting) >= top(page) + page.height) // below the page until it scrolls
+
+        page.scrollTo(0, setting.top)
+        ShadowLooper.idleMainLooper()
+        assertTrue(setting.height > 0 && top(setting) >= top(page) && top(setting) + setting.height <= top(page) + page.height)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        setting.performClick()
+        assertEquals(SettingActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test
@@ -186,5 +213,32 @@ class HomeActivityTest {
         activity.await("ad page") { web = shadowOf(app).nextStartedActivity; web != null }
         assertEquals("https://docs.example/ad1.html", web!!.getStringExtra("showUrl"))
         activity.await("click record") { server.state.docs("advertising").any { it["baseInfoId"]?.toString() == "\"ad1\"" } }
+    }
+
+    /** Job 96: the banner shows the ad's picture, served by the backend; a picture ad opens the picture screen, which shows its own. */
+    @Test
+    fun bannerShowsTheAdsPictureAndAPictureAdOpensItsPicture() {
+        fun png(rgb: Int) = java.io.ByteArrayOutputStream().also { out ->
+            val image = java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 40) for (y in 0 until 20) image.setRGB(x, y, rgb)
+            javax.imageio.ImageIO.write(image, "png", out)
+        }.toByteArray()
+        server.state.files["ad2.png"] = StoredFile("image/png", png(0x0000FF))
+        server.state.files["ad2-page.png"] = StoredFile("image/png", png(0xFF0000))
+        server.state.docs("advertising").add(JsonObject(mapOf("id" to JsonPrimitive("ad2"), "adId" to JsonPrimitive("ad2"),
+            "adName" to JsonPrimitive("油卡优惠"), "adType" to JsonPrimitive(1), "imagePath" to JsonPrimitive(server.baseUrl + "files/ad2.png"),
+            "jumpType" to JsonPrimitive(3), "jumpLink" to JsonPrimitive(server.baseUrl + "files/ad2-page.png"))))
+        // whether the image view shows a bitmap painted in [rgb] (the served picture, as Glide scaled it to the view)
+        val shows = { v: ImageView, rgb: Int -> (v.drawable as? BitmapDrawable)?.bitmap?.let { b ->
+            IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }.any { it == (0xFF000000.toInt() or rgb) } } == true }
+        val activity = home()
+        val banner = activity.await("banner") { all -> all.any { it.id == R.id.banner } }.first { it.id == R.id.banner }
+        activity.await("ad picture") { views(banner).any { it is ImageView && it.isShown && it.height > 0 && shows(it, 0x0000FF) } }
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        views(banner).first { it.hasOnClickListeners() }.performClick()
+        val picture = Robolectric.buildActivity(BannerPictureActivity::class.java, nextStarted()).setup().get()
+        val shown = picture.findViewById<ImageView>(R.id.showIv)
+        picture.await("picture") { shown.height > 0 && shows(shown, 0xFF0000) }
     }
 }
