@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.feedback.activity
 import bqtest.await
 import bqtest.logIn
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -78,6 +79,18 @@ class FeedbackActivitiesTest {
         activity.submit(waybill)
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast())
         assertTrue(server.state.docs("feedback").isEmpty())
+    }
+
+    @Test
+    fun complaintFormScrollsItsWaybillRowAndSubmitOnScreen() {
+        val activity = Robolectric.buildActivity(ComplaintActivity::class.java).setup().get()
+        for (id in listOf(R.id.waybillLl, R.id.changePeople)) {
+            val view = activity.findViewById<View>(id)
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            ShadowLooper.idleMainLooper()
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            assertTrue(view.height > 0 && at[1] >= 0 && at[1] + view.height <= activity.window.decorView.height)
+        }
     }
 
     @Test
