@@ -98,6 +98,7 @@ class AgentAccountBillDetailsActivity :
                 billDetailsDataPayInEntity?.list?.let {
                     listBillDataPayIn.addAll(it)
                 }
+                fragmentList[1].setData(listBillDataPayIn)
                 // One layout serves both pull-to-refresh and load-more, so both indicators are
                 // stopped whichever one started this request.
                 mBinding.smrLayout.finishRefresh()
@@ -141,6 +142,7 @@ class AgentAccountBillDetailsActivity :
                 billDetailsDataServiceEntity?.list?.let {
                     listBillDataService.addAll(it)
                 }
+                fragmentList[0].setData(listBillDataService)
                 mBinding.smrLayout.finishRefresh()
                 mBinding.smrLayout.finishLoadMore()
             } catch (e: BQException) {

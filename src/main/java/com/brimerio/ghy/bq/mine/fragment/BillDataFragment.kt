@@ -129,6 +129,11 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
         }
     }
 
+    /** Shows the rows a screen loaded itself (the agent's bill screen pages its own requests). */
+    fun setData(list: MutableList<BillSettleModel>) {
+        billAdapter?.setData(list)
+    }
+
     /**
      * Stores the filters and mode before loading, because loadBillData reads both from the fields.
      * The list and the count are requested separately.

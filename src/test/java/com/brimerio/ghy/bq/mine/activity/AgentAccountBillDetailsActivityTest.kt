@@ -1,0 +1,77 @@
+package com.brimerio.ghy.bq.mine.activity
+
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bqserver.BackendStandIn
+import bqtest.await
+import bqtest.nextStarted
+import bqtest.startSignedIn
+import com.brimerio.ghy.bq.R
+import com.renvenia.bq.home.fragment.OpenAgentAccountBillAction
+import com.renvenia.common.UserIdentifier
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 73: the agent's bill screen, its list below a header taller than the screen, reached by dragging the page up. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AgentAccountBillDetailsActivityTest {
+    private lateinit var server: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = startSignedIn(app, UserIdentifier.AGENT)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bq.api.base")
+    }
+
+    @Test
+    fun billRowsShowAfterDraggingThePageUp() {
+        val me = server.state.accounts["13800138000"]!!.id
+        server.state.docs("billing").add(buildJsonObject {
+            put("id", "b1"); put("transportNumber", "YD202612140001"); put("settlementAmount", "120.5"); put("_owner", me)
+        })
+        OpenAgentAccountBillAction()
+        val screen = Robolectric.buildActivity(AgentAccountBillDetailsActivity::class.java, nextStarted()).setup().get()
+        val page = screen.mBinding.consecutiveScrollerLayout
+        await { screen.fragmentList[0].view != null }
+        val list = screen.fragmentList[0].requireView().findViewById<RecyclerView>(R.id.data_rv)
+        await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.order_number_tv)?.text?.startsWith("YD202612140001") == true }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(page.height, screen.mBinding.viewPager.height)
+        assertFalse(row.getGlobalVisibleRect(Rect()))
+
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            val x = at[0] + page.width / 2f
+            fun send(action: Int, y: Float) = screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            send(MotionEvent.ACTION_DOWN, at[1] + page.height - 10f)
+            for (step in 1..10) send(MotionEvent.ACTION_MOVE, at[1] + page.height - 10f - step * (page.height - 20f) / 10)
+            send(MotionEvent.ACTION_UP, at[1] + 10f)
+            ShadowLooper.idleMainLooper()
+        }
+        val number = row.findViewById<TextView>(R.id.order_number_tv)
+        val shown = Rect()
+        assert(number.getGlobalVisibleRect(shown) && shown.height() == number.height) { "the bill's number shows $shown of ${number.height}" }
+    }
+}
