@@ -7,6 +7,8 @@ import bqtest.logIn
 import bqtest.routeFrom
 import com.brimerio.ghy.bq.waybillmanager.fragment.WaybillInvalidFragment
 import com.renvenia.common.UserIdentifier
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,6 +39,7 @@ class CombinedTransportActivityTest {
 
     @Test
     fun tabsListTheDriversWaybills() {
+        server.state.docs("waybill").add(JsonObject(server.state.docs("waybill").first() + mapOf("id" to JsonPrimitive("9009"), "status" to JsonPrimitive(5))))
         val screen = Robolectric.buildActivity(CombinedTransportActivity::class.java, Intent(app, CombinedTransportActivity::class.java)).setup().get()
         assertEquals("运单中", screen.mBinding.operationOrderRb.text.toString())
         // 运单中 lists the waybills under way (statuses 2, 3, 4), 已结束 the finished ones (5)
@@ -45,6 +48,6 @@ class CombinedTransportActivityTest {
         await { page("2,3,4")?.listData?.size == 2 }
         screen.mBinding.finishOrderRb.performClick()
         assertEquals(1, screen.mBinding.viewPager2.currentItem)
-        await { page("5") != null }
+        await { page("5")?.listData?.size == 1 }
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -50,8 +51,10 @@ class HomeActivityTest {
         Unit
     }
 
+    /** The home's step pops run to their end (showPop111), so none of their requests is left to outlive the stand-in. */
     @After
     fun stop() {
+        bqtest.await { ShadowLog.getLogsForTag("TAG==========>").any { it.msg.startsWith("showPop111") } }
         server.stop()
         System.clearProperty("bq.api.base")
     }

@@ -1,6 +1,8 @@
 package com.brimerio.ghy.bq.login.activity
 
+import bqtest.await
 import bqtest.routeFrom
+import bqtest.startSignedIn
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -61,6 +63,14 @@ class AccountSafetyScreensTest {
         ShadowToast.reset()
         click.performClick()
         return waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); ShadowToast.getTextOfLatestToast() }
+    }
+
+    /** The change-password screen once its start request (is a password set?) has answered, so no late toast of it follows. */
+    private fun openChangePsd(): ChangePsdActivity {
+        ShadowLog.clear()
+        val activity = Robolectric.buildActivity(ChangePsdActivity::class.java).setup().get()
+        await { ShadowLog.getLogsForTag("TAG========>").any { "requestSearchUserPassword" in it.msg } }
+        return activity
     }
 
     @Test
@@ -132,10 +142,7 @@ class AccountSafetyScreensTest {
         try {
             bqtest.logIn(server)
             server.state.accounts["13800138000"]!!.password = "Old12345"
-            ShadowLog.clear()
-            val activity = Robolectric.buildActivity(ChangePsdActivity::class.java).setup().get()
-            waitFor { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-                ShadowLog.getLogsForTag("TAG========>").firstOrNull { "requestSearchUserPassword" in it.msg } }
+            val activity = openChangePsd()
             val code = activity.findViewById<View>(R.id.codeEt)
             val old = activity.findViewById<View>(R.id.oldPsdEt)
             activity.findViewById<View>(R.id.psdRb).performClick()
@@ -147,10 +154,13 @@ class AccountSafetyScreensTest {
 
     @Test
     fun newLoginPasswordIsRefusedByTheHiddenPasswordRule() {
-        val activity = Robolectric.buildActivity(ChangePsdActivity::class.java).setup().get()
-        activity.findViewById<TextView>(R.id.newPsdEt).text = "Abcd1234"
-        activity.findViewById<TextView>(R.id.confirmPsdEt).text = "Abcd1234"
-        activity.findViewById<TextView>(R.id.codeEt).text = "123456"
-        assertEquals("密码请至少输入8位，且为数字或字母组合", toastAfter(activity.findViewById(R.id.confirm)))
+        val server = startSignedIn(app, UserIdentifier.DRIVER)
+        try {
+            val activity = openChangePsd()
+            activity.findViewById<TextView>(R.id.newPsdEt).text = "Abcd1234"
+            activity.findViewById<TextView>(R.id.confirmPsdEt).text = "Abcd1234"
+            activity.findViewById<TextView>(R.id.codeEt).text = "123456"
+            assertEquals("密码请至少输入8位，且为数字或字母组合", toastAfter(activity.findViewById(R.id.confirm)))
+        } finally { server.stop() }
     }
 }

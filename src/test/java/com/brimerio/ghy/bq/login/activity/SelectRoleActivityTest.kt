@@ -4,6 +4,7 @@ import bqtest.nextStarted
 import bqtest.routeFrom
 import android.view.View
 import app.platform.SessionManager
+import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
@@ -40,16 +41,20 @@ class SelectRoleActivityTest {
 
     @Test
     fun registerLinkChoosesTheRoleThenOpensRegistration() {
-        val login = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.register_tv).performClick()
-        val toRoles = nextStarted()
-        assertEquals(false, toRoles.getBooleanExtra("isLogin", true))
-        val roles = Robolectric.buildActivity(SelectRoleActivity::class.java, toRoles).setup().get()
-        // each of the three roles shows to be tapped
-        assertEquals(listOf(true, true, true), listOf(R.id.driver_iv, R.id.agent_iv, R.id.leader_iv).map { roles.findViewById<View>(it).let { v -> v.isShown && (v as android.widget.ImageView).drawable != null } })
-        roles.findViewById<View>(R.id.leader_iv).performClick()
-        assertEquals(UserIdentifier.CAPTAIN, SessionManager.userIdentifier)
-        assertEquals(AccountRegisterActivity::class.java.name, nextStarted().component!!.className)
+        // the role screen's first start sends its device id up
+        val server = BackendStandIn.start()
+        try {
+            val login = Robolectric.buildActivity(AccountLoginActivity::class.java).setup().get()
+            login.findViewById<View>(R.id.register_tv).performClick()
+            val toRoles = nextStarted()
+            assertEquals(false, toRoles.getBooleanExtra("isLogin", true))
+            val roles = Robolectric.buildActivity(SelectRoleActivity::class.java, toRoles).setup().get()
+            // each of the three roles shows to be tapped
+            assertEquals(listOf(true, true, true), listOf(R.id.driver_iv, R.id.agent_iv, R.id.leader_iv).map { roles.findViewById<View>(it).let { v -> v.isShown && (v as android.widget.ImageView).drawable != null } })
+            roles.findViewById<View>(R.id.leader_iv).performClick()
+            assertEquals(UserIdentifier.CAPTAIN, SessionManager.userIdentifier)
+            assertEquals(AccountRegisterActivity::class.java.name, nextStarted().component!!.className)
+        } finally { server.stop() }
     }
 
     @Test

@@ -168,6 +168,7 @@ class MailingReceiptTest {
         book.findViewById<RecyclerView>(R.id.data_rv).getChildAt(0).findViewById<View>(R.id.address_delete_tv).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         views(book.window.decorView).first { it.id == R.id.ok_tv && it.isShown }.performClick()
-        await("deleted") { server.state.docs("expressAddress").isEmpty() }
+        // deleted on the server, then gone from the book once it has reloaded
+        await("deleted") { server.state.docs("expressAddress").isEmpty() && book.findViewById<RecyclerView>(R.id.data_rv).adapter?.itemCount == 0 }
     }
 }

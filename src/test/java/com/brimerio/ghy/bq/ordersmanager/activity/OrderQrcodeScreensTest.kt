@@ -12,6 +12,7 @@ import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,8 +77,11 @@ class OrderQrcodeScreensTest {
         row.findViewById<View>(R.id.qrcode_tv).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         val content = page.findViewById<ViewGroup>(android.R.id.content)
+        // an order published meanwhile shows once the list reloads after the enabling, so the reload is not left in flight
+        server.state.docs("order").add(JsonObject(server.state.docs("order").last() + mapOf("id" to JsonPrimitive("7004"), "orderId" to JsonPrimitive("7004"))))
         content.getChildAt(content.childCount - 1).findViewById<View>(R.id.ok_tv).performClick()
         await { ShadowToast.getTextOfLatestToast() == "启用成功！" }
+        await { rv.adapter?.itemCount == 4 }
         val sent = server.state.docs("orderQrcode").single()
         assertEquals(JsonPrimitive("7001"), sent["orderId"])
         assertEquals("1", sent["status"].toString())
