@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.base.HorizontalItemView
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -62,6 +63,11 @@ class BiddingManagerActivityTest {
         val details = Robolectric.buildActivity(BiddingManagerDetailsActivity::class.java, intent).setup().get()
         val commit = details.findViewById<View>(R.id.commitBtn)
         await { commit.visibility == View.VISIBLE }
+        // Each row shows the title of its field beside the tender's value (they read "null").
+        val rows = listOf(R.id.cargoName, R.id.biddingNumber, R.id.phone).map {
+            details.findViewById<HorizontalItemView>(it).itemView!!.run { "${title.text}${contentTv.text}" }
+        }
+        assertEquals(listOf("货物名称：煤炭", "竞标编号：ZB20261200001", "联系方式：13900000001"), rows)
         details.findViewById<EditText>(R.id.biddingStatusInputContentEt).setText("500")
         commit.performClick()
         await { details.findViewById<View>(R.id.successCl).visibility == View.VISIBLE }
