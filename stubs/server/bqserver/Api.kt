@@ -120,7 +120,11 @@ internal class Api(private val state: State) {
             c.path == "oil/tradeHistoryDetail" -> c.str("identifyNumber")?.let { oilTrades(c).firstOrNull() } ?: fail("记录不存在", 404)
             c.path == "oil/waybillFuelDetailJoint" -> waybillFuel(c)
             c.path == "oil/fuelNearby" -> nearby(c)
-            c.path == "oil/fuelPaging" -> withDistances(c, generic(c) as JsonObject)
+            c.path == "oil/fuelPaging" -> stations(c)
+            c.path == "oil/fuelStationList" -> buildJsonObject { put("searchHistory", searchHistory(c)) }
+            c.path == "oil/fuelSearchHistory" -> searchHistory(c)
+            c.path == "oil/fuelDeleteHistory" -> keepSearchNames(c)
+            c.path == "oil/fuelSupplierConfigList" -> stationConditions(c)
             c.path == "oil/fuelBalance" -> fuelBalance(c)
             c.path == "oil/fuelStationDetail" -> stationDetail(c)
             c.path == "oil/fuelPriceConfigJoint" -> withCardBalance(c, generic(c) as JsonObject, c.str("energyType"))
@@ -452,12 +456,57 @@ internal class Api(private val state: State) {
         }
     }
 
-    /** A page of stations, each at its distance (distant, in metres) from the position sent (lat, lng), where it is sent. */
-    private fun withDistances(c: Call, page: JsonObject): JsonObject {
-        val lat = c.str("lat")?.toDoubleOrNull() ?: return page
-        val lng = c.str("lng")?.toDoubleOrNull() ?: return page
-        return JsonObject(page + ("list" to JsonArray((page["list"] as JsonArray).map { s ->
-            (s as JsonObject).let { km(lat, lng, it)?.let { d -> JsonObject(it + ("distant" to JsonPrimitive(Math.round(d * 1000).toDouble()))) } ?: it } })))
+    /** A page of the stations matching the list's conditions (part of stationName; energyType, oilNumberId, supplierType,
+     *  stationBrandIds, stationId: comma lists), each at its distance (distant, in metres) from the position sent (lat, lng),
+     *  where it is sent, those farther than maxDistance (metres) left out. The caller's search is kept (see searchHistory). */
+    private fun stations(c: Call): JsonObject {
+        keepSearch(c)
+        val lat = c.str("lat")?.toDoubleOrNull(); val lng = c.str("lng")?.toDoubleOrNull(); val max = c.str("maxDistance")?.toDoubleOrNull()
+        fun among(s: JsonObject, key: String, field: String = key) = c.str(key)?.split(',')?.contains(s.text(field)) ?: true
+        val found = visible(c, "station").mapNotNull { s ->
+            val metres = if (lat != null && lng != null) km(lat, lng, s)?.let { Math.round(it * 1000).toDouble() } else null
+            s.takeIf { c.str("stationName")?.let { n -> s.text("stationName").orEmpty().contains(n) } != false && among(s, "energyType") &&
+                among(s, "oilNumberId") && among(s, "supplierType") && among(s, "stationBrandIds", "stationBrandId") && among(s, "stationId") &&
+                (max == null || metres == null || metres <= max) }?.let { metres?.let { m -> JsonObject(it + ("distant" to JsonPrimitive(m))) } ?: it }
+        }
+        return Docs.page(found.map { Docs.public(it) }, c.int("pageNum", 1), c.int("pageSize", 10))
+    }
+
+    /** A station search kept as the caller's history reads it (FuelSearchHistoryModel): a name searched (stationName) goes first
+     *  in inputSearch (comma separated, once each); any other request's conditions become selectSearch, as JSON text of
+     *  OilStationSearchModel (a name search sends no conditions, so the ones the list was last filtered by stay). */
+    private fun keepSearch(c: Call) {
+        val old = mine(c, "fuelSearch").lastOrNull()
+        val name = c.str("stationName")
+        val kept = if (name != null) "inputSearch" to JsonPrimitive((listOf(name) + searchNames(old).minus(name)).joinToString(","))
+        else "selectSearch" to JsonPrimitive(buildJsonObject {
+            for (k in c.params.keys) { val v = c.str(k) ?: continue
+                put(k, if (k in SEARCH_NUMBERS) JsonPrimitive(v.toLongOrNull() ?: v.toDoubleOrNull() ?: continue) else JsonPrimitive(v)) }
+        }.toString())
+        val doc = JsonObject((old ?: mapOf("_owner" to JsonPrimitive(me(c)))) + kept)
+        if (old != null) replace("fuelSearch", old, doc) else state.docs("fuelSearch").add(doc)
+    }
+
+    private fun searchNames(doc: JsonObject?) = doc?.text("inputSearch")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+
+    /** The caller's station search history (names searched and the list's last conditions); none before a first search. */
+    private fun searchHistory(c: Call) = mine(c, "fuelSearch").lastOrNull()?.let { Docs.public(it) } ?: JsonObject(emptyMap())
+
+    /** Deleting a name from the history: the screen sends the names that stay (stationName, comma separated; none when the last goes). */
+    private fun keepSearchNames(c: Call): JsonElement {
+        val keep = c.str("stationName")?.split(',').orEmpty()
+        mine(c, "fuelSearch").lastOrNull()?.let { replace("fuelSearch", it, JsonObject(it + ("inputSearch" to JsonPrimitive(searchNames(it).filter { n -> n in keep }.joinToString(","))))) }
+        return JsonPrimitive("操作成功")
+    }
+
+    /** The list's condition options: the oil numbers oil/fuelOilNumber lists (as configKey, configValue, configValue2: its value, name,
+     *  energy) and the stations' suppliers (supplierType, supplierTypeName). */
+    private fun stationConditions(c: Call) = buildJsonObject {
+        put("oilNumberIdList", JsonArray(visible(c, "oilNumber").map { n -> buildJsonObject {
+            put("configKey", n.num("value")?.toInt()); put("configValue", n.text("name")); put("configValue2", n.num("energyType")?.toInt()) } }))
+        put("fuelSupplerConfigVOList", JsonArray(visible(c, "station").filter { it.text("supplierType") != null }.distinctBy { it.text("supplierType") }.map { s ->
+            buildJsonObject { put("configKey", s.text("supplierType")); put("configValue", s.text("supplierType"))
+                put("fuelConfigValueVO", buildJsonObject { put("supplierName", s.text("supplierTypeName")) }) } }))
     }
 
     /** The caller's bank card: its latest card record with a bank card number. */
@@ -1301,6 +1350,7 @@ internal class Api(private val state: State) {
         val FACE_COMPARE = setOf("faceRecognitionBaidu", "faceRecognitionBaiduNuLogin", "faceRecognitionBaiduToken",
             "faceRecognitionBaiduTokenLogin", "faceRecognitionFace", "faceRecognitionPortrait")
         val FACE_TOKEN = setOf("faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register", "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid")
+        val SEARCH_NUMBERS = setOf("lat", "lng", "orderBy", "pageNum", "pageSize", "energyType", "oilNumberId") // OilStationSearchModel's numbers
         val PAGING = setOf("pageNum", "pageSize", "page", "size", "current", "total", "orderBy", "lng", "lat", "longitude",
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")

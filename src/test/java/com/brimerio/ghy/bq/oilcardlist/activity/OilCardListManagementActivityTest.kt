@@ -1,16 +1,21 @@
 package com.brimerio.ghy.bq.oilcardlist.activity
 
 import bqtest.PlaceGeocoder
+import bqtest.await
+import bqtest.clickGap
 import bqtest.giveFix
 import bqtest.logIn
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.oilcardlist.pop.ConditionPop
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -30,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 85: the station list loads the stand-in's stations at the platform's location fix; no fix shows the no-location view; GPS off is refused. */
+/** Job 85: the station list loads the stand-in's stations within its distance of the platform's location fix; a searched name is kept in the
+ *  history and the conditions open from 筛选; no fix shows the no-location view; GPS off is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class OilCardListManagementActivityTest {
@@ -69,11 +75,50 @@ class OilCardListManagementActivityTest {
         val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
         idle()
         val rv = activity.findViewById<RecyclerView>(R.id.data_rv)
-        assertEquals(3, rv.adapter!!.itemCount)
+        assertEquals(2, rv.adapter!!.itemCount) // st1 and st3 in Jinan; st2, in Taiyuan, is past the list's 50 km
         assertEquals(View.VISIBLE, rv.visibility)
         assertEquals("山东省济南市历下区经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) // the first station, st1, is about 9.8 km from the fix
         assertEquals("9.8公里", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.oil_station_navigation_kilometer_tv).text.toString())
+    }
+
+    private fun RecyclerView.text(position: Int, id: Int): String {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    /** Issue 55: a name searched narrows the list and shows in the history; 筛选 opens the conditions the list was last loaded with, and a
+     *  nearer distance chosen there reloads the list without the search and without the farther station; the name is deleted from the history. */
+    @Test
+    fun aSearchedNameIsKeptAndTheConditionsReloadTheList() {
+        giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")
+        val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
+        val list = activity.mBinding.dataRv
+        val history = activity.mBinding.oilSearchHistoryRv
+        await { list.adapter!!.itemCount == 2 }
+        activity.mBinding.searchEt.setText("壳牌")
+        activity.mBinding.searchTv.performClick()
+        await { list.adapter!!.itemCount == 1 && history.adapter!!.itemCount == 1 }
+        assertEquals("壳牌济南长清加油站", list.text(0, R.id.oil_station_name_tv)) // about 23 km away
+
+        clickGap()
+        activity.mBinding.conditionSelectTv.performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is ConditionPop }
+        val pop = content.getChildAt(content.childCount - 1)
+        await { pop.findViewById<TextView>(R.id.oil_station_distance_text_tv).text.toString() == "50km" }
+        pop.findViewById<SeekBar>(R.id.oil_station_distance_seekBar).progress = 20
+        clickGap()
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        await { activity.mBinding.conditionKilometerTv.text.toString() == "20km" && list.adapter!!.itemCount == 1 &&
+            list.text(0, R.id.oil_station_name_tv) == "中石化济南历下加油站" }
+        clickGap()
+
+        activity.mBinding.searchEt.performClick()
+        assertEquals(View.VISIBLE, activity.mBinding.oilSearchHistoryView.visibility)
+        assertEquals("壳牌", history.text(0, R.id.item_text_tv))
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clear_iv).performClick()
+        await { history.adapter!!.itemCount == 0 }
     }
 
     @Test
