@@ -1,5 +1,9 @@
 package bqtest
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import bqserver.BackendStandIn
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.commonLibrary.login.LoginRepository
@@ -65,4 +69,21 @@ fun startSignedIn(app: android.app.Application, role: UserIdentifier, phone: Str
     routeFrom(app)
     logIn(server, role, phone)
     return server
+}
+
+/** Drags the screen of [view] up, as a finger does, from low on it to high on it, until [view] shows whole; fails after 20 drags. */
+fun dragUntilShown(view: View) {
+    val screen = view.rootView
+    val whole = { Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height } }
+    repeat(20) {
+        if (whole()) return
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, screen.width / 2f, y, 0))
+        val (from, to) = screen.height * 0.8f to screen.height * 0.3f
+        touch(MotionEvent.ACTION_DOWN, from)
+        (1..10).forEach { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); touch(MotionEvent.ACTION_MOVE, from + (to - from) * it / 10) }
+        touch(MotionEvent.ACTION_UP, to)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+    if (!whole()) throw AssertionError("$view is not on the screen after 20 drags")
 }

@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.home.activity
 import bqtest.routeFrom
 import bqtest.logIn
 import bqtest.nextStarted
+import bqtest.dragUntilShown
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -19,6 +20,7 @@ import com.brimerio.ghy.bq.R
 import config.AppConfig
 import com.brimerio.ghy.bq.home.pop.AppealPop
 import com.brimerio.ghy.bq.home.pop.ShipperInvitationPop
+import com.brimerio.ghy.bq.login.activity.AccountLoginActivity
 import com.brimerio.ghy.bq.mine.activity.SettingActivity
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
@@ -26,6 +28,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
@@ -42,7 +46,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Jobs 3, 4, 38, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal and a refusal, a scanned
  * shipper is bound, a banner shows its picture and a tap is counted and opens its link, and road rescue opens its web page once
- * the driver is verified; the 我的 tab scrolls to its settings.
+ * the driver is verified; the 我的 tab scrolls to its settings, whose page drags to 退出登录 (job 100).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -111,9 +115,13 @@ class HomeActivityTest {
             .map { id -> all.first { it.id == id }.isShown })
     }
 
-    /** The 我的 tab is taller than the screen: it scrolls down to its settings row, and a tap there opens the settings. */
+    /**
+     * The 我的 tab is taller than the screen: it scrolls down to its settings row, and a tap there opens the settings. The
+     * settings page (job 100) is taller than this small window too: a drag brings 退出登录 up, and it signs the driver out.
+     */
     @Test
-    fun mineTabScrollsToItsSettingsRowWhichOpensTheSettings() {
+    @Config(qualifiers = "w320dp-h470dp")
+    fun mineTabScrollsToItsSettingsWhichDragToLogoutThatSignsOut() {
         val activity = home()
         activity.mBinding.homeVp.currentItem = 1
         val setting = activity.await("settings row") { all -> all.any { it.id == R.id.setting_layout && it.isShown } }.first { it.id == R.id.setting_layout }
@@ -127,7 +135,16 @@ class HomeActivityTest {
         assertTrue(setting.height > 0 && top(setting) >= top(page) && top(setting) + setting.height <= top(page) + page.height)
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         setting.performClick()
-        assertEquals(SettingActivity::class.java.name, nextStarted().component?.className)
+        val intent = nextStarted()
+        assertEquals(SettingActivity::class.java.name, intent.component?.className)
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        val logout = settings.findViewById<View>(R.id.logout_tv)
+        dragUntilShown(logout)
+        logout.performClick()
+        settings.await("logout confirm") { it.text("是") != null }.text("是")!!.performClick()
+        assertNull(SessionManager.accessData)
+        assertEquals(AccountLoginActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import bqtest.nextStarted
+import bqtest.dragUntilShown
 import bqtest.routeFrom
 import android.content.Intent
 import android.provider.Settings
@@ -116,14 +117,17 @@ class SettingActivityTest {
         assertEquals("driver", server.state.sessions[SessionManager.accessData!!.accessToken!!]!!.role)
     }
 
+    /** On a small window the permission page's last row, 其他权限, is dragged onto the screen before it is tapped. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun permissionAndNotificationRowsOpenTheirPages() {
         logInAs(UserIdentifier.DRIVER)
         val opened = FlutterBoost.instance().openedPages.size
         tap(openSettings().window.decorView, "通知设置")
         assertEquals("flutter_notification_setting_page", FlutterBoost.instance().openedPages.drop(opened).firstOrNull()?.pageName())
         val permissions = Robolectric.buildActivity(SettingPermissionManagerActivity::class.java).setup().get()
-        tap(permissions.window.decorView, "位置权限")
+        dragUntilShown(find(permissions.window.decorView) { it == "其他权限" }!!)
+        tap(permissions.window.decorView, "其他权限")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().action)
     }
 
