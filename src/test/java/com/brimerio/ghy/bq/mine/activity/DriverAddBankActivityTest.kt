@@ -103,7 +103,7 @@ class DriverAddBankActivityTest {
         await { add.window.decorView.findViewById<TextView>(R.id.ok_tv)?.performClick(); add.bankName != null }
         add.mBinding.mineSaveTv.performClick()
         await { add.isFinishing }
-        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast())
+        await { ShadowToast.getTextOfLatestToast() == "提交成功!" } // toasts show 100 ms after they are asked
         assertEquals("6222020200112345678", (server.state.docs("card").single { "bankCardNumber" in it }["bankCardNumber"] as JsonPrimitive).content)
         assertEquals("中国工商银行", (server.state.docs("card").single { "bankCardNumber" in it }["bankName"] as JsonPrimitive).content)
         mineScreen.pause().resume() // back on the card screen, the card the server holds is listed
