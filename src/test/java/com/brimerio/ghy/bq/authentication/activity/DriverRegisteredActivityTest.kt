@@ -67,6 +67,7 @@ class DriverRegisteredActivityTest {
         val seen = Rect()
         assertTrue(activity.mBinding.idCarFront.root.getGlobalVisibleRect(seen) && seen.height() > 0)
         assertTrue(activity.mBinding.idCarBack.root.getGlobalVisibleRect(seen) && seen.height() > 0)
+        assertEquals(View.GONE, activity.mBinding.idCarFront.errorTv.visibility) // 请重新上传 only once a photo is refused
         val submit = activity.mBinding.submitTv
         submit.requestRectangleOnScreen(Rect(0, 0, submit.width, submit.height), true)
         ShadowLooper.idleMainLooper()
@@ -106,6 +107,10 @@ class DriverRegisteredActivityTest {
         repeat(100) { if (activity.mBinding.driverLicenseLl.desContent.text.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         assertEquals("A2", activity.mBinding.driverLicenseLl.desContent.text.toString())
         assertTrue(activity.driverCertificateModel.firstDriverLicenseImg?.filePath.orEmpty().contains("/files/"))
+        // The picked photo shows at its slot's size, not as a strip of its own 8 px height.
+        val slot = activity.mBinding.driverLicenseFront.photoIv
+        bqtest.await { slot.drawable != null }
+        assertTrue("${slot.width}x${slot.height}", slot.width > 100 && slot.height > 100)
     }
 
     /** Job 19: a recognised ID that another account holds resets the ID photo; one that no other account holds stays. */

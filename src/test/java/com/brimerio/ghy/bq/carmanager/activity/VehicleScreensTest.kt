@@ -110,14 +110,16 @@ class VehicleScreensTest {
         assertTrue(server.state.docs("vehicle").none { it["plateNumber"].toString().contains("鲁B54321") })
     }
 
-    /** The fleet screen (its BqTitleView reads app:leftIcon) lists the captain's vehicles. */
+    /** The fleet screen (its BqTitleView reads app:leftIcon) lists the captain's vehicles, a row each (issue 54). */
     @Test
     fun captainFleetListsTheCaptainsVehicles() {
         loginWithCar(UserIdentifier.CAPTAIN, "鲁C11111")
+        runBlocking { CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = "鲁C22222" }) }
         val activity = Robolectric.buildActivity(CaptainCarManagerActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.data_rv)
-        waitFor { list.findViewById<TextView>(R.id.carNumTv) != null }
-        assertEquals("鲁C11111", list.findViewById<TextView>(R.id.carNumTv).text.toString())
+        waitFor { list.childCount == 2 }
+        val plates = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.carNumTv).text.toString() }
+        assertEquals(setOf("鲁C11111", "鲁C22222"), plates.toSet())
         assertTrue(activity.findViewById<ImageView>(R.id.backIv).drawable != null)
     }
 }
