@@ -87,13 +87,16 @@ internal class Api(private val state: State) {
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
             c.path == "waybill/waybillDriverCount" -> waybillCount(c)
+            c.path == "waybill/waybillPaging" || c.path == "waybill/agentWaybillPaging" -> (generic(pendingTab(c)) as JsonObject).let { p ->
+                JsonObject(p + ("list" to JsonArray((p["list"] as JsonArray).map { figures(it as JsonObject) }))) }
+            c.path == "waybill/agentWaybillDetail" -> figures(waybillOf(c))
             c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
             c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
             // the details read the loading and unloading places as lists of their parts (a waybill holds them flat)
             c.path == "waybill/waybillDetail" -> waybillOf(c).let { w ->
-                JsonObject(Docs.public(w) + mapOf("loadingAddress" to places(w, "loading"), "dischargeAddress" to places(w, "discharge"))) }
+                JsonObject(figures(w) + mapOf("loadingAddress" to places(w, "loading"), "dischargeAddress" to places(w, "discharge"))) }
             c.path == "waybill/documentsSupplementSave" -> supplementDocuments(c)
             c.path == "traffic/networkFreightDetail" -> visible(c, "trafficSubject").lastOrNull { it.text("invoiceEnterpriseName") == c.str("userName") }
                 ?.let { Docs.public(it) } ?: fail("未找到网络货运主体", 404)
@@ -156,6 +159,9 @@ internal class Api(private val state: State) {
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
+            // an assignment reads as the order it dispatches (its places, cargo and unit, prices) under the assignment's own fields
+            c.path == "message/assignOrderDetail" -> (c.ids.firstOrNull()?.let { find(c, "assignOrder", it) } ?: fail("记录不存在", 404)).let { a ->
+                JsonObject(Docs.public(a.text("orderId")?.let { find(c, "order", it) } ?: a) + Docs.public(a)) }
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c, "captain")
             // a code switched on (status 1) or paused (2) is the order's qrCodeStatus, which the halls and my orders read
             c.path == "order/orderQrcodeStatus" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
@@ -185,10 +191,22 @@ internal class Api(private val state: State) {
         val docs = visible(c, "waybill")
         fun count(vararg status: Int) = docs.count { it.text("status")?.toIntOrNull() in status.toList() && it.text("cancelStatus") != "1" }
         return buildJsonObject {
-            put("pendingCount", count(1)); put("incompleteCount", count(2, 3, 4)); put("completeCount", count(5))
+            put("pendingCount", count(1, 12)); put("incompleteCount", count(2, 3, 4)); put("completeCount", count(5))
             put("cancelCount", docs.count { it.text("cancelStatus") == "1" }); put("invalidCount", count(9))
         }
     }
+
+    /** The 待接单 tab asks statusList 1 (with an invalidType, 1 is the 无效单 tab's 已取消): it lists the waybills awaiting the driver's acceptance, 1 and 12. */
+    private fun pendingTab(c: Call) = if (c.str("statusList") != "1" || c.str("invalidType") != null) c
+        else Call(c.method, c.module, c.name, c.ids, JsonObject(c.params + ("statusList" to JsonPrimitive("1,12"))), c.files, c.session, c.token)
+
+    /** A waybill as its cards and details read it, its own fields first: its goods under the agent details' names, the driver's
+     *  freight (its advance, receipt, other and settlement costs) and the commission left after the platform's fee (serviceFee). */
+    private fun figures(w: JsonObject) = JsonObject(buildJsonObject {
+        put("name", w.text("cargoName")); put("typeVal", w.text("cargoTypeValue")); put("amount", w.num("cargoAmount")); put("amountUnitVal", w.text("amountUnitValue"))
+        put("driverFreightCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost").sumOf { w.num(it) ?: 0.0 }))
+        put("finalCommission", money((w.num("fullCommission") ?: 0.0) - (w.num("serviceFee") ?: 0.0)))
+    } + Docs.public(w))
 
     private fun me(c: Call) = c.session!!.account.id
 
@@ -970,7 +988,7 @@ internal class Api(private val state: State) {
         val url = state.base + "files/" + id
         val doc = buildJsonObject {
             put("id", id); put("fileFlag", id); put("filePath", url); put("url", url); put("fileName", file.fileName)
-            put("contentLength", file.bytes.size.toString()); put("lastModifiedTime", System.currentTimeMillis().toString())
+            put("contentLength", file.bytes.size.toString()); put("lastModifiedTime", now())
         }
         state.docs("upload").add(Docs.with(doc, "_owner" to JsonPrimitive(c.session?.account?.id ?: "")))
         return doc

@@ -48,7 +48,7 @@ class WaybillRequestsTest {
 
     @Test
     fun listsTheDriversWaybillsAndShowsOneInDetail() = runBlocking {
-        assertEquals(listOf(2, 3), list().map { it.status })
+        assertEquals(listOf(2, 3, 12), list().map { it.status })
         val transporting = WaybillRequests.requestWaybillList(WaybillListSearchModel(statusList = "3", pageNum = 1, pageSize = 10)).list
         assertEquals(listOf("9002"), transporting?.map { it.transportOrderId })
         assertEquals(2, WaybillRequests.requestWaybillDriverCount().incompleteCount)

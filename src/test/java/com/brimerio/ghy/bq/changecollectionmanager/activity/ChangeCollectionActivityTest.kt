@@ -53,7 +53,7 @@ class ChangeCollectionActivityTest {
     fun listsTheWaybillsAndAsksForOneBeforeChangingThePayee() {
         val activity = Robolectric.buildActivity(ChangeCollectionActivity::class.java).setup().get()
         waitFor { activity.findViewById<RecyclerView>(R.id.data_rv)?.adapter?.itemCount ?: 0 > 0 }
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.data_rv).adapter!!.itemCount)
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.data_rv).adapter!!.itemCount) // the seeded waybills
         activity.findViewById<TextView>(R.id.changePeople).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请先选择运单", ShadowToast.getTextOfLatestToast())

@@ -51,6 +51,12 @@ class DriverDispatchMessageActivityTest {
         repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
+    private fun texts(v: android.view.View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        else -> (0 until ((v as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((v as android.view.ViewGroup).getChildAt(it)) }
+    }
+
     private fun status() = server.state.docs("assignOrder").first()["status"].toString()
 
     @Test
@@ -62,6 +68,7 @@ class DriverDispatchMessageActivityTest {
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val detail = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitFor { detail.messageWaybillDetailModel != null }
+        assertEquals(emptyList<String>(), texts(detail.window.decorView).filter { "null" in it }) // the order's places, unit and prices
         detail.findViewById<TextView>(R.id.waybill_refuse_tv).performClick()
         waitFor { detail.findViewById<TextView>(R.id.ok_tv) != null }
         detail.findViewById<TextView>(R.id.ok_tv).performClick()

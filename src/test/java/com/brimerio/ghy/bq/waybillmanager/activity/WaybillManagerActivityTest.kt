@@ -15,12 +15,14 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import bqtest.await
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 53: the waybill manager lists the signed-in driver's (or agent's) waybills by status tab. */
+/** Jobs 53, 55: the waybill manager lists the signed-in driver's (or agent's) waybills by status tab; a dispatched one is accepted from its card. */
 @RunWith(RobolectricTestRunner::class)
 class WaybillManagerActivityTest {
     private lateinit var server: BackendStandIn
@@ -63,5 +65,19 @@ class WaybillManagerActivityTest {
         bqtest.logIn(server, UserIdentifier.AGENT)
         val shown = screen()
         assertTrue(shown.toString(), shown.contains("预付 500元/车 |  结付 3455元/车 |  佣金 5元"))
+    }
+
+    /** Job 55: 待接单 lists the waybill awaiting the driver's acceptance (status 12); accepted from its card (the payee's confirm pop), it leaves the tab. */
+    @Test
+    fun aWaybillAwaitingTheDriverIsAcceptedFromItsCard() {
+        val root = Robolectric.buildActivity(WaybillManagerActivity::class.java).setup().get().window.decorView
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun shown(id: Int) = all(root).lastOrNull { it.id == id && it.isShown }
+        await { texts(root).any { it.contains("YD202612140003") } && "待接单(1)" in texts(root) }
+        shown(R.id.receive_order_tv)!!.performClick()
+        await { shown(R.id.ok_tv) != null }
+        shown(R.id.ok_tv)!!.performClick()
+        await { "待接单(0)" in texts(root) && texts(root).none { it.contains("YD202612140003") } }
+        assertTrue(server.state.docs("waybill").any { it["id"]?.jsonPrimitive?.content == "9003" && it["status"]?.jsonPrimitive?.content == "2" })
     }
 }

@@ -66,6 +66,7 @@ class WaybillRoleRowsTest {
         val intent = Intent(app, WaybillDetailsActivity::class.java).putExtra("transportOrderId", "9001")
         val details = Robolectric.buildActivity(WaybillDetailsActivity::class.java, intent).setup().get()
         await { details.mBinding.waybillInfoLayout.waybillOrderTextTv.text.isNotEmpty() }
+        assertEquals(emptyList<String>(), (card + texts(details.window.decorView)).filter { "null" in it }) // jobs 53, 54: every figure read
         return card to texts(details.window.decorView)
     }
 
