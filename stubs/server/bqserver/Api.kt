@@ -87,7 +87,7 @@ internal class Api(private val state: State) {
             "role" in w && "list" in w -> roles(c.session!!)
             "role" in w && "change" in w -> changeRole(c)
             c.path == "waybill/waybillDriverCount" -> waybillCount(c)
-            c.path == "waybill/waybillPaging" || c.path == "waybill/agentWaybillPaging" -> (generic(pendingTab(c)) as JsonObject).let { p ->
+            c.path == "waybill/waybillPaging" || c.path == "waybill/agentWaybillPaging" -> (generic(c) as JsonObject).let { p ->
                 JsonObject(p + ("list" to JsonArray((p["list"] as JsonArray).map { figures(it as JsonObject) }))) }
             c.path == "waybill/agentWaybillDetail" -> figures(waybillOf(c))
             c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
@@ -199,10 +199,6 @@ internal class Api(private val state: State) {
             put("cancelCount", docs.count { it.text("cancelStatus") == "1" }); put("invalidCount", count(9))
         }
     }
-
-    /** The 待接单 tab asks statusList 1 (with an invalidType, 1 is the 无效单 tab's 已取消): it lists the waybills awaiting the driver's acceptance, 1 and 12. */
-    private fun pendingTab(c: Call) = if (c.str("statusList") != "1" || c.str("invalidType") != null) c
-        else Call(c.method, c.module, c.name, c.ids, JsonObject(c.params + ("statusList" to JsonPrimitive("1,12"))), c.files, c.session, c.token)
 
     /** A waybill as its cards and details read it, its own fields first: its goods under the agent details' names, the driver's
      *  freight (its advance, receipt, other and settlement costs) and the commission left after the platform's fee (serviceFee). */

@@ -73,7 +73,7 @@ class WaybillRequests {
         /** The list tabs, in tab order (drivers: 待接单 运作单 完成单 撤销中 无效单; others lack 撤销中). */
         val categoryList: List<WaybillMenuCategoryModel>
             get() = listOfNotNull(
-                WaybillMenuCategoryModel("待接单", "1", listOf(WaybillMenuCategoryModel.WaybillMenuFilterModel("全部", "1"))),
+                WaybillMenuCategoryModel("待接单", "1", listOf(WaybillMenuCategoryModel.WaybillMenuFilterModel("全部", "1,12"))),
                 WaybillMenuCategoryModel("运作单", "2", listOf(
                     WaybillMenuCategoryModel.WaybillMenuFilterModel("全部", "2,3,4"),
                     WaybillMenuCategoryModel.WaybillMenuFilterModel("待发车", "2"),
