@@ -156,7 +156,8 @@ internal class Api(private val state: State) {
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
-            c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c, "captain")
+            // the agent's own screens (订单大厅, 我的订单) ask here too: the card is the caller's, an agent's code for an agent
+            c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c, if (c.session?.role == "agent") "agent" else "captain")
             // a code switched on (status 1) or paused (2) is the order's qrCodeStatus, which the halls and my orders read
             c.path == "order/orderQrcodeStatus" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
                 JsonObject(o + ("qrCodeStatus" to JsonPrimitive(c.int("status", 0)))).also { replace("order", o, it) }.let { Docs.public(it) } }

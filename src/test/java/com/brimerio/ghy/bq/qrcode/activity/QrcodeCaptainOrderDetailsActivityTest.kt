@@ -7,12 +7,20 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.identification.FaceAuthenticationState
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.activity.FaceExplainActivity
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
+import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
+import com.brimerio.ghy.bq.ordersmanager.activity.AgentMineOrdersActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.renvenia.common.UserIdentifier
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.robolectric.shadows.ShadowToast
@@ -26,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.Base64
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 /** Job 48: a driver scans a captain's order code, sees the order and takes it under that captain. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,22 +146,10 @@ class QrcodeCaptainOrderDetailsActivityTest {
     @Test
     fun aDriverTakesAnAgentsOrderThroughItsCode() {
         server.state.docs("contractSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "enterpriseId" to JsonPrimitive("3001"))))
-        fun take(amount: String): QrcodeCaptainOrderDetailsActivity {
-            val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
-            scan.cameraScan.frame(qrImage("agentUndertakeQrcodeId=7001"))
-            val opened = await { shadowOf(scan).nextStartedActivity?.takeIf { it.component!!.className == QrcodeCaptainOrderDetailsActivity::class.java.name } }
-            val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, opened).setup().get()
-            await { page.orderDetailModel }
-            assertEquals("赵经纪", page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
-            page.mBinding.receiveOrderOkTv.performClick()
-            await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
-            confirmGrab(page)
-            return page
-        }
         for (n in 1..2) {
-            val page = take("10")
+            val page = takeThroughAgentCode("agentUndertakeQrcodeId=7001", "10")
             // the confirmation of vehicle and payee
-            await { topPop(page).takeIf { it.findViewById<View?>(R.id.transportation_number_et) == null }?.findViewById<View?>(R.id.ok_tv) }.performClick()
+            confirmPayee(page)
             await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == n } }
         }
         val taken = server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }
@@ -159,9 +157,52 @@ class QrcodeCaptainOrderDetailsActivityTest {
         assertEquals("5.0", taken.last()["commission"].toString())
         assertEquals("13.0", server.state.docs("order").single { it["id"].toString() == "\"7001\"" }["surplusAmount"].toString())
 
-        take("20")
+        takeThroughAgentCode("agentUndertakeQrcodeId=7001", "20")
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "承接数量不能大于货物数量" } }
         assertEquals(2, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
+    }
+
+    /** The driver scans [code], an agent's order code, sees the agent's terms on the order and takes [amount] of it. */
+    private fun takeThroughAgentCode(code: String, amount: String): QrcodeCaptainOrderDetailsActivity {
+        val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
+        scan.cameraScan.frame(qrImage(code))
+        val opened = await { shadowOf(scan).nextStartedActivity?.takeIf { it.component!!.className == QrcodeCaptainOrderDetailsActivity::class.java.name } }
+        val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, opened).setup().get()
+        await { page.orderDetailModel }
+        assertEquals("赵经纪", page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
+        page.mBinding.receiveOrderOkTv.performClick()
+        await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
+        confirmGrab(page)
+        return page
+    }
+
+    private fun confirmPayee(page: android.app.Activity) =
+        await { topPop(page).takeIf { it.findViewById<View?>(R.id.transportation_number_et) == null }?.findViewById<View?>(R.id.ok_tv) }.performClick()
+
+    /** Jobs 46 and 49: the card an agent shares from 我的订单 holds the agent's code, and a driver who scans it takes the order through the agent. */
+    @Test
+    fun aDriverTakesTheOrderOnTheCardAnAgentSharesFromMyOrders() {
+        server.state.docs("contractSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "enterpriseId" to JsonPrimitive("3001"))))
+        val orders = server.state.docs("order")
+        synchronized(orders) { orders[0] = JsonObject(orders[0] + ("qrCodeStatus" to JsonPrimitive(1))) }
+        logIn(server, UserIdentifier.AGENT, "13800000000")
+        val mine = Robolectric.buildActivity(AgentMineOrdersActivity::class.java).setup().get()
+        val rv = mine.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount?.takeIf { it > 0 } }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.qrcode_iv).performClick()
+        val card = await { mine.findViewById<View?>(R.id.qrcode_view)?.takeIf { it.isShown } }
+        // the card's image: the PNG the server sent for it
+        val png = generateSequence(card) { it.parent as? View }.filterIsInstance<QrcodeOrderPop>().first().orderQrcodeModel.qrCode
+            .let { ImageIO.read(Base64.getDecoder().decode(it).inputStream()) }
+        val px = png.getRGB(0, 0, png.width, png.height, null, 0, png.width)
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(png.width, png.height, px)))).text
+        assertEquals("agentUndertakeQrcodeId=7001", code)
+
+        logIn(server) // the driver
+        confirmPayee(takeThroughAgentCode(code, "10"))
+        val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
+        assertEquals("5.0", waybill["commission"].toString()) // the agent's fee
     }
 
     private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
