@@ -257,5 +257,8 @@ class HomeActivityTest {
         val picture = Robolectric.buildActivity(BannerPictureActivity::class.java, nextStarted()).setup().get()
         val shown = picture.findViewById<ImageView>(R.id.showIv)
         picture.await("picture") { shown.height > 0 && shows(shown, 0xFF0000) }
+        // on a first launch the home's pop chain ends with the real-name pop, closed as a user would
+        activity.await("end of the pop chain") { all -> all.text("取消")?.isShown == true ||
+            ShadowLog.getLogsForTag("TAG==========>").any { it.msg.startsWith("showPop111") } }.text("取消")?.takeIf { it.isShown }?.performClick()
     }
 }
