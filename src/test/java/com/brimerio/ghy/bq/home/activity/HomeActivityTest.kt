@@ -66,10 +66,13 @@ class HomeActivityTest {
     /** The home's step pops run to their end (showPop111), so none of their requests is left to outlive the stand-in. */
     @After
     fun stop() {
-        bqtest.await { ShadowLog.getLogsForTag("TAG==========>").any { it.msg.startsWith("showPop111") } }
+        bqtest.await { popChainEnded() }
         server.stop()
         System.clearProperty("bq.api.base")
     }
+
+    /** The home's step pops logged the chain's end (HomePopController). */
+    private fun popChainEnded() = ShadowLog.getLogsForTag("TAG==========>").any { it.msg.startsWith("showPop111") }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -259,6 +262,6 @@ class HomeActivityTest {
         picture.await("picture") { shown.height > 0 && shows(shown, 0xFF0000) }
         // on a first launch the home's pop chain ends with the real-name pop, closed as a user would
         activity.await("end of the pop chain") { all -> all.text("取消")?.isShown == true ||
-            ShadowLog.getLogsForTag("TAG==========>").any { it.msg.startsWith("showPop111") } }.text("取消")?.takeIf { it.isShown }?.performClick()
+            popChainEnded() }.text("取消")?.takeIf { it.isShown }?.performClick()
     }
 }
