@@ -65,6 +65,7 @@ class CarCaptainAddPopTest {
         var next: android.content.Intent? = null
         waitFor { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         val activity = Robolectric.buildActivity(CarCaptainManageActivity::class.java, next).setup().get()
+        assertEquals("车队长管理", activity.findViewById<TextView>(R.id.titleTv).text.toString())
         activity.findViewById<View>(R.id.addCaptain).performClick()
         ShadowLooper.idleMainLooper()
         val pop = views(activity.window.decorView).filterIsInstance<CarCaptainAddPop>().single()
@@ -74,7 +75,9 @@ class CarCaptainAddPopTest {
 
         pop.findViewById<EditText>(R.id.search_et).setText("13900000009")
         pop.findViewById<TextView>(R.id.search_tv).performClick()
-        firstRow(pop.findViewById(R.id.data_rv)) { it > 0 }.findViewById<TextView>(R.id.car_captain_apply_bind_tv).performClick()
+        val bind = firstRow(pop.findViewById(R.id.data_rv)) { it > 0 }.findViewById<TextView>(R.id.car_captain_apply_bind_tv)
+        assertEquals("申请绑定", bind.text.toString())
+        bind.performClick()
         // The face check opens; its success binds the captain, and the list shows it.
         FaceAuthenticationState.callback!!.success(FaceCallback())
         val row = firstRow(activity.findViewById(R.id.dataRv)) { server.state.docs("captain").isNotEmpty() && it > 0 }

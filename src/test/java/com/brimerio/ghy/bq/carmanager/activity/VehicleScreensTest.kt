@@ -80,6 +80,8 @@ class VehicleScreensTest {
         waitFor { plate.text.toString() == "鲁A12345" }
         assertEquals("鲁A12345", plate.text.toString())
         assertEquals("编辑车辆", activity.findViewById<TextView>(R.id.ui_toolbar_title_tv).text.toString())
+        val back = activity.findViewById<ImageView>(R.id.ui_toolbar_back_iv) // the toolbar's back arrow is big enough to see and tap
+        assertTrue(back.width >= 24 * back.resources.displayMetrics.density && back.height >= 24 * back.resources.displayMetrics.density)
 
         val commit = activity.findViewById<TextView>(R.id.commitTv)
         assertEquals("请上传行驶证正面图片", toastAfter { commit.performClick() })
@@ -110,7 +112,7 @@ class VehicleScreensTest {
         assertTrue(server.state.docs("vehicle").none { it["plateNumber"].toString().contains("鲁B54321") })
     }
 
-    /** The fleet screen (its BqTitleView reads app:leftIcon) lists the captain's vehicles, a row each (issue 54). */
+    /** The fleet screen (its BqTitleView reads app:leftIcon and its title) lists the captain's vehicles, a row each (issue 54). */
     @Test
     fun captainFleetListsTheCaptainsVehicles() {
         loginWithCar(UserIdentifier.CAPTAIN, "鲁C11111")
@@ -121,5 +123,6 @@ class VehicleScreensTest {
         val plates = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.carNumTv).text.toString() }
         assertEquals(setOf("鲁C11111", "鲁C22222"), plates.toSet())
         assertTrue(activity.findViewById<ImageView>(R.id.backIv).drawable != null)
+        assertEquals("车辆管理", activity.findViewById<TextView>(R.id.titleTv).text.toString())
     }
 }

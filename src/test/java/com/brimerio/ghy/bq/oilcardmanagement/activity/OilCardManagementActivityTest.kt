@@ -75,7 +75,7 @@ class OilCardManagementActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.data_rv).visibility)
     }
 
-    /** Job 87 from the start: a card reported lost (挂失) is listed in its loss records with its number, the applying driver and the dates. */
+    /** Job 87 from the start: a card reported lost (挂失) is listed in its loss records with its number, the applying driver, the dates and its status. */
     @Test
     fun aCardReportedLostIsListedWithItsNumberAndApplicant() {
         routeFrom(RuntimeEnvironment.getApplication())
@@ -97,8 +97,8 @@ class OilCardManagementActivityTest {
         assertEquals("9001", text(R.id.oil_card_id_text_tv))
         assertEquals("测试司机", text(R.id.loss_driver_text_tv))
         assertTrue(text(R.id.loss_time_text_tv).startsWith(java.time.LocalDate.now().toString()))
-        assertEquals(text(R.id.loss_time_text_tv), text(R.id.apply_time_text_tv))
-        assertEquals("1", text(R.id.apply_status_text_tv))
+        assertEquals("", text(R.id.apply_time_text_tv)) // 办理时间: the platform has not handled it yet
+        assertEquals("未申请", text(R.id.apply_status_text_tv)) // status 1
     }
 
     private fun amounts(tab: IncomeExpensesFragment): List<String> {
