@@ -577,7 +577,7 @@ internal class Api(private val state: State) {
     }
 
     /** A loss report (and new card) for one of the caller's oil cards: the request with the card's number and energy and the
-     *  applying driver, applied for (applyStatusDriver 1) at this time. */
+     *  applying driver, applied for (applyStatusDriver 2, 已申请) at this time. */
     private fun reportCardLoss(c: Call): JsonElement {
         val card = c.str("cardId")?.let { id -> oilCards(c).lastOrNull { Docs.matches(it, id) } } ?: fail("油卡不存在", 404)
         val a = c.session!!.account
@@ -586,7 +586,7 @@ internal class Api(private val state: State) {
         state.docs("cardPhysical").add(JsonObject(c.params + buildJsonObject {
             put("id", id); put("applyNumber", id.toInt()); put("cardNumber", card.text("cardNumber")); put("energyType", card.num("energyType")?.toInt())
             put("applicantIdDriver", a.id); put("applicantNameDriver", name); put("applicantPhoneDriver", a.phone)
-            put("applyDateDriver", now()); put("applyStatusDriver", 1); put("modifier", name); put("modifyTime", now()); put("createTime", now()); put("_owner", a.id)
+            put("applyDateDriver", now()); put("applyStatusDriver", 2); put("modifier", name); put("modifyTime", now()); put("createTime", now()); put("_owner", a.id)
         }))
         return JsonPrimitive(id)
     }

@@ -98,7 +98,7 @@ class OilCardManagementActivityTest {
         assertEquals("测试司机", text(R.id.loss_driver_text_tv))
         assertTrue(text(R.id.loss_time_text_tv).startsWith(java.time.LocalDate.now().toString()))
         assertEquals("", text(R.id.apply_time_text_tv)) // 办理时间: the platform has not handled it yet
-        assertEquals("未申请", text(R.id.apply_status_text_tv)) // status 1
+        assertEquals("已申请", text(R.id.apply_status_text_tv)) // status 2
     }
 
     private fun amounts(tab: IncomeExpensesFragment): List<String> {
