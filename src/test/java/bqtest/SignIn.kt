@@ -87,3 +87,13 @@ fun dragUntilShown(view: View) {
     }
     if (!whole()) throw AssertionError("$view is not on the screen after 20 drags")
 }
+
+/** Drags [view] onto the screen and taps its middle with a finger (a view 0 high or off the screen fails). */
+fun tapByTouch(view: View) {
+    dragUntilShown(view)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), it, x, y, 0)) }
+    ShadowLooper.idleMainLooper()
+}

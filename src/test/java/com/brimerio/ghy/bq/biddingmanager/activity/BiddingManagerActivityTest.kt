@@ -2,6 +2,7 @@ package com.brimerio.ghy.bq.biddingmanager.activity
 
 import bqtest.await
 import bqtest.logIn
+import bqtest.tapByTouch
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -45,7 +47,9 @@ class BiddingManagerActivityTest {
 
     /** Runs the main looper until [done] holds: the requests answer on IO threads. */
 
+    /** On a small window the details scroll: the captain drags the price field and 提交 up and taps them. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun captainSearchesOpensATenderAndBids() {
         val list = Robolectric.buildActivity(BiddingManagerActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.advanceRv)
@@ -68,8 +72,10 @@ class BiddingManagerActivityTest {
             details.findViewById<HorizontalItemView>(it).itemView!!.run { "${title.text}${contentTv.text}" }
         }
         assertEquals(listOf("货物名称：煤炭", "竞标编号：ZB20261200001", "联系方式：13900000001"), rows)
-        details.findViewById<EditText>(R.id.biddingStatusInputContentEt).setText("500")
-        commit.performClick()
+        val price = details.findViewById<EditText>(R.id.biddingStatusInputContentEt)
+        tapByTouch(price)
+        price.setText("500")
+        tapByTouch(commit)
         await { details.findViewById<View>(R.id.successCl).visibility == View.VISIBLE }
         assertEquals("500.0", server.state.docs("bidding").single { it["id"].toString() == "\"b1\"" }["biddingPrice"].toString())
     }

@@ -6,12 +6,16 @@ import bqtest.await
 import bqtest.logIn
 import bqtest.nextStarted
 import bqtest.routeFrom
+import bqtest.tapByTouch
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import bqserver.text
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
 import com.brimerio.ghy.bq.oilcardlist.pop.OilPayVerifyPop
+import com.brimerio.ghy.bq.oilcardlist.pop.SelectOilGunsPop
 import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardConsumptionDetailsActivity
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
 import android.Manifest
@@ -96,6 +100,23 @@ class NewOilStationDetailsActivityTest {
         assertEquals("油站状态异常，请刷新后再试！", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
     }
+
+    /** On a small window: 油品/油枪 opens the pop, where the driver picks gun 2 and confirms with 确定; the station then shows gun 2 chosen. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun picksAGunInThePopAndConfirms() {
+        val activity = open("st1")
+        tapByTouch(activity.mBinding.oilTypeLayout)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val pop = content.getChildAt(content.childCount - 1) as SelectOilGunsPop
+        fun gun(list: View, number: String) = all(list).filterIsInstance<TextView>().single { it.id == R.id.item_text_tv && it.text == number }
+        tapByTouch(gun(pop.findViewById(R.id.oil_guns_rv), "2"))
+        tapByTouch(pop.findViewById(R.id.ok_tv))
+        assertTrue(!pop.isShow)
+        assertEquals(0xFFFF6600.toInt(), gun(activity.mBinding.oilGunRv, "2").currentTextColor)
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
 

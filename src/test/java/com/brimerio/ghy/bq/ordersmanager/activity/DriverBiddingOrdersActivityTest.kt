@@ -2,6 +2,7 @@ package com.brimerio.ghy.bq.ordersmanager.activity
 
 import bqtest.await
 import bqtest.logIn
+import bqtest.tapByTouch
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 50: a driver lists the bidding orders and finds one by its number. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,16 +54,20 @@ class DriverBiddingOrdersActivityTest {
         await { rv.adapter?.itemCount == 1 }
     }
 
-    /** Job 50: a bidding order's details show its places and cargo; the cargo list behind 抢单 holds its cargo. */
+    /** Job 50: a bidding order's details show its places and cargo; on a small window 抢单 stays on the screen and opens the cargo list, which holds its cargo. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun theBiddingOrdersDetailsAndCargoListAreItsOwn() {
         router.ARouterHolder.init(org.robolectric.RuntimeEnvironment.getApplication())
+        bqtest.routeFrom(org.robolectric.RuntimeEnvironment.getApplication())
         fun <T : android.app.Activity> open(type: Class<T>) = Robolectric.buildActivity(type,
             android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type).putExtra("detailsJson", """{"orderId":"7001"}""")).setup().get()
         val details = open(OrderBiddingDetailsActivity::class.java)
         await { details.mBinding.navigationView.fromTv.text.toString() == "山西省太原市小店区" }
         assertEquals("3960元", details.mBinding.waybillGoodsLayout.goodsAmountTextTv.text.toString())
         assertEquals("动力煤", details.mBinding.waybillGoodsLayout.goodsViewTitleTv.text.toString())
+        tapByTouch(details.mBinding.orderOperateTv)
+        assertEquals(BiddingOrderListActivity::class.java.name, bqtest.nextStarted().component?.className)
         val cargo = runBlocking { com.renvenia.commonLibrary.order.OrderRequests.requestOrderBiddingCargoList("7001") }.entrustCargoList!!
         assertEquals(listOf("动力煤"), cargo.map { it.name })
     }
