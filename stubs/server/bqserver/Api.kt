@@ -90,6 +90,11 @@ internal class Api(private val state: State) {
             c.path == "waybill/waybillPaging" || c.path == "waybill/agentWaybillPaging" -> (generic(c) as JsonObject).let { p ->
                 JsonObject(p + ("list" to JsonArray((p["list"] as JsonArray).map { figures(it as JsonObject) }))) }
             c.path == "waybill/agentWaybillDetail" -> figures(waybillOf(c))
+            // the freight split reads the goods type and the driver's receipt, deposit and settlement before the agent's commission
+            c.path == "waybill/adjustmentDetail" -> waybillOf(c).let { w -> JsonObject(buildJsonObject {
+                put("cargoTypeVal", w.text("cargoTypeValue")); put("transportReceiptCost", 0.0); put("transportOtherCost", 0.0)
+                put("transportSettleBeforeCost", money((w.num("transportSettleCost") ?: 0.0) + (w.num("fullCommission") ?: 0.0)))
+            } + figures(w)) }
             c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
@@ -160,6 +165,7 @@ internal class Api(private val state: State) {
             // the oil coupons offered at a withdrawal: the caller's coupon records not yet claimed
             c.path == "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons" ->
                 JsonArray(mine(c, "coupon").filter { it.text("hasReceived") != "true" }.map { Docs.public(it) })
+            c.path == "mailingReceipt/express" && c.method == "POST" -> sendExpress(c)
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
@@ -202,9 +208,11 @@ internal class Api(private val state: State) {
     }
 
     /** A waybill as its cards and details read it, its own fields first: its goods under the agent details' names, the driver's
-     *  freight (its advance, receipt, other and settlement costs) and the commission left after the platform's fee (serviceFee). */
+     *  freight (its advance, receipt, other and settlement costs), the commission left after the platform's fee (serviceFee) and
+     *  the agent's freight amount (payableCost: the shipper's pay, as the agent's list shows it). */
     private fun figures(w: JsonObject) = JsonObject(buildJsonObject {
         put("name", w.text("cargoName")); put("typeVal", w.text("cargoTypeValue")); put("amount", w.num("cargoAmount")); put("amountUnitVal", w.text("amountUnitValue"))
+        put("payableCost", w.num("shipperPayCost"))
         put("driverFreightCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost").sumOf { w.num(it) ?: 0.0 }))
         put("finalCommission", money((w.num("fullCommission") ?: 0.0) - (w.num("serviceFee") ?: 0.0)))
     } + Docs.public(w))
@@ -687,6 +695,18 @@ internal class Api(private val state: State) {
             put("active", if (address && !mailed) 1 else 0); put("jlBankFlag", if (w.text("channel") == "4") 1 else 2)
             put("belongBankFlag", if (bank == "吉林银行") 1 else 2)
         }
+    }
+
+    /** A receipt sent by courier: the mailing is kept under its own express number (from the courier, awaiting pickup, no route yet) and its
+     *  own id as expressOrderId (which its details ask by), with the transport number of the waybill mailed. */
+    private fun sendExpress(c: Call): JsonElement {
+        val w = waybillOf(c)
+        val courier = buildJsonObject {
+            put("expressNumber", "SF" + state.nextId().padStart(12, '0')); put("status", 1); put("expressRouteStatusVOList", JsonArray(emptyList()))
+            put("transportNumber", w.text("transportNumber"))
+        }
+        return save(Call(c.method, c.module, c.name, c.ids, JsonObject(c.params + courier), c.files, c.session, c.token), "express", null,
+            Route(null, null, null, null, false, idAs = "expressOrderId"))
     }
 
     /** Another account that holds the ID number (type 2); with none, the caller's phone stands as the ID's real-name phone (type 1). */

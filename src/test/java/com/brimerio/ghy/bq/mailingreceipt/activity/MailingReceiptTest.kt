@@ -128,6 +128,16 @@ class MailingReceiptTest {
         val sent = server.state.docs("express").single()
         assertEquals(listOf("\"2\"", "9001", "\"中山路2号\"", "\"经十路1号\""),
             listOf(sent["packageCount"], sent["transportOrderId"], sent["senderAddress"], sent["recipientAddress"]).map { it.toString() })
+        // the list and details show the mailing's express number and the waybill's transport number
+        val list = Robolectric.buildActivity(MailingReceiptManageActivity::class.java).setup().get()
+        await("list") { views(list.window.decorView).any { it.id == R.id.data_rv && it.isShown } }
+        val row = firstRow(views(list.window.decorView).first { it.id == R.id.data_rv && it.isShown } as RecyclerView)
+        val number = row.findViewById<TextView>(R.id.waybill_number_tv).text.toString().removePrefix("顺丰标快:")
+        assertEquals(true, number.matches(Regex("SF\\d+")))
+        row.performClick()
+        val details = Robolectric.buildActivity(MailDetailsActivity::class.java, started { shadowOf(list).nextStartedActivity }).setup().get()
+        await("tracking") { details.mBinding.trackingNumberTextTv.text.toString() == number }
+        assertEquals("YD202612140001", details.mBinding.courierFeeAmountTextTv.text.toString())
     }
 
     @Test

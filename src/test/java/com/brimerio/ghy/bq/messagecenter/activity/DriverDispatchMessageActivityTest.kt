@@ -12,6 +12,8 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,6 +63,7 @@ class DriverDispatchMessageActivityTest {
 
     @Test
     fun aPendingAssignedWaybillIsRefused() {
+        server.state.docs("assignOrder").let { it[0] = JsonObject(it[0] + ("orderId" to JsonPrimitive("7003"))) } // an assignment over order 7003
         val list = Robolectric.buildActivity(DriverDispatchMessageActivity::class.java).setup().get()
         val rv = { list.findViewById<RecyclerView>(R.id.data_rv) }
         waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 && rv().childCount > 0 }
@@ -69,6 +72,7 @@ class DriverDispatchMessageActivityTest {
         val detail = Robolectric.buildActivity(MessageWaybillDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitFor { detail.messageWaybillDetailModel != null }
         assertEquals(emptyList<String>(), texts(detail.window.decorView).filter { "null" in it }) // the order's places, unit and prices
+        assertEquals(listOf("PC202612140001", "鲁A12345"), detail.mBinding.waybillInfoLayout.let { listOf(it.waybillDispatchVehiclesTextTv, it.waybillCarNumberTextTv) }.map { it.text.toString() })
         detail.findViewById<TextView>(R.id.waybill_refuse_tv).performClick()
         waitFor { detail.findViewById<TextView>(R.id.ok_tv) != null }
         detail.findViewById<TextView>(R.id.ok_tv).performClick()

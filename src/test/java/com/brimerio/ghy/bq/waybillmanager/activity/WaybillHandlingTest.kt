@@ -216,7 +216,9 @@ class WaybillHandlingTest {
         SessionManager.userIdentifier = UserIdentifier.AGENT
         val intent = Intent(app, WaybillFreightSpiltActivity::class.java).putExtra("transportOrderId", "9001")
         val a = Robolectric.buildActivity(WaybillFreightSpiltActivity::class.java, intent).setup().get()
-        waitFor { a.adjustmentWaybillDetail != null }
+        waitFor { a.adjustmentWaybillDetail != null && (a.mBinding.amountDataRv.adapter?.itemCount ?: 0) > 0 }
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        assertEquals(emptyList<String>(), texts(a.window.decorView).filter { "null" in it }) // goods type and amount, receipt, deposit, settlement
         for (bad in listOf("", "0")) {
             a.mBinding.serviceChargeEt.setText(bad)
             assertEquals("请输入经纪人服务费", toastAfter { a.mBinding.waybillSpiltOkTv.performClick() })

@@ -83,5 +83,6 @@ class WaybillRoleRowsTest {
         val (card, details) = cardAndDetails()
         assertTrue(card.toString(), card.containsAll(listOf("回单上传", "拆分")))
         assertTrue(details.toString(), details.containsAll(listOf("车队管理费", "预付款", "重新付款")))
+        assertEquals(listOf("运费金额", "3960", "元"), details.dropWhile { it != "运费金额" }.take(3)) // the agent's freight amount
     }
 }
