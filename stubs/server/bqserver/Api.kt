@@ -178,7 +178,7 @@ internal class Api(private val state: State) {
             c.path == "oil/fuelAppGetUniAppVersion" -> uniAppVersion(c)
             c.path == "advertising/quotaFuelShow" -> JsonPrimitive(mine(c, "quotaFuel").none { it.text("noIndicateDate") == java.time.LocalDate.now().toString() })
             c.path == "advertising/quotaFuelNoIndicate" -> noIndicate(c)
-            c.path == "order/orderAgentDetail" -> agentQrOrder(c)
+            c.path == "order/orderAgentDetail" || c.path == "order/orderAgentDetailCheckLicenseJoint" -> agentQrOrder(c) // both by the code's id
             c.path == "order/orderAgentQrcodeReceiving" -> take(c).let { w -> buildJsonObject {
                 for (k in listOf("transportId", "transportOrderId", "transportNumber", "undertakeAmount")) put(k, w[k] ?: JsonNull) } }
             // a captain's QR code for an order (captainCreateQrCode 1) takes nothing yet: the driver who scans it takes the amount
@@ -471,15 +471,21 @@ internal class Api(private val state: State) {
         }
     }
 
+    /** A station's distance in metres from the position sent (lat, lng); none where no position is sent. */
+    private fun metres(c: Call, s: JsonObject): Double? {
+        val lat = c.str("lat")?.toDoubleOrNull(); val lng = c.str("lng")?.toDoubleOrNull()
+        return if (lat != null && lng != null) km(lat, lng, s)?.let { Math.round(it * 1000).toDouble() } else null
+    }
+
     /** A page of the stations matching the list's conditions (part of stationName; energyType, oilNumberId, supplierType,
      *  stationBrandIds, stationId: comma lists), each at its distance (distant, in metres) from the position sent (lat, lng),
      *  where it is sent, those farther than maxDistance (metres) left out. The caller's search is kept (see searchHistory). */
     private fun stations(c: Call): JsonObject {
         keepSearch(c)
-        val lat = c.str("lat")?.toDoubleOrNull(); val lng = c.str("lng")?.toDoubleOrNull(); val max = c.str("maxDistance")?.toDoubleOrNull()
+        val max = c.str("maxDistance")?.toDoubleOrNull()
         fun among(s: JsonObject, key: String, field: String = key) = c.str(key)?.split(',')?.contains(s.text(field)) ?: true
         val found = visible(c, "station").mapNotNull { s ->
-            val metres = if (lat != null && lng != null) km(lat, lng, s)?.let { Math.round(it * 1000).toDouble() } else null
+            val metres = metres(c, s)
             s.takeIf { c.str("stationName")?.let { n -> s.text("stationName").orEmpty().contains(n) } != false && among(s, "energyType") &&
                 among(s, "oilNumberId") && among(s, "supplierType") && among(s, "stationBrandIds", "stationBrandId") && among(s, "stationId") &&
                 (max == null || metres == null || metres <= max) }?.let { metres?.let { m -> JsonObject(it + ("distant" to JsonPrimitive(m))) } ?: it }
@@ -498,14 +504,16 @@ internal class Api(private val state: State) {
             for (k in c.params.keys) { val v = c.str(k) ?: continue
                 put(k, if (k in SEARCH_NUMBERS) JsonPrimitive(v.toLongOrNull() ?: v.toDoubleOrNull() ?: continue) else JsonPrimitive(v)) }
         }.toString())
-        val doc = JsonObject((old ?: mapOf("_owner" to JsonPrimitive(me(c)))) + kept)
+        val doc = JsonObject((old ?: mapOf("_owner" to JsonPrimitive(me(c)), "selectSearch" to JsonPrimitive(FIRST_SEARCH))) + kept)
         if (old != null) replace("fuelSearch", old, doc) else state.docs("fuelSearch").add(doc)
     }
 
     private fun searchNames(doc: JsonObject?) = doc?.text("inputSearch")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
 
-    /** The caller's station search history (names searched and the list's last conditions); none before a first search. */
-    private fun searchHistory(c: Call) = mine(c, "fuelSearch").lastOrNull()?.let { Docs.public(it) } ?: JsonObject(emptyMap())
+    /** The caller's station search history (names searched and the list's last conditions); before a first search, no names and
+     *  the conditions the list starts from (FIRST_SEARCH). */
+    private fun searchHistory(c: Call) = mine(c, "fuelSearch").lastOrNull()?.let { Docs.public(it) }
+        ?: buildJsonObject { put("selectSearch", FIRST_SEARCH) }
 
     /** Deleting a name from the history: the screen sends the names that stay (stationName, comma separated; none when the last goes). */
     private fun keepSearchNames(c: Call): JsonElement {
@@ -545,11 +553,12 @@ internal class Api(private val state: State) {
     private fun withCardBalance(c: Call, data: JsonObject, energy: String?) = oilCards(c).lastOrNull { it.text("energyType") == energy }
         ?.let { JsonObject(data + ("fuelCardBalance" to JsonPrimitive(balanceOf(it.num("balance"))))) } ?: data
 
-    /** A station's details (none for an unknown station) with the caller's oil cards and their balances (cardBalanceList),
-     *  its fuel data with the balance of the card of the energy asked for. */
+    /** A station's details (none for an unknown station), the station at its distance from the position sent as the list has it,
+     *  with the caller's oil cards and their balances (cardBalanceList), its fuel data with the balance of the card of the energy asked for. */
     private fun stationDetail(c: Call): JsonElement {
         val d = visible(c, "stationDetail").lastOrNull { it.text("stationId") == c.str("stationId") } ?: return JsonObject(emptyMap())
-        return JsonObject(Docs.public(d) + mapOf("cardBalanceList" to JsonArray(oilCards(c).map { cardBalance(it) }),
+        val list = (d["stationList"] as? JsonArray)?.map { s -> (s as JsonObject).let { st -> metres(c, st)?.let { JsonObject(st + ("distant" to JsonPrimitive(it))) } ?: st } }
+        return JsonObject(Docs.public(d) + mapOf("stationList" to JsonArray(list.orEmpty()), "cardBalanceList" to JsonArray(oilCards(c).map { cardBalance(it) }),
             "fuelDataVO" to withCardBalance(c, d["fuelDataVO"] as? JsonObject ?: JsonObject(emptyMap()), c.str("energyType"))))
     }
 
@@ -1088,15 +1097,25 @@ internal class Api(private val state: State) {
     private fun orderQrcode(c: Call, kind: String): JsonElement {
         val orderId = c.str("orderId") ?: fail("缺少订单编号")
         val order = find(c, "order", orderId) ?: fail("记录不存在", 404)
-        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode("${kind}UndertakeQrcodeId=$orderId", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
+        val codeId = if (kind == "agent") agentCode(c, orderId).text("id") else orderId
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode("${kind}UndertakeQrcodeId=$codeId", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
         val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
         val png = Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
-        if (kind == "captain") c.session?.let { s -> // the code stands for the captain who shares it; an agent's holds what the agent set (agentQrcode)
+        if (kind == "captain") c.session?.let { s -> // the code stands for the captain who shares it; an agent's is the agent's own (agentCode)
             state.docs("captainQrcode").add(buildJsonObject { put("id", orderId); put("uid", s.account.id); put("phone", s.account.phone)
                 put("undertakeName", (s.account.profile["driverName"] as? JsonPrimitive)?.content ?: s.account.phone) })
         }
         return JsonObject(Docs.public(order) + ("qrCode" to JsonPrimitive(png)))
+    }
+
+    /** The caller's own code of an order (agentQrcode): the one the agent holds, else a new one naming the agent (uid, name, phone). */
+    private fun agentCode(c: Call, orderId: String): JsonObject {
+        val a = c.session!!.account
+        return visible(c, "agentQrcode").lastOrNull { it.text("orderId") == orderId && it.text("uid") == a.id } ?: buildJsonObject {
+            put("id", state.nextId()); put("orderId", orderId); put("uid", a.id); put("uidType", 3); put("phone", a.phone)
+            put("undertakeName", (a.profile["driverName"] as? JsonPrimitive)?.content ?: a.phone)
+        }.also { state.docs("agentQrcode").add(it) }
     }
 
     /** A captain's order code as a driver scans it: the order, and the receiving parameters of the captain who shares it. */
@@ -1171,9 +1190,9 @@ internal class Api(private val state: State) {
         return JsonPrimitive(1)
     }
 
-    /** An agent's order code as a driver scans it: the order with the content of the code the agent issued for it (agentQrcode, by the order's id). */
+    /** An agent's order code as a driver scans it: the order with the content of the code the agent issued for it (agentQrcode, by the code's id). */
     private fun agentQrOrder(c: Call): JsonElement {
-        val code = c.ids.firstOrNull()?.let { find(c, "agentQrcode", it) } ?: fail("二维码已失效", 404)
+        val code = c.ids.firstOrNull()?.let { id -> visible(c, "agentQrcode").lastOrNull { it.text("id") == id } } ?: fail("二维码已失效", 404)
         val order = find(c, "order", code.text("orderId") ?: code.text("id")!!) ?: fail("记录不存在", 404)
         return JsonObject(Docs.public(order) + ("agentQrcodeContent" to Docs.public(code)))
     }
@@ -1366,6 +1385,8 @@ internal class Api(private val state: State) {
             "faceRecognitionBaiduTokenLogin", "faceRecognitionFace", "faceRecognitionPortrait")
         val FACE_TOKEN = setOf("faceRecognitionBaiduH5", "faceRecognitionBaiduH5Register", "faceRecognitionBaiduFullPlatform", "filterApiUnFaceValid")
         val SEARCH_NUMBERS = setOf("lat", "lng", "orderBy", "pageNum", "pageSize", "energyType", "oilNumberId") // OilStationSearchModel's numbers
+        // the station list's conditions before a user's first search: price first, diesel, 0# (101), within 50 km
+        const val FIRST_SEARCH = """{"orderBy":1,"maxDistance":"50000.0","energyType":1,"oilNumberId":101}"""
         val PAGING = setOf("pageNum", "pageSize", "page", "size", "current", "total", "orderBy", "lng", "lat", "longitude",
             "latitude", "keyword", "keyWord", "searchKey", "searchValue", "key", "maxDistance")
         val DELETE = setOf("delete", "del", "remove", "unbind", "untie", "unbundling", "deactivate", "rescind")

@@ -83,6 +83,7 @@ class NewOilStationDetailsActivityTest {
         val activity = open("st1")
         assertEquals("中石化济南历下加油站", activity.mBinding.oilStationNameTv.text.toString())
         assertEquals("营业中", activity.mBinding.oilStationTradeTv.text.toString())
+        assertEquals("9.8公里", activity.mBinding.oilStationNavigationKilometerTv.text.toString()) // from the fix sent, as the list has it
         assertTrue(activity.mBinding.oilGunRv.adapter!!.itemCount > 0)
         activity.mBinding.oilInputPriceEt.setText("0")
         activity.mBinding.cheerOnTv.performClick()

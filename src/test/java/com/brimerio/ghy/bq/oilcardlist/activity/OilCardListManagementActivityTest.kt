@@ -80,6 +80,10 @@ class OilCardListManagementActivityTest {
         assertEquals("山东省济南市历下区经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) // the first station, st1, is about 9.8 km from the fix
         assertEquals("9.8公里", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.oil_station_navigation_kilometer_tv).text.toString())
+        // a first visit: 筛选 opens the conditions the list starts from
+        activity.mBinding.conditionSelectTv.performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is ConditionPop }
     }
 
     private fun RecyclerView.text(position: Int, id: Int): String {

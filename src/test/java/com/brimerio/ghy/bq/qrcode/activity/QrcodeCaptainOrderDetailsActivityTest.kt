@@ -147,7 +147,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
     fun aDriverTakesAnAgentsOrderThroughItsCode() {
         server.state.docs("contractSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "enterpriseId" to JsonPrimitive("3001"))))
         for (n in 1..2) {
-            val page = takeThroughAgentCode("agentUndertakeQrcodeId=7001", "10")
+            val page = takeThroughAgentCode("agentUndertakeQrcodeId=7101", "10")
             // the confirmation of vehicle and payee
             confirmPayee(page)
             await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == n } }
@@ -157,19 +157,19 @@ class QrcodeCaptainOrderDetailsActivityTest {
         assertEquals("5.0", taken.last()["commission"].toString())
         assertEquals("13.0", server.state.docs("order").single { it["id"].toString() == "\"7001\"" }["surplusAmount"].toString())
 
-        takeThroughAgentCode("agentUndertakeQrcodeId=7001", "20")
+        takeThroughAgentCode("agentUndertakeQrcodeId=7101", "20")
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "承接数量不能大于货物数量" } }
         assertEquals(2, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
     }
 
-    /** The driver scans [code], an agent's order code, sees the agent's terms on the order and takes [amount] of it. */
-    private fun takeThroughAgentCode(code: String, amount: String): QrcodeCaptainOrderDetailsActivity {
+    /** The driver scans [code], an agent's order code, sees the [agent]'s terms on the order and takes [amount] of it. */
+    private fun takeThroughAgentCode(code: String, amount: String, agent: String = "赵经纪"): QrcodeCaptainOrderDetailsActivity {
         val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
         scan.cameraScan.frame(qrImage(code))
         val opened = await { shadowOf(scan).nextStartedActivity?.takeIf { it.component!!.className == QrcodeCaptainOrderDetailsActivity::class.java.name } }
         val page = Robolectric.buildActivity(QrcodeCaptainOrderDetailsActivity::class.java, opened).setup().get()
         await { page.orderDetailModel }
-        assertEquals("赵经纪", page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
+        assertEquals(agent, page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
         page.mBinding.receiveOrderOkTv.performClick()
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
         confirmGrab(page)
@@ -179,13 +179,32 @@ class QrcodeCaptainOrderDetailsActivityTest {
     private fun confirmPayee(page: android.app.Activity) =
         await { topPop(page).takeIf { it.findViewById<View?>(R.id.transportation_number_et) == null }?.findViewById<View?>(R.id.ok_tv) }.performClick()
 
-    /** Jobs 46 and 49: the card an agent shares from 我的订单 holds the agent's code, and a driver who scans it takes the order through the agent. */
+    /** Jobs 46 and 49: the card an agent shares from 我的订单 holds the agent's own code, and a driver who scans it takes the order through
+     *  that agent: 赵经纪's seeded code, then 钱经纪's for the same order. */
     @Test
     fun aDriverTakesTheOrderOnTheCardAnAgentSharesFromMyOrders() {
         server.state.docs("contractSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "enterpriseId" to JsonPrimitive("3001"))))
         val orders = server.state.docs("order")
         synchronized(orders) { orders[0] = JsonObject(orders[0] + ("qrCodeStatus" to JsonPrimitive(1))) }
-        logIn(server, UserIdentifier.AGENT, "13800000000")
+        val code = sharedCard("13700000009")
+        assertEquals("agentUndertakeQrcodeId=7101", code)
+
+        logIn(server) // the driver
+        confirmPayee(takeThroughAgentCode(code, "10"))
+        val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
+        assertEquals("5.0", waybill["commission"].toString()) // the agent's fee
+
+        val second = sharedCard("13700000008", "钱经纪")
+        logIn(server)
+        confirmPayee(takeThroughAgentCode(second, "10", "钱经纪"))
+        await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == 2 } }
+        assertEquals("钱经纪", server.state.docs("waybill").last().text("undertakeName"))
+    }
+
+    /** The code on the card of order 7001 that the agent of [phone] (named [name] where given) shares from 我的订单. */
+    private fun sharedCard(phone: String, name: String? = null): String {
+        logIn(server, UserIdentifier.AGENT, phone)
+        name?.let { server.state.accounts[phone]!!.profile["driverName"] = JsonPrimitive(it) }
         val mine = Robolectric.buildActivity(AgentMineOrdersActivity::class.java).setup().get()
         val rv = mine.findViewById<RecyclerView>(R.id.data_rv)
         await { rv.adapter?.itemCount?.takeIf { it > 0 } }
@@ -196,13 +215,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         val png = generateSequence(card) { it.parent as? View }.filterIsInstance<QrcodeOrderPop>().first().orderQrcodeModel.qrCode
             .let { ImageIO.read(Base64.getDecoder().decode(it).inputStream()) }
         val px = png.getRGB(0, 0, png.width, png.height, null, 0, png.width)
-        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(png.width, png.height, px)))).text
-        assertEquals("agentUndertakeQrcodeId=7001", code)
-
-        logIn(server) // the driver
-        confirmPayee(takeThroughAgentCode(code, "10"))
-        val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
-        assertEquals("5.0", waybill["commission"].toString()) // the agent's fee
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(png.width, png.height, px)))).text
     }
 
     private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content
