@@ -90,10 +90,12 @@ internal class Api(private val state: State) {
             c.path == "waybill/waybillPaging" || c.path == "waybill/agentWaybillPaging" -> (generic(c) as JsonObject).let { p ->
                 JsonObject(p + ("list" to JsonArray((p["list"] as JsonArray).map { figures(it as JsonObject) }))) }
             c.path == "waybill/agentWaybillDetail" -> figures(waybillOf(c))
-            // the freight split reads the goods type and the driver's receipt, deposit and settlement before the agent's commission
+            // the freight split reads the goods type, the driver's receipt, deposit and settlement before the agent's commission, and
+            // the whole freight before the split (driverZeroCost: the driver's freight with that commission)
             c.path == "waybill/adjustmentDetail" -> waybillOf(c).let { w -> JsonObject(buildJsonObject {
                 put("cargoTypeVal", w.text("cargoTypeValue")); put("transportReceiptCost", 0.0); put("transportOtherCost", 0.0)
                 put("transportSettleBeforeCost", money((w.num("transportSettleCost") ?: 0.0) + (w.num("fullCommission") ?: 0.0)))
+                put("driverZeroCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost", "fullCommission").sumOf { w.num(it) ?: 0.0 }))
             } + figures(w)) }
             c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on

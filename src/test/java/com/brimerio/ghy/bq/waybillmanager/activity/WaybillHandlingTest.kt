@@ -219,6 +219,7 @@ class WaybillHandlingTest {
         waitFor { a.adjustmentWaybillDetail != null && (a.mBinding.amountDataRv.adapter?.itemCount ?: 0) > 0 }
         fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         assertEquals(emptyList<String>(), texts(a.window.decorView).filter { "null" in it }) // goods type and amount, receipt, deposit, settlement
+        assertEquals("3960", a.mBinding.amountNumberTv.text.toString()) // the whole freight before the split: advance 500 + settlement 3455 + commission 5
         for (bad in listOf("", "0")) {
             a.mBinding.serviceChargeEt.setText(bad)
             assertEquals("请输入经纪人服务费", toastAfter { a.mBinding.waybillSpiltOkTv.performClick() })
