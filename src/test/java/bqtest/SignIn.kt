@@ -87,3 +87,14 @@ fun dragUntilShown(view: View) {
     }
     if (!whole()) throw AssertionError("$view is not on the screen after 20 drags")
 }
+
+/** Taps [view] as a finger does: drags it whole onto the screen ([dragUntilShown]), then touches the middle of it. */
+fun tap(view: View) {
+    dragUntilShown(view)
+    val r = Rect().also { view.getGlobalVisibleRect(it) }
+    val down = SystemClock.uptimeMillis()
+    fun touch(action: Int) = view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, r.exactCenterX(), r.exactCenterY(), 0))
+    touch(MotionEvent.ACTION_DOWN)
+    touch(MotionEvent.ACTION_UP)
+    ShadowLooper.idleMainLooper()
+}

@@ -2,6 +2,8 @@ package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.startSignedIn
 import bqtest.await
+import bqtest.dragUntilShown
+import bqtest.tap
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -94,7 +96,9 @@ class AgentAssignOrdersActivityTest {
 
     private fun taken(): JsonObject? = server.state.docs("waybill").lastOrNull { it["driverId"] == JsonPrimitive("u7") }
 
+    /** On a small window the form scrolls to 备注 and 下一步 stays at the foot. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun agentAssignsAnOrderFromTheHallToADriverWithAServiceFee() {
         val hall = Robolectric.buildActivity(AgentGrabOrdersActivity::class.java).setup().get()
         val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
@@ -107,7 +111,9 @@ class AgentAssignOrdersActivityTest {
 
         pickDriver(assign)
         assign.mBinding.transportationNumberEt.setText("10")
-        assign.mBinding.nextTv.performClick()
+        dragUntilShown(assign.mBinding.remarkEdit)
+        assign.mBinding.remarkEdit.setText("夜间装货")
+        tap(assign.mBinding.nextTv)
         val split = splitScreen()
         assertEquals("1200", split.mBinding.amountNumberTv.text.toString())
 
@@ -118,6 +124,7 @@ class AgentAssignOrdersActivityTest {
         assertEquals("10", waybill["undertakeAmount"].toString().trim('"'))
         assertEquals(5.0, waybill["commission"].toString().toDouble(), 0.0)
         assertEquals(795.0, waybill["transportSettleCost"].toString().toDouble(), 0.0)
+        assertEquals(JsonPrimitive("夜间装货"), waybill["remark"])
     }
 
     /** Job 44: a seeded hall order (whole-freight billing, its id read as a number) is assigned with a fee. */

@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.graborders.activity
 import bqtest.clickGap
 import bqtest.await
 import bqtest.logIn
+import bqtest.tap
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -43,7 +45,9 @@ class CaptainGrabOrdersActivityTest {
     }
 
 
+    /** On a small window the pop's form scrolls above 确定, which a tap reaches. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun hallListsOrdersAndGrabbingWithoutADriverIsRefused() {
         val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
         val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
@@ -55,7 +59,7 @@ class CaptainGrabOrdersActivityTest {
         val pop = content.getChildAt(content.childCount - 1)
         // the confirm button takes one click a second (ViewDoubleCheck, wall clock); the main looper runs meanwhile
         clickGap()
-        pop.findViewById<View>(R.id.ok_tv).performClick()
+        tap(pop.findViewById(R.id.ok_tv))
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast())
     }

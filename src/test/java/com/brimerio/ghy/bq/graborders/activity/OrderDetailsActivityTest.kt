@@ -1,9 +1,13 @@
 package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.await
+import bqtest.clickGap
 import bqtest.logIn
+import bqtest.tap
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -44,9 +49,12 @@ class OrderDetailsActivityTest {
     }
 
 
-    private fun open(orderId: String) = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+    private fun open(orderId: String, hidden: Boolean = true) = Robolectric.buildActivity(OrderDetailsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity::class.java)
-            .putExtra("orderId", orderId).putExtra("hiddenButFlg", true)).setup().get()
+            .putExtra("orderId", orderId).putExtra("hiddenButFlg", hidden)).setup().get()
+
+    /** The popup shown last: popups lie over the activity's content, the newest on top. */
+    private fun topPop(page: OrderDetailsActivity): View = page.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     @Test
     fun showsTheOrderAndNavigationNeedsAMapApp() {
@@ -74,5 +82,28 @@ class OrderDetailsActivityTest {
         await { page.findViewById<TextView>(R.id.from_tv).text.isNotEmpty() }
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("该订单已暂停！", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 40 on a small window, by touch: the details open the grab pop; the driver closes it, taps 抢单 at the foot of the
+     *  details, and in the grab pop, whose form scrolls above its buttons, 确认接单, then 确定 on the payee check: the order is taken. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun aDriverGrabsFromTheDetailsOnASmallWindow() {
+        server.state.docs("vehicle").add(JsonObject(mapOf("id" to "8001", "vehicleId" to "8001", "driverId" to "u1",
+            "driverName" to "测试司机", "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机").mapValues { JsonPrimitive(it.value) }))
+        val page = open("7001", hidden = false)
+        val loaded = { (topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "鲁A12345" }
+        await(loaded)
+        tap(topPop(page).findViewById(R.id.cole_iv))
+        tap(page.findViewById(R.id.order_operate_tv))
+        await(loaded)
+        topPop(page).findViewById<EditText>(R.id.transportation_number_et).setText("10")
+        clickGap()
+        tap(topPop(page).findViewById(R.id.ok_tv))
+        await { topPop(page).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
+        val waybills = server.state.docs("waybill").size
+        tap(topPop(page).findViewById(R.id.ok_tv))
+        await { server.state.docs("waybill").size > waybills }
+        assertEquals(JsonPrimitive("7001"), server.state.docs("waybill").last()["orderId"])
     }
 }
