@@ -20,14 +20,23 @@ fun logIn(server: BackendStandIn, role: UserIdentifier = UserIdentifier.DRIVER, 
     LoginRepository.requestDriverLoginWithCode(phone, null, server.state.codes[phone]!!, null, null, null)
 }
 
-/** Runs the main looper in 200 ms steps until [done] holds; fails after 200 steps. */
-fun await(done: () -> Boolean) {
-    repeat(200) {
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        if (done()) return
+/** Runs the main looper in 200 ms steps until [done] holds; fails after a minute of wall time (the stand-in answers on other threads, slowly on a busy machine). */
+fun await(done: () -> Boolean) = await(200, done)
+
+/** As [await], with the main looper run in [step] ms steps (0: only what is due now). */
+fun await(step: Long, done: () -> Boolean) {
+    if (!awaitSoft(step, done)) throw AssertionError("timed out")
+}
+
+/** As [await], for waits that go on when the minute is out: false then. A null [step] leaves the main looper alone. */
+fun awaitSoft(step: Long? = 200, done: () -> Boolean): Boolean {
+    val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
+    while (System.nanoTime() < deadline) {
+        step?.let { ShadowLooper.idleMainLooper(it, TimeUnit.MILLISECONDS) }
+        if (done()) return true
         Thread.sleep(20)
     }
-    throw AssertionError("timed out")
+    return false
 }
 
 /** The app's buttons take one click a second (ViewDoubleCheck, wall clock): let a second pass with the main looper running. */

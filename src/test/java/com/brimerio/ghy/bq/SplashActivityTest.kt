@@ -115,14 +115,11 @@ class SplashActivityTest {
     }
 }
 
-/** Runs the main looper until get gives a value (about 6 s at most). */
+/** Runs the main looper until get gives a value (bqtest.awaitSoft's minute at most). */
 internal fun <T> waitFor(get: () -> T?): T? {
-    repeat(60) {
-        ShadowLooper.idleMainLooper()
-        get()?.let { return it }
-        Thread.sleep(100)
-    }
-    return null
+    var got: T? = null
+    bqtest.awaitSoft(0) { get()?.also { got = it } != null }
+    return got
 }
 
 internal fun find(view: View, match: (String) -> Boolean): View? = when {

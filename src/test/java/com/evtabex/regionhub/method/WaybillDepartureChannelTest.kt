@@ -47,7 +47,7 @@ class WaybillDepartureChannelTest {
     fun stop() = server.stop()
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        bqtest.awaitSoft(50, check)
     }
 
     private fun depart() = callDart("com.brimerio.ghy.mop_extension_channel", "triggerStartOrArrive",

@@ -47,7 +47,7 @@ class PayeeCheckHelperTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        bqtest.awaitSoft(50, check)
     }
 
     private fun withText(v: View, text: String): View? = when {

@@ -80,12 +80,12 @@ class PaymentPasswordTest {
         verify.mBinding.userCar.setText("110101199001011234")
         verify.mBinding.sendMsgTv.performClick()
         var next: Intent? = null
-        repeat(100) { if (next == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); next = shadowOf(app).nextStartedActivity } }
+        bqtest.awaitSoft(0) { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(PaymentChangePsdActivity::class.java.name, next!!.component!!.className)
         val screen = Robolectric.buildActivity(PaymentChangePsdActivity::class.java, next).setup().get()
         type(screen.mBinding.verificationCodeView, "135790")
         type(screen.mBinding.verificationCodeView, "135790")
-        repeat(100) { if (server.state.accounts[phone]!!.payPassword == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { server.state.accounts[phone]!!.payPassword != null }
         assertEquals("135790", server.state.accounts[phone]!!.payPassword)
     }
 

@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 6: opening a push marks it read and jumps to the page its flag names, with the push's ids. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +40,7 @@ class UPushManagerTest {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         UPushManager.init(app)
         val agent = com.umeng.message.PushAgent.getInstance(app)
-        repeat(50) { if (agent.messageHandler == null) Thread.sleep(100) }
+        bqtest.awaitSoft(null) { agent.messageHandler != null }
         agent.messageHandler.dealWithNotificationMessage(app,
             com.umeng.message.entity.UMessage(org.json.JSONObject("""{"body":{"title":"运单提醒","text":"您有新的运单"},"extra":{"flag":"waybill"}}""")))
         val shown = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
@@ -79,7 +78,7 @@ class UPushManagerTest {
             val body = """{"body":{"title":"t"},"extra":{"messageId":"m1"}}"""
             Robolectric.buildActivity(MfrMessageActivity::class.java, Intent().putExtra("body", body)).setup()
             val m1 = { server.state.docs("message").first { it["id"].toString() == "\"m1\"" }["status"].toString() }
-            repeat(50) { if (m1() != "1") { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+            bqtest.awaitSoft(0) { m1() == "1" }
             assertEquals("1", m1())
         } finally { server.stop() }
     }

@@ -43,8 +43,7 @@ class PrivateReporterTest {
         eventRecorder.recordEvent(event(20_000))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val reports = server.state.docs("mopPrivateReport")
-        val deadline = System.currentTimeMillis() + 5000
-        while (reports.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        bqtest.awaitSoft(null) { reports.isNotEmpty() }
 
         assertEquals(1, reports.size)
         val sent = reports[0]["record"]!!.jsonObject["events"]!!.jsonArray.map {

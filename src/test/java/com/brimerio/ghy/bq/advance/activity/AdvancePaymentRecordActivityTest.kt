@@ -55,7 +55,7 @@ class AdvancePaymentRecordActivityTest {
     @Test
     fun recordsAreListedAndAStartAfterTheEndIsRefused() {
         val activity = Robolectric.buildActivity(AdvancePaymentRecordActivity::class.java).setup().get()
-        repeat(100) { if ((activity.mBinding.advanceRv.adapter?.itemCount ?: 0) > 0) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0) { (activity.mBinding.advanceRv.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, activity.mBinding.advanceRv.adapter!!.itemCount)
 
         activity.mBinding.startTimeLl.performClick()

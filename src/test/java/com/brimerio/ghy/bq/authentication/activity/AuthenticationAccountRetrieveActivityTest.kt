@@ -42,11 +42,11 @@ class AuthenticationAccountRetrieveActivityTest {
         val registered = Robolectric.buildActivity(DriverRegisteredActivity::class.java).setup().get()
         val older = OtherUserInfoResultModel(id = "u1", uid = "u1", uidType = "1", phone = "13800000000")
         FaceVerifyCallback(registered, older, "110101199003071234").success(FaceCallback())
-        repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(AuthenticationAccountRetrieveActivity::class.java, opened).setup().get()
         activity.mBinding.migrationAccountBtn.performClick()
-        repeat(100) { if (ShadowToast.getTextOfLatestToast()?.startsWith("用户迁移") != true) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+        bqtest.awaitSoft(100) { ShadowToast.getTextOfLatestToast()?.startsWith("用户迁移") == true }
         val toasts = mutableListOf(ShadowToast.getTextOfLatestToast())
         repeat(3) { ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); toasts.add(ShadowToast.getTextOfLatestToast()) }
 

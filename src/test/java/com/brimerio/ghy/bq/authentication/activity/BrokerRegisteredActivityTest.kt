@@ -47,7 +47,7 @@ class BrokerRegisteredActivityTest {
     @Test
     fun anIndividualAgentsDraftIsKeptAtTheServer() {
         open(IdentityType.PERSONAL, """{"name":"李四","idCardFrontImg":{"filePath":"/f.png"}}""").mBinding.tempTv.performClick()
-        repeat(100) { if (server.state.docs("agentCertificate").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { server.state.docs("agentCertificate").isNotEmpty() }
         assertEquals("李四", (server.state.docs("agentCertificate").single()["name"] as JsonPrimitive).content)
     }
 

@@ -47,7 +47,7 @@ class CarCaptainRegisteredActivityTest {
     fun aSignedCaptainRenewingReachesTheServer() {
         val activity = open("""{"carCaptainName":"张三","idCardNumber":"110101199003071234","filePath":"/sign.png","signStatus":1,$images}""")
         activity.onSubmitEnd() // where the phone-change pop and the checks of submit lead
-        repeat(100) { if (server.state.docs("captainCertificate").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { server.state.docs("captainCertificate").isNotEmpty() }
         assertEquals("张三", (server.state.docs("captainCertificate").single()["carCaptainName"] as JsonPrimitive).content)
     }
 

@@ -89,7 +89,7 @@ class DriverRegisteredActivityTest {
     fun theIdCardAndLicenceReachTheServer() {
         open("""{"frontDriverIdCardImg":{"filePath":"/f.png"},"backDriverIdCardImg":{"filePath":"/b.png"},"driverIdCard":{"driverName":"张三","idCardNumber":"110101199003071234"}}""")
             .submitIdCardDriverLicenseEnd() // where the submit's checks lead
-        repeat(100) { if (server.state.docs("driverCertificate").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { server.state.docs("driverCertificate").isNotEmpty() }
         assertTrue(server.state.docs("driverCertificate").single()["driverIdCard"].toString().contains("张三"))
     }
 
@@ -104,7 +104,7 @@ class DriverRegisteredActivityTest {
         activity.window.decorView.findViewById<View>(R.id.albumTv).performClick()
         val picked = LocalMedia().apply { path = photo("cardId" to "110101199003071234", "drivingType" to "A2", "issueUnit" to "北京市公安局交通管理局") }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
-        repeat(100) { if (activity.mBinding.driverLicenseLl.desContent.text.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { activity.mBinding.driverLicenseLl.desContent.text.isNotEmpty() }
         assertEquals("A2", activity.mBinding.driverLicenseLl.desContent.text.toString())
         assertTrue(activity.driverCertificateModel.firstDriverLicenseImg?.filePath.orEmpty().contains("/files/"))
         // The picked photo shows at its slot's size, not as a strip of its own 8 px height.

@@ -40,7 +40,7 @@ class FaceAuthenticationStatusActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+    private fun waitFor(done: () -> Boolean) = bqtest.awaitSoft(0, done)
 
     private fun find(view: View): AuthAppealPop? = view as? AuthAppealPop ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 

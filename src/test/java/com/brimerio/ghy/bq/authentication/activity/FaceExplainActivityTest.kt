@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 22: a logged-in driver's live-face check through the face stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +47,12 @@ class FaceExplainActivityTest {
             override fun failAndCancel(message: String) { result = "fail" }
         })
         // the face-first flow opens its explain screen by route (ARouter's interceptors run off the main thread)
-        repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(FaceExplainActivity::class.java.name, opened.component?.className)
         val activity = Robolectric.buildActivity(FaceExplainActivity::class.java, opened).setup().get()
         activity.mBinding.startCollectionTv.performClick()
-        repeat(100) { if (result == null) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { result != null }
 
         assertEquals("success", result)
         assertTrue(server.state.docs("identification").any { (it["verifyToken"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.isNotEmpty() == true })

@@ -33,7 +33,7 @@ class MyAuthenticationInfoActivityTest {
     @Test
     fun uncertifiedDriverIsRefusedTheFaceCheck() {
         val activity = Robolectric.buildActivity(MyAuthenticationInfoActivity::class.java).setup().get()
-        repeat(100) { if (activity.mBinding.identityStatusTv.text.isNullOrEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { !activity.mBinding.identityStatusTv.text.isNullOrEmpty() }
         activity.mBinding.faceLl.performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请先进行身份认证！", ShadowToast.getTextOfLatestToast())

@@ -49,7 +49,7 @@ class AuthenticationPhoneChangePopTest {
         runBlocking { LoginRepository.requestMessageCaptcha("13900139000", CodeTemplateKey.DRIVER_REGISTRATION) }
         var done = false
         pop.changePhone("13900139000", server.state.codes["13900139000"]!!, { done = true }, {})
-        repeat(100) { if (!done) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { done }
         assertTrue(done)
         assertTrue(server.state.accounts.containsKey("13900139000") && !server.state.accounts.containsKey("13800138000"))
     }

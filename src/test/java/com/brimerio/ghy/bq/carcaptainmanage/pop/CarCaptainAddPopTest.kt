@@ -56,7 +56,7 @@ class CarCaptainAddPopTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0, check)
     }
 
     @Test

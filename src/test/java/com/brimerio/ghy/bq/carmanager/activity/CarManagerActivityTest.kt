@@ -49,11 +49,7 @@ class CarManagerActivityTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        bqtest.awaitSoft(0, check)
     }
 
     @Test

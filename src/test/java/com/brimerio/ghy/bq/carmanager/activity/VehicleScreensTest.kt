@@ -61,7 +61,7 @@ class VehicleScreensTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0, check)
     }
 
     private fun toastAfter(click: () -> Unit): String? {

@@ -46,7 +46,7 @@ class ChangeCollectionActivityTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0, check)
     }
 
     @Test

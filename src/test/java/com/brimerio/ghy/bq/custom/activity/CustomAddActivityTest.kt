@@ -47,7 +47,7 @@ class CustomAddActivityTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0, check)
     }
 
     @Test

@@ -78,12 +78,8 @@ class HomeActivityTest {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun Activity.await(what: String, done: (List<View>) -> Boolean): List<View> {
-        repeat(150) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            val all = views(window.decorView)
-            if (done(all)) return all
-            Thread.sleep(20)
-        }
+        var all = emptyList<View>()
+        if (bqtest.awaitSoft { all = views(window.decorView); done(all) }) return all
         throw AssertionError("no $what in " + views(window.decorView).filterIsInstance<TextView>().map { it.text })
     }
 

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 27: the transport-service contract signed with the stored signature, and the check before taking orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +34,7 @@ class DriverAuthHelperTest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+    private fun waitFor(done: () -> Boolean) = bqtest.awaitSoft(0, done)
 
     @Test
     fun signingRecordsTheSignatureAsSigned() {

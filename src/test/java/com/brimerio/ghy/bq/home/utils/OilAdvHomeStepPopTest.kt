@@ -11,7 +11,6 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
 /** Job 90: the fuel quota ad shows when the stand-in has one, and its button opens the discount rules page. */
@@ -55,12 +53,12 @@ class OilAdvHomeStepPopTest {
         val answers = mutableListOf<Boolean>()
         OilAdvHomeStepPop(activity).handleCurrentStepPop { answers.add(it) }
         var button: View? = null
-        repeat(40) { if (button == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); button = activity.findViewById(R.id.advImgBtn) } }
+        bqtest.awaitSoft(100) { button = activity.findViewById(R.id.advImgBtn); button != null }
         assertEquals(emptyList<Boolean>(), answers)
         button!!.performClick()
         assertEquals(listOf(true), answers)
         var started: Intent? = null
-        repeat(100) { if (started == null) { ShadowLooper.idleMainLooper(); started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; Thread.sleep(20) } }
+        bqtest.awaitSoft(0) { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
         assertEquals(AgreementUrls.fuelDiscountRulesUrl("0"), started!!.getStringExtra("showUrl"))
     }
 
@@ -71,13 +69,13 @@ class OilAdvHomeStepPopTest {
             val activity = Robolectric.buildActivity(OilCardManagementActivity::class.java).setup().get()
             val answers = mutableListOf<Boolean>()
             OilAdvHomeStepPop(activity).handleCurrentStepPop { answers.add(it) }
-            repeat(40) { if (answers.isEmpty() && activity.findViewById<View?>(R.id.noHint) == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+            bqtest.awaitSoft(100) { answers.isNotEmpty() || activity.findViewById<View?>(R.id.noHint) != null }
             return activity to answers
         }
         val (first, answers) = visit()
         first.findViewById<View>(R.id.noHint).performClick()
         assertEquals(listOf(true), answers)
-        repeat(40) { if (server.state.docs("quotaFuel").isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        bqtest.awaitSoft(0) { server.state.docs("quotaFuel").isNotEmpty() }
         val (next, nextAnswers) = visit()
         assertEquals(listOf(true), nextAnswers)
         assertEquals(null, next.findViewById<View?>(R.id.noHint))

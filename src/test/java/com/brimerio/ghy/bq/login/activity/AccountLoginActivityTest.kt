@@ -56,7 +56,7 @@ class AccountLoginActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(400) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(10) }
+        bqtest.awaitSoft(0, done)
     }
 
     private fun all(view: View): List<View> =

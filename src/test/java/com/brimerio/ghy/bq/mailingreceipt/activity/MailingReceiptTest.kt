@@ -71,7 +71,7 @@ class MailingReceiptTest {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun await(what: String, done: () -> Boolean) {
-        repeat(150) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); if (done()) return; Thread.sleep(20) }
+        if (bqtest.awaitSoft(200, done)) return
         throw AssertionError("no $what; last toast: " + ShadowToast.getTextOfLatestToast())
     }
 

@@ -48,7 +48,7 @@ class DriverDispatchMessageActivityTest {
     fun stop() = server.stop()
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0, check)
     }
 
     private fun texts(v: android.view.View): List<String> = when {

@@ -22,7 +22,6 @@ import com.brimerio.ghy.bq.databinding.ItemWithdrawalListBinding
 import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
 import com.brimerio.ghy.bq.mine.pop.WithdrawalPopupWindow
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
-import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Job 74: a driver picks a bill on the settlement screen and withdraws it with the payment password. */
@@ -61,7 +59,7 @@ class WithdrawalActivityTest {
     }
 
     private fun idle(check: () -> Boolean = { false }) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        bqtest.awaitSoft(50, check)
     }
 
     private fun screen(): WithdrawalActivity {

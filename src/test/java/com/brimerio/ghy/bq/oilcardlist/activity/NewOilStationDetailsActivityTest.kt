@@ -68,8 +68,7 @@ class NewOilStationDetailsActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewOilStationDetailsActivity::class.java)
             .putExtra("stationId", stationId).putExtra("supplierType", 1).putExtra("energyType", 1).putExtra("oilNumberId", 101)
         val activity = Robolectric.buildActivity(NewOilStationDetailsActivity::class.java, intent).setup().get()
-        var n = 0
-        while (n++ < 100 && !activity.isFinishing && activity.mBinding.oilStationNameTv.text.isEmpty()) idle()
+        bqtest.awaitSoft(100) { activity.isFinishing || activity.mBinding.oilStationNameTv.text.isNotEmpty() }
         repeat(5) { idle() }
         return activity
     }

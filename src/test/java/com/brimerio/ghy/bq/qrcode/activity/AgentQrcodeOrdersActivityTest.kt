@@ -40,7 +40,7 @@ class AgentQrcodeOrdersActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AgentQrcodeOrdersActivity::class.java).putExtra("userDefinedQrcodeId", "q1")
         val page = Robolectric.buildActivity(AgentQrcodeOrdersActivity::class.java, intent).setup().get()
         val rv = page.findViewById<RecyclerView>(R.id.data_rv)
-        repeat(200) { if (rv.adapter?.itemCount != 3) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
+        bqtest.awaitSoft(200) { rv.adapter?.itemCount == 3 }
         assertEquals(3, rv.adapter?.itemCount)
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         assertEquals("太原市小店区煤炭物流园", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.from_address_tv).text.toString())

@@ -90,7 +90,7 @@ class NewScanQrCodeActivityTest {
             val activity = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
             activity.cameraScan.frame(qrImage("https://h5.example/oil?stationId=st1&supplierType=1"))
             var next: android.content.Intent? = null
-            repeat(100) { if (next == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
+            bqtest.awaitSoft(0) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
             assertEquals(NewOilStationDetailsActivity::class.java.name, next!!.component!!.className)
             assertEquals("st1", next!!.getStringExtra("stationId"))
         } finally {

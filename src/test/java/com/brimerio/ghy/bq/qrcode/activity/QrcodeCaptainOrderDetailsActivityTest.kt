@@ -63,12 +63,9 @@ class QrcodeCaptainOrderDetailsActivityTest {
     }
 
     private fun <T> await(get: () -> T?): T {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        var got: T? = null
+        bqtest.await { get()?.also { got = it } != null }
+        return got!!
     }
 
     private fun topPop(activity: android.app.Activity): View =

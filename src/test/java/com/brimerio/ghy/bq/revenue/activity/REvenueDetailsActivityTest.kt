@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
-import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -39,10 +38,7 @@ class REvenueDetailsActivityTest {
     }
 
     private fun REvenueDetailsActivity.settledRows(rows: Int): Int {
-        repeat(100) {
-            if (fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount == rows) return rows
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50)
-        }
+        bqtest.awaitSoft(50) { fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount == rows }
         return fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount ?: -1
     }
 

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
 /** Job 76: the bills of one withdrawal are listed on its details screen. */
@@ -52,7 +51,7 @@ class WithdrawalDetailsActivityTest {
         })
         val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawalDetailsActivity::class.java).putExtra("enterpriseId", "e1")
         val rv = Robolectric.buildActivity(WithdrawalDetailsActivity::class.java, intent).setup().get().mBinding.dataRv
-        repeat(200) { if (rv.adapter!!.itemCount > 0) return@repeat; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0) { rv.adapter!!.itemCount > 0 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         assertEquals(1, rv.adapter!!.itemCount)
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView

@@ -13,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** Job 95: the region picker walks province, city and district from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +30,14 @@ class SearchActivityTest {
 
     private fun Activity.pick(name: String) {
         val rv = findViewById<RecyclerView>(R.id.data_rv)
-        repeat(200) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        var row: android.view.View? = null
+        bqtest.awaitSoft {
             rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-            val row = (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
+            row = (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
                 .firstOrNull { it.findViewById<TextView>(R.id.item_title_tv).text.toString() == name }
-            if (row != null) return row.performClick().let { }
-            Thread.sleep(20)
+            row != null
         }
-        throw AssertionError("no row $name")
+        (row ?: throw AssertionError("no row $name")).performClick()
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,10 +48,7 @@ class UserCreditHomeActivityTest {
         val activity = Robolectric.buildActivity(UserCreditHomeActivity::class.java).setup().get()
         val level = activity.findViewById<TextView>(R.id.currentScoreTv)
         val score = activity.findViewById<TextView>(R.id.currentScoreFraction)
-        repeat(50) {
-            if (level.text == "当前信用良好" && score.text == "3") return@repeat
-            Thread.sleep(100); ShadowLooper.idleMainLooper()
-        }
+        bqtest.awaitSoft(0) { level.text == "当前信用良好" && score.text == "3" }
         assertEquals("当前信用良好", level.text.toString())
         assertEquals("3", score.text.toString())
     }

@@ -42,7 +42,7 @@ class ReceiptUploadActivityTest {
     fun stop() = server.stop()
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        bqtest.awaitSoft(50, check)
     }
 
     private fun waybill() = server.state.docs("waybill").first { it["id"].toString().trim('"') == "9002" }

@@ -49,7 +49,7 @@ class WaybillCancellationActivityTest {
     fun stop() = server.stop()
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bqtest.awaitSoft(0, check)
     }
 
     private fun cancelStatus() = server.state.docs("waybill").first { it["id"].toString().trim('"') == "9002" }["cancelStatus"].toString()

@@ -58,8 +58,7 @@ class WaybillHandlingTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        throw AssertionError("timed out")
+        bqtest.await(0, check)
     }
 
     private fun doc(coll: String, id: String) = server.state.docs(coll).first { it["id"]?.jsonPrimitive?.content == id }

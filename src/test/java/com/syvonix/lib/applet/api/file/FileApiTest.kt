@@ -1,7 +1,6 @@
 package com.syvonix.lib.applet.api.file
 
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 115: the file API an applet calls through the bridge, on files under its user dir. */
@@ -39,11 +37,7 @@ class FileApiTest {
         JSONObject(invoke(event, JSONObject(params.toMap())))
 
     private fun awaitAnswers(count: Int) {
-        val until = System.currentTimeMillis() + 5000
-        while (answers.size < count && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        bqtest.awaitSoft(0) { answers.size >= count }
     }
 
     @Test
