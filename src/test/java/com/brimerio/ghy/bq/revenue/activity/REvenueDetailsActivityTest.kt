@@ -37,6 +37,12 @@ class REvenueDetailsActivityTest {
         System.clearProperty("bq.api.base")
     }
 
+    /** Opens the screen with the stand-in's bill answers held until its two pages exist: on a device the pages come with the
+     *  first frame, before any answer; an answer that comes first is dropped (the page makes its list when its view is made). */
+    private fun open(): REvenueDetailsActivity = synchronized(server.state.docs("billing")) {
+        Robolectric.buildActivity(REvenueDetailsActivity::class.java).setup().get().also { a -> bqtest.await(50) { a.fragmentList.all { it.view != null } } }
+    }
+
     private fun REvenueDetailsActivity.settledRows(rows: Int): Int {
         bqtest.awaitSoft(50) { fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount == rows }
         return fragmentList[0].view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.data_rv)?.adapter?.itemCount ?: -1
@@ -44,7 +50,7 @@ class REvenueDetailsActivityTest {
 
     @Test
     fun settledBillsAreListedAndFilteredByPlate() {
-        val activity = Robolectric.buildActivity(REvenueDetailsActivity::class.java).setup().get()
+        val activity = open()
         activity.settledRows(3)
         activity.mBinding.filterLl.performClick()
         ShadowLooper.idleMainLooper()
@@ -59,7 +65,7 @@ class REvenueDetailsActivityTest {
         server.state.docs("withdrawRecord").add(buildJsonObject {
             put("id", "w1"); put("amount", "1000"); put("status", 1); put("_owner", server.state.accounts["13800138000"]!!.id)
         })
-        val activity = Robolectric.buildActivity(REvenueDetailsActivity::class.java).setup().get()
+        val activity = open()
         activity.settledRows(3)
         bqtest.await { activity.mBinding.settlementTitlenumberTv.text.toString() == "￥3601.50" }
         assertEquals("￥1000.00", activity.mBinding.notSettlementTitlenumberTv.text.toString())
