@@ -19,9 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Job 97: my contracts list the driver's signed contract from the stand-in; with none the page closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +42,7 @@ class AgreementActivityTest {
 
     private fun open(code: String) = Robolectric.buildActivity(AgreementActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), AgreementActivity::class.java).putExtra("code", code).putExtra("title", "我的合同"))
-        .setup().get().also { repeat(30) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
+        .setup().get().also { a -> bqtest.await(100) { a.isFinishing || (a.findViewById<RecyclerView?>(R.id.rvContent)?.adapter?.itemCount ?: 0) > 0 } }
 
     @Test
     fun listsTheDriversTransportContract() {

@@ -68,7 +68,6 @@ class CarCaptainRegisteredActivityTest {
         val activity = open("""{"carCaptainName":"张三","idCardNumber":"110101199003071234","filePath":"/sign.png","signStatus":1,$images}""")
         ShadowLooper.idleMainLooper()
         IdCardRecognizeHandler(activity)("", "/f2.png" to """{"idCardNumber":"110101199103071235","name":"张三"}""")
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         bqtest.await { activity.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).none { c.getChildAt(it) is LoadingPopupView } } }
         assertEquals("/f2.png", activity.captainCertificateModel.positiveCarCaptainIdCardImg?.filePath)
         // the submit's own lookup, behind the ID check, answers type 1, with which it goes on to onSubmitEnd

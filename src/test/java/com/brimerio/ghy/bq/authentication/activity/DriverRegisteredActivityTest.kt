@@ -124,7 +124,6 @@ class DriverRegisteredActivityTest {
         val held = recognise("110101199003071234")
         bqtest.await { held.driverCertificateModel.frontDriverIdCardImg?.filePath == "" }
         val free = recognise("110101199103071235")
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         bqtest.await { free.findViewById<android.view.ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).none { c.getChildAt(it) is com.lxj.xpopup.impl.LoadingPopupView } } }
         assertEquals("/f.png", free.driverCertificateModel.frontDriverIdCardImg?.filePath)
         assertEquals("张三", free.driverCertificateModel.driverIdCard?.driverName)

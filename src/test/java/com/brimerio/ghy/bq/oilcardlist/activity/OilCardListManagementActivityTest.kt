@@ -73,7 +73,7 @@ class OilCardListManagementActivityTest {
     fun aLocationFixListsTheStations() {
         giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")
         val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
-        idle()
+        await(100) { activity.mBinding.dataRv.adapter!!.itemCount > 0 }
         val rv = activity.findViewById<RecyclerView>(R.id.data_rv)
         assertEquals(2, rv.adapter!!.itemCount) // st1 and st3 in Jinan; st2, in Taiyuan, is past the list's 50 km
         assertEquals(View.VISIBLE, rv.visibility)

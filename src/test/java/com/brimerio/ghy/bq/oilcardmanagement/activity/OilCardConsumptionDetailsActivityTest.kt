@@ -71,7 +71,7 @@ class OilCardConsumptionDetailsActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), OilCardConsumptionDetailsActivity::class.java)
             .putExtra("cardTradeStationId", "501")
         val activity = Robolectric.buildActivity(OilCardConsumptionDetailsActivity::class.java, intent).setup().get()
-        idle()
+        await(100) { activity.mBinding.oilNameTextTv.text.isNotEmpty() }
         assertEquals("中石化济南历下加油站", activity.mBinding.oilNameTextTv.text.toString())
     }
 

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
 /** Job 87: the oil card screen lists the driver's cards from the stand-in, or shows the empty view; a card's records list what was paid with it and its income. */
@@ -57,7 +56,7 @@ class OilCardManagementActivityTest {
 
     private fun open(): OilCardManagementActivity {
         val activity = Robolectric.buildActivity(OilCardManagementActivity::class.java).setup().get()
-        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        await(0) { activity.findViewById<RecyclerView>(R.id.data_rv).let { it.visibility == View.GONE || it.adapter!!.itemCount > 0 } }
         return activity
     }
 

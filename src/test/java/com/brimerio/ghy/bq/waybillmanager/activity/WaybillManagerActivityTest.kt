@@ -20,7 +20,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 53, 55: the waybill manager lists the signed-in driver's (or agent's) waybills by status tab; a dispatched one is accepted from its card. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +47,9 @@ class WaybillManagerActivityTest {
 
     private fun screen(): List<String> {
         val activity = Robolectric.buildActivity(WaybillManagerActivity::class.java).setup().get()
-        repeat(10) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+        await(0) { activity.findViewById<ViewPager2>(R.id.viewPager2).adapter != null } // the tabs, built from the counts
         activity.findViewById<ViewPager2>(R.id.viewPager2).currentItem = 1 // 运作单
-        repeat(20) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+        await(0) { texts(activity.window.decorView).any { it.contains("YD202612140001") } } // the seeded waybill 9001's card
         return texts(activity.window.decorView)
     }
 
