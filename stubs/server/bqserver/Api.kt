@@ -92,11 +92,11 @@ internal class Api(private val state: State) {
             c.path == "waybill/agentWaybillDetail" -> figures(waybillOf(c))
             // the freight split reads the goods type, the driver's receipt, deposit and settlement before the agent's commission, and
             // the whole freight before the split (driverZeroCost: the driver's freight with that commission)
-            c.path == "waybill/adjustmentDetail" -> waybillOf(c).let { w -> JsonObject(buildJsonObject {
+            c.path == "waybill/adjustmentDetail" -> waybillOf(c).let { w -> figures(w).let { f -> JsonObject(buildJsonObject {
                 put("cargoTypeVal", w.text("cargoTypeValue")); put("transportReceiptCost", 0.0); put("transportOtherCost", 0.0)
                 put("transportSettleBeforeCost", money((w.num("transportSettleCost") ?: 0.0) + (w.num("fullCommission") ?: 0.0)))
-                put("driverZeroCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost", "fullCommission").sumOf { w.num(it) ?: 0.0 }))
-            } + figures(w)) }
+                put("driverZeroCost", money(f.num("driverFreightCost")!! + (w.num("fullCommission") ?: 0.0)))
+            } + f) } }
             c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
