@@ -180,6 +180,9 @@ internal class Api(private val state: State) {
             c.path == "order/orderQrcodeStatus" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
                 JsonObject(o + ("qrCodeStatus" to JsonPrimitive(c.int("status", 0)))).also { replace("order", o, it) }.let { Docs.public(it) } }
             c.path == "order/orderAgentQrcode" -> orderQrcode(c, "agent")
+            // the caller's captain code of the order (made with the grab pop's 二维码, or shown on its card): its id, none before, when the pop offers 二维码
+            c.path == "order/carCaptainQrCodeIdJoint" -> c.ids.firstOrNull()?.let { id -> visible(c, "captainQrcode").lastOrNull { it.text("id") == id && it.text("uid") == me(c) } }
+                ?.let { JsonPrimitive(it.text("id")) } ?: JsonNull
             c.path == "order/orderCaptainQrCodeDetail" || c.path == "order/orderCaptainQrcodeDetailCheck" -> captainQrDetail(c)
             c.path == "order/orderCalculation" -> agentCalculation(c)
             c.path == "order/orderSplit" -> agentSplit(c)
@@ -187,10 +190,15 @@ internal class Api(private val state: State) {
             c.path == "advertising/quotaFuelShow" -> JsonPrimitive(mine(c, "quotaFuel").none { it.text("noIndicateDate") == java.time.LocalDate.now().toString() })
             c.path == "advertising/quotaFuelNoIndicate" -> noIndicate(c)
             c.path == "order/orderAgentDetail" || c.path == "order/orderAgentDetailCheckLicenseJoint" -> agentQrOrder(c) // both by the code's id
+            // a paused code (qrCodeStatus 2) takes nothing; its scan is refused too (agentQrOrder, captainQrDetail)
+            (c.path == "order/orderAgentQrcodeReceiving" || c.path == "order/orderCaptainQrcodeReceiving") &&
+                c.str("orderId", "id")?.let { find(c, "order", it) }?.text("qrCodeStatus") == "2" -> fail("二维码已禁用")
             c.path == "order/orderAgentQrcodeReceiving" -> take(c).let { w -> buildJsonObject {
                 for (k in listOf("transportId", "transportOrderId", "transportNumber", "undertakeAmount")) put(k, w[k] ?: JsonNull) } }
             // a captain's QR code for an order (captainCreateQrCode 1) takes nothing yet: the driver who scans it takes the amount
             c.path == "order/orderGeneralReceiving" && c.str("captainCreateQrCode") != "1" -> Docs.public(take(c))
+            // making it stores the captain's code of the order (captainQrcode), which a driver's scan takes under
+            c.path == "order/orderGeneralReceiving" -> generic(c).also { c.str("orderId")?.let { captainCode(c, it) } }
             c.path == "order/orderBiddingGeneralReceiving" -> take(c).let { w -> buildJsonObject { put("status", 1); put("transportOrderId", w["transportOrderId"]!!) } }
             // a station's QR code: the app sends the station id right after the name, then code and channel
             c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
@@ -1124,11 +1132,14 @@ internal class Api(private val state: State) {
         val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
         val png = Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
-        if (kind == "captain") c.session?.let { s -> // the code stands for the captain who shares it; an agent's is the agent's own (agentCode)
-            state.docs("captainQrcode").add(buildJsonObject { put("id", orderId); put("uid", s.account.id); put("phone", s.account.phone)
-                put("undertakeName", (s.account.profile["driverName"] as? JsonPrimitive)?.content ?: s.account.phone) })
-        }
+        if (kind == "captain") captainCode(c, orderId) // the code stands for the captain who shares it; an agent's is the agent's own (agentCode)
         return JsonObject(Docs.public(order) + ("qrCode" to JsonPrimitive(png)))
+    }
+
+    /** A captain's code of an order (captainQrcode, under the order's id), naming the captain (uid, name, phone) a scan takes under. */
+    private fun captainCode(c: Call, orderId: String) = c.session?.let { s ->
+        state.docs("captainQrcode").add(buildJsonObject { put("id", orderId); put("uid", s.account.id); put("phone", s.account.phone)
+            put("undertakeName", (s.account.profile["driverName"] as? JsonPrimitive)?.content ?: s.account.phone) })
     }
 
     /** The caller's own code of an order (agentQrcode): the one the agent holds, else a new one naming the agent (uid, name, phone). */
@@ -1144,7 +1155,7 @@ internal class Api(private val state: State) {
     private fun captainQrDetail(c: Call): JsonElement {
         val id = c.str("captainUndertakeQrcodeId") ?: fail("缺少二维码编号")
         val captain = find(c, "captainQrcode", id) ?: fail("二维码已失效", 404)
-        val order = find(c, "order", id) ?: fail("记录不存在", 404)
+        val order = unpaused(find(c, "order", id) ?: fail("记录不存在", 404))
         return buildJsonObject { put("orderDetailVO", Docs.public(order)); put("orderReceivingParam", Docs.public(captain)) }
     }
 
@@ -1215,9 +1226,12 @@ internal class Api(private val state: State) {
     /** An agent's order code as a driver scans it: the order with the content of the code the agent issued for it (agentQrcode, by the code's id). */
     private fun agentQrOrder(c: Call): JsonElement {
         val code = c.ids.firstOrNull()?.let { id -> visible(c, "agentQrcode").lastOrNull { it.text("id") == id } } ?: fail("二维码已失效", 404)
-        val order = find(c, "order", code.text("orderId") ?: code.text("id")!!) ?: fail("记录不存在", 404)
+        val order = unpaused(find(c, "order", code.text("orderId") ?: code.text("id")!!) ?: fail("记录不存在", 404))
         return JsonObject(Docs.public(order) + ("agentQrcodeContent" to Docs.public(code)))
     }
+
+    /** An order scanned through a card, refused while its code is paused (暂停: qrCodeStatus 2, order/orderQrcodeStatus). */
+    private fun unpaused(order: JsonObject) = order.also { if (it.text("qrCodeStatus") == "2") fail("二维码已禁用") }
 
     /** A driver takes an amount of an order's surplus: the order keeps the rest; a waybill of the order with the fields sent, for the caller's sign-in,
      *  driven by the driver a captain names (driverId), else by the caller. */

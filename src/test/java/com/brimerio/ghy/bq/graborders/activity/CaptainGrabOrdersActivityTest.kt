@@ -6,14 +6,19 @@ import bqtest.logIn
 import bqtest.tapByTouch
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,18 +54,59 @@ class CaptainGrabOrdersActivityTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun hallListsOrdersAndGrabbingWithoutADriverIsRefused() {
-        val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
-        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
-        await { rv.adapter?.itemCount == 3 }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        val content = hall.findViewById<ViewGroup>(android.R.id.content)
-        val pop = content.getChildAt(content.childCount - 1)
+        val pop = grabPop(Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get())
         // the confirm button takes one click a second (ViewDoubleCheck, wall clock); the main looper runs meanwhile
         clickGap()
         tapByTouch(pop.findViewById(R.id.ok_tv))
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Jobs 41, 42: the pop's pickers list the captain's bound driver and vehicle; 确定 assigns the picked ones. The 二维码 tab shows: no code is made yet. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theCaptainAssignsAPickedDriverAndVehicle() {
+        logIn(server, UserIdentifier.DRIVER, "13700000002")
+        val driver = server.state.accounts["13700000002"]!!.apply { profile["driverName"] = JsonPrimitive("李司机") }
+        logIn(server, UserIdentifier.CAPTAIN, "13800000000")
+        val me = JsonPrimitive(server.state.accounts["13800000000"]!!.id)
+        server.state.docs("driverManagement").add(JsonObject(mapOf("_owner" to me, "id" to JsonPrimitive("5"), "driverId" to JsonPrimitive(driver.id),
+            "driverName" to JsonPrimitive("李司机"), "driverPhone" to JsonPrimitive("13700000002"), "status" to JsonPrimitive("1"))))
+        server.state.docs("vehicle").add(JsonObject(mapOf("_owner" to me, "id" to JsonPrimitive("8"), "plateNumber" to JsonPrimitive("鲁A12345"))))
+        val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
+        val pop = grabPop(hall)
+        for ((row, shown) in listOf(R.id.driver_text_tv to "李司机", R.id.car_text_tv to "鲁A12345")) {
+            tapByTouch(pop.findViewById(row))
+            // the picker over the hall (the hall's own list is the content's first child), once its first row is in
+            val content = hall.findViewById<ViewGroup>(android.R.id.content)
+            var picker: View? = null
+            await { (1 until content.childCount).map { content.getChildAt(it) }.lastOrNull { it.findViewById<RecyclerView?>(R.id.data_rv)
+                ?.findViewHolderForAdapterPosition(0) != null }.also { picker = it } != null }
+            tapByTouch(picker!!.findViewById<RecyclerView>(R.id.data_rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.select_iv))
+            tapByTouch(picker!!.findViewById(R.id.ok_tv))
+            await { pop.findViewById<TextView>(row).text.toString() == shown && topPop(hall) === pop }
+        }
+        assertTrue(pop.findViewById<View>(R.id.tab_view).isShown)
+        pop.findViewById<EditText>(R.id.transportation_number_et).setText("10")
+        clickGap()
+        tapByTouch(pop.findViewById(R.id.ok_tv))
+        await { topPop(hall) !== pop }
+        val before = server.state.docs("waybill").size
+        tapByTouch(topPop(hall).findViewById(R.id.ok_tv)) // 是否确认抢单
+        await { server.state.docs("waybill").size > before }
+        val waybill = server.state.docs("waybill").last()
+        assertEquals(listOf(driver.id, "李司机", "8", "鲁A12345"), listOf("driverId", "driverName", "vehicleId", "vehiclePlate").map { (waybill[it] as JsonPrimitive).content })
+    }
+
+    private fun topPop(hall: android.app.Activity): View = hall.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+
+    /** The grab pop of the hall's first order. */
+    private fun grabPop(hall: android.app.Activity): View {
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        return topPop(hall)
     }
 }

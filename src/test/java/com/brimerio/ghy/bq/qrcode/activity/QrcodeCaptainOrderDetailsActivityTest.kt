@@ -21,11 +21,14 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.order.OrderRequests
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +160,17 @@ class QrcodeCaptainOrderDetailsActivityTest {
         takeThroughAgentCode("agentUndertakeQrcodeId=7101", "20")
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "承接数量不能大于货物数量" } }
         assertEquals(2, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
+    }
+
+    /** Jobs 47, 49: once the order's code is paused (暂停) a scan of the agent's card is refused: no order opens, no waybill is made. */
+    @Test
+    fun aPausedCardsScanIsRefused() {
+        runBlocking { OrderRequests.requestUpdateOrderQrcodeStatus("7001", 2) }
+        val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
+        scan.cameraScan.frame(qrImage("agentUndertakeQrcodeId=7101"))
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "二维码已禁用" } }
+        assertNull(shadowOf(scan).nextStartedActivity)
+        assertEquals(0, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
     }
 
     /** The driver scans [code], an agent's order code, sees the [agent]'s terms on the order and takes [amount] of it. */
