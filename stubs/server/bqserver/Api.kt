@@ -131,7 +131,8 @@ internal class Api(private val state: State) {
             c.path == "oil/waybillFuelDetailJoint" -> waybillFuel(c)
             c.path == "oil/fuelNearby" -> nearby(c)
             c.path == "oil/fuelPaging" -> stations(c)
-            c.path == "oil/fuelStationList" -> buildJsonObject { put("searchHistory", searchHistory(c)) }
+            c.path == "oil/fuelStationList" -> buildJsonObject { // with the station brands 筛选 offers (as oil/fuelStationBrand lists them)
+                put("searchHistory", searchHistory(c)); put("stationBrand", JsonArray(visible(c, "stationBrand").map { Docs.public(it) })) }
             c.path == "oil/fuelSearchHistory" -> searchHistory(c)
             c.path == "oil/fuelDeleteHistory" -> keepSearchNames(c)
             c.path == "oil/fuelSupplierConfigList" -> stationConditions(c)

@@ -101,6 +101,28 @@ class NewOilStationDetailsActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Issue 64: a seeded station takes an amount (trade type 3): its amount field shows, 300 typed there is priced once the driver
+     *  picks the price (优惠价), and the pay pop, the order and the card's balance take that amount. */
+    @Test
+    fun paysAnAmountTypedAtASeededStation() {
+        val app = RuntimeEnvironment.getApplication()
+        routeFrom(app)
+        server.state.accounts[phone]!!.payPassword = "246810"
+        val activity = open("st1")
+        assertEquals(View.VISIBLE, activity.mBinding.oilSelectPriceView.visibility)
+        activity.mBinding.oilInputPriceEt.setText("300")
+        tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
+        await { activity.mBinding.oilNumberTv.text.startsWith("约40.82") }
+        activity.mBinding.cheerOnTv.performClick()
+        await { activity.window.decorView.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "300.0" }
+        activity.window.decorView.findViewById<TextView>(R.id.active_ok_tv).performClick()
+        await { shadowOf(app).latestPopupWindow is OilPayVerifyPop }
+        (shadowOf(app).latestPopupWindow as OilPayVerifyPop).verificationCodeView!!.enter("246810")
+        assertEquals(OilCardConsumptionDetailsActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals("300.0", server.state.docs("fuelOrder").single().text("gunAmount"))
+        assertEquals("500.0", server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance"))
+    }
+
     /** On a small window: 油品/油枪 opens the pop, where the driver picks gun 2 and confirms with 确定; the station then shows gun 2 chosen. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")

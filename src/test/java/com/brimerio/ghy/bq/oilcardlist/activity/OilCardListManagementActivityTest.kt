@@ -125,6 +125,32 @@ class OilCardListManagementActivityTest {
         await { history.adapter!!.itemCount == 0 }
     }
 
+    /** Issue 64: 筛选's 品牌 offers the seeded brands; 壳牌 picked there reloads the list with its station only, and 筛选 offers them again. */
+    @Test
+    fun aBrandPickedIn筛选ListsItsStationsOnly() {
+        giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")
+        val activity = Robolectric.buildActivity(OilCardListManagementActivity::class.java).setup().get()
+        val list = activity.mBinding.dataRv
+        await { list.adapter!!.itemCount == 2 }
+        clickGap()
+        activity.mBinding.conditionSelectTv.performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is ConditionPop }
+        val pop = content.getChildAt(content.childCount - 1)
+        val brands = pop.findViewById<RecyclerView>(R.id.oil_brand_rv)
+        await { brands.adapter!!.itemCount == 4 }
+        assertEquals(listOf("全部", "中石化", "中石油", "壳牌"), (0 until 4).map { brands.text(it, R.id.item_text_tv) })
+        brands.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        clickGap()
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        await { list.adapter!!.itemCount == 1 && list.text(0, R.id.oil_station_name_tv) == "壳牌济南长清加油站" }
+        clickGap() // 筛选 again offers the brands as oil/fuelStationBrand lists them
+        activity.mBinding.conditionSelectTv.performClick()
+        await { content.getChildAt(content.childCount - 1).let { it is ConditionPop && it !== pop } }
+        val again = content.getChildAt(content.childCount - 1).findViewById<RecyclerView>(R.id.oil_brand_rv)
+        await { again.adapter!!.itemCount == 4 && again.text(3, R.id.item_text_tv) == "壳牌" }
+    }
+
     @Test
     fun noFixShowsTheNoLocationView() {
         gps(true)
