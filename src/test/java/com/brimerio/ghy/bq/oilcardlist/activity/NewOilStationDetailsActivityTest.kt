@@ -14,6 +14,7 @@ import android.widget.TextView
 import bqserver.text
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
+import com.brimerio.ghy.bq.oilcardlist.pop.DistanceTipsPop
 import com.brimerio.ghy.bq.oilcardlist.pop.OilPayVerifyPop
 import com.brimerio.ghy.bq.oilcardlist.pop.SelectOilGunsPop
 import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardConsumptionDetailsActivity
@@ -150,5 +151,19 @@ class NewOilStationDetailsActivityTest {
         val details = Robolectric.buildActivity(OilCardConsumptionDetailsActivity::class.java, intent).setup().get()
         await { details.mBinding.oilBuyNumberTextTv.text.toString() == " 68.03L" }
         assertEquals("¥ 500.0", details.mBinding.oilPayAmountTextTv.text.toString())
+    }
+
+    /** Issue 63 on a small window: a station's details opened from more than 10 km away show the distance pop, whose 确定 tapped by touch leaves the page. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun fromMoreThan10KmAwayTheDistancePopsOkLeavesThePage() {
+        giveFix(36.45, 117.0, "山东省", "济南市", "长清区", "大学路1号")
+        val activity = open("st1")
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is DistanceTipsPop }
+        val ok = content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv)
+        assertEquals("确定", ok.text.toString())
+        tapByTouch(ok)
+        assertTrue(activity.isFinishing)
     }
 }
