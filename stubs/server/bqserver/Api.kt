@@ -96,7 +96,10 @@ internal class Api(private val state: State) {
                 put("cargoTypeVal", w.text("cargoTypeValue")); put("transportReceiptCost", 0.0); put("transportOtherCost", 0.0)
                 put("transportSettleBeforeCost", money((w.num("transportSettleCost") ?: 0.0) + (w.num("fullCommission") ?: 0.0)))
                 put("driverZeroCost", money(f.num("driverFreightCost")!! + (w.num("fullCommission") ?: 0.0)))
-            } + f) } }
+            } + f + split(w)) } }
+            // the split screen's preview: the split of the commission sent out of the settlement before it sent, at the rate sent
+            c.path == "waybill/agentFeeModify" || c.path == "waybill/agentFeeSingleModify" -> feeSplit(c)
+            c.path == "waybill/agentAdjustmentSave" -> saveSplit(c)
             c.path == "waybill/driverDeviceCheck" -> JsonPrimitive(deviceCheck(c))
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
@@ -210,14 +213,58 @@ internal class Api(private val state: State) {
     }
 
     /** A waybill as its cards and details read it, its own fields first: its goods under the agent details' names, the driver's
-     *  freight (its advance, receipt, other and settlement costs), the commission left after the platform's fee (serviceFee) and
-     *  the agent's freight amount (payableCost: the shipper's pay, as the agent's list shows it). */
+     *  freight (its advance, receipt, other and settlement costs), the agent's freight amount (payableCost: the shipper's pay, as
+     *  the agent's list shows it), then the platform's fee and the commission left (serviceFee, finalCommission: its split). */
     private fun figures(w: JsonObject) = JsonObject(buildJsonObject {
         put("name", w.text("cargoName")); put("typeVal", w.text("cargoTypeValue")); put("amount", w.num("cargoAmount")); put("amountUnitVal", w.text("amountUnitValue"))
         put("payableCost", w.num("shipperPayCost"))
         put("driverFreightCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost").sumOf { w.num(it) ?: 0.0 }))
-        put("finalCommission", money((w.num("fullCommission") ?: 0.0) - (w.num("serviceFee") ?: 0.0)))
-    } + Docs.public(w))
+    } + Docs.public(w) + split(w).filterKeys { it == "serviceFee" || it == "finalCommission" })
+
+    /** The agent's split of a waybill's freight: of the commission [full] out of the settlement before it [before], the platform's fee
+     *  at [rate] (serviceFee), the commission left (finalCommission), the driver's settlement after it (transportAgentSettleCost), and the
+     *  advance and that settlement as cash beside the waybill's fuel parts. */
+    private fun split(w: JsonObject, full: Double, before: Double, rate: Double) = buildJsonObject {
+        val fee = money(full * rate); val settle = money(before - full)
+        val advanceFuel = w.num("transportAdvanceCostFuel") ?: 0.0; val settleFuel = w.num("transportSettleCostFuel") ?: 0.0
+        put("serviceFee", fee); put("finalCommission", money(full - fee)); put("transportAgentSettleCost", settle)
+        put("transportAdvanceCostCash", money((w.num("transportAdvanceCost") ?: 0.0) - advanceFuel)); put("transportAdvanceCostFuel", advanceFuel)
+        put("transportSettleCostCash", money(settle - settleFuel)); put("transportSettleCostFuel", settleFuel)
+    }
+
+    /** The split of the commission the waybill keeps (fullCommission) out of its settlement before it, at its rate (rateValue). */
+    private fun split(w: JsonObject) = (w.num("fullCommission") ?: 0.0).let { full -> split(w, full, (w.num("transportSettleCost") ?: 0.0) + full, w.num("rateValue") ?: 0.0) }
+
+    /** A commission entered per unit (a unit-price split, splitType 2, of unit-price billing) counts for each unit of [amount]. */
+    private fun fullCommission(commission: Double, perUnit: Boolean, amount: Double?) = money(commission * (if (perUnit) amount ?: 0.0 else 1.0))
+
+    /** The split screen's preview of the commission sent out of the settlement before it sent, at the rate sent; the fee and the driver's
+     *  settlement come as text, as the screen reads them. A commission above that settlement is refused. */
+    private fun feeSplit(c: Call): JsonElement {
+        val w = waybillOf(c)
+        val full = fullCommission(c.str("fullCommission")?.toDoubleOrNull() ?: fail("请输入经纪人服务费"),
+            c.path == "waybill/agentFeeSingleModify" && c.str("splitType") == "2", c.str("amount")?.toDoubleOrNull())
+        val before = c.str("transportSettleBeforeCost")?.toDoubleOrNull() ?: fail("缺少结付金额")
+        if (full > before) fail("经纪人服务费不能大于结付金额")
+        val s = split(w, full, before, c.str("rateValue")?.toDoubleOrNull() ?: 0.0)
+        return JsonObject(s + listOf("serviceFee", "transportAgentSettleCost").associateWith { JsonPrimitive(s.text(it)) })
+    }
+
+    /** A split saved (the screen sends its detail with the commission entered): the waybill keeps that commission (fullCommission: per
+     *  unit times the amount on a unit-price split of unit-price billing) and the driver's settlement it leaves of the settlement before it. */
+    private fun saveSplit(c: Call): JsonElement {
+        val w = waybillOf(c)
+        val commission = c.str("commission")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入经纪人服务费")
+        val full = fullCommission(commission, w.text("cargoCalculateCostWay") == "2" && c.str("splitType") == "2", w.num("cargoAmount"))
+        val before = (w.num("transportSettleCost") ?: 0.0) + (w.num("fullCommission") ?: 0.0)
+        if (full > before) fail("经纪人服务费不能大于结付金额")
+        val saved = JsonObject(w + buildJsonObject {
+            put("commission", commission); put("fullCommission", full); put("transportSettleCost", money(before - full)); put("updateTime", now())
+            c.str("splitType")?.toIntOrNull()?.let { put("splitType", it) }
+        })
+        replace("waybill", w, saved)
+        return Docs.public(saved)
+    }
 
     private fun me(c: Call) = c.session!!.account.id
 

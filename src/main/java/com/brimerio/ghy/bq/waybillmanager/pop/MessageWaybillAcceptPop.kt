@@ -25,7 +25,7 @@ class MessageWaybillAcceptPop(
     override fun onCreate() {
         super.onCreate()
         val binding = PopMessageWaybillAcceptBinding.bind(popupImplView!!)
-        binding.carNumberTv.text = car.vehiclePlate ?: detail.dispatchCarNumber ?: ""
+        binding.carNumberTv.text = car.vehiclePlate ?: detail.plateNumber ?: ""
         binding.driverAmountTv.text = freight
         binding.insureAmountTv.text = insurance.toString()
         val insured = if (insurance > 0) VISIBLE else GONE

@@ -102,7 +102,9 @@ class MailingReceiptTest {
             .let { shadowOf(it).setLocationEnabled(false) }
         server.state.docs("expressAddress").add(address)
         val manage = Robolectric.buildActivity(MailingReceiptManageActivity::class.java).setup().get()
-        manage.mBinding.mailingReceiptOkTv.performClick()
+        await("mailing bar") { manage.mBinding.bottomView.isShown } // the platform's express rate is active
+        bqtest.clickGap()
+        bqtest.tapByTouch(manage.mBinding.mailingReceiptOkTv)
         val pick = Robolectric.buildActivity(SelectWaybillActivity::class.java, started { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup().get()
         firstRow(pick.findViewById(R.id.data_rv)).findViewById<View>(R.id.ok_tv).performClick()
 

@@ -213,10 +213,19 @@ class WaybillHandlingTest {
     @Test
     fun theAgentServiceFeeIsRequiredAndSaved() {
         SessionManager.userIdentifier = UserIdentifier.AGENT
-        val intent = Intent(app, WaybillFreightSpiltActivity::class.java).putExtra("transportOrderId", "9001")
-        val a = Robolectric.buildActivity(WaybillFreightSpiltActivity::class.java, intent).setup().get()
+        bqtest.routeFrom(app)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+        // the agent's card of the seeded waybill offers 拆分, which opens its split
+        val list = Robolectric.buildActivity(WaybillManagerActivity::class.java).setup().get()
+        bqtest.await { list.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2)?.adapter != null }
+        list.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2).currentItem = 1
+        val split = { views(list.window.decorView).firstOrNull { it.id == R.id.agent_split_waybill_tv && it.isShown } }
+        bqtest.await { split() != null }
+        bqtest.tapByTouch(split()!!)
+        val a = Robolectric.buildActivity(WaybillFreightSpiltActivity::class.java, bqtest.nextStarted()).setup().get()
         waitFor { a.adjustmentWaybillDetail != null && (a.mBinding.amountDataRv.adapter?.itemCount ?: 0) > 0 }
-        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        assertEquals("9001", a.transportOrderId)
         assertEquals(emptyList<String>(), texts(a.window.decorView).filter { "null" in it }) // goods type and amount, receipt, deposit, settlement
         assertEquals("3960", a.mBinding.amountNumberTv.text.toString()) // the whole freight before the split: advance 500 + settlement 3455 + commission 5
         for (bad in listOf("", "0")) {
@@ -226,5 +235,14 @@ class WaybillHandlingTest {
         a.mBinding.serviceChargeEt.setText("120")
         a.mBinding.waybillSpiltOkTv.performClick()
         waitFor { field("waybill", "9001", "commission") == "120.0" }
+        // the preview: the driver's settlement 3460 less 120, the commission less its fee at the rate 0.1
+        a.mBinding.lookCostPreviewDownLayout.performClick()
+        bqtest.await { "￥108" in texts(a.mBinding.amountDataRv) }
+        assertEquals("￥3340", a.mBinding.itemJiefuAmountTv.text.toString())
+        // reopened, the split reads the commission saved and the settlement it leaves
+        val again = Robolectric.buildActivity(WaybillFreightSpiltActivity::class.java, Intent(app, WaybillFreightSpiltActivity::class.java).putExtra("transportOrderId", "9001")).setup().get()
+        waitFor { again.adjustmentWaybillDetail != null && again.mBinding.itemJiefuAmountTv.text.isNotEmpty() }
+        assertEquals(listOf("120.0", "3960", "3460元", "￥3340"), listOf(again.mBinding.serviceChargeEt, again.mBinding.amountNumberTv,
+            again.mBinding.settlementAmountTv, again.mBinding.itemJiefuAmountTv).map { it.text.toString() })
     }
 }
