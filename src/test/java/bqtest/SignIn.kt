@@ -39,6 +39,10 @@ fun awaitSoft(step: Long? = 200, done: () -> Boolean): Boolean {
     return false
 }
 
+/** The popup shown last: popups lie over the activity's content, the newest on top. */
+fun topPop(activity: android.app.Activity): View =
+    activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+
 /** The app's buttons take one click a second (ViewDoubleCheck, wall clock): let a second pass with the main looper running. */
 fun clickGap() = repeat(11) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
 

@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.startSignedIn
+import bqtest.topPop
 import bqtest.await
 import bqtest.dragUntilShown
 import bqtest.tapByTouch
@@ -63,8 +64,6 @@ class AgentAssignOrdersActivityTest {
         return next!!
     }
 
-    private fun topPop(activity: Activity): View =
-        activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     private fun toastAfter(click: () -> Unit): String? {
         click()

@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.clickGap
+import bqtest.topPop
 import bqtest.await
 import bqtest.logIn
 import bqtest.tapByTouch
@@ -98,7 +99,6 @@ class CaptainGrabOrdersActivityTest {
         assertEquals(listOf(driver.id, "李司机", "8", "鲁A12345"), listOf("driverId", "driverName", "vehicleId", "vehiclePlate").map { (waybill[it] as JsonPrimitive).content })
     }
 
-    private fun topPop(hall: android.app.Activity): View = hall.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     /** The grab pop of the hall's first order. */
     private fun grabPop(hall: android.app.Activity): View {

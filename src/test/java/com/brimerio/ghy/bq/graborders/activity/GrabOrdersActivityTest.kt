@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.await
+import bqtest.topPop
 import bqtest.clickGap
 import bqtest.logIn
 import android.os.SystemClock
@@ -52,9 +53,6 @@ class GrabOrdersActivityTest {
     }
 
 
-    /** The popup shown last: popups lie over the activity's content, the newest on top. */
-    private fun topPop(activity: android.app.Activity): View =
-        activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     private fun toastAfter(click: () -> Unit): String? {
         clickGap()

@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.graborders.activity
 
 import bqtest.await
+import bqtest.topPop
 import bqtest.clickGap
 import bqtest.logIn
 import bqtest.tapByTouch
@@ -53,8 +54,6 @@ class OrderDetailsActivityTest {
         Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity::class.java)
             .putExtra("orderId", orderId).putExtra("hiddenButFlg", hidden)).setup().get()
 
-    /** The popup shown last: popups lie over the activity's content, the newest on top. */
-    private fun topPop(page: OrderDetailsActivity): View = page.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     @Test
     fun showsTheOrderAndNavigationNeedsAMapApp() {

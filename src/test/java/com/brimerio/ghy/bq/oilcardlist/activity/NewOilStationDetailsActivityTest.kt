@@ -7,6 +7,7 @@ import bqtest.logIn
 import bqtest.nextStarted
 import bqtest.routeFrom
 import bqtest.tapByTouch
+import bqtest.topPop
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -181,9 +182,8 @@ class NewOilStationDetailsActivityTest {
     fun fromMoreThan10KmAwayTheDistancePopsOkLeavesThePage() {
         giveFix(36.45, 117.0, "山东省", "济南市", "长清区", "大学路1号")
         val activity = open("st1")
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        await { content.getChildAt(content.childCount - 1) is DistanceTipsPop }
-        val ok = content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv)
+        await { topPop(activity) is DistanceTipsPop }
+        val ok = topPop(activity).findViewById<TextView>(R.id.ok_tv)
         assertEquals("确定", ok.text.toString())
         tapByTouch(ok)
         assertTrue(activity.isFinishing)

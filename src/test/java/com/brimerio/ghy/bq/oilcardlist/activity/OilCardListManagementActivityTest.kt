@@ -5,6 +5,7 @@ import bqtest.await
 import bqtest.clickGap
 import bqtest.giveFix
 import bqtest.logIn
+import bqtest.topPop
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
@@ -107,9 +108,8 @@ class OilCardListManagementActivityTest {
 
         clickGap()
         activity.mBinding.conditionSelectTv.performClick()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        await { content.getChildAt(content.childCount - 1) is ConditionPop }
-        val pop = content.getChildAt(content.childCount - 1)
+        await { topPop(activity) is ConditionPop }
+        val pop = topPop(activity)
         await { pop.findViewById<TextView>(R.id.oil_station_distance_text_tv).text.toString() == "50km" }
         pop.findViewById<SeekBar>(R.id.oil_station_distance_seekBar).progress = 20
         clickGap()
@@ -134,9 +134,8 @@ class OilCardListManagementActivityTest {
         await { list.adapter!!.itemCount == 2 }
         clickGap()
         activity.mBinding.conditionSelectTv.performClick()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        await { content.getChildAt(content.childCount - 1) is ConditionPop }
-        val pop = content.getChildAt(content.childCount - 1)
+        await { topPop(activity) is ConditionPop }
+        val pop = topPop(activity)
         val brands = pop.findViewById<RecyclerView>(R.id.oil_brand_rv)
         await { brands.adapter!!.itemCount == 4 }
         assertEquals(listOf("全部", "中石化", "中石油", "壳牌"), (0 until 4).map { brands.text(it, R.id.item_text_tv) })
@@ -146,8 +145,8 @@ class OilCardListManagementActivityTest {
         await { list.adapter!!.itemCount == 1 && list.text(0, R.id.oil_station_name_tv) == "壳牌济南长清加油站" }
         clickGap() // 筛选 again offers the brands as oil/fuelStationBrand lists them
         activity.mBinding.conditionSelectTv.performClick()
-        await { content.getChildAt(content.childCount - 1).let { it is ConditionPop && it !== pop } }
-        val again = content.getChildAt(content.childCount - 1).findViewById<RecyclerView>(R.id.oil_brand_rv)
+        await { topPop(activity).let { it is ConditionPop && it !== pop } }
+        val again = topPop(activity).findViewById<RecyclerView>(R.id.oil_brand_rv)
         await { again.adapter!!.itemCount == 4 && again.text(3, R.id.item_text_tv) == "壳牌" }
     }
 

@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.qrcode.activity
 
 import bqtest.clickGap
+import bqtest.topPop
 import bqtest.routeFrom
 import bqtest.logIn
 import android.content.Intent
@@ -71,8 +72,6 @@ class QrcodeCaptainOrderDetailsActivityTest {
         return got!!
     }
 
-    private fun topPop(activity: android.app.Activity): View =
-        activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     /** Confirms the grab pop once it has loaded the driver's car (the click needs it) and, with the main looper running, a second has passed: the confirm button takes one click a second. */
     private fun confirmGrab(page: android.app.Activity) {
