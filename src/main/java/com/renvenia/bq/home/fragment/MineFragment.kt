@@ -539,7 +539,6 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
         loading = true
         when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> {
-                mBinding.mineBackTv.gone()
                 mBinding.creditLayout.show()
                 mBinding.lookScoreLayout.show()
                 mBinding.balanceLayout.show()
@@ -570,7 +569,6 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 }
             }
             UserIdentifier.CAPTAIN -> {
-                mBinding.mineBackTv.show()
                 mBinding.creditLayout.gone()
                 mBinding.lookScoreLayout.gone()
                 mBinding.balanceLayout.show()
@@ -581,7 +579,6 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 }
             }
             UserIdentifier.AGENT -> {
-                mBinding.mineBackTv.show()
                 mBinding.creditLayout.gone()
                 mBinding.lookScoreLayout.gone()
                 mBinding.balanceLayout.gone()
