@@ -238,6 +238,9 @@ class WaybillHandlingTest {
         // the preview: the driver's settlement 3460 less 120, the commission less its fee at the rate 0.1
         a.mBinding.lookCostPreviewDownLayout.performClick()
         bqtest.await { "￥108" in texts(a.mBinding.amountDataRv) }
+        val fee = views(a.mBinding.amountDataRv).filterIsInstance<TextView>().first { it.text.toString() == "￥108" }
+        assertEquals("实际服务费", (fee.parent as View).findViewById<TextView>(R.id.item_title_tv).text.toString())
+        assertTrue(fee.width > 0) // beside its label, not squeezed out by the row's other views
         assertEquals("￥3340", a.mBinding.itemJiefuAmountTv.text.toString())
         // reopened, the split reads the commission saved and the settlement it leaves
         val again = Robolectric.buildActivity(WaybillFreightSpiltActivity::class.java, Intent(app, WaybillFreightSpiltActivity::class.java).putExtra("transportOrderId", "9001")).setup().get()
