@@ -127,11 +127,12 @@ internal class Api(private val state: State) {
             c.path == "bankCard/driverBankCardInfo" -> driverCard(c)
             c.path == "login/thirdPayPasswordConfig" -> password(c) // the first payment password, set from the pay and withdrawal pops
             c.path == "oil/fuelQueryFuelData" -> fuelFigures(c)
-            c.path == "oil/fuelActiveCreateOrder" -> fuelOrder(c)
+            c.path == "oil/fuelActiveCreateOrder" || c.path == "oil/fuelPassivePayment" -> fuelOrder(c)
             c.path == "oil/fuelActivePayment" -> payFuelOrder(c)
             c.path == "oil/fuelExpenditurePaging" || c.path == "oil/tradeHistoryConsumptionList" -> Docs.page(oilTrades(c), c.int("pageNum", 1), c.int("pageSize", 10))
             c.path == "oil/tradeHistoryDetail" -> c.str("identifyNumber")?.let { oilTrades(c).firstOrNull() } ?: fail("记录不存在", 404)
             c.path == "oil/waybillFuelDetailJoint" -> waybillFuel(c)
+            c.path == "oil/waybillEnergyAmount" -> waybillEnergy(c)
             c.path == "oil/fuelNearby" -> nearby(c)
             c.path == "oil/fuelPaging" -> stations(c)
             c.path == "oil/fuelStationList" -> buildJsonObject { // with the station brands 筛选 offers (as oil/fuelStationBrand lists them)
@@ -172,6 +173,9 @@ internal class Api(private val state: State) {
             c.path == "withdrawal/appCouponReceiveRecordQuerySettlementRemindCoupons" ->
                 JsonArray(mine(c, "coupon").filter { it.text("hasReceived") != "true" }.map { Docs.public(it) })
             c.path == "mailingReceipt/express" && c.method == "POST" -> sendExpress(c)
+            // a mailing's estimate: the seeded price of its city pair (a city sent may go on with its district)
+            c.path == "mailingReceipt/expressPrice" -> visible(c, "expressPrice").lastOrNull { p -> listOf("startCity", "endCity").all { k ->
+                p.text(k)?.let { c.str(k)?.startsWith(it) } == true } }?.let { JsonPrimitive(it.num("price")) } ?: fail("该线路暂无快递报价", 404)
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
@@ -197,12 +201,14 @@ internal class Api(private val state: State) {
             // a paused code (qrCodeStatus 2) takes nothing; its scan is refused too (agentQrOrder, captainQrDetail)
             (c.path == "order/orderAgentQrcodeReceiving" || c.path == "order/orderCaptainQrcodeReceiving") &&
                 c.str("orderId", "id")?.let { find(c, "order", it) }?.text("qrCodeStatus") == "2" -> fail("二维码已禁用")
-            c.path == "order/orderAgentQrcodeReceiving" -> take(c).let { w -> buildJsonObject {
+            // a take through an agent's code or a captain's (whose id is the order's: captainCode)
+            c.path == "order/orderAgentQrcodeReceiving" || c.path == "order/orderCaptainQrcodeReceiving" -> take(c).let { w -> buildJsonObject {
                 for (k in listOf("transportId", "transportOrderId", "transportNumber", "undertakeAmount")) put(k, w[k] ?: JsonNull) } }
             // a captain's QR code for an order (captainCreateQrCode 1) takes nothing yet: the driver who scans it takes the amount
             c.path == "order/orderGeneralReceiving" && c.str("captainCreateQrCode") != "1" -> Docs.public(take(c))
-            // making it stores the captain's code of the order (captainQrcode), which a driver's scan takes under
-            c.path == "order/orderGeneralReceiving" -> generic(c).also { c.str("orderId")?.let { captainCode(c, it) } }
+            // making it stores the captain's code of the order (captainQrcode), which a driver's scan takes under; it makes no waybill
+            c.path == "order/orderGeneralReceiving" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
+                captainCode(c, o.text("id")!!); buildJsonObject { put("mongoDataId", o.text("mongoDataId")) } }
             c.path == "order/orderBiddingGeneralReceiving" -> take(c).let { w -> buildJsonObject { put("status", 1); put("transportOrderId", w["transportOrderId"]!!) } }
             // a station's QR code: the app sends the station id right after the name, then code and channel
             c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
@@ -446,15 +452,17 @@ internal class Api(private val state: State) {
     }
 
     /** A fuel order at a station, given with the payment password: its figures as the query computes them, on the caller's
-     *  card of its energy, waiting for payment (status 1). */
+     *  card of its energy, waiting for payment (status 1). At a station that takes a pay code (oil/fuelPassivePayment, tradeType 1)
+     *  the pump gives the amount: the order has no figures yet and is answered as its code, a QR image (refuelImgUrl) of its identifyNumber. */
     private fun fuelOrder(c: Call): JsonElement {
         val account = c.session!!.account
-        if (account.payPassword == null) fail("请先设置支付密码")
-        if (account.payPassword != c.str("password")) { payFails.merge(account.id, 1, Int::plus); fail("支付密码错误") }
+        val passive = c.path == "oil/fuelPassivePayment"
+        if (!passive && account.payPassword == null) fail("请先设置支付密码")
+        if (!passive && account.payPassword != c.str("password")) { payFails.merge(account.id, 1, Int::plus); fail("支付密码错误") }
         val station = c.str("stationId")?.let { find(c, "station", it) } ?: fail("油站不存在", 404)
         val energy = c.str("energyType") ?: station.text("energyType")
         val id = state.nextId()
-        val doc = JsonObject(fuelFigures(c) + buildJsonObject {
+        val doc = JsonObject((if (passive) emptyMap() else fuelFigures(c)) + buildJsonObject {
             put("id", id); put("cardTradeStationId", id.toLong()); put("identifyNumber", id)
             for (k in listOf("stationId", "stationName", "address", "supplierTypeName")) put(k, station.text(k))
             put("supplierType", station.num("supplierType")?.toInt()); put("energyType", energy?.toIntOrNull())
@@ -463,10 +471,10 @@ internal class Api(private val state: State) {
             for (k in listOf("gunPrice", "price")) put(k, c.str(k)?.toDoubleOrNull())
             put("internalPrice", c.str("internalPrice") ?: c.str("gunPrice"))
             put("cardNumber", c.str("cardNumber") ?: oilCards(c).lastOrNull { it.text("energyType") == energy }?.text("cardNumber"))
-            put("cardType", 1); put("tradeType", 3); put("status", 1); put("statusValue", "支付中"); put("createTime", now()); put("_owner", me(c))
+            put("cardType", 1); put("tradeType", if (passive) 1 else 3); put("status", 1); put("statusValue", "支付中"); put("createTime", now()); put("_owner", me(c))
         })
         state.docs("fuelOrder").add(doc)
-        return Docs.public(doc)
+        return if (passive) buildJsonObject { put("cardTradeStationId", id.toLong()); put("refuelImgUrl", qrPng(id)) } else Docs.public(doc)
     }
 
     /** Paying a fuel order waiting for payment: what the driver pays comes off the order's card, and the order is paid (status 2) at this time. */
@@ -512,6 +520,22 @@ internal class Api(private val state: State) {
             income.lastOrNull()?.let { put("driverFuelType", it.num("waybillSettlementType")?.toInt()); put("driverFuelTypeName", it.text("waybillSettlementTypeName")) }
             put("energyType", income.lastOrNull()?.num("energyType")?.toInt() ?: 0)
         })
+    }
+
+    /** What a take of an order (the amount sent) brings before it is made: its freight, of which the order's fuel parts come on an
+     *  energy card (the advance's after departure: source 3, the settlement's with it: 1; none without them), the rest in cash; and the
+     *  route's ends for the oil mini program. */
+    private fun waybillEnergy(c: Call): JsonElement {
+        val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
+        val total = freight(order, c.str("amount")?.toDoubleOrNull())
+        val advanceFuel = order.num("transportAdvanceCostFuel") ?: 0.0; val settleFuel = order.num("transportSettleCostFuel") ?: 0.0
+        return buildJsonObject {
+            put("totalAmount", total.toString()); put("energyCardAmount", money(advanceFuel + settleFuel).toString())
+            put("cashAmount", money(total - advanceFuel - settleFuel).toString())
+            put("energyCardAmountSource", if (advanceFuel > 0) "3" else if (settleFuel > 0) "1" else null)
+            for ((side, end) in listOf("loading" to "origin", "discharge" to "destination")) {
+                put(end, order.text(side + "Address")); put(end + "Longitude", order.text(side + "Lon")); put(end + "Latitude", order.text(side + "Lat")) }
+        }
     }
 
     /** The distance in km from the position [latitude], [longitude] (degrees) to a station's lat, lng; null for a station without them. */
@@ -730,7 +754,8 @@ internal class Api(private val state: State) {
         if (ids.isEmpty()) fail("请选择结算列表")
         fun bills(row: JsonObject) = (row["settlementBillList"] as? JsonArray)?.map { it as JsonObject }.orEmpty()
         val rows = visible(c, "withdrawable").filter { row -> bills(row).any { it.text("billId") in ids } }
-        val chosen = rows.flatMap { row -> bills(row).filter { it.text("billId") in ids } }
+        // each bill with its waybill's number, places and plate (the row's), which its details read
+        val chosen = rows.flatMap { row -> bills(row).filter { it.text("billId") in ids }.map { JsonObject(row.filterKeys { k -> k in WAYBILL_FIELDS } + it) } }
         if (chosen.size != ids.size) fail("所选账单已提现或不存在，请刷新后重试")
         for (row in rows) {
             val left = bills(row).filter { it.text("billId") !in ids }
@@ -1176,12 +1201,17 @@ internal class Api(private val state: State) {
         val orderId = c.str("orderId") ?: fail("缺少订单编号")
         val order = find(c, "order", orderId) ?: fail("记录不存在", 404)
         val codeId = if (kind == "agent") agentCode(c, orderId).text("id") else orderId
-        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode("${kind}UndertakeQrcodeId=$codeId", com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
-        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
-        val png = Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
+        val png = qrPng("${kind}UndertakeQrcodeId=$codeId")
         if (kind == "captain") captainCode(c, orderId) // the code stands for the captain who shares it; an agent's is the agent's own (agentCode)
         return JsonObject(Docs.public(order) + ("qrCode" to JsonPrimitive(png)))
+    }
+
+    /** A QR image (PNG, base64) of [text]. */
+    private fun qrPng(text: String): String {
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 160, 160)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
+        return Base64.getEncoder().encodeToString(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     /** A captain's code of an order (captainQrcode, under the order's id), naming the captain (uid, name, phone) a scan takes under. */
@@ -1216,9 +1246,7 @@ internal class Api(private val state: State) {
     /** Unit-price billing: price x amount taken (all of the cargo when none is given), else the whole order's freight; settled is what advance, receipt and deposit leave. */
     private fun agentCalculation(c: Call): JsonElement {
         val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
-        val amount = c.str("undertakeAmount")?.toDoubleOrNull() ?: order.num("cargoAmount") ?: 0.0
-        val price = order.num("carriageUnitPrice") ?: order.num("cargoUnitPrice") ?: 0.0
-        val cost = money(if (order.text("cargoCalculateCostWay") == "2") price * amount else order.num("driverFinalCost") ?: price * amount)
+        val cost = freight(order, c.str("undertakeAmount")?.toDoubleOrNull())
         val advance = order.num("transportAdvanceCost") ?: 0.0
         val receipt = order.num("transportReceiptCost") ?: 0.0
         val other = order.num("transportOtherCost") ?: 0.0
@@ -1228,6 +1256,13 @@ internal class Api(private val state: State) {
             put("transportOtherCost", other); put("transportSettleCost", settle)
             put("transportAdvanceCostCash", advance); put("transportSettleCostCash", settle)
         }
+    }
+
+    /** An order's freight for [taken] of it (all of the cargo when none is given): price x amount on unit-price billing, else the whole order's. */
+    private fun freight(order: JsonObject, taken: Double?): Double {
+        val amount = taken ?: order.num("cargoAmount") ?: 0.0
+        val price = order.num("carriageUnitPrice") ?: order.num("cargoUnitPrice") ?: 0.0
+        return money(if (order.text("cargoCalculateCostWay") == "2") price * amount else order.num("driverFinalCost") ?: price * amount)
     }
 
     /** The broker's fee counts per unit on a unit-price split of unit-price billing, else once; the settlement pays it. */
@@ -1281,10 +1316,10 @@ internal class Api(private val state: State) {
     /** An order scanned through a card, refused while its code is paused (暂停: qrCodeStatus 2, order/orderQrcodeStatus). */
     private fun unpaused(order: JsonObject) = order.also { if (it.text("qrCodeStatus") == "2") fail("二维码已禁用") }
 
-    /** A driver takes an amount of an order's surplus: the order keeps the rest; a waybill of the order with the fields sent, for the caller's sign-in,
-     *  driven by the driver a captain names (driverId), else by the caller. */
+    /** A driver takes an amount of an order's surplus (the order orderId names, else id: a captain's code's): the order keeps the rest;
+     *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain names (driverId), else by the caller. */
     private fun take(c: Call): JsonObject {
-        val order = c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
+        val order = c.str("orderId", "id")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
         val amount = c.str("undertakeAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入正确的预计承运数量")
         val surplus = order.num("surplusAmount") ?: 0.0
         if (amount > surplus) fail("承接数量不能大于剩余数量")
@@ -1460,6 +1495,7 @@ internal class Api(private val state: State) {
         val ROLE_CODES = mapOf("driver" to 2, "captain" to 4, "agent" to 3)
         val ROLE_NAMES = mapOf("driver" to "司机", "captain" to "车队长", "agent" to "经纪人")
         val ENERGY_NAMES = mapOf("1" to "柴油", "2" to "天然气", "3" to "新能源")
+        val WAYBILL_FIELDS = setOf("transportNumber", "loadingAddress", "dischargeAddress", "vehiclePlate")
         val PROFILE_KEYS = listOf("driverName" to "driverName", "name" to "driverName", "idCardNumber" to "idCardNumber", "idCardNum" to "idCardNumber")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",

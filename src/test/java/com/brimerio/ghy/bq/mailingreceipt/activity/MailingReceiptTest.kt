@@ -64,8 +64,8 @@ class MailingReceiptTest {
     private fun doc(vararg kv: Pair<String, Any>) =
         JsonObject(kv.associate { (k, v) -> k to (v as? JsonElement ?: if (v is Number) JsonPrimitive(v) else JsonPrimitive(v.toString())) })
 
-    private val address = doc("id" to "a1", "name" to "测试司机", "phone" to phone, "province" to "河北省", "city" to "石家庄市",
-        "district" to "长安区", "address" to "中山路2号")
+    private val address = doc("id" to "a1", "name" to "测试司机", "phone" to phone, "province" to "山东省", "city" to "济南市",
+        "district" to "历下区", "address" to "中山路2号")
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -117,6 +117,8 @@ class MailingReceiptTest {
         val book = Robolectric.buildActivity(AddressListActivity::class.java, bookIntent).setup().get()
         firstRow(book.findViewById(R.id.data_rv)).performClick()
         shadowOf(mail).receiveResult(bookIntent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
+        // the estimate (预估费用) is the price of the route, 济南市 to the receipt address's 济南市
+        await("estimate") { mail.mBinding.estimateAmountTv.text.toString() == "￥12.0" }
 
         assertEquals("请阅读并同意《顺丰快递回单邮寄电子服务条款》", toastAfter(mail.mBinding.okTv))
         mail.mBinding.sfAgreementIv.performClick()

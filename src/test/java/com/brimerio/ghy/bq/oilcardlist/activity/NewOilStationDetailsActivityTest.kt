@@ -176,6 +176,26 @@ class NewOilStationDetailsActivityTest {
         assertEquals("¥ 500.0", details.mBinding.oilPayAmountTextTv.text.toString())
     }
 
+    /** Issue 69: at a station that takes a pay code (st4, tradeType 1) 优惠价 shows the code, a QR of the fuel order's number; once the
+     *  station has taken it (the order paid), the paid order opens. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the code's image is decoded from the PNG the server sends
+    fun showsThePayCodeOfAStationThatTakesCodes() {
+        routeFrom(RuntimeEnvironment.getApplication())
+        val activity = open("st4")
+        tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
+        fun code() = (topPop(activity) as? com.brimerio.ghy.bq.oilcardlist.pop.OilPayCodeInfoPop)?.findViewById<android.widget.ImageView>(R.id.qrcode_iv)?.drawable
+        await { code() is android.graphics.drawable.BitmapDrawable }
+        val image = (code() as android.graphics.drawable.BitmapDrawable).bitmap
+        val px = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(image.width, image.height, px)))).text
+        val orders = server.state.docs("fuelOrder")
+        assertEquals(orders.single().text("identifyNumber"), read)
+        synchronized(orders) { orders[0] = kotlinx.serialization.json.JsonObject(orders[0] + ("status" to kotlinx.serialization.json.JsonPrimitive(2))) }
+        assertEquals(OilCardConsumptionDetailsActivity::class.java.name, nextStarted().component!!.className)
+    }
+
     /** Issue 63 on a small window: a station's details opened from more than 10 km away show the distance pop, whose 确定 tapped by touch leaves the page. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")

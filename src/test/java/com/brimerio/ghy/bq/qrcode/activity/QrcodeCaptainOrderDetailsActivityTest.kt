@@ -103,6 +103,9 @@ class QrcodeCaptainOrderDetailsActivityTest {
 
         val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
         assertEquals("\"10\"", waybill["undertakeAmount"].toString())
+        // Issue 69: the take comes out of what is left of the order, and the scanning driver drives the waybill
+        assertEquals("23.0", server.state.docs("order").single { it.text("id") == "7001" }.text("surplusAmount"))
+        assertEquals("13800138000", waybill.text("driverPhone"))
     }
 
     /** Job 34: a driver not bound to the code's captain binds them as a temporary captain after the face check, then takes the order. */
