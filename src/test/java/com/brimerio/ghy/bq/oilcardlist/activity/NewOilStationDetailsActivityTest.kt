@@ -11,6 +11,7 @@ import bqtest.topPop
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import bqserver.text
 import com.brimerio.ghy.bq.R
@@ -18,6 +19,7 @@ import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
 import com.brimerio.ghy.bq.oilcardlist.pop.DistanceTipsPop
 import com.brimerio.ghy.bq.oilcardlist.pop.OilPayVerifyPop
 import com.brimerio.ghy.bq.oilcardlist.pop.SelectOilGunsPop
+import com.brimerio.ghy.bq.oilcardlist.pop.SelectOilPayTypesPop
 import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardConsumptionDetailsActivity
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
 import android.Manifest
@@ -138,6 +140,31 @@ class NewOilStationDetailsActivityTest {
         tapByTouch(pop.findViewById(R.id.ok_tv))
         assertTrue(!pop.isShow)
         assertEquals(0xFFFF6600.toInt(), gun(activity.mBinding.oilGunRv, "2").currentTextColor)
+    }
+
+    /** Issue 67 on a small window: in the pay-type pop, which opens with 配额 chosen, a finger tap on the 油卡 radio chooses the card,
+     *  and the order paid then is the card's alone (priorityType 2). */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun aTapOnTheCardRadioPaysWithTheCard() {
+        val app = RuntimeEnvironment.getApplication()
+        routeFrom(app)
+        server.state.accounts[phone]!!.payPassword = "246810"
+        val activity = open("st1")
+        activity.mBinding.oilInputPriceEt.setText("300")
+        tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
+        await { activity.mBinding.oilNumberTv.text.startsWith("约40.82") }
+        tapByTouch(activity.mBinding.cheerOnTv)
+        await { topPop(activity) is SelectOilPayTypesPop && activity.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "300.0" }
+        val pop = topPop(activity)
+        tapByTouch(pop.findViewById(R.id.youka_select_iv))
+        assertEquals(R.mipmap.radio_select, shadowOf(pop.findViewById<ImageView>(R.id.youka_select_iv).drawable).createdFromResId)
+        idle(); idle()
+        tapByTouch(pop.findViewById(R.id.active_ok_tv))
+        await { shadowOf(app).latestPopupWindow is OilPayVerifyPop }
+        (shadowOf(app).latestPopupWindow as OilPayVerifyPop).verificationCodeView!!.enter("246810")
+        nextStarted()
+        assertEquals("2", server.state.docs("fuelOrder").single().text("priorityType"))
     }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
