@@ -887,6 +887,7 @@ class CaptainGrabOrdersPop(
                     driverOrderListModel.orderId,//运输订单ID
                     "",
                     "",
+                    qrcode = true,
                 )
                 // The listener is told true, then this popup closes.
                 onItemClickListener?.onItemClick(true)

@@ -99,6 +99,25 @@ class CaptainGrabOrdersActivityTest {
         assertEquals(listOf(driver.id, "李司机", "8", "鲁A12345"), listOf("driverId", "driverName", "vehicleId", "vehiclePlate").map { (waybill[it] as JsonPrimitive).content })
     }
 
+    /** Job 42: the 二维码 tab's 确定 makes the captain's code of the order, and the success page says so and shows the code. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theCaptainMakesTheOrdersCode() {
+        val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
+        val pop = grabPop(hall)
+        tapByTouch(pop.findViewById(R.id.select_qrcode_view))
+        clickGap()
+        tapByTouch(pop.findViewById(R.id.ok_tv))
+        await { topPop(hall) !== pop }
+        tapByTouch(topPop(hall).findViewById(R.id.ok_tv)) // 是否生成二维码
+        var next: android.content.Intent? = null
+        await { org.robolectric.Shadows.shadowOf(hall).nextStartedActivity?.also { next = it } != null }
+        assertEquals(1, server.state.docs("captainQrcode").size)
+        val page = Robolectric.buildActivity(GrabOrdersSuccessActivity::class.java, next).setup().get()
+        assertEquals("指派二维码已生成", page.findViewById<TextView>(R.id.success_info_tv).text.toString())
+        tapByTouch(page.findViewById(R.id.look_qrcode_tv))
+        await { topPop(page).findViewById<android.widget.ImageView?>(R.id.qrcode_iv) != null }
+    }
 
     /** The grab pop of the hall's first order. */
     private fun grabPop(hall: android.app.Activity): View {
