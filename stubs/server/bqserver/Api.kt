@@ -119,6 +119,9 @@ internal class Api(private val state: State) {
                 defaultOf(c)?.let { find(c, "vehicle", it) }?.let { Docs.public(it) } ?: generic(c)
             c.path == "changeCollection/driverCarCaptainInfo" -> captainPayee(c)
             c.path == "changeCollection/driverChange" -> changePayee(c)
+            // 可变更 (changeType 1): the caller's waybills still paid to the driver; 不可变更 (2): those a change gave a captain
+            c.path == "changeCollection/driverChangeReceiptList" -> Docs.page(visible(c, "waybill").filter { changeable(it) == (c.str("changeType") != "2") }
+                .map { Docs.public(it) }, c.int("pageNum", 1), c.int("pageSize", 10))
             c.path == "bankCard/vehicleBankCardDetailJoint" || c.path == "bankCard/bankCardBankCardDetailJoint" -> cardBank(c)
             // an agent's recharge or receiving card (the path's name): bound, replaced (PUT bankCard) and read back per use
             c.method == "POST" && (c.path == "bankCard/bankCardRecharge" || c.path == "bankCard/bankCardReceive") || c.method == "PUT" && c.path == "bankCard/bankCard" -> agentCard(c)
@@ -155,6 +158,14 @@ internal class Api(private val state: State) {
             c.path == "order/orderBiddingCargoJoint" -> biddingOrder(c).let { buildJsonObject { put("entrustCargoList", (it["cargo"] as JsonObject)["entrustCargoList"]!!) } }
             c.path == "driverManagement/driverVehicleCaptainDriverUnbound" -> driverByIdCard(c)
             c.path == "driverManagement/driverVehicleCaptainDriver" -> bindDriver(c)
+            c.path == "driverManagement/driverVehicleCaptainDriverTemporaryPaging" -> temporaryDrivers(c)
+            // a captain's application to bind the driver answered on its notice: 通过 binds them, 平台申诉 refuses it
+            c.path == "captain/driverVehicleCaptainDriverAccept" -> application(c, "_owner", c.str("carCaptainId"))?.let { answer(c, it, true) } ?: generic(c)
+            c.path == "message/confirmAppeal" -> application(c, "id", c.str("driverVehicleCaptainId")).let { a -> a?.let { answer(c, it, false) }; generic(c) }
+            // the same path blacklists the driver's captain (blacklistIs 1) and takes him back (2)
+            c.path == "captain/driverVehicleCaptainDriverBlackCaptainJoint" -> (c.ids.firstOrNull()?.let { find(c, "captain", it) } ?: fail("记录不存在", 404)).let { b ->
+                replace("captain", b, JsonObject(b + mapOf("blacklistIs" to JsonPrimitive(if (b.text("blacklistIs") == "1") 2 else 1), "updateTime" to JsonPrimitive(now()))))
+                JsonPrimitive(1) }
             // a payee passes unless the platform flagged the business (seed "payeeCheck")
             c.path == "common/payeeCheckBatch" -> c.str("businessId")?.let { find(c, "payeeCheck", it) }?.let { Docs.public(it) }
                 ?: buildJsonObject { put("result", true) }
@@ -337,7 +348,7 @@ internal class Api(private val state: State) {
         val id = state.nextId()
         state.docs("myCustomer").add(buildJsonObject {
             put("id", id); put("agentShipperId", id); put("shipperId", shipper.text("shipperId")); put("shipperName", shipper.text("shipperName"))
-            put("examineStatus", 2); put("createTime", now()); put("_owner", me(c))
+            put("shipperPhone", shipper.text("shipperPhone")); put("examineStatus", 2); put("createTime", now()); put("_owner", me(c))
         })
         return JsonPrimitive(id)
     }
@@ -368,22 +379,26 @@ internal class Api(private val state: State) {
         }
     }
 
-    /** Moves the chosen waybills (all of the caller's when allSelectData is 1) to the payee given, with a change record each. */
+    /** A waybill whose payee may change: not yet paid to a captain (incomeUserType 2). */
+    private fun changeable(w: JsonObject) = w.text("incomeUserType") != "2"
+
+    /** Moves the chosen changeable waybills (all of the caller's when allSelectData is 1) to the captain payee given, with a change record each;
+     *  a waybill keeps the card's tail (banNumber), as its rows read it. */
     private fun changePayee(c: Call): JsonElement {
         val ids = (c.params["ids"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
-        val waybills = visible(c, "waybill").filter { c.str("allSelectData") == "1" || it.text("id") in ids }
+        val waybills = visible(c, "waybill").filter { changeable(it) && (c.str("allSelectData") == "1" || it.text("id") in ids) }
         if (waybills.isEmpty()) fail("请先选择运单")
         fun account(name: String?, bank: String?, number: String?) = "${name ?: ""} ${bank ?: ""}(${number?.takeLast(4) ?: ""})"
         val me = c.session!!.account
         for (w in waybills) {
-            replace("waybill", w, JsonObject(w + mapOf("incomeUserName" to JsonPrimitive(c.str("bankAccountName")),
-                "bankName" to JsonPrimitive(c.str("bankName")), "banNumber" to JsonPrimitive(c.str("bankCardNumber")), "updateTime" to JsonPrimitive(now()))))
+            replace("waybill", w, JsonObject(w + mapOf("incomeUserType" to JsonPrimitive("2"), "incomeUserName" to JsonPrimitive(c.str("bankAccountName")),
+                "bankName" to JsonPrimitive(c.str("bankName")), "banNumber" to JsonPrimitive(c.str("bankCardNumber")?.takeLast(4)), "updateTime" to JsonPrimitive(now()))))
             state.docs("driverChangeLog").add(buildJsonObject {
                 put("id", state.nextId().toLong()); put("createTime", now()); put("issuingTime", w.text("orderReceivingTime"))
                 put("creator", (me.profile["driverName"] as? JsonPrimitive)?.content ?: me.phone)
                 for (k in listOf("transportNumber", "shipperName", "loadingCity", "dischargeCity")) put(k, w.text(k))
                 put("transportStatus", w.text("status")); put("transportStatusVal", w.text("statusValue"))
-                put("originalAccount", w.text("incomeUserName")?.let { account(it, w.text("bankName"), w.text("banNumber")) }
+                put("originalAccount", w.text("banNumber")?.let { account(w.text("incomeUserName"), w.text("bankName"), it) } ?: w.text("incomeUserName")
                     ?: (me.profile["driverName"] as? JsonPrimitive)?.content ?: me.phone)
                 put("newAccount", account(c.str("bankAccountName"), c.str("bankName"), c.str("bankCardNumber"))); put("_owner", me.id)
             })
@@ -825,16 +840,48 @@ internal class Api(private val state: State) {
         return buildJsonObject { put("id", a.id); put("driverName", a.profile["driverName"] ?: JsonPrimitive(a.phone)); put("phone", a.phone) }
     }
 
-    /** A captain binds a driver account: kept in driverManagement, where the captain's list and the unbind read it. */
+    /** A captain applies to bind a driver account: kept in driverManagement (申请中), where the captain's list and the unbind read it,
+     *  with the driver's notice of it (buttonType 3) naming the captain and the record. */
     private fun bindDriver(c: Call): JsonElement {
         val driver = state.accounts.values.firstOrNull { it.id == c.str("driverId") } ?: fail("未找到该司机", 404)
         if (mine(c, "driverManagement").any { it.text("driverId") == driver.id }) fail("该司机已绑定")
         val doc = buildJsonObject {
             put("id", state.nextId()); put("driverId", driver.id); put("driverName", driver.profile["driverName"] ?: JsonPrimitive(driver.phone))
-            put("driverPhone", driver.phone); put("phone", driver.phone); put("status", "1"); put("createTime", now()); put("_owner", me(c))
+            put("driverPhone", driver.phone); put("phone", driver.phone); put("status", "申请中"); put("createTime", now()); put("_owner", me(c))
         }
         state.docs("driverManagement").add(doc)
+        val captain = c.session!!.account
+        state.docs("alertMessage").add(buildJsonObject {
+            put("id", state.nextId()); put("buttonType", 3); put("tipMsg", "车队长绑定申请")
+            put("msg", "车队长${(captain.profile["driverName"] as? JsonPrimitive)?.content ?: ""}（${captain.phone}）申请与您绑定")
+            put("carCaptainId", captain.id); put("driverVehicleCaptainId", doc.text("id")); put("driverId", driver.id); put("_owner", driver.id)
+        })
         return JsonPrimitive(doc.text("id"))
+    }
+
+    /** The caller's pending application from a captain (driverManagement, 申请中) whose [key] is [value]. */
+    private fun application(c: Call, key: String, value: String?) = synchronized(state.docs("driverManagement")) { state.docs("driverManagement").toList() }
+        .lastOrNull { it.text("driverId") == me(c) && it.text("status") == "申请中" && value != null && it.text(key) == value }
+
+    /** The driver's answer to an [application]: 已绑定, and the driver holds the captain as bound (as an accepted captain), or 已拒绝. */
+    private fun answer(c: Call, application: JsonObject, bound: Boolean): JsonElement {
+        replace("driverManagement", application, JsonObject(application + ("status" to JsonPrimitive(if (bound) "已绑定" else "已拒绝"))))
+        val captain = state.accounts.values.firstOrNull { it.id == application.text("_owner") }
+        if (bound && captain != null) state.docs("captain").add(buildJsonObject {
+            put("id", state.nextId()); put("carCaptainId", captain.id); put("carCaptainName", captain.profile["driverName"] ?: JsonPrimitive(captain.phone))
+            put("carCaptainPhone", captain.phone); put("status", "1"); put("statusVal", "已绑定"); put("blacklistIs", 2); put("_owner", me(c))
+        })
+        return JsonPrimitive(1)
+    }
+
+    /** The captain's temporary drivers: the accounts bound to the caller through a scan of the caller's code (captain records of the
+     *  temporary path naming the caller), one row each, as the formal list reads its records. */
+    private fun temporaryDrivers(c: Call): JsonElement {
+        val bindings = synchronized(state.docs("captain")) { state.docs("captain").toList() }.filter { it.text("_temporary") != null && it.text("carCaptainId") == me(c) }
+        val rows = bindings.distinctBy { it.text("_owner") }.mapNotNull { b -> state.accounts.values.firstOrNull { it.id == b.text("_owner") }?.let { a ->
+            buildJsonObject { put("id", b.text("id")); put("driverId", a.id); put("driverName", a.profile["driverName"] ?: JsonPrimitive(a.phone)); put("driverPhone", a.phone); put("phone", a.phone) }
+        } }
+        return Docs.page(rows, c.int("pageNum", 1), c.int("pageSize", 10))
     }
 
     // ---- codes and accounts ----

@@ -88,6 +88,17 @@ class CarCaptainAddPopTest {
         views(activity.window.decorView).first { it.id == R.id.okTv && it.isShown }.performClick()
         waitFor { server.state.docs("captain").single()["blacklistIs"].toString() == "1" }
         assertEquals("1", server.state.docs("captain").single()["blacklistIs"].toString())
+
+        // taken back: the same switch asks to let him dispatch again, and the list shows him enabled
+        val status = { firstRow(activity.findViewById(R.id.dataRv)) { it > 0 }.findViewById<TextView>(R.id.carCaptainStatusTv).text.toString() }
+        waitFor { status() == "已拉黑" }
+        firstRow(activity.findViewById(R.id.dataRv)) { it > 0 }.findViewById<View>(R.id.isSwitch).performClick()
+        ShadowLooper.idleMainLooper()
+        waitFor { views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == "确认开启当前车队长派单?" } }
+        views(activity.window.decorView).first { it.id == R.id.okTv && it.isShown }.performClick()
+        waitFor { status() == "启用中" }
+        assertEquals("启用中", status())
+        assertEquals("2", server.state.docs("captain").single()["blacklistIs"].toString())
     }
 
     private fun views(root: View): List<View> =

@@ -16,6 +16,8 @@ import com.renvenia.commonLibrary.car.DriverVehicleLicenseImg
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,15 +94,39 @@ class VehicleScreensTest {
         assertEquals("车牌号不符合规则，请修改", toastAfter { commit.performClick() })
     }
 
+    /** Taps [name] in the picker pop shown last (model or length) and confirms it. */
+    private fun pick(activity: android.app.Activity, name: String) {
+        lateinit var list: RecyclerView
+        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            (bqtest.topPop(activity).findViewById<RecyclerView?>(R.id.contentRv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 })?.also { list = it } != null }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.contentTv).text.toString() == name }.performClick()
+        bqtest.topPop(activity).findViewById<TextView>(R.id.confirmTv).performClick()
+    }
+
     @Test
     fun vehicleDetailsShowThePlateAskForAModelAndUnbindRemovesTheVehicle() {
         val id = loginWithCar(UserIdentifier.DRIVER, "鲁B54321")
+        // the platform marks its licence due (licenseExpiredStatus 1): 编辑 changes the model and length on the details screen
+        val cars = server.state.docs("vehicle")
+        cars[cars.lastIndex] = JsonObject(cars.last() + ("licenseExpiredStatus" to JsonPrimitive(1)))
         val intent = Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity::class.java).putExtra("id", id)
         val activity = Robolectric.buildActivity(CarDetailsActivity::class.java, intent).setup().get()
         val plate = activity.findViewById<TextView>(R.id.carNumTv)
         waitFor { plate.text.toString() == "鲁B54321" }
         assertEquals("鲁B54321", plate.text.toString())
         assertEquals("请先选择车型", toastAfter { activity.findViewById<TextView>(R.id.saveTv).performClick() })
+
+        activity.findViewById<TextView>(R.id.editorTv).performClick()
+        activity.findViewById<android.view.View>(R.id.selectCarModelLayout).performClick()
+        pick(activity, "高栏")
+        activity.findViewById<android.view.View>(R.id.selectCarLengthLayout).performClick()
+        pick(activity, "13米")
+        activity.findViewById<TextView>(R.id.saveTv).performClick()
+        // saved on the car shown: the details read it back, its plate and the model and length chosen
+        bqtest.await { activity.carDetailModel?.vehicleBoardCategoryVal == "高栏" }
+        assertEquals(listOf("鲁B54321", "高栏", "13米"), listOf(R.id.carNumTv, R.id.carModelTv, R.id.carLengthTv).map { activity.findViewById<TextView>(it).text.toString() })
+        assertEquals(1, server.state.docs("vehicle").size)
 
         activity.findViewById<TextView>(R.id.confirm).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)

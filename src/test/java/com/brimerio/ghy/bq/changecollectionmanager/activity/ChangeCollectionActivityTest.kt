@@ -54,6 +54,10 @@ class ChangeCollectionActivityTest {
         val activity = Robolectric.buildActivity(ChangeCollectionActivity::class.java).setup().get()
         waitFor { activity.findViewById<RecyclerView>(R.id.data_rv)?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.data_rv).adapter!!.itemCount) // the seeded waybills
+        // each paid to the driver, with its time
+        val rv = activity.findViewById<RecyclerView>(R.id.data_rv).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals(listOf("司机姓名：", "测试司机", "2026-12-14 10:00:00"),
+            listOf(R.id.carCaptainDesTv, R.id.carCaptainTv, R.id.orderTimeTv).map { rv.getChildAt(0).findViewById<TextView>(it).text.toString() })
         activity.findViewById<TextView>(R.id.changePeople).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请先选择运单", ShadowToast.getTextOfLatestToast())
@@ -74,6 +78,17 @@ class ChangeCollectionActivityTest {
         assertEquals("6666(招商银行)", root.findViewById<TextView>(R.id.carTv).text.toString())
         root.findViewById<TextView>(R.id.confirmTv).performClick()
         waitFor { server.state.docs("driverChangeLog").isNotEmpty() }
+        // paid to the captain now, the waybill leaves 可变更 for 不可变更, whose row shows the card's tail
+        waitFor { rv.adapter?.itemCount == 2 }
+        assertEquals(2, rv.adapter!!.itemCount)
+        activity.mBinding.contentVp.currentItem = 1
+        var fixed: RecyclerView? = null
+        waitFor { fixed = activity.supportFragmentManager.fragments.filterIsInstance<com.brimerio.ghy.bq.changecollectionmanager.fragment.ChangeCollectionFragment>()
+            .firstOrNull { it.arguments?.getInt("changeType") == 2 && it.view != null }?.requireView()?.findViewById(R.id.data_rv); fixed?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(1, fixed!!.adapter!!.itemCount)
+        fixed!!.measure(0, 0); fixed!!.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("车队长名：", "王队长", "尾号6666（招商银行）"),
+            listOf(R.id.carCaptainDesTv, R.id.carCaptainTv, R.id.collectionNumTv).map { fixed!!.getChildAt(0).findViewById<TextView>(it).text.toString() })
         val records = Robolectric.buildActivity(ChangeCollectionRecordActivity::class.java).setup().get()
         waitFor { records.mBinding.dataRv.adapter?.itemCount ?: 0 > 0 }
         assertEquals(1, records.mBinding.dataRv.adapter!!.itemCount)

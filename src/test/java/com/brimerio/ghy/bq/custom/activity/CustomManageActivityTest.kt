@@ -71,6 +71,7 @@ class CustomManageActivityTest {
         assertEquals("已通过", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.status_tv).text.toString())
         val added = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("鲁运物流有限公司", added.findViewById<TextView>(R.id.name_tv).text.toString())
+        assertEquals("13906400001", added.findViewById<TextView>(R.id.phone_tv).text.toString()) // the shipper's phone
         assertEquals("审核中", added.findViewById<TextView>(R.id.status_tv).text.toString())
 
         added.findViewById<View>(R.id.delete_iv).performClick()

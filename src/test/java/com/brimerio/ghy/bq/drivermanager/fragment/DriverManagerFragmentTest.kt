@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.drivermanager.fragment
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
 import bqtest.await
@@ -8,7 +9,11 @@ import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.drivermanager.activity.DriverManagerActivity
 import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.captain.CaptainService
+import com.renvenia.commonLibrary.message.AlertMessageModel
+import com.renvenia.commonLibrary.message.MessageRequests
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,8 +59,31 @@ class DriverManagerFragmentTest {
         await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "未找到该司机，请核对姓名和身份证号" }
         fragment!!.addDriver("李司机", "110101199003071234")
         await { list.adapter?.itemCount == 1 }
+        // applied until the driver answers the notice it gives him: 通过 binds him, 平台申诉 refuses
+        assertEquals("申请中", badge(list))
+        answer { runBlocking { CaptainService.requestBindingCaptain(it.carCaptainId!!) } }
+        fragment!!.getData()
+        await { badge(list) == "已绑定" }
         fragment!!.deleteDriver(0)
         await { list.adapter?.itemCount == 0 }
         assertEquals(0, server.state.docs("driverManagement").size)
+
+        fragment!!.addDriver("李司机", "110101199003071234")
+        await { badge(list) == "申请中" }
+        answer { runBlocking { MessageRequests.requestConfirmAppeal(it.driverVehicleCaptainId!!, "不认识该车队长", 3) } }
+        fragment!!.getData()
+        await { badge(list) == "已拒绝" }
+    }
+
+    /** The driver answers the captain's latest application on its notice, then the captain signs in again. */
+    private fun answer(with: (AlertMessageModel) -> Unit) {
+        logIn(server, UserIdentifier.DRIVER, "13700000002")
+        with(runBlocking { MessageRequests.requestAlertMessageList() }.last())
+        logIn(server, UserIdentifier.CAPTAIN)
+    }
+
+    private fun badge(list: RecyclerView): String? {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list.getChildAt(0)?.findViewById<TextView>(R.id.bind_status_tv)?.text?.toString()
     }
 }
