@@ -45,7 +45,7 @@ class FuelRequestsTest {
     @Test
     fun listsStationsThenOrdersFuelAtTheFirst() = runBlocking {
         val page = FuelListRequest(FuelPagingRequestModel(1, 10, null, null, null, null, null, "117.0", "36.6", null, null, null))()
-        assertEquals(3, page.list!!.size)
+        assertEquals(4, page.list!!.size) // the seeded stations
         val station = page.list!!.first()
         server.state.accounts[phone]!!.payPassword = "135790"
         val request = CreateFuelOrderRequestModel(stationId = station.stationId, stationName = station.stationName, gunNumber = "1",

@@ -17,6 +17,7 @@ import bqserver.text
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.mine.pop.PayPwdSetPopupWindow
 import com.brimerio.ghy.bq.oilcardlist.pop.DistanceTipsPop
+import com.brimerio.ghy.bq.oilcardlist.pop.OilPayCodeInfoPop
 import com.brimerio.ghy.bq.oilcardlist.pop.OilPayVerifyPop
 import com.brimerio.ghy.bq.oilcardlist.pop.SelectOilGunsPop
 import com.brimerio.ghy.bq.oilcardlist.pop.SelectOilPayTypesPop
@@ -24,6 +25,14 @@ import com.brimerio.ghy.bq.oilcardmanagement.activity.OilCardConsumptionDetailsA
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
 import android.Manifest
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.annotation.GraphicsMode
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
 import com.renvenia.common.UserIdentifier
@@ -206,20 +215,19 @@ class NewOilStationDetailsActivityTest {
     /** Issue 69: at a station that takes a pay code (st4, tradeType 1) 优惠价 shows the code, a QR of the fuel order's number; once the
      *  station has taken it (the order paid), the paid order opens. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the code's image is decoded from the PNG the server sends
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code's image is decoded from the PNG the server sends
     fun showsThePayCodeOfAStationThatTakesCodes() {
         routeFrom(RuntimeEnvironment.getApplication())
         val activity = open("st4")
         tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
-        fun code() = (topPop(activity) as? com.brimerio.ghy.bq.oilcardlist.pop.OilPayCodeInfoPop)?.findViewById<android.widget.ImageView>(R.id.qrcode_iv)?.drawable
-        await { code() is android.graphics.drawable.BitmapDrawable }
-        val image = (code() as android.graphics.drawable.BitmapDrawable).bitmap
+        fun code() = (topPop(activity) as? OilPayCodeInfoPop)?.findViewById<ImageView>(R.id.qrcode_iv)?.drawable
+        await { code() is BitmapDrawable }
+        val image = (code() as BitmapDrawable).bitmap
         val px = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
-        val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
-            com.google.zxing.RGBLuminanceSource(image.width, image.height, px)))).text
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, px)))).text
         val orders = server.state.docs("fuelOrder")
         assertEquals(orders.single().text("identifyNumber"), read)
-        synchronized(orders) { orders[0] = kotlinx.serialization.json.JsonObject(orders[0] + ("status" to kotlinx.serialization.json.JsonPrimitive(2))) }
+        synchronized(orders) { orders[0] = JsonObject(orders[0] + ("status" to JsonPrimitive(2))) }
         assertEquals(OilCardConsumptionDetailsActivity::class.java.name, nextStarted().component!!.className)
     }
 
