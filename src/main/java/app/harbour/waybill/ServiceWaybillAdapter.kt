@@ -7,9 +7,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
+import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.waybill.WaybillListModel
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.utils.formatToString
+import com.brimerio.ghy.bq.utils.gone
+import com.brimerio.ghy.bq.utils.setCopyText
+import com.brimerio.ghy.bq.utils.show
+import com.brimerio.ghy.bq.waybillmanager.entity.AmountDataEntity
 
 /**
  * Each row is inflated from item_harbour_servicewaybill_list; the list is held by reference and
@@ -48,6 +56,29 @@ class ServiceWaybillAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = waybills?.get(position)
+        // The cast holds because onCreateViewHolder only ever creates ServiceWaybillViewHolder.
+        // The row has no revoke or accident views, so the listener's callbacks are not wired here.
+        with(holder as ServiceWaybillViewHolder) {
+            companyTv.text = item?.shipperName
+            waybillNumber.setCopyText(item?.transportNumber)
+            tagOneIv.text = item?.statusValue
+            // Loading, then discharge; a discharge not yet given reads as the waybill list shows it.
+            addressDataRv.layoutManager = LinearLayoutManager(context)
+            addressDataRv.adapter = WaybillAddressAdapter(context, mutableListOf(
+                AmountDataEntity("装", "${item?.loadingProvince}${item?.loadingCity}${item?.loadingDistrict}", null),
+                AmountDataEntity("卸", if (item?.dischargeProvince.isNullOrEmpty()) "待司机操作填写" else "${item?.dischargeProvince}${item?.dischargeCity}${item?.dischargeDistrict}", null)))
+            // Type 2 orders show a dash in place of the vehicle plate.
+            carNumberTv.text = if (item?.transportOrderType == 2) "——" else item?.vehiclePlate
+            mileageNumberTv.text = if (item?.dischargeProvince.isNullOrEmpty()) "--" else item?.transportKilometers?.formatToString()
+            // The shipper pay cost is shown only to drivers, and only when transportCostShow is 1.
+            if (SessionManager.userIdentifier == UserIdentifier.DRIVER && item?.transportCostShow == 1) {
+                waybillAmountLayout.show()
+                waybillAmountTv.text = item?.shipperPayCost?.formatToString()
+            } else {
+                waybillAmountLayout.gone()
+            }
+        }
     }
 
     /**

@@ -32,6 +32,9 @@ class WaybillAddressAdapter(
         // The cast holds because onCreateViewHolder only ever returns AddressViewHolder.
         val viewHolder = holder as AddressViewHolder
         val model = amounts[position]
+        viewHolder.addressTypeTv.text = model.title
+        viewHolder.addressTextTv.text = model.amount
+        viewHolder.addressAllTv.text = model.describe
     }
 
     /**

@@ -92,6 +92,11 @@ class VehicleScreensTest {
         activity.carDetailModel.driverVehicleLicenseImgBackVO = DriverVehicleLicenseImg().apply { filePath = "/b.jpg" }
         // The plate rule is a regex the code hides (empty), so every plate fails it.
         assertEquals("车牌号不符合规则，请修改", toastAfter { commit.performClick() })
+        // the submit those checks lead to (car/vehicleModifyVehicle) changes the car loaded, which its vehicleId names
+        activity.carDetailModel.vehicleBoardCategoryVal = "高栏"
+        activity.requestSubmitFrom()
+        waitFor { server.state.docs("vehicle").any { it["vehicleBoardCategoryVal"].toString() == "\"高栏\"" } }
+        assertEquals(listOf("$id 高栏"), server.state.docs("vehicle").map { "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]}".replace("\"", "") })
     }
 
     /** Taps [name] in the picker pop shown last (model or length) and confirms it. */
