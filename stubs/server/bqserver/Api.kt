@@ -885,7 +885,7 @@ internal class Api(private val state: State) {
     }
 
     /** The caller's pending application from a captain (driverManagement, 申请中) whose [key] is [value]. */
-    private fun application(c: Call, key: String, value: String?) = synchronized(state.docs("driverManagement")) { state.docs("driverManagement").toList() }
+    private fun application(c: Call, key: String, value: String?) = snapshot("driverManagement")
         .lastOrNull { it.text("driverId") == me(c) && it.text("status") == "申请中" && value != null && it.text(key) == value }
 
     /** The driver's answer to an [application]: 已绑定, and the driver holds the captain as bound (as an accepted captain), or 已拒绝. */
@@ -902,7 +902,7 @@ internal class Api(private val state: State) {
     /** The captain's temporary drivers: the accounts bound to the caller through a scan of the caller's code (captain records of the
      *  temporary path naming the caller), one row each, as the formal list reads its records. */
     private fun temporaryDrivers(c: Call): JsonElement {
-        val bindings = synchronized(state.docs("captain")) { state.docs("captain").toList() }.filter { it.text("_temporary") != null && it.text("carCaptainId") == me(c) }
+        val bindings = snapshot("captain").filter { it.text("_temporary") != null && it.text("carCaptainId") == me(c) }
         val rows = bindings.distinctBy { it.text("_owner") }.mapNotNull { b -> state.accounts.values.firstOrNull { it.id == b.text("_owner") }?.let { a ->
             buildJsonObject { put("id", b.text("id")); put("driverId", a.id); put("driverName", a.profile["driverName"] ?: JsonPrimitive(a.phone)); put("driverPhone", a.phone); put("phone", a.phone) }
         } }
@@ -1412,9 +1412,12 @@ internal class Api(private val state: State) {
         return ids.firstOrNull { find(c, coll, it) != null } ?: ids.firstOrNull()
     }
 
+    /** A copy of a collection's records, taken under its lock. */
+    private fun snapshot(coll: String) = synchronized(state.docs(coll)) { state.docs(coll).toList() }
+
     private fun visible(c: Call, coll: String): List<JsonObject> {
         val me = c.session?.account?.id
-        return synchronized(state.docs(coll)) { state.docs(coll).toList() }.filter { doc -> doc.text("_owner").let { it == null || it == me } &&
+        return snapshot(coll).filter { doc -> doc.text("_owner").let { it == null || it == me } &&
             (coll != "card" || (doc.text("cardNumber") != null) == (c.module == "oil")) } // oil and bank cards share "card": an oil card has a cardNumber, which only oil paths see
     }
 
