@@ -183,9 +183,9 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
     private fun setRemark() {
         // isNullOrEmpty also covers a null detail model, which hides the remark.
         if (orderBiddingDetailModel?.remark.isNullOrEmpty()) {
-            gone(mBinding.remarkLayout.remarkTextTv)
+            gone(mBinding.remarkLayout.root)
         } else {
-            show(mBinding.remarkLayout.remarkTextTv)
+            show(mBinding.remarkLayout.root)
             mBinding.remarkLayout.remarkTextTv.text = orderBiddingDetailModel?.remark
         }
     }
