@@ -597,6 +597,7 @@ class CaptainGrabOrdersPop(
 
         // The total-amount rows in both modes are shown only in mode 1, where the amount is the
         // driver's final cost.
+        // Otherwise the driver mode's second freight row (laid out hidden) shows it, so 运费 reads once.
         if (driverOrderListModel.cargoCalculateCostWay != null && driverOrderListModel.cargoCalculateCostWay == 1) {
             driverAmountTv?.show()
             driverAmountTextTv?.show()
@@ -620,6 +621,9 @@ class CaptainGrabOrdersPop(
             qrcodeDriverAmountUnitTv?.gone()
             qrcodeDriverAmountLine?.gone()
             qrcodeDriverAmountBg?.gone()
+            driverAmountTwoTv?.show()
+            driverAmountTextTwoTv?.show()
+            driverAmountUnitTwoTv?.show()
         }
         if (driverOrderListModel.cargoCalculateCostWay != null && driverOrderListModel.cargoCalculateCostWay == 2) {
             unitPriceView?.show()
