@@ -404,6 +404,9 @@ public final class R {
         public static final int placeholder_swap = 0x7f087b13;
         public static final int placeholder_search = 0x7f087b14;
         public static final int placeholder_oil = 0x7f087b15;
+        public static final int placeholder_discount = 0x7f087b16;
+        public static final int placeholder_edit = 0x7f087b17;
+        public static final int placeholder_to = 0x7f087b18;
     }
 
     public static final class font {
