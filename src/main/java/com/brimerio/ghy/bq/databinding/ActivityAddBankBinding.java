@@ -50,16 +50,32 @@ public final class ActivityAddBankBinding implements ViewBinding {
   @NonNull
   public final TextView bankNumberTv;
 
+  @NonNull
+  public final ImageView enterpriseBankNameIv;
 
   @NonNull
   public final ConstraintLayout enterpriseBankNameLayout;
 
+  @NonNull
+  public final View enterpriseBankNameLine;
 
+  @NonNull
+  public final TextView enterpriseBankNameTextTv;
 
+  @NonNull
+  public final TextView enterpriseBankNameTv;
 
+  @NonNull
+  public final ImageView enterpriseBankNumberCameraIv;
 
+  @NonNull
+  public final ConstraintLayout enterpriseBankNumberLayout;
 
+  @NonNull
+  public final EditText enterpriseBankNumberTextEt;
 
+  @NonNull
+  public final TextView enterpriseBankNumberTv;
 
   @NonNull
   public final ConstraintLayout enterpriseInfoLayout;
@@ -98,9 +114,17 @@ public final class ActivityAddBankBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout personInfoLayout;
 
+  @NonNull
+  public final ConstraintLayout phoneLayout;
 
+  @NonNull
+  public final View phoneLine;
 
+  @NonNull
+  public final TextView phoneTextTv;
 
+  @NonNull
+  public final TextView phoneTv;
 
   @NonNull
   public final TextView saveTv;
@@ -128,14 +152,19 @@ public final class ActivityAddBankBinding implements ViewBinding {
       @NonNull TextView bankNameTextTv, @NonNull TextView bankNameTv,
       @NonNull ImageView bankNumberCameraIv, @NonNull ConstraintLayout bankNumberLayout,
       @NonNull View bankNumberLine, @NonNull EditText bankNumberTextEt,
-      @NonNull TextView bankNumberTv,
-      @NonNull ConstraintLayout enterpriseBankNameLayout,
+      @NonNull TextView bankNumberTv, @NonNull ImageView enterpriseBankNameIv,
+      @NonNull ConstraintLayout enterpriseBankNameLayout, @NonNull View enterpriseBankNameLine,
+      @NonNull TextView enterpriseBankNameTextTv, @NonNull TextView enterpriseBankNameTv,
+      @NonNull ImageView enterpriseBankNumberCameraIv,
+      @NonNull ConstraintLayout enterpriseBankNumberLayout,
+      @NonNull EditText enterpriseBankNumberTextEt, @NonNull TextView enterpriseBankNumberTv,
       @NonNull ConstraintLayout enterpriseInfoLayout,
       @NonNull ConstraintLayout identificationNumberLayout, @NonNull View identificationNumberLine,
       @NonNull TextView identificationNumberTextTv, @NonNull TextView identificationNumberTv,
       @NonNull ConstraintLayout main, @NonNull ConstraintLayout nameLayout,
       @NonNull View nameLine, @NonNull TextView nameTextTv, @NonNull TextView nameTv,
-      @NonNull ConstraintLayout personInfoLayout,
+      @NonNull ConstraintLayout personInfoLayout, @NonNull ConstraintLayout phoneLayout,
+      @NonNull View phoneLine, @NonNull TextView phoneTextTv, @NonNull TextView phoneTv,
       @NonNull TextView saveTv, @NonNull UiToolbarLayoutBinding toolbar, @NonNull View topLine,
       @NonNull UploadImgBinding uploadView) {
     this.rootView = rootView;
@@ -148,7 +177,15 @@ public final class ActivityAddBankBinding implements ViewBinding {
     this.bankNumberLine = bankNumberLine;
     this.bankNumberTextEt = bankNumberTextEt;
     this.bankNumberTv = bankNumberTv;
+    this.enterpriseBankNameIv = enterpriseBankNameIv;
     this.enterpriseBankNameLayout = enterpriseBankNameLayout;
+    this.enterpriseBankNameLine = enterpriseBankNameLine;
+    this.enterpriseBankNameTextTv = enterpriseBankNameTextTv;
+    this.enterpriseBankNameTv = enterpriseBankNameTv;
+    this.enterpriseBankNumberCameraIv = enterpriseBankNumberCameraIv;
+    this.enterpriseBankNumberLayout = enterpriseBankNumberLayout;
+    this.enterpriseBankNumberTextEt = enterpriseBankNumberTextEt;
+    this.enterpriseBankNumberTv = enterpriseBankNumberTv;
     this.enterpriseInfoLayout = enterpriseInfoLayout;
     this.identificationNumberLayout = identificationNumberLayout;
     this.identificationNumberLine = identificationNumberLine;
@@ -160,6 +197,10 @@ public final class ActivityAddBankBinding implements ViewBinding {
     this.nameTextTv = nameTextTv;
     this.nameTv = nameTv;
     this.personInfoLayout = personInfoLayout;
+    this.phoneLayout = phoneLayout;
+    this.phoneLine = phoneLine;
+    this.phoneTextTv = phoneTextTv;
+    this.phoneTv = phoneTv;
     this.saveTv = saveTv;
     this.toolbar = toolbar;
     this.topLine = topLine;
@@ -258,9 +299,57 @@ public final class ActivityAddBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.enterprise_bank_name_iv;
+      ImageView enterpriseBankNameIv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameIv == null) {
+        break missingId;
+      }
+
       id = R.id.enterprise_bank_name_layout;
       ConstraintLayout enterpriseBankNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_name_line;
+      View enterpriseBankNameLine = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameLine == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_name_text_tv;
+      TextView enterpriseBankNameTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameTextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_name_tv;
+      TextView enterpriseBankNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_camera_iv;
+      ImageView enterpriseBankNumberCameraIv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberCameraIv == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_layout;
+      ConstraintLayout enterpriseBankNumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_text_et;
+      EditText enterpriseBankNumberTextEt = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberTextEt == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_tv;
+      TextView enterpriseBankNumberTv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberTv == null) {
         break missingId;
       }
 
@@ -328,6 +417,30 @@ public final class ActivityAddBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.phone_layout;
+      ConstraintLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_line;
+      View phoneLine = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLine == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_text_tv;
+      TextView phoneTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_tv;
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTv == null) {
+        break missingId;
+      }
+
       id = R.id.save_tv;
       TextView saveTv = ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
@@ -365,11 +478,13 @@ public final class ActivityAddBankBinding implements ViewBinding {
       // here, in the constructor and as a field at the same position.
       return new ActivityAddBankBinding((ConstraintLayout) rootView, bankNameIv, bankNameLayout,
           bankNameTextTv, bankNameTv, bankNumberCameraIv, bankNumberLayout, bankNumberLine,
-          bankNumberTextEt, bankNumberTv, enterpriseBankNameLayout,
-          enterpriseInfoLayout, identificationNumberLayout,
+          bankNumberTextEt, bankNumberTv, enterpriseBankNameIv, enterpriseBankNameLayout,
+          enterpriseBankNameLine, enterpriseBankNameTextTv, enterpriseBankNameTv,
+          enterpriseBankNumberCameraIv, enterpriseBankNumberLayout, enterpriseBankNumberTextEt,
+          enterpriseBankNumberTv, enterpriseInfoLayout, identificationNumberLayout,
           identificationNumberLine, identificationNumberTextTv, identificationNumberTv, main,
-          nameLayout, nameLine, nameTextTv, nameTv, personInfoLayout,
-          saveTv, binding_toolbar, topLine, binding_uploadView);
+          nameLayout, nameLine, nameTextTv, nameTv, personInfoLayout, phoneLayout, phoneLine,
+          phoneTextTv, phoneTv, saveTv, binding_toolbar, topLine, binding_uploadView);
     }
     // Reached only through a break, so id always holds a looked-up resource id. getResourceName
     // gives the full "package:type/name" form. It throws Resources.NotFoundException instead if

@@ -58,7 +58,11 @@ public final class ActivityBankBinding implements ViewBinding {
   @NonNull
   public final TextView nameTv;
 
+  @NonNull
+  public final TextView phoneTextTv;
 
+  @NonNull
+  public final TextView phoneTv;
 
   @NonNull
   public final UiToolbarLayoutBinding toolbar;
@@ -75,6 +79,7 @@ public final class ActivityBankBinding implements ViewBinding {
       @NonNull TextView bankTitleTv, @NonNull TextView identificationNumberTextTv,
       @NonNull TextView identificationNumberTv, @NonNull TextView lookAgreementTextTv,
       @NonNull ConstraintLayout main, @NonNull TextView nameTextTv, @NonNull TextView nameTv,
+      @NonNull TextView phoneTextTv, @NonNull TextView phoneTv,
       @NonNull UiToolbarLayoutBinding toolbar, @NonNull View topLine) {
     this.rootView = rootView;
     this.bankNameTextTv = bankNameTextTv;
@@ -88,6 +93,8 @@ public final class ActivityBankBinding implements ViewBinding {
     this.main = main;
     this.nameTextTv = nameTextTv;
     this.nameTv = nameTv;
+    this.phoneTextTv = phoneTextTv;
+    this.phoneTv = phoneTv;
     this.toolbar = toolbar;
     this.topLine = topLine;
   }
@@ -187,6 +194,18 @@ public final class ActivityBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.phone_text_tv;
+      TextView phoneTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_tv;
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTv == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -204,8 +223,8 @@ public final class ActivityBankBinding implements ViewBinding {
 
       return new ActivityBankBinding((ConstraintLayout) rootView, bankNameTextTv, bankNameTv,
           bankNumberTextTv, bankNumberTv, bankTitleTv, identificationNumberTextTv,
-          identificationNumberTv, lookAgreementTextTv, main, nameTextTv, nameTv,
-          binding__toolbar, topLine);
+          identificationNumberTv, lookAgreementTextTv, main, nameTextTv, nameTv, phoneTextTv,
+          phoneTv, binding__toolbar, topLine);
     }
     // Turns the numeric ID into a readable name, for example "com.brimerio.ghy.bq:id/top_line", for
     // the error message.

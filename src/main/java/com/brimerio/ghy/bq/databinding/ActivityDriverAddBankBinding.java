@@ -69,7 +69,7 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
   public final View bankNumberLine;
 
   /**
-   * The bankNumber and otherBankNumber text fields are EditText, while the
+   * The bankNumber, enterpriseBankNumber and otherBankNumber text fields are EditText, while the
    * matching name fields are TextView. The two groups must keep these types in the layout.
    */
   @NonNull
@@ -78,16 +78,32 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
   @NonNull
   public final TextView bankNumberTv;
 
+  @NonNull
+  public final ImageView enterpriseBankNameIv;
 
   @NonNull
   public final ConstraintLayout enterpriseBankNameLayout;
 
+  @NonNull
+  public final View enterpriseBankNameLine;
 
+  @NonNull
+  public final TextView enterpriseBankNameTextTv;
 
+  @NonNull
+  public final TextView enterpriseBankNameTv;
 
+  @NonNull
+  public final ImageView enterpriseBankNumberCameraIv;
 
+  @NonNull
+  public final ConstraintLayout enterpriseBankNumberLayout;
 
+  @NonNull
+  public final EditText enterpriseBankNumberTextEt;
 
+  @NonNull
+  public final TextView enterpriseBankNumberTv;
 
   @NonNull
   public final ConstraintLayout enterpriseInfoLayout;
@@ -221,9 +237,17 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout otherPersonInfoLayout;
 
+  @NonNull
+  public final ConstraintLayout otherPhoneLayout;
 
+  @NonNull
+  public final View otherPhoneLine;
 
+  @NonNull
+  public final TextView otherPhoneTextTv;
 
+  @NonNull
+  public final TextView otherPhoneTv;
 
   @NonNull
   public final TextView otherSaveTv;
@@ -231,9 +255,17 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout personInfoLayout;
 
+  @NonNull
+  public final ConstraintLayout phoneLayout;
 
+  @NonNull
+  public final View phoneLine;
 
+  @NonNull
+  public final TextView phoneTextTv;
 
+  @NonNull
+  public final TextView phoneTv;
 
   @NonNull
   public final ConstraintLayout picErrorHintCl;
@@ -274,8 +306,12 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       @NonNull TextView bankNameTextTv, @NonNull TextView bankNameTv,
       @NonNull ImageView bankNumberCameraIv, @NonNull ConstraintLayout bankNumberLayout,
       @NonNull View bankNumberLine, @NonNull EditText bankNumberTextEt,
-      @NonNull TextView bankNumberTv,
-      @NonNull ConstraintLayout enterpriseBankNameLayout,
+      @NonNull TextView bankNumberTv, @NonNull ImageView enterpriseBankNameIv,
+      @NonNull ConstraintLayout enterpriseBankNameLayout, @NonNull View enterpriseBankNameLine,
+      @NonNull TextView enterpriseBankNameTextTv, @NonNull TextView enterpriseBankNameTv,
+      @NonNull ImageView enterpriseBankNumberCameraIv,
+      @NonNull ConstraintLayout enterpriseBankNumberLayout,
+      @NonNull EditText enterpriseBankNumberTextEt, @NonNull TextView enterpriseBankNumberTv,
       @NonNull ConstraintLayout enterpriseInfoLayout, @NonNull LayoutUploadImageBinding idCarBack,
       @NonNull LayoutUploadImageBinding idCarFront,
       @NonNull ConstraintLayout identificationNumberLayout, @NonNull View identificationNumberLine,
@@ -301,7 +337,11 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       @NonNull TextView otherIdentificationPhoneTv, @NonNull ConstraintLayout otherNameLayout,
       @NonNull View otherNameLine, @NonNull EditText otherNameTextTv,
       @NonNull TextView otherNameTv, @NonNull ConstraintLayout otherPersonInfoLayout,
+      @NonNull ConstraintLayout otherPhoneLayout, @NonNull View otherPhoneLine,
+      @NonNull TextView otherPhoneTextTv, @NonNull TextView otherPhoneTv,
       @NonNull TextView otherSaveTv, @NonNull ConstraintLayout personInfoLayout,
+      @NonNull ConstraintLayout phoneLayout, @NonNull View phoneLine,
+      @NonNull TextView phoneTextTv, @NonNull TextView phoneTv,
       @NonNull ConstraintLayout picErrorHintCl, @NonNull AppCompatImageView picErrorHintIcon,
       @NonNull TextView picErrorHintTv, @NonNull ConstraintLayout tabLayout,
       @NonNull UiToolbarLayoutBinding toolbar, @NonNull View topLine) {
@@ -319,7 +359,15 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
     this.bankNumberLine = bankNumberLine;
     this.bankNumberTextEt = bankNumberTextEt;
     this.bankNumberTv = bankNumberTv;
+    this.enterpriseBankNameIv = enterpriseBankNameIv;
     this.enterpriseBankNameLayout = enterpriseBankNameLayout;
+    this.enterpriseBankNameLine = enterpriseBankNameLine;
+    this.enterpriseBankNameTextTv = enterpriseBankNameTextTv;
+    this.enterpriseBankNameTv = enterpriseBankNameTv;
+    this.enterpriseBankNumberCameraIv = enterpriseBankNumberCameraIv;
+    this.enterpriseBankNumberLayout = enterpriseBankNumberLayout;
+    this.enterpriseBankNumberTextEt = enterpriseBankNumberTextEt;
+    this.enterpriseBankNumberTv = enterpriseBankNumberTv;
     this.enterpriseInfoLayout = enterpriseInfoLayout;
     this.idCarBack = idCarBack;
     this.idCarFront = idCarFront;
@@ -361,8 +409,16 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
     this.otherNameTextTv = otherNameTextTv;
     this.otherNameTv = otherNameTv;
     this.otherPersonInfoLayout = otherPersonInfoLayout;
+    this.otherPhoneLayout = otherPhoneLayout;
+    this.otherPhoneLine = otherPhoneLine;
+    this.otherPhoneTextTv = otherPhoneTextTv;
+    this.otherPhoneTv = otherPhoneTv;
     this.otherSaveTv = otherSaveTv;
     this.personInfoLayout = personInfoLayout;
+    this.phoneLayout = phoneLayout;
+    this.phoneLine = phoneLine;
+    this.phoneTextTv = phoneTextTv;
+    this.phoneTv = phoneTv;
     this.picErrorHintCl = picErrorHintCl;
     this.picErrorHintIcon = picErrorHintIcon;
     this.picErrorHintTv = picErrorHintTv;
@@ -497,9 +553,57 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.enterprise_bank_name_iv;
+      ImageView enterpriseBankNameIv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameIv == null) {
+        break missingId;
+      }
+
       id = R.id.enterprise_bank_name_layout;
       ConstraintLayout enterpriseBankNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_name_line;
+      View enterpriseBankNameLine = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameLine == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_name_text_tv;
+      TextView enterpriseBankNameTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameTextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_name_tv;
+      TextView enterpriseBankNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_camera_iv;
+      ImageView enterpriseBankNumberCameraIv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberCameraIv == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_layout;
+      ConstraintLayout enterpriseBankNumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_text_et;
+      EditText enterpriseBankNumberTextEt = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberTextEt == null) {
+        break missingId;
+      }
+
+      id = R.id.enterprise_bank_number_tv;
+      TextView enterpriseBankNumberTv = ViewBindings.findChildViewById(rootView, id);
+      if (enterpriseBankNumberTv == null) {
         break missingId;
       }
 
@@ -765,6 +869,30 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.other_phone_layout;
+      ConstraintLayout otherPhoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (otherPhoneLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.other_phone_line;
+      View otherPhoneLine = ViewBindings.findChildViewById(rootView, id);
+      if (otherPhoneLine == null) {
+        break missingId;
+      }
+
+      id = R.id.other_phone_text_tv;
+      TextView otherPhoneTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (otherPhoneTextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.other_phone_tv;
+      TextView otherPhoneTv = ViewBindings.findChildViewById(rootView, id);
+      if (otherPhoneTv == null) {
+        break missingId;
+      }
+
       id = R.id.other_save_tv;
       TextView otherSaveTv = ViewBindings.findChildViewById(rootView, id);
       if (otherSaveTv == null) {
@@ -774,6 +902,30 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       id = R.id.person_info_layout;
       ConstraintLayout personInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (personInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_layout;
+      ConstraintLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_line;
+      View phoneLine = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLine == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_text_tv;
+      TextView phoneTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTextTv == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_tv;
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTv == null) {
         break missingId;
       }
 
@@ -824,7 +976,9 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
       return new ActivityDriverAddBankBinding((ConstraintLayout) rootView, main, addBankNoticeLayout,
           addBankNoticeTv, bankNameIv, bankNameLayout, bankNameLine, bankNameTextTv, bankNameTv,
           bankNumberCameraIv, bankNumberLayout, bankNumberLine, bankNumberTextEt, bankNumberTv,
-          enterpriseBankNameLayout,
+          enterpriseBankNameIv, enterpriseBankNameLayout, enterpriseBankNameLine,
+          enterpriseBankNameTextTv, enterpriseBankNameTv, enterpriseBankNumberCameraIv,
+          enterpriseBankNumberLayout, enterpriseBankNumberTextEt, enterpriseBankNumberTv,
           enterpriseInfoLayout, binding_idCarBack, binding_idCarFront, identificationNumberLayout,
           identificationNumberLine, identificationNumberTextTv, identificationNumberTv,
           mineBankLayout, mineBankTv, mineBindTipTv, mineSaveTv, nameLayout, nameLine, nameTextTv,
@@ -835,9 +989,9 @@ public final class ActivityDriverAddBankBinding implements ViewBinding {
           otherIdentificationNumberLine, otherIdentificationNumberTextTv,
           otherIdentificationNumberTv, otherIdentificationPhoneLayout, otherIdentificationPhoneLine,
           otherIdentificationPhoneTextTv, otherIdentificationPhoneTv, otherNameLayout,
-          otherNameLine, otherNameTextTv, otherNameTv, otherPersonInfoLayout,
-          otherSaveTv, personInfoLayout,
-          picErrorHintCl, picErrorHintIcon,
+          otherNameLine, otherNameTextTv, otherNameTv, otherPersonInfoLayout, otherPhoneLayout,
+          otherPhoneLine, otherPhoneTextTv, otherPhoneTv, otherSaveTv, personInfoLayout,
+          phoneLayout, phoneLine, phoneTextTv, phoneTv, picErrorHintCl, picErrorHintIcon,
           picErrorHintTv, tabLayout, binding_toolbar, topLine);
     }
     // Reached only through a break out of missingId, so id holds the lookup that returned null.

@@ -135,6 +135,8 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lookScoreLayout;
 
+  @NonNull
+  public final TextView mineBackTv;
 
   @NonNull
   public final ConstraintLayout monthLimitLayout;
@@ -216,7 +218,7 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull ConstraintLayout headerLayout, @NonNull NestedScrollView homeSv,
       @NonNull ConstraintLayout infoLayout, @NonNull RecyclerView infoRv, @NonNull View lineOne,
       @NonNull View lineTwo, @NonNull View lineView, @NonNull LinearLayout lookScoreLayout,
-      @NonNull ConstraintLayout monthLimitLayout,
+      @NonNull TextView mineBackTv, @NonNull ConstraintLayout monthLimitLayout,
       @NonNull TextView monthLimitNumberTv, @NonNull TextView monthLimitTitleTv,
       @NonNull ImageView oilInfoIv, @NonNull LayoutMineOilViewBinding oilInfoView,
       @NonNull TextView receiveMoneyNumberTv, @NonNull TextView receiveMoneyTitleTv,
@@ -259,6 +261,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.lineTwo = lineTwo;
     this.lineView = lineView;
     this.lookScoreLayout = lookScoreLayout;
+    this.mineBackTv = mineBackTv;
     this.monthLimitLayout = monthLimitLayout;
     this.monthLimitNumberTv = monthLimitNumberTv;
     this.monthLimitTitleTv = monthLimitTitleTv;
@@ -528,6 +531,12 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mine_back_tv;
+      TextView mineBackTv = ViewBindings.findChildViewById(rootView, id);
+      if (mineBackTv == null) {
+        break missingId;
+      }
+
       id = R.id.month_limit_layout;
       ConstraintLayout monthLimitLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthLimitLayout == null) {
@@ -639,7 +648,7 @@ public final class FragmentMineBinding implements ViewBinding {
           completeTransferOutDetailsTv, completeTransferOutNumberTv, completeTransferOutTitleTv,
           creditLayout, creditTv, currentBalanceNumberTv, currentBalanceTitleTv,
           fragmentHomepageRoot, headerLayout, homeSv, infoLayout, infoRv, lineOne, lineTwo,
-          lineView, lookScoreLayout, monthLimitLayout, monthLimitNumberTv,
+          lineView, lookScoreLayout, mineBackTv, monthLimitLayout, monthLimitNumberTv,
           monthLimitTitleTv, oilInfoIv, binding_oilInfoView, receiveMoneyNumberTv,
           receiveMoneyTitleTv, receivedMoneyNumberTv, receivedMoneyTitleTv, settingLayout,
           trackView, transferOutTv, userHeadIv, userNameTv, versionInfo, versionTv);

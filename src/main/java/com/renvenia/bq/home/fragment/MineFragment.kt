@@ -539,6 +539,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
         loading = true
         when (SessionManager.userIdentifier) {
             UserIdentifier.DRIVER -> {
+                mBinding.mineBackTv.gone()
                 mBinding.creditLayout.show()
                 mBinding.lookScoreLayout.show()
                 mBinding.balanceLayout.show()
@@ -569,6 +570,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 }
             }
             UserIdentifier.CAPTAIN -> {
+                mBinding.mineBackTv.show()
                 mBinding.creditLayout.gone()
                 mBinding.lookScoreLayout.gone()
                 mBinding.balanceLayout.show()
@@ -579,6 +581,7 @@ class MineFragment : BaseFragmentWithBinding<FragmentMineBinding>() {
                 }
             }
             UserIdentifier.AGENT -> {
+                mBinding.mineBackTv.show()
                 mBinding.creditLayout.gone()
                 mBinding.lookScoreLayout.gone()
                 mBinding.balanceLayout.gone()
