@@ -27,7 +27,7 @@ import app.platform.SessionManager
 class BankActivity : BaseActivity<ActivityBankBinding>() {
 
     /**
-     * Filled from the route's intent extras by BankActivityARouterAutowired. These are read only
+     * Filled from the route's intent extras by BankActivity$$ARouter$$Autowired. These are read only
      * on the non-driver path of initData.
      */
     @Autowired(name = "bankCardNumber")

@@ -16,7 +16,9 @@ import com.brimerio.ghy.bq.router.path.openMineBankActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.user.DriverAccountService
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ import router.ARouterHolder
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown, and unbound; bad numbers are refused; a card photo fills the number. */
+/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown (its details screen, opened through the route, with its bank, number and holder), and unbound; bad numbers are refused; a card photo fills the number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MineBankActivityTest {
@@ -68,6 +70,7 @@ class MineBankActivityTest {
 
     @Test
     fun cardIsAddedWithItsBankShownAndUnbound() {
+        runBlocking { DriverAccountService.requestUserInfo() } // as the home screen does: the card is bound under the captain's name
         openMineBankActivity("mineBank")
         val controller = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup()
         val mine = controller.get()
@@ -89,6 +92,12 @@ class MineBankActivityTest {
         controller.pause().resume()
         await { mine.mBinding.bankView.visibility == View.VISIBLE }
         assertEquals("中国工商银行", mine.mBinding.bankNameTv.text.toString())
+        mine.mBinding.bankView.performClick()
+        val details = Robolectric.buildActivity(BankActivity::class.java, nextStarted()).setup().get()
+        assertEquals("中国工商银行", details.mBinding.bankNameTextTv.text.toString())
+        assertEquals("6222020200112345678", details.mBinding.bankNumberTextTv.text.toString())
+        assertEquals((card["bankAccountName"] as JsonPrimitive).content, details.mBinding.nameTextTv.text.toString())
+        assertTrue(details.mBinding.nameTextTv.text.isNotEmpty())
         mine.mBinding.deleteBankTv.performClick()
         ShadowLooper.idleMainLooper()
         mine.window.decorView.findViewById<TextView>(R.id.ok_tv).performClick()
