@@ -80,6 +80,10 @@ internal class Api(private val state: State) {
                 issue(old ?: s.account, s.role)
             } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
+            c.path in CERTIFICATION -> certification(c)
+            // 我的's quota: the caller's withdrawLimit record, else none (0 in each amount)
+            c.path == "user/driverLimitedAccount" -> mine(c, "withdrawLimit").lastOrNull()?.let { Docs.public(it) }
+                ?: buildJsonObject { for (k in listOf("monthlyQuota", "usedQuota", "availableQuota", "unsettledQuota")) put(k, 0.0) }
             c.module == "user" && c.name.endsWith("SearchIdCardNumber") -> idHolder(c)
             // WeChat binding: a bind needs the authorisation code, an unbind the SMS code of the phone
             c.path == "user/loginAppWechatBind" -> c.str("code")?.let { wechat(c, true) } ?: fail("微信授权失败")
@@ -160,6 +164,9 @@ internal class Api(private val state: State) {
             c.path == "driverManagement/driverVehicleCaptainDriverUnbound" -> driverByIdCard(c)
             c.path == "driverManagement/driverVehicleCaptainDriver" -> bindDriver(c)
             c.path == "driverManagement/driverVehicleCaptainDriverTemporaryPaging" -> temporaryDrivers(c)
+            // the grab pop's 司机 picker: the captain's bound drivers (已绑定), not those applied for (申请中) or refused
+            c.path == "order/driverVehicleCaptainDriverBindingList" ->
+                generic(Call(c.method, c.module, c.name, c.ids, JsonObject(c.params + ("status" to JsonPrimitive("已绑定"))), c.files, c.session, c.token))
             // a captain's application to bind the driver answered on its notice: 通过 binds them, 平台申诉 refuses it
             c.path == "captain/driverVehicleCaptainDriverAccept" -> application(c, "_owner", c.str("carCaptainId"))?.let { answer(c, it, true) } ?: generic(c)
             c.path == "message/confirmAppeal" -> application(c, "id", c.str("driverVehicleCaptainId")).let { a -> a?.let { answer(c, it, false) }; generic(c) }
@@ -244,6 +251,10 @@ internal class Api(private val state: State) {
     private fun figures(w: JsonObject) = JsonObject(buildJsonObject {
         put("name", w.text("cargoName")); put("typeVal", w.text("cargoTypeValue")); put("amount", w.num("cargoAmount")); put("amountUnitVal", w.text("amountUnitValue"))
         put("payableCost", w.num("shipperPayCost"))
+        // the shipper and the loading and discharge contacts (货主, 发货人, 收货人) of the waybill's order (by its orderNumber), else its own
+        val o = JsonObject(w.text("orderNumber")?.let { n -> snapshot("order").lastOrNull { it.text("orderNumber") == n } }.orEmpty() + w)
+        put("shipperEnterpriseName", o.text("shipperName"))
+        for (side in listOf("loading", "discharge")) { put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone")) }
         put("driverFreightCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost").sumOf { w.num(it) ?: 0.0 }))
     } + Docs.public(w) + split(w).filterKeys { it == "serviceFee" || it == "finalCommission" })
 
@@ -1166,6 +1177,21 @@ internal class Api(private val state: State) {
         if (session.role == "agent") { put("uid", a.id); put("userName", a.phone); name?.let { put("fullName", it) } }
     }
 
+    /** The account's certification as its role's status reads it (a driver's ocrStatus, a captain's status, an agent's
+     *  authenticationStatus): 1 once it holds a certified name or ID number (the certification saves give them; the seeded
+     *  driver and agent hold a name), else 0 (未认证; an agent's 2, 未上传). */
+    private fun certification(c: Call): JsonElement {
+        val p = c.session!!.account.profile
+        val certified = p["driverName"] != null || p["idCardNumber"] != null
+        return buildJsonObject {
+            when (roleOf(c)) {
+                "driver" -> { put("status", if (certified) 1 else 0); put("ocrStatus", if (certified) 1 else 0) }
+                "captain" -> put("status", if (certified) 1 else 0)
+                else -> put("authenticationStatus", if (certified) 1 else 2)
+            }
+        }
+    }
+
     private fun roles(session: Session): JsonElement = buildJsonObject {
         put("list", JsonArray(session.account.roles.map { r ->
             buildJsonObject {
@@ -1548,6 +1574,7 @@ internal class Api(private val state: State) {
         val WAYBILL_FIELDS = setOf("transportNumber", "loadingAddress", "dischargeAddress", "vehiclePlate")
         val PROFILE_KEYS = listOf("driverName" to "driverName", "name" to "driverName", "idCardNumber" to "idCardNumber", "idCardNum" to "idCardNumber")
         val USER_INFO = setOf("user/driverIdentify", "user/carCaptain", "user/agentInfo")
+        val CERTIFICATION = setOf("user/driverStatus", "user/carCaptainStatus", "user/agentStatus")
         val PUBLIC = setOf("common/getUserFirstOpenUploadOAId", "common/regionJoint", "common/appImgUrlJoint",
             "common/appCommonShowWx", "setting/tokenLogout", "identification/faceRecognitionBaiduToken",
             "identification/filterApiUnFaceValid", "identification/requestSaveSuccessFaceImage")

@@ -63,7 +63,7 @@ class CaptainGrabOrdersActivityTest {
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Jobs 41, 42: the pop's pickers list the captain's bound driver and vehicle; 确定 assigns the picked ones. The 二维码 tab shows: no code is made yet. */
+    /** Jobs 41, 42: the pop's pickers list the captain's bound driver (not one still 申请中) and vehicle; 确定 assigns the picked ones. The 二维码 tab shows: no code is made yet. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theCaptainAssignsAPickedDriverAndVehicle() {
@@ -71,8 +71,11 @@ class CaptainGrabOrdersActivityTest {
         val driver = server.state.accounts["13700000002"]!!.apply { profile["driverName"] = JsonPrimitive("李司机") }
         logIn(server, UserIdentifier.CAPTAIN, "13800000000")
         val me = JsonPrimitive(server.state.accounts["13800000000"]!!.id)
+        // a driver the captain applied to bind who has not accepted yet, then the bound one
+        server.state.docs("driverManagement").add(JsonObject(mapOf("_owner" to me, "id" to JsonPrimitive("4"), "driverId" to JsonPrimitive("u9"),
+            "driverName" to JsonPrimitive("王司机"), "driverPhone" to JsonPrimitive("13700000003"), "status" to JsonPrimitive("申请中"))))
         server.state.docs("driverManagement").add(JsonObject(mapOf("_owner" to me, "id" to JsonPrimitive("5"), "driverId" to JsonPrimitive(driver.id),
-            "driverName" to JsonPrimitive("李司机"), "driverPhone" to JsonPrimitive("13700000002"), "status" to JsonPrimitive("1"))))
+            "driverName" to JsonPrimitive("李司机"), "driverPhone" to JsonPrimitive("13700000002"), "status" to JsonPrimitive("已绑定"))))
         server.state.docs("vehicle").add(JsonObject(mapOf("_owner" to me, "id" to JsonPrimitive("8"), "plateNumber" to JsonPrimitive("鲁A12345"))))
         val hall = Robolectric.buildActivity(CaptainGrabOrdersActivity::class.java).setup().get()
         val pop = grabPop(hall)
@@ -83,6 +86,7 @@ class CaptainGrabOrdersActivityTest {
             var picker: View? = null
             await { (1 until content.childCount).map { content.getChildAt(it) }.lastOrNull { it.findViewById<RecyclerView?>(R.id.data_rv)
                 ?.findViewHolderForAdapterPosition(0) != null }.also { picker = it } != null }
+            assertEquals(1, picker!!.findViewById<RecyclerView>(R.id.data_rv).adapter!!.itemCount) // the driver 申请中 is not offered
             tapByTouch(picker!!.findViewById<RecyclerView>(R.id.data_rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.select_iv))
             tapByTouch(picker!!.findViewById(R.id.ok_tv))
             await { pop.findViewById<TextView>(row).text.toString() == shown && topPop(hall) === pop }

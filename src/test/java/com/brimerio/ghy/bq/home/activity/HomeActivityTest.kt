@@ -22,6 +22,7 @@ import com.brimerio.ghy.bq.home.pop.AppealPop
 import com.brimerio.ghy.bq.home.pop.ShipperInvitationPop
 import com.brimerio.ghy.bq.login.activity.AccountLoginActivity
 import com.brimerio.ghy.bq.mine.activity.SettingActivity
+import com.renvenia.common.AuthenticationStatus
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -100,11 +101,9 @@ class HomeActivityTest {
         assertEquals("再次点击返回退出", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 84: the 我的 tab shows the month's withdrawal quota as the server answers it and the oil card balance per energy, and a driver sees none of the agent's rows. */
+    /** Job 84: the 我的 tab shows the seeded driver's month's withdrawal quota (his withdrawLimit record) and the oil card balance per energy, and a driver sees none of the agent's rows. */
     @Test
     fun mineTabShowsTheWithdrawalQuota() {
-        server.state.docs("withdrawLimit").add(JsonObject(mapOf("monthlyQuota" to JsonPrimitive(10000.0), "usedQuota" to JsonPrimitive(2500.0),
-            "availableQuota" to JsonPrimitive(7500.0), "unsettledQuota" to JsonPrimitive(1200.0), "_owner" to JsonPrimitive(server.state.accounts[phone]!!.id))))
         val activity = home()
         activity.mBinding.homeVp.currentItem = 1
         val all = activity.await("quota") { it.text("7500.00") != null && it.text("500.00") != null }
@@ -112,6 +111,20 @@ class HomeActivityTest {
         // the driver's balance and 提现 show; the agent's (recharge balance, its own 提现) stay hidden with their group
         assertEquals(listOf(true, false, false), listOf(R.id.transfer_out_tv, R.id.agent_transfer_out_tv, R.id.agent_recharge_balance_title_tv)
             .map { id -> all.first { it.id == id }.isShown })
+    }
+
+    /** Issue 73: a captain new to the platform reads 未认证 on 我的 (no [已认证] beside 认证信息, as that row's page says) and 0.00 in each quota. */
+    @Test
+    fun aNewCaptainsMineReadsUncertifiedAndNoQuota() {
+        logIn(server, UserIdentifier.CAPTAIN, "13800138001")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        bqtest.await { SessionManager.captainAuthenticationData?.status == AuthenticationStatus.NOAUTHENTICATED } // the home asks for the account's status
+        activity.mBinding.homeVp.currentItem = 1
+        val quotas = listOf(R.id.month_limit_number_tv, R.id.received_money_number_tv, R.id.receive_money_number_tv, R.id.current_balance_number_tv)
+        val row = { all: List<View> -> all.firstOrNull { it.id == R.id.item_title_tv && (it as TextView).text.toString() == "认证信息" }?.parent as View? }
+        val all = activity.await("quotas") { all -> row(all) != null && quotas.all { id -> all.any { it.id == id && (it as TextView).text.toString() == "0.00" } } }
+        assertEquals(View.GONE, row(all)!!.findViewById<View>(R.id.item_status_tv).visibility)
+        activity.await("end of the pop chain") { a -> a.text("取消")?.isShown == true || popChainEnded() }.text("取消")?.takeIf { it.isShown }?.performClick()
     }
 
     /**

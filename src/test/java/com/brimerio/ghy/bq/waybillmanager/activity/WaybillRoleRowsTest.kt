@@ -31,6 +31,7 @@ class WaybillRoleRowsTest {
     private lateinit var server: BackendStandIn
     private val app get() = RuntimeEnvironment.getApplication()
     private val agentWords = listOf("回单上传", "拆分", "车队管理费", "预付款", "重新付款")
+    private lateinit var shown: WaybillDetailsActivity
 
     @After
     fun stop() {
@@ -64,7 +65,7 @@ class WaybillRoleRowsTest {
         await { texts(list.window.decorView).any { it.contains("YD202612140001") } }
         val card = texts(list.window.decorView)
         val intent = Intent(app, WaybillDetailsActivity::class.java).putExtra("transportOrderId", "9001")
-        val details = Robolectric.buildActivity(WaybillDetailsActivity::class.java, intent).setup().get()
+        val details = Robolectric.buildActivity(WaybillDetailsActivity::class.java, intent).setup().get().also { shown = it }
         await { details.mBinding.waybillInfoLayout.waybillOrderTextTv.text.isNotEmpty() }
         assertEquals(emptyList<String>(), (card + texts(details.window.decorView)).filter { "null" in it }) // jobs 53, 54: every figure read
         return card to texts(details.window.decorView)
@@ -84,5 +85,11 @@ class WaybillRoleRowsTest {
         assertTrue(card.toString(), card.containsAll(listOf("回单上传", "拆分")))
         assertTrue(details.toString(), details.containsAll(listOf("车队管理费", "预付款", "重新付款")))
         assertEquals(listOf("运费金额", "3960", "元"), details.dropWhile { it != "运费金额" }.take(3)) // the agent's freight amount
+        // 货主 (twice), 发货人 and 收货人 from the waybill's order, and its 派车单号
+        with(shown.mBinding) {
+            await { telView.goodsGetNameTv.text.isNotEmpty() }
+            assertEquals(listOf("山东物产集团", "山东物产集团", "张经理", "李主管", "PC202612140001"), listOf(waybillInfoLayout.waybillGoodsOwnerTextTv,
+                telView.ownerNameTv, telView.goodsGetNameTv, telView.unloadNameTv, waybillInfoLayout.waybillDispatchVehiclesTextTv).map { it.text.toString() })
+        }
     }
 }
