@@ -121,7 +121,9 @@ internal class Api(private val state: State) {
             c.path == "changeCollection/driverChange" -> changePayee(c)
             // 可变更 (changeType 1): the caller's waybills still paid to the driver; 不可变更 (2): those a change gave a captain
             c.path == "changeCollection/driverChangeReceiptList" -> Docs.page(visible(c, "waybill").filter { changeable(it) == (c.str("changeType") != "2") }
-                .map { Docs.public(it) }, c.int("pageNum", 1), c.int("pageSize", 10))
+                .map { w -> JsonObject(Docs.public(w) + payeeCard(w)?.let { p -> // 收款账户: the tail of the card it is paid to
+                    mapOf("banNumber" to JsonPrimitive(p.text("banNumber") ?: p.text("bankCardNumber")?.takeLast(4)), "bankName" to JsonPrimitive(p.text("bankName"))) }.orEmpty()) },
+                c.int("pageNum", 1), c.int("pageSize", 10))
             c.path == "bankCard/vehicleBankCardDetailJoint" || c.path == "bankCard/bankCardBankCardDetailJoint" -> cardBank(c)
             // an agent's recharge or receiving card (the path's name): bound, replaced (PUT bankCard) and read back per use
             c.method == "POST" && (c.path == "bankCard/bankCardRecharge" || c.path == "bankCard/bankCardReceive") || c.method == "PUT" && c.path == "bankCard/bankCard" -> agentCard(c)
@@ -187,12 +189,17 @@ internal class Api(private val state: State) {
             // a mailing's estimate: the seeded price of its city pair (a city sent may go on with its district)
             c.path == "mailingReceipt/expressPrice" -> visible(c, "expressPrice").lastOrNull { p -> listOf("startCity", "endCity").all { k ->
                 p.text(k)?.let { c.str(k)?.startsWith(it) } == true } }?.let { JsonPrimitive(it.num("price")) } ?: fail("该线路暂无快递报价", 404)
+            // a waybill's receipt address with its full address (its parts) and whether the waybill asks for a paper receipt
+            c.path == "mailingReceipt/transportOrderReceiptAddress" -> (generic(c) as JsonObject).let { r -> JsonObject(r + buildJsonObject {
+                put("fullAddress", listOf("province", "city", "district", "address").joinToString("") { r.text(it) ?: "" })
+                put("paperReceiptIs", waybillOf(c).text("paperReceiptIs")) }) }
             c.path == "mailingReceipt/mapInfo" -> mapSearch(c)
             c.path == "mailingReceipt/mapAddress" || c.path == "mailingReceipt/mapAddressWeb" -> mapPoint(c)
             c.path == "message/notifyGroup" -> notifyGroup(c)
             // an assignment reads as the order it dispatches (its places, cargo and unit, prices) under the assignment's own fields
             c.path == "message/assignOrderDetail" -> (c.ids.firstOrNull()?.let { find(c, "assignOrder", it) } ?: fail("记录不存在", 404)).let { a ->
                 JsonObject(Docs.public(a.text("orderId")?.let { find(c, "order", it) } ?: a) + Docs.public(a)) }
+            c.path == "message/assignOrderAccept" -> acceptAssignment(c)
             // the agent's own screens (订单大厅, 我的订单) ask here too: the card is the caller's, an agent's code for an agent
             c.path == "order/carCaptainQrcodeShowNew" -> orderQrcode(c, if (c.session?.role == "agent") "agent" else "captain")
             // a code switched on (status 1) or paused (2) is the order's qrCodeStatus, which the halls and my orders read
@@ -385,6 +392,12 @@ internal class Api(private val state: State) {
         }
     }
 
+    /** The card a waybill is paid to (bankCardNumber, bankName): the captain's its payee change stored on it, else its payee record's
+     *  (transportOrderPayee), else its driver's (driverPhone) latest bank card. */
+    private fun payeeCard(w: JsonObject): JsonObject? = if (!changeable(w)) w else
+        snapshot("transportOrderPayee").lastOrNull { it.text("transportOrderId") == w.text("transportOrderId") && it.text("bankCardNumber") != null }
+            ?: w.text("driverPhone")?.let { state.accounts[it] }?.let { a -> snapshot("card").lastOrNull { it.text("_owner") == a.id && it.text("bankCardNumber") != null } }
+
     /** A waybill whose payee may change: not yet paid to a captain (incomeUserType 2). */
     private fun changeable(w: JsonObject) = w.text("incomeUserType") != "2"
 
@@ -398,7 +411,8 @@ internal class Api(private val state: State) {
         val me = c.session!!.account
         for (w in waybills) {
             replace("waybill", w, JsonObject(w + mapOf("incomeUserType" to JsonPrimitive("2"), "incomeUserName" to JsonPrimitive(c.str("bankAccountName")),
-                "bankName" to JsonPrimitive(c.str("bankName")), "banNumber" to JsonPrimitive(c.str("bankCardNumber")?.takeLast(4)), "updateTime" to JsonPrimitive(now()))))
+                "bankName" to JsonPrimitive(c.str("bankName")), "banNumber" to JsonPrimitive(c.str("bankCardNumber")?.takeLast(4)),
+                "bankCardNumber" to JsonPrimitive(c.str("bankCardNumber")), "updateTime" to JsonPrimitive(now()))))
             state.docs("driverChangeLog").add(buildJsonObject {
                 put("id", state.nextId().toLong()); put("createTime", now()); put("issuingTime", w.text("orderReceivingTime"))
                 put("creator", (me.profile["driverName"] as? JsonPrimitive)?.content ?: me.phone)
@@ -518,19 +532,24 @@ internal class Api(private val state: State) {
         }.sortedByDescending { it.text("expenseDate") }.map { Docs.public(it) }
     }
 
-    /** A waybill as the oil card's income details read it: its route, cargo and vehicle, the oil card income of it as its fuel part,
-     *  the rest of its freight as cash. */
+    /** A waybill as the oil card's income details read it: its route, cargo and vehicle, its order's (by its id or number) contacts where it has none, its
+     *  loading time (the planned one until it departs) and arrival (else the planned unloading), its payee's card, the oil card income of it
+     *  as its fuel part, the rest of its freight as cash. */
     private fun waybillFuel(c: Call): JsonElement {
         val number = c.ids.firstOrNull() ?: fail("缺少运单号")
         val w = visible(c, "waybill").lastOrNull { it.text("transportNumber") == number } ?: fail("记录不存在", 404)
         val income = visible(c, "oilTrade").filter { it.text("waybillNumber") == number && it.text("incomeExpenditureType") == "1" }
         val freight = w.num("driverFinalCost") ?: w.num("shipperPayCost") ?: 0.0
         val fuel = sum(income, "expenseAmount")
+        val order = listOfNotNull(w.text("orderId"), w.text("orderNumber")).firstNotNullOfOrNull { find(c, "order", it) }
+        fun of(key: String) = w.text(key) ?: order?.text(key)
         return JsonObject(Docs.public(w) + buildJsonObject {
             put("transportOrderStatus", w.text("statusValue")); put("cargoAmountUnit", w.text("amountUnitValue")); put("cargoUnitPrice", w.num("carriageUnitPrice"))
             put("cargoFullPrice", w.num("cargoFullPrice") ?: w.num("shipperPayCost")); put("cargoType", w.text("cargoTypeName"))
-            put("loadingContactsName", w.text("loadingContact")); put("loadingContactsPhone", w.text("loadingContactPhone"))
-            put("dischargeContactsName", w.text("dischargeContact")); put("dischargeContactsPhone", w.text("dischargeContactPhone"))
+            put("loadingContactsName", of("loadingContact")); put("loadingContactsPhone", of("loadingContactPhone"))
+            put("dischargeContactsName", of("dischargeContact")); put("dischargeContactsPhone", of("dischargeContactPhone"))
+            put("startTime", w.text("startTime") ?: w.text("takeGoodsTime")); put("endTime", w.text("endTime") ?: w.text("unloadingGoodsTime"))
+            payeeCard(w)?.let { put("bankNumber", it.text("bankCardNumber")); put("bankName", it.text("bankName")) }
             put("settleAmount", freight); put("fuelAmount", fuel); put("cashAmount", money(freight - fuel))
             income.lastOrNull()?.let { put("driverFuelType", it.num("waybillSettlementType")?.toInt()); put("driverFuelTypeName", it.text("waybillSettlementTypeName")) }
             put("energyType", income.lastOrNull()?.num("energyType")?.toInt() ?: 0)
@@ -1163,6 +1182,8 @@ internal class Api(private val state: State) {
         a.profile.forEach { (k, v) -> put(k, v) }
         val name = a.profile["driverName"]
         if (session.role == "captain") { put("carCaptainPhone", a.phone); name?.let { put("carCaptainName", it) } }
+        if (session.role == "captain") // his ID number (carCaptainCarNumber, as the app reads it) from his certification
+            snapshot("captainCertificate").lastOrNull { it.text("_owner") == a.id }?.text("idCardNumber")?.let { put("carCaptainCarNumber", it) }
         if (session.role == "agent") { put("uid", a.id); put("userName", a.phone); name?.let { put("fullName", it) } }
     }
 
@@ -1362,6 +1383,22 @@ internal class Api(private val state: State) {
 
     /** An order scanned through a card, refused while its code is paused (暂停: qrCodeStatus 2, order/orderQrcodeStatus). */
     private fun unpaused(order: JsonObject) = order.also { if (it.text("qrCodeStatus") == "2") fail("二维码已禁用") }
+
+    /** A driver accepts a captain's dispatch (assignOrder, by its id; one still pending): a waybill of its order for the amount, plate,
+     *  dispatch number and captain dispatched, as a take makes it; the dispatch is accepted (seed "changes") naming that waybill, whose id
+     *  is the answer (the success page reads the waybill by it). */
+    private fun acceptAssignment(c: Call): JsonElement {
+        val a = c.ids.firstOrNull()?.let { find(c, "assignOrder", it) } ?: fail("记录不存在", 404)
+        if (a.text("status") != "1") fail("该指派已处理")
+        val params = buildJsonObject {
+            for (k in listOf("orderId", "undertakeAmount", "dispatchCarNumber", "carCaptainId", "carCaptainName", "carCaptainPhone")) put(k, a.text(k))
+            put("vehiclePlate", a.text("plateNumber"))
+        }
+        val w = take(Call(c.method, c.module, c.name, c.ids, params, c.files, c.session, c.token))
+        replace("assignOrder", a, JsonObject(a + (state.changes["assignOrder"]?.get("accept") as? JsonObject).orEmpty() +
+            mapOf("transportOrderId" to JsonPrimitive(w.text("transportOrderId")), "updateTime" to JsonPrimitive(now()))))
+        return w["transportOrderId"]!!
+    }
 
     /** A driver takes an amount of an order's surplus (the order orderId names, else id: a captain's code's): the order keeps the rest;
      *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain names (driverId), else by the caller. */

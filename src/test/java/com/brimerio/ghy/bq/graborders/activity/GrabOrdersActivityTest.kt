@@ -100,6 +100,35 @@ class GrabOrdersActivityTest {
         assertEquals(waybills + 1, server.state.docs("waybill").size)
     }
 
+    /** Job 39 with an order whose advance comes partly on an energy card (7003, 300 of its 800): the take first opens the energy-card
+     *  pop with the freight, cash and card parts the stand-in computes for it (oil/waybillEnergyAmount); agreed to, it takes the order. */
+    @Test
+    fun aTakeOfAnOrderWithAFuelPartOpensTheEnergyCardPop() {
+        val hall = Robolectric.buildActivity(GrabOrdersActivity::class.java).setup().get()
+        val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
+        await { rv.adapter?.itemCount == 3 }
+        rv.scrollToPosition(2) // the third order's row
+        await { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); rv.findViewHolderForAdapterPosition(2) != null }
+        clickGap()
+        rv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
+        await { (topPop(hall).findViewById<TextView?>(R.id.car_number_text_tv)?.text ?: "") == "鲁A12345" }
+        hall.findViewById<EditText>(R.id.transportation_number_et).setText("10")
+        clickGap()
+        topPop(hall).findViewById<View>(R.id.ok_tv).performClick()
+        await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
+        val waybills = server.state.docs("waybill").size
+        topPop(hall).findViewById<View>(R.id.ok_tv).performClick()
+        await { topPop(hall).findViewById<TextView?>(R.id.energyAmountTv)?.isShown == true }
+        val pop = topPop(hall)
+        assertEquals(listOf("¥5760.0", "¥5460.0", "¥300.0"), listOf(R.id.totalAmountTv, R.id.cashAmountTv, R.id.energyAmountTv).map { pop.findViewById<TextView>(it).text.toString() })
+        assertEquals(waybills, server.state.docs("waybill").size) // nothing taken before the pop is confirmed
+        pop.findViewById<View>(R.id.agreement_checkBox).performClick()
+        clickGap()
+        pop.findViewById<View>(R.id.okTv).performClick()
+        await { server.state.docs("waybill").size == waybills + 1 }
+        assertEquals(JsonPrimitive("7003"), server.state.docs("waybill").last()["orderId"])
+    }
+
     /** Job 39 with a 多车单 order: its quantity is picked, not typed; the grab asks for one until it is, then takes that many. */
     @Test
     fun aMultiCarOrderIsTakenWithAPickedQuantity() {
