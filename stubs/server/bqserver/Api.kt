@@ -81,6 +81,12 @@ internal class Api(private val state: State) {
             } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             c.path in CERTIFICATION -> certification(c)
+            // the row gate: real name (phoneRealIs, idCardStatus) as the account's certification, licenseStatus 1 once its
+            // driverCertificate holds a licence number; the caller's riskSign record of the type stands over them
+            c.path == "common/driverRiskSignStatus" -> JsonObject(buildJsonObject {
+                (if (certified(c)) 1 else 0).let { put("phoneRealIs", it); put("idCardStatus", it) }
+                put("licenseStatus", if (mine(c, "driverCertificate").any { (it["driverLicense"] as? JsonObject)?.text("licenseNumber") != null }) 1 else 0)
+            } + (((generic(c) as JsonObject)["list"] as JsonArray).firstOrNull() as? JsonObject).orEmpty())
             // 我的's quota: the caller's withdrawLimit record, else none (0 in each amount)
             c.path == "user/driverLimitedAccount" -> mine(c, "withdrawLimit").lastOrNull()?.let { Docs.public(it) }
                 ?: buildJsonObject { for (k in listOf("monthlyQuota", "usedQuota", "availableQuota", "unsettledQuota")) put(k, 0.0) }
@@ -1181,8 +1187,7 @@ internal class Api(private val state: State) {
      *  authenticationStatus): 1 once it holds a certified name or ID number (the certification saves give them; the seeded
      *  driver and agent hold a name), else 0 (未认证; an agent's 2, 未上传). */
     private fun certification(c: Call): JsonElement {
-        val p = c.session!!.account.profile
-        val certified = p["driverName"] != null || p["idCardNumber"] != null
+        val certified = certified(c)
         return buildJsonObject {
             when (roleOf(c)) {
                 "driver" -> { put("status", if (certified) 1 else 0); put("ocrStatus", if (certified) 1 else 0) }
@@ -1191,6 +1196,8 @@ internal class Api(private val state: State) {
             }
         }
     }
+
+    private fun certified(c: Call) = c.session!!.account.profile.let { it["driverName"] != null || it["idCardNumber"] != null }
 
     private fun roles(session: Session): JsonElement = buildJsonObject {
         put("list", JsonArray(session.account.roles.map { r ->

@@ -86,6 +86,9 @@ class HomeActivityTest {
 
     private fun List<View>.text(t: String) = filterIsInstance<TextView>().firstOrNull { it.text.toString() == t }
 
+    /** Signs a new, uncertified account (13800138001) in as [role]; its id. */
+    private fun newAccount(role: UserIdentifier): String = logIn(server, role, "13800138001").let { server.state.accounts["13800138001"]!!.id }
+
     /** Opens the home and closes the fuel quota ad, the first step pop, so that the steps after it show. */
     private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { a ->
         a.await("quota ad") { all -> all.any { it.id == R.id.closeIv && it.isShown } }.first { it.id == R.id.closeIv && it.isShown }.performClick()
@@ -116,7 +119,7 @@ class HomeActivityTest {
     /** Issue 73: a captain new to the platform reads 未认证 on 我的 (no [已认证] beside 认证信息, as that row's page says) and 0.00 in each quota. */
     @Test
     fun aNewCaptainsMineReadsUncertifiedAndNoQuota() {
-        logIn(server, UserIdentifier.CAPTAIN, "13800138001")
+        newAccount(UserIdentifier.CAPTAIN)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         bqtest.await { SessionManager.captainAuthenticationData?.status == AuthenticationStatus.NOAUTHENTICATED } // the home asks for the account's status
         activity.mBinding.homeVp.currentItem = 1
@@ -192,18 +195,21 @@ class HomeActivityTest {
         }
     }
 
+    /** Issue 73: the row gate reads the account's certification, as 我的 does: a new driver is asked for his real name; certified, with licence and signature on record, rescue opens. */
     @Test
     fun roadRescueAsksForRealNameThenOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val me = newAccount(UserIdentifier.DRIVER)
         val activity = home()
         val rescue = activity.await("rescue") { all -> all.any { it.id == R.id.emergencyRescueIv } }.first { it.id == R.id.emergencyRescueIv }
         rescue.performClick()
         activity.await("real-name pop") { it.text("您当前还没完成实名认证，请前往维护信息") != null }.text("取消")!!.performClick()
 
-        server.state.docs("riskSign").add(JsonObject(mapOf("_owner" to JsonPrimitive("u1"), "type" to JsonPrimitive(1), "signStatus" to JsonPrimitive(1), "phoneRealIs" to JsonPrimitive(1),
-            "idCardStatus" to JsonPrimitive(1), "licenseStatus" to JsonPrimitive(1))))
+        server.state.accounts["13800138001"]!!.profile["driverName"] = JsonPrimitive("新司机") // certified, as the certification save leaves it
+        server.state.docs("riskSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "type" to JsonPrimitive(1), "signStatus" to JsonPrimitive(1),
+            "licenseStatus" to JsonPrimitive(1))))
         while (shadowOf(app).nextStartedActivity != null) Unit
         rescue.performClick()
         var web: android.content.Intent? = null
