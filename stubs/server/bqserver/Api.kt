@@ -265,7 +265,7 @@ internal class Api(private val state: State) {
         put("name", w.text("cargoName")); put("typeVal", w.text("cargoTypeValue")); put("amount", w.num("cargoAmount")); put("amountUnitVal", w.text("amountUnitValue"))
         put("payableCost", w.num("shipperPayCost"))
         // the shipper and the loading and discharge contacts (货主, 发货人, 收货人) of the waybill's order (by its orderNumber), else its own
-        val o = JsonObject(w.text("orderNumber")?.let { n -> snapshot("order").lastOrNull { it.text("orderNumber") == n } }.orEmpty() + w)
+        val o = JsonObject(orderOf(w).orEmpty() + w)
         put("shipperEnterpriseName", o.text("shipperName"))
         for (side in listOf("loading", "discharge")) { put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone")) }
         put("driverFreightCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost").sumOf { w.num(it) ?: 0.0 }))
@@ -415,6 +415,9 @@ internal class Api(private val state: State) {
         snapshot("transportOrderPayee").lastOrNull { it.text("transportOrderId") == w.text("transportOrderId") && it.text("bankCardNumber") != null }
             ?: w.text("driverPhone")?.let { state.accounts[it] }?.let { a -> snapshot("card").lastOrNull { it.text("_owner") == a.id && it.text("bankCardNumber") != null } }
 
+    /** A waybill's order: the one of its orderNumber (a take copies the order's number onto its waybill). */
+    private fun orderOf(w: JsonObject): JsonObject? = w.text("orderNumber")?.let { n -> snapshot("order").lastOrNull { it.text("orderNumber") == n } }
+
     /** A waybill whose payee may change: not yet paid to a captain (incomeUserType 2). */
     private fun changeable(w: JsonObject) = w.text("incomeUserType") != "2"
 
@@ -549,7 +552,7 @@ internal class Api(private val state: State) {
         }.sortedByDescending { it.text("expenseDate") }.map { Docs.public(it) }
     }
 
-    /** A waybill as the oil card's income details read it: its route, cargo and vehicle, its order's (by its id or number) contacts where it has none, its
+    /** A waybill as the oil card's income details read it: its route, cargo and vehicle, its order's (by its number) contacts where it has none, its
      *  loading time (the planned one until it departs) and arrival (else the planned unloading), its payee's card, the oil card income of it
      *  as its fuel part, the rest of its freight as cash. */
     private fun waybillFuel(c: Call): JsonElement {
@@ -558,7 +561,7 @@ internal class Api(private val state: State) {
         val income = visible(c, "oilTrade").filter { it.text("waybillNumber") == number && it.text("incomeExpenditureType") == "1" }
         val freight = w.num("driverFinalCost") ?: w.num("shipperPayCost") ?: 0.0
         val fuel = sum(income, "expenseAmount")
-        val order = listOfNotNull(w.text("orderId"), w.text("orderNumber")).firstNotNullOfOrNull { find(c, "order", it) }
+        val order = orderOf(w)
         fun of(key: String) = w.text(key) ?: order?.text(key)
         return JsonObject(Docs.public(w) + buildJsonObject {
             put("transportOrderStatus", w.text("statusValue")); put("cargoAmountUnit", w.text("amountUnitValue")); put("cargoUnitPrice", w.num("carriageUnitPrice"))
