@@ -3783,6 +3783,7 @@ public final class R {
         public static final int install_packages_permission = 0x7f13624c;
         public static final int leader_manager = 0x7f137081;
         public static final int location_permission = 0x7f1355f2;
+        public static final int location_permission_denied = 0x7f1355f3;
         public static final int login_cancel = 0x7f13526b;
         public static final int login_ok = 0x7f133a5c;
         public static final int mine_bank_card = 0x7f133441;
