@@ -114,9 +114,11 @@ internal class Api(private val state: State) {
             // before an arrival on another device: code 3 asks for a face check, 0 lets it go on
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
             c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
-            // the details read the loading and unloading places as lists of their parts (a waybill holds them flat)
-            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w ->
-                JsonObject(figures(w) + mapOf("loadingAddress" to places(w, "loading"), "dischargeAddress" to places(w, "discharge"))) }
+            // the details read the loading and unloading places as lists of their parts (a waybill holds them flat), with its order's
+            // contacts (as figures takes them), and its status by name
+            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w -> JsonObject(orderOf(w).orEmpty() + w).let { o ->
+                JsonObject(figures(w) + mapOf("loadingAddress" to places(o, "loading"), "dischargeAddress" to places(o, "discharge"),
+                    "statusName" to JsonPrimitive(w.text("statusValue")))) } }
             c.path == "waybill/documentsSupplementSave" -> supplementDocuments(c)
             c.path == "traffic/networkFreightDetail" -> visible(c, "trafficSubject").lastOrNull { it.text("invoiceEnterpriseName") == c.str("userName") }
                 ?.let { Docs.public(it) } ?: fail("未找到网络货运主体", 404)
@@ -267,6 +269,7 @@ internal class Api(private val state: State) {
         // the shipper and the loading and discharge contacts (货主, 发货人, 收货人) of the waybill's order (by its orderNumber), else its own
         val o = JsonObject(orderOf(w).orEmpty() + w)
         put("shipperEnterpriseName", o.text("shipperName"))
+        put("shipperPhone", o.text("shipperId")?.let { id -> snapshot("shipper").lastOrNull { it.text("shipperId") == id } }?.text("shipperPhone"))
         for (side in listOf("loading", "discharge")) { put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone")) }
         put("driverFreightCost", money(listOf("transportAdvanceCost", "transportReceiptCost", "transportOtherCost", "transportSettleCost").sumOf { w.num(it) ?: 0.0 }))
     } + Docs.public(w) + split(w).filterKeys { it == "serviceFee" || it == "finalCommission" })
@@ -1437,7 +1440,8 @@ internal class Api(private val state: State) {
     }
 
     /** A driver takes an amount of an order's surplus (the order orderId names, else id: a captain's code's): the order keeps the rest;
-     *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain names (driverId), else by the caller. */
+     *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain names (driverId), else by the caller,
+     *  carrying the freight of the amount taken at the order's unit price (shipperPayCost), as the seeded waybills do. */
     private fun take(c: Call): JsonObject {
         val order = c.str("orderId", "id")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
         val amount = c.str("undertakeAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入正确的预计承运数量")
@@ -1446,7 +1450,8 @@ internal class Api(private val state: State) {
         replace("order", order, JsonObject(order + ("surplusAmount" to JsonPrimitive(money(surplus - amount)))))
         val a = c.str("driverId")?.let { id -> state.accounts.values.firstOrNull { it.id == id } } ?: c.session!!.account
         return copy(c, JsonObject(order - "surplusAmount"), "waybill", mapOf("status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("待发车"),
-            "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone)), listOf("transportId"))
+            "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone),
+            "shipperPayCost" to JsonPrimitive(money(amount * (order.num("carriageUnitPrice") ?: order.num("cargoUnitPrice") ?: 0.0)))), listOf("transportId"))
     }
 
     // ---- the generic document store ----

@@ -115,7 +115,8 @@ class NewOilStationDetailsActivityTest {
     }
 
     /** Issue 64: a seeded station takes an amount (trade type 3): its amount field shows, 300 typed there is priced once the driver
-     *  picks the price (优惠价), and the pay pop, the order and the card's balance take that amount. */
+     *  picks the price (优惠价: its litres at the pump's 油站平价 7.65), the order takes that amount, and the pay pop and the card's balance
+     *  what 配额 pays for it (those litres at the 优惠价 7.35). */
     @Test
     fun paysAnAmountTypedAtASeededStation() {
         val app = RuntimeEnvironment.getApplication()
@@ -125,15 +126,15 @@ class NewOilStationDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.mBinding.oilSelectPriceView.visibility)
         activity.mBinding.oilInputPriceEt.setText("300")
         tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
-        await { activity.mBinding.oilNumberTv.text.startsWith("约40.82") }
+        await { activity.mBinding.oilNumberTv.text.startsWith("约39.22") }
         activity.mBinding.cheerOnTv.performClick()
-        await { activity.window.decorView.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "300.0" }
+        await { activity.window.decorView.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "288.24" }
         activity.window.decorView.findViewById<TextView>(R.id.active_ok_tv).performClick()
         await { shadowOf(app).latestPopupWindow is OilPayVerifyPop }
         (shadowOf(app).latestPopupWindow as OilPayVerifyPop).verificationCodeView!!.enter("246810")
         assertEquals(OilCardConsumptionDetailsActivity::class.java.name, nextStarted().component!!.className)
         assertEquals("300.0", server.state.docs("fuelOrder").single().text("gunAmount"))
-        assertEquals("500.0", server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance"))
+        assertEquals("511.76", server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance"))
     }
 
     /** On a small window: 油品/油枪 opens the pop, where the driver picks gun 2 and confirms with 确定; the station then shows gun 2 chosen. */
@@ -162,9 +163,9 @@ class NewOilStationDetailsActivityTest {
         val activity = open("st1")
         activity.mBinding.oilInputPriceEt.setText("300")
         tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
-        await { activity.mBinding.oilNumberTv.text.startsWith("约40.82") }
+        await { activity.mBinding.oilNumberTv.text.startsWith("约39.22") }
         tapByTouch(activity.mBinding.cheerOnTv)
-        await { topPop(activity) is SelectOilPayTypesPop && activity.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "300.0" }
+        await { topPop(activity) is SelectOilPayTypesPop && activity.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "288.24" } // 配额's
         val pop = topPop(activity)
         tapByTouch(pop.findViewById(R.id.youka_select_iv))
         assertEquals(R.mipmap.radio_select, shadowOf(pop.findViewById<ImageView>(R.id.youka_select_iv).drawable).createdFromResId)
@@ -181,7 +182,8 @@ class NewOilStationDetailsActivityTest {
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
 
     /** Job 86 from the start: the station shows the balance of the driver's seeded diesel card, a preset amount's figures show in the pay pop
-     *  with that card, the first payment password is set there, the amount comes off the card and the paid order opens with its litres. */
+     *  with that card (配额's: its litres at the pump's 油站平价 paid at the 优惠价), the first payment password is set there, that pay comes off
+     *  the card and the paid order opens with its litres. */
     @Test
     fun paysAPresetAmountWithTheOilCardAfterSettingThePaymentPassword() {
         val app = RuntimeEnvironment.getApplication()
@@ -191,9 +193,9 @@ class NewOilStationDetailsActivityTest {
         val presets = activity.mBinding.oilInputPriceRv
         presets.measure(0, 0); presets.layout(0, 0, 1080, 400)
         presets.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 500
-        await { activity.mBinding.oilNumberTv.text.startsWith("约68.03") }
+        await { activity.mBinding.oilNumberTv.text.startsWith("约65.36") }
         activity.mBinding.cheerOnTv.performClick()
-        await { activity.window.decorView.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "500.0" }
+        await { activity.window.decorView.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "480.39" }
         activity.window.decorView.findViewById<TextView>(R.id.active_ok_tv).performClick()
 
         await { shadowOf(app).latestPopupWindow is PayPwdSetPopupWindow } // no payment password yet
@@ -206,10 +208,10 @@ class NewOilStationDetailsActivityTest {
         val intent = nextStarted()
         assertEquals(OilCardConsumptionDetailsActivity::class.java.name, intent.component!!.className)
         assertEquals("2", server.state.docs("fuelOrder").single().text("status"))
-        assertEquals("300.0", server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance"))
+        assertEquals("319.61", server.state.docs("card").single { it.text("cardNumber") == "9001" }.text("balance"))
         val details = Robolectric.buildActivity(OilCardConsumptionDetailsActivity::class.java, intent).setup().get()
-        await { details.mBinding.oilBuyNumberTextTv.text.toString() == " 68.03L" }
-        assertEquals("¥ 500.0", details.mBinding.oilPayAmountTextTv.text.toString())
+        await { details.mBinding.oilBuyNumberTextTv.text.toString() == " 65.36L" }
+        assertEquals("¥ 480.39", details.mBinding.oilPayAmountTextTv.text.toString())
     }
 
     /** Issue 69: at a station that takes a pay code (st4, tradeType 1) 优惠价 shows the code, a QR of the fuel order's number; once the

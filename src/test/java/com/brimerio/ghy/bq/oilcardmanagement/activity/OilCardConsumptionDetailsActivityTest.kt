@@ -88,12 +88,12 @@ class OilCardConsumptionDetailsActivityTest {
 
     /** Job 88 from the start: 申请退款 on a paid order's row needs a reason, then the order waits for review (待审核) with no refund offered. */
     @Test
-    fun aRefundNeedsAReasonThenPutsTheOrderUnderReview() {
-        order("cardNumber" to JsonPrimitive("9001"), "energyType" to JsonPrimitive(1), "createTime" to JsonPrimitive("${YearMonth.now()}-03 08:00:00"))
+    fun aRefundNeedsAReasonThenPutsTheOrderUnderReview() { // the order paid after the card's seeded income (2026-12-14), so listed above it
+        order("cardNumber" to JsonPrimitive("9001"), "energyType" to JsonPrimitive(1), "createTime" to JsonPrimitive("2026-12-15 08:00:00"))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeExpensesFragment("9001", "1", "1", 1)).commitNow()
         val rows = host.findViewById<RecyclerView>(R.id.data_rv)
-        await { rows.adapter!!.itemCount == 1 }
+        await { rows.adapter!!.itemCount == 2 }
         fun status() = rows.row(0).findViewById<TextView>(R.id.order_status_tv).text.toString()
         assertEquals("已完成", status())
         rows.row(0).findViewById<View>(R.id.apply_refund_tv).performClick()
@@ -129,7 +129,7 @@ class OilCardConsumptionDetailsActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job 88 from the start: a card's freight income opens with its waybill and the fuel part of its freight, a transfer with its payee. */
+    /** Job 88 from the start: a card's (seeded) freight income opens with its waybill and the fuel part of its freight, a transfer with its payee. */
     @Test
     fun incomeAndTransferRowsOpenTheirDetails() {
         routeFrom(RuntimeEnvironment.getApplication())
@@ -139,10 +139,8 @@ class OilCardConsumptionDetailsActivityTest {
             put("expenseDate", "${YearMonth.now()}-02 09:00:00"); put("dateTime", YearMonth.now().toString()); put("_owner", me)
             for ((k, v) in fields) if (v is Number) put(k, v) else put(k, v.toString())
         })
-        trade("incomeExpenditureType" to 1, "transactionType" to 3, "transactionTypeValue" to "运费收入", "waybillNumber" to "YD202612140001",
-            "waybillSettlementType" to 2, "waybillSettlementTypeName" to "油卡", "expenseAmount" to 800.0)
         trade("incomeExpenditureType" to 2, "transactionType" to 2, "transactionTypeValue" to "转出", "payeeCardNumber" to "9002",
-            "payeeUserName" to "李四", "expenseAmount" to 100.0, "expenseDate" to "${YearMonth.now()}-01 09:00:00")
+            "payeeUserName" to "李四", "expenseAmount" to 100.0, "expenseDate" to "2026-12-01 09:00:00", "dateTime" to "2026-12") // before the income
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeExpensesFragment("9001", "1", "1", 1)).commitNow()
         val rows = host.findViewById<RecyclerView>(R.id.data_rv)

@@ -10,8 +10,6 @@ import com.brimerio.ghy.bq.oilcardlist.activity.requestFuelPayment
 import com.brimerio.ghy.bq.oilcardmanagement.frgment.IncomeExpensesFragment
 import com.renvenia.commonLibrary.oil.CreateFuelOrderRequestModel
 import com.renvenia.commonLibrary.oil.FuelPaymentRequestModel
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
@@ -19,7 +17,6 @@ import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import java.time.YearMonth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,12 +107,12 @@ class OilCardManagementActivityTest {
         }
     }
 
-    /** Job 87 from the start: a card's records are the fuel paid with it and its freight income, each with its amount (a payment refused for too
+    /** Job 87 from the start: a card's records are the fuel paid with it and its seeded freight income, each with its amount (a payment refused for too
      *  little balance is none of them); the income tab holds the income alone. */
     @Test
     fun aCardListsTheFuelPaidWithItAndItsIncome() {
         routeFrom(RuntimeEnvironment.getApplication())
-        val me = server.state.accounts[phone]!!.also { it.payPassword = "135790" }
+        server.state.accounts[phone]!!.payPassword = "135790"
         runBlocking { // the seeded diesel card (800) pays 500, then has too little for another 500
             repeat(2) {
                 val order = createFuelOrderCoroutine(CreateFuelOrderRequestModel(stationId = "st1", gunNumber = "1", gunMoney = "500", gunPrice = 7.35,
@@ -123,11 +120,6 @@ class OilCardManagementActivityTest {
                 runCatching { requestFuelPayment(FuelPaymentRequestModel(order.cardTradeStationId!!, "117.08", "36.66", "1")) }
             }
         }
-        server.state.docs("oilTrade").add(buildJsonObject {
-            put("id", server.state.nextId()); put("identifyNumber", server.state.nextId()); put("cardNumber", "9001"); put("energyType", 1)
-            put("incomeExpenditureType", 1); put("transactionType", 3); put("transactionTypeValue", "运费收入"); put("waybillNumber", "YD202612140001")
-            put("expenseAmount", 800.0); put("expenseDate", "${YearMonth.now()}-01 10:00:00"); put("dateTime", YearMonth.now().toString()); put("_owner", me.id)
-        })
         val cards = open().findViewById<RecyclerView>(R.id.data_rv)
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
         cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
