@@ -81,11 +81,13 @@ internal class Api(private val state: State) {
             } ?: fail("登录信息无效，请重新登录", 401)
             c.path in USER_INFO -> profile(c.session!!)
             c.path in CERTIFICATION -> certification(c)
-            // the row gate: real name (phoneRealIs, idCardStatus) as the account's certification, licenseStatus 1 once its
-            // driverCertificate holds a licence number; the caller's riskSign record of the type stands over them
+            // the row gate: real name (phoneRealIs, idCardStatus) as the account's certification, licenseStatus 1 once a driver's
+            // driverCertificate holds a licence number (a captain or agent holds none: theirs follows the certification); the
+            // caller's riskSign record of the type stands over them
             c.path == "common/driverRiskSignStatus" -> JsonObject(buildJsonObject {
                 (if (certified(c)) 1 else 0).let { put("phoneRealIs", it); put("idCardStatus", it) }
-                put("licenseStatus", if (mine(c, "driverCertificate").any { (it["driverLicense"] as? JsonObject)?.text("licenseNumber") != null }) 1 else 0)
+                val licensed = if (c.session!!.role == "driver") mine(c, "driverCertificate").any { (it["driverLicense"] as? JsonObject)?.text("licenseNumber") != null } else certified(c)
+                put("licenseStatus", if (licensed) 1 else 0)
             } + (((generic(c) as JsonObject)["list"] as JsonArray).firstOrNull() as? JsonObject).orEmpty())
             // 我的's quota: the caller's withdrawLimit record, else none (0 in each amount)
             c.path == "user/driverLimitedAccount" -> mine(c, "withdrawLimit").lastOrNull()?.let { Docs.public(it) }

@@ -89,8 +89,9 @@ class DriverRegisteredActivityTest {
     fun theIdCardAndLicenceReachTheServer() {
         open("""{"frontDriverIdCardImg":{"filePath":"/f.png"},"backDriverIdCardImg":{"filePath":"/b.png"},"driverIdCard":{"driverName":"张三","idCardNumber":"110101199003071234"}}""")
             .submitIdCardDriverLicenseEnd() // where the submit's checks lead
-        bqtest.awaitSoft(0) { server.state.docs("driverCertificate").isNotEmpty() }
-        assertTrue(server.state.docs("driverCertificate").single()["driverIdCard"].toString().contains("张三"))
+        val mine = { server.state.docs("driverCertificate").filter { it["_owner"].toString() == "\"${server.state.accounts["13800138000"]!!.id}\"" } }
+        bqtest.awaitSoft(0) { mine().isNotEmpty() }
+        assertTrue(mine().single()["driverIdCard"].toString().contains("张三"))
     }
 
     @Test

@@ -57,7 +57,7 @@ class CarManagerActivityTest {
         runBlocking { CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = "鲁A12345" }) }
         // The platform's review marks the new vehicle as not verified (status 2).
         val cars = server.state.docs("vehicle")
-        cars[0] = JsonObject(cars[0] + ("status" to JsonPrimitive(2)))
+        cars[cars.lastIndex] = JsonObject(cars.last() + ("status" to JsonPrimitive(2)))
         val activity = Robolectric.buildActivity(CarManagerActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.carRv)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
@@ -96,6 +96,6 @@ class CarManagerActivityTest {
         fun defaultShown(i: Int) = row(i)?.findViewById<android.view.View>(R.id.defaultTv)?.visibility == android.view.View.VISIBLE
         waitFor { defaultShown(1) }
         assertEquals(listOf(false, true), listOf(defaultShown(0), defaultShown(1)))
-        assertEquals((cars[1]["vehicleId"] as JsonPrimitive).content, runBlocking { CarRequests.requestDefaultCar(null) }?.vehicleId)
+        assertEquals((cars.last()["vehicleId"] as JsonPrimitive).content, runBlocking { CarRequests.requestDefaultCar(null) }?.vehicleId)
     }
 }

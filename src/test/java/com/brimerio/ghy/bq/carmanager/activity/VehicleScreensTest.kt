@@ -62,6 +62,9 @@ class VehicleScreensTest {
         server.state.docs("vehicle").last()["id"].toString().trim('"')
     }
 
+    /** The vehicles of the account signed in ([phone]). */
+    private fun cars() = server.state.docs("vehicle").filter { it["_owner"].toString() == "\"${server.state.accounts[phone]!!.id}\"" }
+
     private fun waitFor(check: () -> Boolean) {
         bqtest.awaitSoft(0, check)
     }
@@ -95,8 +98,8 @@ class VehicleScreensTest {
         // the submit those checks lead to (car/vehicleModifyVehicle) changes the car loaded, which its vehicleId names
         activity.carDetailModel.vehicleBoardCategoryVal = "高栏"
         activity.requestSubmitFrom()
-        waitFor { server.state.docs("vehicle").any { it["vehicleBoardCategoryVal"].toString() == "\"高栏\"" } }
-        assertEquals(listOf("$id 高栏"), server.state.docs("vehicle").map { "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]}".replace("\"", "") })
+        waitFor { cars().any { it["vehicleBoardCategoryVal"].toString() == "\"高栏\"" } }
+        assertEquals(listOf("$id 高栏"), cars().map { "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]}".replace("\"", "") })
     }
 
     /** Taps [name] in the picker pop shown last (model or length) and confirms it. */
@@ -131,7 +134,7 @@ class VehicleScreensTest {
         // saved on the car shown: the details read it back, its plate and the model and length chosen
         bqtest.await { activity.carDetailModel?.vehicleBoardCategoryVal == "高栏" }
         assertEquals(listOf("鲁B54321", "高栏", "13米"), listOf(R.id.carNumTv, R.id.carModelTv, R.id.carLengthTv).map { activity.findViewById<TextView>(it).text.toString() })
-        assertEquals(1, server.state.docs("vehicle").size)
+        assertEquals(1, cars().size)
 
         activity.findViewById<TextView>(R.id.confirm).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)

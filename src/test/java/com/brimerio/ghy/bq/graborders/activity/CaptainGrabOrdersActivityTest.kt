@@ -69,8 +69,8 @@ class CaptainGrabOrdersActivityTest {
     fun theCaptainAssignsAPickedDriverAndVehicle() {
         logIn(server, UserIdentifier.DRIVER, "13700000002")
         val driver = server.state.accounts["13700000002"]!!.apply { profile["driverName"] = JsonPrimitive("李司机") }
-        logIn(server, UserIdentifier.CAPTAIN, "13800000000")
-        val me = JsonPrimitive(server.state.accounts["13800000000"]!!.id)
+        logIn(server, UserIdentifier.CAPTAIN, "13800138000") // a captain's account, whose vehicles are his fleet's
+        val me = JsonPrimitive(server.state.accounts["13800138000"]!!.id)
         // a driver the captain applied to bind who has not accepted yet, then the bound one
         server.state.docs("driverManagement").add(JsonObject(mapOf("_owner" to me, "id" to JsonPrimitive("4"), "driverId" to JsonPrimitive("u9"),
             "driverName" to JsonPrimitive("王司机"), "driverPhone" to JsonPrimitive("13700000003"), "status" to JsonPrimitive("申请中"))))

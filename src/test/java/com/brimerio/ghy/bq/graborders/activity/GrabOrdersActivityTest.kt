@@ -40,9 +40,7 @@ class GrabOrdersActivityTest {
     fun start() = runBlocking {
         server = BackendStandIn.start()
         val phone = "13800000000"
-        logIn(server, UserIdentifier.DRIVER, phone)
-        server.state.docs("vehicle").add(JsonObject(mapOf("id" to "8001", "vehicleId" to "8001", "driverId" to "u1",
-            "driverName" to "测试司机", "vehiclePlate" to "鲁A12345", "currentPayee" to "测试司机").mapValues { JsonPrimitive(it.value) }))
+        logIn(server, UserIdentifier.DRIVER, phone) // the seeded driver, with his default car 鲁A12345
         Unit
     }
 

@@ -3,17 +3,17 @@ package com.brimerio.ghy.bq.mine.activity
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.platform.SessionManager
 import bqserver.BackendStandIn
 import bqtest.await
 import bqtest.nextStarted
 import bqtest.startSignedIn
 import com.brimerio.ghy.bq.R
-import com.renvenia.bq.home.fragment.OpenAgentAccountBillAction
+import com.brimerio.ghy.bq.home.activity.HomeActivity
 import com.renvenia.common.UserIdentifier
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 73: the agent's bill screen, its list below a header taller than the screen, reached by dragging the page up. */
+/** Job 73: the agent's bill screen, its list below a header taller than the screen, reached by dragging the page up. Issue 76: the
+ *  seeded agent 赵经纪, certified and holding no driving licence, opens it from 我的's 账单明细, which lists his seeded bills. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AgentAccountBillDetailsActivityTest {
@@ -35,22 +37,25 @@ class AgentAccountBillDetailsActivityTest {
 
     @Before
     fun start() {
-        server = startSignedIn(app, UserIdentifier.AGENT)
+        server = startSignedIn(app, UserIdentifier.AGENT, "13700000009")
     }
 
     @After
     fun stop() {
+        bqtest.await { ShadowLog.getLogsForTag("TAG==========>").any { it.msg.startsWith("showPop111") } } // the home's step pops ran out
         server.stop()
         System.clearProperty("bq.api.base")
     }
 
     @Test
     fun billRowsShowAfterDraggingThePageUp() {
-        val me = server.state.accounts["13800138000"]!!.id
-        server.state.docs("billing").add(buildJsonObject {
-            put("id", "b1"); put("transportNumber", "YD202612140001"); put("settlementAmount", "120.5"); put("_owner", me)
-        })
-        OpenAgentAccountBillAction()
+        SessionManager.hasLaunchedBefore = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.homeVp.currentItem = 1
+        lateinit var bills: View
+        await { home.findViewById<RecyclerView?>(R.id.info_rv)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.item_title_tv).text.toString() == "账单明细" } }?.also { bills = it } != null }
+        bills.performClick()
         val screen = Robolectric.buildActivity(AgentAccountBillDetailsActivity::class.java, nextStarted()).setup().get()
         val page = screen.mBinding.consecutiveScrollerLayout
         await { screen.fragmentList[0].view != null }

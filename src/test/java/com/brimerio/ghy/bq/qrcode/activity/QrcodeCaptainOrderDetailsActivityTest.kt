@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.identification.FaceAuthenticationState
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.activity.FaceAuthenticationActivity
 import com.brimerio.ghy.bq.authentication.activity.FaceExplainActivity
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
@@ -144,18 +145,28 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
     }
 
-    /** Job 49: a driver scans an agent's order code and takes part of the order under the agent's terms, twice; a third take above what is left is refused. */
+    /** Job 49: a driver scans an agent's order code and takes part of the order under the agent's terms, twice; a third take above what is left is refused.
+     *  Issue 76: the seeded driver, from the seed alone (his driving licence, his default car 鲁A12345 paid to himself), signs at his first take. */
     @Test
     fun aDriverTakesAnAgentsOrderThroughItsCode() {
-        server.state.docs("contractSign").add(JsonObject(mapOf("_owner" to JsonPrimitive(me), "enterpriseId" to JsonPrimitive("3001"))))
+        logIn(server, phone = "13800000000")
+        val sign = { page: android.app.Activity ->
+            // not signed yet: 去签署 opens the signature screen, whose signature the app sends; the take goes on
+            await { topPop(page).findViewById<TextView?>(R.id.okTv)?.takeIf { it.text.toString() == "去签署" } }.performClick()
+            assertEquals(FaceAuthenticationActivity::class.java.name, await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
+            FaceAuthenticationState.callback!!.success(FaceCallback("sign/u1.png"))
+        }
         for (n in 1..2) {
-            val page = takeThroughAgentCode("agentUndertakeQrcodeId=7101", "10")
-            // the confirmation of vehicle and payee
+            val page = takeThroughAgentCode("agentUndertakeQrcodeId=7101", "10", before = if (n == 1) sign else { _ -> })
+            // the confirmation of vehicle and payee: his car, paid to himself
+            val confirm = await { topPop(page).takeIf { it.findViewById<View?>(R.id.transportation_number_et) == null && it.findViewById<View?>(R.id.ok_tv) != null } }
+            assertEquals(listOf("鲁A12345", "测试司机"), listOf(R.id.car_number_text_tv, R.id.person_text_tv).map { confirm.findViewById<TextView>(it).text.toString() })
             confirmPayee(page)
             await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == n } }
         }
         val taken = server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }
         assertEquals(listOf("\"10\"", "\"10\""), taken.map { it["undertakeAmount"].toString() })
+        assertEquals(listOf("13800000000", "鲁A12345"), listOf("driverPhone", "vehiclePlate").map { taken.last().text(it) })
         assertEquals("5.0", taken.last()["commission"].toString())
         assertEquals("13.0", server.state.docs("order").single { it["id"].toString() == "\"7001\"" }["surplusAmount"].toString())
 
@@ -175,8 +186,9 @@ class QrcodeCaptainOrderDetailsActivityTest {
         assertEquals(0, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
     }
 
-    /** The driver scans [code], an agent's order code, sees the [agent]'s terms on the order and takes [amount] of it. */
-    private fun takeThroughAgentCode(code: String, amount: String, agent: String = "赵经纪"): QrcodeCaptainOrderDetailsActivity {
+    /** The driver scans [code], an agent's order code, sees the [agent]'s terms on the order and takes [amount] of it ([before] the grab pop:
+     *  what 确认接单 asks first). */
+    private fun takeThroughAgentCode(code: String, amount: String, agent: String = "赵经纪", before: (android.app.Activity) -> Unit = {}): QrcodeCaptainOrderDetailsActivity {
         val scan = Robolectric.buildActivity(NewScanQrCodeActivity::class.java).setup().get()
         scan.cameraScan.frame(qrImage(code))
         val opened = await { shadowOf(scan).nextStartedActivity?.takeIf { it.component!!.className == QrcodeCaptainOrderDetailsActivity::class.java.name } }
@@ -184,6 +196,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { page.orderDetailModel }
         assertEquals(agent, page.orderDetailModel!!.agentQrcodeContent?.undertakeName)
         page.mBinding.receiveOrderOkTv.performClick()
+        before(page)
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }.setText(amount)
         confirmGrab(page)
         return page
