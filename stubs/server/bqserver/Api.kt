@@ -118,7 +118,7 @@ internal class Api(private val state: State) {
             c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
             // the details read the loading and unloading places as lists of their parts (a waybill holds them flat), with its order's
             // contacts (as figures takes them), and its status by name
-            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w -> JsonObject(orderOf(w).orEmpty() + w).let { o ->
+            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w -> withOrder(w).let { o ->
                 JsonObject(figures(w) + mapOf("loadingAddress" to places(o, "loading"), "dischargeAddress" to places(o, "discharge"),
                     "statusName" to JsonPrimitive(w.text("statusValue")))) } }
             c.path == "waybill/documentsSupplementSave" -> supplementDocuments(c)
@@ -269,7 +269,7 @@ internal class Api(private val state: State) {
         put("name", w.text("cargoName")); put("typeVal", w.text("cargoTypeValue")); put("amount", w.num("cargoAmount")); put("amountUnitVal", w.text("amountUnitValue"))
         put("payableCost", w.num("shipperPayCost"))
         // the shipper and the loading and discharge contacts (货主, 发货人, 收货人) of the waybill's order (by its orderNumber), else its own
-        val o = JsonObject(orderOf(w).orEmpty() + w)
+        val o = withOrder(w)
         put("shipperEnterpriseName", o.text("shipperName"))
         put("shipperPhone", o.text("shipperId")?.let { id -> snapshot("shipper").lastOrNull { it.text("shipperId") == id } }?.text("shipperPhone"))
         for (side in listOf("loading", "discharge")) { put(side + "ContactsName", o.text(side + "Contact")); put(side + "ContactsPhone", o.text(side + "ContactPhone")) }
@@ -422,6 +422,9 @@ internal class Api(private val state: State) {
 
     /** A waybill's order: the one of its orderNumber (a take copies the order's number onto its waybill). */
     private fun orderOf(w: JsonObject): JsonObject? = w.text("orderNumber")?.let { n -> snapshot("order").lastOrNull { it.text("orderNumber") == n } }
+
+    /** A waybill over its order: the order's fields (its contacts, its shipper) where the waybill holds none of its own. */
+    private fun withOrder(w: JsonObject) = JsonObject(orderOf(w).orEmpty() + w)
 
     /** A waybill whose payee may change: not yet paid to a captain (incomeUserType 2). */
     private fun changeable(w: JsonObject) = w.text("incomeUserType") != "2"
