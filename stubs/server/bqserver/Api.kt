@@ -166,6 +166,8 @@ internal class Api(private val state: State) {
             c.path == "oil/fuelTradeRefundApply" -> refundFuelOrder(c)
             c.path == "oil/cardPhysicalApplication" -> reportCardLoss(c)
             c.module == "billing" && c.name.endsWith("Statistics") -> billStatistics(c)
+            // 待生成账单: the caller's bills not yet settled (settlementStatus 0), under the list's filters
+            c.path == "billing/driverSettlementBillUnsettleList" -> list(c, "billing", null) { it.text("settlementStatus") == "0" }
             c.path == "incomeExpenditureDetails/driverSettlementBillCountAll" -> billCount(c)
             c.path == "rechargeRecord/agentBalance" -> agentBalance(c)
             c.path == "user/accountQuery" -> buildJsonObject { put("rechargeBalance", rechargeBalance(c).toString()) }
@@ -767,6 +769,11 @@ internal class Api(private val state: State) {
             put("settledAmount", settled); put("unsettledAmount", sum(bills.filter { it.text("settlementStatus") == "0" }, "settlementAmount"))
             put("withdrawnAmount", withdrawn); put("withdrawingAmount", withdrawing)
             put("canWithdrawAmount", money(maxOf(0.0, settled - withdrawn - withdrawing)))
+            // the agent's 账单明细: his settled service-fee bills (settleType 7) and advance-fund bills (1, 2, 5, 6), as its two tabs list them
+            if (c.name.startsWith("agent")) settled(c).let { s ->
+                put("serviceAmount", sum(s.filter { it.text("settleType") == "7" }, "settlementAmount"))
+                put("advanceFundAmount", sum(s.filter { it.text("settleType") in listOf("1", "2", "5", "6") }, "settlementAmount"))
+            }
         }
     }
 
@@ -1504,11 +1511,11 @@ internal class Api(private val state: State) {
             (coll != "card" || (doc.text("cardNumber") != null) == (c.module == "oil")) } // oil and bank cards share "card": an oil card has a cardNumber, which only oil paths see
     }
 
-    private fun list(c: Call, coll: String, route: Route?): JsonElement {
+    private fun list(c: Call, coll: String, route: Route?, only: (JsonObject) -> Boolean = { true }): JsonElement {
         val keyword = c.str("keyword", "keyWord", "searchKey", "searchValue", "key")
         // "by": the fields that the ids after the path name, in order ("null" or blank ids match all)
         val by = route?.by?.split(',')?.zip(c.ids)?.filter { (_, v) -> v.isNotBlank() && v != "null" }
-        val items = visible(c, coll).filter { doc -> by.orEmpty().all { (k, v) -> (doc.text(k) ?: "0") == v } &&
+        val items = visible(c, coll).filter { doc -> only(doc) && by.orEmpty().all { (k, v) -> (doc.text(k) ?: "0") == v } &&
             c.params.all { (k, v) ->
                 val want = (v as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
                 val have = (doc[k] as? JsonPrimitive)?.content

@@ -63,6 +63,7 @@ class AgentAccountBillDetailsActivityTest {
         await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.order_number_tv)?.text?.startsWith("YD202612140001") == true }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(page.height, screen.mBinding.viewPager.height)
+        assertEquals("9元", screen.mBinding.moneyTv.text.toString()) // 当前服务费结算费用: his two settled 服务费 bills of 4.50
         assertFalse(row.getGlobalVisibleRect(Rect()))
 
         val at = IntArray(2).also { page.getLocationInWindow(it) }
