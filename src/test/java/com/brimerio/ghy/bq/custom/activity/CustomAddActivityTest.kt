@@ -58,12 +58,12 @@ class CustomAddActivityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast())
 
-        activity.findViewById<EditText>(R.id.search_et).setText("鲁运")
+        activity.findViewById<EditText>(R.id.search_et).setText("物产")
         activity.findViewById<TextView>(R.id.search_tv).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.data_rv)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertEquals("鲁运物流有限公司", list.getChildAt(0).findViewById<TextView>(R.id.name_tv).text.toString())
+        assertEquals("山东物产集团", list.getChildAt(0).findViewById<TextView>(R.id.name_tv).text.toString())
         list.getChildAt(0).findViewById<android.view.View>(R.id.select_iv).performClick()
         ok.performClick()
         waitFor { activity.isFinishing }

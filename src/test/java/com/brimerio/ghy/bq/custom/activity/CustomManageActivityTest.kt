@@ -58,7 +58,7 @@ class CustomManageActivityTest {
         screen.mBinding.addCustomOkTv.performClick()
         val asked = nextStarted()
         val add = Robolectric.buildActivity(CustomAddActivity::class.java, asked).setup().get()
-        add.mBinding.searchEt.setText("鲁运")
+        add.mBinding.searchEt.setText("物产")
         add.mBinding.searchTv.performClick()
         await { add.mBinding.dataRv.adapter?.itemCount == 1 }
         add.mBinding.dataRv.measure(0, 0); add.mBinding.dataRv.layout(0, 0, 1080, 1920)
@@ -70,7 +70,7 @@ class CustomManageActivityTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("已通过", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.status_tv).text.toString())
         val added = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("鲁运物流有限公司", added.findViewById<TextView>(R.id.name_tv).text.toString())
+        assertEquals("山东物产集团", added.findViewById<TextView>(R.id.name_tv).text.toString())
         assertEquals("13906400001", added.findViewById<TextView>(R.id.phone_tv).text.toString()) // the shipper's phone
         assertEquals("审核中", added.findViewById<TextView>(R.id.status_tv).text.toString())
 

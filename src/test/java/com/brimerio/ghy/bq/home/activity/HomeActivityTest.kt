@@ -227,7 +227,7 @@ class HomeActivityTest {
         scanned("nobody")
         activity.await("refusal") { ShadowToast.getTextOfLatestToast() == "记录不存在" }
         scanned("s1")
-        val pop = activity.await("invitation") { it.text("您正在与货主鲁运物流有限公司进行关联，是否确认继续操作？") != null }.filterIsInstance<ShipperInvitationPop>().single()
+        val pop = activity.await("invitation") { it.text("您正在与货主山东物产集团进行关联，是否确认继续操作？") != null }.filterIsInstance<ShipperInvitationPop>().single()
         pop.findViewById<View>(R.id.ok_tv).performClick()
         activity.await("binding") { server.state.docs("shipperBinding").any { it["shipperId"].toString() == "\"s1\"" } }
     }

@@ -150,7 +150,7 @@ class OilCardConsumptionDetailsActivityTest {
         row(0).performClick() // the income, newest
         val income = Robolectric.buildActivity(OilCardIncomeDetailsActivity::class.java, nextStarted()).setup().get()
         await { income.mBinding.payAmountTextTv.text.toString() == "800.0元" }
-        assertEquals("13m/重型半挂牵引车", income.mBinding.carTypeTextTv.text.toString())
+        assertEquals(listOf("13m/重型半挂牵引车", "531902845710666"), listOf(income.mBinding.carTypeTextTv, income.mBinding.oppositeAccountTextTv).map { it.text.toString() })
         assertEquals("运费（油卡）", income.mBinding.waybillAmountInfoTv.text.toString())
         assertEquals("800.0元", income.mBinding.paymentOilCardTextTv.text.toString())
 
