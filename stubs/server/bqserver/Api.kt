@@ -117,10 +117,12 @@ internal class Api(private val state: State) {
             c.path == "waybill/arriveDeviceCheck" -> buildJsonObject { put("code", if (deviceCheck(c) == 3) 3 else 0) }
             c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
             // the details read the loading and unloading places as lists of their parts (a waybill holds them flat), with its order's
-            // contacts (as figures takes them), and its status by name
-            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w -> withOrder(w).let { o ->
-                JsonObject(figures(w) + mapOf("loadingAddress" to places(o, "loading"), "dischargeAddress" to places(o, "discharge"),
-                    "statusName" to JsonPrimitive(w.text("statusValue")))) } }
+            // contacts (as figures takes them), its status by name, and its goods as its one cargo entry beside their value (货值:
+            // its cargoFullPrice, else its freight, as the oil card's income details take it)
+            c.path == "waybill/waybillDetail" -> waybillOf(c).let { w -> withOrder(w).let { o -> figures(w).let { f ->
+                JsonObject(f + mapOf("loadingAddress" to places(o, "loading"), "dischargeAddress" to places(o, "discharge"),
+                    "statusName" to JsonPrimitive(w.text("statusValue")), "cargoFullPrice" to JsonPrimitive(w.num("cargoFullPrice") ?: w.num("shipperPayCost")),
+                    "cargo" to JsonArray(listOf(JsonObject(f.filterKeys { it in listOf("name", "typeVal", "amount", "amountUnitVal") }))))) } } }
             c.path == "waybill/documentsSupplementSave" -> supplementDocuments(c)
             c.path == "traffic/networkFreightDetail" -> visible(c, "trafficSubject").lastOrNull { it.text("invoiceEnterpriseName") == c.str("userName") }
                 ?.let { Docs.public(it) } ?: fail("未找到网络货运主体", 404)
@@ -1446,7 +1448,7 @@ internal class Api(private val state: State) {
 
     /** A driver takes an amount of an order's surplus (the order orderId names, else id: a captain's code's): the order keeps the rest;
      *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain names (driverId), else by the caller,
-     *  carrying the freight of the amount taken at the order's unit price (shipperPayCost), as the seeded waybills do. */
+     *  carrying the amount taken (cargoAmount) and its freight by the order's cost way, as the take pop shows it (shipperPayCost). */
     private fun take(c: Call): JsonObject {
         val order = c.str("orderId", "id")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
         val amount = c.str("undertakeAmount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请输入正确的预计承运数量")
@@ -1456,7 +1458,7 @@ internal class Api(private val state: State) {
         val a = c.str("driverId")?.let { id -> state.accounts.values.firstOrNull { it.id == id } } ?: c.session!!.account
         return copy(c, JsonObject(order - "surplusAmount"), "waybill", mapOf("status" to JsonPrimitive(2), "statusValue" to JsonPrimitive("待发车"),
             "driverName" to (a.profile["driverName"] ?: JsonPrimitive(a.phone)), "driverPhone" to JsonPrimitive(a.phone),
-            "shipperPayCost" to JsonPrimitive(money(amount * (order.num("carriageUnitPrice") ?: order.num("cargoUnitPrice") ?: 0.0)))), listOf("transportId"))
+            "cargoAmount" to JsonPrimitive(amount), "shipperPayCost" to JsonPrimitive(freight(order, amount))), listOf("transportId"))
     }
 
     // ---- the generic document store ----

@@ -83,6 +83,7 @@ class GrabOrdersActivityTest {
         amount.setText("10")
         clickGap()
         ok.performClick()
+        assertEquals("3960.00", hall.findViewById<TextView>(R.id.driver_amount_text_tv).text.toString()) // the order's freight (整单计算)
         // Valid input leads on to the confirmation of car and payee before the payee check.
         await { topPop(hall).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
         assertEquals("鲁A12345", topPop(hall).findViewById<TextView>(R.id.car_number_text_tv).text.toString())
@@ -96,6 +97,8 @@ class GrabOrdersActivityTest {
         await { FlutterBoost.instance().openedPages.size > pages }
         assertEquals("flutter_waybill_detail", FlutterBoost.instance().openedPages.last().pageName())
         assertEquals(waybills + 1, server.state.docs("waybill").size)
+        // Issue 81: the order prices the whole of it (整单计算): the 10 t waybill carries that freight and the 10 t taken.
+        assertEquals(listOf(3960.0, 10.0), listOf("shipperPayCost", "cargoAmount").map { server.state.docs("waybill").last()[it].toString().toDouble() })
     }
 
     /** Job 39 with an order whose advance comes partly on an energy card (7003, 300 of its 800): the take first opens the energy-card

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.BqApp
+import com.brimerio.ghy.bq.R
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
@@ -58,8 +59,12 @@ class WaybillDetailsActivityTest {
     }
 
     @Test
-    fun showsTheWaybillNumber() {
-        assertTrue(open().mBinding.waybillInfoLayout.waybillOrderTextTv.text.startsWith("YD202612140001"))
+    fun showsTheWaybillNumberAndItsGoods() {
+        val activity = open()
+        assertTrue(activity.mBinding.waybillInfoLayout.waybillOrderTextTv.text.startsWith("YD202612140001"))
+        val row = activity.mBinding.waybillGoodsLayout.goodsDataRv.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0) // 货物信息
+        assertEquals(listOf("动力煤", "煤炭及制品", "3960.0元"), listOf(R.id.goods_info_name_tv, R.id.goods_info_type_text_tv_two, R.id.goods_amount_text_tv_two)
+            .map { row.findViewById<android.widget.TextView>(it).text.toString() })
     }
 
     @Test
