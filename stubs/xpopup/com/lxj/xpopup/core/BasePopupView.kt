@@ -1,7 +1,8 @@
 // Stand-in for XPopup (com.lxj:xpopup, served only by JitPack): a plain popup on Android views.
 // The popup is a full-screen FrameLayout laid over the activity's content root; it inflates
 // getImplLayoutId() into itself on first show, then calls onCreate once and onShow on each show.
-// dismiss() takes it off the view tree and calls onDismiss (and onDestroy when so configured).
+// dismiss() takes it off the view tree and calls onDismiss (and onDestroy when so configured);
+// destroy keeps the content views, so a popup held and shown again runs onCreate again on them.
 package com.lxj.xpopup.core
 
 import android.app.Activity
@@ -116,8 +117,6 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
     }
 
     fun destroy() {
-        removeAllViews()
-        popupImplView = null
         created = false
         onDestroy()
     }

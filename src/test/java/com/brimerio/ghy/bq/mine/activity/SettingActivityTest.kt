@@ -23,6 +23,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -80,12 +81,21 @@ class SettingActivityTest {
         view.performClick()
     }
 
+    /** The held pop (destroyed on each dismiss) asks again after 否 and after back, and answers 是. */
     @Test
     fun logoutClearsTheSessionAndOpensLogin() {
         logInAs(UserIdentifier.DRIVER)
         val activity = openSettings()
-        activity.findViewById<View>(R.id.logout_tv).performClick()
-        tap(activity.window.decorView, "是")
+        val root = activity.window.decorView
+        val logout = activity.findViewById<View>(R.id.logout_tv)
+        logout.performClick()
+        tap(root, "否")
+        logout.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertNull(find(root) { it == "请确认是否退出登录？" })
+        logout.performClick()
+        assertNotNull(find(root) { it == "请确认是否退出登录？" })
+        tap(root, "是")
         // The session is cleared before the logout request goes out (so it carries no token).
         assertNull(SessionManager.accessData)
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
