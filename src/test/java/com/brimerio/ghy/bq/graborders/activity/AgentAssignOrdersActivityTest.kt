@@ -193,7 +193,7 @@ class AgentAssignOrdersActivityTest {
 
         split.mBinding.serviceChargeEt.setText("120")
         split.mBinding.waybillSpiltOkTv.performClick()
-        await { server.state.docs("waybill").any { it["orderId"] == JsonPrimitive("1001") } }
+        assertEquals(AgentGrabOrdersSuccessActivity::class.java.name, next().component!!.className)
         val waybill = server.state.docs("waybill").last { it["orderId"] == JsonPrimitive("1001") }
         assertEquals("2", waybill["splitType"].toString())
         assertEquals("2", waybill["receivingOrQrCoding"].toString())

@@ -4,6 +4,7 @@ import bqtest.clickGap
 import bqtest.topPop
 import bqtest.await
 import bqtest.logIn
+import bqtest.nextStarted
 import bqtest.tapByTouch
 import android.view.View
 import android.view.ViewGroup
@@ -101,6 +102,8 @@ class CaptainGrabOrdersActivityTest {
         await { server.state.docs("waybill").size > before }
         val waybill = server.state.docs("waybill").last()
         assertEquals(listOf(driver.id, "李司机", "8", "鲁A12345"), listOf("driverId", "driverName", "vehicleId", "vehiclePlate").map { (waybill[it] as JsonPrimitive).content })
+        // the app's answer to the take: its success screen
+        assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
     }
 
     /** Job 42: the 二维码 tab's 确定 makes the captain's code of the order, and the success page says so and shows the code. */

@@ -122,8 +122,11 @@ class GrabOrdersActivityTest {
         assertEquals(waybills, server.state.docs("waybill").size) // nothing taken before the pop is confirmed
         pop.findViewById<View>(R.id.agreement_checkBox).performClick()
         clickGap()
+        val pages = FlutterBoost.instance().openedPages.size
         pop.findViewById<View>(R.id.okTv).performClick()
-        await { server.state.docs("waybill").size == waybills + 1 }
+        // taken, the driver goes to the new waybill
+        await { FlutterBoost.instance().openedPages.size > pages }
+        assertEquals(waybills + 1, server.state.docs("waybill").size)
         assertEquals(JsonPrimitive("7003"), server.state.docs("waybill").last()["orderId"])
     }
 

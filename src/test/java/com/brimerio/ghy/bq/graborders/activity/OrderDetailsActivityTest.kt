@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.idlefish.flutterboost.FlutterBoost
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -101,8 +102,11 @@ class OrderDetailsActivityTest {
         tapByTouch(topPop(page).findViewById(R.id.ok_tv))
         await { topPop(page).findViewById<TextView?>(R.id.person_text_tv)?.isShown == true }
         val waybills = server.state.docs("waybill").size
+        val pages = FlutterBoost.instance().openedPages.size
         tapByTouch(topPop(page).findViewById(R.id.ok_tv))
-        await { server.state.docs("waybill").size > waybills }
+        // taken, the driver goes to the new waybill
+        await { FlutterBoost.instance().openedPages.size > pages }
+        assertEquals(waybills + 1, server.state.docs("waybill").size)
         assertEquals(JsonPrimitive("7001"), server.state.docs("waybill").last()["orderId"])
     }
 }

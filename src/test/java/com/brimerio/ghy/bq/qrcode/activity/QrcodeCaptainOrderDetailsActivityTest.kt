@@ -4,6 +4,7 @@ import bqtest.clickGap
 import bqtest.topPop
 import bqtest.routeFrom
 import bqtest.logIn
+import bqtest.nextStarted
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.authentication.activity.FaceAuthenticationActivity
 import com.brimerio.ghy.bq.authentication.activity.FaceExplainActivity
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
+import com.brimerio.ghy.bq.graborders.activity.GrabOrdersSuccessActivity
 import com.brimerio.ghy.bq.graborders.pop.QrcodeOrderPop
 import com.brimerio.ghy.bq.ordersmanager.activity.AgentMineOrdersActivity
 import com.google.zxing.BinaryBitmap
@@ -107,6 +109,8 @@ class QrcodeCaptainOrderDetailsActivityTest {
         // Issue 69: the take comes out of what is left of the order, and the scanning driver drives the waybill
         assertEquals("23.0", server.state.docs("order").single { it.text("id") == "7001" }.text("surplusAmount"))
         assertEquals("13800138000", waybill.text("driverPhone"))
+        // the app's answer to the take: its success screen
+        assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
     }
 
     /** Job 34: a driver not bound to the code's captain binds them as a temporary captain after the face check, then takes the order. */
@@ -131,6 +135,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         // bound now: taking the order goes on to the grab pop
         page.mBinding.receiveOrderOkTv.performClick()
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
+        await { topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.takeIf { it.text.toString() == "鲁A12345" } } // its loading done
     }
 
     /** Job 48: taking a shipper's QR order, the driver agrees to the order's contract; the signing is sent, then the grab pop opens. */
@@ -143,6 +148,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<View?>(R.id.okTv) }.performClick()
         assertEquals("3001", await { server.state.docs("contractSign").lastOrNull() }.text("enterpriseId"))
         await { topPop(page).findViewById<EditText?>(R.id.transportation_number_et) }
+        await { topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.takeIf { it.text.toString() == "鲁A12345" } } // its loading done
     }
 
     /** Job 49: a driver scans an agent's order code and takes part of the order under the agent's terms, twice; a third take above what is left is refused.
@@ -163,6 +169,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
             assertEquals(listOf("鲁A12345", "测试司机"), listOf(R.id.car_number_text_tv, R.id.person_text_tv).map { confirm.findViewById<TextView>(it).text.toString() })
             confirmPayee(page)
             await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == n } }
+            assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
         }
         val taken = server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }
         assertEquals(listOf("\"10\"", "\"10\""), taken.map { it["undertakeAmount"].toString() })
@@ -219,12 +226,14 @@ class QrcodeCaptainOrderDetailsActivityTest {
         confirmPayee(takeThroughAgentCode(code, "10"))
         val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
         assertEquals("5.0", waybill["commission"].toString()) // the agent's fee
+        assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
 
         val second = sharedCard("13700000008", "钱经纪")
         logIn(server)
         confirmPayee(takeThroughAgentCode(second, "10", "钱经纪"))
         await { server.state.docs("waybill").filter { it["orderId"]?.toString() == "\"7001\"" }.takeIf { it.size == 2 } }
         assertEquals("钱经纪", server.state.docs("waybill").last().text("undertakeName"))
+        assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
     }
 
     /** The code on the card of order 7001 that the agent of [phone] (named [name] where given) shares from 我的订单. */
