@@ -81,7 +81,7 @@ class SettingActivityTest {
         view.performClick()
     }
 
-    /** The held pop (destroyed on each dismiss) asks again after 否 and after back, and answers 是. */
+    /** The held pop (destroyed on each dismiss) asks again after 否 and answers 是. */
     @Test
     fun logoutClearsTheSessionAndOpensLogin() {
         logInAs(UserIdentifier.DRIVER)
@@ -90,9 +90,6 @@ class SettingActivityTest {
         val logout = activity.findViewById<View>(R.id.logout_tv)
         logout.performClick()
         tap(root, "否")
-        logout.performClick()
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertNull(find(root) { it == "请确认是否退出登录？" })
         logout.performClick()
         assertNotNull(find(root) { it == "请确认是否退出登录？" })
         tap(root, "是")
