@@ -764,7 +764,8 @@ internal class Api(private val state: State) {
     private fun billStatistics(c: Call): JsonElement {
         val bills = visible(c, "billing")
         val draws = visible(c, "withdrawRecord")
-        val settled = sum(settled(c), "settlementAmount")
+        val settledBills = settled(c)
+        val settled = sum(settledBills, "settlementAmount")
         val withdrawn = sum(draws.filter { it.text("status") == "1" }, "amount")
         val withdrawing = sum(draws.filter { it.text("status") != "1" && it.text("status") != "2" }, "amount")
         return buildJsonObject {
@@ -772,7 +773,7 @@ internal class Api(private val state: State) {
             put("withdrawnAmount", withdrawn); put("withdrawingAmount", withdrawing)
             put("canWithdrawAmount", money(maxOf(0.0, settled - withdrawn - withdrawing)))
             // the agent's 账单明细: his settled service-fee bills (settleType 7) and advance-fund bills (1, 2, 5, 6), as its two tabs list them
-            if (c.name.startsWith("agent")) settled(c).let { s ->
+            if (c.name.startsWith("agent")) settledBills.let { s ->
                 put("serviceAmount", sum(s.filter { it.text("settleType") == "7" }, "settlementAmount"))
                 put("advanceFundAmount", sum(s.filter { it.text("settleType") in listOf("1", "2", "5", "6") }, "settlementAmount"))
             }
