@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -62,8 +63,8 @@ class VehicleScreensTest {
         server.state.docs("vehicle").last()["id"].toString().trim('"')
     }
 
-    /** The vehicles of the account signed in ([phone]). */
-    private fun cars() = server.state.docs("vehicle").filter { it["_owner"].toString() == "\"${server.state.accounts[phone]!!.id}\"" }
+    /** The vehicles of [owner], by default the account signed in ([phone]). */
+    private fun cars(owner: String = server.state.accounts[phone]!!.id) = server.state.docs("vehicle").filter { it["_owner"].toString() == "\"$owner\"" }
 
     private fun waitFor(check: () -> Boolean) {
         bqtest.awaitSoft(0, check)
@@ -75,9 +76,11 @@ class VehicleScreensTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
+    /** The seeded driver's diesel 鲁A12345: the edit screen shows its energy type by name and keeps the type picked as its code (issue 85). */
     @Test
     fun editingAVehicleLoadsItAndRefusesMissingLicenceImagesAndAPlateOutsideTheRule() {
-        val id = loginWithCar(UserIdentifier.DRIVER, "鲁A12345")
+        bqtest.logIn(server, UserIdentifier.DRIVER, "13800000000")
+        val id = "801"
         val intent = Intent(RuntimeEnvironment.getApplication(), AddCarActivity::class.java)
             .putExtra("id", id).putExtra("type", "changeCar")
         val activity = Robolectric.buildActivity(AddCarActivity::class.java, intent).setup().get()
@@ -87,6 +90,15 @@ class VehicleScreensTest {
         assertEquals("编辑车辆", activity.findViewById<TextView>(R.id.ui_toolbar_title_tv).text.toString())
         val back = activity.findViewById<ImageView>(R.id.ui_toolbar_back_iv) // the toolbar's back arrow is big enough to see and tap
         assertTrue(back.width >= 24 * back.resources.displayMetrics.density && back.height >= 24 * back.resources.displayMetrics.density)
+        val energy = activity.findViewById<android.view.View>(R.id.energyType).findViewById<EditText>(R.id.desContent)
+        assertEquals("柴油", energy.text.toString())
+        energy.performClick()
+        val shown = popList(activity).let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.contentTv) } }
+        assertEquals(listOf("柴油", "天然气", "新能源", "汽油"), shown.map { it.text.toString() })
+        assertEquals(listOf("柴油"), shown.filter { it.currentTextColor == Color.parseColor("#FF751A") }.map { it.text.toString() }) // preselected
+        pick(activity, "天然气")
+        assertEquals("天然气", energy.text.toString())
+        assertEquals(3, activity.carDetailModel.driverVehicleLicenseBackVO?.energyType?.value)
 
         val commit = activity.findViewById<TextView>(R.id.commitTv)
         assertEquals("请上传行驶证正面图片", toastAfter { commit.performClick() })
@@ -96,18 +108,25 @@ class VehicleScreensTest {
         // The plate rule is a regex the code hides (empty), so every plate fails it.
         assertEquals("车牌号不符合规则，请修改", toastAfter { commit.performClick() })
         // the submit those checks lead to (car/vehicleModifyVehicle) changes the car loaded, which its vehicleId names
-        activity.carDetailModel.vehicleBoardCategoryVal = "高栏"
+        activity.carDetailModel.vehicleBoardCategoryVal = "平板"
         activity.requestSubmitFrom()
-        waitFor { cars().any { it["vehicleBoardCategoryVal"].toString() == "\"高栏\"" } }
-        assertEquals(listOf("$id 高栏"), cars().map { "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]}".replace("\"", "") })
+        waitFor { cars("u1").any { it["vehicleBoardCategoryVal"].toString() == "\"平板\"" } }
+        assertEquals(listOf("$id 平板 3"), cars("u1").map {
+            "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]} ${(it["driverVehicleLicenseBackVO"] as JsonObject)["energyType"]}".replace("\"", "") })
     }
 
-    /** Taps [name] in the picker pop shown last (model or length) and confirms it. */
-    private fun pick(activity: android.app.Activity, name: String) {
+    /** The list of the picker pop shown last (model, length or energy), laid out once it has rows. */
+    private fun popList(activity: android.app.Activity): RecyclerView {
         lateinit var list: RecyclerView
         waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             (bqtest.topPop(activity).findViewById<RecyclerView?>(R.id.contentRv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 })?.also { list = it } != null }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
+    /** Taps [name] in the picker pop shown last and confirms it. */
+    private fun pick(activity: android.app.Activity, name: String) {
+        val list = popList(activity)
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.contentTv).text.toString() == name }.performClick()
         bqtest.topPop(activity).findViewById<TextView>(R.id.confirmTv).performClick()
     }
