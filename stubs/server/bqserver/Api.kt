@@ -118,9 +118,11 @@ internal class Api(private val state: State) {
             c.path == "waybill/electronicWaybillQuery" -> electronicWaybill(c)
             // the details read the loading and unloading places as lists of their parts (a waybill holds them flat), with its order's
             // contacts (as figures takes them), its status by name, and its goods as its one cargo entry beside their value (货值:
-            // its cargoFullPrice, else its freight, as the oil card's income details take it)
+            // its cargoFullPrice, else its freight, as the oil card's income details take it), and its freight as the 运费金额 the driver's
+            // (driverUnitMulPrice) and the others' (captainUnitMulPrice) details read
             c.path == "waybill/waybillDetail" -> waybillOf(c).let { w -> withOrder(w).let { o -> figures(w).let { f ->
                 JsonObject(f + mapOf("loadingAddress" to places(o, "loading"), "dischargeAddress" to places(o, "discharge"),
+                    "driverUnitMulPrice" to JsonPrimitive(w.num("shipperPayCost")), "captainUnitMulPrice" to JsonPrimitive(w.num("shipperPayCost")),
                     "statusName" to JsonPrimitive(w.text("statusValue")), "cargoFullPrice" to JsonPrimitive(w.num("cargoFullPrice") ?: w.num("shipperPayCost")),
                     "cargo" to JsonArray(listOf(JsonObject(f.filterKeys { it in listOf("name", "typeVal", "amount", "amountUnitVal") }))))) } } }
             c.path == "waybill/documentsSupplementSave" -> supplementDocuments(c)

@@ -154,7 +154,9 @@ internal object Multipart {
             // a part may carry its disposition over several lines, its values quoted or not
             val disposition = headers.lines().filter { it.startsWith("Content-Disposition", true) }.joinToString("; ").takeIf { it.isNotEmpty() } ?: continue
             val field = Regex("(?<!file)name=\"?([^\";]*)\"?").find(disposition)?.groupValues?.get(1)?.trim() ?: continue
+            // a file is named in the disposition or, as some clients send it, in a "filename" header line of its own
             val fileName = Regex("filename=\"?([^\";]*)\"?").find(disposition)?.groupValues?.get(1)?.trim()
+                ?: headers.lines().firstOrNull { it.startsWith("filename:", true) }?.substringAfter(':')?.trim()
             val bytes = content.toByteArray(Charsets.ISO_8859_1)
             if (fileName == null) params[field] = JsonPrimitive(String(bytes, Charsets.UTF_8))
             else files.add(Upload(field, fileName, headers.lines().firstOrNull { it.startsWith("Content-Type", true) }

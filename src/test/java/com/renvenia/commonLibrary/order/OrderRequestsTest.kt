@@ -45,5 +45,6 @@ class OrderRequestsTest {
             OrderGeneralReceivingRequestModel(orderId = order.orderId, undertakeAmount = "33", vehiclePlate = "鲁A12345")
         )
         assertTrue(taken.transportOrderId != null)
+        assertEquals(3960.0, com.renvenia.commonLibrary.waybill.WaybillRequests.requestWaybillDetail(taken.transportOrderId.toString()).driverUnitMulPrice) // 运费金额: its freight (issue 86)
     }
 }

@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
+import android.Manifest
 import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageView
@@ -8,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.renvenia.common.CarEnergyType
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.car.CarRequests
@@ -27,9 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** Jobs 29-31: the add/edit, details and fleet screens of vehicles against the backend stand-in. */
@@ -100,6 +107,28 @@ class VehicleScreensTest {
         activity.requestSubmitFrom()
         waitFor { cars().any { it["vehicleBoardCategoryVal"].toString() == "\"高栏\"" } }
         assertEquals(listOf("$id 高栏"), cars().map { "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]}".replace("\"", "") })
+    }
+
+    /** Issue 86: a licence back photo picked on the add-car screen is read (car/ocrVehicleBack names its file in a header line of the
+     *  part): the energy type and total mass it carries fill the form. */
+    @Test
+    fun aPickedLicenceBackPhotoFillsTheEnergyTypeAndTotalMass() {
+        bqtest.logIn(server, UserIdentifier.DRIVER, phone)
+        val activity = Robolectric.buildActivity(AddCarActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity.mBinding.driverLicenseBack.rootView.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        activity.window.decorView.findViewById<android.view.View>(R.id.albumTv).performClick()
+        val picked = LocalMedia().apply { path = bqtest.photo("plateNumber" to "鲁A12345", "fuelType" to "柴油", "totalMassWeight" to "25000kg") }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        val mass = activity.mBinding.allQualityLl.desContent
+        waitFor { mass.text.isNotEmpty() }
+        assertEquals("25000", mass.text.toString())
+        // the energy type as the screen keeps it (its row shows that type's name)
+        assertEquals(CarEnergyType.DIESEL, activity.carDetailModel.driverVehicleLicenseBackVO?.energyType)
+        assertTrue(activity.mBinding.energyType.desContent.text.isNotEmpty())
     }
 
     /** Taps [name] in the picker pop shown last (model or length) and confirms it. */
