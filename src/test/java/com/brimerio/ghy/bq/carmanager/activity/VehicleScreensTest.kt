@@ -1,5 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.widget.EditText
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.platform.SessionManager
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.renvenia.common.CarEnergyType
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.car.CarRequests
@@ -28,9 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** Jobs 29-31: the add/edit, details and fleet screens of vehicles against the backend stand-in. */
@@ -113,6 +120,27 @@ class VehicleScreensTest {
         waitFor { cars("u1").any { it["vehicleBoardCategoryVal"].toString() == "\"平板\"" } }
         assertEquals(listOf("$id 平板 3"), cars("u1").map {
             "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]} ${(it["driverVehicleLicenseBackVO"] as JsonObject)["energyType"]}".replace("\"", "") })
+    }
+
+    /** Issue 86: a licence back photo picked on the add-car screen is read (car/ocrVehicleBack names its file in a header line of the
+     *  part): the energy type and total mass it carries fill the form. */
+    @Test
+    fun aPickedLicenceBackPhotoFillsTheEnergyTypeAndTotalMass() {
+        bqtest.logIn(server, UserIdentifier.DRIVER, phone)
+        val activity = Robolectric.buildActivity(AddCarActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity.mBinding.driverLicenseBack.rootView.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
+        activity.window.decorView.findViewById<android.view.View>(R.id.albumTv).performClick()
+        val picked = LocalMedia().apply { path = bqtest.photo("plateNumber" to "鲁A12345", "fuelType" to "柴油", "totalMassWeight" to "25000kg") }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        val mass = activity.mBinding.allQualityLl.desContent
+        waitFor { mass.text.isNotEmpty() }
+        assertEquals("25000", mass.text.toString())
+        assertEquals(CarEnergyType.DIESEL, activity.carDetailModel.driverVehicleLicenseBackVO?.energyType)
+        assertEquals("柴油", activity.mBinding.energyType.desContent.text.toString())
     }
 
     /** The list of the picker pop shown last (model, length or energy), laid out once it has rows. */
