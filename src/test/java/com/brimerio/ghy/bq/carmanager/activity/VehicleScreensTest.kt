@@ -122,20 +122,25 @@ class VehicleScreensTest {
             "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]} ${(it["driverVehicleLicenseBackVO"] as JsonObject)["energyType"]}".replace("\"", "") })
     }
 
-    /** Issue 86: a licence back photo picked on the add-car screen is read (car/ocrVehicleBack names its file in a header line of the
-     *  part): the energy type and total mass it carries fill the form. */
+    /** Issue 86: licence photos picked on the add-car screen are read (car/ocrVehicleBack names its file in a header line of the
+     *  part): the front's plate, then the energy type and total mass the back carries fill the form. */
     @Test
-    fun aPickedLicenceBackPhotoFillsTheEnergyTypeAndTotalMass() {
+    fun pickedLicencePhotosFillThePlateTheEnergyTypeAndTotalMass() {
         bqtest.logIn(server, UserIdentifier.DRIVER, phone)
         val activity = Robolectric.buildActivity(AddCarActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        activity.mBinding.driverLicenseBack.rootView.performClick()
-        ShadowLooper.idleMainLooper()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the selector ignores taps within 600 ms of boot
-        activity.window.decorView.findViewById<android.view.View>(R.id.albumTv).performClick()
-        val picked = LocalMedia().apply { path = bqtest.photo("plateNumber" to "鲁A12345", "fuelType" to "柴油", "totalMassWeight" to "25000kg") }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        fun pickPhoto(slot: android.view.View, vararg fields: Pair<String, String>) {
+            slot.performClick()
+            ShadowLooper.idleMainLooper()
+            activity.window.decorView.findViewById<android.view.View>(R.id.albumTv).performClick()
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = bqtest.photo(*fields) }))
+        }
+        pickPhoto(activity.mBinding.driverLicenseFront.root, "plateNumber" to "鲁B54321", "engineNumber" to "E2026", "vehicleType" to "重型半挂牵引车")
+        waitFor { activity.carDetailModel.plateNumber == "鲁B54321" }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        pickPhoto(activity.mBinding.driverLicenseBack.rootView, "plateNumber" to "鲁B54321", "fuelType" to "柴油", "totalMassWeight" to "25000kg")
         val mass = activity.mBinding.allQualityLl.desContent
         waitFor { mass.text.isNotEmpty() }
         assertEquals("25000", mass.text.toString())
