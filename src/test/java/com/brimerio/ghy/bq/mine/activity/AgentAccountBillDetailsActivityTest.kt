@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 73: the agent's bill screen, its list below a header taller than the screen, reached by dragging the page up. Issue 76: the
+/** Job 73: the agent's bill screen, its second bill below the screen's foot, reached by dragging the page up. Issue 76: the
  *  seeded agent 赵经纪, certified and holding no driving licence, opens it from 我的's 账单明细, which lists his seeded bills. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -61,7 +61,7 @@ class AgentAccountBillDetailsActivityTest {
         await { screen.fragmentList[0].view != null }
         val list = screen.fragmentList[0].requireView().findViewById<RecyclerView>(R.id.data_rv)
         await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.order_number_tv)?.text?.startsWith("YD202612140001") == true }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(page.height, screen.mBinding.viewPager.height)
         assertEquals("9元", screen.mBinding.moneyTv.text.toString()) // 当前服务费结算费用: his two settled 服务费 bills of 4.50
         assertFalse(row.getGlobalVisibleRect(Rect()))
