@@ -248,6 +248,8 @@ internal class Api(private val state: State) {
             // making it stores the captain's code of the order (captainQrcode), which a driver's scan takes under; it makes no waybill
             c.path == "order/orderGeneralReceiving" -> (c.str("orderId")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)).let { o ->
                 captainCode(c, o.text("id")!!); buildJsonObject { put("mongoDataId", o.text("mongoDataId")) } }
+            // an agent's 指派: a take for the driver picked (driverId)
+            c.path == "order/orderReceiving" && c.str("driverId") != null -> Docs.public(take(c))
             c.path == "order/orderBiddingGeneralReceiving" -> take(c).let { w -> buildJsonObject { put("status", 1); put("transportOrderId", w["transportOrderId"]!!) } }
             // a station's QR code: the app sends the station id right after the name, then code and channel
             c.module == "oil" && c.name.startsWith("fuelStationQr_code") ->
@@ -1455,7 +1457,7 @@ internal class Api(private val state: State) {
     }
 
     /** A driver takes an amount of an order's surplus (the order orderId names, else id: a captain's code's): the order keeps the rest;
-     *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain names (driverId), else by the caller,
+     *  a waybill of the order with the fields sent, for the caller's sign-in, driven by the driver a captain or agent names (driverId), else by the caller,
      *  carrying the amount taken (cargoAmount) and its freight by the order's cost way, as the take pop shows it (shipperPayCost). */
     private fun take(c: Call): JsonObject {
         val order = c.str("orderId", "id")?.let { find(c, "order", it) } ?: fail("记录不存在", 404)
@@ -1510,7 +1512,8 @@ internal class Api(private val state: State) {
 
     private fun visible(c: Call, coll: String): List<JsonObject> {
         val me = c.session?.account?.id
-        return snapshot(coll).filter { doc -> doc.text("_owner").let { it == null || it == me } &&
+        val phone = c.session?.account?.phone // a waybill is its maker's and its driver's too (driverPhone)
+        return snapshot(coll).filter { doc -> (doc.text("_owner").let { it == null || it == me } || coll == "waybill" && phone != null && doc.text("driverPhone") == phone) &&
             (coll != "card" || (doc.text("cardNumber") != null) == (c.module == "oil")) } // oil and bank cards share "card": an oil card has a cardNumber, which only oil paths see
     }
 

@@ -18,8 +18,13 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.order.AgentOrderListModel
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.coroutines.runBlocking
+import com.renvenia.commonLibrary.waybill.WaybillRequests
+import com.renvenia.commonLibrary.waybill.WaybillListSearchModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +46,7 @@ class AgentAssignOrdersActivityTest {
 
     /** Unit-price billing, 120 a ton: 10 t make 1200, of which 300 advance and 100 receipt. */
     private val order = JsonObject(mapOf("id" to "1001", "orderId" to "1001", "shipperId" to "s1", "cargoName" to "动力煤",
-        "cargoTypeValue" to "煤炭及制品", "amountUnitValue" to "吨", "orderType" to 1, "cargoCalculateCostWay" to 2, "cargoAmount" to 33.0,
+        "cargoTypeValue" to "煤炭及制品", "amountUnitValue" to "吨", "orderType" to 1, "cargoCalculateCostWay" to 2, "cargoAmount" to 33.0, "surplusAmount" to 33.0,
         "maxTrainsAmount" to "35", "carriageUnitPrice" to 120.0, "transportAdvanceCost" to 300.0, "transportReceiptCost" to 100.0,
         "transportOtherCost" to 0.0).mapValues { (_, v) -> if (v is String) JsonPrimitive(v) else JsonPrimitive(v as Number) })
 
@@ -85,6 +90,7 @@ class AgentAssignOrdersActivityTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_iv).performClick()
         topPop(assign).findViewById<View>(R.id.ok_tv).performClick()
         await { assign.mBinding.driverTextTv.text.toString() == "李司机" }
+        assertEquals("13700000001", assign.mBinding.driverPhoneTextTv.text.toString())
     }
 
     private fun splitScreen(): AgentlFreightSpiltActivity {
@@ -126,7 +132,8 @@ class AgentAssignOrdersActivityTest {
         assertEquals(JsonPrimitive("夜间装货"), waybill["remark"])
     }
 
-    /** Job 44: a seeded hall order (whole-freight billing, its id read as a number) is assigned with a fee. */
+    /** Job 44: 10 t of a seeded hall order (whole-freight billing, its id read as a number) are assigned with a fee: the driver's
+     *  waybill carries the 10 t and the order's freight, the order keeps 23 t, and the driver's 运单管理 lists it. */
     @Test
     fun aSeededHallOrderIsAssigned() {
         val hall = Robolectric.buildActivity(AgentGrabOrdersActivity::class.java).setup().get()
@@ -136,13 +143,19 @@ class AgentAssignOrdersActivityTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
         val assign = Robolectric.buildActivity(AgentAssignOrdersActivity::class.java, next()).setup().get()
         pickDriver(assign)
-        assign.mBinding.transportationNumberEt.setText("33")
+        assign.mBinding.transportationNumberEt.setText("10")
         assign.mBinding.nextTv.performClick()
         val split = splitScreen()
         split.mBinding.serviceChargeEt.setText("5")
         split.mBinding.waybillSpiltOkTv.performClick()
         assertEquals(AgentGrabOrdersSuccessActivity::class.java.name, next().component!!.className)
-        assertEquals(JsonPrimitive("7001"), taken()!!["orderId"])
+        val waybill = taken()!!
+        assertEquals(JsonPrimitive("7001"), waybill["orderId"])
+        assertEquals(listOf(10.0, 3960.0), listOf("cargoAmount", "shipperPayCost").map { waybill[it].toString().toDouble() })
+        assertEquals(23.0, server.state.docs("order").first { it["id"] == JsonPrimitive("7001") }["surplusAmount"].toString().toDouble(), 0.0)
+        bqtest.logIn(server, UserIdentifier.DRIVER, "13700000001")
+        val listed = runBlocking { WaybillRequests.requestWaybillList(WaybillListSearchModel(pageNum = 1, pageSize = 10)).list.orEmpty() }
+        assertTrue(listed.any { it.transportNumber == waybill["transportNumber"]?.jsonPrimitive?.content })
     }
 
     /** An order by trains (type 2) asks for a picked number and the picker opens on "nothing picked yet". */
