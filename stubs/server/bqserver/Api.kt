@@ -159,7 +159,9 @@ internal class Api(private val state: State) {
             c.path == "oil/fuelNearby" -> nearby(c)
             c.path == "oil/fuelPaging" -> stations(c)
             c.path == "oil/fuelStationList" -> buildJsonObject { // with the station brands 筛选 offers (as oil/fuelStationBrand lists them)
+                put("fuelDriverBalanceVO", fuelQuota(c))
                 put("searchHistory", searchHistory(c)); put("stationBrand", JsonArray(visible(c, "stationBrand").map { Docs.public(it) })) }
+            c.path == "oil/fuelAvailableQuota" -> fuelQuota(c)
             c.path == "oil/fuelSearchHistory" -> searchHistory(c)
             c.path == "oil/fuelDeleteHistory" -> keepSearchNames(c)
             c.path == "oil/fuelSupplierConfigList" -> stationConditions(c)
@@ -708,6 +710,13 @@ internal class Api(private val state: State) {
 
     /** 我的's fuel block: the caller's oil card balance per energy type, with the number of its latest card of that energy. */
     private fun fuelBalance(c: Call) = JsonArray(oilCards(c).groupBy { it.text("energyType") }.map { (_, cards) -> cardBalance(cards.last(), sum(cards, "balance")) })
+
+    /** The caller's fuel quota (the station list's fuelDriverBalanceVO, 我的's 优惠油额度): the price config's availableQuota (as
+     *  oil/fuelPriceConfigJoint reads it) and, as billAmount, the quota share (internalPayAmount) of his paid fuel orders (past status 1). */
+    private fun fuelQuota(c: Call) = buildJsonObject {
+        put("availableQuota", balanceOf((detail(c, "priceConfig", null, false) as JsonObject).num("availableQuota")))
+        put("billAmount", balanceOf(sum(mine(c, "fuelOrder").filter { (it.num("status") ?: 0.0) > 1 }, "internalPayAmount")))
+    }
 
     /** Fuel data with the balance of the caller's card of [energy] as its fuelCardBalance, where the caller holds one. */
     private fun withCardBalance(c: Call, data: JsonObject, energy: String?) = oilCards(c).lastOrNull { it.text("energyType") == energy }

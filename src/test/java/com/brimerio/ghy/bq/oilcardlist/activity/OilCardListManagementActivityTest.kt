@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 85: the station list loads the stand-in's stations within its distance of the platform's location fix; a searched name is kept in the
- *  history and the conditions open from 筛选; no fix shows the no-location view; GPS off is refused. */
+/** Job 85: the station list loads the stand-in's stations within its distance of the platform's location fix (issue 91: under the
+ *  caller's 可用优惠配额 and 账单金额); a searched name is kept in the history and the conditions open from 筛选; no fix shows the
+ *  no-location view; GPS off is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class OilCardListManagementActivityTest {
@@ -79,6 +80,8 @@ class OilCardListManagementActivityTest {
         assertEquals(2, rv.adapter!!.itemCount) // st1 and st3 in Jinan; st2, in Taiyuan, is past the list's 50 km
         assertEquals(View.VISIBLE, rv.visibility)
         assertEquals("山东省济南市历下区经十路1号", activity.mBinding.currentLocationTextTv.text.toString())
+        assertEquals("2000.00", activity.mBinding.renveniaPriceNumberTv.text.toString()) // 可用优惠配额: the seeded quota
+        assertEquals("0.00", activity.mBinding.pendingSettlementNumberTv.text.toString()) // 账单金额: no fuelling yet
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920) // the first station, st1, is about 9.8 km from the fix
         assertEquals("9.8公里", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.oil_station_navigation_kilometer_tv).text.toString())
         // a first visit: 筛选 opens the conditions the list starts from
