@@ -26,8 +26,8 @@ class MailingReceiptAdapter(var context: Context, private var receipts: List<Exp
         val listBean = receipts?.get(position)
         (holder as ViewHolder).let {
             it.waybillNumberTv.text = "顺丰标快:${listBean?.expressNumber}"
-            // Only status 1 to 5 sets statusTv; any other value, including null, leaves its
-            // current text in place.
+            // Only status 1 to 5 sets a status text; any other value, including null, clears
+            // statusTv.
             when (listBean?.status) {
                 1 -> {
                     it.statusTv.text = "待取件"
@@ -43,6 +43,9 @@ class MailingReceiptAdapter(var context: Context, private var receipts: List<Exp
                 }
                 5 -> {
                     it.statusTv.text = "已取消"
+                }
+                else -> {
+                    it.statusTv.text = ""
                 }
             }
             it.goodsNameTv.text = listBean?.shipperName
