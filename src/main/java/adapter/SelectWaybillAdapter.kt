@@ -126,6 +126,7 @@ class SelectWaybillAdapter(var context: Context, private var transportOrders: Li
                 it.payeeTv.show()
             } else {
                 it.payeeTv.gone()
+                it.payeeIv.gone()
             }
             it.waybillOrderTextTv.text = listBean?.transportNumber
             it.mileageNumberTv.text = listBean?.transportKilometers.toString()
