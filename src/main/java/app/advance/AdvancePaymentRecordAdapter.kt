@@ -75,6 +75,7 @@ class AdvancePaymentRecordAdapter(private val context: Context) :
         viewHolder.userNameTv.text = entity.driverName
         viewHolder.userPhoneTv.text = entity.driverPhone
         viewHolder.carNumTv.text = entity.vehiclePlate
+        holder.itemView.setOnClickListener { itemClickListener?.invoke(entity) }
     }
     private var itemClickListener: ((AdvanceRecordModel) -> Unit)? = null
 
