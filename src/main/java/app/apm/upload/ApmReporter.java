@@ -459,8 +459,9 @@ public class ApmReporter implements BackgroundDetector.BackgroundStateChangeList
     public final List<Long> loadTimestamps() {
         List<Long> timestamps = new ArrayList<>();
         ObjectInputStream oos = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput("emas-apm.adt");
+            fis = context.openFileInput("emas-apm.adt");
             int length = fis.available();
             if (length != 0 && length <= 40 * 1024) {
                 oos = new ObjectInputStream(fis);
@@ -474,6 +475,12 @@ public class ApmReporter implements BackgroundDetector.BackgroundStateChangeList
             if (oos != null) {
                 try {
                     oos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception ignored) {
                 }
             }
