@@ -92,7 +92,7 @@ class BillListAdapter(
             var amt = item.fuelAmount ?: abs("0.0".toDouble())
             // The fuel line takes its sign and colour from settlementAmount, not from the fuel
             // value.
-            if (item.settlementAmount!! < 0) {
+            if ((item.settlementAmount ?: 0.0) < 0) {
                 holder.otherMoneyNumberTv.setTextColor(Color.parseColor("#F56C6C"))
                 holder.otherMoneyNumberTv.text = "-￥$amt"
             } else {

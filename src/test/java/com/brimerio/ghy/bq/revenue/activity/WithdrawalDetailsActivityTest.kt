@@ -57,4 +57,17 @@ class WithdrawalDetailsActivityTest {
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("YDb1", row.findViewById<android.widget.TextView>(com.brimerio.ghy.bq.R.id.order_number_tv).text.toString())
     }
+
+    @Test
+    fun aFuelBillWithoutSettlementAmountIsListed() {
+        server.state.docs("withdrawDetail").add(buildJsonObject {
+            put("billId", "b3"); put("enterpriseId", "e1"); put("transportNumber", "YDb3"); put("fuelAmount", "50")
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawalDetailsActivity::class.java).putExtra("enterpriseId", "e1")
+        val rv = Robolectric.buildActivity(WithdrawalDetailsActivity::class.java, intent).setup().get().mBinding.dataRv
+        bqtest.awaitSoft(0) { rv.adapter!!.itemCount > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("+￥50", row.findViewById<android.widget.TextView>(com.brimerio.ghy.bq.R.id.other_money_number_tv).text.toString())
+    }
 }
