@@ -191,6 +191,7 @@ class SettlementAdapter(var context: Context) :
                 }
                 //账单金额
                 if (bill.settlementAmount.isNullOrEmpty()) {
+                    holder.orderMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"))
                     holder.orderMoneyNumberTv.text = "+¥0"
                 } else {
                     val d = bill.settlementAmount?.toDouble()?.absoluteValue
@@ -212,7 +213,7 @@ class SettlementAdapter(var context: Context) :
                     // The fuel amount is shown as an absolute value but takes its sign and color
                     // from settlementAmount, not from its own sign.
                     val d2 = bill.fuelAmount?.toDouble()?.absoluteValue
-                    if (bill.settlementAmount!!.toDouble() < 0) {
+                    if ((bill.settlementAmount?.toDoubleOrNull() ?: 0.0) < 0) {
                         holder.otherMoneyNumberTv.setTextColor(Color.parseColor("#C73636"))
                         holder.otherMoneyNumberTv.text = "-¥" + "${d2?.formatToTwoString()}"
                     } else {
@@ -247,6 +248,7 @@ class SettlementAdapter(var context: Context) :
                     }
                 }
                 //该订单的支付状态,(1==结算成功  2==结算失败 3=结算中  4=未结算)
+                holder.orderStatusTv.show()
                 when (bill.withdrawStatus) {
                     1 -> {
                         holder.orderStatusTv.setTextColor(Color.parseColor("#007A45"))
@@ -268,6 +270,7 @@ class SettlementAdapter(var context: Context) :
                         holder.orderStatusTv.setBackgroundResource(R.drawable.order_status_settlement_bg)
                         holder.orderStatusTv.text = "未结算 "
                     }
+                    else -> holder.orderStatusTv.gone()
                 }
                 // A settlementStatus of 1 shows the payment time; any other value, including null,
                 // shows the creation time.
