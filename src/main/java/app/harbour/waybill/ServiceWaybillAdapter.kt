@@ -44,9 +44,8 @@ class ServiceWaybillAdapter(
     }
 
     override fun getItemCount(): Int {
-        // waybills must be non-null before RecyclerView asks for a count, or the !! throws
-        // NullPointerException.
-        return waybills!!.size
+        // A null list counts as no rows.
+        return waybills?.size ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
