@@ -381,6 +381,7 @@ class CommonUtils {
 
                 val addYear = if (time.contains("10")) 10 else 6
                 val newYYYYMMDD = addYearsToDate(newFbTime, addYear)
+                if (newYYYYMMDD.isEmpty()) return ""
 
                 newYYYYMMDD.substring(0, 4) + "-" + newYYYYMMDD.substring(4, 6) + "-" + newYYYYMMDD.substring(6, 8)
             } else {
