@@ -130,7 +130,7 @@ class OilStationAdapter(
         viewHolder.oilStationOilTypeTv.text = oilType
 
         //平台价
-        viewHolder.oilStationOilPriceTv.text = "¥${station?.price}${station?.oilNumber?.let { getFuelUnit(it) }}"
+        viewHolder.oilStationOilPriceTv.text = "¥${station?.price}/${station?.oilNumber?.let { getFuelUnit(it) }}"
 
         //采购平台价
         viewHolder.oilStationDevelopPriceTv.text = "油站平价 ¥${station?.originalPrice}/${station?.oilNumber?.let { getFuelUnit(it) }}"
