@@ -45,12 +45,17 @@ class SearchHistoryAdapter( var context: Context,  private var historyItems: Lis
         // The clear icon has its own listener, so tapping it reports a delete rather than a row
         // click.
         viewHolder.clearIv.setOnClickListener { view ->
-            itemListener?.onItemDeleteListener(position)
+            val current = viewHolder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                itemListener?.onItemDeleteListener(current)
+            }
         }
 
         holder.itemView.setOnClickListener{view ->
-            val index = position
-            itemListener?.onItemClickListener(index)
+            val index = viewHolder.adapterPosition
+            if (index != RecyclerView.NO_POSITION) {
+                itemListener?.onItemClickListener(index)
+            }
 
         }
 
