@@ -54,7 +54,7 @@ public class NetworkMonitorPlugin implements AppPlugin {
         if (enabling.compareAndSet(false, true)) {
             try {
                 NetworkMonitorManager.Config config = new NetworkMonitorManager.Config()
-                        .context(param.application)
+                        .context(mApplication != null ? mApplication : mContext)
                         .appId(appid)
                         .appKey(appkey)
                         .appSecret(appSecret)
