@@ -41,9 +41,9 @@ class GoodsInfoAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        // This runs before the role check, so a non-null goodsList must hold an element at this
-        // position even for agents.
-        val goods = goodsList?.get(position)
+        // This runs before the role check; goods is null when goodsList has no element at this
+        // position, as can happen for agents.
+        val goods = goodsList?.getOrNull(position)
         val viewHolder = holder as GoodsInfoViewHolder
 
         if (SessionManager.userIdentifier == UserIdentifier.AGENT){
