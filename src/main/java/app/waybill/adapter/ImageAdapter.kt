@@ -58,6 +58,7 @@ class ImageAdapter(
 
         // With no images the only cell, position 0, is the add tile.
         if (items == null || items!!.size == 0) {
+            Glide.with(context).clear(h.img)
             h.img.setImageResource(R.mipmap.icon_add_img)
             h.uploadAddressTv.text="--"
             h.uploadTimeTv.text="--"
@@ -76,6 +77,7 @@ class ImageAdapter(
             h.uploadAddressTv.text="--"
             h.uploadTimeTv.text="--"
             gone(h.removeImg)
+            Glide.with(context).clear(h.img)
             h.img.setImageResource(R.mipmap.icon_add_img)
             h.img.setOnClickListener {
                 if (preWaybill){
