@@ -15,7 +15,8 @@ class SelectTrailerAdapter : RecyclerView.Adapter<BaseViewHolder<ItemSelectTrail
         private set
 
     /**
-     * -1 means no row is selected. Only a tap on a row changes it.
+     * -1 means no row is selected. A tap on a row sets it; setData moves it to the same trailer
+     * in the new list, or clears it if that trailer is gone.
      */
     var selectedIndex = -1
         private set
@@ -34,8 +35,10 @@ class SelectTrailerAdapter : RecyclerView.Adapter<BaseViewHolder<ItemSelectTrail
     }
 
     fun setData(list: List<CarVehicleModel>?) {
-        // Replaces the list reference. selectedIndex keeps its value.
+        // Replaces the list reference. selectedIndex follows the chosen trailer into the new list.
+        val previous = selectItem
         this.trailers = list?.toMutableList() ?: mutableListOf()
+        selectedIndex = if (previous == null) -1 else trailers.indexOf(previous)
         notifyDataSetChanged()
     }
 
