@@ -156,8 +156,8 @@ class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybi
             }
 
             var goodsInfo = goodsInfoType
-            // Per-unit pricing appends the unit price to the goods line
-            if (waybill?.cargoCalculateCostWay == 2) {
+            // Per-unit pricing appends the unit price to the goods line when it is not already shown
+            if (waybill?.cargoCalculateCostWay == 2 && SessionManager.userIdentifier != UserIdentifier.AGENT) {
                 val goodsInfoText2 = "$goodsInfoType | "
                 goodsInfo = if(waybill?.carriageUnitPrice == 0.0) {
                     "${goodsInfoText2}0"
