@@ -9,6 +9,7 @@ import com.albetor.sdk.util.timer.TaskScheduler;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.Charset;
 
 /**
  * 访问日志上报器
@@ -201,7 +202,7 @@ public final class AccessLogReporter {
         }
 
         public final byte[] getBufferBytes() {
-            return buffer.toString().getBytes();
+            return buffer.toString().getBytes(Charset.forName("ISO-8859-1"));
         }
 
         public final void readLines() {
@@ -215,7 +216,15 @@ public final class AccessLogReporter {
                     String line = raf.readLine();
                     if (line == null) {
                         break;
-                    } else {
+                    }
+                    long end = raf.getFilePointer();
+                    if (end == raf.length()) {
+                        raf.seek(end - 1);
+                        if (raf.read() != '\n') {
+                            break;
+                        }
+                    }
+                    {
                         buffer.append(line + "\n");
                         // The offset grows by the character count plus 1. This matches the byte
                         // position only for single-byte text ending in "\n"; "\r\n" or multibyte
