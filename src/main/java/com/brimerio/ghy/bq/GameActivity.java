@@ -97,13 +97,15 @@ public class GameActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 goBack();
-                break;
+                return true;
         }
-        // The back key is not consumed here; the superclass still receives it after goBack runs.
+        // The back key is consumed above; other keys still reach the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
     private class MyWebViewClient extends android.webkit.WebViewClient {
+
+        private boolean loadFailed;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -115,14 +117,16 @@ public class GameActivity extends BaseActivity {
             super.onPageStarted(view, url, favicon);
 
             // Shown at every page start; onPageFinished or onReceivedError must hide it again.
+            loadFailed = false;
             popDialog.show(GameActivity.this);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // A finished page counts as success, so this also runs after a failed load and
-            // replaces the error view.
-            setNetView(true);
+            // A finished page counts as success only when no error was reported for this load.
+            if (!loadFailed) {
+                setNetView(true);
+            }
             popDialog.hide();
             super.onPageFinished(view, url);
         }
@@ -131,6 +135,7 @@ public class GameActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Only this older error callback is overridden, so failures reported only through the
             // newer callbacks leave the views unchanged.
+            loadFailed = true;
             setNetView(false);
             popDialog.hide();
         }
