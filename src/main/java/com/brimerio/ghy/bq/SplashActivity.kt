@@ -55,6 +55,7 @@ import io.dcloud.common.util.RuningAcitvityUtil
 import initializer.AppInitHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import flutter.FlutterNavigator
@@ -80,6 +81,11 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
      * 是否被模拟器拦截
      */
     private var blockedByEmulator = false
+
+    /**
+     * 运单校验请求任务
+     */
+    private var orderCheckJob: Job? = null
 
     /**
      * 用于标记上传步骤按钮，防止切换后台重复弹出
@@ -496,7 +502,7 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
             return
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        orderCheckJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 val result = withContext(Dispatchers.IO) { RequestCheckOrderValidityCoroutine(orderID) }
@@ -653,6 +659,12 @@ class SplashActivity : BaseActivityWithBinding<ActivitySplashBinding>() {
         super.onResume()
         if (blockedByEmulator) return
         initData(currentIntent)
+    }
+
+    override fun onDestroy() {
+        orderCheckJob?.cancel()
+        orderCheckJob = null
+        super.onDestroy()
     }
 
     /**
