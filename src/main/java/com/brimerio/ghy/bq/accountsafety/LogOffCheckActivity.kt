@@ -135,4 +135,10 @@ class LogOffCheckActivity : BaseActivityWithBinding<ActivityLogOffCheckBinding>(
         // enables it.
         mBinding.confirm.isEnabled = false
     }
+
+    override fun onDestroy() {
+        bqCountDownTimer?.cancel()
+        bqCountDownTimer = null
+        super.onDestroy()
+    }
 }
