@@ -80,16 +80,18 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         mBinding.transportEt.setText("")
         mBinding.startTimeTv.setText(formatStartTime)
         mBinding.endTimeTv.setText(formatStartTime)
-        // This runs before requestModel is replaced below. A listener fired by check() therefore
-        // acts on the previous model.
-        mBinding.paymentStateLl.check(R.id.paymentStateAll)
         currentAdvanceItemEntity = null
         // The new model has no type or search text, and both date bounds are set to today.
-        // mStartTime and mEndTime are not changed here.
+        // mStartTime and mEndTime are set to today as well.
+        mStartTime = formatStartTime
+        mEndTime = formatStartTime
         requestModel = AdvanceRecordRequestModel(
             pageNum = 1, pageSize = 10, createTimeSta = formatStartTime,
             createTimeEnd = formatStartTime, status = 0
         )
+        // This runs after requestModel is replaced above. A listener fired by check() therefore
+        // acts on the new model.
+        mBinding.paymentStateLl.check(R.id.paymentStateAll)
     }
 
     @SuppressLint("SetTextI18n")
@@ -103,8 +105,8 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         }
         mBinding.smartRl.setOnLoadMoreListener {
             if (isLoadMore) {
-                // pageNum grows in place. The filter listeners below reuse this same model without
-                // touching pageNum.
+                // pageNum grows in place. The filter listeners below reuse this same model and
+                // reset pageNum to 1.
                 requestModel.pageNum++
                 requestAdvanceRecordList(requestModel)
             } else mBinding.smartRl.finishLoadMore()
@@ -126,6 +128,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
                     } else {
                         requestModel.type = ""
                     }
+                    requestModel.pageNum = 1
                     requestAdvanceRecordList(requestModel)
                 }
             }
@@ -142,6 +145,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
                     mStartTime = it
                     requestModel.createTimeSta = it
                     mBinding.startTimeTv.setText(it)
+                    requestModel.pageNum = 1
                     requestAdvanceRecordList(requestModel)
                 } else toast("开始时间不能大于结束时间")
             }
@@ -157,6 +161,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
                     mEndTime = it
                     requestModel.createTimeEnd = it
                     mBinding.endTimeTv.setText(it)
+                    requestModel.pageNum = 1
                     requestAdvanceRecordList(requestModel)
                 } else toast("结束时间不能小于开始时间")
             }
@@ -171,6 +176,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
                 requestModel.status = 2
 
             }
+            requestModel.pageNum = 1
             requestAdvanceRecordList(requestModel)
         }
         mBinding.orderEt.addTextChangedListener(object : TextWatcher {
@@ -218,6 +224,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         mBinding.searchTv.setOnClickListener {
             requestModel.vehiclePlate = mBinding.transportEt.text.toString()
             requestModel.transportNumber = mBinding.orderEt.text.toString()
+            requestModel.pageNum = 1
             requestAdvanceRecordList(requestModel)
         }
     }

@@ -10,6 +10,8 @@ import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.login.LoginRepository
 import com.renvenia.commonLibrary.waybill.AgentAdvanceRequestModel
 import com.renvenia.commonLibrary.waybill.WaybillRequests
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -63,6 +65,28 @@ class AdvancePaymentRecordActivityTest {
         picker.wheelLayout.setDefaultValue(DateEntity.target(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }))
         (picker.headerView as ViewGroup).getChildAt(2).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun afterARefreshAStartAfterTheShownEndIsRefused() {
+        val activity = Robolectric.buildActivity(AdvancePaymentRecordActivity::class.java).setup().get()
+        bqtest.awaitSoft(0) { (activity.mBinding.advanceRv.adapter?.itemCount ?: 0) > 0 }
+        fun pick(daysAhead: Int) {
+            val picker = ShadowDialog.getLatestDialog() as DatePicker
+            picker.wheelLayout.setDefaultValue(DateEntity.target(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }))
+            (picker.headerView as ViewGroup).getChildAt(2).performClick()
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        }
+        activity.mBinding.endTimeLl.performClick()
+        pick(5)
+        // the pull-to-refresh listener, as a pull calls it
+        val pulled = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (pulled.get(activity.mBinding.smartRl) as OnRefreshListener).onRefresh(activity.mBinding.smartRl)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(activity.mBinding.startTimeTv.text.toString(), activity.mBinding.endTimeTv.text.toString()) // both bounds today
+        activity.mBinding.startTimeLl.performClick()
+        pick(2)
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast())
     }
 }
