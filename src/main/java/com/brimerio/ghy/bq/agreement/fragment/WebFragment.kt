@@ -78,7 +78,7 @@ class WebFragment : BaseFragmentWithBinding<FragmentWebviewBinding>() {
                 }
                 view?.loadUrl(request?.url.toString())
 
-                return super.shouldOverrideUrlLoading(view, request)
+                return true
             }
         }
         mBinding!!.webView.webChromeClient = WebChromeClientImpl()
@@ -86,8 +86,8 @@ class WebFragment : BaseFragmentWithBinding<FragmentWebviewBinding>() {
 
     class WebChromeClientImpl : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest?) {
-            // 授予WebView权限
-            request?.grant(request.resources)
+            // 拒绝WebView权限请求
+            request?.deny()
         }
 
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
