@@ -231,7 +231,7 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                     invoiceAgreementRequestModel = JsonHolder.json.encodeToString(
                         InvoiceAgreementRequestModel(
                             createYear = TimeUtils.getValueByCalendarField(Calendar.YEAR).toString(),
-                            createMonth = TimeUtils.getValueByCalendarField(Calendar.MONTH).toString(),
+                            createMonth = (TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1).toString(),
                             createDay = TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH).toString(),
                             name = agentCertificateModel.name ?: "",
                             codeNumber = agentCertificateModel.idCardNumber ?: "",
@@ -242,13 +242,13 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
                             dateRange = "${
                                 TimeUtils.getValueByCalendarField(Calendar.YEAR)
                             }年${
-                                TimeUtils.getValueByCalendarField(Calendar.MONTH)
+                                TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1
                             }月${
                                 TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
                             }日至${
                                 TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5
                             }年${
-                                TimeUtils.getValueByCalendarField(Calendar.MONTH)
+                                TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1
                             }月${
                                 TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
                             }日"
@@ -452,12 +452,12 @@ class BrokerRegisteredActivity : BaseActivityWithBinding<ActivityBrokerRegistere
         }
 
         // Same leading or trailing blank rule as submit.
-        if (agentCertificateModel.name!!.trim().length < agentCertificateModel.name!!.length) {
+        if ((agentCertificateModel.name ?: "").trim().length < (agentCertificateModel.name ?: "").length) {
             "请先输入信息，且前后不要有空格".toast()
             return
         }
 
-        if (agentCertificateModel.name!!.trim().length < agentCertificateModel.name!!.length) {
+        if ((agentCertificateModel.name ?: "").trim().length < (agentCertificateModel.name ?: "").length) {
             "请先输入信息，且前后不要有空格".toast()
             return
         }

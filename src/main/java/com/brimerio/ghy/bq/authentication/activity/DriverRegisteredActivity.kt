@@ -666,9 +666,9 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                 AuthenticationFaceExtraEntity().apply {
                     val subFormatData =
                         TimeUtils.getValueByCalendarField(Calendar.YEAR).toString()
-                    // The value for Calendar.MONTH follows java.util.Calendar, where January is 0.
+                    // Calendar.MONTH counts January as 0, hence the + 1.
                     val forMonth =
-                        TimeUtils.getValueByCalendarField(Calendar.MONTH).toString()
+                        (TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1).toString()
                     val forDay =
                         TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH).toString()
                     val fourthParty =
@@ -683,12 +683,12 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
                     // Gives a five-year span with the same month and day at both ends. For year Y,
                     // month M and day D it reads "Y年M月D日至(Y+5)年M月D日".
                     val endFormatData =
-                        TimeUtils.getValueByCalendarField(Calendar.YEAR).toString() + "年" + TimeUtils.getValueByCalendarField(
+                        TimeUtils.getValueByCalendarField(Calendar.YEAR).toString() + "年" + (TimeUtils.getValueByCalendarField(
                             Calendar.MONTH
-                        ).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
-                            .toString() + "日至" + (TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5).toString() + "年" + TimeUtils.getValueByCalendarField(
+                        ) + 1).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
+                            .toString() + "日至" + (TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5).toString() + "年" + (TimeUtils.getValueByCalendarField(
                             Calendar.MONTH
-                        ).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
+                        ) + 1).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
                             .toString() + "日"
 
                     this.invoiceAgreementRequestModel = JsonHolder.json.encodeToString(
@@ -1087,7 +1087,7 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
     fun gotoFace(isArtificialTab: Boolean = false) {
         val toJson = Gson().toJson(AuthenticationFaceExtraEntity().apply {
             val subFormatData = TimeUtils.getValueByCalendarField(Calendar.YEAR).toString()
-            val forMonth = TimeUtils.getValueByCalendarField(Calendar.MONTH).toString()
+            val forMonth = (TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1).toString()
             val forDay = TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH).toString()
             val fourthParty = driverCertificateModel.driverIdCard?.driverName ?: ""
             val fourCardNumber = driverCertificateModel.driverIdCard?.idCardNumber ?: ""
@@ -1095,12 +1095,12 @@ class DriverRegisteredActivity : BaseActivityWithBinding<ActivityDriverRegistere
             val cardAddress = driverCertificateModel.driverIdCard?.idCardAddress ?: ""
             val PhoneNumber = SessionManager.getUserPhone() ?: ""
             val endFormatData =
-                TimeUtils.getValueByCalendarField(Calendar.YEAR).toString() + "年" + TimeUtils.getValueByCalendarField(
+                TimeUtils.getValueByCalendarField(Calendar.YEAR).toString() + "年" + (TimeUtils.getValueByCalendarField(
                     Calendar.MONTH
-                ).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
-                    .toString() + "日至" + (TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5).toString() + "年" + TimeUtils.getValueByCalendarField(
+                ) + 1).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
+                    .toString() + "日至" + (TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5).toString() + "年" + (TimeUtils.getValueByCalendarField(
                     Calendar.MONTH
-                ).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
+                ) + 1).toString() + "月" + TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH)
                     .toString() + "日"
 
             this.invoiceAgreementRequestModel = JsonHolder.json.encodeToString(

@@ -52,6 +52,13 @@ class BrokerRegisteredActivityTest {
     }
 
     @Test
+    fun aDraftWithoutANameIsKeptAtTheServer() {
+        open(IdentityType.PERSONAL, """{"idCardFrontImg":{"filePath":"/f.png"}}""").mBinding.tempTv.performClick()
+        bqtest.awaitSoft(0) { server.state.docs("agentCertificate").isNotEmpty() }
+        assertEquals(1, server.state.docs("agentCertificate").size)
+    }
+
+    @Test
     fun anEnterpriseNeedsItsCompanyNameAndCreditCode() {
         val activity = open(IdentityType.BUSINESS, "{}")
         fun submit(): String? {
