@@ -50,13 +50,13 @@ class CarCaptainDetailsActivity : BaseActivityWithBinding<ActivityCarCaptainDeta
             openGalleryActivity(photoList, 1)
         }
         mBinding.certificatesImg.root.setOnClickListener {
-            openGalleryActivity(photoList, 2)
+            openGalleryActivity(photoList, photoList.indexOf(captainCertificateModel.getCertificateList3()))
         }
         mBinding.legalIdCarFront.root.setOnClickListener {
-            openGalleryActivity(photoList, 3)
+            openGalleryActivity(photoList, photoList.indexOf(captainCertificateModel.getCertificateList1()))
         }
         mBinding.legalIdCarBack.root.setOnClickListener {
-            openGalleryActivity(photoList, 4)
+            openGalleryActivity(photoList, photoList.indexOf(captainCertificateModel.getCertificateList2()))
         }
     }
 
