@@ -336,14 +336,14 @@ class CarCaptainRegisteredActivity :
             authenticationFaceExtraEntity.invoiceAgreementRequestModel =
                 JsonHolder.json.encodeToString(InvoiceAgreementRequestModel(
                     TimeUtils.getValueByCalendarField(Calendar.YEAR).toString(),
-                    TimeUtils.getValueByCalendarField(Calendar.MONTH).toString(),
+                    (TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1).toString(),
                     TimeUtils.getValueByCalendarField(Calendar.DATE).toString(),
                     captainCertificateModel.carCaptainName ?: "",
                     captainCertificateModel.idCardNumber ?: "",
                     captainCertificateModel.carCaptainName ?: "",
                     captainCertificateModel.idCardAddress ?: "",
                     SessionManager.getUserPhone() ?: "",
-                    "${TimeUtils.getValueByCalendarField(Calendar.YEAR)}年${TimeUtils.getValueByCalendarField(Calendar.MONTH)}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日至${TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5}年${TimeUtils.getValueByCalendarField(Calendar.MONTH)}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日"))
+                    "${TimeUtils.getValueByCalendarField(Calendar.YEAR)}年${TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日至${TimeUtils.getValueByCalendarField(Calendar.YEAR) + 5}年${TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1}月${TimeUtils.getValueByCalendarField(Calendar.DATE)}日"))
             FaceAuthenticationState.gotoAuthentication(
                 this,
                 FaceAuthenticationType.SingleSignature,
@@ -391,8 +391,8 @@ class CarCaptainRegisteredActivity :
         loadEmpty({
             IdentificationRequests.requestSubmitCaptainCertificate(captainCertificateModel)
         }, {
-            // A manual-review submission only marks the model SUBMITTED and stays on this page. A
-            // normal submission leaves the whole authentication flow.
+            // A manual-review submission only marks the model NOAUTHENTICATED and stays on this
+            // page. A normal submission leaves the whole authentication flow.
             when (isArtificial) {
                 true -> {
                     this@CarCaptainRegisteredActivity.captainCertificateModel.status = AuthenticationStatus.NOAUTHENTICATED
