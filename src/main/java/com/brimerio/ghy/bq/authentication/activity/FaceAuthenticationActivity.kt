@@ -117,4 +117,9 @@ class FaceAuthenticationActivity : BaseActivityWithBinding<ActivityFaceAuthentic
         mBinding.authenticationRv.isNestedScrollingEnabled = false
         mBinding.nextTv.text = "提交审核"
     }
+
+    override fun onDestroy() {
+        FaceAuthenticationState.activitys.remove(this@FaceAuthenticationActivity)
+        super.onDestroy()
+    }
 }
