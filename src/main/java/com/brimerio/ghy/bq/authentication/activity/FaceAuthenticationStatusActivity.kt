@@ -212,9 +212,9 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
     override fun operationData() {
         super.operationData()
         // The authStatus initializer ran at construction and captured the field's initial value.
-        // Posting again here makes the observer see the value authenticationStatus holds at this
+        // Setting it again here makes the observer see the value authenticationStatus holds at this
         // point.
-        authStatus.postValue(authenticationStatus)
+        authStatus.value = authenticationStatus
     }
 
     override fun operationView() {
@@ -233,16 +233,15 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
         mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
         mBinding.toolbar.uiToolbarBackIv.setOnClickListener {
             // Decides by the injected field, not authStatus. On failure the callback is cancelled
-            // and the whole flow closes; on success only the callback is notified here.
+            // and the whole flow closes; on success the pending auto-return runs now, once.
             if (authenticationStatus != 1) {
                 FaceAuthenticationState.apply {
                     callback?.failAndCancel()
                     finishAllActivity()
                 }
             } else {
-                FaceAuthenticationState.callback?.success(
-                    FaceCallback()
-                )
+                handler.removeCallbacks(runnable)
+                runnable.run()
             }
         }
         mBinding.toolbar.uiToolbarTitleTv.text = "人脸识别"

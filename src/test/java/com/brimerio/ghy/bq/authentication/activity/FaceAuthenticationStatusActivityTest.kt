@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 import com.brimerio.ghy.bq.authentication.pop.AuthAppealPop
+import app.identification.FaceAuthenticationState
+import app.identification.FaceCallbackListener
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -65,5 +68,21 @@ class FaceAuthenticationStatusActivityTest {
         submit.performClick()
         waitFor { server.state.docs("faceAppeal").isNotEmpty() }
         assertTrue("toast: ${ShadowToast.getTextOfLatestToast()}", server.state.docs("faceAppeal").singleOrNull()?.toString().orEmpty().contains("/files/"))
+    }
+
+    @Test
+    fun backOnTheSuccessScreenReportsSuccessOnceAndCloses() {
+        var successes = 0
+        FaceAuthenticationState.callback = object : FaceCallbackListener {
+            override fun success(faceCallback: FaceCallback) { successes++ }
+            override fun failAndCancel(message: String) {}
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FaceAuthenticationStatusActivity::class.java)
+            .putExtra("authenticationStatus", 1).putExtra("verifyToken", "t-1")
+        val activity = Robolectric.buildActivity(FaceAuthenticationStatusActivity::class.java, intent).setup().get()
+        activity.mBinding.toolbar.uiToolbarBackIv.performClick()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // past the 3 s auto-return
+        assertEquals(1, successes)
+        assertTrue(activity.isFinishing)
     }
 }
