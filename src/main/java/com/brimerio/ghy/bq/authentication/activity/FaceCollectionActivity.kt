@@ -80,6 +80,7 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         mBinding.tcpv.onDestroy()
     }
 
@@ -97,6 +98,7 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
 
                 override fun recordFail(error: String) {
                     BqLog.e("faceCollection", "bq======>", error)
+                    showSystemErrorPop()
                 }
 
                 override fun recordSuccess(filePath: String) {
@@ -104,8 +106,8 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                     // The session name and ID card take priority. FaceAuthenticationState.extra is
                     // used only when either session value is null or empty.
                     if (!SessionManager.getUserName().isNullOrEmpty() && !SessionManager.getUserIdCard().isNullOrEmpty()) {
-                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userName=>" + SessionManager.getUserName())
-                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userIdCard=>" + SessionManager.getUserIdCard())
+                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userName=>已获取")
+                        BqLog.e("faceCollection", "bq======>", "用户姓名DataStorage.userIdCard=>已获取")
                         uploadVideoFile(
                             filePath = filePath,
                             userName = SessionManager.getUserName()!!,
@@ -123,37 +125,19 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                             BqLog.e(
                                 "faceCollection",
                                 "bq======>",
-                                "用户姓名FaceAuthenticationHelper.extra?.userName=>"
-                                        + FaceAuthenticationState.extra?.userName
+                                "用户姓名FaceAuthenticationHelper.extra?.userName=>已获取"
                             )
                             BqLog.e(
                                 "faceCollection",
                                 "bq======>",
-                                "用户姓名DFaceAuthenticationHelper.extra?.userIdCard=>"
-                                        + FaceAuthenticationState.extra?.userIdCard
+                                "用户姓名DFaceAuthenticationHelper.extra?.userIdCard=>已获取"
                             )
                         } else {
                             // Neither source has both values, so nothing is uploaded. The dialog
                             // can only be left through its button, which fails the whole flow and
                             // closes it.
                             LogUtils.e("获取用户姓名和id号码失败")
-                            val pop = BaseDoubleClickPop(
-                                this@FaceCollectionActivity,
-                                BaseDoubleConfigEntity(
-                                    "提示",
-                                    "系统异常,请稍后再试...",
-                                    rightText = "关闭",
-                                    rightColor = "#333333",
-                                    leftBtnShow = false
-                                )
-                            )
-                            pop.setConfirmClick(CancelFaceVerifyAction)
-                            pop.defaultShow(
-                                this@FaceCollectionActivity,
-                                true,
-                                dismissOnBackPressed = false,
-                                dismissOnTouchOutside = false
-                            )
+                            showSystemErrorPop()
                         }
                     }
                 }
@@ -190,6 +174,29 @@ class FaceCollectionActivity : BaseActivityWithBinding<ActivityFaceCollectionBin
                 }
             }
         }
+    }
+
+    /**
+     * The dialog can only be left through its button, which fails the whole flow and closes it.
+     */
+    private fun showSystemErrorPop() {
+        val pop = BaseDoubleClickPop(
+            this,
+            BaseDoubleConfigEntity(
+                "提示",
+                "系统异常,请稍后再试...",
+                rightText = "关闭",
+                rightColor = "#333333",
+                leftBtnShow = false
+            )
+        )
+        pop.setConfirmClick(CancelFaceVerifyAction)
+        pop.defaultShow(
+            this,
+            true,
+            dismissOnBackPressed = false,
+            dismissOnTouchOutside = false
+        )
     }
 
     fun uploadVideoFile(filePath: String, userName: String, userIdCard: String) {
