@@ -6,6 +6,6 @@ internal class PostAuthStatusFailureAction(
     private val activity: FaceAuthenticationStatusActivity
 ) : (BQException) -> Unit {
     override fun invoke(p1: BQException) {
-        activity.authStatus.postValue(1)
+        activity.authStatus.postValue(2)
     }
 }
