@@ -27,14 +27,14 @@ class UploadEnabledChecker(
             2 -> {
                 binding.errorTv.show()
                 binding.photoName.setTextColor(Color.parseColor("#EB2829"))
-                binding.photoName.text = "身份证背面 *"
+                binding.photoName.text = "营业执照 *"
             }
             else -> {
                 binding.errorTv.gone()
                 binding.photoName.setTextColor(Color.parseColor("#e6000000"))
 
                 SpanUtils.with(binding.photoName)
-                    .append("请上传身份证背面").append(" *")
+                    .append("请上传营业执照").append(" *")
                     .setForegroundColor(Color.parseColor("#EB2829")).create()
             }
         }
