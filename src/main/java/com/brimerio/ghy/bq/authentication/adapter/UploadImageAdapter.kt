@@ -32,7 +32,10 @@ class UploadImageAdapter(
     fun addImage(image: String) {
         // Drops the trailing entry, which is the "" add slot while below maxCount. With maxCount
         // 3: [a, ""] + b gives [a, b, ""]; then + c gives [a, b, c] and no slot.
-        if (images.isNotEmpty()) {
+        if (images.count { it.isNotEmpty() } >= maxCount) {
+            return
+        }
+        if (images.lastOrNull()?.isEmpty() == true) {
             images.removeLastOrNull()
         }
         images.add(image)
