@@ -22,6 +22,7 @@ import com.lxj.xpopup.core.BottomPopupView
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -161,6 +162,7 @@ class AuthAppealPop(private val activity: BaseActivity<*>) : BottomPopupView(act
                 }
             } catch (e: Exception) {
                 BqLog.e("uploadImage", e.toString())
+                if (e !is CancellationException) toast("上传图片失败，请重新操作！")
             } finally {
                 // Runs on error and cancellation too, so the loading indicator never stays up.
                 activity.hideLoading()
