@@ -131,6 +131,7 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
 
 
                     toast("验证码已发送请注意查收")
+                    countDownTimer?.cancel()
                     countDownTimer = BqCountDownTimer(
                         sendMsgDes, 60000, 1000,
                         { text, mil -> text.text = "${mil}秒后重发"
@@ -206,6 +207,13 @@ class AuthenticationPhoneChangePop(val activity: Activity): CenterPopupView(acti
 
         }
 
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        countDownTimer?.cancel()
+        countDownTimer = null
+        sendMsgDes.text = "获取验证码"
     }
 
     fun setCancelClick(cancelClick: () -> Unit) {

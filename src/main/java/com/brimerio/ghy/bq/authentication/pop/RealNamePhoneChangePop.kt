@@ -75,6 +75,7 @@ class RealNamePhoneChangePop(val activity: BaseActivity<*>) : BottomPopupView(ac
                 requestSmsCode(phone, successCallback = {
                     toast("验证码已发送请注意查收")
                     // 在验证码请求成功后，启动CountDownTimer
+                    countDownTimer?.cancel()
                     countDownTimer = BqCountDownTimer(getCodeTv,
                         60_000,
                         1000,
@@ -132,6 +133,13 @@ class RealNamePhoneChangePop(val activity: BaseActivity<*>) : BottomPopupView(ac
 
     fun setConfirmClick(confirmClick: (String, String) -> Unit) {
         this.confirmClick = confirmClick
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        countDownTimer?.cancel()
+        countDownTimer = null
+        getCodeTv.text = "获取验证码"
     }
 
     fun setCancelClick(cancelClick: () -> Unit) {
