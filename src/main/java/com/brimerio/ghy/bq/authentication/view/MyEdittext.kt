@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 class MyEdittext @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle,
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     @SuppressLint("ClickableViewAccessibility")
