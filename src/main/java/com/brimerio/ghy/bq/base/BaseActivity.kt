@@ -92,7 +92,7 @@ open class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     private fun setStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.statusBarColor = Color.TRANSPARENT
-            WindowCompat.setDecorFitsSystemWindows(window, true)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             // 设置状态栏图标颜色为深色
             WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
