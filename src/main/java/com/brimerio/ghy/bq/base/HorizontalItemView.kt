@@ -29,7 +29,7 @@ class HorizontalItemView @JvmOverloads constructor(
     //读取并设置自定义属性的值
     fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         val typedArray =context.obtainStyledAttributes(attrs, R.styleable.HorizontalItemView, defStyleAttr, 0)
-        val titleName = "${typedArray.getString(R.styleable.HorizontalItemView_titleName)}"
+        val titleName = typedArray.getString(R.styleable.HorizontalItemView_titleName) ?: ""
         itemView?.title?.text = titleName
         val titleTextColor = typedArray.getColor(R.styleable.HorizontalItemView_titleTextColor,resources.getColor(R.color.color_e6000000))
         itemView?.title?.setTextColor(titleTextColor)
