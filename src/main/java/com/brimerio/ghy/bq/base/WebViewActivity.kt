@@ -105,7 +105,18 @@ class WebViewActivity : BaseActivityWithBinding<ActivityWebViewBinding>() {
                     return true
                 }
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    //当重定向链接为http或https时，表示页面还需要继续加载（本地网页）
+                    val base = Uri.parse(showUrl ?: "")
+                    if (request?.url?.host != base.host
+                        || (base.scheme == "https" && request?.url?.scheme != "https")
+                    ) {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                        } catch (e: Exception) {
+                            Log.e("TAG", "shouldOverrideUrlLoading: 重定向跳转失败")
+                        }
+                        return true
+                    }
+                    //当重定向链接为同一站点的http或https时，表示页面还需要继续加载（本地网页）
                     view?.loadUrl(url);//所以这里只需要加载就可以了
                     return true;
                 } else if (url.startsWith("weixin://") //微信
@@ -134,19 +145,20 @@ class WebViewActivity : BaseActivityWithBinding<ActivityWebViewBinding>() {
             }
         }
 
-        mBinding.commonWebView.webChromeClient = WebChromeClientImpl()
+        mBinding.commonWebView.webChromeClient = WebChromeClientImpl(Uri.parse(showUrl ?: "").host)
     }
 
-    class WebChromeClientImpl : WebChromeClient() {
+    class WebChromeClientImpl(private val host: String?) : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            request?.deny()
         }
 
         override fun onGeolocationPermissionsShowPrompt(
             origin: String?,
             callback: GeolocationPermissions.Callback?
         ) {
-            callback?.invoke(origin, true, false)
+            // Only the page this screen was opened for gets the location, no other origin.
+            callback?.invoke(origin, host != null && Uri.parse(origin ?: "").host == host, false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
