@@ -36,7 +36,7 @@ class BiddingManagerActivity : BaseActivityWithBinding<ActivityBiddingManagerBin
      * and the initial tab agree.
      */
     private var requestModel = BiddingListRequestModel(biddingStatus = 0, pageNum = 1, pageSize = 10)
-    private var isLoadMore = false// load-more only requests further pages after a pull-down refresh has set this
+    private var isLoadMore = true// load-more requests further pages from the first load onward
     private val tabItems = arrayListOf(
         Pair(0, "全部"),
         Pair(3, "招标未开启"),
@@ -95,7 +95,7 @@ class BiddingManagerActivity : BaseActivityWithBinding<ActivityBiddingManagerBin
             }
             requestModel.pageNum = 1
             // biddingNumber stays on the request model, so later tab changes and refreshes keep
-            // this search. An empty box returns early and never clears it.
+            // this search. Emptying the box clears it.
             requestModel.biddingNumber = biddingNum
             requestBiddingPaging(requestModel)
         }
@@ -128,6 +128,7 @@ class BiddingManagerActivity : BaseActivityWithBinding<ActivityBiddingManagerBin
 
             override fun afterTextChanged(s: Editable?) {
                 val editKey = mBinding.biddingNumLlEt.text.toString()
+                if (editKey.isEmpty()) requestModel.biddingNumber = ""
                 // The clear icon shows only while there is text. Clearing the text runs this
                 // watcher again, which hides the icon.
                 mBinding.orderIv.isVisibility {
