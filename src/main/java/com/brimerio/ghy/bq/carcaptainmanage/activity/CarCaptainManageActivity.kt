@@ -121,6 +121,10 @@ class CarCaptainManageActivity : BaseActivityWithBinding<ActivityCarCaptainManag
                 model.list
             )
         }, failCallback = {
+            mBinding.smrLayout.apply {
+                finishRefresh()
+                finishLoadMore()
+            }
             failCallback(it)
         })
     }
