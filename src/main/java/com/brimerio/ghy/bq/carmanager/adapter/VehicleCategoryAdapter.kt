@@ -45,7 +45,7 @@ class VehicleCategoryAdapter(private var selectedItem: VehicleCategoryTypeModel?
         // a later batch is still found.
         items.addAll(list.toMutableList())
 
-        if (selectedItem != null) {
+        if (selectedItem != null && selectedPosition == -1) {
             selectedPosition = items.indexOfFirst { it.name == selectedItem?.name }
         }
 
@@ -68,7 +68,7 @@ class VehicleCategoryAdapter(private var selectedItem: VehicleCategoryTypeModel?
             binding.itemCurrentSelectIv.setImageResource(R.mipmap.evaluate_radio_property_noselect)
         }
         binding.root.setOnClickListener {
-            // A tap does not update selectedItem. A later setData or addData therefore moves the
+            // A tap does not update selectedItem. A later setData therefore moves the
             // selection back to the constructor's item.
             selectedPosition = position
             notifyDataSetChanged()
