@@ -61,9 +61,9 @@ class CarNumKeyBoardPop(
             keyboardController?.updateNumberLockType(currentNumber, lockedOnNewEnergyType)
         } else {
             energyButton.show()
-            // An 8-character number opens in new-energy mode. For example, a 7-character number
-            // opens in normal mode.
-            isNewEnergy = currentNumber.length == 8
+            // Unless the type is locked, an 8-character number opens in new-energy mode. For example,
+            // a 7-character number opens in normal mode.
+            isNewEnergy = if (lockedOnNewEnergyType) isNewEnergyType else currentNumber.length == 8
             if (isNewEnergy) {
                 energyButton.setColorFilter(Color.parseColor("#FFFFF1E8"), PorterDuff.Mode.MULTIPLY)
                 keyboardController?.setPlateMode(PlateInputMode.NEW_ENERGY)
@@ -77,6 +77,7 @@ class CarNumKeyBoardPop(
             energyButton.setOnClickListener {
                 // Toggling reapplies the mode and lock type using the current text, not the number
                 // the popup opened with.
+                if (lockedOnNewEnergyType) return@setOnClickListener
                 isNewEnergy = !isNewEnergy
                 if (isNewEnergy) {
                     energyButton.setColorFilter(Color.parseColor("#FFFFF1E8"), PorterDuff.Mode.MULTIPLY)
