@@ -401,6 +401,7 @@ public class CarnetDetailActivity extends BaseActivity {
                     // 此时如果, 服务器回来的结果表明它在2个权限(接单和收款)都为空, 本地修改isAccredit()为false
                     if( !mCarnetDetailInfo.isOrderRight() && !mCarnetDetailInfo.isReceiptRight() && mCarnetDetailInfo.isAccredit()){
                         mCarnetDetailInfo.setAccredit(false);
+                        accreditswitchbutton.setChecked(false);
                     }
                 }
             }
