@@ -86,6 +86,7 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
         adapter.setItemSelectClickListener {
             val dataList = adapter.getListData()
             val selectList = dataList.filter { item -> item.selected }
+            allSelected = dataList.size == selectList.size
             // With no rows both counts are 0, so the icon shows selected.
             if (dataList.size == selectList.size) {
                 //全选
@@ -188,9 +189,9 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
             // A null hasNextPage counts as no further page, so later load-more calls only stop the
             // spinner.
             hasNextPage = data.hasNextPage == true
-            // Only an empty list shows the empty view; a null list keeps the list visible with its
+            // Only an empty first page shows the empty view; a null list keeps the list visible with its
             // old rows.
-            if (data.list?.isEmpty() == true) {
+            if (data.list?.isEmpty() == true && model.pageNum == 1) {
                 mBinding.dataRv.gone()
                 mBinding.dataEmptyTv.root.show()
             } else {
@@ -198,9 +199,13 @@ class ChangeCollectionFragment : BaseFragmentWithBinding<FragmentChangeCollectio
                 mBinding.dataEmptyTv.root.gone()
             }
         }, {
-            // A failed request hides the list and shows the empty view.
-            mBinding.dataRv.gone()
-            mBinding.dataEmptyTv.root.show()
+            // A failed request stops the spinners and shows the empty view only when no rows are shown.
+            mBinding.smartRl.finishRefresh()
+            mBinding.smartRl.finishLoadMore()
+            if (adapter.getListData().isEmpty()) {
+                mBinding.dataRv.gone()
+                mBinding.dataEmptyTv.root.show()
+            }
         }, false)
     }
 

@@ -93,4 +93,22 @@ class ChangeCollectionActivityTest {
         waitFor { records.mBinding.dataRv.adapter?.itemCount ?: 0 > 0 }
         assertEquals(1, records.mBinding.dataRv.adapter!!.itemCount)
     }
+
+    /** Job 35: after select-all, a row unticked stays out of the change. */
+    @Test
+    fun aRowUntickedAfterSelectAllKeepsItsPayee() {
+        runBlocking { com.renvenia.commonLibrary.captain.CaptainService.requestBindingCaptain("c1", "") }
+        val activity = Robolectric.buildActivity(ChangeCollectionActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.data_rv)
+        waitFor { rv.adapter?.itemCount ?: 0 > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        activity.findViewById<android.view.View>(R.id.allSelectCb).performClick()
+        rv.getChildAt(0).findViewById<android.view.View>(R.id.itemSelectIv).performClick()
+        activity.findViewById<TextView>(R.id.changePeople).performClick()
+        val root = activity.window.decorView
+        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); root.findViewById<TextView>(R.id.carTv)?.text?.toString() == "6666(招商银行)" }
+        root.findViewById<TextView>(R.id.confirmTv).performClick()
+        waitFor { (rv.adapter?.itemCount ?: 3) < 3 }
+        assertEquals(1, rv.adapter!!.itemCount) // the unticked waybill, still paid to the driver
+    }
 }
