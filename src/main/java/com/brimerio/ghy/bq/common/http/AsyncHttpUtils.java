@@ -24,8 +24,8 @@ public class AsyncHttpUtils {
 		client.setTimeout(30*1000);//30 secs.超时时间30秒
 		client.setMaxConnections(1);
 		if(isHttps(url)){
-			client.get(context,url, params, responseHandler);
 			client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+			client.get(context,url, params, responseHandler);
 		}else{
 			client.get(context, url, params, responseHandler);
 		}
@@ -34,8 +34,8 @@ public class AsyncHttpUtils {
 	public static void post(Context context, String url, RequestParams params, TextHttpResponseHandler responseHandler) {
 		client.setTimeout(30*1000);//30 secs.超时时间30秒
 		if(isHttps(url)){
-			client.post(context,url, params, responseHandler);
 			client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+			client.post(context,url, params, responseHandler);
 		}else{
 			client.post(context, url, params, responseHandler);
 		}
@@ -67,6 +67,8 @@ public class AsyncHttpUtils {
 						params.put(key, (File)value);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						res.sendFailureMessage(0, null, null, e);
+						return;
 					}
 				}else{
 					params.put(key, value);
@@ -75,8 +77,8 @@ public class AsyncHttpUtils {
 			
 		}
 		if (isHttps(url)) {
-			client.post(context, url, params, res);
 			client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+			client.post(context, url, params, res);
 		}else{
 			client.post(context, url, params, res);
 		}
@@ -99,10 +101,12 @@ public class AsyncHttpUtils {
 				params.put("filedata", file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				res.sendFailureMessage(0, null, null, e);
+				return;
 			}
 			if (isHttps(url)) {
-				client.post(context, url, params, res);
 				client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+				client.post(context, url, params, res);
 			}else{
 				client.post(context, url, params, res);
 			}
@@ -117,8 +121,8 @@ public class AsyncHttpUtils {
 	 */
 	public static void downloadFile(Context context, String url, FileAsyncHttpResponseHandler callBack){
 		if(isHttps(url)){
-			client.get(url, callBack);
 			client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+			client.get(url, callBack);
 		}else{
 			client.get(url, callBack);
 		}
@@ -133,8 +137,8 @@ public class AsyncHttpUtils {
 	 */
 	public static void downloadFile(Context context, String url,RequestParams params, FileAsyncHttpResponseHandler callBack){
 		if(isHttps(url)){
-			client.post(context,url, params, callBack);
 			client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+			client.post(context,url, params, callBack);
 		}else{
 			client.post(context, url, params, callBack);
 		}
@@ -149,8 +153,8 @@ public class AsyncHttpUtils {
      */
 	public static void downloadFileGet(Context context, String url,RequestParams params, FileAsyncHttpResponseHandler callBack){
 		if(isHttps(url)){
-			client.get(context,url, params, callBack);
 			client.setSSLSocketFactory(HttpsUtils.getSocketFactory(context));
+			client.get(context,url, params, callBack);
 		}else{
 			client.get(context, url, params, callBack);
 		}
