@@ -202,7 +202,7 @@ public class ButtonDialog extends Button {
      */
     public void setTitle(String title) {
         if (TextUtils.isEmpty(title)) {
-            MsgDialog.setTitle(getHint().toString());
+            MsgDialog.setTitle(getHint() == null ? "" : getHint().toString());
         } else {
             MsgDialog.setTitle(title);
         }
