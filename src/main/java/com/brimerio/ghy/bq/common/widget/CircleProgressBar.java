@@ -150,9 +150,9 @@ public class CircleProgressBar extends View {
             StaticLayout layout = new StaticLayout(text, textPaint, maxwidth, Layout.Alignment.ALIGN_CENTER, 1, 1, true);
             // The shift matches the 5 px margin used in maxwidth, so the text block stays inside
             // the ring.
-            canvas.translate(roundWidth + 5, getHeight() / 2 - layout.getHeight() / 2);  //平移画布，使文字垂直居中
-            layout.draw(canvas);
             canvas.save(Canvas.ALL_SAVE_FLAG);
+            canvas.translate(roundWidth + 5, mid - layout.getHeight() / 2);  //平移画布，使文字垂直居中
+            layout.draw(canvas);
             canvas.restore();
         }
     }
