@@ -80,8 +80,7 @@ public class DateSelectButton extends RelativeLayout {
         }
 
         layout_date_start.setOnClickListener(new OnClickListener() {
-            // The calendar is captured when the listener is created, so the picker opens on the
-            // date the view was built, not on the date of the click.
+            // Refreshed on each click from the shown date, or today when none is shown.
             Calendar c = Calendar.getInstance();
 
             @Override
@@ -89,6 +88,7 @@ public class DateSelectButton extends RelativeLayout {
                 // Builds startDialog or endDialog from the shown text, but the picker actually
                 // shown is the new one below, which ignores them.
                 setMsgDialog(context, v);
+                c = dateOf(tv_date_start);
                 new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
@@ -107,6 +107,7 @@ public class DateSelectButton extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 setMsgDialog(context, v);
+                c = dateOf(tv_date_end);
                 new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
@@ -170,6 +171,16 @@ public class DateSelectButton extends RelativeLayout {
             endDialog = new DatePickerDialog(context, year, month, date);
             endDialog.setTitle(tv_date_end.getHint().toString());
         }
+    }
+
+    private Calendar dateOf(TextView tv) {
+        Calendar c = Calendar.getInstance();
+        String[] parts = tv.getText().toString().split("-");
+        if (!TextUtils.isEmpty(tv.getText()) && parts.length > 1) {
+            int day = parts.length == 3 ? Integer.valueOf(parts[2]) : c.get(Calendar.DAY_OF_MONTH);
+            c.set(Integer.valueOf(parts[0]), Integer.valueOf(parts[1]) - 1, day);
+        }
+        return c;
     }
 
     public String getStr_date_end() {
