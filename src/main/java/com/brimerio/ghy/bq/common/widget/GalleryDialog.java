@@ -86,6 +86,7 @@ public class GalleryDialog implements OnClickListener {
 	public void show(PictureButton paramView, int imgId, int titleId) {
 		if (mDialog != null) {
 			this.mPictureButton = paramView;
+			ll_show.setVisibility(View.VISIBLE);
 			Glide.with(mContext).load(imgId).into(mImageView);
 			btn_photo_msg.setText(titleId);
 			mDialog.show();
@@ -93,8 +94,8 @@ public class GalleryDialog implements OnClickListener {
 	}
 
 	/**
-	 * This overload hides the sample image and caption block and leaves it hidden for later calls
-	 * on the same dialog.
+	 * This overload hides the sample image and caption block; the image/caption overload shows it
+	 * again.
 	 */
 	public void show(PictureButton paramView) {
 		if (mDialog != null) {
