@@ -73,17 +73,17 @@ public class SearchPopView extends RelativeLayout implements View.OnClickListene
      * province id, otherwise an empty string.
      */
     public String getSelectId() {
-        if (selectCityId != "0" && selectCityId != "-1")
+        if (!"0".equals(selectCityId) && !"-1".equals(selectCityId))
             return selectCityId;
         else {
-            if (selectProvinceId == "0")
+            if ("0".equals(selectProvinceId))
                 return "";
             return selectProvinceId;
         }
     }
 
     public String getProvinceId() {
-        if (selectProvinceId == "0")
+        if ("0".equals(selectProvinceId))
             return "";
         return selectProvinceId;
     }
@@ -93,7 +93,7 @@ public class SearchPopView extends RelativeLayout implements View.OnClickListene
      * callers only ever see a real city id here.
      */
     public String getCityId() {
-        if (selectCityId != "0" && selectCityId != "-1")
+        if (!"0".equals(selectCityId) && !"-1".equals(selectCityId))
             return selectCityId;
         else {
             return "";
@@ -126,11 +126,12 @@ public class SearchPopView extends RelativeLayout implements View.OnClickListene
     public void setSelectCityId(String selectCityId) {
         String id = TextUtils.isEmpty(selectCityId) ? ""
                 : selectCityId;
-        // With no region data loaded, this only loads the list and applies nothing, so the id
-        // passed in is dropped and a later call is needed.
+        // With no region data loaded, this loads the list first and applies nothing only if the
+        // list is still empty afterwards.
         if (driverRegionList == null || driverRegionList.size() == 0) {
             initList(mContext);
-            return;
+            if (driverRegionList.size() == 0)
+                return;
         }
         // index counts provinces so a city match can record its parent's position for the city
         // grid.
@@ -241,7 +242,7 @@ public class SearchPopView extends RelativeLayout implements View.OnClickListene
         // touch or the back key.
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setFocusable(true);
-        height = DisplayUtils.px2dip(context, 30);
+        height = DisplayUtils.dip2px(context, 30);
         gv_height = DisplayUtils.dip2px(context, 280);
         //记录控件在窗口中的位置
         getViewTreeObserver().addOnGlobalLayoutListener(
