@@ -88,8 +88,9 @@ public class FeedTypePopDialog {
     public void updateData(ArrayList<FeedTypeInfo> time) {
         if (time == null)
             return;
+        ArrayList<FeedTypeInfo> rows = new ArrayList<FeedTypeInfo>(time);
         list.clear();
-        list.addAll(time);
+        list.addAll(rows);
         adapter.notifyDataSetChanged();
     }
 
