@@ -45,6 +45,9 @@ public class ShareDialog {
 
             @Override
             public void onClick(View v) {
+                  if (shareListener != null && !shareListener.beforeShare()) {
+                      return;
+                  }
                   // An empty message means setMessage never filled it, for example when
                   // encryptOrder returned null, so nothing is shared.
                   if (TextUtils.isEmpty(tv_dialog_message.getText().toString())) {
