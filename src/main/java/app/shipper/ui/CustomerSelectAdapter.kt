@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.R
  */
 class CustomerSelectAdapter(context: Context, list: List<ShipperModel>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context
-    private var selectedPosition = -1
+    var selectedPosition = -1
     private var items: List<ShipperModel>?
     private var itemClickListener: ItemClickListener? = null
 

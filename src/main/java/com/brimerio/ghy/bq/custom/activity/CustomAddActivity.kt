@@ -45,13 +45,15 @@ class CustomAddActivity : BaseActivity<ActivityCustomAddBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                withContext(Dispatchers.IO) {
+                val sent = withContext(Dispatchers.IO) {
                     // Reads the selected row by position, so selectIndex must be within the
                     // current dataList.
-                    val shipperId = dataList[selectIndex].shipperId ?: return@withContext null
+                    val shipperId = dataList[selectIndex].shipperId ?: return@withContext false
                     MyCustomerService.requestAddShipper(shipperId)
+                    true
                 }
                 hideLoading()
+                if (!sent) return@launch
                 toast("提交申请成功!")
                 // CustomManageActivity refreshes its visible tab only when the result code is
                 // 1001.
@@ -111,6 +113,8 @@ class CustomAddActivity : BaseActivity<ActivityCustomAddBinding>() {
                 // Refills the same list object handed to the adapter in initData rather than
                 // assigning a new list.
                 dataList.clear()
+                selectIndex = -1
+                adapter?.selectedPosition = -1
                 dataList.addAll(list)
                 adapter?.notifyDataSetChanged()
                 // An empty result hides the list and shows the empty-state view instead.

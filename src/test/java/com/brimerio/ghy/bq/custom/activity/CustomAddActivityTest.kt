@@ -69,4 +69,24 @@ class CustomAddActivityTest {
         waitFor { activity.isFinishing }
         assertEquals("s1", server.state.docs("myCustomer").single()["shipperId"].toString().trim('"'))
     }
+
+    @Test
+    fun aNewSearchDropsTheEarlierSelection() {
+        val activity = Robolectric.buildActivity(CustomAddActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.data_rv)
+        activity.findViewById<EditText>(R.id.search_et).setText("物产")
+        activity.findViewById<TextView>(R.id.search_tv).performClick()
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).findViewById<android.view.View>(R.id.select_iv).performClick()
+
+        bqtest.clickGap()
+        activity.findViewById<EditText>(R.id.search_et).setText("无此货主")
+        activity.findViewById<TextView>(R.id.search_tv).performClick()
+        waitFor { list.adapter?.itemCount == 0 }
+        bqtest.clickGap()
+        activity.findViewById<TextView>(R.id.add_custom_ok_tv).performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast())
+    }
 }
