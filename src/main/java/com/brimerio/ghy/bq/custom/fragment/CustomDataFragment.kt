@@ -36,6 +36,7 @@ class CustomDataFragment(val status: Int): BaseFragment() {
     private val customers = mutableListOf<MyCustomerModel>()
     private var pageNum = 1
     private var keyWord = ""
+    private var requestSeq = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,12 +107,16 @@ class CustomDataFragment(val status: Int): BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun getData() {
         val requestModel = MyCustomerListRequestModel(status, keyWord, pageNum, 20)
+        val seq = ++requestSeq
+        val requestPage = pageNum
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                pageResult = withContext(Dispatchers.IO) {
+                val result = withContext(Dispatchers.IO) {
                     MyCustomerService.requestMyCustomerList(requestModel)
                 }
+                if (seq != requestSeq) return@launch
+                pageResult = result
                 // Page 1 replaces the list, and later pages append. With a page size of 20,
                 // loading page 2 after page 1 leaves 40 rows.
                 if (pageNum == 1) {
@@ -129,6 +134,7 @@ class CustomDataFragment(val status: Int): BaseFragment() {
                     binding.dataEmptyTv.root.gone()
                 }
             } catch (e: BQException) {
+                if (seq == requestSeq && requestPage > 1) pageNum = requestPage - 1
                 handleException(e)
             }
             // Both indicators are finished after success or a BQException, so whichever gesture

@@ -317,6 +317,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both finish calls run after success and after a BQException, so neither the

@@ -110,6 +110,7 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
                 adapter?.notifyDataSetChanged()
                 onDataLoaded()
             } catch (e: BQException) {
+                if (page > 1) page--
                 handleException(e)
             }
             // Runs after both success and BQException, so the refresh and load-more indicators

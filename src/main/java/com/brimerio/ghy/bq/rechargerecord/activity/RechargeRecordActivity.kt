@@ -81,6 +81,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding>() {
                     mBinding.dataEmptyTv.root.gone()
                 }
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // These run after the try/catch, so the refresh and load-more spinners stop on success

@@ -75,6 +75,7 @@ class WithdrawalDetailsActivity : BaseActivity<ActivityWthdrawalDetailsBinding>(
                 mBinding.smrLayout.finishRefresh()
                 mBinding.smrLayout.finishLoadMore()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
         }
