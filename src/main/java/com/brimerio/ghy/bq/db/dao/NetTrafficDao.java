@@ -61,14 +61,15 @@ public class NetTrafficDao {
 		try {
 			// Without an argument, rows whose end_time is over a month old are deleted; the cutoff
 			// is computed by SQLite, not by Java.
+			String[] args = TextUtils.isEmpty(endTime) ? null : new String[] { endTime };
 			if (TextUtils.isEmpty(endTime))
 				endTime = "datetime('now','-1 month')";
 			else
-				endTime = "datetime(" + endTime + ")";
+				endTime = "datetime(?)";
 			db = sqliteHelper.getWritableDatabase();
 
 			db.delete(DB.NetTrafficMsg.TABLE_NAME, DB.NetTrafficMsg.COLUMN_ETIME
-					+ " < " + endTime, null);
+					+ " < " + endTime, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = false;
@@ -86,10 +87,11 @@ public class NetTrafficDao {
 			startTime = "0";
 		else
 			startTime = "datetime('" + startTime + "')";
+		String[] args = TextUtils.isEmpty(endTime) ? null : new String[] { endTime };
 		if (TextUtils.isEmpty(endTime))
 			endTime = "datetime('now','localtime')";
 		else
-			endTime = "datetime(" + endTime + ")";
+			endTime = "datetime(?)";
 		Map<String, Long> temp = new HashMap<String, Long>();
 		SQLiteDatabase db = null;
 		try {
@@ -99,7 +101,7 @@ public class NetTrafficDao {
 			String sql = "select sum(traffic_mobile) as traffic_mobile,"
 					+ "sum(traffic_total) as traffic_total from nettrafficmsg where end_time"
 					+ " between " + startTime + " and " + endTime;
-			Cursor cursor = db.rawQuery(sql, null);
+			Cursor cursor = db.rawQuery(sql, args);
 			while (cursor != null && cursor.moveToNext()) {
 				temp.put(DB.NetTrafficMsg.COLUMN_MOBILE, cursor.getLong(cursor
 						.getColumnIndex(DB.NetTrafficMsg.COLUMN_MOBILE)));
