@@ -30,6 +30,8 @@ import driver.adapter.TemporaryDriverAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,6 +57,13 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
      * it.
      */
     private var pageNumber = 1
+
+    private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onDestroyView() {
+        uiScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentDriverManagerBinding.inflate(inflater, container, false)
@@ -181,7 +190,7 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
     fun getData() {
         // Requests 20 rows per page for the current pageNumber.
         val model = PageListRequestModel(pageNumber, 20, 0)
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 // 使用 withContext 来在 IO 线程中执行查询
@@ -213,6 +222,7 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
                 }
             } catch (e: BQException) {
                 // 处理异常
+                if (pageNumber > 1) pageNumber -= 1
                 handleException(e)
             }
             // 处理加载完成逻辑
@@ -265,9 +275,10 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
             try {
                 showLoading()
                 // 在 IO 线程中执行删除的网络请求
+                val driverId = driverList[tag].id
                 withContext(Dispatchers.IO) {
                     // A row with a null id sends no delete request.
-                    driverList[tag].id?.let {
+                    driverId?.let {
                         DriverRequests.requestDeleteDriverVehicleCaptain(it)
                     }
                 }
