@@ -164,6 +164,12 @@ class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliati
         bqCountDownTimer?.start()
     }
 
+    override fun onDestroy() {
+        bqCountDownTimer?.cancel()
+        bqCountDownTimer = null
+        super.onDestroy()
+    }
+
 
     /**
      * The button is enabled only in the true state. In the false state, outTime is shown as the
