@@ -11,8 +11,12 @@ public class CityManager
     public static String getProvinceByCityId(Context context,String cityId)
     {
         List<RegionInfo> regionInfoList = BaseInfoManager.getProvinceAndCity(context);
-        // getProvinceAndCity may return null when stored data is empty, which makes this loop
-        // throw.
+        // getProvinceAndCity may return null when stored data is empty, so there is nothing to
+        // search.
+        if(regionInfoList == null)
+        {
+            return "";
+        }
         for(RegionInfo regionInfo:regionInfoList)
         {
             if(regionInfo.getId().equals(cityId))
