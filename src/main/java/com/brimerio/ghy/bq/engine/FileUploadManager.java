@@ -415,7 +415,7 @@ public class FileUploadManager {
     /**
      * Compresses every image in map, then sends all of them in one request under "filedata".
      * Progress is shown in a horizontal ProgressDialog that closes when the request finishes.
-     * callback is never called.
+     * callback, when given, is told the result with the source map as its key.
      */
     public static void uploadFilePro(final Context context, final Map<Integer, String> map, final Map<String, Object> maps, final FileUploadCallBack callback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
@@ -453,10 +453,10 @@ public class FileUploadManager {
                         long endTime = System.currentTimeMillis();
                         L.i("压缩 :" + (file.length() / 1024) + "K----到" + (smallFile.length() / 1024) + ";时间："
                                 + (endTime - startTime) / 1000.0);
-                        // The result keeps the source path for each index, while the compressed
-                        // copy is written beside it with the "small_" prefix. The later steps
+                        // The result keeps the path of the compressed copy for each index, which
+                        // is written beside the source with the "small_" prefix. The later steps
                         // build the files to send from this stored path.
-                        retMap.put(index, params[0].get(index));
+                        retMap.put(index, smallFile.getPath());
                     }
                     return retMap;
                 }
@@ -466,7 +466,7 @@ public class FileUploadManager {
                 protected void onPostExecute(Map<Integer, String> result) {
                     super.onPostExecute(result);
                     StringBuilder temp = new StringBuilder();
-                    HashMap<Integer, File> fileMap;
+                    final HashMap<Integer, File> fileMap;
 
                     if (result == null)
                         return;
@@ -531,10 +531,16 @@ public class FileUploadManager {
                         public void onFinish() {
                             super.onFinish();
                             progressDialog.dismiss();
+                            for (File f : fileMap.values()) {
+                                if (f.exists())
+                                    f.delete();
+                            }
                         }
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                            if (callback != null)
+                                callback.onFailure(map, s);
                         }
 
                         @Override
@@ -542,6 +548,10 @@ public class FileUploadManager {
                             UploadResponse res = new UploadResponse(response);
                             if (res.getFlag()) {
                                 final SysFile sysFile = res.getObj();
+                                if (callback != null)
+                                    callback.onSuccess(map, sysFile);
+                            } else if (callback != null) {
+                                callback.onFailure(map, response);
                             }
                         }
                     });
@@ -650,9 +660,12 @@ public class FileUploadManager {
             // The target file is only created or overwritten after the loop ends, so a failure
             // during encoding leaves any earlier file at that path as it was.
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return COMERROR;
