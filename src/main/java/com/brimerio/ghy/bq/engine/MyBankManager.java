@@ -13,6 +13,7 @@ import com.brimerio.ghy.bq.entity.BankCardInfo;
 public class MyBankManager {
     private static MyBankManager mInstance;
     private KVBank kvBank;
+    private int mBankVersion;
 
     private MyBankManager(Context context) {
         // The first caller's Context is kept for the life of the instance.
@@ -27,12 +28,20 @@ public class MyBankManager {
     }
 
     public void saveMyBank(final BankCardInfo card) {
+        final int version;
+        synchronized (this) {
+            version = ++mBankVersion;
+        }
         // The write runs on a background thread, so getMyBank called right after may still read
         // the old value.
         new Thread() {
             @Override
             public void run() {
-                kvBank.saveBank(GsonUtils.createGsonString(card));
+                synchronized (MyBankManager.this) {
+                    if (version == mBankVersion) {
+                        kvBank.saveBank(GsonUtils.createGsonString(card));
+                    }
+                }
             }
         }.start();
     }
@@ -48,6 +57,9 @@ public class MyBankManager {
     }
 
     public void removeMyBank() {
-        kvBank.removeBank();
+        synchronized (this) {
+            mBankVersion++;
+            kvBank.removeBank();
+        }
     }
 }
