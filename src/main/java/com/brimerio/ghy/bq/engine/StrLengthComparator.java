@@ -10,19 +10,18 @@ import java.util.Comparator;
 class StrLengthComparator implements Comparator<Dict> {
     @Override
     public int compare(Dict lhs, Dict rhs) {
+        double lb_area = parseName(lhs);
+        double rt_area = parseName(rhs);
+        // Equal values return 0; entries without a numeric name sort last and compare equal.
+        return Double.compare(lb_area, rt_area);
+    }
+
+    private static double parseName(Dict dict) {
         try {
-            double lb_area = Double.parseDouble(lhs.getName());
-            double rt_area = Double.parseDouble(rhs.getName());
-            // Equal values return -1 rather than 0, so compare(a, b) and compare(b, a) are both
-            // -1.
-            if (lb_area > rt_area) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Double.parseDouble(dict.getName());
         } catch (Exception e) {
-            // A name that does not parse, or a null entry, makes the comparison return -1.
-            return -1;
+            // A name that does not parse, or a null entry, is read as NaN.
+            return Double.NaN;
         }
     }
 }
