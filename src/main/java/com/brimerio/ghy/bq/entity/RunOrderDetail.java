@@ -429,7 +429,7 @@ public class RunOrderDetail extends BaseEntity implements Serializable {
 	 * @return
 	 */
 	public double getRealPay() {
-		return total_Amount - insurance_charge - loss_charge - trans_charge;
+		return total_Amount - insurance_charge - loss_charge;
 	}
 
 	/**
