@@ -36,16 +36,20 @@ public class EtcConsumeListAdapter extends GenericityMuAdapter<SdEtcConsume> {
 		
 		SdEtcConsume sdEtcConsume=mData.get(position);
 		
-		// Money fields may be null, and then the view keeps the text it had before. Because
-		// convertView is reused, a null amount can show the previous row's value.
+		// Money fields may be null, and then the view is cleared. Because convertView is
+		// reused, it would otherwise show the previous row's value.
 		if(sdEtcConsume.getTransMoney()!=null){
 			// setScale(2) without a rounding mode throws ArithmeticException if the value has more
 			// than two decimals. 12.5 becomes "12.50元".
 			tv_trans_money.setText(sdEtcConsume.getTransMoney().setScale(2)+"元");
+		}else{
+			tv_trans_money.setText("");
 		}
 		
 		if(sdEtcConsume.getBalanceMoney()!=null){
 			tv_balance_money.setText(sdEtcConsume.getBalanceMoney().setScale(2)+"元");
+		}else{
+			tv_balance_money.setText("");
 		}
 		
 		tv_start_address.setText(sdEtcConsume.getStartAddress());
