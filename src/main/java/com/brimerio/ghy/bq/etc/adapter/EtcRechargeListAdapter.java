@@ -30,9 +30,9 @@ public class EtcRechargeListAdapter extends GenericityMuAdapter<SdEtcRecharge> {
 		TextView tv_create_time=ViewHolder.get(convertView, R.id.tv_create_time);
 		SdEtcRecharge sdEtcRecharge=mData.get(position);
 		
-		// getAmount() is not null-checked here, so a null amount throws. setScale(2) throws if
+		// A null amount leaves the field empty. setScale(2) throws if
 		// more than two decimals are present.
-		tv_amount.setText(sdEtcRecharge.getAmount().setScale(2)+"元");
+		tv_amount.setText(sdEtcRecharge.getAmount()==null ? "" : sdEtcRecharge.getAmount().setScale(2)+"元");
 		tv_create_time.setText(sdEtcRecharge.getCreateTime());
 		
 		return convertView;
