@@ -144,6 +144,7 @@ class ComplaintActivity : BaseActivityWithBinding<ActivityComplaintBinding>() {
         complaintInfoLv.observe(this) {
             // A type with no reasons hides the whole reasons section: title, marker and list.
             if (it.isEmpty()) {
+                complaintInfoAdapter.data = it
                 mBinding.complaintInfoTv.gone()
                 mBinding.complaintInfoStart.gone()
                 mBinding.complaintInfoRv.gone()

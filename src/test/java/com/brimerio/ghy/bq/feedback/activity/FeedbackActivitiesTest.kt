@@ -12,6 +12,8 @@ import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
 import com.renvenia.common.UserIdentifier
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +71,25 @@ class FeedbackActivitiesTest {
         val saved = server.state.docs("feedback").single()
         assertEquals("\"$waybill\"", saved["transportNumber"].toString())
         assertEquals("\"ct1\"", saved["complainType"].toString())
+    }
+
+    @Test
+    fun complaintUnderATypeWithoutReasonsSendsNoReasons() {
+        server.state.docs("complainType").add(Json.parseToJsonElement(
+            """{"id": "ct4", "name": "其他", "value": "4", "sort": 4, "status": 1}""").jsonObject)
+        val activity = Robolectric.buildActivity(ComplaintActivity::class.java).setup().get()
+        await { activity.findViewById<RecyclerView>(R.id.complaintTypeRv).adapter!!.itemCount == 4 }
+        activity.clickRow(R.id.complaintTypeRv, 0)
+        await { activity.findViewById<RecyclerView>(R.id.complaintInfoRv).adapter!!.itemCount > 0 }
+        activity.clickRow(R.id.complaintInfoRv, 0)
+        bqtest.clickGap()
+        activity.clickRow(R.id.complaintTypeRv, 3)
+        await { activity.findViewById<View>(R.id.complaintInfoRv).visibility == View.GONE }
+        activity.submit(waybill)
+        await { activity.isFinishing }
+        val saved = server.state.docs("feedback").single()
+        assertEquals("\"ct4\"", saved["complainType"].toString())
+        assertEquals("[]", saved["complainReasons"].toString())
     }
 
     @Test
