@@ -690,8 +690,12 @@ public class FirstFragment extends BaseFragment {
             try {
                 if (mLocationClient != null) {
                     start(span);
-                    // Each call registers the listener again, so repeated failures can leave
-                    // several listeners on the client.
+                    // The previous listener is removed before registering, so only one listener
+                    // stays on the client.
+                    if (mLocationListener != null) {
+                        mLocationClient.unregisterLocationListener(mLocationListener);
+                    }
+                    mLocationListener = callBack;
                     mLocationClient.registerLocationListener(callBack);
                     mLocationClient.requestLocation();
                 }
@@ -703,6 +707,8 @@ public class FirstFragment extends BaseFragment {
     }
 
     private LocationClient mLocationClient;
+
+    private MyLocationListener mLocationListener;
 
     private void start(int span) {
         initLocation();
@@ -802,11 +808,12 @@ public class FirstFragment extends BaseFragment {
             }
 
             // Location types 162 to 167 are treated as failures and start a new request with the
-            // same listener. Nothing limits these retries, so each failed result triggers another
-            // one.
+            // same listener, but only while the handler is still waiting for coordinates.
             if (location.getLocType() >= 162 && location.getLocType() <= 167) {
                 // 定位失败，重新定位
-                getLocationInfo(0, this);
+                if (handler.hasMessages(1)) {
+                    getLocationInfo(0, this);
+                }
                 return;
             }
 
