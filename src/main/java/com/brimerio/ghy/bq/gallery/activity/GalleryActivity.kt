@@ -58,7 +58,7 @@ class GalleryActivity : BaseActivityWithBinding<ActivityGalleryBinding>() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = ContextCompat.getColor(this, R.color.black)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
-            true
+            false
         // With nothing to page through, the screen closes before any adapter is set.
         if (items.isNullOrEmpty()) {
             finish()
