@@ -36,6 +36,7 @@ import kotlin.jvm.JvmField
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -97,6 +98,8 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
     private var selectDriverManagerModel: DriverManagerModel? = null
 
     private var salesman = ""
+
+    private val job = Job()
 
     private fun setUnitPriceShow() {
         if (isUnitPriceShow) {
@@ -166,6 +169,8 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
         } else {
             mBinding.freightAddView.show()
             mBinding.freightMinusView.show()
+            mBinding.lineOneView.show()
+            mBinding.lineTwoView.show()
         }
     }
 
@@ -484,7 +489,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
                 orderId ?: "",
                 1
             )
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + job).launch {
             try {
                 this@AgentAssignOrdersActivity.showLoading()
 
@@ -511,7 +516,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
     }
 
     private fun getRiskModel() {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + job).launch {
             try {
                 this@AgentAssignOrdersActivity.showLoading()
 
@@ -541,6 +546,11 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     private fun setStatusBarColor() {
@@ -607,7 +617,7 @@ class AgentAssignOrdersActivity : BaseActivity<ActivityAgentAssignOrdersBinding>
     }
 
     private fun changeBeforeFreight(orderId: String, undertakeAmount: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + job).launch {
             try {
                 this@AgentAssignOrdersActivity.showLoading()
 
