@@ -29,6 +29,8 @@ import com.brimerio.ghy.bq.utils.toast
 import app.network2.JsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
@@ -64,6 +66,8 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
     private var dataList: MutableList<AgentOrderListModel> = ArrayList()
 
+    private val listScope = MainScope()
+
 
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
@@ -87,7 +91,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 carrierObject=2
 
             )
-        CoroutineScope(Dispatchers.Main).launch {
+        listScope.launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
@@ -115,6 +119,7 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 adapter?.notifyDataSetChanged()
 
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both calls run after a success or a BQException, so whichever indicator started this
@@ -345,5 +350,10 @@ class AgentGrabOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
     }
 
     private fun initView() {
+    }
+
+    override fun onDestroy() {
+        listScope.cancel()
+        super.onDestroy()
     }
 }
