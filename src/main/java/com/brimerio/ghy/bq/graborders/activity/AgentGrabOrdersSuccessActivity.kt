@@ -24,6 +24,7 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -92,6 +93,8 @@ class AgentGrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBin
     @Autowired(name = "isMineOrder")
     @JvmField
     var isMineOrder: Boolean = false
+
+    private var qrcodeJob: Job? = null
 
     private fun initClick() {
         mBinding.toolbar.uiToolbarBackIv.setOnClickListener {
@@ -212,7 +215,8 @@ class AgentGrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBin
         )
         // The request runs on IO and the popup is shown on Main. Only BQException is caught here;
         // any other exception propagates.
-        CoroutineScope(Dispatchers.Main).launch {
+        qrcodeJob?.cancel()
+        qrcodeJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 val qrcodeModel = withContext(Dispatchers.IO) {
@@ -246,6 +250,11 @@ class AgentGrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBin
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        qrcodeJob?.cancel()
+        super.onDestroy()
     }
 }
 
