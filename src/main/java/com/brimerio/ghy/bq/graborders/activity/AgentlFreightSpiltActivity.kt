@@ -50,6 +50,8 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -110,6 +112,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
     private var showTransportSettleCost = 0.00 //运费拆分 -- 用于显示的结付款
     private var dataList = mutableListOf<AmountDataEntity>()
     private var spiltAmountInfoAdapter: SplitAmountAdapter? = null
+    private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * The tips window is anchored to the given icon. isLeft chooses which side it opens towards.
@@ -127,6 +130,11 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
         initView()
         initClick()
         initData()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -256,7 +264,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
             )
             // Validation failures return before the request. Server errors go to handleException
             // with loading state left to it.
-            CoroutineScope(Dispatchers.Main).launch {
+            uiScope.launch {
                 try {
                     showLoading()
                     agentOrderSplitModel = withContext(Dispatchers.IO) {
@@ -329,7 +337,7 @@ class AgentlFreightSpiltActivity : BaseActivity<ActivityAgentFreightSpiltBinding
 
     //拆分提交
     private fun onSplitSubmit() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 // sourceType is 2 for QR-code orders and 1 otherwise. Both submit paths send it.
