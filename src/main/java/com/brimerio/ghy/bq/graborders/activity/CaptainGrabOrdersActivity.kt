@@ -36,6 +36,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,7 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private var dataList = mutableListOf<DriverOrderModel>()
     private var adapter: CaptainGrabOrdersAdapter? = null
     private val SEARCH_CODE: Int = 1
+    private var dataJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +77,11 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         initView()
         initClick()
         initData()
+    }
+
+    override fun onDestroy() {
+        dataJob?.cancel()
+        super.onDestroy()
     }
 
     @Deprecated(
@@ -158,7 +165,8 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
             pageNum,
             10
         )
-        CoroutineScope(Dispatchers.Main).launch {
+        if (pageNum == 1) dataJob?.cancel()
+        dataJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
