@@ -119,6 +119,7 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private fun getData() {
         // The request is built before launching, so it captures the filters and pageNum as they
         // are at call time. Each page holds 10 rows.
+        val requestPage = pageNum
         val model = DriverOrderListRequestModel(
             1, goodsName, goodsOwnerName, "", "",
             "", fromProvince, fromCity, fromArea,
@@ -127,13 +128,16 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                dataModel = withContext(Dispatchers.IO) {
+                val result = withContext(Dispatchers.IO) {
                     OrderRequests.requestDriverOrderList(model)
                 }
                 hideLoading()
+                // A reply for a page past pageNum, reset meanwhile by a refresh, is dropped.
+                if (requestPage > pageNum) return@launch
+                dataModel = result
                 // Page 1 replaces the rows and later pages append them. With 10 rows per page,
                 // three full pages leave 30 rows in dataList.
-                if (pageNum == 1) {
+                if (requestPage == 1) {
                     dataList.clear()
                 }
                 // A null list adds nothing, so an empty or failed page keeps the rows already
@@ -153,6 +157,7 @@ class GrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
                 handleException(e)
+                if (requestPage > 1 && pageNum == requestPage) pageNum--
             }
             // Both finish calls run after success and after a BQException, so the refresh or
             // load-more indicator always stops.

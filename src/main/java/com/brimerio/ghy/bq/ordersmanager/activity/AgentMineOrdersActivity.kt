@@ -137,6 +137,7 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both indicators are stopped after success and after a BQException. Refresh and

@@ -98,6 +98,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both indicators are stopped after success or a BQException, so the pull-to-refresh

@@ -124,6 +124,7 @@ class CaptainMineOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
                 // changed in place and never reassigned.
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // This runs after both success and BQException, so the refresh and load-more spinners

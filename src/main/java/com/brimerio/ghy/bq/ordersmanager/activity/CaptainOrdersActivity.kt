@@ -157,6 +157,7 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // These calls also run after a BQException, so the refresh and load-more indicators

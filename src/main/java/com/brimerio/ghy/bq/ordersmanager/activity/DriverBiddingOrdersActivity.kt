@@ -268,6 +268,7 @@ class DriverBiddingOrdersActivity: BaseActivity<ActivityDriverBiddingOrdersBindi
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both finish calls run after success and after a BQException, so the refresh or

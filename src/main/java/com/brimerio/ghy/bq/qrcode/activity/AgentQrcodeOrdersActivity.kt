@@ -109,6 +109,7 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // This runs after both success and a BQException, so the refresh and load-more

@@ -244,7 +244,7 @@ class QrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
                 // clear and append done above.
                 adapter?.notifyDataSetChanged()
             } catch (ex: BQException) {
-
+                if (pageNum > 1) pageNum--
                 handleException(ex)
             }
             // Runs after both a successful load and a BQException, so neither the refresh nor the
