@@ -32,6 +32,7 @@ import kotlin.jvm.JvmField
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -96,6 +97,8 @@ class GrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBinding>
     // 运单详情
     private var waybillDetailModel: WaybillDetail? = null
 
+    private var qrcodeJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor()
@@ -105,6 +108,11 @@ class GrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBinding>
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        qrcodeJob?.cancel()
+        super.onDestroy()
     }
 
     private fun setStatusBarColor() {
@@ -276,7 +284,7 @@ class GrabOrdersSuccessActivity : BaseActivity<ActivityGrabOrdersSuccessBinding>
                     "扫一扫，提交即可完成接单长按二维码保存图片信息"
         )
 
-        CoroutineScope(Dispatchers.Main).launch {
+        qrcodeJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 val orderQrcodeModel = withContext(Dispatchers.IO) {
