@@ -41,6 +41,8 @@ import app.platform.SessionManager
 import tracking.PageTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -54,6 +56,8 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
 
     private var riskModel: RiskModel? = null
     private var carDetail: CarManagerModel? = null
+
+    private val scope = MainScope()
 
 
     /**
@@ -164,7 +168,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
                                 it.shipperName,
                                 shipperId = it.shipperId
                             )
-                        CoroutineScope(Dispatchers.Main).launch {
+                        scope.launch {
                             try {
                                 showLoading()
                                 val orderQuotaReminderInfo = withContext(Dispatchers.IO) {
@@ -276,7 +280,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
     }
 
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             try {
                 showLoading()
                 // With a null orderId no request is made and orderDetailModel becomes null.
@@ -316,7 +320,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
                 // Only runs for orders whose status is not 2. Once details load, the risk query
                 // runs and then the same grab flow the bottom button starts, unless hiddenButFlg
                 // is set. Paused orders (status 2) get only the toast; the button still works.
-                CoroutineScope(Dispatchers.Main).launch {
+                scope.launch {
                     try {
                         showLoading()
                         riskModel = withContext(Dispatchers.IO) {
@@ -348,7 +352,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
                                             orderModel.shipperName,
                                             shipperId = orderModel.shipperId
                                         )
-                                    CoroutineScope(Dispatchers.Main).launch {
+                                    scope.launch {
                                         try {
                                             showLoading()
                                             val orderQuotaReminderInfo = withContext(Dispatchers.IO) {
@@ -394,7 +398,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
      * orderType is null, toString() sends the text "null".
      */
     internal fun checkModel(driverOrderListModel: DriverOrderModel) {
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             try {
                 showLoading()
                 val searchMode = withContext(Dispatchers.IO) {
@@ -505,6 +509,11 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     /**
      * flag true navigates to the loading point and false to the discharge point. Missing
      * coordinates or address become empty strings.
@@ -533,7 +542,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
                         intent.action = Intent.ACTION_VIEW
                         intent.addCategory(Intent.CATEGORY_DEFAULT)
                         intent.data = Uri.parse(
-                            "androidamap://navi?sourceApplication=" + appName + "&amp;poiname=" + "fangheng" + "&lat=" + latitude + "&lon=" + longitude + "&dev=1" + "style=2"
+                            "androidamap://navi?sourceApplication=" + appName + "&poiname=" + "fangheng" + "&lat=" + latitude + "&lon=" + longitude + "&dev=1" + "&style=2"
                         )
                     }
 

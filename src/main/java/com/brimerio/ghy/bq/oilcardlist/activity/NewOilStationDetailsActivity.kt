@@ -1644,8 +1644,8 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                         intent.setData(
                             Uri.parse(
                                 "androidamap://navi?sourceApplication=" + thisAppName +
-                                        "&amp;poiname=fangheng&lat=" + lat + "&lon=" + lon +
-                                        "&dev=1style=2"
+                                        "&poiname=fangheng&lat=" + lat + "&lon=" + lon +
+                                        "&dev=1&style=2"
                             )
                         )
                     }

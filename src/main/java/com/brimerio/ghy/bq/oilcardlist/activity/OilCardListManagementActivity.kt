@@ -641,7 +641,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                         intent.action = "android.intent.action.VIEW"
                         intent.addCategory("android.intent.category.DEFAULT")
                         intent.data =
-                            Uri.parse("androidamap://navi?sourceApplication=$appName&amp;poiname=fangheng&lat=$lat&lon=$lng&dev=1style=2")
+                            Uri.parse("androidamap://navi?sourceApplication=$appName&poiname=fangheng&lat=$lat&lon=$lng&dev=1&style=2")
                     }
 
                     2 -> {//腾讯地图跳转

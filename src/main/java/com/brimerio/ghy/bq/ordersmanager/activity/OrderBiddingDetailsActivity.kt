@@ -237,7 +237,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
                         intent.action = Intent.ACTION_VIEW
                         intent.addCategory(Intent.CATEGORY_DEFAULT)
                         intent.data =
-                            Uri.parse("androidamap://navi?sourceApplication=$sname&amp;poiname=fangheng&lat=${lon}&lon=${lat}&dev=1style=2")
+                            Uri.parse("androidamap://navi?sourceApplication=$sname&poiname=fangheng&lat=${lon}&lon=${lat}&dev=1&style=2")
                     }
 
                     2 -> {

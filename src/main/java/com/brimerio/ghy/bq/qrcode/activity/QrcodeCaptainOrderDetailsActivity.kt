@@ -645,7 +645,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                             intent.action = "android.intent.action.VIEW"
                             intent.addCategory("android.intent.category.DEFAULT")
                             intent.data =
-                                Uri.parse("androidamap://navi?sourceApplication=${appName}&amp;poiname=fangheng&lat=${lat}&lon=${lon}&dev=1style=2")
+                                Uri.parse("androidamap://navi?sourceApplication=${appName}&poiname=fangheng&lat=${lat}&lon=${lon}&dev=1&style=2")
                         }
                         2 -> {
                             intent.data =

@@ -823,7 +823,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                             intent.action = Intent.ACTION_VIEW
                             intent.addCategory(Intent.CATEGORY_DEFAULT)
                             intent.data =
-                                Uri.parse("androidamap://navi?sourceApplication=$appName&amp;poiname=fangheng&lat=$lat&lon=$lon&dev=1style=2")
+                                Uri.parse("androidamap://navi?sourceApplication=$appName&poiname=fangheng&lat=$lat&lon=$lon&dev=1&style=2")
                         }
                         2 -> {
                             intent.data =
@@ -887,7 +887,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                             intent.action = Intent.ACTION_VIEW
                             intent.addCategory(Intent.CATEGORY_DEFAULT)
                             intent.data =
-                                Uri.parse("androidamap://navi?sourceApplication=$appName&amp;poiname=fangheng&lat=$lat&lon=$lon&dev=1style=2")
+                                Uri.parse("androidamap://navi?sourceApplication=$appName&poiname=fangheng&lat=$lat&lon=$lon&dev=1&style=2")
                         }
                         2 -> {
                             intent.data =

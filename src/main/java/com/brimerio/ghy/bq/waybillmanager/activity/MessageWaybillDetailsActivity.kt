@@ -717,9 +717,9 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
                         val uri = Uri.parse(
                             "androidamap://navi?" +
                                     "sourceApplication=" + appName +
-                                    "&amp;poiname=fangheng&lat=" + lat +
+                                    "&poiname=fangheng&lat=" + lat +
                                     "&lon=" + lon + "&dev=1" +
-                                    "style=2"
+                                    "&style=2"
                         )
                         intent.setData(uri)
                     }

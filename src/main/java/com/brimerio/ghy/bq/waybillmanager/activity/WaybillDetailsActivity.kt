@@ -2704,7 +2704,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                         intent.data =
                             Uri.parse(
                                 "androidamap://navi?sourceApplication=" + appName +
-                                        "&amp;poiname=fangheng&lat=" + lat + "&lon=" + lon + "&dev=1style=2"
+                                        "&poiname=fangheng&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"
                             )
                     }
 
