@@ -38,15 +38,15 @@ class GoodsInfoAdapter(
         // complete.
         goodsInfoViewHolder.goodsInfoTypeTvTwo.text = orderDetailItem?.cargoTypeName
         val cargoAmount = orderDetailItem?.cargoAmount?.formatToNumber()?.trimTrailingZeros()
-        goodsInfoViewHolder.goodsInfoNumberTv.text = "${cargoAmount}${orderDetailItem?.cargoAmountTypeName}"
-        goodsInfoViewHolder.goodsInfoNumberTvTwo.text = "${cargoAmount}${orderDetailItem?.cargoAmountTypeName}"
-        goodsInfoViewHolder.goodsAmountTv.text = "${orderDetailItem?.cargoFullPrice?.formatToNumber()}元"
-        goodsInfoViewHolder.goodsAmountTvTwo.text = "${orderDetailItem?.cargoFullPrice?.formatToNumber()}元"
+        goodsInfoViewHolder.goodsInfoNumberTv.text = "${cargoAmount ?: ""}${orderDetailItem?.cargoAmountTypeName ?: ""}"
+        goodsInfoViewHolder.goodsInfoNumberTvTwo.text = "${cargoAmount ?: ""}${orderDetailItem?.cargoAmountTypeName ?: ""}"
+        goodsInfoViewHolder.goodsAmountTv.text = "${orderDetailItem?.cargoFullPrice?.formatToNumber() ?: ""}元"
+        goodsInfoViewHolder.goodsAmountTvTwo.text = "${orderDetailItem?.cargoFullPrice?.formatToNumber() ?: ""}元"
 
         // Fall back to the net unit price when no cargo unit price is set
         val realUnitPrice =
             if (orderDetailItem?.cargoUnitPrice == null) orderDetailItem?.netUnitPrice else orderDetailItem.cargoUnitPrice
-        goodsInfoViewHolder.goodsUnitPriceTvTwo.text = "${realUnitPrice}元"
+        goodsInfoViewHolder.goodsUnitPriceTvTwo.text = "${realUnitPrice ?: ""}元"
 
         // Only cost way 1 selects oneLayout. Any other value, including a null model, falls to
         // twoLayout.
