@@ -203,6 +203,8 @@ class GrabOrdersAdapter(var context: Context, private var dataList: List<AgentOr
                     dataModel = withContext(Dispatchers.IO) {
                         OrderRequests.requestTransportOrderPaging(requestModel)
                     }
+                    // The holder may have been rebound to another order in the meantime.
+                    if (dataHolder.waybillDataRv.adapter !== adapter) return@launch
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNum == 1){
                         dataList.clear()
@@ -210,6 +212,7 @@ class GrabOrdersAdapter(var context: Context, private var dataList: List<AgentOr
                     dataModel?.list?.let {
                         dataList.addAll(it)
                     }
+                    adapter.notifyDataSetChanged()
                     // The "load more" button stays visible only while the server reports another
                     // page.
                     if (dataModel?.hasNextPage == true) {
