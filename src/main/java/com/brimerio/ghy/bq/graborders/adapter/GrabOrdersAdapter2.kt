@@ -128,6 +128,8 @@ class GrabOrdersAdapter2(
             // The copy text is set only when an entrust number exists.
             if (order?.entrustNumber != null) {
                 vh.orderTextTv.setCopyText(order.entrustNumber)
+            } else {
+                vh.orderTextTv.text = ""
             }
             // The customer and project rows appear only when carrierProjectCustomerView is 1.
             if (order?.carrierProjectCustomerView == 1) {
