@@ -118,11 +118,9 @@ class AgentSelectDriverPop(context: Context, val agentOrderListModel: AgentOrder
             if (selectIndex < 0) {
                 toast("请选择司机")
             } else {
-                // confirmDriver only launches a coroutine, so dismiss runs before the check
-                // finishes. Any result reaches onItemClickListener after the popup is already
-                // closed.
+                // confirmDriver only launches a coroutine; the popup is closed by it once the
+                // check passes, so the user can pick another driver otherwise.
                 confirmDriver()
-                dismiss()
             }
         }
         coleIv?.setOnClickListener { // 关闭弹窗
@@ -192,6 +190,8 @@ class AgentSelectDriverPop(context: Context, val agentOrderListModel: AgentOrder
                 // Old entries are cleared only after the request succeeds, so a failed search
                 // leaves the previous list in place.
                 driverList.clear()
+                selectIndex = -1
+                adapter?.setSelectIndex(-1)
                 loadingPopup?.dismiss()
                 driverList.addAll(data)
                 adapter?.notifyDataSetChanged()
@@ -238,10 +238,11 @@ class AgentSelectDriverPop(context: Context, val agentOrderListModel: AgentOrder
                     )
                 }
                 loadingPopup?.dismiss()
-                // The listener fires only on a true result. On false, only the loading popup is
-                // dismissed.
+                // The listener fires and the popup closes only on a true result. On false, only
+                // the loading popup is dismissed.
                 if (data) {
                     onItemClickListener?.onItemClick(driverList[selectIndex])
+                    dismiss()
                 }
             } catch (e: BQException) {
                 loadingPopup?.dismiss()

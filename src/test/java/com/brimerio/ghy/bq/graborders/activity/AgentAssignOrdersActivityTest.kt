@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.network2.JsonHolder
 import app.platform.SessionManager
@@ -170,6 +171,22 @@ class AgentAssignOrdersActivityTest {
         assertEquals("请选择数量", toastAfter { assign.mBinding.nextTv.performClick() })
         assign.mBinding.transportationNumberTextTv.performClick()
         await { topPop(assign).findViewById<RecyclerView?>(R.id.selectNumRv)?.adapter != null }
+    }
+
+    /** A search after a pick clears it: 确定 asks for a driver again rather than take one the new list doesn't hold. */
+    @Test
+    fun aSearchClearsThePickedDriver() {
+        val assign = assignScreen()
+        assign.mBinding.driverTv.performClick()
+        await { topPop(assign).findViewById<RecyclerView?>(R.id.data_rv)?.adapter?.itemCount == 1 }
+        val pop = topPop(assign)
+        val rv = pop.findViewById<RecyclerView>(R.id.data_rv)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1200)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_iv).performClick()
+        pop.findViewById<EditText>(R.id.search_et).setText("王")
+        pop.findViewById<View>(R.id.search_tv).performClick()
+        await { rv.adapter?.itemCount == 0 }
+        assertEquals("请选择司机", toastAfter { pop.findViewById<View>(R.id.ok_tv).performClick() })
     }
 
     @Test
