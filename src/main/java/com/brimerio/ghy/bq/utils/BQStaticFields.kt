@@ -9,4 +9,4 @@ const val numberDigits = "1234567890"
 
 const val orderDigits = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM"
 
-const val dispatchNumberDigits = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBN-_()（）/"
+const val dispatchNumberDigits = "1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM-_()（）/"

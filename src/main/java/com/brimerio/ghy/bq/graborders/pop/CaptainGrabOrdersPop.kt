@@ -139,7 +139,7 @@ class CaptainGrabOrdersPop(
     private var isKeyboardShown = false
     /**
      * This listener is registered on the activity's decor view, not on this popup. It stays
-     * attached until close, cancel or OK removes it.
+     * attached while the popup is shown and is removed when the popup is dismissed.
      */
     private val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
@@ -164,6 +164,17 @@ class CaptainGrabOrdersPop(
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_captain_grab_orders
+    }
+
+    override fun onShow() {
+        super.onShow()
+        currentContext.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        currentContext.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDismiss() {
+        currentContext.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDismiss()
     }
 
     override fun onCreate() {
@@ -239,11 +250,11 @@ class CaptainGrabOrdersPop(
 
         // 调度单号只允许输入字母、数字及 -_()（）/
         dispatchNumberEt?.keyListener =
-            DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBN-_()（）/")
+            DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM-_()（）/")
 
         getQrcodeId()
         dispatchNumberEt?.keyListener =
-            DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBN-_()（）/")
+            DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM-_()（）/")
         selectDriveIv?.setImageResource(R.mipmap.radio_select)
         selectQrcodeIv?.setImageResource(R.mipmap.agreement_normal)
         driveView?.show()
@@ -634,6 +645,12 @@ class CaptainGrabOrdersPop(
                     // instead. This differs from getPriceNum, which falls back only on null.
                     if (driverOrderListModel.cargoUnitPrice != null && driverOrderListModel.cargoUnitPrice != 0.0) {
                         "${driverOrderListModel.cargoUnitPrice?.formatToString()}"
+                    } else {
+                        "${driverOrderListModel.netUnitPrice?.formatToString()}"
+                    }
+                } else if (driverOrderListModel.orderType == 2) {
+                    if (driverOrderListModel.carriageUnitPrice != null) {
+                        "${driverOrderListModel.carriageUnitPrice?.formatToString()}"
                     } else {
                         "${driverOrderListModel.netUnitPrice?.formatToString()}"
                     }
