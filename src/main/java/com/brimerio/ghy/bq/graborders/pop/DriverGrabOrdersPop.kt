@@ -135,7 +135,7 @@ class DriverGrabOrdersPop constructor(
      * Runs on every global layout of the activity window. Keyboard height is the screen height
      * minus the bottom of the visible frame. For example, a 2400 px screen whose visible frame
      * ends at 1500 gives 900, so the freight is refreshed while the user types. The listener is
-     * registered in onCreate and removed by the close, cancel and confirm handlers.
+     * registered in onCreate and removed by the close, cancel and confirm handlers and at destroy.
      */
     private val viewTreeObserver = ViewTreeObserver.OnGlobalLayoutListener {
         val r = Rect()
@@ -353,6 +353,7 @@ class DriverGrabOrdersPop constructor(
     }
 
     override fun onDestroy() {
+        currentContext.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(viewTreeObserver)
         if (currentContext is LifecycleOwner) {
             currentContext.lifecycle.removeObserver(lifecycleObserver)
         }
@@ -401,7 +402,7 @@ class DriverGrabOrdersPop constructor(
             toast("请输入预计承运数量")
             return
         }
-        if (num.toDouble() <= 0) {
+        if (num.toDoubleOrNull() == null || num.toDouble() <= 0) {
             hideLoading()
             toast("请输入正确的预计承运数量")
             return
@@ -943,7 +944,7 @@ class DriverGrabOrdersPop constructor(
                             1,
                             resultBody.mongoDataId,
                             resultBody.transportOrderId.toString(),
-                            undertakeAmount + driverOrderListModel.amountUnitValue,
+                            undertakeAmount + (driverOrderListModel.amountUnitValue ?: ""),
                             driverOrderListModel.orderId,
                             currentPayee,
                             driverOrderListModel.remark,
