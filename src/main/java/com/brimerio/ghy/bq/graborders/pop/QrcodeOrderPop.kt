@@ -40,12 +40,16 @@ val isShowUpdate:Boolean) : CenterPopupView(context) {
 
     private fun saveQrcodeImage(view: View): Boolean {
         val bitmap = createBitmapFromView(qrcodeAllView!!)
-        MediaStore.Images.Media.insertImage(
+        val savedUri = MediaStore.Images.Media.insertImage(
             context.contentResolver,
             bitmap,
             "二维码",
             ""
         )
+        if (savedUri == null) {
+            toast("保存失败")
+            return true
+        }
         toast("保存成功，请从相册选择再分享")
         return true
     }
