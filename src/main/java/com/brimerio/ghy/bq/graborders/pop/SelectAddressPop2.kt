@@ -20,6 +20,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.log.BqLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ class SelectAddressPop2(val context: Context) : PopupWindow(context) {
     private val provinceList = mutableListOf<AddressModel>()
     private val cityList = mutableListOf<AddressModel>()
     private val districtList = mutableListOf<AddressModel>()
+    private val pendingJobs = HashMap<Int, Job>()
     private var selectedProvince: String = ""
     private var selectedCity: String = ""
     private var selectedDistrict: String = ""
@@ -85,7 +87,9 @@ class SelectAddressPop2(val context: Context) : PopupWindow(context) {
                 // entries.
                 provinceList[it].code?.let { itc -> getDataList(itc, KEY_CITY) }
                 districtsLine?.gone()
+                pendingJobs.remove(KEY_Districts)?.cancel()
                 districtList.clear()
+                districtAdapter?.notifyDataSetChanged()
                 cityAdapter?.setSelectPosition(-1)
             }
         }
@@ -122,7 +126,8 @@ class SelectAddressPop2(val context: Context) : PopupWindow(context) {
     fun getDataList(code: String, type: Int) {
         // Runs on Main so the lists and adapters are only changed on the UI thread; the request
         // itself runs on IO.
-        CoroutineScope(Dispatchers.Main).launch {
+        pendingJobs[type]?.cancel()
+        pendingJobs[type] = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val dataList = withContext(Dispatchers.IO) {
                     CommonIntent.requestAddressList(code)
