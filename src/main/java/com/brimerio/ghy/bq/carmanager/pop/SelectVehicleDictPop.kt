@@ -104,6 +104,11 @@ class SelectVehicleDictPop(
             // A missing hasNextPage counts as false, so load-more stops requesting further pages.
             hasNextPage = it?.hasNextPage == true
 
+        }, {
+            // A failed later page is asked for again by the next load-more.
+            if (pageNum > 1 && this.pageNum == pageNum) this.pageNum = pageNum - 1
+            smartRl.finishRefresh()
+            smartRl.finishLoadMore()
         })
     }
 

@@ -80,7 +80,7 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
     private var searchKeyword = ""
 
     /**
-     * -1 means no row is selected. It is set only by item taps.
+     * -1 means no row is selected. It is set by item taps and cleared when page 1 loads.
      */
     private var selectedIndex = -1
 
@@ -95,6 +95,7 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
     private fun getSearchData() {
 
         // pageNum counts from 1.
+        val requestPage = pageNum
         val params =CarCaptainCarListModel(
             pageNum = pageNum,
             pageSize = 10,
@@ -112,8 +113,10 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
                 loadingView?.dismiss()
                 // Page 1 replaces the list and later pages are appended. With a page size of 10,
                 // after two load-mores pageNum is 3 and carList holds up to 30 cars.
-                if (pageNum==1){
+                if (requestPage==1){
                     carList.clear()
+                    selectedIndex = -1
+                    adapter?.setSelectIndex(-1)
                 }
                 carPage?.list?.let {
                     carList.addAll(it)
@@ -132,6 +135,9 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
 
             } catch (e: BQException) {
                 loadingView?.dismiss()
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum = requestPage - 1
+                }
                 // Missing fields are logged as empty strings, so the log call always gets non-null
                 // text.
                 val message = e.message ?: ""
