@@ -152,12 +152,11 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
                 // This cast requires the popup to be built with a BaseActivity context, otherwise
                 // it throws ClassCastException.
                 e.errorHandle(context as BaseActivity<*>)
+            } finally {
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
         }
-        // These run as soon as the coroutine is launched, before the request returns, so the
-        // refresh and load-more indicators stop right away.
-        refreshLayout?.finishRefresh()
-        refreshLayout?.finishLoadMore()
     }
 
     private fun onRefreshPage(refreshLayout: RefreshLayout) {

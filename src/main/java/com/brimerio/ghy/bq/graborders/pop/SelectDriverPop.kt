@@ -197,6 +197,8 @@ class SelectDriverPop(
                 // never mixes in old rows.
                 if(pageNo == 1){
                     driverList.clear()
+                    selectedIndex = -1
+                    adapter?.setSelectIndex(selectedIndex)
                 }
                 if(pageData?.list != null){
                     driverList.addAll(pageData?.list!!)
@@ -207,6 +209,9 @@ class SelectDriverPop(
 
             }catch (e: BQException){
                 loadingPopup?.dismiss()
+                if(pageNo > 1){
+                    pageNo -= 1
+                }
                 BqLog.e("networkManager ===> handleException: ",
                     e.message ?: "", "requestUrl: ${e.realError?.requestUrl ?: ""} " +
                             " requestBody: ${e.realError?.requestBody ?: ""}" +
@@ -214,11 +219,11 @@ class SelectDriverPop(
                 // The popup must be created with a CarCaptainManageActivity context, or this cast
                 // throws when a request fails.
                 e.errorHandle(context as CarCaptainManageActivity)
+            } finally {
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
         }
-
-        refreshLayout?.finishRefresh()
-        refreshLayout?.finishLoadMore()
     }
 
     // 列表上拉加载， 下拉刷新
