@@ -24,6 +24,8 @@ import com.brimerio.ghy.bq.utils.log.BqLog
 import com.lxj.xpopup.core.BottomPopupView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -92,11 +94,12 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
     private var selectedCaptain: BundlingCaptainModel? = null                // 选择的车队长信息
 
     /**
-     * Holds the result of the most recent car pick in either mode. Personal and captain selections
-     * both overwrite it, and OK reads it in both branches.
+     * Holds the result of the most recent captain car pick, and OK reads it in the captain branch.
      */
     private var vehicleRelation: TrailerRelationModel? = null                // 车、挂 关系
+    private var personalRelation: TrailerRelationModel? = null               // 本人车辆的车、挂 关系
     private var onItemClickListener: OnItemClickListener? = null
+    private val popJob = SupervisorJob()
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_select_payment_model
@@ -172,16 +175,16 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                     return@setOnClickListener
                 }
                 // 如果车辆选择的是车头且需要挂车则挂车必选
-                BqLog.e("SelectPaymentModelPop -> isPersonalCollection  -> okTv -> " + (vehicleRelation?.requireTrailer == true).toString())
+                BqLog.e("SelectPaymentModelPop -> isPersonalCollection  -> okTv -> " + (personalRelation?.requireTrailer == true).toString())
                 BqLog.e("SelectPaymentModelPop -> isPersonalCollection  -> okTv -> " + (personalTrailerIndex == -1).toString())
                 // The trailer is mandatory only when the latest relation says requireTrailer.
                 // Otherwise OK proceeds without one.
-                if (vehicleRelation != null && vehicleRelation?.requireTrailer == true && personalTrailerIndex == -1) {
+                if (personalRelation != null && personalRelation?.requireTrailer == true && personalTrailerIndex == -1) {
                     toast("请先选择挂车")
                     return@setOnClickListener
                 }
                 selectedCarVehicle?.let {carVehicleModel ->
-                    onItemClickListener?.onItemClick(true, carVehicleModel, if (personalTrailerIndex != -1 ) vehicleRelation?.trailerList?.get(personalTrailerIndex) else null,null,
+                    onItemClickListener?.onItemClick(true, carVehicleModel, if (personalTrailerIndex != -1 ) personalRelation?.trailerList?.get(personalTrailerIndex) else null,null,
                         isPersonalCollection
                     )
                 }
@@ -223,7 +226,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
     private fun getData() {
         // The two requests run one after the other. Neither list is filled unless both succeed, so
         // a failure on the second leaves both lists as they were.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + popJob).launch {
             try {
                 val list = withContext(Dispatchers.IO) {
                     OrderRequests.requestDriverOwnCarList()
@@ -280,37 +283,40 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
             object : SelectCarNumberPop.OnItemClickListener {
                 override fun onItemClick(carVehicleModel: CarVehicleModel, i: Int) {
                     // Car and label are stored before the trailer relation is fetched. If that
-                    // request fails, the car stays selected and vehicleRelation keeps its earlier
-                    // value.
+                    // request fails, the car stays selected and its relation and trailer are cleared.
                     selectedCarIndex = i
                     selectedCarVehicle = carVehicleModel
                     mSelectCarNumberTv?.text = carVehicleModel.plateNumber
                     BqLog.e("点击了个人承运->选择车辆->选择完成")
-                    CoroutineScope(Dispatchers.Main).launch {
+                    CoroutineScope(Dispatchers.Main + popJob).launch {
                         try {
                             BqLog.e("点击了个人承运->选择车辆->选择完成 选择的id为 $orderId")
                             // 在 IO 线程中执行耗时的网络请求
                             val list = withContext(Dispatchers.IO) {
                                 OrderRequests.requestTrailerRelationList(role = "2", vehicleId = carVehicleModel.vehicleId, orderId = orderId)
                             }
-                            vehicleRelation = list
+                            personalRelation = list
 
-                            if (vehicleRelation != null && vehicleRelation?.requireTrailer == true) {
+                            if (personalRelation != null && personalRelation?.requireTrailer == true) {
                                 // 显示挂车选择
                                 personalTrailerList.clear()
-                                personalTrailerList.addAll(vehicleRelation?.trailerList ?: listOf())
+                                personalTrailerList.addAll(personalRelation?.trailerList ?: listOf())
                                 mTrailerLayout?.show()
                                 mTrailerInfoLayout?.show()
                                 // Reset so OK requires a trailer picked for this car. The reset
-                                // happens only on the branch where a trailer is required.
+                                // happens on both branches.
                                 personalTrailerIndex = -1
                                 mTrailerNumberTv?.text = "请选择司机本人的挂车进行接单"
                             } else {
+                                personalTrailerIndex = -1
                                 mTrailerLayout?.gone()
                                 mTrailerInfoLayout?.gone()
                             }
                             BqLog.e("点击了个人承运->选择车辆->选择完成")
                         } catch (e: BQException) {
+                            personalRelation = null
+                            personalTrailerList.clear()
+                            personalTrailerIndex = -1
                             // On failure the trailer rows are shown rather than hidden, keeping
                             // the trailer picker reachable.
                             mTrailerLayout?.show()
@@ -393,7 +399,7 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                     agentSelectedCar = carVehicleModel
                     mAgentCarNumberTv?.text = carVehicleModel.plateNumber
                     BqLog.e("点击了车队长承运->选择车辆->选择完成")
-                    CoroutineScope(Dispatchers.Main).launch {
+                    CoroutineScope(Dispatchers.Main + popJob).launch {
                         try {
                             val list = withContext(Dispatchers.IO) {
                                 OrderRequests.requestTrailerRelationList(role = "2", vehicleId = carVehicleModel.vehicleId, orderId = orderId)
@@ -404,18 +410,22 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                                 // 显示挂车选择
                                 agentTrailerList.clear()
                                 agentTrailerList.addAll(vehicleRelation?.trailerList ?: listOf())
-                                // Mirrors the personal flow: the trailer rows appear and the
-                                // selection is cleared only when the new car requires a trailer.
+                                // Mirrors the personal flow: the trailer rows appear only when
+                                // the new car requires a trailer, and the selection is cleared either way.
                                 mAgentTrailerLayout?.show()
                                 mAgentTrailerInfoLayout?.show()
                                 agentTrailerIndex = -1
                                 mAgentTrailerNumberTv?.text = "请选择您绑定的挂车进行接单"
                             } else {
+                                agentTrailerIndex = -1
                                 mAgentTrailerLayout?.gone()
                                 mAgentTrailerInfoLayout?.gone()
                             }
                             BqLog.e("点击了车队长承运->选择车辆->选择完成")
                         } catch (e: BQException) {
+                            vehicleRelation = null
+                            agentTrailerList.clear()
+                            agentTrailerIndex = -1
                             mAgentTrailerLayout?.show()
                             mAgentTrailerInfoLayout?.show()
                             BqLog.e("networkManager ===> handleException: ", e.message ?: "", "requestUrl: " + (e.realError?.requestUrl ?: "") + "  requestBody: " + (e.realError?.requestBody ?: "") + " errorMsg: " + (e.realError?.errorMsg ?: "") + " ")
@@ -440,9 +450,9 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
             return
         }
 
-        // The label is the "car chosen" signal here too. It is set to a prompt when the captain
-        // changes and replaced by a plate once a car is picked.
-        if (mAgentCarNumberTv?.text.isNullOrEmpty()) {
+        // The selected car is the "car chosen" signal here. It is cleared when the captain
+        // changes and set once a car is picked.
+        if (agentSelectedCar == null) {
             toast("请先选择车辆")
             return
         }
@@ -479,16 +489,17 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                     // car pick.
                     agentCarIndex = -1
                     agentSelectedCar = null
+                    agentCarList.clear()
                     mAgentCarNumberTv?.text = "请选择您绑定的车队长的车辆进行接单"
-                    // Throws if carCaptainId is null. Until the load finishes, agentCarList still
-                    // holds the previous captain's cars, and it keeps them if the request fails.
+                    // Throws if carCaptainId is null. Until the load finishes, agentCarList is
+                    // empty, and it stays empty if the request fails.
                     loadCaptainCars(selectedCaptain?.carCaptainId!!)
                 }
             })
     }
 
     private fun loadCaptainCars(carCaptainId: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + popJob).launch {
             try {
                 val list = withContext(Dispatchers.IO) {
                     OrderRequests.requestCaptainCarList(carCaptainId)
@@ -507,6 +518,11 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
 
     private fun onCancelClick(view: View) {
         dismiss()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        popJob.cancelChildren()
     }
 
     /**
