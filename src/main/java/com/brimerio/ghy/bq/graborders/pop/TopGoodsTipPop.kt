@@ -35,9 +35,9 @@ class TopGoodsTipPop(private val showTip: String, context: Context) : AttachPopu
             val originWidth: Int = options.outWidth
 
             val layoutParams = (bottomDownTabIv.layoutParams as ConstraintLayout.LayoutParams)
-            // Pushes the arrow past the anchor by half the icon width, then by half the arrow's
-            // own width. E.g. anchor 100, icon 40, arrow 20 gives 100 + 20 + 10 = 130.
-            layoutParams.marginStart = (popupInfo.atView.width + originWidth / 2) + (bottomDownTabIv.width / 2)
+            // Pushes the arrow past the anchor by half the icon width, then back by half the arrow's
+            // own width so it is centred. E.g. anchor 100, icon 40, arrow 20 gives 100 + 20 - 10 = 110.
+            layoutParams.marginStart = (popupInfo.atView.width + originWidth / 2) - (bottomDownTabIv.width / 2)
             bottomDownTabIv.layoutParams = layoutParams
         }
         // Set at once; the posted margin change runs later.
