@@ -32,6 +32,8 @@ import com.brimerio.ghy.bq.waybillmanager.pop.AccidentReportingPopWindow
 import com.brimerio.ghy.bq.waybillmanager.pop.WaybillCancellationPop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -73,6 +75,7 @@ class WaybillInvalidFragment(
      */
     private var orderDriverId = driverId
     private val refuseRequestCode = 1
+    private var viewScope: CoroutineScope = MainScope()
 
     var dataModel: ListModel<WaybillListModel>? = null
     var dataAgentModel: ListModel<AgentWaybillListModel>? = null
@@ -112,12 +115,18 @@ class WaybillInvalidFragment(
         savedInstanceState: Bundle?
     ): View {
         //  Init view binding
+        viewScope = MainScope()
         mBinding = FragmentWaybillInvalidBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        viewScope.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -189,7 +198,7 @@ class WaybillInvalidFragment(
             pageSize = 10,
             waybillPagingIs = 1,
         )
-        CoroutineScope(Dispatchers.Main).launch {
+        viewScope.launch {
             try {
                 showLoading()
                 // Each role has its own model, list and adapter. `setupRecyclerView` initialises
@@ -223,6 +232,7 @@ class WaybillInvalidFragment(
 
 
             }catch (e: BQException) {
+                if (pageNo > 1) pageNo --
                 handleException(e)
             }
             // Runs after success and after a `BQException`, so the refresh and load-more
@@ -236,7 +246,7 @@ class WaybillInvalidFragment(
      * 获取运单取消信息并弹出确认框
      */
     fun loadCancelInfo(item: WaybillListModel) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewScope.launch {
             try {
                 val model = withContext(Dispatchers.IO) {
                     // Without a `transportOrderId`, no request is sent and no dialog is shown.

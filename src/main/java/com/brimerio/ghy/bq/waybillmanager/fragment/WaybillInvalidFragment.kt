@@ -43,6 +43,7 @@ import com.brimerio.ghy.bq.waybillmanager.pop.WaybillCancellationPop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import app.platform.SessionManager
 
@@ -333,7 +334,7 @@ class WaybillInvalidFragment : BaseFragment() {
             driverPhone,
             1
         )
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
@@ -372,6 +373,7 @@ class WaybillInvalidFragment : BaseFragment() {
                     adapter.notifyDataSetChanged()
                 }
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             mBinding.smrLayout.finishRefresh()
@@ -519,7 +521,7 @@ class WaybillInvalidFragment : BaseFragment() {
     }
 
     private fun checkWaybillCancellation(item: WaybillListModel) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val model = withContext(Dispatchers.IO) {
                     driverCancelOrderRequest(item)
