@@ -1042,7 +1042,7 @@ object FlutterMethodHandler {
         BqLog.e("downloadUniApp:", "file.absolutePath = ${file.absolutePath}" + "file.exists() = ${file.exists()}")
         loadData(
             { com.evtabex.regionhub.method.downloadUniApp(file, mOilUniAppBindModel, completeCallback) },
-            ForwardSuccessCallback(completeCallback),
+            ForwardSuccessCallback { if (mOilUniAppBindModel.relatingAttachmentPath != null) completeCallback(it) },
             NetworkErrorCallback(completeCallback)
         )
     }
@@ -1413,7 +1413,7 @@ object FlutterMethodHandler {
                         OilUniAppManager.releaseUniApp(
                             activity,
                             File(activity.getExternalFilesDir(""), model.relatingAttachmentName ?: "__UNI_APP_ID__.wgt"),
-                            OilUniAppManager.oilAppId,
+                            model.relatingAttachmentName?.split(".")?.get(0) ?: "__UNI__A68C4DA",
                             successCallback = ReleaseUniAppSuccessAction(model, successCallback),
                             failCallback = ReleaseUniAppFailureAction(successCallback)
                         )

@@ -287,6 +287,9 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
             downloadUniApp(oilUniAppBindModel) {
                 if (it) {
                     BqLog.e("downloadUniApp: 下载成功", "下载成功")
+                    SessionManager.oilUniAppBindModel = oilUniAppBindModel
+                    OilUniAppManager.oilAppId = SessionManager.oilUniAppBindModel?.relatingAttachmentName?.split(".")?.get(0)
+                        ?: "__UNI__A68C4DA"
                     OilUniAppManager.releaseUniApp(
                         this@HomeActivity,
                         File(getExternalFilesDir(""), oilUniAppBindModel.relatingAttachmentName ?: (OilUniAppManager.oilAppId + ".wgt")),
@@ -297,10 +300,6 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
                         failCallback = {
                             BqLog.e("releaseUniApp", "jumpOilUniApp failCallback", "fail")
                         })
-
-                    SessionManager.oilUniAppBindModel = oilUniAppBindModel
-                    OilUniAppManager.oilAppId = SessionManager.oilUniAppBindModel?.relatingAttachmentName?.split(".")?.get(0)
-                        ?: "__UNI__A68C4DA"
 
                     EventBus.getDefault().post(MessageEvent(950005))
                 } else {
@@ -339,7 +338,9 @@ class HomeActivity : BaseActivityWithBinding<ActivityHomeBinding>() {
                 successCallback(false)
             }
         }, {
-            successCallback(true)
+            if (oilUniAppBindModel.relatingAttachmentPath != null) {
+                successCallback(true)
+            }
         })
     }
 }
