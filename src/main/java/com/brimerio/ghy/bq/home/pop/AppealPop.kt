@@ -33,9 +33,9 @@ class AppealPop(context: Context) :
         titleTextView = findViewById(R.id.title_tv)
         editText = findViewById(R.id.edit)
         okTextView?.setOnClickListener {
-            // Emptiness is checked before trimming, so whitespace-only input passes and reaches
-            // the listener as an empty string.
-            if (editText?.text == null || editText?.text?.isEmpty() == true) {
+            // Blank input, including whitespace only, is rejected before the trimmed text
+            // reaches the listener.
+            if (editText?.text == null || editText?.text?.isBlank() == true) {
                 "请输入申诉内容".toast()
             } else {
                 itemClickListener?.onItemClick(editText?.text.toString().trim())
