@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
 import flutter.FlutterNavigator
+import java.lang.ref.WeakReference
 
 /**
  * Holds one shared activity for every caller, so each new flow replaces the activity that earlier
@@ -21,7 +22,12 @@ import flutter.FlutterNavigator
  */
 object DriverAuthHelper {
 
-    private var currentActivity: BaseActivity<*>? = null
+    private var currentActivityRef: WeakReference<BaseActivity<*>>? = null
+    private var currentActivity: BaseActivity<*>?
+        get() = currentActivityRef?.get()
+        set(value) {
+            currentActivityRef = value?.let { WeakReference(it) }
+        }
     var activity: BaseActivity<*>?
         get() = this.currentActivity
         set(value) {
@@ -104,6 +110,7 @@ object DriverAuthHelper {
                             )
                         }
                         override fun failAndCancel(error: String) {
+                            failCallback?.invoke()
                         }
                     },
                     Gson().toJson(
