@@ -62,7 +62,7 @@ class DriverAuthStepPop(
                 // The signature is checked only after real name, ID card and license all equal 1.
                 if (needSignature) {
                     if (authStatus?.signStatus == 1) {
-                        finishStep(false)
+                        finishStep(true)
                     } else {
                         showSignAgreementDialog(
                             onCancel = { finishStep(false) },
@@ -165,6 +165,7 @@ class DriverAuthStepPop(
                 }
 
                 override fun failAndCancel(error: String) {
+                    onFail?.invoke()
                 }
             }
             // The extra settings are serialized with Gson and passed as the last argument of
