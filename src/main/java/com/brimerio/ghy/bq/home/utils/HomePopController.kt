@@ -8,8 +8,8 @@ import com.brimerio.ghy.bq.base.BaseActivity
 class HomePopController {
 
     /**
-     * Guards against starting a second popup chain while one is running. Only the chain's final
-     * callback resets it.
+     * Guards against starting a second popup chain while one is running. The chain's final
+     * callback resets it, or showPop itself when no chain is started.
      */
     private var canShow = true
 
@@ -91,7 +91,9 @@ class HomePopController {
                 }
             }
 
-            else -> {}
+            else -> {
+                canShow = true
+            }
         }
     }
 
