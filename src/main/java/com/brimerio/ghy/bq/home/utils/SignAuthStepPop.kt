@@ -258,7 +258,7 @@ class SignAuthStepPop(val activity: BaseActivity<*>) : StepPop() {
                     if (TextUtils.equals("2", hdsign.registerSignStatus)) {  //主体协议
                         checkSignFaceCount {
                             val type = if (it == 0) {
-                                FaceAuthenticationType.SingleSignature
+                                FaceAuthenticationType.FaceAndSignature
                             } else {
                                 FaceAuthenticationType.SingleSignature
                             }
