@@ -5,14 +5,14 @@ import com.renvenia.commonLibrary.common.AppUpdateVO
 import com.renvenia.commonLibrary.common.CommonIntent
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.base.BaseActivity
-import com.brimerio.ghy.bq.base.BaseDoubleClickPop
+import com.lxj.xpopup.core.BasePopupView
 import com.brimerio.ghy.bq.upload.pop.UploadHintPop
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.load
 
 class UploadStepPop(val activity:BaseActivity<*>,val interfaceError: Boolean=false): StepPop() {
     private lateinit var mHandlerCallback:(Boolean)->Unit
-    private var popView: BaseDoubleClickPop?=null
+    private var popView: BasePopupView?=null
 
     private fun handelUploadAfter() {
         Log.e("TAG==========>", "handelUploadAfter: ${UploadStepPop::class.java.name}", )
@@ -58,6 +58,7 @@ class UploadStepPop(val activity:BaseActivity<*>,val interfaceError: Boolean=fal
                 dismiss()
                 handelUploadAfter()
             })
+            popView = uploadPop
             uploadPop.defaultShow(activity, true, false)
         }else{
             Log.e("TAG==========>", "handelUploadAfter: 2", )
