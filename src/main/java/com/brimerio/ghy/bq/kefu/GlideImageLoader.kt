@@ -48,6 +48,10 @@ open class GlideImageLoader(context: Context) : UnicornImageLoader {
                     listener.onLoadComplete(resource)
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener.onLoadFailed(Exception("image load failed: $uri"))
+                }
+
                 // This target keeps no reference to the bitmap, so there is nothing to clear.
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
