@@ -109,9 +109,9 @@ class QiYuRequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry?
         BqLog.e("permissionName: " + permissionName + "" + entry?.permissionList)
         val isGranted = PermissionRequester.isGranted(context, *entry?.permissionList.orEmpty().toTypedArray())
         BqLog.e("permissionName: $permissionName${entry?.permissionList}isGranted: $isGranted")
-        // Already granted: intercept at once, with no dialog.
+        // Already granted: proceed at once, with no dialog.
         if (isGranted) {
-            callback.onInterceptEvent()
+            callback.onProcessEventSuccess(entry)
         } else {
             // The text covers all five permission kinds, whichever ones were requested.
             val baseDoubleConfigEntity =
@@ -127,8 +127,8 @@ class QiYuRequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry?
                 config = baseDoubleConfigEntity
             ).apply {
                 setConfirmClick {
-                    // Confirm hands the entry back to proceed; cancel intercepts, the same call as
-                    // the granted path.
+                    // Confirm hands the entry back to proceed, the same call as the granted path;
+                    // cancel intercepts.
                     callback.onProcessEventSuccess(entry)
                 }
                 setCancelClick {
