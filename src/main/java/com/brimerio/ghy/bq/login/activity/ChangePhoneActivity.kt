@@ -204,6 +204,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
             requestMessageCaptcha(etPhone) {
                 toast("验证码已发送请注意查收")
                 //开启倒计时
+                bqCountDownTimer?.cancel()
                 bqCountDownTimer =
                     BqCountDownTimer(
                         mBinding.getCodeTv, 60000, 1000,
@@ -277,9 +278,9 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
 
                     } else {
                         // The change request is sent only from inside the check's callback, so the
-                        // number changes only after the code check. A null session phone is sent
-                        // as an empty string.
-                        requestMessageCaptchaCheck(SessionManager.getUserPhone() ?: "", phoneCodeStr) {
+                        // number changes only after the code check. The code is checked against
+                        // the newly entered number it was sent to.
+                        requestMessageCaptchaCheck(etPhone, phoneCodeStr) {
                             requestChangePhone(etPhone) {
                                 toast("修改成功")
                                 gotoLogin()
@@ -288,7 +289,7 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                     }
                 }
             } else {
-                requestMessageCaptchaCheck(SessionManager.getUserPhone() ?: "", phoneCodeStr) {
+                requestMessageCaptchaCheck(etPhone, phoneCodeStr) {
                     requestChangePhone(etPhone) {
                         toast("修改成功")
                         gotoLogin()
@@ -296,5 +297,10 @@ class ChangePhoneActivity : BaseActivityWithBinding<ActivityChangePhoneBinding>(
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        bqCountDownTimer?.cancel()
+        super.onDestroy()
     }
 }
