@@ -200,6 +200,7 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
                 requestMessageCaptcha(it1) {
                     toast("验证码已发送请注意查收")
                     //  倒计时
+                    bqCountDownTimer?.cancel()
                     bqCountDownTimer = BqCountDownTimer(
                         mBinding.getCodeTv, millisInFuture = 60 * 1000,
                         countDownInterval = 1000,
@@ -308,5 +309,11 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
         // Starts in code mode, matching the default of isSendCodeMode.
         mBinding.selectMode.check(R.id.codeRb)
 
+    }
+
+    override fun onDestroy() {
+        bqCountDownTimer?.cancel()
+        bqCountDownTimer = null
+        super.onDestroy()
     }
 }

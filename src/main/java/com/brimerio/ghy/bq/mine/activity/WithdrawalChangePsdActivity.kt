@@ -223,4 +223,9 @@ class WithdrawalChangePsdActivity :
             isShowLoading = true
         )
     }
+
+    override fun onDestroy() {
+        bqCountDownTimer?.cancel()
+        super.onDestroy()
+    }
 }
