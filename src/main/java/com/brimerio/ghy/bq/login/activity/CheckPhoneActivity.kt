@@ -119,4 +119,10 @@ class CheckPhoneActivity : BaseActivityWithBinding<ActivityCheckPhoneBinding>() 
                 }.create()
         }
     }
+
+    override fun onDestroy() {
+        bqCountDownTimer?.cancel()
+        bqCountDownTimer = null
+        super.onDestroy()
+    }
 }
