@@ -36,6 +36,7 @@ import app.platform.SessionManager
 @Route(path = "/login/forgetPassword")
 class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
     val loginRequest = LoginRequests(this)
+    private var countDownJob: Job? = null
 
     private fun initClick() {
         mBinding.backIv.setOnClickListener {
@@ -247,7 +248,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                 mBinding.getCodeTv.text = resources.getString(R.string.phone_code_get_code)
                 mBinding.getCodeTv.isClickable = true
             }
-        }
+        }.also { countDownJob = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -256,6 +257,11 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
         initView()
         initData()
         initClick()
+    }
+
+    override fun onDestroy() {
+        countDownJob?.cancel()
+        super.onDestroy()
     }
 
     fun sendCaptcha() {
