@@ -52,6 +52,8 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
 
     private var isSelectAgreement: Boolean = false
 
+    private var countDownJob: Job? = null
+
     @Autowired(name = "url")
     @JvmField
     var url: String? = null
@@ -215,6 +217,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
      * "59s" and 59,600 ms reads "60s". The first tick always reads "60s".
      */
     fun countDown(): Job {
+        countDownJob?.cancel()
         return CoroutineScope(Dispatchers.IO).launch {
             // The end time is fixed once, so a late tick shows the true time left instead of
             // counting down one step per loop.
@@ -253,7 +256,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                 mBinding.phoneCodeGetCodeTv.isEnabled = true
                 mBinding.phoneCodeGetCodeTv.setTextColor(resources.getColor(R.color.white))
             }
-        }
+        }.also { countDownJob = it }
 
     }
 
@@ -314,6 +317,12 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
         initView()
         initData()
         initClick()
+    }
+
+    override fun onDestroy() {
+        countDownJob?.cancel()
+        countDownJob = null
+        super.onDestroy()
     }
 
 
