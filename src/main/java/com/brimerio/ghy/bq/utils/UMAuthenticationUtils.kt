@@ -114,7 +114,7 @@ class UMAuthenticationUtils(val context: Context) {
         Log.e(TAG, "唤起授权页成功：$s")
       }
       if ("600000" == tokenRet?.code) {
-        Log.e(TAG, "获取token成功：${tokenRet?.token}")
+        Log.e(TAG, "获取token成功")
         // The callback receives the token string, not a phone number; the page closes after it
         // returns.
         loginSuccess?.invoke(tokenRet?.token!!)

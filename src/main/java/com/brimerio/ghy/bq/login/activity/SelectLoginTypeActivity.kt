@@ -78,7 +78,7 @@ class SelectLoginTypeActivity : BaseActivityWithBinding<ActivitySelectLoginTypeB
         // A one-click token is exchanged together with the stored WeChat code. Only the first flag
         // of the result pair is handed to loginIntercept.
         setLoginSuccess { token ->
-            Log.e("TAG========>", "token========> " + token)
+            Log.e("TAG========>", "token========> received")
             requestUMengLogin(wechartCode, token, {
                 loginIntercept(url, it.first)
             })
