@@ -13,12 +13,12 @@ import com.brimerio.ghy.bq.login.net.LoginRequests
 private suspend fun wechatLogin(
     code: String,
     faceVerifyResult: Boolean?,
-): Pair<Boolean, LoginRequests.FaceVerifyResult> {
+): Pair<Boolean, LoginRequests.LoginFaceVerifyResult> {
     val success = LoginRepository.requestWechatLogin(code, faceVerifyResult)
     val snapshot = SessionManager.getLoginAccessOrPendingFaceSnapshot()
     // A null snapshot or a non-true needFaceVerify counts as no face verification needed.
     val faceResult =
-        LoginRequests.FaceVerifyResult(
+        LoginRequests.LoginFaceVerifyResult(
             needFaceVerify = snapshot?.needFaceVerify == true,
             driverName = snapshot?.driverName,
             idCardNumber = snapshot?.idCardNumber,
