@@ -44,6 +44,8 @@ import com.yalantis.ucrop.UCropImageEngine
 import app.platform.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -87,9 +89,11 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
     /*** 地址信息*/
     private var addressInfoModel: AddressInfoModel? = null
 
+    private val uiScope = MainScope()
+
     private fun getAddressByCoordinate(latitude: String, longitude: String) {
         // 使用协程
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 // 在这里更新 UI，以显示加载状态
                 showLoading()
@@ -119,7 +123,7 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
      */
     private fun getAddressBySearchText(address: String) {
         // 使用协程
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 // 在这里更新 UI，以显示加载状态
                 showLoading()
@@ -288,7 +292,7 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
             district = district
         )
         // 使用协程
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 // 在这里更新 UI，以显示加载状态
                 showLoading()
@@ -466,5 +470,10 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
