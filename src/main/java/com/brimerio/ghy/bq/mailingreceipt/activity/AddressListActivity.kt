@@ -72,6 +72,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // These run after both success and BQException, so the refresh or load-more spinner
