@@ -24,6 +24,8 @@ import adapter.LogisticsInfoAdapter
 import flutter.FlutterNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,6 +59,7 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
     //寄回单据详情实体
     private var expressDetailModel: ExpressDetailModel? = null
     private var adapter: LogisticsInfoAdapter? = null
+    private val mainScope = MainScope()
 
     //寄回单据详情流程列表
     private var dataList: MutableList<ExpressRouteItemModel> = mutableListOf()
@@ -101,7 +104,7 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
     }
 
     private fun getData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        mainScope.launch {
             try {
                 showLoading()
                 expressDetailModel = withContext(Dispatchers.IO) {
@@ -121,7 +124,7 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
      * 取消邮寄回单
      */
     private fun deleteMailingReceipt() {
-        CoroutineScope(Dispatchers.Main).launch {
+        mainScope.launch {
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
@@ -233,6 +236,11 @@ class MailDetailsActivity : BaseActivity<ActivityMailingDetailsBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     /*.......................................删除弹窗..................................................*/
