@@ -213,6 +213,7 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
                     mBinding.toPhoneTv.text = toPhone
                     mBinding.toTv.text = toProvince + " " + toCity + " " + toDistrict + " " + toAddress
                 }
+                getPrice()
             }catch (e: BQException){
                 handleException(e)
             }
@@ -348,10 +349,10 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
                 // Only the first failing check shows a toast.
                 when{
                     toProvince.isEmpty() -> {
-                        toast("请输入收件人姓名")
+                        toast("请选择收件人地址")
                     }
                     fromProvince.isEmpty() ->{
-                        toast("请输入发货人姓名")
+                        toast("请选择寄件人地址")
                     }
                     // number is 0 only after the count text was cleared.
                     number == 0 ->{
@@ -489,7 +490,7 @@ class MailingInformationActivity : BaseActivity<ActivityMailingInformationBindin
         fromPhone = SessionManager.getUserPhone() ?:""
         mBinding.fromNameTv.text = fromName
         mBinding.fromPhoneTv.text = fromPhone
-        // Both requests run concurrently. Only getMineAddress calls getPrice afterwards.
+        // Both requests run concurrently. Each calls getPrice afterwards.
         getData()
         getCurrentLocation()
     }
