@@ -21,6 +21,7 @@ import adapter.ReceiptFragmentAdapter
 import app.platform.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,12 +30,13 @@ class MailingReceiptManageActivity : BaseActivity<ActivityMailingReceiptManageBi
 
     private val fragmentList = mutableListOf<MailingReceiptListFragment>()
     private val titleList = mutableListOf("全部", "待取件", "运送中", "派送中", "已签收", "已取消")
+    private var rateJob: Job? = null
 
     /**
      * 获取数据
      */
     private fun getData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        rateJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 val h = withContext(Dispatchers.IO) {
@@ -130,5 +132,10 @@ class MailingReceiptManageActivity : BaseActivity<ActivityMailingReceiptManageBi
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        rateJob?.cancel()
+        super.onDestroy()
     }
 }
