@@ -332,6 +332,7 @@ class RecipientAddressActivity : BaseActivity<ActivityRecipentAddressBinding>() 
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both refresh and load-more indicators are finished after every request, on success
