@@ -170,6 +170,7 @@ class SelectWaybillActivity: BaseActivity<ActivitySelectWaybillBinding>() {
                 }
 
             } catch (e: BQException) {
+                if (pageNum > 1) pageNum--
                 handleException(e)
             }
             // Both indicators are finished after either success or a BQException, so whichever one
