@@ -164,11 +164,12 @@ class MailingReceiptListFragment : BaseFragment() {
                 }
                 //数据是否全部加载完成
                 if (pageResult != null && pageResult?.hasNextPage == false && items.size != 0) {
-                    gone(binding.bottomTv)
+                    show(binding.bottomTv)
                 } else gone(binding.bottomTv)
 
                 adapter.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageIndex > 1) pageIndex--
                 handleException(e)
             }
             //无论是否成功都结束加载动画
