@@ -37,6 +37,12 @@ public class AMapLocationClient {
     public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
+    /** Ends the client: any pending request is cancelled and no more reports reach the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     public void stopLocation() {
         CancellationSignal signal = pending;
         pending = null;

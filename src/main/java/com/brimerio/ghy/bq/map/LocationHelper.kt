@@ -141,7 +141,7 @@ object LocationHelper {
                                     location.province,
                                     location.city,
                                     location.district,
-                                    addressByCoordinate?.fullAddress.toString(),
+                                    addressByCoordinate?.fullAddress?.toString() ?: "",
                                     2
                                 )
                             )
@@ -188,12 +188,14 @@ object LocationHelper {
             // In the lookup branch this runs before the coroutine finishes. The fix is already
             // captured, so stopping the client does not cancel the request.
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         } else {
             //定位失败
             Log.e("Error", "location Error, ErrCode:" + location.errorCode + ", errInfo:" + location.errorInfo);
             BqLog.e(TAG,"location Error, ErrCode:" + location.errorCode + ", errInfo:" + location.errorInfo);
             errorCallback()
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
