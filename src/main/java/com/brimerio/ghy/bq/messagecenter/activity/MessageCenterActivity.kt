@@ -21,6 +21,7 @@ import app.message.ui.MessageCenterAdapter
 import app.platform.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ import kotlinx.coroutines.withContext
 @Route(path = "/message/messageCenter")
 class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
     private var notifyGroupModel: NotifyGroupModel? = null
+    private var detailsJob: Job? = null
 
 
     private fun getDetails() {
@@ -40,7 +42,8 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
         )
         // The coroutine stays on the main thread so the loading views and setdata can touch the
         // UI. Only the request runs on IO.
-        CoroutineScope(Dispatchers.Main).launch {
+        detailsJob?.cancel()
+        detailsJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 // notifyGroupModel is replaced only when the request returns without throwing. On
@@ -83,6 +86,11 @@ class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
         // This runs on every resume, so the group list is fetched again each time the page returns
         // to the foreground.
         initData()
+    }
+
+    override fun onDestroy() {
+        detailsJob?.cancel()
+        super.onDestroy()
     }
 
     private fun initData() {
