@@ -81,6 +81,9 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
                 }
                 dataAdapter?.notifyDataSetChanged()
             } catch (e: BQException) {
+                if (pageNumber > 1) {
+                    pageNumber--
+                }
                 // 在catch中统一处理异常
                 handleException(e)
             }
