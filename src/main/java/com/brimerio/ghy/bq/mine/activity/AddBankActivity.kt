@@ -31,6 +31,7 @@ import com.brimerio.ghy.bq.utils.toast
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ import kotlinx.coroutines.withContext
 class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
     private var bankList: List<BankModel>? = null
     private var bankListPop: BankListPop? = null
+    private val bankCheckJob = SupervisorJob()
 
     /**
      * Selects the toolbar title and the personal maintenanceType. An unknown value leaves the
@@ -69,6 +71,11 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
         initData()
     }
 
+    override fun onDestroy() {
+        bankCheckJob.cancel()
+        super.onDestroy()
+    }
+
     @SuppressLint("SetTextI18n")
     private fun initView() {
         if (SessionManager.userType == IdentityType.BUSINESS) {
@@ -78,7 +85,7 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
             mBinding.personInfoLayout.show()
             mBinding.enterpriseInfoLayout.gone()
             // Personal users cannot open the bank picker until a card number of 14 or more
-            // characters comes back without a bankKey.
+            // characters comes back without a bankKey or with one that matches no loaded bank.
             mBinding.bankNameLayout.setEnabled(false)
             mBinding.enterpriseBankNameLayout.setEnabled(false)
         }
@@ -140,8 +147,13 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
             mBinding.bankNameTextTv.text = "请选择开户行"
             mBinding.bankNameIv.show()
             mBinding.bankNameTv.setTextColor(Color.parseColor("#e6000000"))
+            // A new number drops the bank of the previous one; a pick made while the lookup runs
+            // stays unless the lookup recognises the bank.
+            bankName = null
+            bankId = null
+            bankKey = null
 
-            val scope = CoroutineScope(Dispatchers.Main)
+            val scope = CoroutineScope(Dispatchers.Main + bankCheckJob)
             scope.launch {
                 try {
                     //重点 网络请求可以这么写
@@ -151,7 +163,7 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
                     //在此更新ui
                     if (result.bankKey != null) {
                         // If the recognized bankKey matches no entry, or bankList has not loaded
-                        // yet, nothing is selected and the picker keeps its current enabled state.
+                        // yet, nothing is selected and the picker is enabled for a manual pick.
                         val bank = bankList?.find { result.bankKey == it.bankKey }
                         if (bank != null) {
                             // The label shows the server's recognized name, but the saved name, id
@@ -163,10 +175,12 @@ class AddBankActivity : BaseActivity<ActivityAddBankBinding>() {
                             bankId = bank.id
                             bankKey = bank.bankKey
                             mBinding.bankNameLayout.setEnabled(false)
+                        } else {
+                            mBinding.bankNameLayout.setEnabled(true)
                         }
                     } else {
-                        // The card was not recognized, so the bank is picked by hand. For personal
-                        // users this is the only place that enables the picker.
+                        // The card was not recognized, so the bank is picked by hand, and the
+                        // picker is enabled for personal users.
                         mBinding.bankNameLayout.setEnabled(true)
                     }
                 } catch (e: BQException) {

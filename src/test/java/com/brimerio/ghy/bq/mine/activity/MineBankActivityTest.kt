@@ -121,6 +121,24 @@ class MineBankActivityTest {
         assertTrue(server.state.docs("card").none { "bankCardNumber" in it })
     }
 
+    /** A recognised card's bank goes with its number: a card of an unknown bank typed over it leaves the bank to choose. */
+    @Test
+    fun anotherCardNumberDropsTheBankOfTheFirst() {
+        openMineBankActivity("mineBank")
+        val mine = Robolectric.buildActivity(MineBankActivity::class.java, nextStarted()).setup().get()
+        await { mine.mBinding.addBankTv.visibility == View.VISIBLE }
+        mine.mBinding.addBankTv.performClick()
+        val add = addBankScreen()
+        add.mBinding.bankNumberTextEt.setText("6222020200112345678")
+        await { add.bankKey == "ICBC" }
+        add.mBinding.bankNumberTextEt.setText("9999001234567890")
+        await { add.mBinding.bankNameLayout.isEnabled }
+        add.mBinding.saveTv.performClick()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals("请选择所属银行", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.state.docs("card").none { "bankCardNumber" in it })
+    }
+
     private fun pick(add: AddBankActivity, photo: String) {
         add.mBinding.bankNumberCameraIv.performClick()
         ShadowLooper.idleMainLooper()
