@@ -24,6 +24,8 @@ import com.brimerio.ghy.bq.utils.setNoDoubleClickListener
 import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,11 +63,13 @@ class AgentAccountBillDetailsActivity :
 
     var fragmentList = mutableListOf<BillDataFragment>()
 
+    private val uiScope = MainScope()
+
     /**
      * 请求未结算信息
      */
     private fun getBillNotSettle() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val paramsNotSettle = BillSettleListRequestModel(
@@ -105,6 +109,11 @@ class AgentAccountBillDetailsActivity :
                 mBinding.smrLayout.finishLoadMore()
             } catch (e: BQException) {
                 handleException(e)
+                if (pageNumPayIn > 1) {
+                    pageNumPayIn -= 1
+                }
+                mBinding.smrLayout.finishRefresh()
+                mBinding.smrLayout.finishLoadMore()
             }
         }
     }
@@ -113,7 +122,7 @@ class AgentAccountBillDetailsActivity :
      * 请求已结算信息
      */
     private fun getBillSettle() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val paramsSettle = BillSettleListRequestModel(
@@ -147,6 +156,11 @@ class AgentAccountBillDetailsActivity :
                 mBinding.smrLayout.finishLoadMore()
             } catch (e: BQException) {
                 handleException(e)
+                if (pageNumService > 1) {
+                    pageNumService -= 1
+                }
+                mBinding.smrLayout.finishRefresh()
+                mBinding.smrLayout.finishLoadMore()
             }
         }
     }
@@ -296,7 +310,7 @@ class AgentAccountBillDetailsActivity :
      * 请求初始数据
      */
     private fun initData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 // The statistics are loaded first; both lists are requested only after they
@@ -423,5 +437,10 @@ class AgentAccountBillDetailsActivity :
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
