@@ -16,6 +16,8 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.platform.SessionManager
@@ -42,6 +44,8 @@ class BankActivity : BaseActivity<ActivityBankBinding>() {
     @JvmField
     var bankName: String? = null
 
+    private val uiScope = MainScope()
+
     private fun initClick() {
         mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
         mBinding.toolbar.uiToolbarBackIv.setOnClickListener { finish() }
@@ -57,7 +61,7 @@ class BankActivity : BaseActivity<ActivityBankBinding>() {
         // Drivers load their card details from the server. Every other identity shows the values
         // passed in through the route extras.
         if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
-            CoroutineScope(Dispatchers.Main).launch {
+            uiScope.launch {
                 try {
                     showLoading()
                     // The request runs on IO, and the coroutine resumes on Main, so the view
@@ -119,5 +123,10 @@ class BankActivity : BaseActivity<ActivityBankBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
