@@ -90,6 +90,10 @@ class CaptainWithdrawalDetailsActivity :
                     }
                 }
 
+                if (list != null && list.size < (pagerSearch.value?.pageSize ?: 10)) {
+                    isLoadMore = false
+                }
+
                 // The empty view depends on the accumulated adapter data, not just this page, so
                 // an empty later page keeps existing rows visible.
                 if (withdrawalDetailsAdapter.data.isNotEmpty()) {
