@@ -446,12 +446,17 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
                 }
                 if (isMineBank){
                     if (bank.bankKey != null && bankList != null) {
-                        // If the looked-up key is not in the loaded list, the coroutine ends here.
-                        // bankName, bankId, bankKey and the layout's enabled state keep whatever
-                        // they held before.
+                        // If the looked-up key is not in the loaded list, the selection is cleared
+                        // and the bank must be picked by hand.
                         val value = bankList!!.firstOrNull  {
                             bank.bankKey == it.bankKey
-                        }?:return@launch
+                        }?: run {
+                            bankName = ""
+                            bankId = ""
+                            bankKey = ""
+                            mBinding.bankNameLayout.isEnabled = true
+                            return@launch
+                        }
                         // The label shows the lookup's bank name, while the stored bankName comes
                         // from the matching list entry.
                         mBinding.bankNameTextTv.text = bank.bankName
@@ -461,7 +466,8 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
                         bankId = value.id
                         bankKey = value.bankKey
                         // Disabling the layout locks the detected bank. It is enabled again only
-                        // when a later lookup gives no key or bankList is still null.
+                        // when a later lookup gives no key, a key not in bankList, or bankList is
+                        // still null.
                         mBinding.bankNameLayout.isEnabled = false
 
                     } else {
@@ -478,7 +484,13 @@ class DriverAddBankActivity : BaseActivity<ActivityDriverAddBankBinding>() {
                     if (bank.bankKey != null && bankList != null) {
                         val value = bankList!!.firstOrNull  {
                             bank.bankKey == it.bankKey
-                        }?:return@launch
+                        }?: run {
+                            bankName = ""
+                            bankId = ""
+                            bankKey = ""
+                            mBinding.otherBankNameLayout.isEnabled = true
+                            return@launch
+                        }
                         mBinding.otherBankNameTextTv.text = bank.bankName
                         mBinding.otherBankNameTv.setTextColor(Color.parseColor("#C0C4CC"))
                         mBinding.otherBankNameTextTv.setTextColor(Color.parseColor("#C0C4CC"))
