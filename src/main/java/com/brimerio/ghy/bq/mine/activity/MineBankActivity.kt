@@ -31,6 +31,8 @@ import app.platform.SessionManager
 import flutter.FlutterNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,8 +46,10 @@ class MineBankActivity : BaseActivity<ActivityMineBankBinding>() {
 
     private var deleteBankPop: DeleteBankPop? = null
 
+    private val uiScope = MainScope()
+
     private fun deleteBank() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 withContext(Dispatchers.IO) { // 在子线程中执行解绑银行卡操作
@@ -133,7 +137,7 @@ class MineBankActivity : BaseActivity<ActivityMineBankBinding>() {
         // The recharge screen asks for the recharge card list, every other mode for the ordinary
         // one.
         val rechargeRecord = fromType == "recharge"
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 bankCardModel = withContext(Dispatchers.IO) { // 在子线程中获取银行卡信息
@@ -226,5 +230,10 @@ class MineBankActivity : BaseActivity<ActivityMineBankBinding>() {
 
     fun showDeleteBankPop() {
         deleteBankPop?.defaultShow(this, true, false)
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
