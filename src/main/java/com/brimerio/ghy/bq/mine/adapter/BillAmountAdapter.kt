@@ -74,6 +74,7 @@ class BillAmountAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
                         viewHolder.orderMoneyNumberTv.text = "+￥${amount?.formatToTwoString()}"
                     }
                 } else {
+                    viewHolder.orderMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"));
                     viewHolder.orderMoneyNumberTv.text = "+￥0";
                 }
                 if (itemBill.subject.isNullOrEmpty()) {
@@ -125,6 +126,7 @@ class BillAmountAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
                         viewHolder.orderMoneyNumberTv.text = "+￥${amount?.formatToTwoString()}"
                     }
                 } else {
+                    viewHolder.orderMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"));
                     viewHolder.orderMoneyNumberTv.text = "+￥0";
                 }
                 // The fuel amount and both amount labels appear only for a non-null, non-zero
@@ -132,7 +134,7 @@ class BillAmountAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
                 if (itemBill.fuelAmount != null && itemBill.fuelAmount != 0.0) {
                     val amount = itemBill.fuelAmount?.toDouble()?.absoluteValue
                     // The sign of the settlement amount decides the sign shown for the fuel amount
-                    if (itemBill.settlementAmount?.toDouble()!! < 0) {
+                    if ((itemBill.settlementAmount?.toDoubleOrNull() ?: 0.0) < 0) {
                         viewHolder.otherMoneyNumberTv.setTextColor(Color.parseColor("#F56C6C"));
                         viewHolder.otherMoneyNumberTv.text = "-￥${amount?.formatToTwoString()}"
                     } else {

@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.TextView
 import bqserver.BackendStandIn
 import com.brimerio.ghy.bq.R
+import com.brimerio.ghy.bq.mine.adapter.BillAmountAdapter
+import com.renvenia.commonLibrary.billing.BillSettleModel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -71,5 +73,15 @@ class REvenueDetailsActivityTest {
         assertEquals("￥1000.00", activity.mBinding.notSettlementTitlenumberTv.text.toString())
         val total = activity.fragmentList[0].view!!.findViewById<TextView>(R.id.topTitleTv)
         bqtest.await { total.text.toString() == "统计：3条 | ￥3601.5" }
+    }
+
+    /** Job 73: on the account bill screen's list, a bill with its fuel amount but no settlement amount yet shows the fuel amount. */
+    @Test
+    fun billWithFuelAmountButNoSettlementAmountShowsTheFuel() {
+        val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val adapter = BillAmountAdapter(context).apply { setData(mutableListOf(BillSettleModel(transportNumber = "YD1", fuelAmount = 300.0))) }
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("+￥300.00", holder.itemView.findViewById<TextView>(R.id.other_money_number_tv).text.toString())
     }
 }
