@@ -45,6 +45,7 @@ class WithdrawalDetailsAdapter : RecyclerView.Adapter<BaseViewHolder<ItemWithdra
         data[position].let {
             viewHolder.timeTv.text = it.settlementPayTime
             if (it.settlementAmount == null) {
+                viewHolder.orderMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"))
                 viewHolder.orderMoneyNumberTv.text = "+￥0"
             } else {
                 // The amount must parse as a number. The sign moves into the prefix, so "-12.5"
