@@ -29,6 +29,8 @@ import com.brimerio.ghy.bq.utils.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.RecyclerView
 
@@ -38,6 +40,7 @@ class WithdrawalInfoAdapter(var context: Context, private var items: List<Settle
 
     private var itemClickListener: ((Int) -> Unit)? = null //item点击
     private var itemShowDetailsListener: ((Int, Boolean, List<TrackCostModel>) -> Unit)? = null    //显示明细
+    private val scope get() = (context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
 
     fun setOnItemClickListener(onItemClickListener: (Int) -> Unit) {
         itemClickListener = onItemClickListener
@@ -55,7 +58,7 @@ class WithdrawalInfoAdapter(var context: Context, private var items: List<Settle
         // The request runs on the IO dispatcher and both callbacks run on the main thread. Only
         // BQException is caught. A 401 skips fail and opens login instead. Both branches cast
         // context to CarCaptainManageActivity, so another context type throws here.
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
                     // A null busId is sent as an empty string.
@@ -80,7 +83,7 @@ class WithdrawalInfoAdapter(var context: Context, private var items: List<Settle
         fail: (String) -> Unit = {},
     ) {
         // Same flow as loadTrackCostDetail, keyed by transportNumber instead of busId.
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
                     WithdrawBilling.requestYFYFSettleDetail(transportNumber ?: "")
