@@ -23,6 +23,8 @@ import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.gotoLogin
 import com.brimerio.ghy.bq.utils.isVisibility
 import com.brimerio.ghy.bq.utils.log.BqLog
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -208,7 +210,7 @@ class WithdrawalListAdapter(context: Context) :
      * be a CarCaptainManageActivity, or the cast throws.
      */
     private fun loadNegativeBills(transportNumber: String?, successCallback: (List<NegativeBillListModel>) -> Unit, failCallback: (String) -> Unit = {}) {
-        CoroutineScope(Dispatchers.Main).launch {
+        ((context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch {
             try {
                 val data = withContext(Dispatchers.IO) {
                     // A null transportNumber is sent as an empty string.
