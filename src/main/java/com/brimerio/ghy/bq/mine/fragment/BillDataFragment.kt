@@ -84,6 +84,10 @@ class BillDataFragment : BaseFragmentWithBinding<FragmentBillDataBinding>() {
                 mBinding.smrLayout.finishRefresh()
                 mBinding.smrLayout.finishLoadMore()
             }, failCallback = {
+                // A failed later page is asked for again by the next load-more.
+                if (requestData === this && this.pageNum > 1) {
+                    requestData = this.copy(pageNum = this.pageNum - 1)
+                }
                 mBinding.smrLayout.finishRefresh()
                 mBinding.smrLayout.finishLoadMore()
             }, isShowLoading = showLoading)

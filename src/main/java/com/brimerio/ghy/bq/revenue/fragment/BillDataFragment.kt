@@ -82,7 +82,8 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
 
                 },{
                     // On failure both indicators are still finished, so the layout does not stay
-                    // in a refreshing or loading state.
+                    // in a refreshing or loading state. A failed later page is asked for again.
+                    if (params === requestData && requestData.pageNum > 1) params = requestData.copy(pageNum = requestData.pageNum - 1)
                     mBinding.smrLayout.finishRefresh()
                     mBinding.smrLayout.finishLoadMore()
                 },showLoading)
@@ -102,6 +103,7 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
                     mBinding.smrLayout.finishLoadMore()
 
                 },{
+                    if (withdrawParams === requestData && requestData.pageNum > 1) withdrawParams = requestData.copy(pageNum = requestData.pageNum - 1)
                     mBinding.smrLayout.finishRefresh()
                     mBinding.smrLayout.finishLoadMore()
                 },showLoading)
