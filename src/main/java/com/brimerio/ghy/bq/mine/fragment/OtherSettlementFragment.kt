@@ -384,10 +384,11 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                         arrayListOf()
                     }
 
-                    // This reads the latest posted condition at the time the response arrives.
+                    // This reads the condition the response was requested with.
                     // Page 1 replaces the adapter's invoice list, and any later page is appended
                     // to it.
-                    if (searchConditionLiveData.value?.pageNum == 1) {
+                    hasMore = list.size >= searchCondition.pageSize
+                    if (searchCondition.pageNum == 1) {
                         adapter.invoiceData = list
                     } else {
                         adapter.addInvoiceData(list)
@@ -413,7 +414,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                         arrayListOf()
                     }
 
-                    if (searchConditionLiveData.value?.pageNum == 1) {
+                    hasMore = list.size >= searchCondition.pageSize
+                    if (searchCondition.pageNum == 1) {
                         adapter.invoiceData = list
                     } else {
                         adapter.addInvoiceData(list)
@@ -437,7 +439,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                         arrayListOf()
                     }
 
-                    if (searchConditionLiveData.value?.pageNum == 1) {
+                    hasMore = list.size >= searchCondition.pageSize
+                    if (searchCondition.pageNum == 1) {
                         adapter.withdrawData = list
                     } else {
                         adapter.addWithdrawData(list)
@@ -462,7 +465,8 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
                         arrayListOf()
                     }
 
-                    if (searchConditionLiveData.value?.pageNum == 1) {
+                    hasMore = list.size >= searchCondition.pageSize
+                    if (searchCondition.pageNum == 1) {
                         adapter.withdrawData = list
                     } else {
                         adapter.addWithdrawData(list)
