@@ -60,6 +60,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding>() 
      *     下一页的数据
      */
     private var isNextPage: Boolean = true
+    private var loadedPageNum = 0
     internal var orderId: String? = null
     private var bankText: String? = null
 
@@ -257,6 +258,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding>() 
             pageSize = result.pageSize
             // nextPage: 是否有下一页 0：不是 1：是
             isNextPage = result.nextPage != 0
+            loadedPageNum = pageModel.pageNum
             withdrawBillingListHandleResultModelLv.postValue(
                 result.list?.let { list ->
                     WithdrawBilling.handleWithdrawListStatus(if (pageModel.pageNum == 1) null else withdrawBillingListHandleResultModelLv.value, list)
@@ -493,7 +495,7 @@ class WithdrawalActivity : BaseActivityWithBinding<ActivityWithdrawalBinding>() 
         mBinding.smrLayout.setOnLoadMoreListener {
             if (isNextPage)
                 pageRequestModelLv.postValue(PageListRequestModel(
-                    pageNum = (pageRequestModelLv.value?.pageNum ?: 1) + 1,
+                    pageNum = loadedPageNum + 1,
                     total = 0, pageSize = pageSize ?: 20))
             else {
                 mBinding.smrLayout.finishLoadMore()

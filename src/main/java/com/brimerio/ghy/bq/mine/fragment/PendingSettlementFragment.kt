@@ -115,6 +115,7 @@ class PendingSettlementFragment :
     private var remark: String? = null
 
     private fun showCaptchaFailPop(errorMsg: String) {
+        captchaFailPop = null
         if (captchaFailPop == null) {
             context?.let { context ->
                 captchaFailPop = CaptchaCheckFailPop(
@@ -137,6 +138,8 @@ class PendingSettlementFragment :
     }
 
     private var hasNextPage = true
+
+    private var loadedPageNum = 0
 
     /**
      * Unlike restoreWindowAlpha, this also skips a destroyed activity.
@@ -186,6 +189,7 @@ class PendingSettlementFragment :
             // A missing hasNextPage counts as true, so load-more keeps requesting until the server
             // says otherwise.
             hasNextPage = it.hasNextPage ?: true
+            loadedPageNum = model.pageNum
             withdrawBillData.postValue(
                 it.list?.let { list ->
                     WithdrawBilling.handleWithdrawListStatus(
@@ -216,7 +220,7 @@ class PendingSettlementFragment :
             if (hasNextPage) {
                 pageModelData.postValue(
                     PageListRequestModel(
-                        (pageModelData.value?.pageNum ?: 1) + 1,
+                        loadedPageNum + 1,
                         20,
                         0
                     )
