@@ -61,6 +61,7 @@ class BillFilterPop(
         // setText fires the transportNumEt watcher, which copies the same empty value back into
         // the new request.
         transportNumEt.setText(settleRequest?.transportNumber ?: "")
+        carEt.setText(settleRequest?.vehiclePlate ?: "")
         startTimeTv.text = settleRequest?.createStartTime?.takeIf { it.isNotEmpty() } ?: "开始时间"
         endTimeTv.text = settleRequest?.createEndTime?.takeIf { it.isNotEmpty() } ?: "结束时间"
         adapter.selectTab = ""
