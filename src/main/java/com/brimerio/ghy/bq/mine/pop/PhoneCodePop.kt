@@ -39,6 +39,13 @@ class PhoneCodePop(
 
     public override fun getImplLayoutId(): Int = R.layout.pop_phone_code
 
+    override fun onDismiss() {
+        super.onDismiss()
+        countDownTimer?.cancel()
+        countDownTimer = null
+        sendMsgDes.text = "获取验证码"
+    }
+
     public override fun onCreate() {
         super.onCreate()
         currentPhoneDesTv.text = phoneCode
@@ -63,6 +70,7 @@ class PhoneCodePop(
     private fun onSendMsgClick(view: View) {
         sendCode(phoneCode, {
             toast("验证码已发送请注意查收")
+            countDownTimer?.cancel()
             // Runs for 60000 ms with 1000 ms ticks. Each tick rewrites the send label with the
             // remaining count, and finishing restores the original label. Both states use the same
             // background.
