@@ -49,9 +49,11 @@ public class BillingDetailsAdapter extends GenericityMuAdapter<BillingDetailsBea
 
         final BillingDetailsBean.PayDetailInfo payDetailInfo = mData.get(position);
         if (payDetailInfo != null) {
-            // Pay way 4 hides the status; nothing here makes it visible again on a recycled row.
+            // Pay way 4 hides the status; every other pay way shows it.
             if (payDetailInfo.getPay_way() == 4) {
                 pay_status.setVisibility(View.GONE);
+            } else {
+                pay_status.setVisibility(View.VISIBLE);
             }
             pay_intef_name.setText(payDetailInfo.getPay_intef_name() + "：");
             pay_amt.setText(StringUtils.formatPriceAnd(payDetailInfo.getAmt()));
