@@ -68,13 +68,14 @@ public class CityAdapter extends BaseAdapter {
 
         holder.name.setText(list.get(position).getName());
         // Checked state comes from the map, so rows stay correct when views are recycled.
+        holder.cb_check.setOnCheckedChangeListener(null);
         if (selectMap.containsKey(list.get(position).getId())) {
             holder.cb_check.setChecked(true);
         } else {
             holder.cb_check.setChecked(false);
         }
-        // The listener is replaced on each bind; setChecked above runs while the old listener is
-        // still attached and can fire for the previous item's position.
+        // The listener is replaced on each bind; the old listener is detached before setChecked
+        // above, so it cannot fire for the previous item's position.
         holder.cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
