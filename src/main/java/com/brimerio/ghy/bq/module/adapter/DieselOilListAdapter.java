@@ -56,6 +56,7 @@ public class DieselOilListAdapter extends GenericityMuAdapter<OilItem> {
                     tv_dieseloil_price.setVisibility(View.GONE);
                 } else {
                     oil_type.setText(data[0]);
+                    tv_dieseloil_price.setVisibility(View.VISIBLE);
                     tv_dieseloil_price.setText(data[1]);
                 }
             } else {
@@ -94,7 +95,7 @@ public class DieselOilListAdapter extends GenericityMuAdapter<OilItem> {
                     try {
                         // Other stations open through a geo URI with address plus name as the
                         // query; with no map app installed a toast is shown instead.
-                        Uri mUri = Uri.parse("geo:q=" + oilItem.getAddress() + oilItem.getName());
+                        Uri mUri = Uri.parse("geo:0,0?q=" + Uri.encode(oilItem.getAddress() + oilItem.getName()));
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                         mContext.startActivity(mIntent);
                     } catch (ActivityNotFoundException e) {

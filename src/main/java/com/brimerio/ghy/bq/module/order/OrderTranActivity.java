@@ -611,7 +611,7 @@ public class OrderTranActivity extends BaseActivity {
     private void toNavi() {
         List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
         // Each destination map has the address as both key and value. The chosen key becomes a
-        // "geo:q=" URI, and ActivityNotFoundException is caught when no map app can handle it.
+        // "geo:0,0?q=" URI, and ActivityNotFoundException is caught when no map app can handle it.
         for (int i = 0; i < orderAddressTiHuo.size(); i++) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put(orderAddressTiHuo.get(i).getAddress(), orderAddressTiHuo.get(i).getAddress());
@@ -634,7 +634,7 @@ public class OrderTranActivity extends BaseActivity {
                             address = key;
                         }
                         // 启动导航
-                        Uri mUri = Uri.parse("geo:q="+address);
+                        Uri mUri = Uri.parse("geo:0,0?q=" + Uri.encode(address));
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                         startActivity(mIntent);
                     } else {
