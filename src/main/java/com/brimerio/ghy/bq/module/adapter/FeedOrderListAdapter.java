@@ -48,8 +48,9 @@ public class FeedOrderListAdapter extends GenericityMuAdapter<OrderSignInfo> {
         viewHolder.line.setText(item.getLine());
         viewHolder.amt.setText(item.getAmt());
 
-        // The checkbox is set from the item before the new listener is attached, so the previous
-        // listener may fire with this state.
+        // The previous listener is detached before the checkbox is set from the item, so it
+        // cannot fire with this state.
+        viewHolder.select_box.setOnCheckedChangeListener(null);
         if (item.isSelect()) {
             viewHolder.select_box.setChecked(true);
         } else {
