@@ -64,6 +64,7 @@ public class LateOrderListAdapter extends GenericityMuAdapter<LateOrder> {
 		// The colour is reset on every bind because recycled rows may still carry the red set
 		// below.
 		tv_status.setTextColor(Color.parseColor("#1CC4AB"));
+		tv_owner_change.setText("");
 		if (TextUtils.isEmpty(order.getVhc())) {//司机未报价时
 			if (TextUtils.isEmpty(order.getStatus_name())) {
 				tv_status.setText(prompts[0]);
@@ -80,8 +81,8 @@ public class LateOrderListAdapter extends GenericityMuAdapter<LateOrder> {
 				} else {
 					tv_status.setText(order.getStatus_name());
 
-					// tv_owner_change is only written in this branch, so other branches leave
-					// whatever a recycled row last showed.
+					// tv_owner_change is cleared on every bind above and only filled in this
+					// branch.
 					if (order.getChg_id() > 0)
 						tv_owner_change.setText("(运费有变动)");// 订单运费发生过变化
 					else
