@@ -57,9 +57,9 @@ public class AgentInfoActivity extends BaseActivity {
 	private CheckBox cb_status_2;
 	@Override
 	public void onClick(View v) {
-		// Drops rapid repeated taps so a double tap on confirm does not send the bind request
+		// Drops rapid repeated taps on confirm so a double tap does not send the bind request
 		// twice.
-		if(ClickUtils.isFastClick()) {
+		if(v.getId() == R.id.tv_title_bar_save && ClickUtils.isFastClick()) {
 			return;
 		}
 		
@@ -192,8 +192,8 @@ public class AgentInfoActivity extends BaseActivity {
 			agent_contact.setText(response.getAllContact());
 			agent_remark.setText(response.getRemark());
 			
-			// Server rights only update the check boxes; the rights list itself is not rebuilt
-			// from them, so it still holds just what initData and user taps added.
+			// Server rights update the check boxes, and the rights list is then rebuilt from the
+			// check boxes.
 			if(response.getRights() != null && response.getRights().size() > 0) {
 				for(GetNewAgentInfoResponse.Rights rs: response.getRights()){
 					switch (rs.getCode()) {
@@ -223,6 +223,10 @@ public class AgentInfoActivity extends BaseActivity {
 				if(cb_status_1.isChecked() || cb_status_2.isChecked()) {
 					cb_gather.setChecked(true);
 				}
+				rights.clear();
+				if(cb_order.isChecked()) rights.add("1");
+				if(cb_status_1.isChecked()) rights.add("5");
+				if(cb_status_2.isChecked()) rights.add("6");
 				
 			}
 			break;
