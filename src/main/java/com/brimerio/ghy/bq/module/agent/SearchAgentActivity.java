@@ -195,6 +195,7 @@ public class SearchAgentActivity extends BaseActivity {
 		String key = et_search.getText().toString();
 		if(TextUtils.isEmpty(key)) {
 			Toast.makeText(SearchAgentActivity.this, "请输入搜索信息", Toast.LENGTH_SHORT).show();
+			onRefresh();
 			return;
 		}
 		SearchAgentRequest request = new SearchAgentRequest(myuser.getUserInfo().getUserId(),key,"0",pageSize);
