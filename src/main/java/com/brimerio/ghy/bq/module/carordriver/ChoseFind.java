@@ -226,8 +226,8 @@ public class ChoseFind extends BaseActivity {
     }
 
     /**
-     * A city belongs to a province when their codes share the first three characters. E.g.
-     * province "320000" gives "320", which matches "320100". The code must be at least three
+     * A city belongs to a province when their codes share the first two characters. E.g.
+     * province "320000" gives "32", which matches "320100". The code must be at least two
      * characters long.
      */
     private void changeCity(String code_start) {
@@ -235,7 +235,7 @@ public class ChoseFind extends BaseActivity {
 
         for (com.brimerio.ghy.bq.entity.ProvinceAndCity item : city_list) {
             String code_child = item.getCode();
-            String str = code_start.substring(0, 3);
+            String str = code_start.substring(0, 2);
             if (code_child.startsWith(str)) {
                 currentCity.add(item);
             }
