@@ -48,6 +48,8 @@ public class DriverCarCardTabActivity extends BaseActivity implements ViewPager.
      */
     public static GalleryDialog dialog; // 选择照片来源、显示大图
 
+    private GalleryDialog ownDialog;
+
     private BankDialog bankDialog;
 
     private CarDriver driver;
@@ -149,11 +151,20 @@ public class DriverCarCardTabActivity extends BaseActivity implements ViewPager.
     @Override
     public void initData() {
         dialog = new GalleryDialog(this);
+        ownDialog = dialog;
         bankDialog = new BankDialog(this);
 
         // The caller must pass "driverobject". checkDeleteDriver forwards it later.
         driver = (CarDriver) getIntent().getExtras().getSerializable("driverobject");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog == ownDialog) {
+            dialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
