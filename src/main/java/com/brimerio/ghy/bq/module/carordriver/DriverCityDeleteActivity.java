@@ -195,7 +195,7 @@ public class DriverCityDeleteActivity extends BaseActivity {
 			if (res.getFlag()) {
 				handlerMsg(res.getData(), status);
 			} else {
-				nodata(res.getDescription());
+				if (status == LIST) nodata(res.getDescription());
 				showToastShort(res.getDescription());
 			}
 		}
