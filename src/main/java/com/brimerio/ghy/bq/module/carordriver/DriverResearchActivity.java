@@ -317,8 +317,10 @@ public class DriverResearchActivity extends BaseActivity {
 				if (local_list != null && local_list.size() > 0) {
 					getData(0, local_list);
 					stopLoad(true);
-				} else
-					stopLoad(false);
+				} else {
+					arrays_driver.clear();
+					stopLoad(true);
+				}
 			} else {
 				setNetView(false);
 				stopLoad(false);
