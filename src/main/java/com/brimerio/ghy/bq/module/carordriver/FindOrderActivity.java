@@ -144,16 +144,18 @@ public class FindOrderActivity extends BaseActivity {
 			params.put("volume", 0);
 		}
 		if (!StringUtil.isEmpty(weight)) {
-			// Weights over 150 stop the submit. A non-integer such as "12.5" throws, so no weight
-			// key is sent but the request still goes out.
+			// Weights over 150 stop the submit. A value that is not a number stops the submit with
+			// a message.
 			try {
-				if (Integer.parseInt(weight) > 150) {
+				if (Double.parseDouble(weight) > 150) {
 					showToastShort("最大值为150");
 					return;
 				}
 				params.put("weight", weight);
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToastShort("请输入正确的重量");
+				return;
 			}
 		} else {
 			params.put("weight", 0);
