@@ -39,6 +39,7 @@ public class ModCarCardsActivity extends BaseActivity implements ViewPager.OnPag
     private SegmentTabLayout tabLayout;
     public static GalleryDialog dialog;
     private CustomDialog mDialog;
+    private GalleryDialog mGalleryDialog;
     private VhcStatus vs;
     private ImageView iv_title_bar_cancel;
 
@@ -145,7 +146,8 @@ public class ModCarCardsActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     public void initData() {
         // Static so the photo result handler can reach it; replaced every time initData runs.
-        dialog = new GalleryDialog(this);
+        mGalleryDialog = new GalleryDialog(this);
+        dialog = mGalleryDialog;
         //根据传入的状态切换到证件页
         Bundle bdata = getIntent().getExtras();
         if(bdata != null){
@@ -190,6 +192,15 @@ public class ModCarCardsActivity extends BaseActivity implements ViewPager.OnPag
                 break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog == mGalleryDialog) {
+            dialog = null;
+        }
+        mGalleryDialog = null;
+        super.onDestroy();
     }
 
     @Override
