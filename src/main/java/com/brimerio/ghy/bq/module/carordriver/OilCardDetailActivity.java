@@ -159,6 +159,9 @@ public class OilCardDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         popupDialog.dismiss();
+                        if (mGetOilcardInfo == null) {
+                            return;
+                        }
                         oilCardLoss(mGetOilcardInfo.getId()); // 挂失油卡
                     }
                 });
@@ -258,6 +261,9 @@ public class OilCardDetailActivity extends BaseActivity {
      */
 
     private void deleteOilCard() {
+        if (mGetOilcardInfo == null) {
+            return;
+        }
         final Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         // This reads the card loaded by getoilInfo, so it relies on that fetch having succeeded.
@@ -356,14 +362,17 @@ public class OilCardDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
+                popDialog.hide();
                 BaseResponse res = new BaseResponse(data);
                 if (res.getFlag()) {
-                    // The dialog is hidden and the screen closed only when the flag is true and
-                    // the code is 200.
+                    // The screen is closed only when the flag is true and the code is 200.
                     if (res.getCode() == 200) {
-                        popDialog.hide();
                         iActManage.finishActivity(OilCardDetailActivity.this);
+                    } else {
+                        showToastLong(res.getDescription());
                     }
+                } else {
+                    showToastLong(res.getDescription());
                 }
             }
 
