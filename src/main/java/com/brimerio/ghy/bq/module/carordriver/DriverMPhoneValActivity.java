@@ -314,6 +314,14 @@ public class DriverMPhoneValActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// 请求结果处理
 	public void handlerMsg(String msg, int statu) {
 		switch (statu) {

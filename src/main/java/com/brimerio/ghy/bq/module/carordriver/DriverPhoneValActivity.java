@@ -252,6 +252,14 @@ public class DriverPhoneValActivity extends BaseActivity implements TextChangedL
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 处理返回的数据
 	 *

@@ -299,6 +299,14 @@ public class OilCardPhoneValActivity extends BaseActivity implements
 			mSmsReciver = null;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	private final int ISCHECK = 0;
 	private final int SENDDRIREGEDITCODE = 1;

@@ -373,4 +373,12 @@ public class ModifyAccountValidActivity extends BaseActivity {
             mSmsReciver = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -341,6 +341,14 @@ public class ModifyOilValidActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Countdown that keeps the get-code button disabled while a sent code is pending.
      */
