@@ -610,6 +610,7 @@ public class DriverCarCardFragment extends BaseFragment {
         public void onFailure(int code, String msg) {
             // A network failure is wrapped in an empty BaseResponse so that doFail can read the
             // message through getDescription.
+            btn_next.setEnabled(true);
             BaseResponse temp = new BaseResponse("");
             temp.setDescription(msg);
             doFail(type, temp, true);
