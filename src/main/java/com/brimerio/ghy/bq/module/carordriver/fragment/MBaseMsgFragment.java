@@ -125,13 +125,13 @@ public class MBaseMsgFragment extends BaseFragment{
      */
     private void getCarData(Map<String, List<Dict>> map){
         List<Dict> list;
-        if (map != null){
-            list = map.get("VHC_CATEGORY");
-            // This early return exits the whole method. The weight, volume and plate steps below
-            // would otherwise dereference a null UserInfo.
-            if (myuser.getUserInfo() == null){
+        // This early return exits the whole method. The weight, volume and plate steps below
+        // would otherwise dereference a null UserInfo.
+        if (myuser.getUserInfo() == null){
             return;
         }
+        if (map != null){
+            list = map.get("VHC_CATEGORY");
             oldCarType=myuser.getUserInfo().getCarTypeId();
             if (list != null && myuser.getUserInfo().getCarTypeId() != 0){
                 lbtn_car_type.setValue(getValue(list, myuser.getUserInfo().getCarTypeId()));
@@ -167,14 +167,14 @@ public class MBaseMsgFragment extends BaseFragment{
             }
         }
 
-        // Shown with two decimals, for example 12.5 is shown as "12.50". The raw double is kept as
-        // the baseline, so the formatted text still compares equal in checkIsMod.
+        // Shown with two decimals, for example 12.5 is shown as "12.50". The baseline is taken from
+        // the shown text, so the formatted text still compares equal in checkIsMod.
         String str_weight = dformat.format(myuser.getUserInfo().getMaxWeight());
-        oldMaxWeight = myuser.getUserInfo().getMaxWeight();
+        oldMaxWeight = Double.parseDouble(str_weight);
         edt_carmsg_weight.setText(str_weight);
 
         String str_volume = dformat.format(myuser.getUserInfo().getMaxVolume());
-        oldMaxVolume = myuser.getUserInfo().getMaxVolume();
+        oldMaxVolume = Double.parseDouble(str_volume);
         edt_carmsg_volume.setText(str_volume);
 
         oldCarPlate= myuser.getUserInfo().getCar_plate();
@@ -441,7 +441,8 @@ public class MBaseMsgFragment extends BaseFragment{
     /**
      * Writes the submitted form into the cached UserInfo and persists it through MyUserManager.
      * Ids are updated only when greater than 0, so a cleared picker keeps the previous id in
-     * UserInfo and in old*. Weight, volume and plate are always overwritten.
+     * UserInfo and in old*, except a hidden height, which is stored as 0. Weight, volume and
+     * plate are always overwritten.
      */
     private void saveData() {
         UserInfo user_info = myuser.getUserInfo();
@@ -463,7 +464,7 @@ public class MBaseMsgFragment extends BaseFragment{
             oldBoardWidth=user_info.getBoardWidthId();
         }
         idtmp = Integer.parseInt(TextUtils.isEmpty(lbtn_car_board_height.getValueId()) ? "0":lbtn_car_board_height.getValueId());
-        if (idtmp > 0){
+        if (idtmp > 0 || lbtn_car_board_height.getVisibility() == View.GONE){
             user_info.setCarBoxHeightId(idtmp);
             oldCarBoxHeight=user_info.getCarBoxHeightId();
         }
