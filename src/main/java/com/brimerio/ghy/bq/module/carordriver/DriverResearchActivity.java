@@ -602,7 +602,7 @@ public class DriverResearchActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             try {
-                Log.e("driverPayeeInfoTAG", response);
+                Log.d("driverPayeeInfoTAG", "payee info response received");
                 final JSONObject object = new JSONObject(response);
                 // Stored in a field that the delayed runnable reads later, so a newer response can
                 // change which dialog appears.

@@ -236,7 +236,7 @@ public class AccountChooseActivity extends BaseActivity {
             public void onSuccess(String response) {
                 popDialog.hide();
                 BaseResponse res = new BaseResponse(response);
-                Log.e("AccountTAG", response);
+                Log.d("AccountTAG", "account list response received");
                 if (res.getFlag() && res.getCode() == 200) {
                     // infoList may become null if the data cannot be parsed. The check below
                     // treats null the same as empty.
@@ -247,6 +247,7 @@ public class AccountChooseActivity extends BaseActivity {
                         accountChooseAdapter = new AccountChooseAdapter(AccountChooseActivity.this, infoList);
                         lv_account_choose.setAdapter(accountChooseAdapter);
                         lv_account_choose.setVisibility(View.VISIBLE);
+                        ll_nodata.setVisibility(View.GONE);
                     }
                 }
                 // This check also runs when the flag or the code fails. An old non-empty list then
