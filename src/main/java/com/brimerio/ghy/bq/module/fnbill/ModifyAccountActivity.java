@@ -123,7 +123,7 @@ public class ModifyAccountActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // The list is reloaded on every resume, so it is fresh when returning from the later steps
-        // or the records page. The selections in ord_ids are not cleared.
+        // or the records page. The selections in ord_ids are cleared on each successful load.
         super.onResume();
         // Loading here rather than in initData means the first load also happens in onResume.
         getModifyAccountList();
@@ -329,10 +329,11 @@ public class ModifyAccountActivity extends BaseActivity {
                     ebank_info.setText(obj.getBank_no() + "(" + obj.getBank_name() + ")" + "    "
                         + obj.getPayee_name());
             } else{
-                // If both are empty the text is not set, so a reused row may still show an earlier
-                // row's account text.
+                // If both are empty the text is cleared, so a reused row shows no account text.
                 if (!"".equals(obj.getPayee_name())){
                     ebank_info.setText(obj.getPayee_name());
+                } else {
+                    ebank_info.setText("");
                 }
             }
 
@@ -388,16 +389,19 @@ public class ModifyAccountActivity extends BaseActivity {
             public void onSuccess(String response) {
                 popDialog.hide();
                 BaseResponse res = new BaseResponse(response);
-                Log.e("TAG", response);
+                Log.d("TAG", "modify account list response received");
                 if (res.getFlag() && res.getCode() == 200) {
                     // A null result from parsing is handled by the empty check below.
                     infoList = GsonUtils.fromJsonList(res.getData(), ModifyAccountInfo.class);
+                    ord_ids.clear();
+                    ck_all.setChecked(false);
                     if (infoList != null && infoList.size() > 0) {
-                        // The list is replaced on each load, but selections from the old list
-                        // remain in ord_ids, even for orders that are no longer shown.
+                        // The list is replaced on each load, and selections from the old list
+                        // are cleared from ord_ids.
                         modifyAccountAdapter = new ModifyAccountAdapter(ModifyAccountActivity.this, infoList);
                         lv_modify_account.setAdapter(modifyAccountAdapter);
                         lv_modify_account.setVisibility(View.VISIBLE);
+                        ll_nodata.setVisibility(View.GONE);
                     }
                 }
                 // This check also runs when the flag or the code fails. An old non-empty list then
