@@ -99,8 +99,11 @@ public class MyAccountChangeActivity extends BaseActivity {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						// Pull-up pages by passing the id of the last shown record as the index
-						// and 0 as the size. This throws if the list is empty, so pull-up must
-						// only be reachable once at least one record is loaded.
+						// and 0 as the size. With no records loaded, it reloads from the start.
+						if (list.isEmpty()) {
+							getList(0, 10, true);
+							return;
+						}
 						getList(list.get(list.size() - 1).getId(), 0, false);
 
 					}
@@ -170,9 +173,10 @@ public class MyAccountChangeActivity extends BaseActivity {
 					@Override
 					public void onSuccess(String content) {
 						my_myaccountchange_listview.setVisibility(View.VISIBLE);
+						layout_nochange.setVisibility(View.GONE);
 						popDialog.hide();
 						BaseResponse res = new BaseResponse(content);
-						Log.e("TAG", content);
+						Log.e("TAG", "response length: " + content.length());
 						// Both the success flag and code 200 are required; any other response
 						// leaves the list and refresh state unchanged until onFinish.
 						if (res.getFlag() && res.getCode()==200) {
