@@ -167,14 +167,14 @@ public class MyAccountChangeDetailActivity extends BaseActivity {
             	sb.append(con.substring(0, 5));
             	sb.append("\r\n");
             	int poi = con.indexOf("变更为");
-            	// Starts at 6 rather than 5, so one character after the prefix is dropped. The
-            	// text must have "变更为" after index 6, or substring throws.
-            	sb.append(con.substring(6, poi));
+            	// Starts at 5, right after the prefix. The text must have "变更为" at or after
+            	// index 5, or substring throws.
+            	sb.append(con.substring(5, poi));
             	sb.append("\r\n");
             	sb.append(con.substring(poi, poi+3));
             	sb.append("\r\n");
             	sb.append(con.substring(poi+3, con.length()));
-            }else{
+            }else if(con != null){
             	sb.append(con);
             }
             tv_detail_content.setText(sb.toString());
