@@ -94,6 +94,7 @@ public class ListMsgActivity extends BaseActivity{
 			use_id = "" + myuser.getUserInfo().getUserId();
 		}
 		popDialog.show(this, 1);
+		is_get = true;
 		getData(false);
 	}
 
@@ -144,9 +145,13 @@ public class ListMsgActivity extends BaseActivity{
 	 */
 	private class GetDataTask extends AsyncTask<Boolean, Void, Boolean> {
 		@Override
-		protected Boolean doInBackground(Boolean... params) {
-			// Written from the background thread; read and cleared on the UI thread.
+		protected void onPreExecute() {
+			// Set on the UI thread before the wait starts; read and cleared on the UI thread.
 			is_get = true;// 正在取
+		}
+
+		@Override
+		protected Boolean doInBackground(Boolean... params) {
 			try {//可以设置休眠时间 控制网络请求速度
 				Thread.sleep(200);
 			} catch (InterruptedException e) {
@@ -323,7 +328,7 @@ public class ListMsgActivity extends BaseActivity{
 		public void onFinish() {
 			popDialog.hide();
 			// Codes containing "j_se_" never open a detail page.
-			if (rmsg.getCode().contains("j_se_")) {
+			if (rmsg.getCode() != null && rmsg.getCode().contains("j_se_")) {
 				showToastShort("此消息无详情");
 			} else {
 				int  result =jumpTo(ListMsgActivity.this, rmsg);
