@@ -63,6 +63,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -511,8 +512,8 @@ public class OrderActivity extends BaseActivity {
 				findViewById(R.id.tv_runorder_car_dv).setVisibility(View.GONE);
 			}
 
-			tv_goodowner_name.setText(order_info.getGoodOwner().getShipperName());
 			if (order_info.getGoodOwner() != null) {
+				tv_goodowner_name.setText(order_info.getGoodOwner().getShipperName());
 				rtb_tv_goodowner_lv.setRating(order_info.getGoodOwner().getRate());
 			}
 
@@ -538,10 +539,10 @@ public class OrderActivity extends BaseActivity {
 				OrderCharge tmp = order.getCharge();
 
 				if (tmp.getPre() != null) {
-					Map<String, String> m = tmp.getPre();
+					Map<String, String> m = new LinkedHashMap<String, String>(tmp.getPre());
 
 					tv_pre_charge.setText("预付" + m.get("all"));
-					// "all" is shown as the total and then removed from the order's own map, so
+					// "all" is shown as the total and then removed from a copy of the order's map, so
 					// only the itemised entries remain for the detail text.
 					m.remove("all");
 					if (m.entrySet().size() > 0) {
@@ -569,7 +570,7 @@ public class OrderActivity extends BaseActivity {
 				}
 
 				if (tmp.getAft() != null) {
-					Map<String, String> m = tmp.getAft();
+					Map<String, String> m = new LinkedHashMap<String, String>(tmp.getAft());
 
 					tv_aft_charge.setText("结付" + m.get("all"));
 					m.remove("all");
@@ -603,9 +604,9 @@ public class OrderActivity extends BaseActivity {
 			} else {//没有计算成功
 	            ll_arrow.setVisibility(View.GONE);
 				three_protocol.setVisibility(View.GONE);
-				// This branch assumes transname is non-null, because it calls toUpperCase()
-				// without the null check used above.
-				if ("SYSTE_RECO_VHC".equals(order.getTransname().toUpperCase())){
+				// This branch uses the same null check on transname as above before calling
+				// toUpperCase().
+				if (order.getTransname() != null && "SYSTE_RECO_VHC".equals(order.getTransname().toUpperCase())){
 					view_order_fee.setVisibility(View.GONE);
 				}else {
 					if (order.getAction_Amount()<=0){
@@ -643,7 +644,7 @@ public class OrderActivity extends BaseActivity {
 						edt_price.setVisibility(View.GONE);
 						tv_price_pre.setVisibility(View.GONE);
 						rl_order_cancel.setVisibility(View.GONE);
-					}else if ((rights.contains("0") || rights.contains("5") || rights.contains("6")) && !rights.contains("0")) {//不能看价格，不能查载网点
+					}else if (rights.contains("0") || rights.contains("5") || rights.contains("6")) {//不能看价格，不能查载网点
 						tv_car_net_ishide.setVisibility(View.VISIBLE);
 					}
                 }
@@ -716,6 +717,9 @@ public class OrderActivity extends BaseActivity {
 			orderAddressView.setVisibility(View.GONE);
 			// Here the first address of each type fills the row, and later addresses of that type
 			// are ignored.
+			if (order_info.getOrderAddress() == null) {
+				return;
+			}
 			for (OrderAddress address : order_info.getOrderAddress()) {
 				if (address.getType() == 1) {
 					if (TextUtils.isEmpty(tv_start_time.getText())) {
@@ -1130,7 +1134,9 @@ public class OrderActivity extends BaseActivity {
 				break;
 			case CallBackType.CALL_BACK_GET_MAXMAN:
 				Permition pobject = reobj.getObj(Permition.class);
-				showToastLong(String.format(getString(R.string.order_wrong_max), pobject.getMaxCount() + ""));
+				if (pobject != null) {
+					showToastLong(String.format(getString(R.string.order_wrong_max), pobject.getMaxCount() + ""));
+				}
 				break;
 			default:
 				break;
@@ -1227,11 +1233,17 @@ public class OrderActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The listener is unregistered and the client stopped only if the client is still running.
-		// After a successful fix, the listener has already stopped it.
-		if (mLocationClient != null && mLocationClient.isStarted()) {
-			mLocationClient.unRegisterLocationListener(myLocationListener);
-			mLocationClient.stop();
+		// Pending location messages are dropped and the listener is always unregistered. The
+		// client is stopped only if still running; after a successful fix, the listener has
+		// already stopped it.
+		handler.removeCallbacksAndMessages(null);
+		if (mLocationClient != null) {
+			if (myLocationListener != null) {
+				mLocationClient.unRegisterLocationListener(myLocationListener);
+			}
+			if (mLocationClient.isStarted()) {
+				mLocationClient.stop();
+			}
 		}
 		super.onDestroy();
 	}
@@ -1441,8 +1453,10 @@ public class OrderActivity extends BaseActivity {
 			rl_order_cancel.setVisibility(View.GONE);
 			rl_order_miss.setVisibility(View.GONE);
 			if (activity_type == ComeFrom.ORDER_RECOMMEND) {
-				if (!TextUtils.isEmpty(order_info.getCancelTimeRange())) {
+				if (TextUtils.isEmpty(order_info.getCancelTimeRange())) {
 					tv_cancel_time.setVisibility(View.GONE);
+				} else {
+					tv_cancel_time.setVisibility(View.VISIBLE);
 				}
 				tv_cancel_time.setText(order_info.getCancelTimeText(true, order_info.getCancelTimeRange()));
 
