@@ -230,10 +230,9 @@ public class OrderScanInfoActivity extends BaseActivity {
             public void onSuccess(String response) {
                 Log.e("TAG", response);
                 OrderInfoBean orderInfoBean = GsonUtils.fromJson(response, OrderInfoBean.class);
-                if (orderInfoBean != null) {
+                if (orderInfoBean != null && orderInfoBean.getData() != null && orderInfoBean.getData().getTdOrder() != null) {
 
-                    // A response without data or tdOrder throws here; only the bean itself is
-                    // null-checked.
+                    // A response without data or tdOrder is skipped and leaves the screen unfilled.
                     tv_runorder_daoshou.setText(orderInfoBean.getData().getTdOrder().getMain_charge() + "元");
                     for (int i = 0; i < orderInfoBean.getData().getTdAddr().size(); i++) {
                         // Address type 1 fills the origin and type 0 fills the destination. If
@@ -266,7 +265,8 @@ public class OrderScanInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                Toast.makeText(mApplication, msg, Toast.LENGTH_LONG).show();
+                finish();
             }
 
             @Override
