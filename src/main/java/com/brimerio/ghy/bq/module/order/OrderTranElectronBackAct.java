@@ -361,6 +361,7 @@ public class OrderTranElectronBackAct extends BaseActivity {
         }
         int i = 0;
         uploadCount = 0;
+        isSuccess = true;
         for (PictureButtonItem pic : dataList) {
             if (i != dataList.size() - 1) {
                 // A freshly picked local picture with no guid yet, never tried or tried and
@@ -689,7 +690,6 @@ public class OrderTranElectronBackAct extends BaseActivity {
                 // The last callback of the batch closes the dialog; isSuccess stays false if any
                 // earlier file failed.
                 if (uploadCount == 0) {
-                    isSuccess = true;
                     finishFileUpload();
                 }
             }
@@ -711,7 +711,11 @@ public class OrderTranElectronBackAct extends BaseActivity {
                         showToastShort("回单" + (k + 1) + "上传失败");
                         // Keeps the local path under the item's guid so the next list load can
                         // show the unsent picture.
-                        saveData(sp, dataList.get(k).getStr_uuid(), dataList.get(k).getStr_value());
+                        String saveKey = dataList.get(k).getStr_uuid();
+                        if (TextUtils.isEmpty(saveKey) && guidlist.get(String.valueOf(k)) != null) {
+                            saveKey = String.valueOf(guidlist.get(String.valueOf(k)));
+                        }
+                        saveData(sp, saveKey, dataList.get(k).getStr_value());
                         break;
                     default:
                         break;
@@ -1275,6 +1279,14 @@ public class OrderTranElectronBackAct extends BaseActivity {
         getLocationInfo(new MyLocationListener());
 
         getOrderStatus();
+    }
+
+    @Override
+    protected void onStop() {
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
+        super.onStop();
     }
 
     public void getOrderStatus() {
