@@ -74,6 +74,7 @@ public class OrderTranElectronBackActivity extends BaseActivity {
 	private final int FILEBACK_MOD = 3; // 修改
 	private LocationClient mLocationClient = null;
 	private LocationInfo mLocationInfo = null;
+	private MyLocationListener mLocationListener = null;
 	private KVUsers kvUser;
 	/**
 	 * Set only after server replacements have been bound. goSend then treats "nothing new to send"
@@ -126,7 +127,19 @@ public class OrderTranElectronBackActivity extends BaseActivity {
 		iniGallery();
 
 		mLocationClient = new LocationClient(this);
-		getLocationInfo(new MyLocationListener());
+		mLocationListener = new MyLocationListener();
+		getLocationInfo(mLocationListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			if (mLocationListener != null) {
+				mLocationClient.unRegisterLocationListener(mLocationListener);
+			}
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -620,6 +633,7 @@ public class OrderTranElectronBackActivity extends BaseActivity {
 				// The slot is relabelled by 1-based position without the review-state suffix.
 				int k = no + 1;
 				dataList.get(no).setIntState(PictureButtonItem.STATE_SUCEED);
+				dataList.get(no).setLast_id(dataList.get(no).getStr_id());
 				dataList.get(no).setStr_tv_text(getResources().getString(R.string.order_elec_back_photo) + k);
 			}
 
@@ -710,7 +724,7 @@ public class OrderTranElectronBackActivity extends BaseActivity {
 				if (k != dataList.size()) {
 					pic.setStr_tv_text(
 							getResources().getString(R.string.order_elec_back_photo)
-									+ getStateString(pic.getStatus()) + k
+									+ k + getStateString(pic.getStatus())
 					);
 				}
 				list.add(pic);
@@ -1026,10 +1040,10 @@ public class OrderTranElectronBackActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {
-			// Re-enables the button after every request, including each replace request in a
-			// batch.
+			// Re-enables the button after every request while the order is unlocked, including
+			// each replace request in a batch.
 			popDialog.hide();
-			btn_send.setEnabled(true);
+			btn_send.setEnabled(order_status < 30);
 		}
 	}
 
