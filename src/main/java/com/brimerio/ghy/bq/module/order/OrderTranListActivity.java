@@ -261,10 +261,10 @@ public class OrderTranListActivity extends BaseActivity implements ViewPager.OnP
 
     //检测摄像头权限
     private void checkCameraPermission() {
-        // When no rationale is due (first request or "don't ask again"), the code requests the
-        // permission. When a rationale is due, it starts the scanner without requesting again.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                Manifest.permission.CAMERA)) {
+        // When the camera permission is not granted, the code requests it. When it is granted,
+        // it starts the scanner without requesting again.
+        if (ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest
                     .permission.CAMERA}, 0);
         } else {
