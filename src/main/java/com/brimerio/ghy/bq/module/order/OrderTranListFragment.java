@@ -34,11 +34,12 @@ public class OrderTranListFragment extends BaseFragment implements ViewPager.OnP
     private FinishOrderFragment fragment1;
     private FailOrderFragment fragment2;
     /**
-     * Reset on each view creation so the first onPageSelected after building the view is skipped.
+     * Reset on each view creation and cleared in initData, so only a page event arriving before
+     * initData is skipped.
      */
     private boolean isFirstCreate = true;
     /**
-     * Search status: 1, 2 or 3 for pages 0, 1 or 2. The first page event after creation does not
+     * Search status: 1, 2 or 3 for pages 0, 1 or 2. A page event arriving before initData does not
      * change it.
      */
     private int status = 1;
@@ -82,6 +83,7 @@ public class OrderTranListFragment extends BaseFragment implements ViewPager.OnP
     public void initData() {
         // Reads the hosting activity's intent, so the "runorder" extra given to the activity also
         // picks the starting tab here.
+        isFirstCreate = false;
         Bundle bdata = getActivity().getIntent().getExtras();
         if(bdata!=null){
             String runorder = bdata.getString("runorder");
@@ -176,7 +178,7 @@ public class OrderTranListFragment extends BaseFragment implements ViewPager.OnP
 
     @Override
     public void onPageSelected(int arg0) {
-        // Skips exactly one page event after the view is created, so a selection made during setup
+        // Skips one page event arriving between view creation and initData, so such a selection
         // leaves status unchanged.
         if(isFirstCreate){
             isFirstCreate = false;
