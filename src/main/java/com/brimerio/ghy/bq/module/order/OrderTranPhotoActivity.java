@@ -195,7 +195,7 @@ public class OrderTranPhotoActivity extends BaseActivity{
 
 					bitmap = ImageUtil.drawTextToRightBottom(getApplicationContext(), bitmap, CURRENT_LOCATION_2, 18, R.color.water_mark, 10, 20);
 
-					String fileName = System.currentTimeMillis() + ".png";
+					String fileName = System.currentTimeMillis() + ".jpg";
 					File newFile = new File(albumFolder + "/" + fileName);
 					try {
 						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newFile));
