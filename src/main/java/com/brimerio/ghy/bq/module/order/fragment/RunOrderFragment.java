@@ -160,7 +160,11 @@ public class RunOrderFragment extends BaseFragment {
 	 * marks the reply as load-more. Nothing is requested without a logged-in user.
 	 */
 	private void getLateOrder(String id) {
-		if(myuser == null) return;
+		if(myuser == null) {
+			isRefresh = false;
+			lv_list.onRefreshComplete();
+			return;
+		}
 
 		LateOrderRequest nReq = new LateOrderRequest(
 				myuser.getUserInfo().getUserId()+"",pageSize);
@@ -264,7 +268,9 @@ public class RunOrderFragment extends BaseFragment {
 
 			// isRefresh is already true here when the request came from shuaxin, so this call
 			// returns at once.
-			shuaxin();
+			if (type == TYPE_REFRESH) {
+				shuaxin();
+			}
 		}
 
 		@Override
