@@ -137,8 +137,8 @@ public class IncomeActivity extends BaseActivity {
 
 		iv_back.setOnClickListener(this);
 
-		// Zeros are shown until the totals request answers; with a total of 0, setData divides by
-		// zero, and the float progress becomes NaN rather than throwing.
+		// Zeros are shown until the totals request answers; with a total of 0, setData shows no
+		// progress.
 		setData(0, 0, 0);
 
 		allList = new ArrayList<VhcIncomeDetail>();
@@ -407,8 +407,8 @@ public class IncomeActivity extends BaseActivity {
 	public void setData(double allMoney, double receiptMoney, double waitMoney) {
 		cpb_progress.setText("总收入(元)\r\n" + allMoney);
 		// Progress is the paid share as a percentage: 300 paid of 1200 total gives 25. A total of
-		// 0 yields NaN or infinity, not an exception.
-		cpb_progress.setProgress((float) (100 * receiptMoney / allMoney));
+		// 0 gives 0.
+		cpb_progress.setProgress(allMoney == 0 ? 0f : (float) (100 * receiptMoney / allMoney));
 		// Amounts are shown with Java's default double formatting, for example 300.0.
 		tv_receipt_money.setText(receiptMoney + "");
 		tv_wait_money.setText(waitMoney + "");
@@ -459,6 +459,9 @@ public class IncomeActivity extends BaseActivity {
 	class DetailRequestCallback implements ClientAPIAbstract.MyHttpRequestCallback {
 
 		private boolean hasDialog = false;
+
+		// The cursor this request was sent with.
+		private final long requestIndex = start_index;
 		
 		public DetailRequestCallback(boolean hasDialog) {
 			super();
@@ -484,6 +487,7 @@ public class IncomeActivity extends BaseActivity {
 			BaseResponse res = new BaseResponse(response);
 			if (res.getFlag()) {
 				if (res.getCode() == 200) {					
+					start_index = requestIndex;
 					handlerMsgDetail(res.getData());					
 				} else {
 					showToastShort(res.getDescription());
