@@ -213,6 +213,14 @@ public class RegPhoneValActivity extends BaseActivity implements TextChangedList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private class MyTimerUtil extends TimerUtil {
 
         public MyTimerUtil(long mMillisInFuture, long mCountDownInterval) {
