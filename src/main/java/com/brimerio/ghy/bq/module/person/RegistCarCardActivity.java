@@ -519,6 +519,10 @@ public class RegistCarCardActivity extends BaseActivity {
         // The front ID card picture id must parse as an integer here, or parseInt throws
         // NumberFormatException. It is the server id set by a finished upload or restored from
         // "regist_submit".
+        if (StringUtils.isEmpty(iv_idcard_ft.getPicId())) {
+            showToastShort(iv_idcard_ft.getText() + "上传失败，请重试");
+            return;
+        }
         InfoByIdCardNoRequest request = new InfoByIdCardNoRequest(Integer.parseInt(iv_idcard_ft.getPicId()));
         ClientAPI.requestAPIServer(this, request.getMap(), new InfoByIdCardNoConnectServer());
     }
@@ -541,8 +545,8 @@ public class RegistCarCardActivity extends BaseActivity {
                 Log.e("ByIdCardServerTAG", response);
                 JSONObject object = new JSONObject(response);
                 // Code 200 moves on to the signature screen with the same bundle. Any other code
-                // shows the server description. A JSON parse error is only logged, and the dialog
-                // is still hidden by onFinish.
+                // shows the server description. A JSON parse error is logged and reported to the
+                // user, and the dialog is still hidden by onFinish.
                 if (object.getInt("code") == 200) {
                     startActivity(RegisterSignatureActivity.class, bundle);
                 } else {
@@ -551,6 +555,7 @@ public class RegistCarCardActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("TAG", e.toString());
                 e.printStackTrace();
+                showToastShort(getString(R.string.net_timeout_error));
             }
         }
 
@@ -714,7 +719,10 @@ public class RegistCarCardActivity extends BaseActivity {
     };
 
     public void sendEmptyMessage(int what) {
-        handler.sendEmptyMessage(what);
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(what);
+        }
     }
 
     /**
