@@ -175,8 +175,8 @@ public class RegistCarMsgActivity extends BaseActivity {
 			if ("".equals(edt_card_plate_other.getText().toString().trim())) {
 				showToastShort("请在完善挂车牌信息");
 			} else {
-				// Saving starts a background thread and the next screen starts at once, so the
-				// bundle handed over may not yet hold the new values.
+				// Saving finishes before the next screen starts, so the bundle handed over
+				// holds the new values.
 				saveData();
 				startActivity(RegistCarCardActivity.class, bundle);
 
@@ -248,7 +248,7 @@ public class RegistCarMsgActivity extends BaseActivity {
 				String weight;
 				if (!TextUtils.isEmpty(edt_carmsg_weight.getText().toString())) {
 					// Weight and volume keep two decimals, so 12.5 is stored as "12.50". An empty
-					// field becomes "0.00". Text that is not a number throws on the worker thread.
+					// field becomes "0.00". Text that is not a number throws.
 					weight = dformat.format(Double
 							.parseDouble(edt_carmsg_weight.getText()
 									.toString()));
@@ -292,7 +292,7 @@ public class RegistCarMsgActivity extends BaseActivity {
 				sdbObject.save("regist_submit", "maxLoadVolume", volume);
 
 			}
-		}).start();
+		}).run();
 
 	}
 
