@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements TextChangedListene
 
     public static void saveSData(SavaFillMsgDao sdbObject, String pwedt_password, String edt_car, String sheng, String letter) {
         sdbObject.save(CARNOREGIST, "edt_car", edt_car);
-        sdbObject.save(CARNOREGIST, "pwedt_password", pwedt_password);
+        sdbObject.save(CARNOREGIST, "pwedt_password", "");
         sdbObject.save(CARNOREGIST, "sb_place_btn1", sheng);
         sdbObject.save(CARNOREGIST, "sb_place_btn2", letter);
         sdbObject.save("regist_submit", "carNo", sheng + letter + edt_car);
