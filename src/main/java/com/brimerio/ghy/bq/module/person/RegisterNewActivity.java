@@ -205,6 +205,10 @@ public class RegisterNewActivity extends BaseActivity implements TextChangedList
                 sendSMSCode(phone);
                 break;
             case R.id.register:
+                if (!mAgreementCB.isChecked()) {
+                    showToastShort("请先阅读并同意用户协议");
+                    return;
+                }
                 if (!checkPhone(phone)) return;
                 if (!checkCode(smscode)) return;
                 strCarNum = carno.getText();
@@ -248,7 +252,7 @@ public class RegisterNewActivity extends BaseActivity implements TextChangedList
             // 保存车牌号信息
             sdbObject.save(CARNOREGIST, "edt_car", edt_car);
             // 保存登录密码信息
-            sdbObject.save(CARNOREGIST, "pwedt_password", pwedt_password);
+            sdbObject.save(CARNOREGIST, "pwedt_password", "");
             // 保存登录信息
             sdbObject.save("regist_submit", "carNo", edt_car);
             sdbObject.save("regist_submit", "password", MD5Util.getMD5Str(pwedt_password));
