@@ -142,9 +142,9 @@ public class MonthIncomChartFag extends BaseFragment {
             float allMoney = pieInfo.getCashAmount() + pieInfo.getOilAmount();
             ll_income_layout.setVisibility(View.VISIBLE);
             // The progress value is the cash share as a percentage, e.g. cash 300 and oil 100 give
-            // 300/400*100 = 75. When both are 0 this is 0/0 in float, which gives NaN, not an
-            // exception.
-            cpb_progress.setProgress(pieInfo.getCashAmount() / allMoney * 100);
+            // 300/400*100 = 75. When both are 0 the progress is 0, since 0/0 in float would give
+            // NaN.
+            cpb_progress.setProgress(allMoney == 0 ? 0 : pieInfo.getCashAmount() / allMoney * 100);
             cpb_progress.setText("车辆本月收入(元)\r\n" + allMoney);
             tv_oil_income.setText("油卡：" + pieInfo.getOilAmount());
             tv_netBank_income.setText("网银：" + pieInfo.getCashAmount());
