@@ -74,6 +74,8 @@ public class Agreement2Activity extends BaseActivity {
 	}
 	
 	private class MyWebViewClient extends WebViewClient {
+		private boolean loadFailed;
+
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			return super.shouldOverrideUrlLoading(view, url);
@@ -82,6 +84,7 @@ public class Agreement2Activity extends BaseActivity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			loadFailed = false;
 			// The loading dialog is shown at every page start, redirects included. Only
 			// onPageFinished or onReceivedError hides it.
 			popDialog.show(Agreement2Activity.this);
@@ -89,9 +92,11 @@ public class Agreement2Activity extends BaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			// Marks the page as shown even if onReceivedError fired earlier, because this callback
+			// Marks the page as shown unless onReceivedError fired earlier, because this callback
 			// also comes after a failed load.
-			setNetView(true);
+			if (!loadFailed) {
+				setNetView(true);
+			}
 			popDialog.hide();
 			super.onPageFinished(view, url);
 		}
@@ -100,6 +105,7 @@ public class Agreement2Activity extends BaseActivity {
 		public void onReceivedError(WebView view, int Code, String description,
 				String failingUrl) {
 			// Swaps to the tappable error layout so the user can retry.
+			loadFailed = true;
 			setNetView(false);
 			popDialog.hide();
 		}
