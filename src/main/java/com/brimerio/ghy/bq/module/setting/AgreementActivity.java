@@ -17,6 +17,7 @@ import com.brimerio.ghy.bq.common.util.DeviceUtils;
  */
 public class AgreementActivity extends BaseActivity {
 	private WebView webView;
+	private boolean loadFailed;
 	
 	@Override
 	public void createActivity(Bundle savedInstanceState) {
@@ -52,6 +53,7 @@ public class AgreementActivity extends BaseActivity {
 			showToastLong(getString(R.string.net_timeout_error));
 			return;
 		}
+		loadFailed = false;
 		webView.loadUrl("http://www.freight.example/agrmt.action?type=srv_vhc");
 	}
 
@@ -87,9 +89,9 @@ public class AgreementActivity extends BaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			// Marks the page as shown even if onReceivedError fired earlier, because this callback
-			// also comes after a failed load.
-			setNetView(true);
+			// Marks the page as shown only if onReceivedError did not fire earlier, because this
+			// callback also comes after a failed load.
+			setNetView(!loadFailed);
 			popDialog.hide();
 			super.onPageFinished(view, url);
 		}
@@ -98,6 +100,7 @@ public class AgreementActivity extends BaseActivity {
 		public void onReceivedError(WebView view, int Code, String description,
 				String failingUrl) {
 			// Swaps to the tappable error layout so the user can retry.
+			loadFailed = true;
 			setNetView(false);
 			popDialog.hide();
 		}
