@@ -168,7 +168,7 @@ public class AgreementCredibilityActivity extends BaseActivity {
                 return;
             }
             String pagerresult = reobj.getData();
-            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             // The HTML is loaded with a base URL so relative links and resources in the returned
             // page resolve against that host.
             webView.loadDataWithBaseURL("http://www.logistics.example", pagerresult, "text/html; charset=UTF-8", null, "");
@@ -198,6 +198,8 @@ public class AgreementCredibilityActivity extends BaseActivity {
     }
 
     private class MyWebViewClient extends WebViewClient {
+        private boolean loadFailed;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             return super.shouldOverrideUrlLoading(view, url);
@@ -206,13 +208,16 @@ public class AgreementCredibilityActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
             popDialog.show(AgreementCredibilityActivity.this);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            setNetView(true);
+            if (!loadFailed) {
+                setNetView(true);
+            }
 
             popDialog.hide();
             // Only a RelativeLayout parent allows this cast; the margin is cleared to match the
@@ -225,6 +230,7 @@ public class AgreementCredibilityActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            loadFailed = true;
             setNetView(false);
             popDialog.hide();
             showToastShort(getString(R.string.net_timeout_error));
