@@ -111,19 +111,19 @@ public class InvoiceAgreementActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             try {
-                Log.e("ByIdCardServerTAG",response);
+                Log.e("ByIdCardServerTAG","response received");
                 JSONObject object = new JSONObject(response);
                 int code = object.getInt("code");
                 if (code == 200) {
                     JSONArray array = object.getJSONArray("data");
                     // Only the first element of "data" is used; an empty array throws
-                    // JSONException, which is caught and only logged.
+                    // JSONException, which is caught, logged and shown to the user as a message.
                     IdCardNoBean idCardNoBean = gson.fromJson(array.getString(0), IdCardNoBean.class);
                     webUrl = getInvoiceAgreementUrl(idCardNoBean.getDriver_name(), mobilePhoneCode,
                             idCardNoBean.getDriverIdCardNo(),
                             idCardNoBean.getDriverAddress(), idCardNoBean.getNoId(), idCardNoBean.getYear(),
                             idCardNoBean.getMonth(), idCardNoBean.getDay(), "");
-                    Log.e("TAG",webUrl);
+                    Log.e("TAG","loading agreement url");
                     webView.loadUrl(webUrl);
                 } else {
                     // Non-200 responses are expected to carry a "description"; if it is missing,
@@ -133,6 +133,7 @@ public class InvoiceAgreementActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("TAG",e.toString());
                 e.printStackTrace();
+                showToastShort("协议加载失败");
             }
         }
 
@@ -167,7 +168,7 @@ public class InvoiceAgreementActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             try {
-                Log.e("WalletBalanceTAG",response);
+                Log.e("WalletBalanceTAG","response received");
                 JSONObject object = new JSONObject(response);
                 int code = object.getInt("code");
                 if (code == 200) {
@@ -186,6 +187,7 @@ public class InvoiceAgreementActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("TAG",e.toString());
                 e.printStackTrace();
+                showToastShort("协议加载失败");
             }
         }
 

@@ -119,7 +119,7 @@ public class TaxRegistrationActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             try {
-                Log.e("ConnectServerTAG", response);
+                Log.e("ConnectServerTAG", "response received");
                 JSONObject object = new JSONObject(response);
                 if (object.getInt("code") == 200) {
                     JSONArray dataArray = object.getJSONArray("data");
@@ -131,7 +131,7 @@ public class TaxRegistrationActivity extends BaseActivity {
                     webUrl = getTaxRegistrationUrl(driverData.getDriver_name(), driverData.getDrive_mobile(),
                             driverData.getDriverIdCardNo(), driverData.getYear(), driverData.getMonth(),
                             driverData.getDay(), driverData.getFile_path());
-                    Log.e("TAG", webUrl);
+                    Log.e("TAG", "loading registration url");
                     webView.loadUrl(webUrl);
                 } else {
                     showToastShort(object.getString("description"));
@@ -165,7 +165,7 @@ public class TaxRegistrationActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             try {
-                Log.e("ByIdCardServerTAG", response);
+                Log.e("ByIdCardServerTAG", "response received");
                 JSONObject object = new JSONObject(response);
                 if (object.getInt("code") == 200) {
                     JSONArray dataArray = object.getJSONArray("data");
@@ -175,7 +175,7 @@ public class TaxRegistrationActivity extends BaseActivity {
                     webUrl = getTaxRegistrationUrl(idCardNoBean.getDriver_name(), mobilePhoneCode,
                             idCardNoBean.getDriverIdCardNo(), idCardNoBean.getYear(), idCardNoBean.getMonth(),
                             idCardNoBean.getDay(), "");
-                    Log.e("TAG", webUrl);
+                    Log.e("TAG", "loading registration url");
                     webView.loadUrl(webUrl);
                 } else {
                     showToastShort(object.getString("description"));
