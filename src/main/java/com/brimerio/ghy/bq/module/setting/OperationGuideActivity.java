@@ -82,6 +82,8 @@ public class OperationGuideActivity extends BaseActivity {
 
 
     private class MyWebViewClient extends WebViewClient {
+        private boolean loadError;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             return super.shouldOverrideUrlLoading(view, url);
@@ -90,12 +92,13 @@ public class OperationGuideActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadError = false;
             popDialog.show(OperationGuideActivity.this);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            setNetView(true);
+            setNetView(!loadError);
 
             popDialog.hide();
             super.onPageFinished(view, url);
@@ -103,6 +106,7 @@ public class OperationGuideActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            loadError = true;
             setNetView(false);
             popDialog.hide();
         }
