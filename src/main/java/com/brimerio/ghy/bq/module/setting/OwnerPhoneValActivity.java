@@ -360,6 +360,14 @@ public class OwnerPhoneValActivity extends BaseActivity implements TextChangedLi
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void handlerMsg(String data, int statue) {
 		switch (statue) {
 		case SENDDRIREGEDITCODE_OLD:
