@@ -124,7 +124,7 @@ public class TaxRegistrationActivity extends BaseActivity {
                 if (object.getInt("code") == 200) {
                     JSONArray dataArray = object.getJSONArray("data");
                     // Only the first element of "data" is used; an empty array throws
-                    // JSONException, which is logged and leaves the page blank.
+                    // JSONException, which is logged and shown to the user as a message.
                     DriverData driverData = gson.fromJson(dataArray.getString(0), DriverData.class);
                     // The URL is built from the driver's name, phone, id number, the date parts
                     // and the file path of the first record.
@@ -139,6 +139,7 @@ public class TaxRegistrationActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("TAG", e.toString());
                 e.printStackTrace();
+                showToastLong("数据异常，请稍后重试");
             }
         }
 
@@ -183,6 +184,7 @@ public class TaxRegistrationActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("TAG", e.toString());
                 e.printStackTrace();
+                showToastLong("数据异常，请稍后重试");
             }
         }
 
