@@ -81,9 +81,8 @@ public class TrafficActivity extends BaseActivity {
         if (other_mtraffic <= 0) {
             other_mtraffic = 0;
         }
-        // The mobile figure is halved before it is rounded to one decimal place, for example 5.0
-        // becomes 2.5; the total is only rounded.
-        app_mtraffic = new BigDecimal(app_mtraffic / 2).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        // Both figures are rounded to one decimal place, for example 2.46 becomes 2.5.
+        app_mtraffic = new BigDecimal(app_mtraffic).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         other_mtraffic = new BigDecimal(other_mtraffic).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
         if (app_mtraffic == 0 && other_mtraffic == 0)
