@@ -54,6 +54,8 @@ import com.renvenia.commonLibrary.oil.FuelOrderDetailModel
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.brimerio.ghy.bq.utils.getFuelUnit
 import androidx.core.content.ContextCompat
@@ -152,6 +154,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
     private var oilBalanceModelList: MutableList<OilBalanceModel>? = null
     private var fuelPagingModel: FuelPagingModel? = null
     var trackRequestModel: TrackRequestModel? = null
+    private var payResultJob: Job? = null
 
     private var oneModel: OilBalanceModel? = null  //余额1
     private var twoModel: OilBalanceModel? = null //余额2
@@ -705,14 +708,14 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 2 -> {
                     //只能油升
                     if (mBinding.oilInputUnitEt.text.toString().trim().isNotEmpty()) {
-                        isUseOilRenveNia = true
+                        isUseOilRenveNia = false
                         getOilPrice()
                     }
                 }
             }
             if (fuelPagingModel?.oilUnit != 2) {
                 if (mBinding.oilInputPriceEt.text.toString().trim().isNotEmpty()) {
-                    isUseOilRenveNia = true
+                    isUseOilRenveNia = false
                     getOilPrice()
                 }
             }
@@ -749,7 +752,6 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 if (mBinding.oilInputPriceEt.text.toString().trim().isNotEmpty() ||
                     mBinding.oilInputUnitEt.text.toString().trim().isNotEmpty()
                 ) {
-                    isUseOilRenveNia = true
                     getOilPrice()
                 }
             }
@@ -1043,8 +1045,9 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         if (isShowLoading) {
             payLoading.show()
         }
-        GlobalScope.launch(Dispatchers.IO) {
-            // The loop ends only when isQueryResult becomes false. This method sets it only on
+        payResultJob?.cancel()
+        payResultJob = GlobalScope.launch(Dispatchers.IO) {
+            // The loop ends when isQueryResult becomes false or a newer poll replaces this one. This method sets it only on
             // status 2 or 3, and refreshData also clears it. Any other status, or no result yet,
             // polls again.
             while (isQueryResult) {
@@ -1053,10 +1056,12 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     // below still see that earlier value.
                     fuelOrderDetailModel = FuelRequests.requestFuelOrderDetail(cardTradeStationId)
                 } catch (e: BQException) {
+                    if (!isActive) break
                     GlobalScope.launch(Dispatchers.Main) {
                         showPaymentFailureCoroutine(isShowLoading, payLoading, this@NewOilStationDetailsActivity, e)
                     }
                 }
+                if (!isActive) break
                 fuelOrderDetailModel?.let {
                     // Status 2 opens the consumption details and status 3 reports failure. Both
                     // clear the flag first so no further request is made.
@@ -1169,7 +1174,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
 
     private fun setFuelGunsUI() {
         // The first gun of the first group sets the initial price.
-        fuelGunsListModelList?.get(0)?.fuelGuns?.get(0)?.let {
+        fuelGunsListModelList?.getOrNull(0)?.fuelGuns?.getOrNull(0)?.let {
             setOilPrice(it, true)
         }
 
@@ -1177,7 +1182,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         oilGunsList.clear()
         // Guns with no gun numbers are skipped, so adapter positions index oilGunsList rather than
         // the full fuelGuns list.
-        fuelGunsListModelList?.get(0)?.fuelGuns?.forEachIndexed lit@{ index, fuelGunsModel ->
+        fuelGunsListModelList?.getOrNull(0)?.fuelGuns?.forEachIndexed lit@{ index, fuelGunsModel ->
             if (fuelGunsModel.gunNumbers.isNullOrEmpty()) return@lit
             oilGunsList.add(fuelGunsModel)
         }
@@ -1205,7 +1210,8 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
         oilTypeAdapter?.setSelectIndex(selectOilGuns)
         oilTypeAdapter?.setOnItemClickListener(object : GunNumberAdapter.OnItemClickListener {
             override fun onItemClickListener(position: Int) {
-                selectOilGuns = position
+                selectOilGuns = fuelGunsListModelList?.get(selectOilType)?.fuelGuns
+                    ?.indexOfFirst { it === oilGunsList[position] } ?: position
                 oilTypeAdapter?.setSelectIndex(position)
                 fuelGunsListModelList?.get(selectOilType)?.fuelGuns?.get(selectOilGuns)?.let {
                     setOilPrice(it)
@@ -1843,8 +1849,8 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                 val fuelGunsModel =
                     fuelGunsListModelList?.get(selectOilType)?.fuelGuns?.get(selectOilGuns)
                 fuelGunsModel?.let {
-                    // The price is shown from the local model without a new request.
-                    setOilPrice(it, isFirstShow = true)
+                    // The price and preferential config are requested for the chosen gun.
+                    setOilPrice(it)
                 }
 
                 // The typed amount and quick-amount selection are cleared because they were based

@@ -177,6 +177,20 @@ class NewOilStationDetailsActivityTest {
         assertEquals("2", server.state.docs("fuelOrder").single().text("priorityType"))
     }
 
+    /** With 300 typed and 优惠价 priced, a tap on 挂牌价 prices the card alone: the pay-type pop asks the whole 300. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theListingPriceTappedAfterAnAmountPricesTheCardAlone() {
+        val activity = open("st1")
+        activity.mBinding.oilInputPriceEt.setText("300")
+        tapByTouch(activity.mBinding.oilRenveniaPriceTitleTv) // 优惠价
+        await { activity.mBinding.oilNumberTv.text.startsWith("约39.22") }
+        tapByTouch(activity.mBinding.oilListingPriceTitleTv) // 挂牌价
+        idle(); idle()
+        tapByTouch(activity.mBinding.cheerOnTv)
+        await { topPop(activity) is SelectOilPayTypesPop && activity.findViewById<TextView?>(R.id.shifu_amount_tv)?.text == "300.0" }
+    }
+
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
