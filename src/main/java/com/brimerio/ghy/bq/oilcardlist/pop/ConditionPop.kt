@@ -319,9 +319,8 @@ class ConditionPop constructor(context: Context, oilConfigModelList: MutableList
             brandList?.get(0)?.selected = true
         }else{
             val brandListInterceptor = searchModel.stationBrandIds?.split(",")
-            // The count is the number of comma-separated entries in stationBrandIds, whether or
-            // not each one matches a list item.
-            brandSelectedCount = brandSelectedCount+ (brandListInterceptor?.size ?:0)
+            // The count is the number of entries in stationBrandIds that match a list item.
+            brandSelectedCount = 0
             if (brandListInterceptor != null){
                 brandListInterceptor.forEach {
                     if (it.isNotEmpty()){
@@ -330,8 +329,15 @@ class ConditionPop constructor(context: Context, oilConfigModelList: MutableList
                         } ?: -1
                         // indexOfFirst gives -1 when no brand value matches, and getOrNull turns
                         // that into a no-op.
-                        brandList?.getOrNull(brandIndex)?.selected = true
+                        val brand = brandList?.getOrNull(brandIndex)
+                        if (brand != null && brand.selected != true){
+                            brand.selected = true
+                            brandSelectedCount ++
+                        }
                     }
+                }
+                if (brandSelectedCount == 0){
+                    brandList?.get(0)?.selected = true
                 }
 
             }else{
