@@ -49,7 +49,7 @@ class OilStationHistoryPop(val context: Context, var history: List<String>) : Po
     @SuppressLint("NotifyDataSetChanged")
     fun setDataList(history: List<String>) {
         this.history = history
-        historyAdapter?.notifyDataSetChanged()
+        initViews()
     }
 
     fun setOnItemClickListener(onItemClickListener: HistoryItemListener) {
