@@ -76,7 +76,7 @@ class SelectOilPayTypesPop(
             } else {
                 // With the fuel card selected, the discount stays at the onCreate snapshot, even
                 // after setFuelQueryResultModel brings a newer result.
-                cachedDiscount
+                cachedDiscount ?: 0.0
             }
             peieInfoText?.text = "使用配额可享示例补贴" + discount + "元"
             // A zero discount hides both the hint text and the discount badge.
