@@ -34,6 +34,7 @@ import app.platform.SessionManager
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,9 @@ class OilCardConsumptionDetailsActivity :
     BaseActivity<ActivityOilCardConsumptionDetailsBinding>() {
 
     private var dataModel: FuelOrderDetailModel? = null
+    private var refreshModel: RefreshFuelQrcodeModel? = null
+    private var dataJob: Job? = null
+    private var refreshJob: Job? = null
     private var adapter: OilCardAdapter? = null
     private var dataList = mutableListOf<OilCardModel>()
 
@@ -105,7 +109,7 @@ class OilCardConsumptionDetailsActivity :
     private fun getData() {
         // Runs on Main and switches to IO only for the request. hideLoading and the UI setters run
         // only after a successful fetch.
-        CoroutineScope(Dispatchers.Main).launch {
+        dataJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 //获取加油订单详情
@@ -277,7 +281,7 @@ class OilCardConsumptionDetailsActivity :
             // Clears the flag before the request so the running countdown exits within one delay
             // and skips its own refresh in the final block.
             isTimerRunning = false
-            CoroutineScope(Dispatchers.Main).launch {
+            refreshJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     showLoading()
                     //刷新加油二维码
@@ -305,6 +309,7 @@ class OilCardConsumptionDetailsActivity :
 
     @SuppressLint("SetTextI18n")
     private fun setRefreshQrcode(dataModel: RefreshFuelQrcodeModel) {
+        refreshModel = dataModel
         mBinding.qrcodeErrorTv.gone()
         mBinding.qrcodeIv.isEnabled = true
         oilQrcodeDetailsPop?.takeIf { it.isShow }?.setErrorTvVisible(false)
@@ -416,6 +421,8 @@ class OilCardConsumptionDetailsActivity :
         // Lets the countdown loop exit within one second. Its final block then skips the refresh
         // because the flag is false.
         isTimerRunning = false
+        dataJob?.cancel()
+        refreshJob?.cancel()
     }
 
     override fun onResume() {
@@ -527,15 +534,19 @@ class OilCardConsumptionDetailsActivity :
      */
     fun showOilQrcodeDetailsPop(spannableString: SpannableString? = null) {
         // dataModel is a mutable property, so it is read again with !! after the null check.
-        val hasExpiration = dataModel?.expiration != null && dataModel?.expiration!! > 0
-        val textType = dataModel?.verificationType == "text"
+        val refreshed = refreshModel
+        val hasExpiration = if (refreshed != null) (refreshed.expiration ?: 0) > 0
+        else dataModel?.expiration != null && dataModel?.expiration!! > 0
+        val verificationType = if (refreshed != null) refreshed.verificationType else dataModel?.verificationType
+        val verificationUrl = if (refreshed != null) refreshed.verificationUrl else dataModel?.verificationUrl
+        val textType = verificationType == "text"
         var url: String? = null
         var qrcodeBitmap: Bitmap? = null
         if (textType) {
             // The "text" type always builds a new bitmap from verificationUrl, even when it is
             // empty.
             qrcodeBitmap = createQRCodeBitmap(
-                dataModel?.verificationUrl ?: "",
+                verificationUrl ?: "",
                 resources.getDimensionPixelSize(R.dimen.param_160dp),
                 resources.getDimensionPixelSize(R.dimen.param_160dp),
                 "UTF-8",
@@ -544,10 +555,10 @@ class OilCardConsumptionDetailsActivity :
                 Color.BLACK,
                 Color.WHITE
             )
-        } else if (dataModel?.verificationUrl?.contains("https://") == true) {
-            url = dataModel?.verificationUrl ?: ""
+        } else if (verificationUrl?.contains("https://") == true) {
+            url = verificationUrl ?: ""
         } else {
-            qrcodeBitmap = dataModel?.verificationUrl?.let { base64ToBitmap(it) }
+            qrcodeBitmap = verificationUrl?.let { base64ToBitmap(it) }
         }
         // A new popup replaces the stored reference on each tap. Timer and refresh updates then
         // reach only this instance, and only while it is shown.
