@@ -21,6 +21,7 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -56,12 +57,14 @@ class OilCardIncomeDetailsActivity : BaseActivity<ActivityOilCardIncomeDetailsBi
 
     private var tradeHistoryDetailModel : TradeHistoryDetailModel? = null
 
+    private var dataJob: Job? = null
+
     /**
      * Both requests run one after the other; setUI runs only when both return, and a BQException
      * from either skips setUI and goes to handleException.
      */
     private fun getData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        dataJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 // Requests run on the IO dispatcher, but the results are assigned back on Main, so
@@ -109,6 +112,11 @@ class OilCardIncomeDetailsActivity : BaseActivity<ActivityOilCardIncomeDetailsBi
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        dataJob?.cancel()
+        super.onDestroy()
     }
 
     private fun setStatusBarColor() {
