@@ -29,6 +29,8 @@ import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,13 +40,15 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
 
     private var adapter: OilCardAdapter? = null
 
+    private val uiScope = MainScope()
+
     private var dataModel: ListModel<OilCardModel>? = null
 
     private var dataList: MutableList<OilCardModel> = mutableListOf()
 
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 // The network call runs on IO; the list and views are then updated back on Main.
@@ -133,7 +137,7 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
     }
 
     private fun lossCard(oilCardModel: OilCardModel) {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val lossInfo: ListModel<OilLossInfoModel>? = withContext(Dispatchers.IO) {
@@ -169,6 +173,11 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     private fun setStatusBarColor() {
@@ -207,19 +216,21 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
     }
 
     private fun updateLoss(oilCardModel: OilCardModel) {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
-                withContext(Dispatchers.IO) {
-                    // Without a cardId no request is sent, and the code still goes on to
-                    // showLossInfoPop.
-                    val cardId = oilCardModel.cardId ?: return@withContext
+                val sent = withContext(Dispatchers.IO) {
+                    // Without a cardId no request is sent, and showLossInfoPop is skipped.
+                    val cardId = oilCardModel.cardId ?: return@withContext false
                     FuelRequests.requestReportOilCardLost(cardId)
+                    true
                 }
                 hideLoading()
 
-                // Reached only when the report call returns without a BQException.
-                showLossInfoPop()
+                // Reached only when the report call was sent and returned without a BQException.
+                if (sent) {
+                    showLossInfoPop()
+                }
 
             } catch (ex: BQException) {
                 handleException(ex)
