@@ -17,6 +17,7 @@ import com.brimerio.ghy.bq.databinding.ActivityOilCardTransferAccountsDetailsBin
 import com.brimerio.ghy.bq.oilcardmanagement.adapter.OilCardAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -37,6 +38,8 @@ class OilCardTransferAccountsDetailsActivity : BaseActivity<ActivityOilCardTrans
 
     private var dataModel: ListModel<TradeHistoryConsumptionListModel>? = null
 
+    private var dataJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor()
@@ -47,6 +50,11 @@ class OilCardTransferAccountsDetailsActivity : BaseActivity<ActivityOilCardTrans
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onDestroy() {
+        dataJob?.cancel()
+        super.onDestroy()
     }
 
     private fun initClick() {
@@ -78,7 +86,8 @@ class OilCardTransferAccountsDetailsActivity : BaseActivity<ActivityOilCardTrans
         )
 
         // The request runs on IO and the views update back on Main. Only BQException is caught.
-        CoroutineScope(Dispatchers.Main).launch {
+        dataJob?.cancel()
+        dataJob = CoroutineScope(Dispatchers.Main).launch {
 
             try {
                 // 显示加载框
@@ -110,9 +119,8 @@ class OilCardTransferAccountsDetailsActivity : BaseActivity<ActivityOilCardTrans
 
     @SuppressLint("SetTextI18n")
     private fun setUI() {
-        // An empty list throws IndexOutOfBoundsException here. A null model or list makes every
-        // field below null.
-        val firstData = dataModel?.list?.get(0)
+        // An empty list, a null model or a null list makes every field below null.
+        val firstData = dataModel?.list?.firstOrNull()
 
         mBinding.payTypeTextTv.text = firstData?.transactionTypeValue
         // Type 1 shows receipt labels and a "+" amount. Any other value, including a null record,

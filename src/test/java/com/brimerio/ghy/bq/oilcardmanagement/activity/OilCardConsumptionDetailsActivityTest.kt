@@ -159,4 +159,13 @@ class OilCardConsumptionDetailsActivityTest {
         await { transfer.mBinding.payAmountTextTv.text.toString() == "-100.0" }
         assertEquals("9002", transfer.mBinding.transferOilCardTextTv.text.toString())
     }
+
+    /** A transfer the card's records do not hold (none come back) opens on the payment labels, not a crash. */
+    @Test
+    fun aTransferWithNoRecordsOpensEmpty() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OilCardTransferAccountsDetailsActivity::class.java)
+            .putExtra("identifyNumber", "999").putExtra("incomeExpenditureType", "2")
+        val page = Robolectric.buildActivity(OilCardTransferAccountsDetailsActivity::class.java, intent).setup().get().mBinding
+        await { page.payOilCardTitleTv.text.toString() == "付款油卡" }
+    }
 }
