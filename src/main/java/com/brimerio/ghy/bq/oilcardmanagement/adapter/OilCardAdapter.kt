@@ -78,7 +78,8 @@ class OilCardAdapter(
         }
 
         // The action button is shown only for cardStatus 1. For cardType 3 its label follows
-        // energyType 1, 2 or 3, and the last label also needs a CAPTAIN session.
+        // energyType 1, 2 or 3, and the last label also needs a CAPTAIN session. Any other card
+        // shows the layout's hint, not a label left from a recycled row.
         if (item?.cardStatus == 1) {
 
             if (item.energyType == 1 && item.cardType == 3) {
@@ -89,6 +90,8 @@ class OilCardAdapter(
                 holder.operateTv.text = "充电"
             } else if (item.cardType == 3 && SessionManager.userIdentifier == UserIdentifier.CAPTAIN) {
                 holder.operateTv.text = "资金分配"
+            } else {
+                holder.operateTv.text = null
             }
 
             holder.operateTv.show()
