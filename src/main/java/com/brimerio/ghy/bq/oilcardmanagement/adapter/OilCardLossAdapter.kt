@@ -50,6 +50,7 @@ class OilCardLossAdapter(
                 2 -> holder.applyStatusTextTv.text = "已申请"
                 3 -> holder.applyStatusTextTv.text = "已邮寄"
                 4 -> holder.applyStatusTextTv.text = "取消"
+                else -> holder.applyStatusTextTv.text = ""
             }
         }
     }
