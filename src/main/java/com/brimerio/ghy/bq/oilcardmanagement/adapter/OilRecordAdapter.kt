@@ -31,6 +31,7 @@ import com.brimerio.ghy.bq.utils.show
 import app.numeric.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -90,7 +91,8 @@ class OilRecordAdapter(
 
         // The request runs on IO and the TextViews are written back on Main. Only BQException is
         // caught here.
-        CoroutineScope(Dispatchers.Main).launch {
+        (incomeTv.tag as? Job)?.cancel()
+        incomeTv.tag = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val response = withContext(Dispatchers.IO) {
                     FuelRequests.requestOilIncomeExpendHistoryList(requestModel)
@@ -178,11 +180,13 @@ class OilRecordAdapter(
         // Every other record hides infoView and shows a transaction name instead.
         if (item?.incomeExpenditureType == 2 && item.transactionType == 5) {
             holder.statusIv.setImageResource(R.mipmap.icon_zhichu)
+            holder.amountTv.setTextColor(Color.parseColor("#e6000000"))
             holder.amountTv.text = "¥${item.expenseAmount}"
 
             holder.nameTv.text = item.stationName
             holder.addressTv.text = item.address
             holder.addressTv.setTextColor(Color.parseColor("#909399"))
+            show(holder.addressTv)
             // The logo is sized to 300 px wide and 20 dp high, then fitted inside those bounds.
             Glide.with(context)
                 .load(item.supplierLogo).override(300, dp2px(20f).toInt()).fitCenter()
@@ -319,6 +323,7 @@ class OilRecordAdapter(
                 }
 
                 else -> {
+                    holder.statusTv.setTextColor(Color.parseColor("#FF626F86"))
                     holder.statusTv.text = "已完成"
                     gone(holder.callPhoneTv)
                     gone(holder.gotoHexiaoTv)
@@ -331,6 +336,7 @@ class OilRecordAdapter(
                 "TAG",
                 "onBindViewHolder: ${item?.incomeExpenditureType} ${item?.transactionType} ${item?.status} ${holder.statusTv.visibility}"
             )
+            holder.statusTv.setTextColor(Color.parseColor("#FF626F86"))
             holder.statusTv.text = "已完成"
             gone(holder.callPhoneTv)
             gone(holder.gotoHexiaoTv)
