@@ -29,7 +29,7 @@ class OilOrderRefundPop(context: Context) : CenterPopupView(context) {
         okTv?.setOnClickListener {
             // Empty input shows a toast and keeps the popup open, so the listener only ever gets a
             // non-empty entry.
-            if (editText?.text.isNullOrEmpty()) {
+            if (editText?.text.isNullOrBlank()) {
                 toast("请输入退单原因")
             } else {
                 // The listener receives the text with leading and trailing spaces removed.
