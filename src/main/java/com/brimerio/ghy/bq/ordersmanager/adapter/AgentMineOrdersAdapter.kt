@@ -35,6 +35,7 @@ import com.brimerio.ghy.bq.utils.log.BqLog
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,7 +57,8 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items?.get(position)
         val viewHolder = holder as OrderViewHolder
-
+        viewHolder.loadJob?.cancel()
+        val bindJob = Job().also { viewHolder.loadJob = it }
 
         // Paging state is local to this bind and captured by the closures below, so every rebind
         // of a recycled holder starts again at page 1 with an empty list.
@@ -83,7 +85,7 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
         fun loadMgListData() {
             // The request runs on IO, then control returns to Main before dataList and the views
             // are touched.
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + bindJob).launch {
                 try {
                     //查询代理运单
                     val model = TransportOrderPagingRequestModel(item?.orderId?:"", pageNum, 10)
@@ -116,6 +118,7 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
                         "requestUrl: " + (ex.realError?.requestUrl ?: "") + "  requestBody: " +
                                 (ex.realError?.requestBody ?: "") + " errorMsg: " + (ex.realError?.errorMsg ?: "") + " "
                     )
+                    if (pageNum > 1) pageNum--
                     // The catch assumes the adapter was built with a BaseActivity context; any
                     // other Context throws ClassCastException here. Only BQException is caught.
                     ex.errorHandle(context as BaseActivity<*>)
@@ -342,6 +345,11 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
 
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? OrderViewHolder)?.loadJob?.cancel()
+    }
+
     /**
      * Every lookup is forced with !!, so a layout missing any of these ids fails when the holder
      * is created, not later during binding.
@@ -378,6 +386,7 @@ class AgentMineOrdersAdapter(var context: Context, var items: List<AgentOrderLis
         val publishTimeLayout= itemView.findViewById<ConstraintLayout>(R.id.publish_time_layout)!!
         val publishTimeTextTv= itemView.findViewById<TextView>(R.id.publish_time_text_tv)!!
         val lookWaybillView = itemView.findViewById<ConstraintLayout>(R.id.look_waybill_view)!!
+        var loadJob: Job? = null
 
     }
 
