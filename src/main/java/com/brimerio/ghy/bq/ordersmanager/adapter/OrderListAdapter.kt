@@ -87,7 +87,7 @@ class OrderListAdapter(
             spannableTwo.setSpan(colorSpanTwo1, s.length,carString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             carInfoTv.text = spannableTwo
 
-            if (itemData?.entrustNumber != null) orderTextTv.setCopyText(itemData.entrustNumber)
+            if (itemData?.entrustNumber != null) orderTextTv.setCopyText(itemData.entrustNumber) else orderTextTv.text = null
             // Project and customer rows are shown or hidden together, and both branches set
             // visibility so recycled rows are reset.
             if(itemData!=null&&itemData.carrierProjectCustomerView==1){
