@@ -126,11 +126,11 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
             // Assumes shipperName is non-null whenever orderType is 2. The name gets the dark
             // color and the bracketed suffix gets blue, split at the name's length. For example,
             // "ABC(x)" colors 0–3 dark and 3–6 blue.
-            mSpannableString.setSpan(mNoTouchSpan1, 0, item.shipperName?.length!!, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            mSpannableString.setSpan(mNoTouchSpan1, 0, item.shipperName?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Span to set text color to some RGB value
             val mNoTouchSpan2 =
                 ForegroundColorSpan(Color.parseColor("#409eff"))
-            mSpannableString.setSpan(mNoTouchSpan2, item.shipperName?.length!!, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            mSpannableString.setSpan(mNoTouchSpan2, item.shipperName?.length ?: 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             viewHolder.companyTv.text = mSpannableString;
         }else if (item?.biddingOrderId != null){
@@ -141,11 +141,11 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
                 ForegroundColorSpan(Color.parseColor("#e6000000"))
             // Same split as the orderType 2 branch. This branch is only reached when orderType is
             // not 2 and biddingOrderId is set, so a type-2 order never shows the bidding suffix.
-            mSpannableString.setSpan(mNoTouchSpan1, 0, item.shipperName?.length!!, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            mSpannableString.setSpan(mNoTouchSpan1, 0, item.shipperName?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Span to set text color to some RGB value
             val mNoTouchSpan2 =
                 ForegroundColorSpan(Color.parseColor("#409eff"))
-            mSpannableString.setSpan(mNoTouchSpan2, item.shipperName?.length!!, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            mSpannableString.setSpan(mNoTouchSpan2, item.shipperName?.length ?: 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             viewHolder.companyTv.text = mSpannableString;
         } else {
@@ -182,7 +182,7 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
             gone(viewHolder.tagOneIv)
         }
 
-        viewHolder.fromTv.text = item?.loadingProvince + item?.loadingCity + item?.loadingDistrict
+        viewHolder.fromTv.text = (item?.loadingProvince ?: "") + (item?.loadingCity ?: "") + (item?.loadingDistrict ?: "")
         var toText = (item?.dischargeProvince ?: "") + (item?.dischargeCity ?: "") + (item?.dischargeDistrict ?: "")
         // The null parts were turned into "" above, so the placeholder appears only when all three
         // discharge parts are null or empty.
@@ -213,6 +213,8 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
 
         if (item?.entrustNumber != null){
             viewHolder.orderTextTv.setCopyText(item?.entrustNumber)
+        } else {
+            viewHolder.orderTextTv.text = null
         }
 
         if (item?.carrierProjectCustomerView == 1){
