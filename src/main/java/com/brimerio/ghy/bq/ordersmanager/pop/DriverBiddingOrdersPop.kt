@@ -41,6 +41,9 @@ import app.numeric.roundFixed
 import app.platform.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -86,6 +89,9 @@ class DriverBiddingOrdersPop(
     private var insurancePrice: String = "0.0"
     private var freightPrice: String = "0.0"
     private val timeOptions = mutableListOf<TimeDataEntity>()
+    private val popScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var dataJob: Job? = null
+    private var insuranceJob: Job? = null
 
     // Submission fields
     private var entrustCargoId: String? = null
@@ -109,6 +115,16 @@ class DriverBiddingOrdersPop(
         super.onCreate()
         initViews()
         initListeners()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        if (dataJob?.isCancelled == true) getDataInfo()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        popScope.coroutineContext.cancelChildren()
     }
 
     private fun initViews() {
@@ -182,6 +198,7 @@ class DriverBiddingOrdersPop(
         // An empty quantity resets freight, insurance and the insurance label to "0.0" and skips
         // both the price calculation and the insurance request.
         if (transportCount.isEmpty()) {
+            insuranceJob?.cancel()
             freightPrice = "0.0"
             insurancePrice = "0.0"
             insureAmountTextTv?.text = "0.0"
@@ -201,7 +218,8 @@ class DriverBiddingOrdersPop(
         if (serviceInsuranceCoverType == 2) {
             // The insurance cost arrives later on the main thread; the freight returned below
             // never waits for it. insurancePrice keeps its previous value until the reply lands.
-            CoroutineScope(Dispatchers.Main).launch {
+            insuranceJob?.cancel()
+            insuranceJob = popScope.launch {
                 try {
                     val result = withContext(Dispatchers.IO) {
                         OrderRequests.requestDriverInsuranceCost(
@@ -343,6 +361,7 @@ class DriverBiddingOrdersPop(
             // submitBidding read for picker orders.
             setSelectClickListener { numb: String ->
                 transportNumberTextTv?.setText(numb)
+                driverAmountTextTv?.text = getPriceNum()
             }
         }
     }
@@ -467,7 +486,7 @@ class DriverBiddingOrdersPop(
             vehicleType = selectedCarInfo?.vehicleType
         )
 
-        CoroutineScope(Dispatchers.Main).launch {
+        popScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
                     OrderRequests.requestOrderBiddingGeneralReceiving(acceptOrderParams)
@@ -494,7 +513,7 @@ class DriverBiddingOrdersPop(
      * 获取数据信息（默认车辆、订单风险）
      */
     fun getDataInfo() {
-        CoroutineScope(Dispatchers.Main).launch {
+        dataJob = popScope.launch {
             try {
                 // Only driver users fetch a default car. For everyone else selectedCarInfo stays
                 // null.
@@ -529,7 +548,7 @@ class DriverBiddingOrdersPop(
         val calendar = DatimeEntity.now().time
         Log.e("currentHour", calendar.hour.toString())
         timeOptions.add(TimeDataEntity("上午", "08:00", "14:00", !(8 <= calendar.hour && calendar.hour < 14)))
-        timeOptions.add(TimeDataEntity("下午", "14:00", "20:00", calendar.hour > 20))
+        timeOptions.add(TimeDataEntity("下午", "14:00", "20:00", calendar.hour >= 20))
         timeOptions.add(TimeDataEntity("晚上", "20:00", "08:00", false))
 
         // The current hour picks the default slot. 8–13 gives morning, 14–19 gives afternoon, and

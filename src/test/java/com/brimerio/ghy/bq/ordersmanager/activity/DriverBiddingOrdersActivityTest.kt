@@ -113,4 +113,40 @@ class DriverBiddingOrdersActivityTest {
         take("0")
         assertEquals("请输入正确的预计承运数量", wait { ShadowToast.getTextOfLatestToast() })
     }
+
+    /** Job 50: on a multi-car order whose freight goes by the car (cost way 2), the number picked sets the freight, so the bid goes on to its confirmation. */
+    @Test
+    fun aPickedNumberOfCarsSetsTheFreight() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        router.ARouterHolder.init(app)
+        bqtest.routeFrom(app)
+        server.state.docs("vehicle").add(JsonObject(listOf("_owner" to "u1", "id" to "7", "vehicleId" to "7", "driverId" to "u1", "vehiclePlate" to "鲁A12345",
+            "currentPayee" to "测试司机").associate { (k, v) -> k to JsonPrimitive(v) }))
+        val orders = server.state.docs("order")
+        val i = orders.indexOfFirst { it["id"].toString() == "\"7002\"" }
+        orders[i] = JsonObject(orders[i] + ("cargoCalculateCostWay" to JsonPrimitive(2)))
+        fun <T> wait(get: () -> T?): T { var v: T? = null; await { get().also { v = it } != null }; return v!! }
+        val page = Robolectric.buildActivity(DriverBiddingOrdersActivity::class.java).setup().get()
+        val rv = page.findViewById<RecyclerView>(R.id.data_rv)
+        page.findViewById<EditText>(R.id.search_et).setText("WT20261200002")
+        page.findViewById<View>(R.id.search_tv).performClick()
+        await { rv.adapter?.itemCount == 1 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.grab_orders_tv).performClick()
+        val list = Robolectric.buildActivity(BiddingOrderListActivity::class.java, bqtest.nextStarted()).setup().get()
+        val cargo = list.findViewById<RecyclerView>(R.id.data_rv)
+        await { cargo.adapter?.itemCount == 1 }
+        cargo.measure(0, 0); cargo.layout(0, 0, 1080, 1920)
+        fun top(): View = list.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+        cargo.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ok_tv).performClick()
+        val pop = wait { top().takeIf { it.findViewById<TextView?>(R.id.payee_text_tv)?.text?.toString() == "测试司机" } }
+        pop.findViewById<View>(R.id.transportation_number_text_tv).performClick()
+        val numbers = wait { top().findViewById<RecyclerView?>(R.id.selectNumRv) }
+        numbers.measure(0, 0); numbers.layout(0, 0, 1080, 1920)
+        numbers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("150.00", pop.findViewById<TextView>(R.id.driver_amount_text_tv).text.toString())
+        pop.findViewById<View>(R.id.ok_tv).performClick()
+        // the confirmation of vehicle and payee, not the zero-freight refusal
+        wait { top().takeIf { it !== pop && it.findViewById<View?>(R.id.transportation_number_et) == null }?.findViewById<View?>(R.id.ok_tv) }
+    }
 }
