@@ -177,8 +177,8 @@ public class AddPayeeInfoActivity extends BaseActivity {
 
     /**
      * With isUP false this only counts the buttons that need an upload. With isUP true it shows
-     * the progress dialog and starts those uploads. Returns true when either button does not need
-     * an upload.
+     * the progress dialog and starts those uploads. Returns true when either button has no picture
+     * chosen.
      */
     private boolean checkPicId(boolean isUP) {
         boolean isShow = false;
@@ -199,7 +199,7 @@ public class AddPayeeInfoActivity extends BaseActivity {
             } else {
                 currentSize++;
             }
-        } else {
+        } else if ("".equals(idCardZBtn.getValue())) {
             isShow = true;
         }
         if (!"".equals(idCardFBtn.getValue())&&(("".equals(idCardFBtn.getPicId())||"0".equals(idCardFBtn.getPicId())))) {
@@ -209,7 +209,7 @@ public class AddPayeeInfoActivity extends BaseActivity {
             } else {
                 currentSize++;
             }
-        } else {
+        } else if ("".equals(idCardFBtn.getValue())) {
             isShow = true;
         }
 
