@@ -86,7 +86,7 @@ public class BankInfoDetailActivity extends BaseActivity {
             // new.
             if (status == -1) {
                 stil = "校验失败";
-                tv_bankcard_status.setTextColor(Color.parseColor("#ff3f3c"));
+                tv_bank_status.setTextColor(Color.parseColor("#ff3f3c"));
             } else if (status == 1) {
                 stil = "已生效";
             } else if (status == 2) {
@@ -158,6 +158,9 @@ public class BankInfoDetailActivity extends BaseActivity {
 
 
     private void goNext() {
+        if (bankItemInfo == null) {
+            return;
+        }
         Bundle data = new Bundle();
         // Flag 1 is set before the item is handed on under "bankinput"; this screen then closes.
         bankItemInfo.setFlag(1);
