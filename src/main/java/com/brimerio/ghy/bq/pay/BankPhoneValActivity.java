@@ -162,6 +162,7 @@ public class BankPhoneValActivity extends BaseActivity implements TextChangedLis
         if (myuser == null || myuser.getcDriver() == null) {
             showToastLong("您 还没有登录");
             iActManage.finishActivity(this);
+            return;
         }
         // Runs for 60 seconds with ticks every second, so the button counts down from about 59 to
         // 0.
@@ -250,6 +251,14 @@ public class BankPhoneValActivity extends BaseActivity implements TextChangedLis
     protected void onResume() {
         super.onResume();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
