@@ -170,6 +170,7 @@ public class ChangePayeeActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("TAG", e.toString());
                 e.printStackTrace();
+                showToastShort("变更收款人结果未知，请稍后查看");
             }
         }
         @Override
