@@ -141,9 +141,10 @@ public class EditBankInfoActivity extends BaseActivity{
 		list_banks = BaseInfoManager.getBankList(this);
 		iniBlank(false, null);
 		kvActivitys=new KVActivitys(this);
-		// With no network, the card and detail requests are skipped. The dialogs created below are
-		// also never made in that case.
+		// With no network, the card and detail requests are skipped. Only the manage dialog is
+		// created in that case.
 		if(DeviceUtils.checkNetworkConnection(this)==0){
+			bankDialog=new BankDialog(this);
 			popDialog.hide();
 			showToastLong(getString(R.string.net_timeout_error));
 			return;
@@ -257,7 +258,7 @@ public class EditBankInfoActivity extends BaseActivity{
 			}
 		}
 
-		if ((list_banks != null && list_banks.size() > 0) &&
+		if ((list_banks != null && list_banks.size() > 0) && bank.getBank() != null &&
 				(out_str.equals(bank.getBank().getName())||TextUtils.isEmpty(bank.getBank().getName()))) {
 			bdlg_blank_name.setValue(list_banks.get(0).getName());
 			bdlg_blank_name.setValueId(list_banks.get(0).getId() + "");
@@ -383,10 +384,14 @@ public class EditBankInfoActivity extends BaseActivity{
 						if (TextUtils.isEmpty(moneyDL.getValue()))
 							showToastLong(getString(R.string.dialog_money_enter_hint));
 						else {
-							// The entered amount must be a whole number, because parseInt throws
-							// on decimals or non-digits. The fee is 0.5 percent, so 200 gives 1.0.
-							int amount =Integer.parseInt(moneyDL.getValue());
-							moneyDL.setFare(amount * 0.005);
+							// The entered amount must be a whole number; decimals or non-digits
+							// show the entry hint. The fee is 0.5 percent, so 200 gives 1.0.
+							try {
+								int amount =Integer.parseInt(moneyDL.getValue());
+								moneyDL.setFare(amount * 0.005);
+							} catch (NumberFormatException e) {
+								showToastLong(getString(R.string.dialog_money_enter_hint));
+							}
 						}
 					}
 
@@ -535,6 +540,7 @@ public class EditBankInfoActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(int code, String msg) {
+				showToastLong(msg);
 			}
 
 			@Override
@@ -848,6 +854,9 @@ public class EditBankInfoActivity extends BaseActivity{
 		if (myuser != null && myuser.getUserInfo().getVhcId() > 0) {
 			BankCardInfoRequest request = new BankCardInfoRequest("" + myuser.getUserInfo().getVhcId());
 			ClientAPI.requestAPIServer(this, request.getMap(), new connectServer(CALLBACK_GET_MSG));
+		} else {
+			popDialog.hide();
+			is_first = false;
 		}
 
 	}
