@@ -242,7 +242,7 @@ public class ModPWDValidateActivity extends BaseActivity implements TextChangedL
 		smsParMap.put("mobile", parMap.get("mobile"));
 		// 发送请求
 		if (status == REG_STATUS) {
-			ClientAPI.sendRegistSmsCode(this, parMap, new SmsCodeCall());
+			ClientAPI.sendRegistSmsCode(this, smsParMap, new SmsCodeCall());
 		} else if (status == GETPWD_STATUS) {
 			ClientAPI.sendSmsCode(this, parMap, new SmsCodeCall());
 		}
