@@ -404,7 +404,7 @@ public class EditBankInfoActivity extends BaseActivity{
 						getBankInfoRequest();
 					}
 				});
-
+				moneyDL.show();
 			}
 			checkWrite();
 			// is_first is cleared only after every field has been filled. Until then checkWrite

@@ -160,10 +160,14 @@ public class ModifyBankInfoActivity extends BaseActivity {
 	private boolean is_select = false;
 
 	/**
-	 * bankDetailInfo must have been set by the detail request before this runs. Otherwise reading
-	 * its id throws. Spaces are removed from the holder name before it is passed on.
+	 * If the detail request has not set bankDetailInfo, a toast is shown and nothing else happens.
+	 * Spaces are removed from the holder name before it is passed on.
 	 */
 	private void goNext() {
+		if (bankDetailInfo == null) {
+			showToastLong("银行信息获取失败");
+			return;
+		}
 		Bundle data = new Bundle();
 		String name = bdlg_blank_name.getBankVlaue();
 		BankItemInfo bank = new BankItemInfo(bankDetailInfo.getEbank_id(),
@@ -496,7 +500,13 @@ public class ModifyBankInfoActivity extends BaseActivity {
 						// parseInt throws on text that is not an integer, such as "10.5" or a
 						// value above Integer.MAX_VALUE. The fee is 0.5 percent of the entered
 						// amount, for example 200 gives 1.0.
-						int aa = Integer.parseInt(moneyDL.getValue());
+						int aa;
+						try {
+							aa = Integer.parseInt(moneyDL.getValue());
+						} catch (NumberFormatException e) {
+							showToastLong(getString(R.string.dialog_money_enter_hint));
+							return;
+						}
 
 						moneyDL.setFare(aa * 0.005);
 					}
@@ -510,6 +520,7 @@ public class ModifyBankInfoActivity extends BaseActivity {
 						getBankInfoRequest();
 					}
 				});
+				moneyDL.show();
 			}
 			checkWrite();
 			is_first = false;
@@ -719,7 +730,7 @@ public class ModifyBankInfoActivity extends BaseActivity {
 
 	private void check() {
 		if (TextUtils.isEmpty(bdlg_blank_name.getBankVlaue())
-				&& TextUtils.isEmpty(StringUtil.replaceBlank(bdlg_blank_name.getBankVlaue()))) {
+				|| TextUtils.isEmpty(StringUtil.replaceBlank(bdlg_blank_name.getBankVlaue()))) {
 			showToastLong("选择其它银行时，银行名称不能为空");
 			return;
 		}
@@ -750,7 +761,7 @@ public class ModifyBankInfoActivity extends BaseActivity {
 			return;
 		}
 
-		if (TextUtils.isEmpty(bdlg_blank_name.getBankVlaue())) {
+		if (TextUtils.isEmpty(edt_blank_branch.getText())) {
 
 			showToastLong("请升级银行 ,选择支行");
 			return;
