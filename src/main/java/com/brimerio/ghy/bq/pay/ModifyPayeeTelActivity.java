@@ -70,6 +70,14 @@ public class ModifyPayeeTelActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_title_bar_cancel:
@@ -93,9 +101,8 @@ public class ModifyPayeeTelActivity extends BaseActivity {
             case R.id.activity_modify_payee_tel_sure_tv:
                 verCode = verCodeEdit.getText().toString().trim();
                 // telNo is only set by the send-code branch, so confirming before ever tapping it
-                // leaves telNo null; "".equals(null) is false and the request goes out with a null
-                // phone.
-                if ("".equals(telNo) || "".equals(verCode)){
+                // leaves telNo null, which is treated the same as an empty phone.
+                if (telNo == null || "".equals(telNo) || "".equals(verCode)){
                     showToastShort("手机号验证码不能为空");
                     return;
                 }
