@@ -236,6 +236,9 @@ public class MyWalletActivity extends BaseActivity {
 
     private void setBank(final List<BankItemInfo> cardList) {
         if(cardList == null || cardList.size() == 0){
+            bankItemInfoList = new ArrayList<>();
+            bankListAdapter = null;
+            bankListView.setAdapter(null);
             return;
         }
         // move the card flagged as default to the top
