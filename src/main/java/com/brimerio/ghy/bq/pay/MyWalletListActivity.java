@@ -172,8 +172,8 @@ public class MyWalletListActivity extends BaseActivity{
                         walletList.add(bean);
                     }
 
-                    // The adapter is notified only on code 200; after other outcomes the view may
-                    // still show rows that were cleared from the data.
+                    // The adapter is notified here and again after parsing, so the view always
+                    // matches the data.
                     myWalletListAdapter.notifyDataSetChanged();
 
                 }else{
@@ -184,6 +184,7 @@ public class MyWalletListActivity extends BaseActivity{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            myWalletListAdapter.notifyDataSetChanged();
         }
 
         @Override
