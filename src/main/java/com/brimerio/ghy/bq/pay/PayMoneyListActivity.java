@@ -44,6 +44,8 @@ public class PayMoneyListActivity extends BaseActivity {
      * Only ever set in initData; the request in this class never reads it.
      */
     private int type = 1; // 1：已收款、0：待收款
+    /** Bumped on each reload from the first page; responses of earlier loads are dropped. */
+    private int loadSeq = 0;
 
 
     @Override
@@ -152,9 +154,13 @@ public class PayMoneyListActivity extends BaseActivity {
     }
 
     private void shuaxin(boolean hasDialog){
-        // The list is cleared before the request and without notifying the adapter, so the view
-        // keeps showing the old rows until the response arrives.
+        // The list is cleared before the request and the adapter is notified, so the view shows
+        // no rows until the response arrives.
+        loadSeq++;
         allList.clear();
+        if (mAdaper != null) {
+            mAdaper.notifyDataSetChanged();
+        }
         geVhcIncomeDetail(0,hasDialog);
     }
 
@@ -234,6 +240,7 @@ public class PayMoneyListActivity extends BaseActivity {
     /** 网络请求回调 */
     class RequestCallback implements ClientAPIAbstract.MyHttpRequestCallback {
         private boolean hasDialog = false;
+        private final int seq = loadSeq;
         public RequestCallback(boolean hasDialog){
             this.hasDialog = hasDialog;
         }
@@ -246,6 +253,9 @@ public class PayMoneyListActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String response) {
+            if (seq != loadSeq) {
+                return;
+            }
             BaseResponse res = new BaseResponse(response);
             if (res.getFlag() && res.getCode() == 200) {
                 handlerMsg(res.getData());
@@ -258,6 +268,9 @@ public class PayMoneyListActivity extends BaseActivity {
         public void onFailure(int code, String msg) {
             // A failure is sent through handlerMsg with empty data, so the user also sees the "no
             // more" toast next to the error.
+            if (seq != loadSeq) {
+                return;
+            }
             handlerMsg("");
             showToastLong(msg+"("+code+")");
         }
