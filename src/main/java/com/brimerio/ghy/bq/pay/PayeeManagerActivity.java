@@ -187,6 +187,7 @@ public class PayeeManagerActivity extends BaseActivity{
             // Clearing before parsing means a non-200 code or a parse error leaves the payee list
             // empty.
             payeeList.clear();
+            mangerAdapter.notifyDataSetChanged();
             try {
                 Log.e("MyWalletListTAG",response);
                 JSONObject object=new JSONObject(response);
@@ -197,8 +198,7 @@ public class PayeeManagerActivity extends BaseActivity{
                         payeeList.add(bean);
                     }
 
-                    // Notified only on code 200; on other outcomes the view may still show payees
-                    // already cleared from the data.
+                    // Notified again once the list is refilled on code 200.
                     mangerAdapter.notifyDataSetChanged();
 
                 }else{
