@@ -140,6 +140,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToastLong("数据解析失败");
             }
         }
 
