@@ -127,11 +127,13 @@ public class BankInfoDetailActivity extends BaseActivity {
 
     /**
      * Keeps only the last character, so a three-character name becomes "**" plus its last
-     * character. The name must be non-null and non-empty.
+     * character. A null or empty name gives an empty string.
      */
     public static String getCardName(String cardName) {
-        int strLength = cardName.length();
         String star = "";
+        if (cardName == null || cardName.length() == 0)
+            return star;
+        int strLength = cardName.length();
         for (int i = 0; i < strLength - 1; i++) {
             star += "*";
         }

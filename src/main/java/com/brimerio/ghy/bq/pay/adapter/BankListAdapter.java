@@ -141,6 +141,8 @@ public class BankListAdapter extends BaseAdapter {
     // 用户名用*号遮挡
     public static String getCardName(String name) {
         String star = "";
+        if (name == null || name.length() == 0)
+            return star;
         int nameLength = name.length();
         for (int i = 0; i < nameLength - 1; i++) {
             star += "*";
