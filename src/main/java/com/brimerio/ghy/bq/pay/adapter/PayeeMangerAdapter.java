@@ -63,10 +63,12 @@ public class PayeeMangerAdapter extends BaseAdapter {
         }
 
         String bankLogo = payeeList.get(position).getBank_icon();
-        // Only an empty string skips loading, so a null icon still goes to Glide. When the load is
-        // skipped, a recycled row keeps the previous logo.
+        // An empty string loads a null model and a null icon goes to Glide as is. Either way the
+        // view is cleared, so a recycled row does not keep the previous logo.
         if(!"".equals(bankLogo)) {
             Glide.with(mContext).load(bankLogo).into(holder.bankLogoIma);
+        }else {
+            Glide.with(mContext).load((String) null).into(holder.bankLogoIma);
         }
         holder.payeeTv.setText(mContext.getString(R.string.payee)+payeeList.get(position).getCard_user());
         holder.bankNameTv.setText(payeeList.get(position).getBank());
