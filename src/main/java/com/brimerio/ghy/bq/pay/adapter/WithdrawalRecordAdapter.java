@@ -110,10 +110,12 @@ public class WithdrawalRecordAdapter extends BaseExpandableListAdapter {
         }
         //设置银行logo
         String bankLogoUrl = recordList.get(groupPosition).getTakeOutList().get(childPosition).getBankIcon();
-        // An empty URL skips loading, but the image view keeps whatever logo a reused row last
-        // showed; a null URL is not empty and goes on to Glide.
+        // An empty URL loads no model, which drops any pending load and clears the logo a reused
+        // row last showed; a null URL is not empty and goes on to Glide.
         if (!"".equals(bankLogoUrl)) {
             Glide.with(mContext).load(bankLogoUrl).into(childHolder.bankLogoIma);
+        } else {
+            Glide.with(mContext).load((String) null).into(childHolder.bankLogoIma);
         }
         //描述
         childHolder.descriptionTv.setText("余额提现");
