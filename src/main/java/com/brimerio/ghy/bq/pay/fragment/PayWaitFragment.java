@@ -148,9 +148,10 @@ public class PayWaitFragment extends Fragment {
 	}
 
 	private void shuaxin(boolean hasDialog) {
-		// The list is cleared before the reply arrives, so the old rows stay on screen until the
-		// first page is attached again by handlerMsg.
+		// The list is cleared before the reply arrives and the adapter is told at once, so no rows
+		// are shown until the first page is attached again by handlerMsg.
 		allList.clear();
+		mAdaper.notifyDataSetChanged();
 		start_index = 0;
 		geVhcIncomeDetail(start_index, hasDialog);
 	}
