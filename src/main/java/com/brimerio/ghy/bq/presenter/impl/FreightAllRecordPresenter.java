@@ -180,6 +180,7 @@ public class FreightAllRecordPresenter implements IFreightAllRecordPresenter {
 	private void shuaxin(boolean hasDialog) {
 		// Clearing first means rows from an older load can't mix into the fresh first page.
 		allList.clear();
+		mAdaper.notifyDataSetChanged();
 		start_index = 0;
 		geVhcIncomeDetail(start_index, hasDialog);
 	}
