@@ -181,9 +181,10 @@ public class FreightWaitRecordPresenter implements IFreightWaitRecordPresenter {
 	 * 从服务器上刷新新的数据
 	 */
 	private void shuaxin(boolean hasDialog) {
-		// The list is cleared before the request, so the view shows fewer rows until the new data
-		// arrives or the request fails.
+		// The list is cleared and the adapter notified before the request, so the view shows no
+		// rows until the new data arrives.
 		allList.clear();
+		mAdaper.notifyDataSetChanged();
 		start_index = 0;
 		geVhcIncomeDetail(start_index, hasDialog);
 	}
