@@ -132,13 +132,15 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                 ivResult.setImageResource(0)
                 viewfinderView.showScanner()
                 cameraScan.setAnalyzeImage(true)
+            } else {
+                finish()
             }
-            finish()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(photoRunnable)
         PageTracker.pageEnd(javaClass.simpleName)
     }
 
@@ -181,6 +183,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         ivResult.setImageBitmap(bitmap)
 
         val list = arrayListOf<Point>()
+        val marked = arrayListOf<Barcode>()
         for (i in results) {
             // Barcodes without a bounding box get no marker.
             i.boundingBox?.run {
@@ -194,14 +197,15 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
                     isFit
                 )
                 list.add(transform)
+                marked.add(i)
             }
         }
 
         // When several codes are found, the user chooses one by tapping its marker. The index
-        // given to the listener is used directly on results.
+        // given to the listener is used on the barcodes that have a marker.
         viewfinderView.setOnItemClickListener { i ->
-            BqLog.e("TAG========>", "onScanResultCallback: ${results[i].displayValue}")
-            checkQrcode(results[i].displayValue.orEmpty())
+            BqLog.e("TAG========>", "onScanResultCallback: ${marked[i].displayValue}")
+            checkQrcode(marked[i].displayValue.orEmpty())
         }
 
         viewfinderView.showResultPoints(list)

@@ -172,4 +172,14 @@ class NewScanQrCodeActivityTest {
         val activity = scan("shipperId=S1&userType=2", "shipperId=S2&userType=2")
         assertFalse(activity.isFinishing)
     }
+
+    /** Back while the codes wait to be picked drops them and scans again; a second back leaves. */
+    @Test
+    fun backWhilePickingReturnsToScanning() {
+        val activity = scan("shipperId=S1&userType=2", "shipperId=S2&userType=2")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
 }
