@@ -23,6 +23,10 @@ class `QrcodeOrdersActivity$$ARouter$$Autowired` : ISyringe {
                 substitute.userDefinedQrcodeId
             )
         }
+        substitute.generationMethod = substitute.intent.getIntExtra(
+            "generationMethod",
+            substitute.generationMethod ?: -1
+        )
 
     }
 }
