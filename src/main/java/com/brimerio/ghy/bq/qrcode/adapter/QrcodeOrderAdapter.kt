@@ -54,12 +54,12 @@ class QrcodeOrderAdapter(context: Context, orders: List<AgentOrderListModel>?) :
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#e6000000")),
                 0,
-                order?.shipperName?.length!!,
+                order?.shipperName.toString().length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#409eff")),
-                order?.shipperName?.length!!,
+                order?.shipperName.toString().length,
                 formattedString.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -83,9 +83,11 @@ class QrcodeOrderAdapter(context: Context, orders: List<AgentOrderListModel>?) :
             holder.mileageNumberTv.text = "${order?.transportKilometers?.formatToString()}公里"
         }
         holder.fromAddressTv.text = order?.loadingAddress
-        // Copy text is only set when the order number is non-null.
+        // Copy text is set to the order number, or cleared when it is null.
         if (order?.orderNumber != null) {
             holder.orderTextTv.setCopyText(order?.orderNumber)
+        } else {
+            holder.orderTextTv.setCopyText("")
         }
         // The position is captured at bind time and passed unchanged to the listener.
         holder.itemView.setOnClickListener(View.OnClickListener {
