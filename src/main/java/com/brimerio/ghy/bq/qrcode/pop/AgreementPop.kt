@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.qrcode.pop
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -33,7 +34,7 @@ class AgreementPop(context: Context, private val enterpriseType: Int = 1) : Bott
             urlBuilder.append("?")
         }
         params.forEach { (key, value) ->
-            urlBuilder.append(key).append("=").append(value).append("&")
+            urlBuilder.append(Uri.encode(key)).append("=").append(Uri.encode(value)).append("&")
         }
         // Drops the "&" left after the last pair; params is non-empty here, so one is always
         // there. Base "h" with {a=1, b=2} gives "h?a=1&b=2".
