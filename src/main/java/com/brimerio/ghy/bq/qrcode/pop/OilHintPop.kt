@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.renvenia.commonLibrary.agreement.AgreementUrls
 import com.renvenia.commonLibrary.oil.EnergyStationInfoModel
@@ -89,6 +90,8 @@ class OilHintPop(private val currentActivity: Activity, private val waybillEnerg
      * box.
      */
     private val checkedLiveData = MutableLiveData(false)
+
+    private var okStateObserver: Observer<Boolean>? = null
 
 
     private fun onAgreementChecked(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -199,16 +202,19 @@ class OilHintPop(private val currentActivity: Activity, private val waybillEnerg
         agreementCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onAgreementChecked(buttonView, isChecked)
         }
-        // The popup is the lifecycle owner. The observer also receives the current value, so the
+        // The activity is the lifecycle owner; the observer is removed on dismiss and added again on
+        // show. The observer also receives the current value, so the
         // initial disabled state is applied here. Because OK is disabled while unchecked, its
         // click handler only runs after agreement.
-        checkedLiveData.observe(currentActivity as androidx.lifecycle.LifecycleOwner, { isChecked ->
+        val observer = Observer<Boolean> { isChecked ->
             if (isChecked) {
                 okTv.setBackgroundResource(R.drawable.tag_bg_r_4)
             } else
                 okTv.setBackgroundResource(R.drawable.tag_bg_r_4_un)
             okTv.isEnabled = isChecked
-        })
+        }
+        okStateObserver = observer
+        checkedLiveData.observe(currentActivity as androidx.lifecycle.LifecycleOwner, observer)
 
         userGuideLl.setOnClickListener {
             openGuide(it)
@@ -226,6 +232,16 @@ class OilHintPop(private val currentActivity: Activity, private val waybillEnerg
         cancelTv.setOnClickListener {
             onCancelClick(it)
         }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        okStateObserver?.let { checkedLiveData.observe(currentActivity as androidx.lifecycle.LifecycleOwner, it) }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        okStateObserver?.let { checkedLiveData.removeObserver(it) }
     }
 
 
