@@ -41,8 +41,8 @@ suspend fun QrcodeCaptainDriverGrabOrdersPop.submitGrabOrder(
             toast("操作成功!")
         }
         // For example, undertakeAmount "5" plus a unit name of "吨" gives "5吨"; a null unit name
-        // appends "null".
-        val really = undertakeAmount + driverOrderListModel.cargoAmountTypeName
+        // appends nothing.
+        val really = undertakeAmount + (driverOrderListModel.cargoAmountTypeName ?: "")
         result?.let {
             // The success screen, the listener and dismiss run only when the result carries a
             // transportId; otherwise the popup stays open.
