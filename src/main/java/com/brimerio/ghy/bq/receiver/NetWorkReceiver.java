@@ -67,6 +67,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
      */
 
     private void openMobileTriffic(Context context) {
+        if (new KVTraffic(context).getOpenFlag()) return;
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The start time and counters also live in fields, but only the copy written through
         // KVTraffic is read later, since a receiver instance does not outlast one broadcast.
@@ -90,10 +91,12 @@ public class NetWorkReceiver extends BroadcastReceiver {
             // The flag is cleared before the row is inserted, so a failing insert drops the
             // session rather than retrying it.
             kvObj.setOpenFlag(false);
-            // A counter reset by a reboot can make these differences negative. They are stored
-            // unclamped, unlike in getCTriffics.
+            // A counter reset by a reboot can make these differences negative. They are floored
+            // at 0, as in getCTriffics.
             long traffic_app = getAppMTriffic(context) - kvObj.getTrafficApp();
             long traffic_all = getAllMTriffic() - kvObj.getTrafficAll();
+            if (traffic_app < 0) traffic_app = 0;
+            if (traffic_all < 0) traffic_all = 0;
             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String endTime = sDateFormat.format(new Date());
             NetTrafficDao dbObject = new NetTrafficDao(context);
