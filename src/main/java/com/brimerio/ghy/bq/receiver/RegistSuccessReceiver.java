@@ -34,14 +34,19 @@ public class RegistSuccessReceiver extends BroadcastReceiver {
     public static final String ACTION = "com.brimerio.ghy.bq.receiver.registSuccess";
     private LocationClient mLocationClient;
     private AMapLocate mAMapLocate;
+    private static MyLocationListener sLocationListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ACTION.equals(intent.getAction())) {
             // This uses the LocationClient shared through the application context. Every matching
-            // broadcast registers another listener on it before it starts.
+            // broadcast replaces the previously registered listener before it starts.
             mLocationClient = ((Wl01AppContext) Wl01AppContext.getContext()).mLocationClient;
-            mLocationClient.registerLocationListener(new MyLocationListener());
+            if (sLocationListener != null) {
+                mLocationClient.unRegisterLocationListener(sLocationListener);
+            }
+            sLocationListener = new MyLocationListener();
+            mLocationClient.registerLocationListener(sLocationListener);
             initLocationOption();
             mLocationClient.start();
 
