@@ -13,8 +13,9 @@ import com.google.gson.reflect.TypeToken
 import com.brimerio.ghy.bq.router.model.LocalRouterModel
 import com.brimerio.ghy.bq.router.path.openWebViewActivity
 import com.brimerio.ghy.bq.router.path.waybillDetailsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.platform.SessionManager
 import java.io.File
@@ -81,10 +82,10 @@ class LocalRouterHelper {
 
             val queryParams: Map<String, String> = parseQueryParams(localUri)
             if (localRouterModel.routerPath == "/waybill/detail") {
-                // runBlocking holds the calling thread until the validity check returns, so
-                // navigation and the callbacks run only after the result is known. The request
-                // itself runs on the IO dispatcher.
-                runBlocking {
+                // A coroutine on the main thread waits for the validity check without blocking
+                // the caller, so navigation and the callbacks run only after the result is known.
+                // The request itself runs on the IO dispatcher.
+                CoroutineScope(Dispatchers.Main).launch {
                     var checkOrderValidityModel: CheckOrderValidityModel? = null
                     try {
                         checkOrderValidityModel = withContext(Dispatchers.IO) {
@@ -176,6 +177,8 @@ class LocalRouterHelper {
             } else if (urlPath.startsWith("zbzysj://")) {
                 val zbuParse = Uri.parse(urlPath)
                 handelZBqUrl(zbuParse, failCallback, successCallback)
+            } else {
+                failCallback("系统异常请稍后重试!")
             }
         }
     }
