@@ -103,7 +103,7 @@ class HomeClickStatusInterceptor : IInterceptor {
 
     /**
      * Chooses the UI for each error code. With no live top activity, codes 10000001 and 11000001
-     * fall back to a toast.
+     * fall back to a toast, and so does 10000001 when the top activity is not a BaseActivity.
      */
     fun handleException(e: BQException) {
         val topActivity = ActivityManager.instance.topActivity
@@ -156,8 +156,15 @@ class HomeClickStatusInterceptor : IInterceptor {
                         it.toast()
                     }
                 } else {
-                    // This popup is built on the context saved in init, not on topActivity.
-                    UploadStepPop(context as BaseActivity<*>, true).handleCurrentStepPop {
+                    // This popup is built on topActivity when it is a BaseActivity.
+                    val baseActivity = topActivity as? BaseActivity<*>
+                    if (baseActivity != null) {
+                        UploadStepPop(baseActivity, true).handleCurrentStepPop {
+                        }
+                    } else {
+                        e.message?.let {
+                            it.toast()
+                        }
                     }
                 }
             }
@@ -218,8 +225,7 @@ class HomeClickStatusInterceptor : IInterceptor {
     }
 
     /**
-     * ARouter calls this when it creates the interceptor, and the context is kept for the 10000001
-     * popup.
+     * ARouter calls this when it creates the interceptor, and the context is kept.
      */
     override fun init(context: Context?) {
         this.context = context
