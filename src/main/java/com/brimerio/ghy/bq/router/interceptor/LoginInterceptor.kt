@@ -59,6 +59,7 @@ class LoginInterceptor : IInterceptor {
                 if (isLogin == true) {
                     //返回登录页面，引导用户登录
                     openAccountLoginActivity()
+                    callback?.onInterrupt(null)
                 } else {
                     //直接放过
                     callback?.onContinue(postcard)
@@ -66,6 +67,7 @@ class LoginInterceptor : IInterceptor {
             } else {
                 //返回登录页面，引导用户登录
                 openAccountLoginActivity()
+                callback?.onInterrupt(null)
             }
         } else {
             //放过
