@@ -21,6 +21,7 @@ import com.lxj.xpopup.core.BottomPopupView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,6 +69,9 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
     var lng: String? = null
     var lat: String? = null
 
+    private var loadJob: Job? = null
+    private var loadCode = "0"
+
 
     private fun handleCloseClick(view: View) {
         dismiss()
@@ -89,6 +93,7 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
 
 
     private fun handleCityClick(view: View) {
+        val code = provinceCode ?: return
         level = 2
         adapter?.setSelectText("请选择市")
         provinceImg?.setImageResource(R.mipmap.address_selected)
@@ -96,8 +101,8 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
         provinceTv?.setTextColor(Color.parseColor("#e6000000"))
         cityTv?.setTextColor(Color.parseColor("#FA8C16"))
         adapter?.setSelectPosition(cityIndex)
-        // Falls back to the top-level code when no province has been chosen yet.
-        getDataList(provinceCode ?: "0")
+        // Does nothing until a province has been chosen.
+        getDataList(code)
     }
 
     /**
@@ -105,7 +110,9 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
      */
     @SuppressLint("NotifyDataSetChanged")
     fun getDataList(code: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadCode = code
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val list = withContext(Dispatchers.IO) {
                     CommonIntent.requestAddressList(code)
@@ -126,6 +133,16 @@ class SelectAddressPop(context: Context) : BottomPopupView(context) {
     }
 
     override fun getImplLayoutId() = R.layout.pop_select_address
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadJob?.isCancelled == true) getDataList(loadCode)
+    }
+
+    override fun onDetachedFromWindow() {
+        loadJob?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     override fun onCreate() {
         super.onCreate()
