@@ -169,7 +169,8 @@ public class DieselOilActivity extends BaseActivity {
 		allList.clear();
 		start_index = 1; 
 		//获取数据
-    	getDieselOil(start_index,true);
+    	mAdaper.notifyDataSetChanged();
+    	getDieselOil(start_index,hasDialog);
 	}
 
 
@@ -217,6 +218,8 @@ public class DieselOilActivity extends BaseActivity {
 				getLocationInfo(this);
             } else {
 				// These values are read into locals only and are not stored or sent.
+				mLocationClient.unRegisterLocationListener(this);
+				mLocationClient.stop();
 				String current_city = location.getDistrict();
                 String lat = location.getLatitude() + "";// 纬度
                 String lng = location.getLongitude() + "";// 经度
@@ -236,7 +239,9 @@ public class DieselOilActivity extends BaseActivity {
 					this,
 					new DieselOilRequest(id,"鸠江区","","118.439561","31.358798").getMap(),
 					new RequestCallback(hasDialog));
-			mLocationClient = new LocationClient(DieselOilActivity.this);
+			if (mLocationClient == null) {
+				mLocationClient = new LocationClient(DieselOilActivity.this);
+			}
 			getLocationInfo(new MyLocationListener());
 		}else{
 			// gpsxy is expected as "lng,lat" with a comma; a value without a comma makes arrs[1]
@@ -361,6 +366,9 @@ public class DieselOilActivity extends BaseActivity {
 
         @Override
         public void onFailure(int code, String msg) {
+			if (start_index > 1) {
+				start_index = start_index - 1;
+			}
 			handlerMsg("");
             showToastShort(getString(R.string.net_timeout_error));
         }
