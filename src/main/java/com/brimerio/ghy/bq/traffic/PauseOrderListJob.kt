@@ -128,7 +128,7 @@ class PauseOrderListJob(
                     TimelyDeliveryHelper2.traffic_error_code.firstOrNull() { TextUtils.equals(it, e.code) }?.let { throw e }
                         ?: run {
                             BqLog.e(TAG, "pauseOrderList 这个错误不在重试范围内 暂停失败${e.code}")
-                            Unit
+                            null
                         }
                 }
             }
