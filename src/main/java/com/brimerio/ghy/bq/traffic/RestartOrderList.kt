@@ -8,6 +8,7 @@ import com.brimerio.ghy.bq.utils.log.BqLog
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * @description:重新开始处理集合数据
@@ -19,12 +20,14 @@ class RestartOrderList(
 ) {
     /**
      * Orders are restarted one at a time; an exception on one is only logged, so the remaining
-     * orders are still processed.
+     * orders are still processed. Coroutine cancellation is rethrown and ends the batch.
      */
     suspend fun restart() {
         waybillListModels.forEach { shippingNoteInfoExpand ->
             try {
                 restartOne(shippingNoteInfoExpand)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 BqLog.e(
                     "TimelyDeliveryHelper======>",

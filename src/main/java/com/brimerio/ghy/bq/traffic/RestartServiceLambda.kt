@@ -1,9 +1,10 @@
 package com.brimerio.ghy.bq.traffic
 
 import android.app.Activity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Catching Exception also swallows coroutine cancellation and reports it as null.
+ * Coroutine cancellation is rethrown; other exceptions are reported as null.
  */
 internal suspend fun restartService(
     activity: Activity,
@@ -11,6 +12,8 @@ internal suspend fun restartService(
 ): Unit? {
     return try {
         TimelyDeliveryHelper.startTrafficBatch(activity, restartServiceList)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Failures are swallowed; null signals that restarting failed
         null
