@@ -49,6 +49,7 @@ class SendShippingNotesJob(
             }
 
             //发送点位信息
+            var reEmitted = false
             val response = withContext(Dispatchers.Main) {
                 TimelyDeliveryHelper2.retryWithNetworkRequest(
                     block = {
@@ -87,10 +88,11 @@ class SendShippingNotesJob(
                             }
                             // A non-retryable error ends this send. After waiting one interval the
                             // item is emitted back into the flow so it gets another pass, and an
-                            // empty list is returned instead of null, so the success branch below
-                            // still runs.
+                            // empty list is returned instead of null; the success branch below
+                            // is skipped for a re-emitted item.
                             delay(item.shippingNoteInfo.interval)
                             service.noteFlow.emit(item)
+                            reEmitted = true
                             arrayListOf<ShippingNoteInfo>()
                         }
                     },
@@ -102,7 +104,7 @@ class SendShippingNotesJob(
                     }
                 )
             }
-            if (response != null) {
+            if (response != null && !reEmitted) {
                 BqLog.e(
                     "TimelyDeliveryHelper======>",
                     "TimelyDeliveryService 上送订单成功"
@@ -128,7 +130,7 @@ class SendShippingNotesJob(
                     item.shippingNoteInfo.shippingNoteNumber == oldItem.shippingNoteNumber
                 }
                 // Uses the interval returned for this note number, or 6000 ms when the response
-                // has no matching entry, including the empty list from the error path.
+                // has no matching entry.
                 item.shippingNoteInfo.interval = shippingNoteInfo?.interval ?: 6000L
 
                 updatedList.add(item)

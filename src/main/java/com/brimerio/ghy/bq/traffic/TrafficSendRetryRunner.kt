@@ -45,8 +45,9 @@ class TrafficSendRetryRunner(
                     delay(interval)
                     // 将运单重新发送到流中
                     service.noteFlow.emit(item)
-                    // The catch branch yields an empty list as the block's result.
-                    arrayListOf<ShippingNoteInfo>()
+                    // The catch branch yields null, so the caller neither saves nor reschedules
+                    // the re-emitted note.
+                    null
                 }
             },
             onFailure = {errMsg, time->
