@@ -47,6 +47,7 @@ object TimelyDeliveryHelper2 {
             try {
                 return block()
             } catch (e: Exception) {
+                delay(currentDelay)
                 currentDelay =
                     (currentDelay * factor).toLong().coerceAtMost(maxDelay)
             }
@@ -130,11 +131,11 @@ object TimelyDeliveryHelper2 {
     fun inWaybillDetailModelToShippingNoteInfo(waybillDetailModel: WaybillDetail?): Pair<ShippingNoteInfoExpand,String> {
         val vehicleNumber = waybillDetailModel?.vehiclePlate ?: ""
         val driverName = waybillDetailModel?.driverName ?: ""
-        // cargo is read only at index 0. A non-null but empty list makes get(0) throw.
-        val cargoTypeCode = waybillDetailModel?.cargo?.get(0)?.typeVal
-        val cargoName = waybillDetailModel?.cargo?.get(0)?.name
-        val cargoNum = waybillDetailModel?.cargo?.get(0)?.amount
-        val cargoUnit = waybillDetailModel?.cargo?.get(0)?.amountUnitVal
+        // cargo is read only at index 0. An empty list yields null for every cargo field.
+        val cargoTypeCode = waybillDetailModel?.cargo?.getOrNull(0)?.typeVal
+        val cargoName = waybillDetailModel?.cargo?.getOrNull(0)?.name
+        val cargoNum = waybillDetailModel?.cargo?.getOrNull(0)?.amount
+        val cargoUnit = waybillDetailModel?.cargo?.getOrNull(0)?.amountUnitVal
         //物品代码,物品名称,物品数量,计量单位
         val item = "$cargoTypeCode,$cargoName,$cargoNum,$cargoUnit"
         val model = ShippingNoteInfoExpand()
