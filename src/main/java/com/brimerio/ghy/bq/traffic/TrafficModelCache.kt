@@ -14,8 +14,8 @@ object TrafficModelCache {
     private const val CACHE_NAME = "traffic"
 
     /**
-     * lazy fixes the key on first use. A later change to SessionManager.getUserPhone() in this process
-     * still reads and writes the first user's key.
+     * lazy fixes the key on first use. getStorageKey() builds the key from SessionManager.getUserPhone()
+     * on each call, so a later user in this process gets their own key.
      */
     private val storageKey = lazy { SessionManager.getUserPhone() + "localShippingInfos" }//本地存储
     /**
@@ -23,7 +23,7 @@ object TrafficModelCache {
      */
     private val cacheUtils = lazy { CacheDiskUtils.getInstance(CACHE_NAME) }//缓存对象获取
     fun getStorageKey(): String {
-        return storageKey.value
+        return SessionManager.getUserPhone() + "localShippingInfos"
     }
 
     fun getCache(): CacheDiskUtils {
@@ -38,21 +38,22 @@ object TrafficModelCache {
     fun deleteTrafficModel(shippingNoteInfoAndRemark: Pair<ShippingNoteInfoExpand, String>) {
         val cacheStr = getCache().getString(getStorageKey())
         Log.e(TAG, "deleteTrafficModel: 本地保存的信息$cacheStr")
-        val cache: MutableList<Pair<ShippingNoteInfoExpand, String>> = if (
+        val cache: MutableList<Pair<ShippingNoteInfo, String>> = if (
             !TextUtils.isEmpty(cacheStr)
         ) {
             val type =
                 object : TypeToken<List<Pair<ShippingNoteInfo, String>>>() {}.type
             val disPersistSubjectModelList =
-                Gson().fromJson<MutableList<Pair<ShippingNoteInfoExpand, String>>>(cacheStr, type)
+                Gson().fromJson<MutableList<Pair<ShippingNoteInfo, String>>>(cacheStr, type)
             disPersistSubjectModelList?.forEach { modle ->
-                Log.e(TAG, "deleteTrafficModel: 本地保存的信息${TimelyDeliveryHelper2.toStringStr(modle.first.shippingNoteInfo)}")
+                Log.e(TAG, "deleteTrafficModel: 本地保存的信息${TimelyDeliveryHelper2.toStringStr(modle.first)}")
             }
+            val target = Pair(shippingNoteInfoAndRemark.first.shippingNoteInfo, shippingNoteInfoAndRemark.second)
             // A cached string that Gson parses to null, such as "null", throws here.
-            if (disPersistSubjectModelList!!.contains(shippingNoteInfoAndRemark)) {
+            if (disPersistSubjectModelList!!.contains(target)) {
                 Log.e(TAG, "saveTrafficModel: 不包含相关信息删除")
                 disPersistSubjectModelList.remove(
-                    shippingNoteInfoAndRemark
+                    target
                 )
             }
             disPersistSubjectModelList
