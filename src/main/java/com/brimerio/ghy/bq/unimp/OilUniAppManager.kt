@@ -417,7 +417,7 @@ object  OilUniAppManager{
       releaseUniAppOne(fragment, appId,
         File(fragment.requireActivity().getExternalFilesDir(""), (SessionManager.oilUniAppBindModel?.relatingAttachmentName ?:  "$appId.wgt")), {
           jumpOilUniApp(fragment.requireContext(), appId,trackRequestModel, successCallback, errorCallback)
-        }, {})
+        }, { errorCallback.invoke() })
     }
   }
   fun  releaseOilUniApp(activity: Activity,appId: String,trackRequestModel: TrackRequestModel?=null,successCallback: () -> Unit,errorCallback: () -> Unit)  {
@@ -434,7 +434,7 @@ object  OilUniAppManager{
       releaseUniAppOne(activity, appId,
         File(activity.getExternalFilesDir(""), (SessionManager.oilUniAppBindModel?.relatingAttachmentName ?:  "$appId.wgt")), {
           jumpOilUniApp(activity, appId,trackRequestModel, successCallback, errorCallback)
-        }, {toast("请稍后重试")})
+        }, {toast("请稍后重试"); errorCallback.invoke()})
     }
   }
 
@@ -446,7 +446,7 @@ object  OilUniAppManager{
       releaseUniAppOne(activity, appId,
         File(activity.getExternalFilesDir(""), (SessionManager.oilUniAppBindModel?.relatingAttachmentName ?:  "$appId.wgt")), {
           jumpOilUniApp(activity, appId,trackRequestModel, successCallback, errorCallback)
-        }, {})
+        }, { errorCallback.invoke() })
     }
   }
 }
