@@ -632,7 +632,10 @@ object UPushManager {
                                     msg.extra.get("transportOrderId")?.trim() ?: ""
                                 val bizType = msg.extra.get("bizType")?.trim() ?: ""
                                 Log.e(TAG, "jumpToActivity 用户已登录22222222$bizType")
-                                if (transportOrderId.isNotEmpty()) {
+                                if (BqActivityLifecycleCallback.activityReferencesCount <= 0) {
+                                    pushSaveDate = msg.extra
+                                    super.launchApp(context, msg)
+                                } else if (transportOrderId.isNotEmpty()) {
                                     val params = mutableMapOf<String, Any>(
                                         "waybillNumber" to (transportOrderId.toIntOrNull() ?: 0),
                                         "waybillType" to (bizType.toIntOrNull() ?: 0),
