@@ -69,12 +69,12 @@ class AmountInputFilter(private val pointerLength: Int = 4, private val maxValue
             }
         }
         //验证最大值的情况
-        val sumText = destText + sourceText
-        val sumTextD = sumText.toDouble()
+        val sumText = destText.substring(0, dstart) + sourceText + destText.substring(dend)
+        val sumTextD = sumText.toDoubleOrNull() ?: return ""
         if (BigDecimal(sumTextD).compareTo(BigDecimal(maxValue)) > 0) {
             return dest.subSequence(dstart, dend)
         }
-        return dest.subSequence(dstart, dend).toString() + source
+        return source.subSequence(start, end)
     }
 
 }

@@ -24,6 +24,13 @@ class AmountInputFilterTest {
     }
 
     @Test
+    fun pastingTwoPointsIsRefused() {
+        val et = field()
+        et.append("1.2.3")
+        assertEquals("", et.text.toString())
+    }
+
+    @Test
     fun amountCannotStartWithPoint() {
         val et = field()
         et.append(".")
