@@ -114,6 +114,7 @@ class BqActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
+        if (activity is PictureSelectorSupporterActivity) return // 跳过图片选择Activity
         isActivityChangingConfigurations = activity.isChangingConfigurations
         // Only the 1 to 0 transition, outside a configuration change, counts as going to
         // background.
