@@ -593,15 +593,11 @@ fun BaseActivity<*>.upLoadCheck(
         Log.e("upload========>", "upLoadCheck $it")
         val uploadInfo = UploadInfo()
         val appVersionName = AppUtils.getAppVersionName()
-        // Versions are compared by stripping dots and parsing as Int, so "1.10.0" becomes 1100 and
-        // "1.9.9" becomes 199; a missing remote version counts as 0, so no update is offered. A
+        // Versions are compared segment by segment as Ints, so "1.10.0" is newer than "1.9.9";
+        // a missing remote version means no update is offered. A
         // non-numeric segment makes toInt throw, which load reports through failCallback as code
         // -8888.
-        if (appVersionName.replace(".", "").toInt() < (it?.currentVersion?.replace(
-                ".",
-                ""
-            )?.toInt() ?: 0)
-        ) {
+        if (isRemoteVersionNewer(appVersionName, it?.currentVersion)) {
             // 强制更新
             if (it?.availableVersion?.filter {
                     TextUtils.equals(appVersionName, it)
@@ -625,6 +621,17 @@ fun BaseActivity<*>.upLoadCheck(
         Log.e("upload========>", "upLoadCheck failCallback $it")
         uploadInfoCallback(UploadInfo())
     }, false, false)
+}
+
+private fun isRemoteVersionNewer(local: String, remote: String?): Boolean {
+    if (remote == null) return false
+    val a = local.split(".").map { it.toInt() }
+    val b = remote.split(".").map { it.toInt() }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+        if (d != 0) return d < 0
+    }
+    return false
 }
 
 ///// For 弹窗
