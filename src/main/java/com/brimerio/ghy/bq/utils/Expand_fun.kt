@@ -252,14 +252,15 @@ fun String.toast() {
                 ), 0, false, false
             ).show()
         } catch (e: Exception) {
-            Looper.prepare()
+            val needLooper = Looper.myLooper() == null
+            if (needLooper) Looper.prepare()
             Toasty.custom(
                 BqApp.myApplicationContext, this, null, -1,
                 ContextCompat.getColor(
                     BqApp.myApplicationContext, R.color.color_e6FFFFFF
                 ), 0, false, false
             ).show()
-            Looper.loop()
+            if (needLooper) Looper.loop()
         }
     }, 100)
 }
@@ -322,7 +323,7 @@ fun <K, V> Map<K, V>.toJson(): String {
         append("{")
         for ((key, value) in this@toJson) {
             // Every value is written as a quoted string, so {a=1} gives {"a":"1"}.
-            append("\"$key\":\"$value\",")
+            append("\"${key.toString().jsonEscaped()}\":\"${value.toString().jsonEscaped()}\",")
         }
         // 去掉最后一个逗号
         if (this@toJson.isNotEmpty()) {
@@ -332,4 +333,17 @@ fun <K, V> Map<K, V>.toJson(): String {
         append("}")
     }
     return builder.toString()
+}
+
+private fun String.jsonEscaped(): String = buildString {
+    for (c in this@jsonEscaped) {
+        when (c) {
+            '"' -> append("\\\"")
+            '\\' -> append("\\\\")
+            '\n' -> append("\\n")
+            '\r' -> append("\\r")
+            '\t' -> append("\\t")
+            else -> if (c < ' ') append(String.format("\\u%04x", c.code)) else append(c)
+        }
+    }
 }
