@@ -106,7 +106,7 @@ fun BasePopupView.defaultShow(
         .positionByWindowCenter(positionByWindowCenter)
         .dismissOnBackPressed(dismissOnBackPressed)
         .dismissOnTouchOutside(dismissOnTouchOutside)
-        .autoOpenSoftInput(isOpenSoftInput)
+        .autoOpenSoftInput(autoOpenSoftInput || isOpenSoftInput)
         .popupPosition(popupPosition) // 指定弹窗的弹出位置
         .isRequestFocus(isRequestFocus)
         .autoFocusEditText(autoFocusEditText)
@@ -148,7 +148,7 @@ fun BasePopupView.defaultShow(
                 }
                 // With isBackPressEnable, the callback also runs here on each back press,
                 // separately from onDismiss.
-                return dismissOnBackPressed
+                return !dismissOnBackPressed
             }
 
             override fun onClickOutside(popupView: BasePopupView?) {
@@ -296,6 +296,7 @@ fun  TextView.disable(
     // still be the old value. The returned Job is not tied to any lifecycle.
     isEnabled = false
     background = ResourcesCompat.getDrawable(resources, id, null)
+    colorId?.let { setTextColor(ResourcesCompat.getColor(resources, it, null)) }
 }
 
 fun  TextView.enable(@DrawableRes id: Int) = CoroutineScope(Dispatchers.Main).launch {
