@@ -15,14 +15,18 @@ class ItemGridLayoutDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        // Column index comes from adapter position. With space=10, position 5 is column 2 and gets
-        // left 20. Columns 2 and up all get 2*space.
+        // Column index comes from adapter position. Each column gets left col*space/column and
+        // right space-(col+1)*space/column, so every gap equals space and widths stay equal.
         if (parent.getChildAdapterPosition(view) % column == 0) {
             outRect.left = 0
+            outRect.right = space - space / column
         } else if (parent.getChildAdapterPosition(view) % column == 1) {
-            outRect.left = space
+            outRect.left = space / column
+            outRect.right = space - 2 * space / column
         } else {
-            outRect.left = space * 2
+            val col = parent.getChildAdapterPosition(view) % column
+            outRect.left = col * space / column
+            outRect.right = space - (col + 1) * space / column
         }
 
         // Only the first row (positions below column) gets no top gap.
