@@ -85,9 +85,9 @@ public class NetWorkSpeedUtils {
             e.printStackTrace();
         }
         try {
-            // This is the remainder of the same division, not a decimal fraction: 250 KB over 1500
-            // ms gives 166 and a remainder of 1000, which is shown as "166.1000".
-            speed2 = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp));//毫秒转换
+            // This is the first decimal digit of the same division: 250 KB over 1500 ms gives 166
+            // and a tenths digit of 6, which is shown as "166.6".
+            speed2 = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 % (nowTimeStamp - lastTimeStamp)) * 10 / (nowTimeStamp - lastTimeStamp);//毫秒转换
         } catch (Exception e) {
             e.printStackTrace();
         }
