@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public class Permission {
 
     /**
-     * Every permission that is not yet granted is both requested and listed in the toast, so one
-     * call may start several separate requests with the same code. Returns true only when all
+     * Every permission that is not yet granted is listed in the toast, and all of them are
+     * requested together in one request with the given code. Returns true only when all
      * permissions are already granted, including when none are passed.
      */
     public static boolean checkPermisssion(Context context, Activity activity, int code, String... permission) {
@@ -24,12 +24,12 @@ public class Permission {
         for (String item: permission) {
             int i = ContextCompat.checkSelfPermission(context, item);
             if (i != PackageManager.PERMISSION_GRANTED) {
-                MPermissions.requestPermissions(activity,
-                        code, item);
                 plist.add(item);
             }
         }
         if (plist.size() == 0) return true;
+        MPermissions.requestPermissions(activity,
+                code, plist.toArray(new String[0]));
         permissionToast(context, plist);
         return false;
     }
