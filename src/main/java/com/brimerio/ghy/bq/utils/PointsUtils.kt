@@ -36,6 +36,7 @@ object PointsUtils {
                 MarkIntervalUtils.getPositionInfo(context)
             } catch (e: Exception) {
                 Log.e("TAG======>#", "onStartCommand: ")
+                throw e
             }
 
         }
