@@ -17,7 +17,7 @@ const val REGEX_PASSWORD: String = "^[a-zA-Z0-9]{6,16}\$"
  */
 const val REGEX_IP_ADDR: String = "(25[0-5]|2[0-4]\\d|[0-1]\\d{2}|[1-9]?\\d)"
 
-const val REGEX_CHINESE: String = "^[\u4E00-\u9FA5],{0,}\$"
+const val REGEX_CHINESE: String = "^[\u4E00-\u9FA5]{0,}\$"
 
 
 /**
