@@ -502,7 +502,7 @@ fun isContainAll(str: String): Boolean {
 // 去除最后的0
 fun removeEndZero(double: Double): String {
     // toPlainString keeps the result out of exponent form: 100.0 → "100", 2.50 → "2.5".
-    return BigDecimal(double).stripTrailingZeros().toPlainString()
+    return BigDecimal.valueOf(double).stripTrailingZeros().toPlainString()
 }
 
 fun millisecondToDayHourMinuteSecond(millisecond: Long): String {
@@ -732,7 +732,7 @@ fun getFuelUnit(oilNumber: String): String {
 // json字符串转map,解析失败返回空map
 fun getMap(jsonString: String?): HashMap<String, Any> {
     return try {
-        val jsonObject = JSONObject(jsonString)
+        val jsonObject = JSONObject(jsonString ?: return HashMap())
         val keys = jsonObject.keys()
         val map = HashMap<String, Any>()
         while (keys.hasNext()) {
@@ -804,11 +804,12 @@ private fun createFile(file: File, deleteResult: Boolean) {
 @TargetApi(28)
 private fun tryLockOrRecreateFile(file: File) {
     try {
-        val output = RandomAccessFile(file, "rw")
-        // tryLock returns null when another process holds the lock. close() then throws, and the
-        // catch below recreates the file, as it does for any other lock failure.
-        val lock = output.channel.tryLock()
-        lock.close()
+        RandomAccessFile(file, "rw").use { output ->
+            // tryLock returns null when another process holds the lock. close() then throws, and the
+            // catch below recreates the file, as it does for any other lock failure.
+            val lock = output.channel.tryLock()
+            lock.close()
+        }
     } catch (e: Exception) {
         e.printStackTrace()
         // The delete runs first. The file is recreated only if that delete succeeded and nothing
