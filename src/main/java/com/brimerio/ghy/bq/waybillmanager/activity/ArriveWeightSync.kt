@@ -16,10 +16,10 @@ class ArriveWeightSync (private val detail:WaybillDetail, private val activity: 
         (detail.arriveFlg == true).run {
             if(this){
                activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText(detail.cargoUnloadingWeight.toString())
-               activity.mBinding.waybillChangeCl.cargoUnloadingWeightCom.setText(detail.cargo?.get(0)?.amountUnitVal)
+               activity.mBinding.waybillChangeCl.cargoUnloadingWeightCom.setText(detail.cargo?.firstOrNull()?.amountUnitVal)
                 // With the unit "车" the unloading weight is fixed at 1 and the field is locked,
                 // replacing the value set above.
-                if (TextUtils.equals(detail.cargo?.get(0)?.amountUnitVal,"车")){
+                if (TextUtils.equals(detail.cargo?.firstOrNull()?.amountUnitVal,"车")){
                     activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText("1")
                     activity.mBinding.waybillChangeCl.cargoLoadingWeightLineDes.show()
                     activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.isEnabled=false

@@ -129,6 +129,12 @@ class WaybillUpdateStatusActivityTest {
     }
 
     @Test
+    fun anArrivedWaybillWithoutCargoOpens() {
+        val activity = open("9002", 4) { it.copy(arriveFlg = true, cargoUnloadingWeight = 29.0, cargo = emptyList()) }
+        assertEquals("29.0", activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.text.toString())
+    }
+
+    @Test
     fun arrivalRowsFollowTheWaybillsUnitPlatformAndDeductions() {
         val costs: (WaybillDetail) -> WaybillDetail = {
             it.copy(arriveFlg = true, cargoLoadingWeight = 30.0, cargoUnloadingWeight = 29.0, transportCostShow = 1,
