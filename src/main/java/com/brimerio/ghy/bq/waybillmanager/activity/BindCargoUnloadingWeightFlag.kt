@@ -41,11 +41,11 @@ class BindCargoUnloadingWeightFlag(private val detail: WaybillDetail, private va
                 }
                 this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText((detail.cargoUnloadingWeight
                         ?: "0").toString())
-                this.mBinding.waybillChangeCl.cargoUnloadingWeightCom.setText(detail.cargo?.get(0)?.amountUnitVal)
+                this.mBinding.waybillChangeCl.cargoUnloadingWeightCom.setText(detail.cargo?.getOrNull(0)?.amountUnitVal)
 
                 // Unit "车" forces the weight to 1 and disables the field, overriding the text set
                 // above.
-                if (TextUtils.equals(detail.cargo?.get(0)?.amountUnitVal, "车")) {
+                if (TextUtils.equals(detail.cargo?.getOrNull(0)?.amountUnitVal, "车")) {
                     this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText("1")
                     this.mBinding.waybillChangeCl.cargoLoadingWeightLineDes.show()
                     this.mBinding.waybillChangeCl.cargoUnloadingWeightEt.isEnabled = false
