@@ -9,7 +9,7 @@ class BindOilUnitPriceFlag(private val detail: WaybillDetail,
                 && detail.transportCostShow == 1
                 && !detail.cargo.isNullOrEmpty() && activity.isOilOrder
         // Set even when not an oil order; a missing price shows "0.0 元".
-        activity.mBinding.waybillChangeCl.oilBareUnitPriceTv.text = "${detail.cargo?.get(0)?.bareUnitPrice
+        activity.mBinding.waybillChangeCl.oilBareUnitPriceTv.text = "${detail.cargo?.firstOrNull()?.bareUnitPrice
                 ?: 0.0} 元"
         return isOilOrder
     }
