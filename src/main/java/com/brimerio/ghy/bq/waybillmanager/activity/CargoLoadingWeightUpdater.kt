@@ -34,10 +34,10 @@ class CargoLoadingWeightUpdater(
             waybillDetail.cargoLoadingWeight.toString()
         )
         activity.mBinding.waybillChangeCl.cargoLoadingWeightCom.setText(
-            waybillDetail.cargo?.get(0)?.amountUnitVal
+            waybillDetail.cargo?.getOrNull(0)?.amountUnitVal
         )
         //只有车的时候会显示预设计是一车
-        if (TextUtils.equals(waybillDetail.cargo?.get(0)?.amountUnitVal, "车")) {
+        if (TextUtils.equals(waybillDetail.cargo?.getOrNull(0)?.amountUnitVal, "车")) {
             // With unit 车 this overrides the stored weight set above with 1 and disables editing,
             // so this must run after that setText.
             activity.mBinding.waybillChangeCl.cargoLoadingWeightEt.setText("1")

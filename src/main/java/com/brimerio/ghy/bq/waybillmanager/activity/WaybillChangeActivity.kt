@@ -599,7 +599,7 @@ class WaybillChangeActivity : BaseActivityWithBinding<ActivityWaybillChangeBindi
             val shipperId = shipperId
             // With no shipperId or no first-cargo unit, no risk request is made. riskModel then
             // stays null, setDetails never runs, and the old-value baseline keeps its defaults.
-            if (shipperId.isNullOrEmpty() || cargo?.get(0)
+            if (shipperId.isNullOrEmpty() || cargo?.firstOrNull()
                     ?.amountUnitVal.isNullOrEmpty()
             ) return@run
             requestOrderRisk(

@@ -100,4 +100,17 @@ class WaybillChangeActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals("1000", waybill()["newPrice"].toString().trim('"'))
     }
+
+    @Test
+    fun aWaybillWithAnEmptyCargoListOpens() {
+        val detail = runBlocking { WaybillRequests.requestWaybillDetail("9002") }
+        detail.cargo = emptyList()
+        val intent = routed {
+            callDart("com.brimerio.ghy.bq.settings", "waybillWithYDXG",
+                mapOf("modelJson" to JsonHolder.json.encodeToString(WaybillDetail.serializer(), detail)))
+        }
+        val activity = Robolectric.buildActivity(WaybillChangeActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.isFinishing)
+    }
 }
