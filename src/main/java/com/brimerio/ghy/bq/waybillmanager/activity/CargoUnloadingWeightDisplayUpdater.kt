@@ -14,7 +14,7 @@ class CargoUnloadingWeightDisplayUpdater(
         val arrived = waybillDetail.arriveFlg == true
         if (arrived) {
             activity.mBinding.waybillChangeCl.cargoUnloadingWeightEt.setText("${waybillDetail.cargoUnloadingWeight}")
-            activity.mBinding.waybillChangeCl.cargoUnloadingWeightCom.text = waybillDetail.cargo?.get(0)?.amountUnitVal
+            activity.mBinding.waybillChangeCl.cargoUnloadingWeightCom.text = waybillDetail.cargo?.firstOrNull()?.amountUnitVal
         }
         return arrived
     }
