@@ -22,6 +22,7 @@ import app.waybill.adapter.UploadImageAdapter
 import imageloader.PreviewImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -68,6 +69,8 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
 
     private val dataList = mutableListOf<String>()
 
+    private var detailsJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor()
@@ -81,7 +84,7 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
      */
     private fun getDetails() {
         // Starts on Main so setData and setUI can touch views directly once both IO calls return.
-        CoroutineScope(Dispatchers.Main).launch {
+        detailsJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
 
@@ -116,6 +119,11 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        detailsJob?.cancel()
+        super.onDestroy()
     }
 
     private fun initClick() {
@@ -424,7 +432,7 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
                 vinTwo?.filePath?.let { it1 ->
                     dataList.add(it1)
                 }
-                showAllImage(1)
+                showAllImage(0)
             }
         }
     }
