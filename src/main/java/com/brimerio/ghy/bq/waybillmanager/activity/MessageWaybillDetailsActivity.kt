@@ -46,6 +46,7 @@ import com.brimerio.ghy.bq.waybillmanager.pop.NavigationPop
 import com.brimerio.ghy.bq.waybillmanager.pop.OrderInvalidPop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -69,6 +70,8 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
     private var orderInvalidPop: OrderInvalidPop? = null
 
     private var registerForActivityResult: ActivityResultLauncher<Intent>? = null
+
+    private val detailsJob = SupervisorJob()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,6 +112,11 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
         // Details reload on every resume, including the first one right after onCreate, so the
         // screen refreshes whenever it comes back to the foreground.
         getDetails()
+    }
+
+    override fun onDestroy() {
+        detailsJob.cancel()
+        super.onDestroy()
     }
 
     private fun initClick() {
@@ -193,7 +201,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
     }
 
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + detailsJob).launch {
             try {
                 showLoading()
                 messageWaybillDetailModel = withContext(Dispatchers.IO) {
@@ -337,7 +345,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
                 mBinding.waybillInfoLayout.waybillPayAdvanceStatusTv.show()
 
                 mBinding.waybillInfoLayout.waybillPayAdvanceTv.text =
-                    "预付    " + (messageWaybillDetailModel?.transportAdvanceCost.toString()) + "  元"
+                    "预付    " + ((messageWaybillDetailModel?.transportAdvanceCost ?: 0.0).toString()) + "  元"
                 mBinding.waybillInfoLayout.waybillPayAdvanceStatusTv.gone()
             }
 
@@ -387,7 +395,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
                 mBinding.waybillInfoLayout.waybillPayReceiptStatusTv.show()
 
                 mBinding.waybillInfoLayout.waybillPayReceiptTv.text =
-                    "回单    " + (messageWaybillDetailModel?.transportReceiptCost.toString()) + "  元"
+                    "回单    " + ((messageWaybillDetailModel?.transportReceiptCost ?: 0.0).toString()) + "  元"
                 mBinding.waybillInfoLayout.waybillPayReceiptStatusTv.gone()
             }
 
@@ -399,7 +407,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
                 mBinding.waybillInfoLayout.waybillPayDepositStatusTv.show()
 
                 mBinding.waybillInfoLayout.waybillPayDepositTv.text =
-                    "押金    " + (messageWaybillDetailModel?.transportOtherCost.toString()) + "  元"
+                    "押金    " + ((messageWaybillDetailModel?.transportOtherCost ?: 0.0).toString()) + "  元"
                 mBinding.waybillInfoLayout.waybillPayDepositStatusTv.gone()
             }
 
