@@ -14,7 +14,7 @@ class OilBareUnitPriceUpdater(
                 && waybillDetail.cargo?.isNotEmpty() == true && activity.isOilOrder
         // The text is set even when hidden. A missing price reads "0.0 元".
         val bareUnitPrice =
-            "${waybillDetail.cargo?.get(0)?.bareUnitPrice ?: 0.0} 元"
+            "${waybillDetail.cargo?.firstOrNull()?.bareUnitPrice ?: 0.0} 元"
         activity.mBinding.waybillChangeCl.oilBareUnitPriceTv.text = bareUnitPrice
         return show
     }
