@@ -39,7 +39,10 @@ import com.brimerio.ghy.bq.waybillmanager.pop.ReceiptUploadTwoPop
 import com.king.image.imageviewer.ImageViewer
 import imageloader.PreviewImageLoader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -108,6 +111,8 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
      */
     private var dataList: ArrayList<String> = arrayListOf()
 
+    private val uiScope = MainScope()
+
     //车架号
     private var vinOneText: String = ""
     private var vinOnePath: String = ""
@@ -149,7 +154,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             return
         }
         if (transportOrderType == 2) {
-            if (vinOneText == vinTwoText) {
+            if (vinOneText.isNotEmpty() && vinOneText == vinTwoText) {
                 toast("车架号VIN1与VIN2不能一致!")
                 return
             }
@@ -196,7 +201,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             return
         }
         if (transportOrderType == 2) {
-            if (vinOneText == vinTwoText) {
+            if (vinOneText.isNotEmpty() && vinOneText == vinTwoText) {
                 toast("车架号VIN1与VIN2不能一致!")
                 return
             }
@@ -411,7 +416,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
      * the UI is not built.
      */
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 // 在子线程中执行网络请求数据
@@ -464,7 +469,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             )
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 // Without transportOrderId, nothing is sent and no message is shown. showLoading
                 // comes after this check so the loading indicator is never left open.
@@ -755,12 +760,12 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
 
     /**
      * Uploads are compressed first. The result is kept only when the server returns a non-empty
-     * filePath. BQException goes to handleException. Any other exception hides loading and is only
-     * logged.
+     * filePath. BQException goes to handleException. Any other exception hides loading, is logged
+     * and shows a message.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun uploadImage(filePath: String, address: String? = null) {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 var imageNetInfo: ImageFileInfoModel? = null
                 showLoading()
@@ -807,8 +812,10 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             } catch (e: BQException) {
                 handleException(e)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 hideLoading()
                 Log.e("uploadImage", e.toString())
+                toast("图片上传失败")
             }
         }
     }
@@ -827,7 +834,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             Glide.with(this).load(ocrImgPath).into(mBinding.vinView.vinTwoIv)
             mBinding.vinView.vinTwoRemoveIv.show()
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 var vin: String? = null
@@ -881,6 +888,11 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     /**
