@@ -34,6 +34,8 @@ import com.brimerio.ghy.bq.utils.toast
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
@@ -67,6 +69,8 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
      */
     private var mapIsEnable = true
 
+    private val uiScope = CoroutineScope(Dispatchers.Main + Job())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor()
@@ -84,7 +88,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
     private fun getAddressByCoordinate(latitude: String, longitude: String) {
         // Starts on Main so the model and views change on the UI thread. Only the network call
         // runs on IO.
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val repository = withContext(Dispatchers.IO) {
@@ -101,7 +105,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
 
     /** 根据地址获取经纬度 */
     private fun getAddressBySearchText(address: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val repository = withContext(Dispatchers.IO) {
@@ -123,7 +127,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
      * false, the result is only shown.
      */
     private fun getAddressBySearchWorld(cityCode: String, address: String, isEnd: Boolean) {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val repository = withContext(Dispatchers.IO) {
@@ -256,6 +260,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         mBinding.map.onDestroy()
     }
 
@@ -325,11 +330,10 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
     // 设置地图显示
     private fun setSearchData(isEnd: Boolean) {
         setAddressInfoData()
-        // Missing coordinates fall back to "0.0", which puts the marker at 0,0. A non-numeric
-        // string throws NumberFormatException.
+        // Missing or non-numeric coordinates fall back to 0.0, which puts the marker at 0,0.
         val latitude = addressInfoModel?.latitude ?: "0.0"
         val longitude = addressInfoModel?.longitude ?: "0.0"
-        val latLng = LatLng(latitude.toDouble(), longitude.toDouble())
+        val latLng = LatLng(latitude.toDoubleOrNull() ?: 0.0, longitude.toDoubleOrNull() ?: 0.0)
         updateLocationMarker(latLng, isEnd)
     }
 
@@ -358,12 +362,12 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
                 city = cityText
                 district = areaText
                 mBinding.addressTextTv.setText(provinceText + " " + cityText + " " + areaText)
-                if (provinceId.length > 0) {
-                    cityCode = provinceId
+                if (areaId.length > 0) {
+                    cityCode = areaId
                 } else if (cityId.length > 0) {
                     cityCode = cityId
-                } else if (areaId.length > 0) {
-                    cityCode = areaId
+                } else if (provinceId.length > 0) {
+                    cityCode = provinceId
                 }
                 // Only the camera moves, to zoom 18. The marker and addressInfoModel stay as they
                 // were. A non-numeric lat or lng throws.
