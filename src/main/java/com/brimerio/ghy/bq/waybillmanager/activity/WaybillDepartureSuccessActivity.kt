@@ -76,6 +76,7 @@ class WaybillDepartureSuccessActivity : BaseActivity<ActivityWaybillDepartureSuc
             if (!LocationHelper.checkGPSEnable(this)) {
                 hideLoading()
                 toast("GPS服务未开启，请开启GPS服务后重试。")
+                mBinding.oilStationInfoView.root.gone()
 
             } else {
                 LocationHelper.getLocation(this@WaybillDepartureSuccessActivity, "", object : LocationHelper.LocationCallback2 {
