@@ -41,6 +41,8 @@ import app.platform.SessionManager
 import app.waybill.adapter.SplitAmountAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
@@ -66,9 +68,10 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     private var transportSettleBeforeCost = 0.0
     var adjustmentWaybillDetail: AdjustmentWaybillDetail? = null
     private var splitType = 1
+    private val uiScope = MainScope()
 
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 adjustmentWaybillDetail = withContext(Dispatchers.IO) {
@@ -122,7 +125,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     var transportOrderId: String? = null
 
     private fun getSpitInfo() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 val loadCargoDataList = withContext(Dispatchers.IO) {
@@ -363,10 +366,10 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    // The dot in this pattern is unescaped, so it matches digits followed by any
-                    // one character. For "12." the length is 3 and the limit becomes 5, which
+                    // The pattern matches digits followed by a dot. For "12." the length is 3
+                    // and the limit becomes 5, which
                     // leaves room for two more characters, such as "12.34".
-                    val matches = Pattern.compile("^\\d+.\$").matcher(s).matches()
+                    val matches = Pattern.compile("^\\d+\\.\$").matcher(s).matches()
                     // 匹配时把最大长度限制为当前长度再加两位
                     if (matches) {
                         // setFilters replaces the whole filter array, so from this point on only
@@ -537,7 +540,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
             adjustmentWaybillDetail?.entrustCargoModifyParamList = cargo
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
@@ -562,7 +565,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     private var waybillFeeResultModel: WaybillFeeResultModel? = null
 
     fun getChangeInfo(isSubmit: Boolean = false) {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             try {
                 // Only way 2 uses the single-price request, which also carries splitType and
                 // amount. Missing numbers are sent as 0 and a missing order id as an empty string.
@@ -627,6 +630,11 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     private fun initView() {
