@@ -311,6 +311,7 @@ class WaybillManagerActivity : BaseActivityWithBinding<ActivityWaybillManagerBin
         selectConditionPopWindow = SelectConditionPopWindow(this, tabIndex, WaybillRequests.categoryList[mBinding.viewPager2.currentItem].filterList)
         selectConditionPopWindow?.setOnItemClick(object : SelectConditionPopWindow.OnItemClickListener{
             override fun onItemClick(position: Int) {
+                if (tabClickRecord.size <= mBinding.viewPager2.currentItem || fragmentList.size <= mBinding.viewPager2.currentItem) return
                 // This keeps the filter chosen for this page, so it is used again by setStatus and
                 // by the popup.
                 tabClickRecord[mBinding.viewPager2.currentItem] = position
