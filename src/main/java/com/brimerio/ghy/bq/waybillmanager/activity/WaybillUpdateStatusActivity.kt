@@ -343,7 +343,11 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
                     (detail.driverFreightCost ?: 0.0).toString()
                 )
             } catch (e: BQException) {
-                null
+                toast(e.message ?: "")
+                guaranteeCost = null
+                isGuaranteeAgreement = false
+                setBuyGuaranteeView()
+                return@launch
             }
             mBinding.goodsGuaranteeView.goodsGuaranteeTv.text = "${guaranteeCost?.insuranceCost ?: 0} 元"
         }
