@@ -41,7 +41,7 @@ class BQPdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             val bitmaps = runCatching {
                 if (isRefresh || !file.exists()) URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                 render(file)
-            }.getOrDefault(emptyList())
+            }.onFailure { file.delete() }.getOrDefault(emptyList())
             main.post {
                 pages.removeAllViews()
                 bitmaps.forEach { bitmap ->
@@ -52,7 +52,7 @@ class BQPdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun render(file: File): List<Bitmap> =
-        PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).let { fd -> runCatching { PdfRenderer(fd) }.onFailure { fd.close() }.getOrThrow() }.use { renderer ->
             (0 until renderer.pageCount).map { index ->
                 renderer.openPage(index).use { page ->
                     val width = resources.displayMetrics.widthPixels.coerceAtLeast(1)
