@@ -34,8 +34,8 @@ class MapNavigationView : ConstraintLayout {
     }
 
     /**
-     * Listeners are attached only to rows visible at construction. Showing a row later via
-     * isShowFromNavigation or isShowToNavigation adds none. Clicks do nothing until
+     * Listeners are attached only to visible rows. Showing a row later via
+     * isShowFromNavigation or isShowToNavigation attaches its listener. Clicks do nothing until
      * setOnNavigationClickListener is called.
      */
     private fun setupClickListeners() {
@@ -105,11 +105,13 @@ class MapNavigationView : ConstraintLayout {
         binding?.fromNavigationLl?.isVisibility {
             isShow
         }
+        setupClickListeners()
     }
     fun isShowToNavigation(isShow:Boolean){
         binding?.toNavigationLl?.isVisibility {
             isShow
         }
+        setupClickListeners()
     }
 
     /**
