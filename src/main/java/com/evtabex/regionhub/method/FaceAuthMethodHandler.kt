@@ -30,6 +30,7 @@ object FaceAuthMethodHandler {
                 // arrives.
                 val activity = FlutterBoost.instance().currentActivity()
                 FaceLiveHelper.initBdFaceLive(activity)
+                result.success(null)
             }
             "bqFaceAuth" -> {
                 val map = call.arguments as Map<String, String>
@@ -59,6 +60,7 @@ object FaceAuthMethodHandler {
             }
             "bqFaceRelease" -> {
                 FaceLiveHelper.bdFaceLiveRelease()
+                result.success(null)
             }
             else -> {
                 result.notImplemented()
