@@ -1015,7 +1015,8 @@ object FlutterMethodHandler {
         BqLog.e("checkUniAppPackage:")
         loadData(
             ::fetchUniAppVersion,
-            SwitchAppCoroutine(successCallback, activity)
+            SwitchAppCoroutine(successCallback, activity),
+            NetworkErrorCallback(failCallback)
         )
     }
 
