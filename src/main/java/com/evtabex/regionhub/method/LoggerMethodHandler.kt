@@ -19,17 +19,20 @@ object LoggerMethodHandler {
         when (call.method) {
             "initLogger" -> {
                 AliHaManager.initConfig(application)
+                result.success(null)
             }
             "writeLogger" -> {
                 // Missing arguments or keys reach LogWriter as null instead of failing the call.
                 val map: Map<String, String>? = call.arguments()
                 TLogBridge.loge(map?.get("moduleName"), map?.get("level"), map?.get("message"))
+                result.success(null)
             }
             "updateNickName" -> {
                 val map: Map<String, String>? = call.arguments()
                 val name = map?.get("nickName")
                 // A missing nickName is passed on as null.
                 AliHaManager.updateUserNick(name)
+                result.success(null)
             }
             else -> {
                 result.notImplemented()
