@@ -17,8 +17,8 @@ suspend fun takeOrderSuspend(
         BqLog.e("调用takeOrderWaybill requestCheckOrderValidity 异常 $e")
         throw BQException(-1, e.message)
     }
-    // An empty id is rejected, but a null id falls through and sends "".
-    if (checkResult.transportOrderId?.isEmpty() == true) {
+    // A null or empty id is rejected.
+    if (checkResult.transportOrderId.isNullOrEmpty()) {
         throw BQException(-1, checkResult.message)
     }
     val receivingRequest = ReceivingRequestModel(
