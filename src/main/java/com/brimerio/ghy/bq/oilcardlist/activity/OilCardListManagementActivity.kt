@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -298,7 +299,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
         Log.e("maxDistance === model", maxDistance.toString())
         Log.e("supplierType", supplierType)
         Log.e("stationBrandIds", stationBrandIds)
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
