@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.platform.SessionManager
 import com.renvenia.commonLibrary.common.ListModel
@@ -57,6 +58,8 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
 
     private var queryDate: String = "2020-01"
 
+    private var loadSeq: Int = 0
+
     /**
      * Called after every successful load. It does nothing here.
      */
@@ -87,11 +90,15 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
         }
         // Requests 20 records per page. queryDate stays fixed, while mm carries the chosen month.
         val data = OilIncomeExpendHistoryRequestModel(cardNumber, queryDate, mm, energyType, type, page, 20)
-        CoroutineScope(Dispatchers.Main).launch {
+        val seq = ++loadSeq
+        lifecycleScope.launch {
             try {
                 showLoading()
-                pagelist = withContext(Dispatchers.IO) { FuelRequests.requestOilIncomeExpendHistoryList(data) }
+                val result = withContext(Dispatchers.IO) { FuelRequests.requestOilIncomeExpendHistoryList(data) }
                 hideLoading()
+                // A reply to an older request (refresh, month change) is dropped.
+                if (seq != loadSeq) return@launch
+                pagelist = result
                 // Page 1 replaces the list and later pages append to it. records is changed in
                 // place and never reassigned, because this same list was handed to the adapter.
                 if (page == 1) {
@@ -110,8 +117,9 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
                 adapter?.notifyDataSetChanged()
                 onDataLoaded()
             } catch (e: BQException) {
-                if (page > 1) page--
+                if (seq == loadSeq && page > 1) page--
                 handleException(e)
+                if (seq != loadSeq) return@launch
             }
             // Runs after both success and BQException, so the refresh and load-more indicators
             // stop either way.
@@ -244,12 +252,14 @@ class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val e
         }
     }
     //选择日期
+    @SuppressLint("NotifyDataSetChanged")
     private fun onDatePicked(year: Int, month: Int, day: Int) {
         this.year = year
         this.month = month
         binding.dateTv.text = "${year}年${month}月"
         //清理数据
         records.clear()
+        adapter?.notifyDataSetChanged()
         page = 1
         getData()
     }
