@@ -248,10 +248,11 @@ class AgentMineOrdersActivity: BaseActivity<ActivityAgentGrabOrdersBinding>() {
 
         CoroutineScope(Dispatchers.Main).launch {
             try {
+                // A null orderId returns from launch without sending the update request.
+                val orderId = agentOrderListModel.orderId ?: return@launch
                 showLoading()
                 withContext(Dispatchers.IO) {
-                    // A null orderId returns from withContext without sending the update request.
-                    OrderRequests.requestUpdateOrderQrcodeStatus(agentOrderListModel.orderId?:return@withContext,status)
+                    OrderRequests.requestUpdateOrderQrcodeStatus(orderId,status)
                 }
 
                 hideLoading()
