@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.common.UserIdentifier
@@ -226,7 +227,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
     }
 
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 // An empty id counts as absent and selects the agent-detail request. On the
@@ -653,7 +654,7 @@ class QrcodeCaptainOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetail
                         }
                         3 -> {
                             intent.data =
-                                Uri.parse("baidumap://map/navi?query=${address}&src=com.example.app")
+                                Uri.parse("baidumap://map/navi?query=${Uri.encode(address)}&src=com.example.app")
                         }
                     }
                     // Starting the activity fails when no app handles the chosen scheme. That
