@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -167,7 +168,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
             val model = AgentOrderQrcodeRequestModel(null, orderId ?: "", null)
             // The request runs on IO while the UI updates stay on Main; only BQException is
             // caught.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 try {
                     showLoading()
                     agentOrderQrcodeModel = withContext(Dispatchers.IO) {
@@ -237,7 +238,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
         } else {
             // Every non-agent identity takes this branch; drivers and captains differ only after
             // the details are drawn.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 try {
                     showLoading()
                     orderDetailModel = withContext(Dispatchers.IO) {
@@ -831,7 +832,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                         }
                         3 -> {
                             intent.data =
-                                Uri.parse("baidumap://map/navi?query=${address}&src=com.brimerio.ghy.bq")
+                                Uri.parse("baidumap://map/navi?query=${Uri.encode(address)}&src=com.brimerio.ghy.bq")
                         }
                     }
 
@@ -895,7 +896,7 @@ class QrcodeOrderDetailsActivity : BaseActivity<ActivityQrcodeOrderDetailsBindin
                         }
                         3 -> {
                             intent.data =
-                                Uri.parse("baidumap://map/navi?query=${address}&src=com.brimerio.ghy.bq")
+                                Uri.parse("baidumap://map/navi?query=${Uri.encode(address)}&src=com.brimerio.ghy.bq")
                         }
                     }
 
