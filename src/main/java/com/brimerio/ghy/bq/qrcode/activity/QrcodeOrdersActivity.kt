@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -25,7 +26,6 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import app.platform.SessionManager
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -212,7 +212,7 @@ class QrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
 
         // The request runs on the IO dispatcher, while the loading dialog, list and views are
         // touched only on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
