@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
@@ -69,7 +70,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
         val driverAgentOrdersRequest = AgentOrderListRequestModel(
             goodsName,goodsOwnerName,orderPublishStartTime,
             orderPublishEndTime,orderNumber,fromProvince,fromCity,fromArea,toProvince,toCity,toArea,pageNum, 10, null,2)
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
@@ -311,6 +312,7 @@ class AgentOrdersActivity : BaseActivity<ActivityAgentGrabOrdersBinding>() {
                 orderNumber = result.data?.getStringExtra("orderNumber").toString()
                 orderPublishStartTime = result.data?.getStringExtra("orderPublishStartTime").toString()
                 orderPublishEndTime = result.data?.getStringExtra("orderPublishEndTime").toString()
+                fromProvince = result.data?.getStringExtra("fromProvince").toString()
                 fromCity = result.data?.getStringExtra("fromCity").toString()
                 fromArea = result.data?.getStringExtra("fromArea").toString()
                 toProvince = result.data?.getStringExtra("toProvince").toString()
