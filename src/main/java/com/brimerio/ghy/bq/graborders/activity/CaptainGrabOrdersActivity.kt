@@ -313,10 +313,9 @@ class CaptainGrabOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
             )
         }
 
-        // A view keeps only one click listener. This replaces the colour-switching listener set
-        // above on goodsSendAddressView. goodsReceiveAddressView keeps its colour listener,
-        // because the picker for it is attached to goodsReceiveAddressTv.
-        goodsSendAddressView.setOnClickListener {
+        // The pickers are attached to the text views, so both containers keep their colour
+        // listeners set above.
+        goodsSendAddressTv.setOnClickListener {
             showSelectAddress(true)
         }
         goodsReceiveAddressTv.setOnClickListener {

@@ -204,7 +204,7 @@ class CaptainMineOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         }
 
         //选择装货地
-        mBinding.goodsSendAddressView.setOnClickListener {
+        mBinding.goodsSendAddressTv.setOnClickListener {
             showSelectAddress(true)
         }
 
@@ -298,13 +298,15 @@ class CaptainMineOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                withContext(Dispatchers.IO) {
+                val sent = withContext(Dispatchers.IO) {
                     // If there is no orderId, the update request is skipped and the block yields
-                    // null.
-                    val orderId = driverOrderListModel.orderId ?: return@withContext null
+                    // false.
+                    val orderId = driverOrderListModel.orderId ?: return@withContext false
                     OrderRequests.requestUpdateOrderQrcodeStatus(orderId, qrCodeStatus)
+                    true
                 }
                 hideLoading()
+                if (!sent) return@launch
                 toast(if (qrCodeStatus == 1) "启用成功！" else "暂停成功！")
                 // autoRefresh fires the pull-to-refresh listener, so the list reloads from page 1
                 // and shows the new status.
