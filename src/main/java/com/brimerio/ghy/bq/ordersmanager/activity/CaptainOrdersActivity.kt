@@ -42,6 +42,7 @@ import com.brimerio.ghy.bq.utils.toast
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,6 +58,8 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     private var adapter: CaptainGrabOrdersAdapter? = null
 
     private var dataModel: ListModel<DriverOrderModel>? = null
+
+    private var dataJob: Job? = null
 
 
     private var goodsName = ""
@@ -139,7 +142,8 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
             pageNum,
             10
         )
-        CoroutineScope(Dispatchers.Main).launch {
+        if (pageNum == 1) dataJob?.cancel()
+        dataJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) { OrderRequests.requestOrderHallList(model) }
@@ -265,10 +269,9 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
             mBinding.goodsReceiveAddressIv.setImageDrawable(targettype)
         }
 
-        // This replaces the listener set on the same view above, because a view keeps only one
-        // click listener. Tapping the send tab therefore opens the address picker and does not run
-        // the highlight code above.
-        mBinding.goodsSendAddressView.setOnClickListener {
+        // The picker is on the text view, so the goodsSendAddressView container keeps the
+        // highlight listener set above.
+        mBinding.goodsSendAddressTv.setOnClickListener {
             showSelectAddress(true)
         }
 
@@ -453,8 +456,10 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
     )
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any OK result reloads from page 1 with the current filters, whatever the request code.
+        // Any OK result reloads from page 1 with the returned filters, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
+            data?.getStringExtra("goodsName")?.let { goodsName = it }
+            data?.getStringExtra("goodsOwnerName")?.let { goodsOwnerName = it }
             pageNum = 1
             getData()
         }
@@ -462,6 +467,11 @@ class CaptainOrdersActivity : BaseActivity<ActivityGrabOrdersBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        dataJob?.cancel()
+        super.onDestroy()
     }
 
     /**
