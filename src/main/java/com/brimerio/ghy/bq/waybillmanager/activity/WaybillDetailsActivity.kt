@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network2.JsonHolder
 import app.platform.SessionManager
@@ -223,6 +224,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     private var agentInfoModel: AgentWaybillDetailModel? = null
     private var elecWaybillNo: String? = null
     private var canRefreshDetail = false
+    private var detailPopupsShown = false
 
     private fun advancePaymentClickListener(agentWaybillDetailModel: AgentWaybillDetailModel?) {
         // A null model shows no popup and the click does nothing.
@@ -244,7 +246,7 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     }
 
     internal fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
@@ -267,12 +269,12 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                 getTransportCustody()
                 // Agent users only load agentWaybillDetailModel, so waybillDetailModel stays null
                 // for them and they always take the else branch.
-                if (waybillDetailModel?.customizedType == 1) {
+                if (!detailPopupsShown && waybillDetailModel?.customizedType == 1) {
                     //临时车队长签字
                     checkTemporaryCarCaptainSign {
                         isShowRemarkInfo(waybillDetailModel?.remarkMustReadFlag == 1, waybillDetailModel?.remark)
                     }
-                } else {
+                } else if (!detailPopupsShown) {
                     // For agents both the must-read flag and the remark text come from the agent
                     // model, and for everyone else from the normal model, so the popup never mixes
                     // the two.
@@ -993,10 +995,10 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
                             }
                         }
 
-                        is ApiResult.Failure -> {}
+                        is ApiResult.Failure -> handleException(result.error)
                     }
                 } catch (e: Exception) {
-
+                    toast("请求失败，请稍后重试")
                 }
             }
         } else {
@@ -1148,12 +1150,9 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         mBinding.navigationView.toNavigationTv.setOnClickListener {
             this.onToNavigationTextClick(it)
         }
-        // Elvis binds tighter than ==, so a null cancelValue compares as "" and leaves isCancel
-        // unchanged. Nothing here resets it to false. The flag is read from waybillDetailModel
-        // even in the agent branch.
-        if (waybillDetailModel?.cancelValue ?: "" == "撤销中") {
-            isCancel = true
-        }
+        // A null cancelValue compares as "" and clears isCancel, so a resolved cancellation
+        // re-enables the buttons. The flag is read from waybillDetailModel even in the agent branch.
+        isCancel = (waybillDetailModel?.cancelValue ?: "") == "撤销中"
         // isCancel is settled before these section setters run.
         setTag()
         setGoodsInfo()
@@ -1161,15 +1160,18 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
         setWaybillOrderInfo()
         setWaybillDianzi()
         setBottomUI()
-        // Only appleStatus values 2, 3 and 4 open a popup. 2 and 4 share one popup with false and
-        // true, and any other value shows nothing.
-        if(appleStatus == 2){
-            showChangeDeviceWaitOrFailPop(false)
-        }else if(appleStatus == 3){
-            showChangeDeviceTipsPop()
-        }else if(appleStatus == 4){
-            showChangeDeviceWaitOrFailPop(true)
+        // Only appleStatus values 2, 3 and 4 open a popup, on the first load only. 2 and 4 share one
+        // popup with false and true, and any other value shows nothing.
+        if (!detailPopupsShown) {
+            if(appleStatus == 2){
+                showChangeDeviceWaitOrFailPop(false)
+            }else if(appleStatus == 3){
+                showChangeDeviceTipsPop()
+            }else if(appleStatus == 4){
+                showChangeDeviceWaitOrFailPop(true)
+            }
         }
+        detailPopupsShown = true
     }
 
 
@@ -2552,7 +2554,8 @@ class WaybillDetailsActivity : BaseActivity<ActivityWaybillDetailsBinding>() {
     override fun onResume() {
         super.onResume()
         // Details are reloaded on every resume. Returning from a phone call, the PDF viewer or the
-        // refuse screen therefore shows current state.
+        // refuse screen therefore shows current state. The remark, captain-sign and device popups
+        // open on the first load only.
         getDetails()
     }
 
