@@ -346,9 +346,9 @@ class WaybillInvalidFragment(
         remark: String?,
         successCallback: () -> Unit,
     ) {
-        // All four values must be non-empty, or the method returns without any request or
-        // feedback. The `!!` calls below rely on this check.
-        if (TextUtils.isEmpty(transportOrderId) || cancelType == null || TextUtils.isEmpty(cancelTypeValue) || TextUtils.isEmpty(remark)){
+        // The id, type and type value must be non-empty, or the method returns without any request
+        // or feedback. The `!!` calls below rely on this check. The remark may be missing.
+        if (TextUtils.isEmpty(transportOrderId) || cancelType == null || TextUtils.isEmpty(cancelTypeValue)){
             return
         }
         loadEmpty({
@@ -356,7 +356,7 @@ class WaybillInvalidFragment(
                 transportOrderId!!,
                 cancelType,
                 cancelTypeValue!!,
-                remark!!
+                remark
             )
         }, successCallback)
     }

@@ -389,7 +389,7 @@ class WaybillInvalidFragment : BaseFragment() {
         remark: String?,
         successCallback: () -> Unit
     ) {
-        if (transportOrderId.isNullOrEmpty() || cancelType == null || cancelTypeValue.isNullOrEmpty() || remark == null) {
+        if (transportOrderId.isNullOrEmpty() || cancelType == null || cancelTypeValue.isNullOrEmpty()) {
             return
         }
         loadEmpty(
