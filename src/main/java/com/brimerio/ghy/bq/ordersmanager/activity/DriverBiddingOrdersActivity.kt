@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.common.ListModel
@@ -29,7 +30,6 @@ import com.brimerio.ghy.bq.utils.dp2px
 import com.brimerio.ghy.bq.utils.gone
 import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.show
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -244,16 +244,20 @@ class DriverBiddingOrdersActivity: BaseActivity<ActivityDriverBiddingOrdersBindi
             pageNum = pageNum,
             pageSize = 10,
         )
-        CoroutineScope(Dispatchers.Main).launch {
+        val requestPage = pageNum
+        lifecycleScope.launch {
             try {
                 showLoading()
-                dataModel = withContext(Dispatchers.IO) {
+                val result = withContext(Dispatchers.IO) {
                     OrderRequests.requestOrderBiddingList(requestModel)
                 }
                 hideLoading()
+                // A reply for a page past pageNum, reset meanwhile by a refresh, is dropped.
+                if (requestPage > pageNum) return@launch
+                dataModel = result
                 // Page 1 replaces the list, and later pages are appended. Search, pull-to-refresh
                 // and a new address all reset pageNum to 1 so their results start fresh.
-                if (pageNum == 1) {
+                if (requestPage == 1) {
                     dataList.clear()
                 }
                 // A null list adds nothing. The empty view then depends only on the total
@@ -268,7 +272,7 @@ class DriverBiddingOrdersActivity: BaseActivity<ActivityDriverBiddingOrdersBindi
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: BQException) {
-                if (pageNum > 1) pageNum--
+                if (requestPage > 1 && pageNum == requestPage) pageNum--
                 handleException(e)
             }
             // Both finish calls run after success and after a BQException, so the refresh or
