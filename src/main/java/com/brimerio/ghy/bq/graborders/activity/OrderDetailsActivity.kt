@@ -555,7 +555,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
 
                     3 -> {
                         val name = address
-                        var content = "baidumap://map/navi?query=" + "$name&src=com.brimerio.ghy.bq"
+                        var content = "baidumap://map/navi?query=" + "${Uri.encode(name)}&src=com.brimerio.ghy.bq"
                         intent.data = Uri.parse(content)
                     }
                 }

@@ -1666,7 +1666,7 @@ class NewOilStationDetailsActivity : BaseActivity<ActivityNewOilStationDetailsBi
                     }
                     3 -> {
                         //百度地图
-                        intent.setData(Uri.parse("baidumap://map/navi?query=" + address + "&src=com.brimerio.ghy.bq"))
+                        intent.setData(Uri.parse("baidumap://map/navi?query=" + Uri.encode(address) + "&src=com.brimerio.ghy.bq"))
                     }
                 }
                 // An installed app must handle the URI, or startActivity throws and the matching

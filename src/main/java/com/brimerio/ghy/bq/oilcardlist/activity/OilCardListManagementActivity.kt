@@ -653,7 +653,7 @@ class OilCardListManagementActivity : BaseActivity<ActivityOilCardListManagement
                     3 -> {
                         //百度地图跳转
                         intent.data =
-                            Uri.parse("baidumap://map/navi?query=$address&com.brimerio.ghy.bq")
+                            Uri.parse("baidumap://map/navi?query=${Uri.encode(address)}&com.brimerio.ghy.bq")
                     }
                 }
                 // Starting the intent fails when no installed app handles the scheme; the toast

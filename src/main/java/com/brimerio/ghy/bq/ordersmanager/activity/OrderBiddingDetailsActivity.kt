@@ -30,6 +30,7 @@ import app.platform.SessionManager
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -39,6 +40,8 @@ import kotlinx.serialization.encodeToString
 class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBinding>() {
 
     private var orderBiddingDetailModel: OrderBiddingDetailModel? = null
+
+    private var detailsJob: Job? = null
 
     /**
      * Filled by the generated injector, which writes the field directly, so it must stay a
@@ -76,11 +79,17 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        detailsJob?.cancel()
+        hideLoading()
+    }
+
     /**
      * Only BQException is caught and passed to handleException.
      */
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main).launch {
+        detailsJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 orderBiddingDetailModel = withContext(Dispatchers.IO) {
@@ -147,7 +156,7 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
         mBinding.navigationView.toAllAddressTv.text =
             orderBiddingDetailModel?.entrustDischargeAddressList?.get(0)?.dischargeAddress
         mBinding.navigationView.mileageTv.text =
-            orderBiddingDetailModel?.transportKilometers?.let { it.formatToString() } + "公里"
+            (orderBiddingDetailModel?.transportKilometers?.formatToString() ?: "") + "公里"
         mBinding.navigationView.fromNavigationIv.setOnClickListener {
             showNavigationPop(true)
         }
@@ -237,16 +246,16 @@ class OrderBiddingDetailsActivity : BaseActivity<ActivityOrdersBiddingDetailsBin
                         intent.action = Intent.ACTION_VIEW
                         intent.addCategory(Intent.CATEGORY_DEFAULT)
                         intent.data =
-                            Uri.parse("androidamap://navi?sourceApplication=$sname&poiname=fangheng&lat=${lon}&lon=${lat}&dev=1&style=2")
+                            Uri.parse("androidamap://navi?sourceApplication=$sname&poiname=fangheng&lat=${lat}&lon=${lon}&dev=1&style=2")
                     }
 
                     2 -> {
                         intent.data =
-                            Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&tocoord=$lon,$lat&referer=YOUR_TENCENT_MAP_KEY")
+                            Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&tocoord=$lat,$lon&referer=YOUR_TENCENT_MAP_KEY")
                     }
 
                     3 -> {
-                        intent.data = Uri.parse("baidumap://map/navi?query=$target&src=com.brimerio.ghy.bq")
+                        intent.data = Uri.parse("baidumap://map/navi?query=${Uri.encode(target)}&src=com.brimerio.ghy.bq")
                     }
                 }
                 // startActivity throws when no installed app handles the URI, so the catch asks

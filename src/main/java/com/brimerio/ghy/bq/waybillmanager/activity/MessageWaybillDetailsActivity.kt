@@ -740,7 +740,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
 
                     3 -> {
                         val uri =
-                            Uri.parse("baidumap://map/navi?query=$address&src=com.example.waybill")
+                            Uri.parse("baidumap://map/navi?query=${Uri.encode(address)}&src=com.example.waybill")
                         intent.setData(uri)
                     }
                 }
