@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -25,7 +26,6 @@ import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.show
 import kotlin.ReplaceWith
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,7 +84,7 @@ class AgentQrcodeOrdersActivity : BaseActivity<ActivityQrcodeOrdersBinding>() {
             scan = 2
         )
         // The request runs on the IO dispatcher. The list and views are only touched back on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 dataModel = withContext(Dispatchers.IO) {
