@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.rechargerecord.activity
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.rechargerecord.RechargeRecordAdapter
@@ -23,7 +24,6 @@ import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,7 +39,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding>() {
     private var agentBalanceDetailModel: AgentBalanceDetailModel? = null
 
     private fun getData(){
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // 代理商账户资金
             try {
                 showLoading()
@@ -56,7 +56,7 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding>() {
 
     private fun getDataList(){
         val model = PageListRequestModel(pageNum, 10, 0)
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // 代理商充值记录列表
             try {
                 showLoading()
@@ -111,8 +111,8 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding>() {
             }
         }
         mBinding.rechargeTv.setOnClickListener {
-            // Recharging without a bound card shows a tip whose item action opens the add-card
-            // flow.
+            // Recharging without a bound card shows a tip whose confirm button opens the add-card
+            // flow; its cancel button only closes it.
             if (agentBalanceDetailModel?.bankCardId == null){
                 showRechargeBingBankTipsPop()
             }else{
@@ -187,7 +187,9 @@ class RechargeRecordActivity : BaseActivity<ActivityRechargeRecordBinding>() {
     fun showRechargeBingBankTipsPop(){
         RechargeBingBankTipsPop(this).apply {
             setOnItemClick(object : RechargeBingBankTipsPop.OnItemClickListener {
-                override fun onItemClick(confirm: Boolean) = openAddBankActivity("add")
+                override fun onItemClick(confirm: Boolean) {
+                    if (confirm) openAddBankActivity("add")
+                }
             })
         }.defaultShow(this, true)
     }

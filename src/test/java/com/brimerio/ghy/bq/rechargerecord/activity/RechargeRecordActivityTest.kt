@@ -17,13 +17,16 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Job 79: the agent's recharge records, opened from the mine page's entry; recharging without a bound card asks for one. */
@@ -65,6 +68,19 @@ class RechargeRecordActivityTest {
         await { content.getChildAt(content.childCount - 1) is RechargeBingBankTipsPop }
         content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.ok_tv).performClick()
         assertEquals(AddBankActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun cancellingTheCardTipsOpensNothing() {
+        OpenRechargeRecordAction()
+        val screen = Robolectric.buildActivity(RechargeRecordActivity::class.java, nextStarted()).setup().get()
+        await { screen.mBinding.lookBankTv.text == "添加充值银行卡" }
+        screen.mBinding.rechargeTv.performClick()
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1) is RechargeBingBankTipsPop }
+        content.getChildAt(content.childCount - 1).findViewById<TextView>(R.id.cancel_tv).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(Shadows.shadowOf(app).nextStartedActivity)
     }
 
     private fun addCard(intent: android.content.Intent, number: String, bank: String) {
