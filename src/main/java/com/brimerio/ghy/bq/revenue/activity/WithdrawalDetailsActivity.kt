@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,7 +18,6 @@ import com.brimerio.ghy.bq.databinding.ActivityWthdrawalDetailsBinding
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import app.bill.BillListAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class WithdrawalDetailsActivity : BaseActivity<ActivityWthdrawalDetailsBinding>(
 
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 // The request runs on the IO dispatcher, and its result is handled back on Main,
@@ -77,6 +77,8 @@ class WithdrawalDetailsActivity : BaseActivity<ActivityWthdrawalDetailsBinding>(
             } catch (e: BQException) {
                 if (pageNum > 1) pageNum--
                 handleException(e)
+                mBinding.smrLayout.finishRefresh()
+                mBinding.smrLayout.finishLoadMore()
             }
         }
 
