@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.mailingReceipt.ExpressAddressModel
@@ -21,7 +22,6 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -57,14 +57,12 @@ class OilCardIncomeDetailsActivity : BaseActivity<ActivityOilCardIncomeDetailsBi
 
     private var tradeHistoryDetailModel : TradeHistoryDetailModel? = null
 
-    private var dataJob: Job? = null
-
     /**
      * Both requests run one after the other; setUI runs only when both return, and a BQException
      * from either skips setUI and goes to handleException.
      */
     private fun getData() {
-        dataJob = CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 // Requests run on the IO dispatcher, but the results are assigned back on Main, so
@@ -114,10 +112,6 @@ class OilCardIncomeDetailsActivity : BaseActivity<ActivityOilCardIncomeDetailsBi
         super.onResume()
     }
 
-    override fun onDestroy() {
-        dataJob?.cancel()
-        super.onDestroy()
-    }
 
     private fun setStatusBarColor() {
         // Draws content behind the status bar; with a transparent color and light-status-bar

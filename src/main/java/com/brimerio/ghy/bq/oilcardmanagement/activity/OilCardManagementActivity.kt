@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.platform.SessionManager
@@ -29,8 +30,6 @@ import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,15 +39,13 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
 
     private var adapter: OilCardAdapter? = null
 
-    private val uiScope = MainScope()
-
     private var dataModel: ListModel<OilCardModel>? = null
 
     private var dataList: MutableList<OilCardModel> = mutableListOf()
 
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 // The network call runs on IO; the list and views are then updated back on Main.
@@ -137,7 +134,7 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
     }
 
     private fun lossCard(oilCardModel: OilCardModel) {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 val lossInfo: ListModel<OilLossInfoModel>? = withContext(Dispatchers.IO) {
@@ -175,10 +172,6 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
         super.onResume()
     }
 
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
-    }
 
     private fun setStatusBarColor() {
         //让内容延伸到状态栏
@@ -216,7 +209,7 @@ class OilCardManagementActivity : BaseActivity<ActivityOilCardManagementBinding>
     }
 
     private fun updateLoss(oilCardModel: OilCardModel) {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 val sent = withContext(Dispatchers.IO) {

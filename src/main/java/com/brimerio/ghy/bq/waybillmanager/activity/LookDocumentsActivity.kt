@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.waybillmanager.activity
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -22,7 +23,6 @@ import app.waybill.adapter.UploadImageAdapter
 import imageloader.PreviewImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -69,8 +69,6 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
 
     private val dataList = mutableListOf<String>()
 
-    private var detailsJob: Job? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor()
@@ -84,7 +82,7 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
      */
     private fun getDetails() {
         // Starts on Main so setData and setUI can touch views directly once both IO calls return.
-        detailsJob = CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
 
@@ -121,10 +119,6 @@ class LookDocumentsActivity : BaseActivity<ActivityLookDocumentsBinding>() {
         super.onResume()
     }
 
-    override fun onDestroy() {
-        detailsJob?.cancel()
-        super.onDestroy()
-    }
 
     private fun initClick() {
         mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
@@ -46,7 +47,6 @@ import com.brimerio.ghy.bq.waybillmanager.pop.NavigationPop
 import com.brimerio.ghy.bq.waybillmanager.pop.OrderInvalidPop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmField
@@ -70,8 +70,6 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
     private var orderInvalidPop: OrderInvalidPop? = null
 
     private var registerForActivityResult: ActivityResultLauncher<Intent>? = null
-
-    private val detailsJob = SupervisorJob()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,10 +112,6 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
         getDetails()
     }
 
-    override fun onDestroy() {
-        detailsJob.cancel()
-        super.onDestroy()
-    }
 
     private fun initClick() {
         mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_white)
@@ -201,7 +195,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
     }
 
     private fun getDetails() {
-        CoroutineScope(Dispatchers.Main + detailsJob).launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 messageWaybillDetailModel = withContext(Dispatchers.IO) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -38,11 +39,9 @@ import com.brimerio.ghy.bq.waybillmanager.pop.ReceiptUploadPop
 import com.brimerio.ghy.bq.waybillmanager.pop.ReceiptUploadTwoPop
 import com.king.image.imageviewer.ImageViewer
 import imageloader.PreviewImageLoader
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -110,8 +109,6 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
      * Holds the paths for the image viewer. It is rebuilt before every preview.
      */
     private var dataList: ArrayList<String> = arrayListOf()
-
-    private val uiScope = MainScope()
 
     //车架号
     private var vinOneText: String = ""
@@ -416,7 +413,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
      * the UI is not built.
      */
     private fun getDetails() {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 // 在子线程中执行网络请求数据
@@ -469,7 +466,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             )
         }
 
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 // Without transportOrderId, nothing is sent and no message is shown. showLoading
                 // comes after this check so the loading indicator is never left open.
@@ -765,7 +762,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
      */
     @SuppressLint("NotifyDataSetChanged")
     fun uploadImage(filePath: String, address: String? = null) {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 var imageNetInfo: ImageFileInfoModel? = null
                 showLoading()
@@ -834,7 +831,7 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
             Glide.with(this).load(ocrImgPath).into(mBinding.vinView.vinTwoIv)
             mBinding.vinView.vinTwoRemoveIv.show()
         }
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 var vin: String? = null
@@ -890,10 +887,6 @@ class ReceiptUploadActivity : BaseActivity<ActivityReceiptlUploadBinding>() {
         super.onResume()
     }
 
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
-    }
 
     /**
      * Confirming submits. Dismissing does nothing.

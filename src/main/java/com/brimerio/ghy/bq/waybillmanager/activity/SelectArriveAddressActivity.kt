@@ -8,6 +8,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -34,8 +35,6 @@ import com.brimerio.ghy.bq.utils.toast
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
@@ -69,8 +68,6 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
      */
     private var mapIsEnable = true
 
-    private val uiScope = CoroutineScope(Dispatchers.Main + Job())
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor()
@@ -88,7 +85,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
     private fun getAddressByCoordinate(latitude: String, longitude: String) {
         // Starts on Main so the model and views change on the UI thread. Only the network call
         // runs on IO.
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 val repository = withContext(Dispatchers.IO) {
@@ -105,7 +102,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
 
     /** 根据地址获取经纬度 */
     private fun getAddressBySearchText(address: String) {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 val repository = withContext(Dispatchers.IO) {
@@ -127,7 +124,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
      * false, the result is only shown.
      */
     private fun getAddressBySearchWorld(cityCode: String, address: String, isEnd: Boolean) {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 val repository = withContext(Dispatchers.IO) {
@@ -260,7 +257,6 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
 
     override fun onDestroy() {
         super.onDestroy()
-        uiScope.cancel()
         mBinding.map.onDestroy()
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -41,8 +42,6 @@ import app.platform.SessionManager
 import app.waybill.adapter.SplitAmountAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
@@ -68,10 +67,9 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     private var transportSettleBeforeCost = 0.0
     var adjustmentWaybillDetail: AdjustmentWaybillDetail? = null
     private var splitType = 1
-    private val uiScope = MainScope()
 
     private fun getDetails() {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 adjustmentWaybillDetail = withContext(Dispatchers.IO) {
@@ -125,7 +123,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     var transportOrderId: String? = null
 
     private fun getSpitInfo() {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 val loadCargoDataList = withContext(Dispatchers.IO) {
@@ -540,7 +538,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
             adjustmentWaybillDetail?.entrustCargoModifyParamList = cargo
         }
 
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 showLoading()
                 withContext(Dispatchers.IO) {
@@ -565,7 +563,7 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
     private var waybillFeeResultModel: WaybillFeeResultModel? = null
 
     fun getChangeInfo(isSubmit: Boolean = false) {
-        uiScope.launch {
+        lifecycleScope.launch {
             try {
                 // Only way 2 uses the single-price request, which also carries splitType and
                 // amount. Missing numbers are sent as 0 and a missing order id as an empty string.
@@ -632,10 +630,6 @@ class WaybillFreightSpiltActivity : BaseActivity<ActivityWaybillFreightSpiltBind
 
     }
 
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
-    }
 
     private fun initView() {
     }
