@@ -375,8 +375,9 @@ object WaybillChannelHandler {
                     // check, document checks, end time and confirm call. A non-Boolean value
                     // throws ClassCastException here, which the catch turns into result.error.
                     isStart = (map?.get("isStart") ?: false) as Boolean
-                    // The list is cleared and rebuilt only when the key is present. If a call
-                    // omits receiptPath, the list from the previous call is still submitted.
+                    // The list is cleared on every call and rebuilt when the key is present. If a
+                    // call omits receiptPath, no receipt documents are submitted.
+                    receiptPaths.clear()
                     map?.get("receiptPath")?.let { receiptPath ->
                         val receiptPathList =
                             receiptPath as MutableList<Map<String, Any?>>
@@ -394,8 +395,9 @@ object WaybillChannelHandler {
                             )
                         }
                     }
-                    // Same rule as receiptPath. Without a deliverPath key, the previous
-                    // deliverPaths stay in place and count for the departure document check.
+                    // Same rule as receiptPath. Without a deliverPath key, deliverPaths stays
+                    // empty for the departure document check.
+                    deliverPaths.clear()
                     map?.get("deliverPath")?.let { deliverPath ->
                         val deliverPathList =
                             deliverPath as MutableList<Map<String, Any?>>
@@ -436,7 +438,7 @@ object WaybillChannelHandler {
                     // This catch only covers the synchronous part. Failures inside the
                     // asynchronous chain are returned as a map with code "-1" through the
                     // callback.
-                    result.error("调用起运到达失败", e.message, e.stackTrace)
+                    result.error("调用起运到达失败", e.message, e.stackTraceToString())
                 }
             }
 
@@ -685,7 +687,7 @@ object WaybillChannelHandler {
 
     /**
      * Runs the location check on the main dispatcher. On success it computes insurance for
-     * arrival, restarts point tracking and submits the order.
+     * departure, restarts point tracking and submits the order.
      */
     fun checkLocationGet(
         application: Application,
@@ -705,9 +707,9 @@ object WaybillChannelHandler {
                     //判断返回的状态
                     if (response?.success == true) {
                         BqLog.e("checkLocationGet 成功")
-                        // Only the arrival path refreshes insuranceModel, and only when
+                        // Only the departure path refreshes insuranceModel, and only when
                         // showInstallYn is numeric.
-                        if (!isStart) {
+                        if (isStart) {
                             if (isNumeric(waybillDetailModel.showInstallYn)) {
                                 insuranceModel = InsuranceInfoHelper.getCargoGuaranteeCost(
                                     activity,
@@ -740,8 +742,8 @@ object WaybillChannelHandler {
             // Any result other than success ends the chain here with one callback. submitOrder
             // runs only after the location check succeeded.
             if (checkLocationBean?.success != true) {
-                resultMap["msg"] = checkLocationBean?.message ?: ""
-                resultMap["code"] = checkLocationBean?.code ?: "-1"
+                resultMap.getOrPut("msg") { checkLocationBean?.message ?: "" }
+                resultMap.getOrPut("code") { checkLocationBean?.code ?: "-1" }
                 callback(resultMap)
                 return@launch
             }
@@ -1347,8 +1349,8 @@ object WaybillChannelHandler {
         if (lx.isEmpty() || ly.isEmpty()) return StepResult(false, code = "-1", message = "获取定位信息失败")
         WaybillRequests.requestVerifyTrackFence(
             VerifyTrackFenceRequestModel(
-                lon = lx.toDouble(),
-                lat = ly.toDouble(),
+                lon = ly.toDouble(),
+                lat = lx.toDouble(),
                 transportOrderId = waybillDetailModel.transportOrderId ?: "",
                 addressType = if (isStart) 1 else 2
             )
