@@ -32,7 +32,8 @@ class SystemGalleryResultCallback(private val successCallback: (List<String>) ->
                     // 2. 生成目标文件（修改后缀为 .png，确保格式适配）
                     val gifFile = File(localMedia.availablePath)
                     // 去掉 GIF 文件名后缀，生成 PNG 文件名
-                    val pngFileName = gifFile.nameWithoutExtension + ".png"
+                    val pngFileName = gifFile.nameWithoutExtension + "_" +
+                        Integer.toHexString(gifFile.absolutePath.hashCode()) + ".png"
                     // 保存到应用缓存目录
                     val targetFile = File(activity.cacheDir, pngFileName)
                     Log.e("TAG========>", "onCancel111: $targetFile")
@@ -40,8 +41,8 @@ class SystemGalleryResultCallback(private val successCallback: (List<String>) ->
                     FileOutputStream(targetFile).use { outputStream ->
                         gifBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     }
-                    // A pick at /a/anim.gif becomes cacheDir/anim.png, so GIFs with the same base
-                    // name share one target file.
+                    // A pick at /a/anim.gif becomes cacheDir/anim_<path hash>.png, so GIFs with the
+                    // same base name in different folders get separate target files.
                     gifPath = targetFile.absolutePath
                 } catch (e: Exception) {
                     // 读取失败时用原 GIF 路径兜底，避免闪退
