@@ -22,6 +22,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import app.platform.SessionManager
+import kotlin.coroutines.cancellation.CancellationException
 
 object AgreementUrls {
     // 协议类型编码集合
@@ -268,8 +269,7 @@ object AgreementUrls {
                         "bankCardNumber" to (captainUserData?.bankCardNumber ?: ""),
                         "phone" to (captainUserData?.phone ?: ""),
                         "dateRange" to (captainUserData?.fullDate ?: ""),
-                        "fullDate" to (captainUserData?.signFilePath ?: ""),
-                        "signaturePath" to (SessionManager.filePath ?: "")
+                        "signaturePath" to (captainUserData?.signFilePath ?: "")
                     )
                 )
             }
@@ -839,12 +839,11 @@ object AgreementUrls {
     val sfServiceTermsUrl = sfServiceTermsPdfUrl
 
     /**
-     * Evaluated once, when the object is first initialized, so the name, role, signature path and
-     * other session values are whatever SessionManager held at that moment. A later login or
-     * profile change is not reflected here. taxRegistrationShangHaiUrl and registrationBookUrl are
-     * fixed the same way.
+     * Evaluated on each read, so the name, role, signature path and other session values are
+     * whatever SessionManager holds at that moment. taxRegistrationShangHaiUrl is built the same
+     * way, while registrationBookUrl is fixed when the object is first initialized.
      */
-    val taxRegistrationUrl = buildUrl(
+    val taxRegistrationUrl: String get() = buildUrl(
         "$baseUrl$taxRegistrationPath",
         mapOf(
             "name" to (SessionManager.userName ?: ""),
@@ -857,7 +856,7 @@ object AgreementUrls {
             "phone" to (SessionManager.userPhone ?: "")
         )
     )
-    val taxRegistrationShangHaiUrl = buildUrl(
+    val taxRegistrationShangHaiUrl: String get() = buildUrl(
         "$baseUrl$taxRegistrationShangHaiPath",
         mapOf(
             "name" to (SessionManager.userName ?: ""),
@@ -1017,6 +1016,8 @@ object AgreementUrls {
                 } catch (e: BQException) {
                     // Rethrown unchanged so that the BQException built above for a non-200 code is
                     // not caught by the generic handler below and rewrapped with code 999.
+                    throw e
+                } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     // Any other failure, such as a transport or body parsing error, is reported as
