@@ -466,12 +466,13 @@ class BankCardRepository {
             val url = BankCardApi.BindBankCard.value
             val httpClient = BQNetworkManager.createClient()
             try {
-                val statement = httpClient.post(url) {
-                    contentType(ContentType.Application.Json)
-                    setBody(model)
+                val response: BQResponse<Boolean?>? = httpClient.use {
+                    val statement = httpClient.post(url) {
+                        contentType(ContentType.Application.Json)
+                        setBody(model)
+                    }
+                    statement.body<BQResponse<Boolean?>?>() // 从网络接收
                 }
-                val response: BQResponse<Boolean?>? = statement.body() // 从网络接收
-                httpClient.close()
                 val nonNullResponse = response ?: throw IllegalStateException("Response body was null.")
                 if (nonNullResponse.code == 200) {
                     return nonNullResponse.data ?: false
