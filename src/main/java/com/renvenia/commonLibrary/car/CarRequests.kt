@@ -1190,7 +1190,7 @@ class CarRequests {
                                         key = "file",
                                         value = image,
                                         headers = Headers.build {
-                                            append("filename", req_key)
+                                            append(HttpHeaders.ContentDisposition, "filename=\"$req_key\"")
                                             extraHeaders.forEach { (key, value) -> append(key, value) }
                                         }
                                     )
