@@ -16,6 +16,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.builtins.nullable
 import app.network2.JsonHolder
 import app.platform.SessionManager
@@ -87,6 +88,8 @@ class FeedbackRequests {
                 // Rethrown as is so the codes and messages built above are not rewrapped as 999 by
                 // the generic catch below.
                 throw e
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any other failure, such as a transport or decoding error, becomes code 999. A
                 // null message is stored as an empty string in RequestInfo.
@@ -153,6 +156,8 @@ class FeedbackRequests {
                 }
             } catch (e: BQException) {
                 throw e
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 var str = ""
                 try {
@@ -216,6 +221,8 @@ class FeedbackRequests {
                 }
             } catch (e: BQException) {
                 throw e
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 var str = ""
                 try {
@@ -277,6 +284,8 @@ class FeedbackRequests {
                 }
             } catch (e: BQException) {
                 throw e
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Transport or decoding failures become code 999, with the submitted body attached
                 // when it can be serialized.
@@ -335,6 +344,8 @@ class FeedbackRequests {
                     throw BQException(result.code, msg, requestInfo)
                 }
             } catch (e: BQException) {
+                throw e
+            } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 var str = ""
