@@ -83,12 +83,14 @@ class CustomerService {
 
         @NativeCoroutines
         suspend fun requestGetServiceTemplates(pageID:String): CustomServiceTemplateVo? {
-            // On Android an empty cache starts the list load and returns null even when that load
-            // succeeds, so the caller has to ask again. Other platforms only read the cache and
+            // On Android an empty cache loads the list first and then returns the matching
+            // template from it. Other platforms only read the cache and
             // get null until the list has been loaded.
             if(SessionManager.customServiceTemplateModel == null && platform.platform == "Android") {
                 requestGetServiceTemplatesLIst()
-                return null
+                return SessionManager.customServiceTemplateModel?.customServiceTemplateVoList?.find {
+                    it.pageId == pageID
+                }
             }else {
                 return SessionManager.customServiceTemplateModel?.customServiceTemplateVoList?.find {
                     it.pageId == pageID
