@@ -64,7 +64,6 @@ class MailingReceiptRepository {
                 method = HttpMethod.Get
             }
             val bqResponse = response.call.body<BQResponse<List<ExpressPackageModel>>>()
-            client.close()
             val code = bqResponse.code
             // A null code, or any code other than 200, throws with the server's mapped message.
             if (code != null && code == 200) {
@@ -79,6 +78,8 @@ class MailingReceiptRepository {
         } catch (e: Exception) {
             val msg = e.message
             throw BQException(999, msg, RequestInfo(url, e.message.orEmpty(), ""))
+        } finally {
+            client.close()
         }
 
     }
@@ -967,7 +968,7 @@ class MailingReceiptRepository {
                     }
                     // The URL goes into RequestInfo.method, and the server's own code is kept,
                     // which may be null.
-                    throw BQException(code, errorMsg, RequestInfo(url, infoMsg, requestBody))
+                    throw BQException(code, errorMsg, RequestInfo(url, requestBody, infoMsg))
                 }
             } catch (e: BQException) {
                             // Rethrown as-is so the server error above keeps its code instead of
@@ -989,7 +990,7 @@ class MailingReceiptRepository {
                 }
                 // 999 marks transport or decoding failures, as opposed to codes returned by the
                 // server.
-                throw BQException(999, msg, RequestInfo(url, infoMsg, requestBody))
+                throw BQException(999, msg, RequestInfo(url, requestBody, infoMsg))
             }
 
         }
