@@ -15,6 +15,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.utils.io.core.use
+import kotlin.coroutines.cancellation.CancellationException
 import app.network2.JsonHolder
 import app.platform.SessionManager
 
@@ -115,6 +116,8 @@ class MessageRequests {
                         }
                     }.body<BQResponse<T>>()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 throw BQException(999, e.message, RequestInfo(urlString, str, e.message ?: ""))
             }
