@@ -346,7 +346,6 @@ class FuelRequests {
                         msgMapping(res),
                         RequestInfo(
                             fullUrl,
-                            msgMapping(res),
                             try {
                                 // No request body is sent, so a null model is logged; if encoding
                                 // fails, "" is used so building the error never throws something
@@ -354,7 +353,8 @@ class FuelRequests {
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
-                            }
+                            },
+                            msgMapping(res)
                         )
                     )
                 }
@@ -368,14 +368,14 @@ class FuelRequests {
                     e.message,
                     RequestInfo(
                         fullUrl,
-                        e.message ?: "",
                         try {
                             // Transport and decoding failures all get code 999; a null exception
                             // message becomes "" in errorResponse.
                             JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                         } catch (ex: Exception) {
                             ""
-                        }
+                        },
+                        e.message ?: ""
                     )
                 )
             }
@@ -409,12 +409,12 @@ class FuelRequests {
                         msgMapping(res),
                         RequestInfo(
                             fullUrl,
-                            msgMapping(res),
                             try {
                                 JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                             } catch (e: Exception) {
                                 ""
-                            }
+                            },
+                            msgMapping(res)
                         )
                     )
                 }
@@ -428,14 +428,14 @@ class FuelRequests {
                     e.message,
                     RequestInfo(
                         fullUrl,
-                        e.message ?: "",
                         try {
                             // Transport and decoding failures all get code 999; a null exception
                             // message becomes "" in errorResponse.
                             JsonHolder.json.encodeToString<EmptyRequestModel?>(null)
                         } catch (ex: Exception) {
                             ""
-                        }
+                        },
+                        e.message ?: ""
                     )
                 )
             }
