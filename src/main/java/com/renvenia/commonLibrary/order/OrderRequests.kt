@@ -258,14 +258,14 @@ class OrderRequests {
                         msgMapping(bqHttpResponse),
                         RequestInfo(
                             path,
-                            msgMapping(bqHttpResponse),
                             try {
                                 // If encoding fails, the body is logged as "" so the server error
                                 // is not replaced.
                                 JsonHolder.json.encodeToString<AgentOrderListRequestModel?>(request)
                             } catch (_: Exception) {
                                 ""
-                            }
+                            },
+                            msgMapping(bqHttpResponse)
                         )
                     )
                 }
@@ -317,12 +317,12 @@ class OrderRequests {
                         msgMapping(bqHttpResponse),
                         RequestInfo(
                             path,
-                            msgMapping(bqHttpResponse),
                             try {
                                 JsonHolder.json.encodeToString<AgentOrderCalculationRequestModel?>(requestBody)
                             } catch (_: Exception) {
                                 ""
-                            }
+                            },
+                            msgMapping(bqHttpResponse)
                         )
                     )
                 }
