@@ -23,8 +23,8 @@ class TrackReporter {
 
         @NativeCoroutines
         suspend fun reportTrackLocation(source: TrackRequestModel) {
-            // The coordinates are swapped in place on the caller's object, so the caller sees them
-            // swapped afterwards, and a second call with the same object swaps them back.
+            // The coordinates are swapped in place on the caller's object for the request, and
+            // restored once the call ends.
             val temp = source.gpsX
             source.gpsX = source.gpsY
             source.gpsY = temp
@@ -74,6 +74,9 @@ class TrackReporter {
                 // Any other failure, such as a network or parsing error, is reported with code 999
                 // and the exception message.
                 throw BQException(999, e.message, RequestInfo(url, bodyString, e.message ?: ""))
+            } finally {
+                source.gpsY = source.gpsX
+                source.gpsX = temp
             }
         }
 

@@ -29,4 +29,13 @@ class TrackReporterTest {
         assertEquals("111.75", point["gpsX"].toString())
         assertEquals("呼和浩特", point["city"]!!.jsonPrimitive.content)
     }
+
+    @Test
+    fun reportingTheSamePointAgainSendsTheSameLongitude() = runBlocking {
+        logIn(server, UserIdentifier.DRIVER, phone)
+        val model = TrackRequestModel(40.84, 111.75, "2026-12-15 01:00:00", 30.0, 3, "内蒙古", "呼和浩特", "新城区", "某路", 1)
+        TrackReporter.reportTrackLocation(model)
+        TrackReporter.reportTrackLocation(model)
+        assertEquals(listOf("111.75", "111.75"), server.state.docs("track").map { it["gpsX"].toString() })
+    }
 }
