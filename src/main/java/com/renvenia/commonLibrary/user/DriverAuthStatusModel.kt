@@ -31,19 +31,18 @@ data class DriverAuthStatusModel(
     /**
      * True if any check below fails; null fields never match, so a missing value counts as passed.
      * Only ocrStatus is read, never the deprecated status. Face status matters only when phoneFace
-     * is NEEDED.
+     * or bankCardFace is NEEDED.
      */
     val isUserNotAuthorized: Boolean
         get() = autograph == 1
                 || ocrStatus == AuthenticationStatus.NOAUTHENTICATED
-                || (phoneFace == AuthenticationRequirement.NEEDED
+                || ((phoneFace == AuthenticationRequirement.NEEDED
+                || bankCardFace == AuthenticationRequirement.NEEDED)
                 && faceStatus == AuthenticationStatus.NOAUTHENTICATED)
-                || bankCardFace == AuthenticationRequirement.NEEDED
 
     /**
      * Returns one alert, for the first failed check in order: signing, then documents, then face.
-     * A bankCardFace of NEEDED makes isUserNotAuthorized true, but no branch here covers it, so
-     * this can still return null.
+     * Returns null when no check fails.
      */
     fun fetchAuthorizeAlert() : AlertModel?{
         return if(autograph == 1) {
@@ -65,7 +64,8 @@ data class DriverAuthStatusModel(
                 "前往认证",
                 "关闭"
             )
-        } else if(phoneFace == AuthenticationRequirement.NEEDED
+        } else if((phoneFace == AuthenticationRequirement.NEEDED
+            || bankCardFace == AuthenticationRequirement.NEEDED)
             && faceStatus == AuthenticationStatus.NOAUTHENTICATED){
             // Same target as the document alert; alarmKey tells the two apart.
             AlertModel(
