@@ -29,7 +29,7 @@ data class RiskModel(
                 newValue.run {
                     // Keeps leading digits plus at most decimalPlaces fraction digits: 2 turns
                     // "12.345" into "12.34", and input starting with a non-digit gives "".
-                    val rgx = "^\\d*(\\.?\\d{0,$decimalPlaces})".toRegex()
+                    val rgx = "^\\d*(\\.?\\d{0,${decimalPlaces ?: ""}})".toRegex()
                     rgx.find(this)
                 }
         }
