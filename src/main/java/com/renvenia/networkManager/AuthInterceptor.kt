@@ -16,14 +16,14 @@ class AuthInterceptor {
         val currentRefreshToken = SessionManager.accessData?.refreshToken
         // If no refresh token is stored, any header already on the request is left as is.
         if (currentRefreshToken != null && currentRefreshToken != request.headers["R-Authorization"]) {
-            request.header("R-Authorization", currentRefreshToken)
+            request.headers.set("R-Authorization", currentRefreshToken)
         }
 
         val currentAccessToken = SessionManager.accessData?.accessToken
         if (currentAccessToken != null &&
             currentAccessToken != request.headers[HttpHeaders.Authorization]
         ) {
-            request.header(HttpHeaders.Authorization, currentAccessToken)
+            request.headers.set(HttpHeaders.Authorization, currentAccessToken)
         }
 
         // Tokens are read once per send, so a retry picks up refreshed values.
