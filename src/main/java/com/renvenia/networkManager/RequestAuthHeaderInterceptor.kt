@@ -15,11 +15,11 @@ class RequestAuthHeaderInterceptor : suspend (Sender, HttpRequestBuilder) -> Htt
         val refreshToken = SessionManager.accessData?.refreshToken
         // Skipped when no token exists or the header already holds the same value.
         if (refreshToken != null && refreshToken != request.headers["R-Authorization"]) {
-            request.header("R-Authorization", refreshToken)
+            request.headers["R-Authorization"] = refreshToken
         }
         val accessToken = SessionManager.accessData?.accessToken
         if (accessToken != null && accessToken != request.headers[HttpHeaders.Authorization]) {
-            request.header(HttpHeaders.Authorization, accessToken)
+            request.headers[HttpHeaders.Authorization] = accessToken
         }
 
         return sender.execute(request)
