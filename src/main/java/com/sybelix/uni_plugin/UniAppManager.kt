@@ -179,6 +179,7 @@ object UniAppManager {
                         },
                         onError = {
                             Log.e(logTag,"解压失败,请稍后重试.")
+                            SharedPrefsUtil.saveString(appId, "")
                             onError?.invoke("释放失败,请稍后重试")
                         }
                     )
@@ -216,6 +217,7 @@ object UniAppManager {
                         },
                         onError = {
                             Log.e(logTag,"解压失败,请稍后重试.")
+                            SharedPrefsUtil.saveString(appId, "")
                             onError?.invoke("释放失败,请稍后重试")
                         }
                     )
@@ -229,6 +231,7 @@ object UniAppManager {
         Log.e(logTag,"存在appId直接打开就可以.")
         val iUniMP =  DCUniMPSDK.getInstance().openUniMP(context, appId, configuration)!!
         loadedApps[appId] = iUniMP
+        onSuccess?.invoke()
     }
 
     // ----------------------
@@ -292,7 +295,7 @@ object UniAppManager {
         if (!TextUtils.isEmpty(appBasePath)) {
             val file = File(appBasePath)
             if (file.exists()) {
-                file.delete()
+                file.deleteRecursively()
                 Log.e(logTag, "closeUniApp: 删除appBasePath成功")
             }
         }
