@@ -39,6 +39,7 @@ object UniDownloader {
             if (!response.isSuccessful) {
                 // This callback runs on the IO dispatcher, unlike the others, which run on Main.
                 listener?.onFailure(IOException("下载失败."))
+                response.close()
                 return@withContext
             }
 
@@ -68,7 +69,7 @@ object UniDownloader {
 
             Log.e(logTag, "下载完成，校验文件大小...")
             // 校验文件大小
-            if (destFile.length() == body.contentLength()) {
+            if (body.contentLength() < 0 || destFile.length() == body.contentLength()) {
                 withContext(Dispatchers.Main) {
                     listener?.onSuccess(destFile)
                 }
