@@ -49,6 +49,7 @@ class UniPlugin : FlutterPlugin, MethodCallHandler {
         when (call.method) {
             "initUniApp" -> {
                 Log.e(TAG, "onMethodCall: 初始化initUniApp")
+                result.success(null)
             }
             "openUniApp" -> {
                 val appId = call.argument<String?>("appId") ?: ""
@@ -88,7 +89,7 @@ class UniPlugin : FlutterPlugin, MethodCallHandler {
                     resultMap.forEach { (key: String, value: Any) ->
                         processedMap[key] = value
                         // 添加类型信息以便追踪
-                        val typeInfo = value::class.java.name
+                        val typeInfo = (value as Any?)?.javaClass?.name
                         Log.e("BqLogUtils main", "键: $key, 值: $value, 值类型: $typeInfo")
                     }
                     
@@ -105,9 +106,11 @@ class UniPlugin : FlutterPlugin, MethodCallHandler {
                     // error.
                     dCUniMPJSCallback?.invoke(jsonObject)
                     Log.e("BqLogUtils main", "已使用 JSON 字符串调用回调")
+                    result.success(null)
                 } catch (e: Exception) {
                     Log.e(TAG, "onMethodCall: 接收结果异常..." + e)
                     e.printStackTrace()
+                    result.error("receiveResult", e.toString(), null)
                 }
             }
             "closeUniApp" -> {
