@@ -135,9 +135,7 @@ class ImageModuleHandler(private val host: Host) {
         for (i in 0 until innerUrls.length()) {
             var item = innerUrls.optString(i)
             if (!TextUtils.isEmpty(item)) {
-                if (item == innerCurrentUrl) {
-                    currentIndex = i
-                }
+                val isCurrent = item == innerCurrentUrl
                 if (item.startsWith("finfile://usr/")) {
                     item = appConfig.getLocalFileAbsolutePath(activity, item)
                 } else if (item.startsWith("finfile://")) {
@@ -171,6 +169,9 @@ class ImageModuleHandler(private val host: Host) {
                     }
                 }
                 if (item != null && (isValidUrl(item) || File(item).exists())) {
+                    if (isCurrent) {
+                        currentIndex = categories.size
+                    }
                     categories.add(item)
                 }
             }
@@ -214,6 +215,7 @@ class ImageModuleHandler(private val host: Host) {
         } else if (currentIndex > mediaCount - 1) {
             currentIndex = mediaCount - 1
         }
+        val requestedIndex = currentIndex
 
         val medias = mutableListOf<MediaViewerData>()
         for (i in 0 until mediaCount) {
@@ -251,6 +253,7 @@ class ImageModuleHandler(private val host: Host) {
             }
 
             if (source != null && (isValidUrl(source) || File(source).exists())) {
+                if (i == requestedIndex) currentIndex = medias.size
                 medias.add(
                     MediaViewerData(
                         // media type 1 is an image, 2 a video
@@ -267,6 +270,7 @@ class ImageModuleHandler(private val host: Host) {
             callback.onFail(apiFail("previewMedia", "No medias, sources may not exist."))
             return
         }
+        currentIndex = currentIndex.coerceAtMost(medias.size - 1)
 
         activity.startMediaViewerActivity(
             appId,
@@ -451,6 +455,7 @@ class ImageModuleHandler(private val host: Host) {
 
         val sizeType = param.optJSONArray("sizeType")
         compressWhenChoose = sizeType == null || sizeType.length() != 1 || sizeType[0] != "original"
+        isOriginal = false
         maxCount = param.optInt("count", 9)
         val camera = param.optString("camera", "back")
 
@@ -652,7 +657,7 @@ class ImageModuleHandler(private val host: Host) {
             callback.onFail(apiFail(callback.event.name, ":Parse imageUrl fail, maybe imageUrl is illegal?"))
             return
         }
-        if (!FileUtils.isImageFile(filePath)) {
+        if (!FileUtils.isImageFile(file.absolutePath)) {
             callback.onFail(apiFail(callback.event.name, "image invalid"))
             return
         }
@@ -680,7 +685,7 @@ class ImageModuleHandler(private val host: Host) {
         activity.startImageEditeActivityForResult(
             1019,
             appId,
-            filePath,
+            file.absolutePath,
             tempDirProvider.getDirForWrite().absolutePath,
             editeMode,
             cropScale
@@ -728,7 +733,7 @@ class ImageModuleHandler(private val host: Host) {
 
         val option = BitmapFactory.Options()
         option.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(filePath, option)
+        BitmapFactory.decodeFile(file.absolutePath, option)
         val outWidth = option.outWidth
         val outHeight = option.outHeight
 
@@ -774,7 +779,7 @@ class ImageModuleHandler(private val host: Host) {
         val quality = param.optInt("quality", 80)
 
         submitTask {
-            var result = MatrixUtils.compressImageFile(filePath, dstFilePath, dstWidth, dstHeight, dstFormat, quality)
+            var result = MatrixUtils.compressImageFile(file.absolutePath, dstFilePath, dstWidth, dstHeight, dstFormat, quality)
             activity.runOnUiThread(Runnable {
                 if (destroyed) {
                     return@Runnable
@@ -787,7 +792,7 @@ class ImageModuleHandler(private val host: Host) {
                     } else {
                         FLog.d(TAG, "compressImage error, try original width/height compress again")
                         submitTask {
-                            result = MatrixUtils.compressImageFile(filePath, dstFilePath, outWidth, outHeight, dstFormat, quality)
+                            result = MatrixUtils.compressImageFile(file.absolutePath, dstFilePath, outWidth, outHeight, dstFormat, quality)
                             activity.runOnUiThread {
                                 if (result) {
                                     callback.onSuccess(JSONObject().put("tempFilePath", tempFilePath))
@@ -861,5 +866,6 @@ class ImageModuleHandler(private val host: Host) {
 
     fun destroy() {
         destroyed = true
+        executor.shutdown()
     }
 }
