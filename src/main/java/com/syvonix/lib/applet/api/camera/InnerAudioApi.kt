@@ -20,6 +20,14 @@ class InnerAudioApi(private val host: Host) : BaseApi(host.activity) {
 
     private var currentFilePath: String? = null
 
+    override fun onDestroy() {
+        super.onDestroy()
+        currentFilePath?.let {
+            innerAudioContextManager.destroy(it)
+            currentFilePath = null
+        }
+    }
+
     override fun invoke(event: String, param: JSONObject, callback: ICallback) {
         when (event) {
             "playVoice" -> playVoice(param, callback)
