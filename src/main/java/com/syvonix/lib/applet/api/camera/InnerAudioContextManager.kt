@@ -38,8 +38,9 @@ class InnerAudioContextManager(private val audioHandler: InnerAudioApi2?,
                       playbackRate: Float,
                       fileSize: Long? = null,
                       onEndedListener: InnerAudioContext.OnEndedListener? = null) {
-        // Drops any context with the same id first, keeping ids unique so getContextById finds the
-        // new one.
+        // Releases and drops any context with the same id first, keeping ids unique so getContextById
+        // finds the new one.
+        innerAudioContexts.filter { it.id == id }.forEach { it.release() }
         innerAudioContexts.removeAll {
             it.id == id
         }
