@@ -158,6 +158,8 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
 
     override fun onDestroy() {
         dismissLoading()
+        executor.shutdown()
+        retriever.release()
     }
 
     private fun dismissLoading() {
@@ -200,7 +202,11 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                 "file:$sourceFilePath"
             }
 
-            retriever.setDataSource(tmpFile.absolutePath)
+            if (copy) {
+                retriever.setDataSource(tmpFile.absolutePath)
+            } else {
+                retriever.setDataSource(context, sourceFileUri)
+            }
 
             // A negative time lets the retriever choose a representative frame.
             var bitmap: Bitmap? = retriever.getFrameAtTime(-1)
