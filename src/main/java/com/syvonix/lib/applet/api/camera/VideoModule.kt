@@ -59,6 +59,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.ArrayList
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -226,6 +227,9 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
      */
     override fun onDestroy() {
         dismissLoading()
+        // Released on the executor, after any preparation still using it.
+        executor.execute { retriever.release() }
+        executor.shutdown()
     }
 
     private fun dismissLoading() {
@@ -385,7 +389,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             return
         }
 
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -453,8 +457,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 callback.onFail(
                     apiFail(API_GET_VIDEO_INFO, "fail can\u2018t get info from video File"))
             } else {
+                val mediaMetadataRetriever = MediaMetadataRetriever()
                 try {
-                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     mediaMetadataRetriever.setDataSource(srcPath)
                     val ret = JSONObject()
 
@@ -483,7 +487,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     // 12345 ms gives 12.345, which is formatted as "12.3" and stored as 12.3.
                     ret.put(
                         "duration", mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toFloat()
-                            ?.let { String.format("%.1f", it / 1000).toFloat() })
+                            ?.let { String.format(Locale.US, "%.1f", it / 1000).toFloat() })
                     // Size is in kilobytes, rounded to the nearest whole number, e.g. 1536 bytes
                     // gives 1.5 and is reported as 2.
                     ret.put("size", ((videoFile.length() / 1024F).roundToInt()))
@@ -528,6 +532,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
                     callback.onSuccess(ret)
                 } catch (e: Throwable) {
+                    mediaMetadataRetriever.release()
                     callback.onFail(apiFail(API_GET_VIDEO_INFO, FAIL_GET_VIDEO_INFO_CAN_NOT_GET_VIDEO_FILE))
                 }
 
