@@ -18,7 +18,7 @@ class XComponentEventApi(private val host: Host) : BaseApi(host.activity) {
 
         val handler = host.getCurrentPage()?.pageCore?.appletXComponentManager?.getHandler(xComponentId)
         if (handler == null) {
-            callback.onFail(apiFail(eventName, "current page can not find any XComponent"))
+            callback.onFail(apiFail(event, "current page can not find any XComponent"))
             return
         }
 
