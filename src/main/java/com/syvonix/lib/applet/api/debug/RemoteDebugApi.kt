@@ -31,6 +31,8 @@ class RemoteDebugApi(private val host: Host) : BaseApi(host.activity) {
     override fun onDestroy() {
         // Drops a waiting code so nothing navigates once the host is destroyed.
         pendingQrCode = null
+        pendingNavigation?.let { MainHandler.get().removeCallbacks(it) }
+        pendingNavigation = null
     }
 
 
@@ -39,12 +41,17 @@ class RemoteDebugApi(private val host: Host) : BaseApi(host.activity) {
             pendingQrCode = null
             // The code is cleared before posting, so a second onResume cannot open it twice.
             // Navigation then runs 500 ms after resume.
-            MainHandler.get().postDelayed({ appletNavigateModuleHandler.navigateToAppletFromQrCode(it, null) }, 500)
+            val navigation = Runnable { pendingNavigation = null; appletNavigateModuleHandler.navigateToAppletFromQrCode(it, null) }
+            pendingNavigation = navigation
+            MainHandler.get().postDelayed(navigation, 500)
         }
     }
 
     // QR code received while not resumed; handled on the next onResume
     private var pendingQrCode: String? = null
+
+    // Navigation posted from onResume and not yet run
+    private var pendingNavigation: Runnable? = null
 
     private fun startRemoteDebug(event: String, param: JSONObject, callback: ICallback) {
         val qrCode = param.optString("qrCode")
