@@ -112,7 +112,9 @@ class CompassHandler(private val activity: Activity) : SensorEventListener {
         val R = FloatArray(9)
 
         // No inclination matrix is needed, so null is passed. R is a 3x3 matrix stored row by row.
-        SensorManager.getRotationMatrix(R, null, gravity, geomagnetic)
+        if (!SensorManager.getRotationMatrix(R, null, gravity, geomagnetic)) {
+            return
+        }
         val values = FloatArray(3)
         SensorManager.getOrientation(R, values)
         val direction = Math.toDegrees(normalizeAzimuth(values[0].toDouble()))
