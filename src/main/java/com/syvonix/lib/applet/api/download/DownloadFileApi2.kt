@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 class DownloadModuleHandler(private val host: Host) {
 
     /**
-     * In-flight calls are keyed by taskId, or by a timestamp when none is given. The map is
+     * In-flight calls are keyed by taskId, or by a random UUID when none is given. The map is
      * concurrent because network callbacks remove entries off the main thread.
      */
     private val requests = ConcurrentHashMap<String, Call>()
@@ -199,8 +199,8 @@ class DownloadModuleHandler(private val host: Host) {
         val client = builder.build()
 
         val call = client.newCall(httpRequest)
-        // Timestamp ids can only be cancelled through cancelAll.
-        val requestId = if (!taskId.isNullOrEmpty()) taskId else System.currentTimeMillis().toString()
+        // Generated ids can only be cancelled through cancelAll.
+        val requestId = if (!taskId.isNullOrEmpty()) taskId else UUID.randomUUID().toString()
         requests[requestId] = call
         call.enqueue(
             DownloadCallback(
@@ -481,7 +481,7 @@ class DownloadModuleHandler(private val host: Host) {
     }
 
     /**
-     * Cancels every call, including those keyed by timestamp.
+     * Cancels every call, including those keyed by a generated id.
      */
     fun cancelAll() {
         requests.values.forEach { call ->
