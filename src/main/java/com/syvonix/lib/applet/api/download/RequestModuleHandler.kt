@@ -142,7 +142,7 @@ class RequestModuleHandler(internal val host: Host) {
                 builder.url(url).get()
             } else {
                 var mediaType: MediaType? = null
-                val contentType = headers?.optString("content-type", "application/json")
+                val contentType = headers?.let { h -> h.keys().asSequence().firstOrNull { it.equals("content-type", true) }?.let { h.optString(it) } ?: "application/json" }
                 var charset: Charset? = null
                 if (!contentType.isNullOrEmpty()) {
                     mediaType = contentType.toMediaTypeOrNull()
