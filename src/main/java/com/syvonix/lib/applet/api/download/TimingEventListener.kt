@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.api.download
 import android.content.Context
 
 import okhttp3.Call
+import okhttp3.Connection
 import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.Protocol
@@ -79,6 +80,12 @@ class TimingEventListener : EventListener() {
     }
 
     override fun callStart(call: Call) {
+        fetchStart = System.currentTimeMillis()
+        requestStart = fetchStart
+    }
+
+    override fun connectionAcquired(call: Call, connection: Connection) {
+        socketReused = connectStart == 0L
     }
 
     override fun secureConnectStart(call: Call) {
@@ -100,7 +107,7 @@ class TimingEventListener : EventListener() {
     }
 
     override fun requestBodyEnd(call: Call, byteCount: Long) {
-        requestHeaderSize = byteCount
+        requestBodySize = byteCount
     }
 
     override fun requestHeadersStart(call: Call) {
@@ -121,7 +128,7 @@ class TimingEventListener : EventListener() {
         // requestEnd and responseEnd always share this timestamp.
         responseEnd = System.currentTimeMillis()
         requestEnd = responseEnd
-        responseHeaderSize = byteCount
+        responseBodySize = byteCount
     }
 
     override fun responseBodyStart(call: Call) {
