@@ -295,7 +295,12 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
 
         override fun onResponse(call: Call, response: Response) {
             val statusCode = response.code
-            val responseStr: String? = response.body?.string()
+            val responseStr: String? = try {
+                response.body?.string()
+            } catch (e: IOException) {
+                onFailure(call, e)
+                return
+            }
             sendResponse(
                 statusCode,
                 responseStr,
