@@ -985,7 +985,7 @@ class FileModule(private val host: Host) {
         repeat(16) {
             builder.append("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"[Random.nextInt(
                 0,
-                61
+                62
             )])
         }
         return builder.toString()
