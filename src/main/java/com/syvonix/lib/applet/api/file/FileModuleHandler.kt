@@ -123,6 +123,14 @@ internal class FileModuleHandler(
         }
     }
 
+    private fun getRootDir(path: String): File {
+        return when {
+            isUsrPath(path) -> usrDirProvider.getDirForWrite()
+            isTempPath(path) -> tempDirProvider.getDirForWrite()
+            else -> storeDirProvider.getDirForWrite()
+        }
+    }
+
     private fun accessFile(event: String, param: JSONObject): Pair<Boolean, JSONObject> {
         val path = param.optString("path")
         val sourceFile = if (
@@ -225,7 +233,7 @@ internal class FileModuleHandler(
         if (srcPath == destPath) {
             return true to apiOk(event)
         }
-        val sourcePath = getLocalFileAbsolutePath2(srcPath)
+        val sourcePath = getLocalFileAbsolutePathIn(srcPath, getRootDir(srcPath))
         if (sourcePath.isEmpty()) {
             return false to apiFail(event, "permission denied, copyFile $srcPath -> $destPath")
         }
@@ -467,26 +475,30 @@ internal class FileModuleHandler(
             e.printStackTrace()
             return false to apiFail(event, "Invalid or unsupported zip format")
         }
-        val entriesJson = JSONObject()
-        val entries: Any? = param.opt("entries")
-        val dataId = param.optString("id")
-        val jsEngine = host.jsEngine as J2V8Engine
-        if (entries is JSONArray) {
-            val paths = mutableListOf<Triple<String, Any, String>>()
-            val error = collectZipEntries(entriesJson, event, paths, zipFile, entries)
-            if (!TextUtils.isEmpty(error)) {
-                return false to apiFail(event, error)
+        try {
+            val entriesJson = JSONObject()
+            val entries: Any? = param.opt("entries")
+            val dataId = param.optString("id")
+            val jsEngine = host.jsEngine as J2V8Engine
+            if (entries is JSONArray) {
+                val paths = mutableListOf<Triple<String, Any, String>>()
+                val error = collectZipEntries(entriesJson, event, paths, zipFile, entries)
+                if (!TextUtils.isEmpty(error)) {
+                    return false to apiFail(event, error)
+                }
+                jsEngine.sendBufferList("readZipEntry", paths, dataId)
+            } else {
+                val dataMap = mutableMapOf<String, Any>()
+                val encoding = param.optString("encoding", "binary")
+                fillZipEntries(entriesJson, event, dataMap, zipFile, encoding)
+                jsEngine.sendBufferMap("readZipEntry", dataMap, encoding, dataId)
             }
-            jsEngine.sendBufferList("readZipEntry", paths, dataId)
-        } else {
-            val dataMap = mutableMapOf<String, Any>()
-            val encoding = param.optString("encoding", "binary")
-            fillZipEntries(entriesJson, event, dataMap, zipFile, encoding)
-            jsEngine.sendBufferMap("readZipEntry", dataMap, encoding, dataId)
+            val result = apiOk(event)
+            result.put("entries", entriesJson)
+            return true to result
+        } finally {
+            zipFile.close()
         }
-        val result = apiOk(event)
-        result.put("entries", entriesJson)
-        return true to result
     }
 
     private fun readZipEntries(event: String, param: JSONObject): Pair<Boolean, JSONObject> {
@@ -532,6 +544,7 @@ internal class FileModuleHandler(
                     continue
                 }
                 if (entryReadLength > zipEntry.size.toInt()) {
+                    zipFile.close()
                     return false to apiFail(event, "readZipEntry:fail the value of \"length\" is out of range")
                 }
                 if (!checkZipEntry(event, entryJson, zipEntry, entryPath, entryPosition, entryReadLength)) {
@@ -574,6 +587,7 @@ internal class FileModuleHandler(
                 }
             }
         }
+        zipFile.close()
         val result = apiOk(event)
         result.put("entries", entriesJson)
         return true to result
@@ -622,8 +636,11 @@ internal class FileModuleHandler(
                 FileUtils.deleteFile(destination.absolutePath)
             }
             return try {
-                source.renameTo(destination)
-                true to apiOk(event)
+                if (source.renameTo(destination)) {
+                    true to apiOk(event)
+                } else {
+                    false to apiFail(event)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 false to apiFail(event)
@@ -659,6 +676,9 @@ internal class FileModuleHandler(
         var tempFilePathReal = tempFilePath
         if (tempFilePathReal.startsWith("finfile://")) {
             tempFilePathReal = File(AbsAppletDirProvider.convertFinFilePath(context, appConfig, tempFilePathReal)).absolutePath
+            if (!isInsideDir(tempFilePathReal, tempDirProvider.getDirForWrite())) {
+                return false to apiFail(event, "it is not a tempFilePath")
+            }
         } else if (tempFilePathReal.startsWith("file:")) {
             // 去掉 file: 协议前缀
             tempFilePathReal = tempFilePathReal.substring(5)
@@ -1070,6 +1090,10 @@ internal class FileModuleHandler(
             return
         }
         val file = appConfig.getLocalFile(context, filePath)
+        if (!isInsideDir(file.absolutePath, getRootDir(filePath))) {
+            callback.onFail(apiFail(event, "permission denied, open $filePath"))
+            return
+        }
         if (!file.isFile) {
             callback.onFail(apiFail(event, "no such file or directory $filePath"))
             return
@@ -1109,7 +1133,7 @@ internal class FileModuleHandler(
             if (file.delete()) {
                 true to apiOk(event)
             } else {
-                true to apiFail(event)
+                false to apiFail(event)
             }
         }
     }
@@ -1146,9 +1170,10 @@ internal class FileModuleHandler(
         }
         val parentDir = destDir.parentFile
         if (parentDir != null && parentDir.exists() && parentDir.isDirectory) {
+            var zip: ZipFile? = null
             return try {
                 destDir.mkdirs()
-                val zip = ZipFile(zipFile)
+                zip = ZipFile(zipFile)
                 val enumeration = zip.entries()
                 while (enumeration.hasMoreElements()) {
                     val entry = enumeration.nextElement()
@@ -1163,17 +1188,17 @@ internal class FileModuleHandler(
                             destFile.mkdirs()
                         } else {
 
-                            val inputStream = zip.getInputStream(entry)
-                            val fileParentDir = destFile.parentFile
-                            if (fileParentDir != null && !fileParentDir.exists()) {
-                                fileParentDir.mkdirs()
+                            zip.getInputStream(entry).use { inputStream ->
+                                val fileParentDir = destFile.parentFile
+                                if (fileParentDir != null && !fileParentDir.exists()) {
+                                    fileParentDir.mkdirs()
+                                }
+                                destFile.createNewFile()
+                                FileOutputStream(destFile).use { out ->
+                                    out.write(inputStream.readBytes())
+                                    out.flush()
+                                }
                             }
-                            destFile.createNewFile()
-                            val out = FileOutputStream(destFile)
-                            out.write(inputStream.readBytes())
-                            out.flush()
-                            inputStream.close()
-                            out.close()
                         }
                     }
                 }
@@ -1185,6 +1210,8 @@ internal class FileModuleHandler(
                 } else {
                     false to apiFail(event)
                 }
+            } finally {
+                zip?.close()
             }
         }
         return false to apiFail(event, "no such file or directory, unzip $zipFilePath -> $targetPath")
@@ -1215,6 +1242,8 @@ internal class FileModuleHandler(
         }
         val realUrl = if (url.startsWith("finfile://")) {
             AbsAppletDirProvider.convertFinFilePath(context, appConfig, url)
+        } else if (url.startsWith("file:")) {
+            url.substring(5)
         } else {
             url
         }
@@ -1388,6 +1417,7 @@ internal class FileModuleHandler(
                     tempFiles.put(tempFile)
                 } else {
                     runOnMainThread(context) { callback.onFail() }
+                    return
                 }
             }
             result.put("tempFiles", tempFiles)
@@ -1580,6 +1610,10 @@ internal class FileModuleHandler(
                     zipFile.getEntry(entryPath)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    continue
+                }
+                if (zipEntry == null) {
+                    entriesJson.put(entryPath, apiFail(event, "fail no such file"))
                     continue
                 }
                 var entryReadLength = 0
