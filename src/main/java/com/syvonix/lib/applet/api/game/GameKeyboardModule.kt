@@ -286,6 +286,7 @@ internal class GameKeyboardModule(activity: FinAppHomeActivity) : GameApi(activi
                 false
             }
         }
+        input.removeTextChangedListener(textWatcher)
         input.addTextChangedListener(textWatcher)
         confirmButton.setOnClickListener {
             sendConfirm(params.confirmHold)
