@@ -49,7 +49,10 @@ class KeyboardApi(private val host: Host) : BaseApi(host.getActivity()) {
                 // The whole param object, webviewId included, is forwarded as a JSON string.
                 it.textEditorManager.updateInput(param.toString(), null)
             }
-            "showKeyboard" -> showKeyboard()
+            "showKeyboard" -> {
+                showKeyboard()
+                callback.onSuccess(apiOk(event))
+            }
             "updateNativeInput" -> runOnWebView(event, param, callback) {
                 it.textEditorManager.updateNativeInput(param.toString(), null)
             }
