@@ -4,7 +4,6 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.dip
-import com.syvonix.lib.applet.modules.ext.isFalse
 import org.json.JSONObject
 
 class PageScrollApi(private val host: Host) : BaseApi(host.getActivity()) {
@@ -17,7 +16,7 @@ class PageScrollApi(private val host: Host) : BaseApi(host.getActivity()) {
         }
 
         val pageContainer = host.getActivePage()
-        if (pageContainer?.isPageCoreReady().isFalse) {
+        if (pageContainer?.isPageCoreReady() == true) {
             // scrollTop is converted from dp to pixels; absent keys default to 0, 0 and an empty
             // string.
             val scrollTop = context.dip(param.optInt("scrollTop"))
@@ -25,6 +24,8 @@ class PageScrollApi(private val host: Host) : BaseApi(host.getActivity()) {
             val scrollId = param.optString("scrollId")
             pageContainer?.scrollPageTo(scrollTop, duration, scrollId)
             callback.onSuccess(null)
+        } else {
+            callback.onFail()
         }
     }
 
