@@ -63,7 +63,7 @@ class EventReportApi(private val host: Host) : BaseApi(host.activity) {
                 // current time. A missing key or -5 both become now.
                 val timestamp =
                     param.optLong("timestamp").let { if (it < 1) System.currentTimeMillis() else it }
-                val payload = param.optJSONObject("payload")
+                val payload = param.optJSONObject("payload") ?: JSONObject()
                 val info = host.finAppInfo
 
                 val pageContainer = host.getPageContainer()
