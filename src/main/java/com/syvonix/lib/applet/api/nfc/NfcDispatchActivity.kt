@@ -54,7 +54,7 @@ class NfcDispatchActivity : BaseActivity() {
                 // The tag must be connected before its NDEF message can be read. A failure here or
                 // while reading is caught below.
                 ndef.connect()
-                val ndefMessage = ndef.ndefMessage
+                val ndefMessage = try { ndef.ndefMessage } finally { ndef.close() }
                 val urlScheme =
                     getString(R.string.fin_applet_router_url_scheme)
                 // Route the first record whose URI uses the applet's router scheme
