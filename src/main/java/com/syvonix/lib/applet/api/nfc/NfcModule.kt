@@ -100,15 +100,13 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
                         return
                     }
                     // Only the same tech that is already connected is rejected. Naming a different
-                    // tech replaces the current wrapper.
+                    // tech closes and replaces the current wrapper.
                     if (techName == tech?.techName && tech?.isConnected == true) {
                         callback.onFail(NfcErrorCode.TECH_ALREADY_CONNECTED.toResponse(context, event))
                         return
                     }
-                    val newTech = createTech(event, techName, callback) ?: run {
-                        callback.onFail(NfcErrorCode.UNAVAILABLE_TECH.toResponse(context, event))
-                        return
-                    }
+                    val newTech = createTech(event, techName, callback) ?: return
+                    tech?.takeIf { it.isConnected }?.close(createCallback("NFCClose", null))
                     tech = newTech
                     connect(callback)
                 }
@@ -140,7 +138,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
                         callback.onFail(NfcErrorCode.INVALID_TECH.toResponse(context, event))
                         return
                     }
-                    tech = createTech(event, techName, callback)
+                    if (tech?.techName != techName) tech = createTech(event, techName, callback)
                     // optInt yields 0 when "timeout" is missing or not numeric, and that 0 is
                     // passed on.
                     setTimeout(params.optInt("timeout"), callback)
@@ -150,7 +148,7 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
                         callback.onFail(NfcErrorCode.INVALID_TECH.toResponse(context, event))
                         return
                     }
-                    tech = createTech(event, techName, callback)
+                    if (tech?.techName != techName) tech = createTech(event, techName, callback)
                     val data = (params.optString("data")).takeUnless { it.isNullOrEmpty() }
                         ?: run {
                             callback.onFail(NfcErrorCode.INVALID_PARAMETER.toResponse(context, event))
@@ -348,8 +346,8 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
             // the tag is not left connected for a later NFCConnect. A read failure is only logged,
             // and the event is still sent without "messages".
             Ndef.get(tag)?.also { ndef ->
-                ndef.connect()
                 try {
+                    ndef.connect()
                     ndef.ndefMessage?.also { ndefMsgs ->
                         tagJson.put("messages", JSONArray().put(ndefMsgs.toJsonArray()))
                     }

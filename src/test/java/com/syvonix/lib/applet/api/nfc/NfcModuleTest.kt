@@ -79,4 +79,10 @@ class NfcModuleTest {
         answers.clear()
         assertEquals(13014, call("NFCTransceive", JSONObject().put("data", "AA==")).getInt("errCode"))
     }
+
+    @Test
+    fun connectWithoutATagIsAnsweredOnce() {
+        assertEquals(13013, call("NFCConnect", JSONObject().put("tech", "NFC-A")).getInt("errCode"))
+        assertEquals(emptyList<String>(), answers)
+    }
 }
