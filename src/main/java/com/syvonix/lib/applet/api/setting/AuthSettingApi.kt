@@ -660,6 +660,12 @@ internal class AuthSettingApi(
                     }
                 )
                 dialog.show()
+            } else {
+                callback.onFail(JSONObject().apply {
+                    put("errCode", 10005)
+                    put("errMsg", "Cannot show subscribe message UI")
+                })
+                requestPending = false
             }
         } else {
             // 无需弹窗，直接上报
