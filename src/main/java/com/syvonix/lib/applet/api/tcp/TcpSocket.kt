@@ -26,7 +26,9 @@ class TcpSocket(val socketId: String, private val listener: TcpSocketListener) {
         private const val TAG = "TCPSocket"
     }
 
+    @Volatile
     private var socket: Socket? = null
+    @Volatile
     private var connected = false
     /**
      * Ports that connect refuses, on top of 1..1024 and 8000..8100.
