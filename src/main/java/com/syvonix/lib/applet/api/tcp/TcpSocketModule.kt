@@ -79,14 +79,20 @@ class TcpSocketModule(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun sendMessage(socketId: String, param: JSONObject, callback: ICallback) {
-        // A null or missing message returns without invoking the callback.
+        // A null or missing message fails the call.
         if (param.isNull("message")) {
+            fail(callback, "message is null")
             return
         }
         val message = param.optString("message")
-        // The message is Base64, the same encoding used for received data. Malformed input makes
-        // decode throw here.
-        val decodeByte = Base64.decode(message, Base64.DEFAULT)
+        // The message is Base64, the same encoding used for received data. Malformed input fails
+        // the call.
+        val decodeByte = try {
+            Base64.decode(message, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            fail(callback, "message is not valid Base64")
+            return
+        }
         val errMsg = tcpSocketManager.sendData(socketId, decodeByte)
         if (errMsg == null) {
             callback.onSuccess(null)

@@ -44,4 +44,13 @@ class TcpSocketModuleTest {
         assertEquals(listOf("ok", "fail TCP Socket with socketId s1 already exist", "ok", "ok",
             "fail TCP Socket with socketId s2 does not exist"), answers)
     }
+
+    @Test
+    fun messageThatIsMissingOrNotBase64FailsTheCall() {
+        val tcp = module()
+        tcp.invoke("createTCPSocket", JSONObject().put("socketId", "s1"), callback)
+        tcp.invoke("sendTCPMessage", JSONObject().put("socketId", "s1"), callback)
+        tcp.invoke("sendTCPMessage", JSONObject().put("socketId", "s1").put("message", "a"), callback)
+        assertEquals(listOf("ok", "fail message is null", "fail message is not valid Base64"), answers)
+    }
 }
