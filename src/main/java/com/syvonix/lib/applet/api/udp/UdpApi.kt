@@ -92,14 +92,18 @@ class UdpApi(private val host: Host) : SyncApi(host.activity) {
                         if (param.isNull("message")) {
                             getFailureRes(SEND_UDP_MESSAGE, "message is null").toString()
                         } else {
-                            val message = Base64.decode(param.optString("message"), Base64.DEFAULT)
+                            val message = try {
+                                Base64.decode(param.optString("message"), Base64.DEFAULT)
+                            } catch (e: IllegalArgumentException) {
+                                return getFailureRes(SEND_UDP_MESSAGE, "message is not valid Base64").toString()
+                            }
                             // A missing offset defaults to 0.
                             val offset = param.optInt("offset")
-                            // A missing or negative length sends the whole decoded payload, e.g. a
+                            // A missing or negative length sends the rest of the decoded payload from offset, e.g. a
                             // 12-byte message with no length sends 12 bytes from offset 0.
                             val length = param.optInt("length", -1).let {
                                 if (it < 0) {
-                                    message.size
+                                    message.size - offset
                                 } else {
                                     it
                                 }
