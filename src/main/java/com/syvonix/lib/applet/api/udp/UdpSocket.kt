@@ -22,9 +22,9 @@ class UdpSocket(val socketId: String, private val callback: Callback) {
      * One packet is reused for every receive, so its length must be reset after each datagram.
      */
     private val datagramPacket by lazy { DatagramPacket(receiveByte, receiveByte.size) }
-    private var socket: DatagramSocket? = null
+    @Volatile private var socket: DatagramSocket? = null
     private var receiverThread: Thread? = null
-    private var running = false
+    @Volatile private var running = false
     @Volatile private var localPort: Int? = null
 
     interface Callback {
@@ -33,12 +33,16 @@ class UdpSocket(val socketId: String, private val callback: Callback) {
     }
 
     private fun receiveLoop() {
+        val loopSocket = socket
         // close() clears this flag, and closing the socket makes a blocked receive throw, which
         // ends the loop.
         while (running) {
             try {
-                socket?.receive(datagramPacket)
+                loopSocket?.receive(datagramPacket)
             } catch (e: Exception) {
+                // A local close or a later bind ended this loop; the shared state then belongs to
+                // the next socket.
+                if (!running || socket !== loopSocket) break
                 e.printStackTrace()
                 callback.onError(e.message ?: "")
                 // Any receive failure is reported once, then the socket is released; close()
