@@ -156,7 +156,7 @@ internal class UserKeyApi(private val host: Host) : BaseApi(host.activity) {
                         val apiError = ApiError.convert(response)
                         val errorMsg = apiError.errorMsg.ifBlank { apiError.bodyError }
                         Throwable(errorMsg)
-                        handleFailure(apiError.getErrorLocalCode(context), apiError.errorMsg)
+                        handleFailure(apiError.getErrorLocalCode(context), errorMsg)
                     }
                 }
 
