@@ -141,7 +141,12 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         val data = param.optString("data")
         // With isBase64 set, the data is decoded and sent as binary. Otherwise it is sent as text.
         val errorMsg = if (param.optBoolean("isBase64")) {
-            val msg = Base64.decode(data, Base64.DEFAULT)
+            val msg = try {
+                Base64.decode(data, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                fail(callback, e.message ?: "")
+                return
+            }
             webSocketManager.sendBinary(socketId, msg.toByteString(0, msg.size))
         } else {
             webSocketManager.sendMessage(socketId, data)
