@@ -24,6 +24,7 @@ class StoreManager private constructor(private val application: Application, pri
     val privacySettingStore: PrivacySettingStore by lazy { PrivacySettingStore(application) }
     val appletExtInfoStore: AppletExtInfoStore by lazy { AppletExtInfoStore(application, useCache) }
 
+    @Synchronized
     fun getOrganStore(organId: String): DomainCrtStore {
         var store = organStores[organId]
         if (store == null) {
@@ -33,6 +34,7 @@ class StoreManager private constructor(private val application: Application, pri
         return store
     }
 
+    @Synchronized
     fun getReportEventStore(apiUrl: String): ReportEventStore {
         // Stripping the scheme makes http and https forms of the same URL share one store and
         // directory.
@@ -59,6 +61,7 @@ class StoreManager private constructor(private val application: Application, pri
         return storesCacheItem
     }
 
+    @Synchronized
     fun getRequestCacheStore(apiUrl: String, appId: String, userId: String?): RequestCacheStore {
         val directory = buildStoreDirectory(apiUrl, appId, userId)
         var store = requestCacheStores[directory]
