@@ -126,6 +126,15 @@ class CameraController(private val context: Context, private val preview: Previe
 
     override fun setFrameSize(frameSize: String) {
         currentStatus.frameSize = frameSize
+        lens.withCamera {
+            it.stopPreview()
+            val parameters = it.parameters
+            val size = currentStatus.resolveFrameSize(context)
+            parameters.supportedPreviewSizes
+                ?.minByOrNull { s -> Math.abs(s.width - size.width) + Math.abs(s.height - size.height) }
+                ?.let { s -> parameters.setPreviewSize(s.width, s.height) }
+            it.parameters = parameters
+        }
         restartPreview()
     }
 
@@ -173,7 +182,7 @@ class CameraController(private val context: Context, private val preview: Previe
     override fun saveToFile(file: File, data: JSONObject?) {
         if (recorder != null) return
         try {
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder().also { recorder = it }.apply {
                 lens.withCamera {
                     it.unlock()
                     setCamera(it)
