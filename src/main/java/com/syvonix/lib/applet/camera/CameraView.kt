@@ -34,6 +34,7 @@ class CameraView(private val pageCore: PageCore, startParams: CameraParams) : Su
         }
     }
     private var stateCallback: StateCallback? = null
+    private var navigationListenerRemoved = false
 
     override fun getSize(): Size =
         Size(width, height)
@@ -65,6 +66,10 @@ class CameraView(private val pageCore: PageCore, startParams: CameraParams) : Su
         // The camera stays registered with the host's manager while the view is attached.
         // Detaching stops it and removes it.
         cameraManager.pushCamera(camera)
+        if (navigationListenerRemoved) {
+            pageCore.addNavigationListener(onPageDisplayListener)
+            navigationListenerRemoved = false
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -73,6 +78,7 @@ class CameraView(private val pageCore: PageCore, startParams: CameraParams) : Su
         // Remove the listener added in init first, so page navigation cannot resume the camera
         // stopped below.
         pageCore.removeNavigationListener(onPageDisplayListener)
+        navigationListenerRemoved = true
 
         camera.stop()
 
