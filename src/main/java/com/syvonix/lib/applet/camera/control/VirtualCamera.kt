@@ -250,8 +250,8 @@ class VirtualCamera(context: Context) : CameraSelector2<Int> {
       camera?.autoFocus(autoFocusCallback)
 
       val focusMode: String? = parameters?.focusMode
-      if (focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
-          || focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) {
+      if (focusMode == Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+          || focusMode == Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) {
         camera?.cancelAutoFocus()
       }
       this.configListener = configListener
