@@ -149,6 +149,7 @@ internal class CameraEmbeddedClient(
         if (requested) {
             return
         }
+        requested = true
         MainHandler.getHandler().post {
             val host = pageCore.getHost()
             val appletScopeManager = AppletScopeManager(context, host.appId)
@@ -173,7 +174,7 @@ internal class CameraEmbeddedClient(
                                 )
                             },
                             onDisabledRequest = {
-                                appletScopeManager.authResultCallback(Manifest.permission.CAMERA, false)
+                                appletScopeManager.authResultCallback(SCOPE_CAMERA, false)
                                 pageCore.sendEvent(
                                         EmbeddedManager.getCameraEventName(cameraParams.cameraId),
                                         JSONObject().put("errMsg", "insertCamera:fail unauthorized disableauthorized").toString()
