@@ -19,6 +19,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.concurrent.thread
 
@@ -45,10 +46,12 @@ class CameraFrameWriter(private val host: Host, private val event: String) {
     private var outputStream: FileOutputStream? = null
 
     /**
-     * Frames are handled one at a time on this looper thread. The handler is set only once the
-     * thread runs, so frames that arrive earlier are dropped in onFrame.
+     * Frames are handled one at a time on this looper thread. The caller waits until the thread
+     * has set the handler, so frames that arrive before start() are dropped in onFrame.
      */
     private fun startFrameThread() {
+        val stream = outputStream
+        val ready = CountDownLatch(1)
         thread(start = true) {
             Looper.prepare()
             val looper = Looper.myLooper()
@@ -64,17 +67,19 @@ class CameraFrameWriter(private val host: Host, private val event: String) {
                                 (host.jsEngine as J2V8AsyncEngine).releaseFrameBuffer()
                             }
 
-                            val ou = outputStream
+                            val ou = stream
                             if (ou != null) {
-                                outputStream = null
+                                if (outputStream === ou) {
+                                    outputStream = null
+                                }
                                 ou.close()
                             }
 
                             val h = handler
-                            if (h != null) {
+                            if (h === this) {
                                 handler = null
-                                h.looper.quit()
                             }
+                            looper.quit()
 
                             return
                         }
@@ -133,9 +138,11 @@ class CameraFrameWriter(private val host: Host, private val event: String) {
                         }
                     }
                 }
+                ready.countDown()
                 Looper.loop()
             }
         }
+        ready.await()
     }
 
     fun stopRecording() {
@@ -150,7 +157,9 @@ class CameraFrameWriter(private val host: Host, private val event: String) {
 
         // delay file delete
         MainHandler.get().postDelayed({
-            tempFile?.delete()
+            if (!recording) {
+                tempFile?.delete()
+            }
         }, 1000)
     }
 
