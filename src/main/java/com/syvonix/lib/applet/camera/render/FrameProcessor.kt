@@ -77,9 +77,13 @@ open class FrameProcessor(private val program: TextureSource) {
 
     private fun buildProgram(): Int {
         val id = GLES20.glCreateProgram()
-        GLES20.glAttachShader(id, shader(GLES20.GL_VERTEX_SHADER, VERTEX))
-        GLES20.glAttachShader(id, shader(GLES20.GL_FRAGMENT_SHADER, program.fragmentShader))
+        val vertex = shader(GLES20.GL_VERTEX_SHADER, VERTEX)
+        val fragment = shader(GLES20.GL_FRAGMENT_SHADER, program.fragmentShader)
+        GLES20.glAttachShader(id, vertex)
+        GLES20.glAttachShader(id, fragment)
         GLES20.glLinkProgram(id)
+        GLES20.glDeleteShader(vertex)
+        GLES20.glDeleteShader(fragment)
         return id
     }
 
