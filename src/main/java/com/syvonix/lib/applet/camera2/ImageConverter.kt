@@ -32,7 +32,7 @@ fun Image.filterData(result: ByteArray, cache: ByteArray?) {
         bytes = ByteArray(buffer.limit())
     }
     // Reads from the buffer's current position and advances it.
-    buffer.get(bytes)
+    buffer.get(bytes, 0, buffer.remaining())
 
     var offset = 0
     for (i in 0 until height) {
@@ -90,14 +90,14 @@ fun Image.getArgbPixels(pixels: IntArray, cache: ByteArray?) {
 
     val bytes: ByteArray
     if (cache != null) {
-        if (cache.size < width * height * 4) {
-            throw IllegalArgumentException("cache.size < width * height * 4")
+        if (cache.size < buffer.limit()) {
+            throw IllegalArgumentException("cache.size < buffer.limit")
         }
         bytes = cache
     } else {
         bytes = ByteArray(buffer.limit())
     }
-    buffer.get(bytes)
+    buffer.get(bytes, 0, buffer.remaining())
 
     // Pack the RGBA bytes into ARGB ints
     var offset = 0
