@@ -199,7 +199,8 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
 
     override fun reset() {
         draw {
-            it.restoreToCount(it.saveCount)
+            it.restoreToCount(1)
+            pathStack.clear()
             paint.reset()
         }
     }
@@ -220,7 +221,7 @@ internal class Painter2D(private val provider: Canvas2, private val paint: Paint
      */
     override fun setTransform(a: Float, b: Float, c: Float, d: Float, e: Float, f: Float) {
         matrix.reset()
-        matrix.postScale(a * provider.densityY, d * provider.densityY)
+        matrix.postScale(a * provider.densityX, d * provider.densityY)
         matrix.postSkew(c, b)
         matrix.postTranslate(e * provider.densityX, f * provider.densityY)
         draw { it.setMatrix(matrix) }

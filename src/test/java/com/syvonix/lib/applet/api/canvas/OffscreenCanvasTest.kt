@@ -43,4 +43,15 @@ class OffscreenCanvasTest {
         assertEquals(0, canvas.canvasContext.readImageData(0, 0, 40, 40).bitmap.getPixel(25, 25))
         assertEquals("drawStar is not supported", canvas.draw(true, action("drawStar", 1, 2)))
     }
+
+    /** A draw without reserve starts over: what an earlier draw saved and translated no longer moves it. */
+    @Test
+    fun aDrawWithoutReserveDropsSavedTransforms() {
+        val canvas = manager.createCanvas("t", 40, 40)
+        canvas.draw(true, action("save"), action("translate", 20, 20))
+        canvas.draw(false, action("fillRect", 0, 0, 10, 10))
+        val drawn = canvas.canvasContext.readImageData(0, 0, 40, 40).bitmap
+        assertEquals(Color.BLACK to 0, drawn.getPixel(5, 5) to drawn.getPixel(25, 25))
+    }
+
 }
