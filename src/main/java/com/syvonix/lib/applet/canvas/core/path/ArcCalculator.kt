@@ -89,6 +89,6 @@ class ArcCalculator {
         // The sign of the z cross component picks the sweep direction, because angleDegrees only
         // returns 0 to 180.
         sweepAngle = cross[2] / abs(cross[2]) * toTangentStart.angleDegrees(toTangentEnd)
-        startAngle = -toTangentStart.angleDegrees(xAxis)
+        startAngle = if (toTangentStart.unit.y < 0) -toTangentStart.angleDegrees(xAxis) else toTangentStart.angleDegrees(xAxis)
     }
 }
