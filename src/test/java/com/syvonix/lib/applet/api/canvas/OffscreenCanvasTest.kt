@@ -54,4 +54,14 @@ class OffscreenCanvasTest {
         assertEquals(Color.BLACK to 0, drawn.getPixel(5, 5) to drawn.getPixel(25, 25))
     }
 
+    /** Two arcTo calls in a row round the bottom-right and then the top-right corner of a square. */
+    @Test
+    fun arcToRoundsTwoCornersInARow() {
+        val canvas = manager.createCanvas("a", 40, 40)
+        canvas.draw(false, action("beginPath"), action("moveTo", 0, 30), action("arcTo", 30, 30, 30, 0, 10),
+            action("arcTo", 30, 0, 0, 0, 10), action("lineTo", 0, 0), action("closePath"), action("fill"))
+        val drawn = canvas.canvasContext.readImageData(0, 0, 40, 40).bitmap
+        assertEquals(listOf(Color.BLACK, 0, Color.BLACK, Color.BLACK, 0),
+            listOf(drawn.getPixel(25, 25), drawn.getPixel(28, 28), drawn.getPixel(29, 15), drawn.getPixel(25, 5), drawn.getPixel(28, 2)))
+    }
 }

@@ -40,6 +40,12 @@ class RoundedPath : Path() {
             arc.sweepAngle,
             false
         )
+        // arcTo is not overridden, so the current point is set here to the end of the arc.
+        val endAngle = Math.toRadians((arc.startAngle + arc.sweepAngle).toDouble())
+        lastPoint.set(
+            arc.arcBounds.centerX() + arc.arcBounds.width() / 2f * Math.cos(endAngle).toFloat(),
+            arc.arcBounds.centerY() + arc.arcBounds.height() / 2f * Math.sin(endAngle).toFloat()
+        )
     }
 
     override fun close() {
