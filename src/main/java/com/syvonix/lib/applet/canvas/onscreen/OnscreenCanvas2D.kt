@@ -100,7 +100,7 @@ internal class OnscreenCanvas2D constructor(
     override fun flush() {
         if (holder.surface.isValid) {
             canvas?.let {
-                it.restoreToCount(it.saveCount)
+                it.restoreToCount(1)
                 holder.unlockCanvasAndPost(canvas!!)
                 canvas = null
             }
