@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.canvas.paint
 
 import android.content.Context
 import android.graphics.Typeface
+import android.os.Build
 import android.util.TypedValue
 import com.syvonix.lib.applet.modules.ext.isDigitsOnly
 import com.syvonix.lib.applet.modules.log.FLog
@@ -109,7 +110,9 @@ internal class FontDelegate(
             // and ignores family.
             when {
                 style == "italic" && weight != null && weight.isDigitsOnly() -> {
-                    Typeface.create(Typeface.create(family, Typeface.ITALIC), weight.toInt())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt(), true)
+                    } else Typeface.create(family, Typeface.ITALIC)
                 }
                 style == "italic" && weight == "bold" -> {
                     Typeface.create(family, Typeface.BOLD_ITALIC)
@@ -121,7 +124,9 @@ internal class FontDelegate(
                     Typeface.create(family, Typeface.ITALIC)
                 }
                 style == "normal" && weight != null && weight.isDigitsOnly() -> {
-                    Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt(), false)
+                    } else Typeface.create(family, Typeface.NORMAL)
                 }
                 style == "normal" && weight == "bold" -> {
                     Typeface.create(family, Typeface.BOLD)
@@ -133,7 +138,9 @@ internal class FontDelegate(
                     Typeface.create(family, Typeface.NORMAL)
                 }
                 style == null && weight != null && weight.isDigitsOnly() -> {
-                    Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt(), false)
+                    } else Typeface.create(family, Typeface.NORMAL)
                 }
                 style == null && weight == "bold" -> {
                     Typeface.create(family, Typeface.BOLD)
