@@ -21,7 +21,7 @@ fun bind(target: V8Object, source: Any) {
                 is Boolean -> target.add(field.name, value)
                 is Int -> target.add(field.name, value)
                 is Number -> target.add(field.name, value.toDouble())
-                is BindingSource -> target.add(field.name, value.createBinding(target.runtime).also { it.close() })
+                is BindingSource -> value.createBinding(target.runtime).let { binding -> try { target.add(field.name, binding) } finally { binding.close() } }
                 else -> target.add(field.name, value.toString())
             }
         }
