@@ -124,6 +124,7 @@ class CanvasWidget(
 
     override fun onSurfaceDestroyed(surface: Surface?) {
         finCanvasManager.removeCanvas(this)
+        restore()
         this.surface = null
     }
 
