@@ -29,6 +29,7 @@ abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context),
                 tapPending = true
                 // The copy keeps the down coordinates for the move check and the tap report after
                 // the framework reuses the original event.
+                downEvent?.recycle()
                 downEvent = MotionEvent.obtain(event)
             }
             MotionEvent.ACTION_MOVE -> {
