@@ -26,7 +26,7 @@ class CoverContainer @JvmOverloads constructor(
             }
 
             override fun onChildViewRemoved(parent: View?, child: View?) {
-                hideIfEmpty()
+                post { hideIfEmpty() }
             }
 
         })
