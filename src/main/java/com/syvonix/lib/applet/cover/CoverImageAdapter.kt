@@ -74,8 +74,7 @@ class CoverImageAdapter(
                                 FLog.d(TAG, "onLoadSuccess $path")
                                 try {
                                     // The target passed is 25 * 1024 * 1024 = 26,214,400. Any
-                                    // throw here is only printed, and the view keeps its previous
-                                    // content.
+                                    // throw here is printed and then handled as a load failure.
                                     val compressedBitmap = r.compressToTargetSize(25 * 1024 * 1024)
                                     context.runOnUiThread {
                                         setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -87,6 +86,7 @@ class CoverImageAdapter(
                                     }
                                 } catch (t: Throwable) {
                                     t.printStackTrace()
+                                    showLoadFailure(path)
                                 }
                             }
 
