@@ -503,10 +503,10 @@ class CoversManager(
         val windowView = (context as? Activity)
             ?.findViewById<ViewGroup>(R.id.fin_applet_player_window) as? PlayerWindowView
 
-        // When the player is showing, this lookup replaces any match from the scroll or fixed
-        // layout; a miss in the window resets the view to null, and the search continues in the
+        // When nothing matched in the scroll or fixed layout and the player is showing, the
+        // window is searched; a miss there leaves the view null, and the search continues in the
         // extra parents.
-        if (windowView != null && windowView.isPlayerShowing()) {
+        if (view == null && windowView != null && windowView.isPlayerShowing()) {
             view = windowView.findViewWithTag(viewId)
         }
 
