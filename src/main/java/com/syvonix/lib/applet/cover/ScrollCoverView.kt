@@ -71,6 +71,7 @@ class ScrollCoverView private constructor(
             MotionEvent.ACTION_DOWN -> {
                 tapPending = true
                 // The copy keeps the down coordinates for the move check and the tap report.
+                downEvent?.recycle()
                 downEvent = MotionEvent.obtain(event)
             }
         }
