@@ -15,7 +15,7 @@ class EmbeddedClientManager {
      */
     fun getOrCreateClient(pageCore: PageCore, params: Map<String, String>, embeddedWidget: IEmbeddedWidget): LivePlayerEmbeddedClient? {
         val nativeViewParams = try {
-            gSon.fromJson(params["data"], ShowNativeViewParams::class.java)
+            gSon.fromJson(params["data"], ShowNativeViewParams::class.java) ?: return null
         } catch (e: Exception) {
             e.printStackTrace()
             return null
