@@ -73,7 +73,7 @@ class VideoControllerEmbeddedClient constructor(pageCore: PageCore, params: Map<
             videoClients.getVideoPlayerClient()?.getVideoPlayer()
         }
         if (videoPlayer == null) {
-            return onDraw(canvas, surface)
+            return
         }
         // The canvas is cleared to transparent first so the previous frame's pixels do not remain
         // under the controller.
