@@ -32,6 +32,8 @@ class VideoPlayerEmbeddedClient(
 
     private var surface: Surface? = null
 
+    private var destroyed = false
+
     private lateinit var onFullscreenStateCallback: PlayerWindowManager.OnFullscreenStateCallback
 
     init {
@@ -120,6 +122,9 @@ class VideoPlayerEmbeddedClient(
         PlayerWindowManager.registerOnFullscreenStateCallback(onFullscreenStateCallback)
 
         fun fetchVideoPlayer() {
+            if (destroyed) {
+                return
+            }
             val videoPlayer = PlayerServiceManager.getPlayerContext(
                 appId, pageCore.pageCoreId, videoPlayerId
             )
@@ -127,8 +132,8 @@ class VideoPlayerEmbeddedClient(
 
             FLog.d(TAG, "getVideoPlayer videoPlayer: $videoPlayer")
 
-            // Retries every 20 ms with no limit; it stops only once a player context exists for
-            // appId, pageCoreId and videoPlayerId.
+            // Retries every 20 ms with no limit; it stops once a player context exists for
+            // appId, pageCoreId and videoPlayerId, or once the client is destroyed.
             if (videoPlayer == null) {
                 // Retry until the player context is available
                 pageCore.postDelayed(
@@ -184,6 +189,7 @@ class VideoPlayerEmbeddedClient(
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         getVideoPlayer()?.getSurfaceBinder()?.unbind()
 
         // The manager entry is removed only if a player was fetched; otherwise it stays in the
