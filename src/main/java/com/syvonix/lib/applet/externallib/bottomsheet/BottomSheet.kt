@@ -35,13 +35,16 @@ class BottomSheet private constructor(
             )
         }
         setCanceledOnTouchOutside(true)
-        setOnShowListener { builder.listener?.onSheetShown(this, null) }
+        setOnShowListener {
+            dismissEvent = DISMISS_EVENT_MANUAL
+            builder.listener?.onSheetShown(this, null)
+        }
         setOnDismissListener { builder.listener?.onSheetDismissed(this, null, dismissEvent) }
     }
 
     private fun menuView(): View = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
-        builder.menuItems.forEach { item ->
+        builder.menuItems.filter { it.isVisible }.forEach { item ->
             addView(TextView(context).apply {
                 text = item.title
                 gravity = Gravity.CENTER
