@@ -67,6 +67,7 @@ class EasyCameraActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!isFinishing) return
         open = false
         val waiting = listener
         listener = null
