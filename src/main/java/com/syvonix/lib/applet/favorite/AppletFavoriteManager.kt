@@ -105,7 +105,7 @@ class AppletFavoriteManager private constructor() {
                     // Retry once with the alternate request
                     RestClientFactory
                         .apiService()
-                        .retryFetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, pageNo, pageSize)
+                        .retryFetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, page, limit)
                         .enqueue(object : Callback<ApiResponse<FavoriteAppletListResp>> {
                             override fun onFailure(call: Call<ApiResponse<FavoriteAppletListResp>>, t: Throwable) {
                                 FLog.d(TAG, "request onFailure:${t.localizedMessage}")
@@ -154,7 +154,7 @@ class AppletFavoriteManager private constructor() {
                         // Retry once with the alternate request
                         RestClientFactory
                             .apiService()
-                            .retryFetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, pageNo, pageSize)
+                            .retryFetchFavoriteList(gSon.toJson(finStoreConfig), userId, encodeUserId, page, limit)
                             .enqueue(object : Callback<ApiResponse<FavoriteAppletListResp>> {
                                 override fun onFailure(call: Call<ApiResponse<FavoriteAppletListResp>>, t: Throwable) {
                                     FLog.d(TAG, "request onFailure:${t.localizedMessage}")
