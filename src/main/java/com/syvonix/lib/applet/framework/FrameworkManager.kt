@@ -149,10 +149,10 @@ class FrameworkManager(
             }
 
             if (useFtpkg) {
-                // A blank ftpkgUrl gives an empty expected hash. Otherwise ftpkgSha256 must be
-                // non-null, or the !! throws.
+                // A blank ftpkgUrl gives an empty expected hash. Otherwise ftpkgSha256 is used,
+                // with null read as empty.
                 val ftpkgSha256 = frameworkInfo.let { info ->
-                    if (info.ftpkgUrl.isNullOrBlank()) "" else info.ftpkgSha256!!
+                    if (info.ftpkgUrl.isNullOrBlank()) "" else info.ftpkgSha256.nullToEmpty()
                 }
                 val file = StorageUtil.getFrameworkInfoFile(application, storeName)
                 if (file != null && file.exists()) {
@@ -952,7 +952,10 @@ class FrameworkManager(
                     // version and its archive is still on disk, this reports success without
                     // downloading again.
                     StorageUtil.isFrameworkExists(application, finStoreConfig.storeName, frameworkInfo.version) &&
-                            archiveFile.exists() -> callback.onSuccess(frameworkInfo)
+                            archiveFile.exists() -> {
+                        responseBody.close()
+                        callback.onSuccess(frameworkInfo)
+                    }
                     else -> {
                         responseBody.byteStream().use { input ->
                             FileOutputStream(archiveFile).use { out ->
