@@ -157,7 +157,7 @@ object FrameworkUtils {
         val zipName = "framework-$frameworkVersion.zip"
         // 指定版本号的话，需要等于这个名字
         // 默认版本号的话，基础包名也需要是framework
-        return fileName == zipName || fileName.substringBeforeLast("-") + ".zip" == zipName
+        return fileName == zipName || (frameworkVersion == "0.0.0" && fileName.substringBeforeLast("-") == zipName.substringBeforeLast("-"))
     }
 
     interface InstallListener {
