@@ -248,8 +248,8 @@ class RoundPath : Path() {
             )
 
             bisector.set(
-                dirToStart.x + dirToEnd.x,
-                dirToStart.y + dirToEnd.y
+                dirToStart.unitVector.x + dirToEnd.unitVector.x,
+                dirToStart.unitVector.y + dirToEnd.unitVector.y
             )
             val halfAngle = dirToStart.angleTo(dirToEnd) / 2
 
