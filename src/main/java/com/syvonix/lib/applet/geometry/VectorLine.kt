@@ -81,7 +81,7 @@ class VectorLine {
         val height = line.computeLength()
         // Lengths are recomputed here, not read from length, and multiplied so the cosine is
         // normalised.
-        return acos(dot / (width * height))
+        return acos((dot / (width * height)).coerceIn(-1f, 1f))
     }
 
     fun angleToDegrees(line: VectorLine): Float {
