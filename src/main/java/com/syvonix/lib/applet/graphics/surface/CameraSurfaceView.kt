@@ -29,8 +29,8 @@ open class CameraSurfaceView(context: Context?) : SurfaceView(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         renderThread.onDetach()
-        // LifecycleCallbacks are dropped on detach and must be added again after reattaching.
-        callbacks.clear()
+        // LifecycleCallbacks are dropped after the detach notifications run and must be added again after reattaching.
+        post { callbacks.clear() }
     }
 
     /**
