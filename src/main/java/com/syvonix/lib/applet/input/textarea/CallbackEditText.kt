@@ -20,7 +20,7 @@ open class CallbackEditText @JvmOverloads constructor(
 ) : EditText(context, attrs) {
 
     /**
-     * Listeners added before any InputConnection exists are buffered here. onCreateInputConnection
+     * Every added listener is buffered here. onCreateInputConnection
      * copies them into the wrapper.
      */
     private var pendingCallbacks: MutableSet<CallbackInputConnection.OnCommitListener>? = null
@@ -30,20 +30,16 @@ open class CallbackEditText @JvmOverloads constructor(
      * Linked sets drop duplicate listeners and keep insertion order.
      */
     fun addCommitListener(callback: CallbackInputConnection.OnCommitListener) {
-        if (connection == null) {
-            if (pendingCallbacks == null) {
-                pendingCallbacks = linkedSetOf()
-            }
-            pendingCallbacks?.add(callback)
-        } else {
-            connection?.addCommitListener(callback)
+        if (pendingCallbacks == null) {
+            pendingCallbacks = linkedSetOf()
         }
+        pendingCallbacks?.add(callback)
+        connection?.addCommitListener(callback)
     }
 
     /**
      * Each call builds a fresh wrapper and replaces connection. The buffer is never emptied here,
-     * so only buffered listeners reach each new wrapper, not ones added straight to an earlier
-     * connection.
+     * so every buffered listener reaches each new wrapper.
      */
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         return CallbackInputConnection(
@@ -61,12 +57,11 @@ open class CallbackEditText @JvmOverloads constructor(
     }
 
     /**
-     * connection stays set, so listeners added after detach go to that connection, not the buffer.
+     * The buffer is kept, so the next connection after re-attach gets every listener again.
      */
     private fun releaseConnection() {
         connection?.clearCommitListeners()
-        pendingCallbacks?.clear()
-        pendingCallbacks = null
+        connection = null
     }
 
     /**
