@@ -107,7 +107,7 @@ class TextEditorEditText private constructor(context: Context) : CallbackEditTex
 
     private fun resetScrollIfEmpty() {
         if (length() > 0) return
-        if (scrollY != 0) {
+        if (scrollY == 0) {
             return
         }
         postDelayed({ scrollY = 0 }, 200)
@@ -318,6 +318,9 @@ class TextEditorEditText private constructor(context: Context) : CallbackEditTex
                 if (touchResult == null) {
                     forwardTouchEvent(event)
                     return true
+                }
+                if (touchResult == true) {
+                    forwardTouchEvent(event)
                 }
                 return touchResult == true
             }
