@@ -26,7 +26,7 @@ class TextEditorWatcher(private val textEditor: BaseTextInput) : TextWatcher {
         )
         // If the editor opts in, clearing all text (characters removed, none inserted, result
         // empty) notifies even while not watching.
-        if (textEditor.shouldNotifyOnClear() && s.isEmpty() && before > 0 && count == 0) {
+        if (!watching && textEditor.shouldNotifyOnClear() && s.isEmpty() && before > 0 && count == 0) {
             textEditor.notifyInput()
         }
     }
