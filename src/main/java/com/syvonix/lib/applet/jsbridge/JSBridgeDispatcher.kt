@@ -14,6 +14,7 @@ class JSBridgeDispatcher(host: Host?, private val jsBridge: IJSBridge) {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var jsThread: HandlerThread? = null
     private var jsHandler: Handler? = null
+    @Volatile
     private var released = false
     private val isGame = host?.finAppInfo?.isGame() ?: false
 
@@ -22,6 +23,7 @@ class JSBridgeDispatcher(host: Host?, private val jsBridge: IJSBridge) {
         // are already due.
         host?.lifecycleRegistry?.addObserver(object : LifecycleObserverAdapter() {
             override fun onDestroy() {
+                released = true
                 quitHandlerThread()
             }
         })
