@@ -76,8 +76,9 @@ class KeyboardAccessoryView : FrameLayout, KeyboardAccessoryComponent {
             } else {
                 // A changed hide flag only takes effect at the next applyBottomMargin, where
                 // visibility is set.
-                this.params = keyboardAccessoryParams
-                applyStyle(newStyle)
+                this.params = keyboardAccessoryParams.copy(style = newStyle ?: oldStyle)
+                applyStyle(this.params.style)
+                requestLayout()
             }
         }
     }
