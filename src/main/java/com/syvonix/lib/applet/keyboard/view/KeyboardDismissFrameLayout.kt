@@ -30,7 +30,7 @@ class KeyboardDismissFrameLayout @JvmOverloads constructor(
                 }
             }
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || action == MotionEvent.ACTION_DOWN
     }
 
 }
