@@ -310,7 +310,7 @@ class AppletDownloader(
                                             finApplet = finApplet,
                                             url = url,
                                             frameworkVersion = frameworkVersion,
-                                            useFtpkg = false,
+                                            useFtpkg = useFtpkg,
                                             finRequest = finRequest
                                     )
                                 } else {
@@ -715,7 +715,7 @@ class AppletDownloader(
                         FLog.d("FinAppDownloader", "statusCode : $statusCode")
                         when (statusCode) {
                             200 -> {
-                                val realMd5 = if (useFtpkg) pack.ftpkgSha256!! else pack.fileMd5!!
+                                val realMd5 = if (useFtpkg) pack.ftpkgSha256 else pack.fileMd5
                                 val responseFile = writeResponseToFile(response, finRequest,
                                         appId, url, filename, appletType.nullToEmpty(),
                                         version.nullToEmpty(), fileMd5)
