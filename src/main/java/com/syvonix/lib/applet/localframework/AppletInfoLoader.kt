@@ -524,7 +524,7 @@ internal class AppletInfoLoader constructor(
                 // for event recording differs, with a fallback text when a timeout has a blank
                 // message.
                 if (t is SocketTimeoutException) {
-                    MopMsg = t.localizedMessage.ifBlank { "Socket timeout" }
+                    MopMsg = t.localizedMessage.nullToEmpty().ifBlank { "Socket timeout" }
                     onError.invoke(
                         ApiError.withError(
                             application.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed),
@@ -683,7 +683,7 @@ internal class AppletInfoLoader constructor(
             ) {
                 if (t is SocketTimeoutException) {
                     // Both branches report code 12003. Only the recorded message differs.
-                    MopMsg = t.localizedMessage.ifBlank { "Socket timeout" }
+                    MopMsg = t.localizedMessage.nullToEmpty().ifBlank { "Socket timeout" }
                     onError.invoke(
                         ApiError.withError(
                             application.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed),
