@@ -11,8 +11,8 @@ import com.syvonix.lib.applet.api.ApisManager
 import com.syvonix.lib.applet.main.container.Container
 import com.syvonix.lib.applet.main.container.WebViewContainer
 import com.syvonix.lib.applet.service.AppServiceView
+import com.syvonix.lib.applet.utils.ActivityScope
 import java.io.File
-import java.util.WeakHashMap
 
 /**
  * A game applet on one applet screen: its container (the web view the game draws in), its
@@ -85,9 +85,9 @@ class GameManager private constructor(private val activity: Activity) {
     }
 
     companion object {
-        private val managers = WeakHashMap<Activity, GameManager>()
+        private val managers = ActivityScope<GameManager>()
 
         @JvmStatic
-        fun getInstance(activity: Activity): GameManager = managers.getOrPut(activity) { GameManager(activity) }
+        fun getInstance(activity: Activity): GameManager = managers.getOrCreate(activity) { GameManager(activity) }
     }
 }
