@@ -96,7 +96,7 @@ internal class WebViewContainer(
             setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
             setScrollBarEnabled(false, false)
             settings.allowFileAccessFromFileURLs = true
-            settings.allowUniversalAccessFromFileURLs = true
+            settings.allowUniversalAccessFromFileURLs = false
             settings.javaScriptEnabled = true
             setJSBridge(appHost, bridge)
             setWebViewClient(object : WebViewClient() {
