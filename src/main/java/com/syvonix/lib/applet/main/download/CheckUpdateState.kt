@@ -136,7 +136,7 @@ internal class CheckUpdateState(host: Host, internal val local: FinApplet, finAp
             val onlineHasPackages = finApplet.packages.isNullOrEmpty()
             return (localHasPackages != onlineHasPackages) ||
                     localApplet.version != finApplet.version ||
-                    localApplet.fileMd5.nullToEmpty() != finApplet.fileMd5
+                    localApplet.fileMd5.nullToEmpty() != finApplet.fileMd5.nullToEmpty()
         }
     }
 
