@@ -45,7 +45,7 @@ internal class RemoteAppletLoader(
             finAppInfo.from,
             host.isComponent(),
             finAppInfo._componentAllowLoadApplet,
-            codeId,
+            codeId.orDefault(resolvedAppId),
             finAppInfo.sequence,
             appType,
             cryptInfo,
