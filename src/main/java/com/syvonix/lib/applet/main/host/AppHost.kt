@@ -236,15 +236,15 @@ class AppHost(
     }
 
     /**
-     * Requests for another appId are ignored. When cancel is false the activity finishes; only
-     * cancel == true continues the launch.
+     * Requests for another appId are ignored. When cancel is true the activity finishes; only
+     * cancel == false continues the launch.
      */
     fun resumeLaunch(appId: String, cancel: Boolean) {
         if (appId != getFinAppInfo().appId) {
             FLog.d("AppHost", "appId does not match, resumeLaunch is not executed")
             return
         }
-        if (!cancel) {
+        if (cancel) {
             activity.finish()
         } else {
             tryLaunch()
