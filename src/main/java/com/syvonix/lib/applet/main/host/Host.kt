@@ -567,6 +567,7 @@ abstract class Host(
     }
 
     open fun restartApplet(newSessionId: String?, pagePath: String?, query: String?) {
+        if (newSessionId != null) resetSession(newSessionId)
         relaunched = true
         launcher.restart(pagePath, query)
     }
@@ -746,7 +747,11 @@ abstract class Host(
         val channel = IpcChannel.get(hostActivity)
         while (pendingCalls.isNotEmpty()) {
             val call = pendingCalls.removeFirst()
-            call.block(channel, channel)
+            try {
+                call.block(channel, channel)
+            } catch (e: Exception) {
+                FLog.e(TAG, "ipc ${call.name} failed", e)
+            }
         }
         try {
             channel.block(channel)
