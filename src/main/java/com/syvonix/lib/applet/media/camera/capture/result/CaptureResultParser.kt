@@ -37,10 +37,11 @@ internal object CaptureResultParser {
             var height = 0
             var mimeType = ""
             var isVideo = false
+            var retriever: MediaMetadataRetriever? = null
             try {
                 // Any failure here, including a non-numeric width, falls through to the image
                 // branch.
-                val retriever = MediaMetadataRetriever().apply {
+                retriever = MediaMetadataRetriever().apply {
                     setDataSource(file.absolutePath)
                 }
                 mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: ""
@@ -59,6 +60,8 @@ internal object CaptureResultParser {
                     width = outWidth
                     height = outHeight
                 }
+            } finally {
+                retriever?.release()
             }
 
             val sdf: DateFormat = SimpleDateFormat("yyyyMMdd_HH:mm:ss", Locale.getDefault())
