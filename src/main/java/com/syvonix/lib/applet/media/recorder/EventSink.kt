@@ -21,6 +21,7 @@ class EventSink {
     /** Microseconds since the recording started. */
     fun timeUs(): Long = (System.nanoTime() - startNanos) / 1000
 
+    @Synchronized
     fun onError(e: Throwable) {
         if (error == null) error = e
     }
