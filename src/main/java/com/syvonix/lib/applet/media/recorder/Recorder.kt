@@ -87,11 +87,16 @@ class Recorder {
                     var ok = false
                     try {
                         muxer?.stopMuxer()
-                        muxer?.release()
                         ok = true
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     } finally {
+                        try {
+                            muxer?.release()
+                        } catch (e: Throwable) {
+                            ok = false
+                            e.printStackTrace()
+                        }
                         muxer = null
                     }
 
