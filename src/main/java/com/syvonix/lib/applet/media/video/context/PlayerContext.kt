@@ -346,6 +346,7 @@ class PlayerContext(
         // The view is detached before the callback lists and references are dropped; the player
         // itself is released last.
         videoPlayer?.detach()
+        host.lifecycleRegistry.removeObserver(lifecycleObserver)
         stateCallbacks.callbacks.clear()
         positionCallbacks.callbacks.clear()
         backgroundCallbacks.callbacks.clear()
@@ -879,13 +880,13 @@ class PlayerContext(
      */
     fun attachVideoPlayer(newVideoPlayer: VideoPlayer) {
         var controlsVisible = true
-        var progress = 0f
+        var progress = 1f
         videoPlayer?.let { player ->
-            controlsVisible = player.getControlsView().isControlBarsHidden()
+            controlsVisible = !player.getControlsView().isControlBarsHidden()
             progress = player.getControlsView().getControlBarsAlpha()
         }
         // With no previous player, controlsVisible ends up true.
-        this.controlsVisible = controlsVisible || (progress < 0.5f)
+        this.controlsVisible = controlsVisible && (progress >= 0.5f)
         // Cover2 overlays move before the old player is detached.
         moveChildrenTo(newVideoPlayer)
         // Read before detach, so it reflects the player as it was shown.
@@ -1129,7 +1130,7 @@ class PlayerContext(
                 }
             }
             "requestBackgroundPlayback" -> {
-                iPlayer.startBackgroundPlayback()
+                enterBackgroundPlayback()
             }
             "exitBackgroundPlayback" -> {
                 stopBackgroundPlayback(surface)
@@ -1267,7 +1268,7 @@ class PlayerContext(
             }
             "enableDanmu" -> {
                 val enable = value as Boolean
-                videoPlayer?.setDanmuEnable(enable)
+                isDanmuActive = enable
             }
             "autoplay" -> {
                 if (value as Boolean) {
