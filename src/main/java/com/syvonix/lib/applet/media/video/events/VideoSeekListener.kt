@@ -11,7 +11,7 @@ internal class VideoSeekListener(
         val json = JSONObject()
             .put("eventName", "onVideoSeeked")
             .put("videoPlayerId", player.playerId)
-            .put("position", player.currentPosition / 1000)
+            .put("position", player.currentPosition / 1000.0)
             .toString()
         pageCore.sendCustomEvent("custom_event_onVideoEvent", json)
     }
