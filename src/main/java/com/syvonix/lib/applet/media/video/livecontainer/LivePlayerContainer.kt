@@ -60,13 +60,15 @@ internal class LivePlayerContainer(private val host: Host) : BaseFrameLayout(hos
     private val lifecycleObserver = object : LifecycleObserverAdapter() {
         override fun onPause() {
             super.onPause()
-            dispatchPagePause(false)
+            if (pageResumed) {
+                dispatchPagePause(false)
+            }
         }
 
         override fun onResume() {
             super.onResume()
-            // Host resume restarts players only while the page itself is shown. Pause is always
-            // forwarded, with false meaning opened-native rather than navigation.
+            // Host resume restarts players only while the page itself is shown. Pause is likewise
+            // forwarded only then, with false meaning opened-native rather than navigation.
             if (pageResumed) {
                 dispatchPageResume(false)
             }
@@ -381,7 +383,7 @@ internal class LivePlayerContainer(private val host: Host) : BaseFrameLayout(hos
             // player view.
             val wrappedView = wrapInLayout(view)
             wrappedView.setTag(R.id.fin_live_same_layer, params.isSameLayer)
-            updateLivePlayerView(wrappedView, params.isSameLayer, livePlayerParams.hide)
+            updateLivePlayerView(wrappedView, params.isSameLayer, livePlayerParams?.hide)
 
             val layout = FrameLayout(context)
             layout.tag = params.nativeViewId
@@ -461,6 +463,12 @@ internal class LivePlayerContainer(private val host: Host) : BaseFrameLayout(hos
             }
 
             LivePlayerManager.destroyPlayer(context, nativeViewId, livePlayerView)
+            val livePlayerContext = LivePlayerManager.removeContext(nativeViewId)
+            if (livePlayerContext != null && !livePlayerContext.isFullscreen
+                && livePlayerContext == PlayerWindowManager.livePlayerInPipMode
+            ) {
+                livePlayerContext.closePipMode()
+            }
 
             removeView(findViewWithTag<View>(nativeViewId))
 
