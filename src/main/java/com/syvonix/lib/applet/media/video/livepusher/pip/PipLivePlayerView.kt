@@ -105,6 +105,7 @@ class PipLivePlayerView(
     }
 
     fun detachLivePlayer() {
+        pipLivePlayerContext?.stop()
         pipLivePlayerContainer.removeAllViews()
         host.lifecycleRegistry.removeObserver(lifecycleObserver)
         pipLivePlayerContext = null
