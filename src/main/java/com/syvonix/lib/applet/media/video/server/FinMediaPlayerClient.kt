@@ -61,7 +61,10 @@ object FinMediaPlayerClient {
         override fun setVolume(left: Float, right: Float) = player.setVolume(left, right)
         override fun prepare() = player.prepare()
         override fun prepareAsync() = player.prepareAsync()
-        override fun start() = player.start()
+        override fun start() {
+            player.start()
+            if (player.playbackParams.speed != speed) player.playbackParams = player.playbackParams.setSpeed(speed)
+        }
         override fun pause() = player.pause()
         override fun stop() = player.stop()
         override fun seekTo(msec: Long) = player.seekTo(msec, MediaPlayer.SEEK_PREVIOUS_SYNC)
