@@ -48,13 +48,11 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
 
     private var mediaPlayer: AbsFinMediaPlayer? = null
     /**
-     * Evaluated once, from the source at first access. A later setDataSource does not change the
-     * result.
+     * Evaluated from the current source at each access, so it follows setDataSource.
      */
-    private val isM3u8: Boolean by lazy {
-        source?.endsWith(".m3u8", true) == true
+    private val isM3u8: Boolean
+        get() = source?.endsWith(".m3u8", true) == true
                 || source?.contains(".m3u8?", true) == true
-    }
     private var playbackSpeed = 1.0f
     private var isMuted = false
     private var isLooping = false
@@ -255,7 +253,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         }
 
         fun muteIfLossAudioFocus() {
-            if (mutedTemporary) {
+            if (mutedTemporary || isMuted) {
                 return
             }
             setMuted(true)
@@ -374,8 +372,10 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         if (!isPositionUpdating) {
             return
         }
-        isPositionUpdating = false
-        positionUpdateHandler.removeCallbacks(positionUpdateRun)
+        synchronized(positionUpdateRun) {
+            isPositionUpdating = false
+            positionUpdateHandler.removeCallbacks(positionUpdateRun)
+        }
     }
 
     /**
@@ -599,6 +599,7 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         mediaListeners.clear()
         stateCallback.kill()
         positionCallback.kill()
+        backgroundPlaybackListener.kill()
         if (isInBackgroundPlayback) {
             apm.hideNotify(this)
             apm.removeIPlayer(this)
@@ -880,7 +881,9 @@ class MediaPlayerProxy(private val pageId: Int, private val playerId: String, pr
         override fun run() {
             proxy.run {
                 positionCallback.execute("positionCallback", callback)
-                positionUpdateHandler.postDelayed(this@PositionUpdateRunnable, POSITION_UPDATE_PERIOD)
+                synchronized(this@PositionUpdateRunnable) {
+                    if (isPositionUpdating) positionUpdateHandler.postDelayed(this@PositionUpdateRunnable, POSITION_UPDATE_PERIOD)
+                }
             }
         }
 
