@@ -5,7 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.IPlayer
 import com.syvonix.lib.applet.media.video.ImageLoader
@@ -27,10 +29,14 @@ object PlayerServiceManager {
     private class PlayerServiceManagerDeathRecipient : IBinder.DeathRecipient {
         override fun binderDied() {
             FLog.w(TAG, "binderDied")
-            playerBinder?.asBinder()?.unlinkToDeath(this, 0)
-            playerBinder = null
-            playerCache.values.forEach {
-                it.player = null
+            // Called on a binder thread; the state is cleared on the main thread, where it is used
+            Handler(Looper.getMainLooper()).post {
+                if (isReady()) return@post
+                playerBinder?.asBinder()?.unlinkToDeath(this, 0)
+                playerBinder = null
+                playerCache.values.forEach {
+                    it.player = null
+                }
             }
         }
     }
@@ -113,8 +119,8 @@ object PlayerServiceManager {
                 // Binds and starts through the application context, so the binding is not tied to
                 // this Activity.
                 activity.applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-                activity.applicationContext.startService(intent)
                 onConnectedTasks.add(Runnable { onReady(playerBinder!!) })
+                activity.applicationContext.startService(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
                 FLog.w(TAG, "bindService error:$e")
@@ -146,9 +152,13 @@ object PlayerServiceManager {
         onGet: (PlayerContext) -> Unit
     ) {
         val key = Key(host.appId, pageId, playerId)
-        if (playerCache[key] != null) {
-            playerCache[key]?.player?.let {
-                onGet(it)
+        val existing = playerCache[key]
+        if (existing != null && (existing.player != null || isConnecting())) {
+            val current = existing.player
+            if (current != null) {
+                onGet(current)
+            } else {
+                onConnectedTasks.add(Runnable { playerCache[key]?.player?.let(onGet) })
             }
         } else {
             // The empty wrapper is registered before the async creation. Repeat calls, destroy and
@@ -184,7 +194,7 @@ object PlayerServiceManager {
         val key = Key(appId, pageId, playerId)
         val wrapper = playerCache[key]
         if (wrapper != null) {
-            if (wrapper.player == null) {
+            if (wrapper.player == null && isConnecting()) {
                 // Player is still being created; release it once the service has connected
                 onConnectedTasks.add(
                     Runnable {
@@ -217,7 +227,7 @@ object PlayerServiceManager {
             return
         }
 
-        if (wrapper.player == null) {
+        if (wrapper.player == null && isConnecting()) {
             // Queued behind the creation task, so the lookup finds the newly created player.
             onConnectedTasks.add(
                 Runnable {
