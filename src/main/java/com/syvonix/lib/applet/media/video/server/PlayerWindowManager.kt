@@ -143,15 +143,19 @@ object PlayerWindowManager {
                 activity.requestedOrientation = notFullscreenOrientation
                 val realPlayerContext = PlayerServiceManager.getPlayerContext(host.getAppId(), currentPlayer.pageId, currentPlayer.playerId)
                 val videoPlayerContainer = vpcMap[pendingFullscreenInfo.pageId]
-                val videoPlayer = videoPlayerContainer.getPlayer(pendingFullscreenInfo.playerId)
+                val videoPlayer = videoPlayerContainer?.getPlayer(pendingFullscreenInfo.playerId)
                 if (realPlayerContext != null) {
                     // Hands the page's own player back to the context that was driving the
                     // fullscreen player.
-                    realPlayerContext.attachVideoPlayer(videoPlayer)
+                    if (videoPlayer != null) {
+                        realPlayerContext.attachVideoPlayer(videoPlayer)
+                    }
                     realPlayerContext.setLocking(false)
                 }
-                fullscreenStateCallbacks.copyForEach {
-                    it.onFullscreenStateChanged(pendingFullscreenInfo.pageId, videoPlayer, pendingFullscreenInfo.playerId, false, 0)
+                if (videoPlayer != null) {
+                    fullscreenStateCallbacks.copyForEach {
+                        it.onFullscreenStateChanged(pendingFullscreenInfo.pageId, videoPlayer, pendingFullscreenInfo.playerId, false, 0)
+                    }
                 }
                 val pageContainer = host.getPageContainer()
                 if (pageContainer is AppPage) {
