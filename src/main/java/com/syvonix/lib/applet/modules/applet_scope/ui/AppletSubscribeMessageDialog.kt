@@ -79,7 +79,7 @@ internal class AppletSubscribeMessageDialog(
 
     /**
      * Set when the second page opens and cleared when the back button is handled. The channel
-     * adapter callback dereferences it with !!.
+     * adapter callback ignores toggles while it is null.
      */
     private var currentTemplateInfo: TemplateInfo? = null
     /**
@@ -218,7 +218,7 @@ internal class AppletSubscribeMessageDialog(
             // The adapter must exist before any template row is clicked, since gotoSecondSwitcher
             // calls updateItems on it.
             channelRVAdapter = AppletNoticeChannelRVAdapter(channelItems) { authInfo, authChecked ->
-                currentTemplateInfo!!.channels.forEach {
+                currentTemplateInfo?.channels?.forEach {
                     if (it.channelCode == authInfo.channelCode) {
                         // Checked maps to channelStatus 1 and unchecked to 2. Every channel with a
                         // matching code is changed in place on the shared TemplateInfo objects.
@@ -233,8 +233,8 @@ internal class AppletSubscribeMessageDialog(
         findViewById<TextView>(R.id.finTvApply).setTextSize(authViewConfig.appletNameTextSize)
         findViewById<TextView>(R.id.finTvSubTitle).setTextSize(authViewConfig.authorizeTitleTextSize)
         findViewById<TextView>(R.id.finTvTemplateTitle1).setTextSize(authViewConfig.authorizeTitleTextSize)
-        findViewById<TextView>(R.id.finTvTemplateTitle2).setTextSize(authViewConfig.agreementTitleTextSize)
-        findViewById<TextView>(R.id.finTvTemplateTitle3).setTextSize(authViewConfig.agreementTitleTextSize)
+        findViewById<TextView>(R.id.finTvTemplateTitle2).setTextSize(authViewConfig.authorizeTitleTextSize)
+        findViewById<TextView>(R.id.finTvTemplateTitle3).setTextSize(authViewConfig.authorizeTitleTextSize)
         if (systemDarkMode) {
             findViewById<TextView>(R.id.finTvTitle).setTextColor(authViewConfig.appletNameDarkColor)
             findViewById<TextView>(R.id.finTvApply).setTextColor(authViewConfig.appletNameDarkColor)
