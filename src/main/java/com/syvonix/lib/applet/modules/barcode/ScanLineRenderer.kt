@@ -77,7 +77,7 @@ class ScanLineRenderer(blurRadius: Float) {
         val leftX = xOffset + height
         val leftY = yOffset + height / 2f
         val rightX = xOffset + width - height
-        val middleY = width / 2f
+        val middleY = xOffset + width / 2f
         path.moveTo(leftX.toFloat(), leftY)
         path.cubicTo(leftX.toFloat(), leftY, middleY, yOffset.toFloat(), rightX.toFloat(), leftY)
         val bottomY = yOffset + height
