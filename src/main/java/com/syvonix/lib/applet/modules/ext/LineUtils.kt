@@ -104,7 +104,7 @@ fun TextView.getTextLineCount(width: Int): Int {
     val lineCount =
         buildStaticLayout(width - compoundPaddingLeft - compoundPaddingRight)
             .lineCount
-    return if (maxLines <= lineCount) maxLines else lineCount
+    return if (maxLines != -1 && maxLines <= lineCount) maxLines else lineCount
 }
 
 fun View.cancelRememberedPostDelayed() {
