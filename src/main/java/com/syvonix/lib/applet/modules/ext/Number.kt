@@ -17,8 +17,14 @@ fun <T: Number> T?.orDefault(number: T): T {
     return this ?: number
 }
 
-internal fun <T: Number> T?.orZero(): T {
-    return this.orDefault(0 as T)
+internal inline fun <reified T: Number> T?.orZero(): T {
+    val zero: Number = when (T::class.javaObjectType) {
+        Long::class.javaObjectType -> 0L
+        Float::class.javaObjectType -> 0f
+        Double::class.javaObjectType -> 0.0
+        else -> 0
+    }
+    return this.orDefault(zero as T)
 }
 
 /**
