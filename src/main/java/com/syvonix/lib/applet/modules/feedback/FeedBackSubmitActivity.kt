@@ -76,8 +76,8 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
 
     private lateinit var appId: String
     /**
-     * Falls back to the default context when none is registered for appId. appConfig below has no
-     * such fallback and throws instead.
+     * Falls back to the default context when none is registered for appId. appConfig below uses
+     * the same fallback.
      */
     private val finContextOrNull: FinContext? by lazy {
         FinAppEnv.getFinContext(appId) ?: FinAppEnv.getFinContext()
@@ -88,7 +88,7 @@ class FeedBackSubmitActivity : FeedbackBaseActivity() {
     }
 
     private val appConfig: AppConfig by lazy {
-        FinAppEnv.getFinContext(appId)?.appConfig ?: throw NullPointerException()
+        finContextOrNull?.appConfig ?: throw NullPointerException()
     }
 
     private var loadingDialog: LoadingDialog? = null
