@@ -104,7 +104,7 @@ class FinStore(
                 }
             }
         }
-    } catch (e: IOException) {
+    } catch (e: Exception) {
         AppletDownLoadInfo(appId, false, errorMsg = e.message)
     }
 
