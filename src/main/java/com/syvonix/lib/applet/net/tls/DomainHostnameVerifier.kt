@@ -49,7 +49,7 @@ class DomainHostnameVerifier(host: Host, private val callback: VerifyCallback? =
             return false
         }
 
-        checkDomainCert(hostname, crt, cert, configured)?.let { return it }
+        checkDomainCert(hostname, crt, cert, configured)?.let { return it && verifyDefault(hostname, session) }
 
         return peerCerts.any {
             PemCodec.isSameCertificate(cert, it)
