@@ -20,7 +20,7 @@ internal object RetrofitManager {
     private val lock = Any()
 
     internal fun getRetrofit(): Retrofit {
-        if (retrofit != null) return retrofit!!
+        retrofit?.let { return it }
         synchronized(lock) {
             if (retrofit == null) {
                 retrofit = createRetrofit(false)
@@ -30,7 +30,7 @@ internal object RetrofitManager {
     }
 
     internal fun getDebugRetrofit(): Retrofit {
-        if (debugRetrofit != null) return debugRetrofit!!
+        debugRetrofit?.let { return it }
         synchronized(lock) {
             if (debugRetrofit == null) {
                 debugRetrofit = createRetrofit(true)
