@@ -147,7 +147,7 @@ class NetDiskManager private constructor() {
         val maxSize = finStoreConfig.netDiskUploadSliceSize
         val sliceCount = calculationSliceCount(fileSize, maxSize)
         // A single-slice file is streamed straight from disk rather than read into a byte array.
-        if (sliceCount == 1) {
+        if (sliceCount <= 1) {
             uploadFileUsingOnePiece(context, finStoreConfig, uploadId, file, callback)
         } else {
             uploadFileUsingSlice(context, finStoreConfig, sliceCount, maxSize, 1, uploadId, file, callback)
@@ -166,7 +166,7 @@ class NetDiskManager private constructor() {
     ) {
         val fileSize = file.length()
         // Byte offset of this slice. Slice 3 with 1 MiB slices starts at 2,097,152.
-        val skip = ((sliceNumber - 1) * maxSize).toLong()
+        val skip = (sliceNumber - 1).toLong() * maxSize
         // Every slice is `maxSize` bytes except the last, which holds the remainder. `toIntSafety`
         // clamps the Long remainder before it is compared with the Int size.
         val magicByte = ByteArray(min(toIntSafety(fileSize - skip), maxSize))
