@@ -40,7 +40,8 @@ class KeyboardHeightProvider(private val activity: Activity) {
         val visible = Rect()
         root.getWindowVisibleDisplayFrame(visible)
         // What the keyboard covers of the root view, less the navigation bar below the frame.
-        val height = (root.rootView.height - visible.bottom).coerceAtLeast(0)
+        val navigationBar = root.rootWindowInsets?.stableInsetBottom ?: 0
+        val height = (root.rootView.height - visible.bottom - navigationBar).coerceAtLeast(0)
         if (height == lastHeight) return
         lastHeight = height
         val orientation = activity.resources.configuration.orientation
