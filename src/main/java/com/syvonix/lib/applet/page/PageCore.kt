@@ -182,7 +182,7 @@ class PageCore(
         ) : Runnable {
             override fun run() {
                 callback.action.pageCore.notifyServiceLoadPackageJs(packages, ValueCallback<String> { value ->
-                    FLog.d("PageCore", String.format("notifyServiceLoadPackageJs, $value"))
+                    FLog.d("PageCore", "notifyServiceLoadPackageJs, $value")
                     // Set only inside the script callback, after the service has run the package
                     // JS, and always before onPackageJsLoaded.
                     callback.action.pageCore.isPackageJsLoaded = true
@@ -223,9 +223,8 @@ class PageCore(
                 }
 
                 val pageNotFountTip = callback.action.pageCore.activity.getString(R.string.fin_applet_page_not_found)
-                // For a non-null message both branches give the same text; a null message goes
-                // through nullToEmpty.
-                callback.action.pageCore.onPageNotFound(code, if (message != pageNotFountTip) message.nullToEmpty() else pageNotFountTip)
+                // A null or empty message falls back to the page-not-found text.
+                callback.action.pageCore.onPageNotFound(code, if (message.isNullOrEmpty()) pageNotFountTip else message)
             }
 
         }
