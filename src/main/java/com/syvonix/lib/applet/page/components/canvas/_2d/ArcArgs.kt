@@ -21,6 +21,8 @@ internal class ArcArgs(private val data: JSONArray) : () -> Arc {
                 // For example, start 0 and end 90 drawn anticlockwise give a sweep of -270
                 // degrees.
                 sweep = sweep % 360 - 360
+            } else if (sweep < 0F) {
+                sweep = sweep % 360 + 360
             }
         }
         return Arc(x, y, radius, startDegrees, sweep)
