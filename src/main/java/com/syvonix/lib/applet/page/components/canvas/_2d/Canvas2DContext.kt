@@ -232,9 +232,8 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
                             }
 
                             override fun onPrepare(paint: MyPaint, size: SizeF) {
-                                val density = iCanvas.context.resources.displayMetrics.density
-                                // Example: widthDp 300 at density 2 gives a logical width of 150.
-                                size.setSize(iCanvas.widthDp / density, iCanvas.heightDp / density)
+                                // Example: widthDp 300 at density 2 gives a logical width of 300.
+                                size.setSize(iCanvas.widthDp.toFloat(), iCanvas.heightDp.toFloat())
                             }
                         }).also { it.name = "SizeInit" }.let {
                             allSteps.add(0, it)
@@ -456,8 +455,8 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
         val srcRight = min(dirtyX + dirtyWidth, imageWidth)
         val srcBottom = min(dirtyY + dirtyHeight, imageHeight)
         val srcRect = android.graphics.Rect(dirtyX, dirtyY, srcRight, srcBottom)
-        val dstWidth = min(dirtyWidth - dirtyX, imageWidth)
-        val dstHeight = min(dirtyHeight - dirtyY, imageHeight)
+        val dstWidth = srcRight - dirtyX
+        val dstHeight = srcBottom - dirtyY
         val dstRect =
                 RectF(
                         x + dirtyX,
