@@ -28,7 +28,7 @@ internal class CanvasToTempFileWriter(
         var croppedBmp: Bitmap? = null
         var targetBmp: Bitmap? = null
         // The source is cropped, then scaled to the destination size, then written.
-        return bmp.let { bmp ->
+        return try { bmp.let { bmp ->
             Bitmap.createBitmap(bmp, xInPx, yInPx, w, h, null, true).also { croppedBmp = it }
         }.let { bmp ->
             Bitmap.createScaledBitmap(bmp, destWidthInPx, destHeightInPx, true).also { targetBmp = it }
@@ -37,13 +37,15 @@ internal class CanvasToTempFileWriter(
             val outFile = File(tempDir, "tmp_${System.currentTimeMillis()}.${fileType}")
             val type =
                 if (isPng.invoke()) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-            val fos = FileOutputStream(outFile)
+            FileOutputStream(outFile).use { fos ->
             // PNG is lossless and ignores the quality value.
             bmp.compress(type, qualityInt, fos)
             fos.flush()
             fos.close()
+            }
             outFile
-        }.also {
+        }
+        } finally {
             // The source canvas bitmap is recycled too, so callers must not use it afterwards.
             canvasBmp.recycle()
             croppedBmp?.recycle()
