@@ -9,13 +9,14 @@ internal class CompositeOperationStepFactory(private val owner: PaintFactoryMap)
     (String, JSONArray) -> DrawStep {
     override fun invoke(method: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder {
-            // Unknown or missing names fall through to SRC, and optString gives an empty string
-            // when the argument is absent. SRC replaces destination pixels, unlike the source-over
-            // default, which blends over them. Note that "lighter" maps to the additive ADD mode.
-            // Any composite name not listed here silently behaves as SRC.
+            // Unknown or missing names fall through to SRC_OVER, and optString gives an empty string
+            // when the argument is absent. Only "copy" maps to SRC, which replaces destination pixels,
+            // unlike the source-over default, which blends over them. Note that "lighter" maps to the additive ADD mode.
+            // Any composite name not listed here silently behaves as source-over.
             val s = data.optString(0)
-            // Translate the canvas composite operation name into a PorterDuff mode, SRC otherwise
+            // Translate the canvas composite operation name into a PorterDuff mode, source-over otherwise
             val mode = when (s) {
+                "copy" -> PorterDuff.Mode.SRC
                 "destination-out" -> PorterDuff.Mode.DST_OUT
                 "source-in" -> PorterDuff.Mode.SRC_IN
                 "darken" -> PorterDuff.Mode.DARKEN
@@ -31,7 +32,7 @@ internal class CompositeOperationStepFactory(private val owner: PaintFactoryMap)
                 "destination-in" -> PorterDuff.Mode.DST_IN
                 "destination-atop" -> PorterDuff.Mode.DST_ATOP
                 "destination-over" -> PorterDuff.Mode.DST_OVER
-                else -> PorterDuff.Mode.SRC
+                else -> PorterDuff.Mode.SRC_OVER
             }
             PorterDuffXfermode(mode)
         }
