@@ -87,7 +87,8 @@ class MyPaint : Paint {
 
     constructor(myPaint: MyPaint) : super(myPaint) {
         isAntiAlias = true
-        strokeWidth = DEFAULT_STROKE_WIDTH
+        strokeWidth = myPaint.strokeWidth
+        globalAlpha = myPaint.globalAlpha
         fillShader = myPaint.fillShader
         fillColor = myPaint.fillColor
         strokeShader = myPaint.strokeShader
@@ -95,6 +96,7 @@ class MyPaint : Paint {
         fontStyle = myPaint.fontStyle
         fontWeight = myPaint.fontWeight
         fontFamily = myPaint.fontFamily
+        currentFont = myPaint.currentFont
         baseline = myPaint.baseline
     }
 
@@ -128,6 +130,7 @@ class MyPaint : Paint {
             fontStyle = src.fontStyle
             fontWeight = src.fontWeight
             fontFamily = src.fontFamily
+            currentFont = src.currentFont
             baseline = src.baseline
         }
     }

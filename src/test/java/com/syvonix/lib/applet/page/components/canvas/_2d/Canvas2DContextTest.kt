@@ -1,0 +1,49 @@
+package com.syvonix.lib.applet.page.components.canvas._2d
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.syvonix.lib.applet.page.components.canvas.ICanvas
+import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A page canvas's 2d context: the styles a draw event sets, and what save and restore keep. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Canvas2DContextTest {
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val pixels = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+
+    private val context = Canvas2DContext(object : ICanvas {
+        override fun getContext(): Context = activity
+        override fun getCanvasId() = "c"
+        override fun getContext(type: String?, options: JSONObject?): ICanvasContext? = null
+        override fun getCanvasContext(): ICanvasContext? = null
+        override fun getWidthDp() = 40f
+        override fun getHeightDp() = 40f
+        override fun getBitmap(): Bitmap = pixels
+        override fun renderer() {}
+    })
+
+    private fun action(method: String, vararg data: Any) = JSONObject().put("method", method).put("data", JSONArray(data.toList()))
+
+    @Test
+    fun aSavedFontComesBackWithItsTypefaceOnRestore() {
+        val saved = MyPaint().apply { setFontWeight("bold") }
+        val paint = MyPaint().apply { setFontWeight("normal") }
+        paint.set(saved)
+        assertEquals(saved.toFillPaint().typeface, paint.toFillPaint().typeface)
+    }
+}
