@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.page.components.canvas._2d
 
 import android.graphics.DashPathEffect
+import android.graphics.PathEffect
 import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
 import org.json.JSONArray
 
@@ -8,18 +9,19 @@ internal class PaintDashPathFactory(private val canvasContext: Canvas2DContext) 
 
     (String, JSONArray) -> DrawStep {
     override fun invoke(p1: String, p2: JSONArray): DrawStep {
-        return Canvas2DContext.CreateExtraAction.builder<DashPathEffect> {
+        return Canvas2DContext.CreateExtraAction.builder<PathEffect> {
             // Throws JSONException when argument 0 is not an array; its entries are the dash and
             // gap lengths.
             val jsonArray = p2.getJSONArray(0)
             val length = jsonArray.length()
-            val floatArray = FloatArray(length)
-            for (i in 0 until length) {
-                floatArray[i] = jsonArray.optDouble(i).toFloat()
+            val floatArray = FloatArray(if (length % 2 == 0) length else length * 2)
+            for (i in floatArray.indices) {
+                floatArray[i] = jsonArray.optDouble(i % length).toFloat()
             }
-            // optDouble yields NaN when the phase is absent.
-            val phase = p2.optDouble(1).toFloat()
-            DashPathEffect(floatArray, phase)
+            // The phase defaults to 0 when absent. An empty list clears the dash: a plain
+            // PathEffect draws solid lines.
+            val phase = p2.optDouble(1, 0.0).toFloat()
+            if (length == 0) PathEffect() else DashPathEffect(floatArray, phase)
         }.onDraw { canvas, paint, t ->
             paint.pathEffect = t
         }.createStep(canvasContext)

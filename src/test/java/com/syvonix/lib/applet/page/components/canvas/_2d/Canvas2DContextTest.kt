@@ -40,6 +40,15 @@ class Canvas2DContextTest {
     private fun action(method: String, vararg data: Any) = JSONObject().put("method", method).put("data", JSONArray(data.toList()))
 
     @Test
+    fun anEmptyOrOddLineDashStillDraws() {
+        context.newDrawEvent(JSONArray()
+            .put(action("setLineDash", JSONArray()))
+            .put(action("setLineDash", JSONArray().put(4)))
+            .put(action("setLineDash", JSONArray().put(4).put(2))), false)
+        context.onDraw(Canvas(pixels))
+    }
+
+    @Test
     fun aSavedFontComesBackWithItsTypefaceOnRestore() {
         val saved = MyPaint().apply { setFontWeight("bold") }
         val paint = MyPaint().apply { setFontWeight("normal") }
