@@ -50,7 +50,7 @@ internal class GradientStyle(
                 var j = 0
 
                 // positionJA is read as x0, y0, x1, y1; j advances after each of the first three
-                // reads. REPEAT tiles the gradient past both ends.
+                // reads. CLAMP extends the edge colors past both ends.
                 LinearGradient(
                     positionJA.getDouble(j++).toFloat(),
                     positionJA.getDouble(j++).toFloat(),
@@ -58,7 +58,7 @@ internal class GradientStyle(
                     positionJA.getDouble(j).toFloat(),
                     color,
                     stop,
-                    Shader.TileMode.REPEAT
+                    Shader.TileMode.CLAMP
                 )
             }
             "radial" -> {
