@@ -34,6 +34,7 @@ internal class PatternStyle(
     private var placeholderBitmap: Bitmap? = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     private var placeholderShader: BitmapShader? = null
     private var isRequesting: Boolean = false
+    private val pendingCallbacks = mutableListOf<(Shader, Boolean) -> Unit>()
 
     private var bitmap: Bitmap? = null
 
@@ -58,8 +59,12 @@ internal class PatternStyle(
             callback(bitmapShader!!, false)
             return
         }
-        // While a load is in flight, further calls return without touching the paint.
-        if (isRequesting) return
+        // While a load is in flight, further calls get the placeholder and wait for the loaded shader.
+        if (isRequesting) {
+            placeholderShader?.let(onPreload)
+            pendingCallbacks.add(callback)
+            return
+        }
 
         // An unknown mode throws here, on the first fill or stroke call, rather than at
         // construction.
@@ -87,7 +92,6 @@ internal class PatternStyle(
             }
 
             override fun onLoadSuccess(r: Bitmap) {
-                isRequesting = false
                 val scaledBmp = Bitmap.createScaledBitmap(r, r.width, r.height, false)
                 bitmap = scaledBmp
                 // The shader is built and applied on the main thread. isAsync true makes the
@@ -98,6 +102,8 @@ internal class PatternStyle(
                     callback(
                         bitmapShader!!, true
                     )
+                    pendingCallbacks.forEach { it(bitmapShader!!, true) }
+                    pendingCallbacks.clear()
                     placeholderShader = null
                 }
             }
