@@ -38,6 +38,8 @@ class TabBar(context: Context, private val appConfig: AppConfig) : LinearLayout(
     private var color = "#7A7E83"
     private var selectedColor = "#3CC51F"
     private var selectedIndex = -1
+    private var bgColor = Color.WHITE
+    private var borderColor = Color.parseColor("#1A000000")
     private val itemViews = mutableListOf<ItemView>()
 
     init {
@@ -97,8 +99,10 @@ class TabBar(context: Context, private val appConfig: AppConfig) : LinearLayout(
     fun setStyle(color: String, selectedColor: String, backgroundColor: String, borderStyle: String) {
         if (color.isNotEmpty()) this.color = color
         if (selectedColor.isNotEmpty()) this.selectedColor = selectedColor
-        val bg = if (backgroundColor.isNotEmpty()) ColorUtil.parseColor(backgroundColor) else Color.WHITE
-        val border = if (borderStyle == "white") Color.WHITE else Color.parseColor("#1A000000")
+        if (backgroundColor.isNotEmpty()) bgColor = ColorUtil.parseColor(backgroundColor)
+        if (borderStyle.isNotEmpty()) borderColor = if (borderStyle == "white") Color.WHITE else Color.parseColor("#1A000000")
+        val bg = bgColor
+        val border = borderColor
         background = GradientDrawable().apply {
             setColor(bg)
             setStroke(1, border)
