@@ -37,6 +37,8 @@ class FinHTMLWebLayout(
 
     private var loading = false
 
+    private var activeChromeClient: FinHTMLWebChromeClient? = chromeClient
+
     val webView: FinWebView by lazy {
         FinWebView(host.activity, host.finAppConfig, false, host.finAppInfo).also { view ->
             // A page the domain check refuses shows why in its place.
@@ -47,6 +49,7 @@ class FinHTMLWebLayout(
             })
             view.webChromeClient = (chromeClient ?: FinHTMLWebChromeClient(host.activity)).also { client ->
                 client.webview = view
+                activeChromeClient = client
                 client.callback = object : FinHTMLWebChromeClient.PageCallback {
                     override fun onProgressChanged2(webView: IWebView, progress: Int) {
                         loading = progress < 100
@@ -94,7 +97,7 @@ class FinHTMLWebLayout(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        chromeClient?.onActivityResult(requestCode, resultCode, data)
+        activeChromeClient?.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Shows url in the layer over the page. */
