@@ -56,6 +56,12 @@ class PickerDialogTest {
     }
 
     @Test
+    fun aDateRangeInsideOneMonthEndsOnItsEndDay() {
+        val march = DatePickerUtils.buildYearList(activity, 2024, 3, 10, 2024, 3, 20)[0].subLevelList[2]
+        assertEquals(9 to 19, march.index to march.subIndex)
+    }
+
+    @Test
     fun regionPickerReturnsThePositionsOfProvinceCityAndArea() {
         val picks = mutableListOf<String>()
         val regions: List<RegionModel> = gSon.fromJson(

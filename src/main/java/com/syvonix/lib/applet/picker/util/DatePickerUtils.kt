@@ -149,7 +149,7 @@ object DatePickerUtils {
             when {
                 y == startYear && m == startMonth -> {
                     month.index = startDay - 1
-                    month.subIndex = daysInMonth(y, m) - 1
+                    month.subIndex = if (y == endYear && m == endMonth) endDay - 1 else daysInMonth(y, m) - 1
                 }
                 y == endYear && m == endMonth -> {
                     month.index = 0
