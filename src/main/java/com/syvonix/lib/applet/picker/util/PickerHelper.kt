@@ -106,7 +106,7 @@ internal object PickerHelper {
      */
     private fun loadRegionFromAssets(context: Context): MutableList<RegionModel> {
         return gSon.fromJson(
-            context.assets.open("picker/region.json").readBytes().toString(Charsets.UTF_8),
+            context.assets.open("picker/region.json").use { it.readBytes() }.toString(Charsets.UTF_8),
             object : TypeToken<MutableList<RegionModel>>() {}.type
         )
     }
@@ -413,7 +413,7 @@ internal object PickerHelper {
                 linkageOptions.add(temp)
             }
             val multiCurrent: MutableList<Int> = mutableListOf()
-            for (column in 0..linkageOptions.size) {
+            for (column in 0 until linkageOptions.size) {
                 multiCurrent.add(currentArray.optInt(column))
             }
             val headerText = jsonOption.optString("headerText")
