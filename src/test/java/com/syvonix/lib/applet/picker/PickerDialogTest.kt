@@ -14,6 +14,7 @@ import com.syvonix.lib.applet.picker.dialog.DateTimePickerDialog
 import com.syvonix.lib.applet.picker.dialog.RegionPickerDialog
 import com.syvonix.lib.applet.picker.model.RegionModel
 import com.syvonix.lib.applet.picker.util.DatePickerUtils
+import com.syvonix.lib.applet.picker.util.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +60,12 @@ class PickerDialogTest {
     fun aDateRangeInsideOneMonthEndsOnItsEndDay() {
         val march = DatePickerUtils.buildYearList(activity, 2024, 3, 10, 2024, 3, 20)[0].subLevelList[2]
         assertEquals(9 to 19, march.index to march.subIndex)
+    }
+
+    @Test
+    fun aTimeRangeInsideOneHourEndsAtItsEndMinute() {
+        val eight = TimeUtils.buildTimeOptions(activity, 8, 10, 8, 20)[0]
+        assertEquals(11, eight.subLevelList.size)
     }
 
     @Test

@@ -80,7 +80,7 @@ object TimeUtils {
             // Labels are the bare number plus the localized unit, with no zero padding.
             val hourOption = LinkageItem(hour.toString() + context.getString(R.string.fin_time_picker_hour))
             if (hour == startHour) {
-                for (minute in startMinute..59) {
+                for (minute in startMinute..(if (hour == endHour) endMinute else 59)) {
                     hourOption.subLevelList.add(LinkageItem(minute.toString() + context.getString(R.string.fin_time_picker_minute)))
                 }
             } else if (hour == endHour) {
