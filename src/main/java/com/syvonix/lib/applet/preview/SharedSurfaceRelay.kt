@@ -84,7 +84,6 @@ class SharedSurfaceRelay(private val surface: Surface) : TextureRenderer.FrameLi
     fun stop() {
         glSurface?.removeFrameListener(this)
         glSurface = null
-        renderer?.release(true)
         thread?.quit()
         thread = null
         handler = null
