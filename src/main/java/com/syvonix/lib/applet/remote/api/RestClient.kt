@@ -31,6 +31,7 @@ object RestClient {
                 val request = chain.request()
                 val storeConfig = request.header(FinAppApi.STORE_CONFIG)
                     ?.let { runCatching { gSon.fromJson(it, FinStoreConfig::class.java) }.getOrNull() }
+                    ?: FinAppClient.finAppConfig?.getFinStoreConfigs()?.firstOrNull()
                 val server = storeConfig?.apiServer?.trimEnd('/')?.toHttpUrlOrNull()
                 val url = if (server == null) request.url else request.url.newBuilder()
                     .scheme(server.scheme).host(server.host).port(server.port).build()
