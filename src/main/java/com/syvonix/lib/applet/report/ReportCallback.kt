@@ -15,6 +15,7 @@ class ReportCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
     }
 
 }
