@@ -236,12 +236,12 @@ abstract class AbsJSEngine(
                             }
                         }
                 FLog.d(TAG, "getPackageJssForStreamLoad $propertyName : $packageJss")
-                packageJss?.let {
+                packageJss?.forEach {
                     if (it.contains("appservice.app.js")) {
                         val appServiceJsKey = "${pkg.name}_$it"
                         packageManager.addLoadedPackageJS(appServiceJsKey)
                     } else {
-                        packageManager.addLoadedPackageJSs(it)
+                        packageManager.addLoadedPackageJS(it)
                     }
                 }
                 pkg.name?.let { name ->
@@ -318,7 +318,7 @@ abstract class AbsJSEngine(
         // or rootPath if there is none.
         if (pkg == null) {
             pkg = packageManager.getAppPackage()
-            val page = pkg?.pages?.first { !it.isNullOrBlank() }
+            val page = pkg?.pages?.firstOrNull { !it.isNullOrBlank() }
             path = page.ifNullOrEmpty { rootPath }
         }
 
