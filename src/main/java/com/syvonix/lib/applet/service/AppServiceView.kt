@@ -106,7 +106,7 @@ class AppServiceView(val host: Host) : FrameLayout(host.activity), JSBridge {
     }
 
     fun stopWebViewEngine() {
-        (jsEngine as? WebViewEngine)?.isStandaloneVConsole()
+        (jsEngine as? WebViewEngine)?.destroy()
     }
 
     override fun onDetachedFromWindow() {
