@@ -465,7 +465,7 @@ internal class WebViewEngine(appService: AppServiceView) :
             if (it.isEmpty()) {
                 FLog.d("WebViewEngine", "loadPackageJs allPackageJss is empty")
                 valueCallback.onReceiveValue(null)
-                return
+                return@let
             } else {
                 // Keeps only scripts not yet load-completed. The callback is answered at once only
                 // when every listed script is already completed; otherwise it waits in a pending
