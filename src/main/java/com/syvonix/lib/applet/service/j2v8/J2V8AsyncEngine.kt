@@ -63,6 +63,7 @@ open class J2V8AsyncEngine(appService: AppServiceView) : AbsJSEngine(appService)
         core.registerJavaMethod(this, "clearTimer", "clearTimer", arrayOf(int))
         core.registerJavaMethod(this, "log", "log", arrayOf(string, string))
         runtime.add(CORE_NAME, core)
+        core.release()
         runScript(PRELUDE)
     }
 
@@ -118,6 +119,7 @@ open class J2V8AsyncEngine(appService: AppServiceView) : AbsJSEngine(appService)
     }
 
     override fun destroy() {
+        timerManager.cancelAll()
         executor.shutdown()
     }
 
