@@ -45,6 +45,11 @@ class J2V8Downloader(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        FLog.e(TAG, "J2V8 download failed, code = ${response.code}")
+                        response.close()
+                        return
+                    }
                     val storageDirPath = StorageUtil.getJ2V8DownloadDir(context)
                     val storageDir = File(storageDirPath)
                     if (!storageDir.exists()) {
@@ -67,6 +72,7 @@ class J2V8Downloader(
                         FLog.e(TAG, "save j2v8 failed", e)
                     } finally {
                         sink?.close()
+                        response.close()
                     }
 
                     if (saveSuccess) {
