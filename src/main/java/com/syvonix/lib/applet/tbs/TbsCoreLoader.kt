@@ -198,6 +198,7 @@ class TbsCoreLoader(private val context: Context) {
                         val responseCode = response.code
                         FLog.d("Tbs", "initLocalTbsCore download code: $responseCode")
                         if (responseCode != HttpURLConnection.HTTP_OK) {
+                            response.close()
                             tempFile.delete()
                             callback?.onDownloadFinished(false)
                             callback?.onViewInitFinished(false)
@@ -223,7 +224,7 @@ class TbsCoreLoader(private val context: Context) {
                             outStream.write(buffer, 0, length)
                             total += length
                             val percent = (total * 1f / contentLength * 100).toInt()
-                            if (percent != lastPercent) {
+                            if (contentLength > 0 && percent != lastPercent) {
                                 lastPercent = percent
                                 FLog.d("Tbs", "initLocalTbsCore Tbs onDownloadProgress : $percent")
                                 callback?.onDownloadProgress(percent)
@@ -321,6 +322,7 @@ class TbsCoreLoader(private val context: Context) {
                 pollTbsInstall(callback, true)
             } catch (e: Exception) {
                 FLog.d("Tbs", "installLocalTbsCore：${e.message}")
+                callback?.onViewInitFinished(false)
             }
         }
     }
