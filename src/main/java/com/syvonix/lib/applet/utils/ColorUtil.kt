@@ -20,6 +20,7 @@ object ColorUtil {
     @ColorInt
     fun parseColor(color: String?): Int {
         val text = color?.trim().orEmpty()
+        if (text.isEmpty()) return Color.BLACK
         val expanded = if (text.length == 4 && text.startsWith("#")) {
             "#" + text.substring(1).map { "$it$it" }.joinToString("")
         } else {
