@@ -34,9 +34,16 @@ object NetworkUtils {
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
-        manager(context).requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) = onResult(network)
-            override fun onUnavailable() = onResult(null)
+        val cm = manager(context)
+        cm.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                cm.unregisterNetworkCallback(this)
+                onResult(network)
+            }
+            override fun onUnavailable() {
+                cm.unregisterNetworkCallback(this)
+                onResult(null)
+            }
         }, 10000)
     }
 }
