@@ -32,6 +32,8 @@ open class DelayedOrientationObserver : PageScrollListener {
     fun detach() {
         provider?.removeObserver(this)
         provider = null
+        MainHandler.get().removeCallbacks(delayedUpdate)
+        pending = false
     }
 
     override fun onScrollAnimated(rotation: Int, orientation: Int, animated: Boolean) {
