@@ -31,9 +31,14 @@ class VideoEncoder(private val sink: EventSink) {
                 it.isEncoder && it.supportedTypes.any { type -> type.equals(MIME, true) }
             } ?: throw IllegalStateException("no $MIME encoder")
             val config = factory.createConfig(info.getCapabilitiesForType(MIME).videoCapabilities)
-            codec = MediaCodec.createByCodecName(info.name).apply {
-                configure(config.createMediaFormat(MIME), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+            val created = MediaCodec.createByCodecName(info.name)
+            try {
+                created.configure(config.createMediaFormat(MIME), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+            } catch (e: Exception) {
+                created.release()
+                throw e
             }
+            codec = created
         } catch (e: Exception) {
             sink.onError(e)
         }
