@@ -63,14 +63,14 @@ class PictureClipPreview @JvmOverloads constructor(
     private val initialRect = RectF()
 
     /**
-     * The limits keep the stored scale times this step's factor within 0.1 to 2. For example, with
-     * stored scale 1.5 and factor 2, the factor becomes 2 / 1.5 ≈ 1.33.
+     * The limits keep the current scale times this step's factor within 0.1 to 2. For example, with
+     * current scale 1.5 and factor 2, the factor becomes 2 / 1.5 ≈ 1.33.
      */
     private val scaleListener = object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             isScaling = true
             var scaleFactor = detector.scaleFactor
-            val scaleValue = MatrixUtils.getValues(matrix)[Matrix.MSCALE_X]
+            val scaleValue = imageRect.width() / initialRect.width()
             // 限制最小缩放尺寸
             if (scaleValue * scaleFactor <= 0.1f) {
                 scaleFactor = 0.1f / scaleValue
@@ -196,11 +196,12 @@ class PictureClipPreview @JvmOverloads constructor(
         this.bitmap = bitmap
         bitmapWidth = bitmap.width
         bitmapHeight = bitmap.height
-        // The first bitmap only redraws. Any later bitmap clears zoom and pan and refits.
+        // The first bitmap is fitted to the view. Any later bitmap clears zoom and pan and refits.
         if (needsRefreshBitmap) {
             refreshBitmap()
             return
         }
+        fitImageToView()
         postInvalidate()
     }
 
