@@ -50,8 +50,8 @@ class CheckLocationGetTask(
                 if (lx.isNotEmpty() && ly.isNotEmpty()) {
                     // addressType is 1 while WaybillChannelHandler.isStart is set, otherwise 2.
                     val requestModel = VerifyTrackFenceRequestModel(
-                        lon = lx.toDouble(),
-                        lat = ly.toDouble(),
+                        lon = ly.toDouble(),
+                        lat = lx.toDouble(),
                         transportOrderId = waybillDetailModel?.transportOrderId ?: "",
                         addressType = if (WaybillChannelHandler.isStart) 1 else 2
                     )
