@@ -106,6 +106,7 @@ class WebModuleApi(
 
     override fun onDestroy() {
         delegatePlugins.forEach { it.onDestroy() }
+        if (imageModuleLazy.isInitialized()) imageModuleHandler.destroy()
     }
 
     override fun onPause() {
