@@ -36,6 +36,7 @@ import com.syvonix.lib.applet.utils.setChunkedCallback
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Arrays
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
@@ -213,7 +214,7 @@ class RequestModuleHandler(internal val host: Host) {
             val call = client.newCall(request)
 
             val requestTaskId = if (taskId.isNullOrEmpty()) {
-                System.currentTimeMillis().toString()
+                UUID.randomUUID().toString()
             } else {
                 taskId
             }
