@@ -42,6 +42,7 @@ import com.syvonix.lib.applet.utils.PackageFileUtils
 import java.io.File
 import java.io.IOException
 import java.net.URLConnection
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
@@ -185,7 +186,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         val key = if (!taskId.isNullOrEmpty()) {
             taskId
         } else {
-            System.currentTimeMillis().toString()
+            UUID.randomUUID().toString()
         }
         requests[key] = htpCall
 
