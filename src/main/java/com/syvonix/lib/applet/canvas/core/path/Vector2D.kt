@@ -47,7 +47,7 @@ class Vector2D(x: Float, y: Float) {
      */
     fun cross(vector: Vector2D) = floatArrayOf(0f, 0f, x * vector.y - vector.x * y)
 
-    fun angleRadians(vector: Vector2D) = acos((dot(vector) / (length() * vector.length()))).toFloat()
+    fun angleRadians(vector: Vector2D) = acos((dot(vector) / (length() * vector.length())).coerceIn(-1f, 1f)).toFloat()
 
     fun angleDegrees(vector: Vector2D) = Math.toDegrees(angleRadians(vector).toDouble()).toFloat()
 
