@@ -89,7 +89,7 @@ class VectorLineF(x: Float, y: Float) {
      */
     fun radianWith(line: VectorLineF): Float {
         // The result lies in 0..π. It is NaN when either vector has zero length.
-        return acos((innerProduct(line) / (module() * line.module())).toDouble())
+        return acos((innerProduct(line) / (module() * line.module())).toDouble().coerceIn(-1.0, 1.0))
             .toFloat()
     }
 
