@@ -59,11 +59,13 @@ class LivePusherContainer(private val host: Host) : BaseFrameLayout(host.activit
     private val lifecycleObserver = object :
         LifecycleObserverAdapter() {
 
-        // A host pause always pauses, but a host resume below is gated by resumePending, so a
-        // paused page stays paused.
+        // Host pause and resume are both gated by resumePending, so a paused page stays paused
+        // and keeps the push flag its own pause saved.
         override fun onPause() {
             super.onPause()
-            pauseAllPushers(false)
+            if (resumePending) {
+                pauseAllPushers(false)
+            }
         }
 
         override fun onResume() {
