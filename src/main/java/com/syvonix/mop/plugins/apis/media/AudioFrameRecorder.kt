@@ -32,6 +32,7 @@ class AudioFrameRecorder(private val host: Host, private val invokeByJSSDK: Bool
 
     fun start() {
         if (recording) return
+        recording = true
 
         isJ2V8Engine = host.jsEngine is J2V8Engine
         if (!isJ2V8Engine) {
@@ -60,6 +61,7 @@ class AudioFrameRecorder(private val host: Host, private val invokeByJSSDK: Bool
     fun stop() {
         handler?.obtainMessage()?.apply {
             arg1 = -1
+            obj = outputStream
             this.sendToTarget()
         }
         recording = false
@@ -92,10 +94,9 @@ class AudioFrameRecorder(private val host: Host, private val invokeByJSSDK: Bool
                                 outputStream = null
                                 it.close()
                             }
-                            handler?.let {
-                                handler = null
-                                it.looper.quit()
-                            }
+                            (msg.obj as? FileOutputStream)?.close()
+                            handler = null
+                            looper.quit()
                             return
                         }
 
@@ -112,7 +113,8 @@ class AudioFrameRecorder(private val host: Host, private val invokeByJSSDK: Bool
                             if (isJ2V8Engine) {
                                 when {
                                     isLastFrame -> {
-                                        injectToJSEngine(data, true)
+                                        val pending = copyBufferToBytes(frameBuffer!!).copyOf(frameBuffer!!.position())
+                                        injectToJSEngine(pending + data, true)
                                     }
                                     frameBuffer!!.remaining() >= data.size -> {
                                         frameBuffer!!.put(data)
