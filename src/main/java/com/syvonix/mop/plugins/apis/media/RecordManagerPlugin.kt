@@ -272,6 +272,13 @@ class RecordManagerPlugin(
 
                         // This returns null when the folder can't be created.
                         val path = createRecordPath(config.recordDir, config.format)
+                        if (path == null) {
+                            callback.fail("start record fail")
+                            sendEvent("onError", JsonObject().apply {
+                                addProperty("errMsg", "operateRecorder:fail start record fail")
+                            })
+                            return@onGranted
+                        }
 
                         RecordHelper.getInstance().start(path, config)
                         callback.onSuccess(JSONObject())
