@@ -455,9 +455,10 @@ public class CrashReportBuilder {
         ProcessBuilder process = new ProcessBuilder();
         process.command(new String[] { "logcat", "-d", "-v", "threadtime", "-t", "1000" });
         BufferedReader reader = null;
+        Process p = null;
         try
         {
-            Process p = process.start();
+            p = process.start();
             reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
             StringBuilder log = new StringBuilder();
             String line = null;
@@ -470,6 +471,9 @@ public class CrashReportBuilder {
         catch (Throwable e) {}finally
         {
             DeviceUtils.closeQuietly(reader);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return null;
     }
