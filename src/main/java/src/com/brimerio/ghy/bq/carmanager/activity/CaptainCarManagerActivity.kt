@@ -37,6 +37,8 @@ class CaptainCarManagerActivity : BaseActivityWithBinding<ActivityCaptainCarMana
 
     private var hasNextPage = true
 
+    private val cars = mutableListOf<CarInfo>()
+
     override fun operationView() {
         super.operationView()
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -110,7 +112,9 @@ class CaptainCarManagerActivity : BaseActivityWithBinding<ActivityCaptainCarMana
             mBinding.dataRv.gone()
             mBinding.dataEmptyTv.root.show()
         }else{
-            adapter.setData(result.list?.toMutableList())
+            if ((pageRequest.value?.pageNum ?: 1) <= 1) cars.clear()
+            result.list?.let { cars.addAll(it) }
+            adapter.setData(cars.toMutableList())
             mBinding.dataRv.show()
             mBinding.dataEmptyTv.root.gone()
         }
