@@ -39,6 +39,8 @@ object LoginStatusChannel {
                 if (activity != null) {
                     handleException(activity, code, msg)
                     result.success("")
+                } else {
+                    result.error("", "", "")
                 }
             } catch (e: Exception) {
                 result.error("", "", "")
