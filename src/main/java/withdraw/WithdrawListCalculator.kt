@@ -62,7 +62,7 @@ object WithdrawListCalculator {
 
     fun buildWithdrawList(list: List<WithdrawBillingModel>): WithdrawBillingListHandleResultModel {
         val result = WithdrawBillingListHandleResultModel()
-        val handleInfo = calculateSummary(list, false)
+        val handleInfo = calculateSummary(list)
         if (!handleInfo.hasDeduction) { //无扣款
             list.forEach {
                 it.settlementBillList?.forEach { bill ->
@@ -85,7 +85,7 @@ object WithdrawListCalculator {
                 if (handleInfo.jilinDeductionAmount + handleInfo.jilinAvailableAmount < 1.0) {
                     list.forEach {
                         it.settlementBillList?.forEach { bill ->
-                            if (bill.settlementAmount != null && bill.settlementAmount!! > 0) {
+                            if (bill.settlementAmount != null && bill.settlementAmount!! > 0 && bill.lockFlag != 2) {
                                 bill.selected = true
                                 result.totalSum += (bill.settlementAmount ?: 0.0)
                             }
@@ -112,8 +112,10 @@ object WithdrawListCalculator {
                             if (puted > 0) {
                                 puted += (item.settlementAmount ?: 0.0)
                                 val bill = list[item.fatherIndex].settlementBillList?.get(item.selfIndex)
-                                result.totalSum = (bill?.settlementAmount ?: 0.0) + puted
                                 item.selected = puted > 0
+                                if (item.selected) {
+                                    result.totalSum += (bill?.settlementAmount ?: 0.0)
+                                }
                             } else {
                                 list[item.fatherIndex].settlementBillList?.get(item.selfIndex)
                                 item.selected = false
