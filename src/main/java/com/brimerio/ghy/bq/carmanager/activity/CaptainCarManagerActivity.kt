@@ -60,7 +60,11 @@ class CaptainCarManagerActivity : BaseActivityWithBinding<ActivityCaptainCarMana
                 smrLayout.finishRefresh()
                 smrLayout.finishLoadMore()
                 if (it.list != null && it.list?.toMutableList()?.isNotEmpty() == true) {
-                    captainCarManagerRvAdapter.setData(it.list?.toMutableList())
+                    if (requestLv.value?.pageNum == 1) {
+                        captainCarManagerRvAdapter.setData(it.list?.toMutableList())
+                    } else {
+                        captainCarManagerRvAdapter.addData(it.list)
+                    }
                     dataRv.show()
                     dataEmptyTv.root.gone()
                 } else {

@@ -27,6 +27,12 @@ class CaptainCarAdapter : RecyclerView.Adapter<BaseViewHolder<ItemCaptainCarMana
         notifyDataSetChanged()
     }
 
+    fun addData(list: List<CarVehicleModel>?) {
+        if (list == null) return
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
 
     fun setOnItemClickListener(itemClick: (CarVehicleModel) -> Unit) {
         this.itemClickListener = itemClick

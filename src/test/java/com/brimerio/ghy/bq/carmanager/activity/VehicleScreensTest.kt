@@ -211,4 +211,17 @@ class VehicleScreensTest {
         assertTrue(activity.findViewById<ImageView>(R.id.backIv).drawable != null)
         assertEquals("车辆管理", activity.findViewById<TextView>(R.id.titleTv).text.toString())
     }
+
+    /** Loading more on the fleet screen appends page 2 (the captain's 11th vehicle) under page 1 (issue 100). */
+    @Test
+    fun captainFleetLoadMoreAppendsTheNextPage() {
+        loginWithCar(UserIdentifier.CAPTAIN, "鲁C10000")
+        runBlocking { (0..9).forEach { CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = "鲁D1000$it" }) } }
+        val activity = Robolectric.buildActivity(CaptainCarManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.data_rv)
+        waitFor { list.adapter!!.itemCount == 10 }
+        activity.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smr_layout).autoLoadMore()
+        bqtest.awaitSoft(50) { list.adapter!!.itemCount == 11 }
+        assertEquals(11, list.adapter!!.itemCount)
+    }
 }
