@@ -119,7 +119,7 @@ class WithdrawBilling {
                         statusInfo.jilinDeductionAmount + statusInfo.jilinAvailableAmount < 1.0 -> {
                     withdrawBillingList.forEach { model ->
                         model.settlementBillList?.forEach { bill ->
-                            if (bill.settlementAmount != null && bill.settlementAmount!! > 0) {
+                            if (bill.settlementAmount != null && bill.settlementAmount!! > 0 && bill.lockFlag != 2) {
                                 bill.selected = true
                                 result.totalSum += bill.settlementAmount!!
                             }
@@ -136,7 +136,9 @@ class WithdrawBilling {
                             if (tempAmount > 0) {
                                 tempAmount += (bill.settlementAmount ?: 0.0)
                                 bill.selected = tempAmount > 0
-                                result.totalSum = (withdrawBillingList[bill.fatherIndex].settlementBillList?.get(bill.selfIndex)?.settlementAmount ?: 0.0) + tempAmount
+                                if (bill.selected) {
+                                    result.totalSum += (withdrawBillingList[bill.fatherIndex].settlementBillList?.get(bill.selfIndex)?.settlementAmount ?: 0.0)
+                                }
                             } else {
                                 withdrawBillingList[bill.fatherIndex].settlementBillList?.get(bill.selfIndex)
                                 bill.selected = false

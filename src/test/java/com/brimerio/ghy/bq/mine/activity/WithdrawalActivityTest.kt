@@ -3,7 +3,9 @@ package com.brimerio.ghy.bq.mine.activity
 import bqtest.await
 import bqtest.logIn
 import com.renvenia.commonLibrary.billing.BillingSettlementService
+import com.renvenia.commonLibrary.withdrawBilling.SettlementBillModel
 import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
+import com.renvenia.commonLibrary.withdrawBilling.WithdrawBillingModel
 import com.renvenia.networkManager.BQException
 import kotlinx.coroutines.runBlocking
 import com.brimerio.ghy.bq.unimp.OilUniAppManager
@@ -139,6 +141,16 @@ class WithdrawalActivityTest {
         activity.window.decorView.findViewById<TextView>(R.id.claimNowTv).performClick()
         idle { DCUniMPSDK.getInstance().opened.isNotEmpty() }
         assertEquals("__UNI__OIL", DCUniMPSDK.getInstance().opened.last().key)
+    }
+
+    /** Jilin-only bills whose deductions exceed the margin: the first page's total is the unlocked bills plus the deduction taken. */
+    @Test
+    fun partlyFittingDeductionsTotalTheTakenBills() {
+        val bills = listOf(SettlementBillModel(settlementAmount = 100.0, channel = 4, jilinDifAmount = 1.5),
+            SettlementBillModel(settlementAmount = 50.0, channel = 4, lockFlag = 2),
+            SettlementBillModel(settlementAmount = -0.3, channel = 4), SettlementBillModel(settlementAmount = -0.4, channel = 4))
+        val result = WithdrawBilling.handleWithdrawListStatus(null, listOf(WithdrawBillingModel(settlementBillList = bills)))
+        assertEquals(99.6, result.totalSum, 0.001)
     }
 
     @Test
