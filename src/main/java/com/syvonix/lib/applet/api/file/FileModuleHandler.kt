@@ -520,77 +520,79 @@ internal class FileModuleHandler(
             e.printStackTrace()
             return false to apiFail(event, "Invalid or unsupported zip format")
         }
-        val entriesJson = JSONObject()
-        val entries: Any? = param.opt("entries")
-        if (entries is JSONArray) {
-            for (index in 0 until entries.length()) {
-                val entryJson = apiOk(event)
-                val entry = entries.getJSONObject(index)
-                val entryPath = entry.optString("path")
-                val entryEncoding = entry.optString("encoding", "binary")
-                val entryPosition = entry.optInt("position", 0)
-                val entryReadLength = entry.optInt("length", -1)
-                val zipEntry = try {
-                    zipFile.getEntry(entryPath)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    continue
+        try {
+            val entriesJson = JSONObject()
+            val entries: Any? = param.opt("entries")
+            if (entries is JSONArray) {
+                for (index in 0 until entries.length()) {
+                    val entryJson = apiOk(event)
+                    val entry = entries.getJSONObject(index)
+                    val entryPath = entry.optString("path")
+                    val entryEncoding = entry.optString("encoding", "binary")
+                    val entryPosition = entry.optInt("position", 0)
+                    val entryReadLength = entry.optInt("length", -1)
+                    val zipEntry = try {
+                        zipFile.getEntry(entryPath)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        continue
+                    }
+                    if (zipEntry == null) {
+                        entriesJson.put(entryPath, apiFail(event, "fail no such file"))
+                        continue
+                    }
+                    if (zipEntry.name == null || zipEntry.name.contains("../") || zipEntry.isDirectory) {
+                        continue
+                    }
+                    if (entryReadLength > zipEntry.size.toInt()) {
+                        return false to apiFail(event, "readZipEntry:fail the value of \"length\" is out of range")
+                    }
+                    if (!checkZipEntry(event, entryJson, zipEntry, entryPath, entryPosition, entryReadLength)) {
+                        entriesJson.put(entryPath, entryJson)
+                    } else {
+                        entryJson.put("encoding", entryEncoding)
+                        val url = "${path.replace("finfile://", "https://")}?_type=finfile" +
+                                "&event=$event" +
+                                "&path=$entryPath" +
+                                "&encoding=$entryEncoding" +
+                                "&position=$entryPosition" +
+                                "&length=$entryReadLength"
+                        entryJson.put("url", url)
+                        entriesJson.put(entryPath, entryJson)
+                    }
                 }
-                if (zipEntry == null) {
-                    entriesJson.put(entryPath, apiFail(event, "fail no such file"))
-                    continue
-                }
-                if (zipEntry.name == null || zipEntry.name.contains("../") || zipEntry.isDirectory) {
-                    continue
-                }
-                if (entryReadLength > zipEntry.size.toInt()) {
-                    zipFile.close()
-                    return false to apiFail(event, "readZipEntry:fail the value of \"length\" is out of range")
-                }
-                if (!checkZipEntry(event, entryJson, zipEntry, entryPath, entryPosition, entryReadLength)) {
-                    entriesJson.put(entryPath, entryJson)
-                } else {
-                    entryJson.put("encoding", entryEncoding)
-                    val url = "${path.replace("finfile://", "https://")}?_type=finfile" +
-                            "&event=$event" +
-                            "&path=$entryPath" +
-                            "&encoding=$entryEncoding" +
-                            "&position=$entryPosition" +
-                            "&length=$entryReadLength"
-                    entryJson.put("url", url)
-                    entriesJson.put(entryPath, entryJson)
+            } else {
+                val encoding = param.optString("encoding", "binary")
+                zipFile.entries().iterator().forEach { zipEntry ->
+                    if (zipEntry.name == null || zipEntry.name.contains("../")
+                    ) {
+                        return@forEach
+                    }
+                    val entryJson = apiOk(event)
+                    if (zipEntry.isDirectory) {
+                        return@forEach
+                    }
+                    if (!checkZipEntry(event, entryJson, zipEntry, zipEntry.name, 0, -1)) {
+                        entriesJson.put(zipEntry.name, entryJson)
+                    } else {
+                        entryJson.put("encoding", encoding)
+                        val url = "${path.replace("finfile://", "https://")}?_type=finfile" +
+                                "&event=$event" +
+                                "&path=${zipEntry.name}" +
+                                "&encoding=$encoding" +
+                                "&position=0" +
+                                "&length=-1"
+                        entryJson.put("url", url)
+                        entriesJson.put(zipEntry.name, entryJson)
+                    }
                 }
             }
-        } else {
-            val encoding = param.optString("encoding", "binary")
-            zipFile.entries().iterator().forEach { zipEntry ->
-                if (zipEntry.name == null || zipEntry.name.contains("../")
-                ) {
-                    return@forEach
-                }
-                val entryJson = apiOk(event)
-                if (zipEntry.isDirectory) {
-                    return@forEach
-                }
-                if (!checkZipEntry(event, entryJson, zipEntry, zipEntry.name, 0, -1)) {
-                    entriesJson.put(zipEntry.name, entryJson)
-                } else {
-                    entryJson.put("encoding", encoding)
-                    val url = "${path.replace("finfile://", "https://")}?_type=finfile" +
-                            "&event=$event" +
-                            "&path=${zipEntry.name}" +
-                            "&encoding=$encoding" +
-                            "&position=0" +
-                            "&length=-1"
-                    entryJson.put("url", url)
-                    entriesJson.put(zipEntry.name, entryJson)
-                }
-            }
+            val result = apiOk(event)
+            result.put("entries", entriesJson)
+            return true to result
+        } finally {
+            zipFile.close()
         }
-        zipFile.close()
-        val result = apiOk(event)
-        result.put("entries", entriesJson)
-        return true to result
     }
 
     fun readZipEntriesCallback(event: String, param: JSONObject, callback: ICallback) {
