@@ -53,8 +53,8 @@ object QIYUUtils {
             }
         }
         ysfOptions.onMessageItemClickListener = object : OnMessageItemClickListener {
-            override fun onURLClicked(p0: Context, p1: String?) {
-                BqLog.e("QIYUUtils","onItemClick${p1}")
+            override fun onURLClicked(context: Context, url: String?) {
+                BqLog.e("QIYUUtils","onItemClick${url}")
             }
         }
         ysfOptions.quickEntryListener = object : QuickEntryListener() {
@@ -157,7 +157,7 @@ object QIYUUtils {
         ysfUserInfo.data = Gson().toJson(list)
         // Only onSuccess opens the chat; every other outcome is logged, plus a logout on code 702.
         Unicorn.setUserInfo(ysfUserInfo, object : RequestCallback<Void?, Void?>, com.qiyukf.nimlib.sdk.RequestCallback<Void?> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 val customInfoString = "custom information string"
                 val info = ConsultSource(
                     customServiceTemplateVo?.pageName,
@@ -196,12 +196,12 @@ object QIYUUtils {
                 }
             }
 
-            override fun onException(p0: Throwable?) {
-                BqLog.e("QIYUUtils","onException$p0")
+            override fun onException(exception: Throwable?) {
+                BqLog.e("QIYUUtils","onException$exception")
             }
 
-            override fun onError(p0: Void?) {
-                BqLog.e("QIYUUtils","onError$p0")
+            override fun onError(error: Void?) {
+                BqLog.e("QIYUUtils","onError$error")
             }
 
         })
