@@ -234,11 +234,11 @@ class SelectCarPop(context: Context,val driverOrderListModel: DriverOrderModel) 
         searchText?.setOnClickListener(::onSearchClick)
 
         searchEdit?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 // Trimming keeps the clear icon hidden when the text is only whitespace.
-                if (p0.toString().trim().isEmpty()) { clearEditIcon?.gone() } else { clearEditIcon?.show() }
+                if (s.toString().trim().isEmpty()) { clearEditIcon?.gone() } else { clearEditIcon?.show() }
             }
         })
         getSearchData()
