@@ -95,17 +95,17 @@ class SelectWaybillActivity: BaseActivity<ActivitySelectWaybillBinding>() {
         }
 
         mBinding.searchEt.addTextChangedListener(object :TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The clear icon is visible only while the field holds non-blank text.
-                if (p0.toString().trim().isEmpty()) {
+                if (s.toString().trim().isEmpty()) {
                     mBinding.clearEditIv.gone()
                 } else {
                     mBinding.clearEditIv.show()
