@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import com.renvenia.commonLibrary.incomeExpend.FreezeQuotaVO
-import com.brimerio.ghy.bq.databinding.ActivityWithdrawalBinding
 import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.show
 
@@ -15,16 +14,16 @@ class HeaderOilLayoutUpdater(
         // A null quota and a null amount are handled the same way: the layout is hidden.
         freezeQuota?.availableFrozenAmount.let {
             if (it == null) {
-                (activity.mBinding as ActivityWithdrawalBinding).headerOilLayout.gone()
+                activity.mBinding.headerOilLayout.gone()
             } else {
                 // Zero or negative amounts hide the layout; 12.5 shows as "12.5", and 100.0 shows
                 // as "100.0".
                 if (it > 0.0) {
-                    (activity.mBinding as ActivityWithdrawalBinding).headerOilLayout.show()
-                    (activity.mBinding as ActivityWithdrawalBinding).oilFrozenAmountMoney.text =
+                    activity.mBinding.headerOilLayout.show()
+                    activity.mBinding.oilFrozenAmountMoney.text =
                         it.toString()
                 } else {
-                    (activity.mBinding as ActivityWithdrawalBinding).headerOilLayout.gone()
+                    activity.mBinding.headerOilLayout.gone()
                 }
             }
         }
