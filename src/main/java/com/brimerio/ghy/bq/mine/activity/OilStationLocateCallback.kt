@@ -4,7 +4,6 @@ import android.util.Log
 import android.graphics.Color
 import com.renvenia.commonLibrary.track.TrackRequestModel
 import com.blankj.utilcode.util.SpanUtils
-import com.brimerio.ghy.bq.databinding.ActivityWithdrawalBinding
 import com.brimerio.ghy.bq.map.LocationHelper.LocationCallback2
 
 /**
@@ -25,7 +24,7 @@ class OilStationLocateCallback(
                 trackRequestModel.gpsY.toString()
             )
         } else {
-            SpanUtils.with((activity.mBinding as ActivityWithdrawalBinding).oilHintTv)
+            SpanUtils.with(activity.mBinding.oilHintTv)
                 .append("现在")
                 .append("去加油，")
                 .setForegroundColor(Color.parseColor("#FF8629"))
