@@ -2,7 +2,6 @@ package com.brimerio.ghy.bq.mine.activity
 
 import android.graphics.Color
 import com.blankj.utilcode.util.SpanUtils
-import com.brimerio.ghy.bq.databinding.ActivityWithdrawalBinding
 
 /**
  * Same hint text as the no-address branch in OilStationLocateCallback.
@@ -13,7 +12,7 @@ class ShowOilHintAction(
     override fun invoke() {
         activity.hideLoading()
         // Only the middle segment is coloured orange.
-        SpanUtils.with((activity.mBinding as ActivityWithdrawalBinding).oilHintTv)
+        SpanUtils.with(activity.mBinding.oilHintTv)
             .append("现在")
             .append("去加油，")
             .setForegroundColor(Color.parseColor("#FF8629"))
