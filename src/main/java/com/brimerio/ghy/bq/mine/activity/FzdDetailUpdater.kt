@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import com.renvenia.commonLibrary.withdrawBilling.NegativeBillListModel
-import com.renvenia.commonLibrary.withdrawBilling.WithdrawBillingModel
 import com.brimerio.ghy.bq.mine.adapter.WithdrawalListAdapter
 
 /**
@@ -18,7 +17,7 @@ class FzdDetailUpdater(
         list: MutableList<NegativeBillListModel>?
     ) {
         activity.withdrawBillingListHandleResultModelLv.value?.let {
-            (it.list[index] as WithdrawBillingModel).apply {
+            it.list[index].apply {
                 this.showFZDDetailFlg = showIcon
                 this.fzdDetailArr = list
             }
