@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.mine.activity
 
 import com.renvenia.commonLibrary.withdrawBilling.TrackCostModel
-import com.renvenia.commonLibrary.withdrawBilling.WithdrawBillingModel
 import com.brimerio.ghy.bq.mine.adapter.WithdrawalListAdapter
 
 // 更新结算明细
@@ -17,7 +16,7 @@ class SettlementDetailUpdater(
     ) {
         // With no current value nothing changes and the adapter is not reset.
         activity.withdrawBillingListHandleResultModelLv.value?.let {
-            (it.list[parentIndex] as WithdrawBillingModel).settlementBillList?.get(index)?.apply {
+            it.list[parentIndex].settlementBillList?.get(index)?.apply {
                 this.showDetailFlg = showIcon
                 this.trackDetail = data
             }
