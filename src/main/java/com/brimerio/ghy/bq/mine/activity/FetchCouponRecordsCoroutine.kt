@@ -8,6 +8,5 @@ import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
  */
 internal suspend fun fetchCouponRecordsCoroutine(): List<CouponReceiveModel> {
     // Request failures propagate to the caller; nothing is caught or defaulted here.
-    val result: List<CouponReceiveModel> = WithdrawBilling.requestAppCouponReceiveRecordQueryAppUserPaging()
-    return result
+    return WithdrawBilling.requestAppCouponReceiveRecordQueryAppUserPaging()
 }
