@@ -5,6 +5,5 @@ import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
 
 internal suspend fun fetchFrozenAmountCoroutine(): FreezeQuotaVO? {
     // Returns the frozen quota unchanged; request errors propagate to the caller.
-    val result = WithdrawBilling.requestFreezeAmount()
-    return result
+    return WithdrawBilling.requestFreezeAmount()
 }
