@@ -9,6 +9,5 @@ import com.renvenia.commonLibrary.oil.FuelRequests
  */
 internal suspend fun fetchNearbyOilStationCoroutine(model: FuelNearbyRequestModel): FuelNearbyResponseModel? {
     // Passes the request model through unchanged; FuelRequests errors are not handled here.
-    val result = FuelRequests.requestNearbyOilStation(model)
-    return result
+    return FuelRequests.requestNearbyOilStation(model)
 }
