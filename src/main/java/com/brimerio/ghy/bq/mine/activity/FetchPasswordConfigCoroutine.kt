@@ -8,6 +8,5 @@ import com.renvenia.commonLibrary.password.PasswordConfigModel
  */
 internal suspend fun fetchPasswordConfigCoroutine(): PasswordConfigModel? {
     // Plain pass-through to PasswordApi; exceptions surface at the caller, not here.
-    val result = PasswordApi.requestPasswordConfig()
-    return result
+    return PasswordApi.requestPasswordConfig()
 }
