@@ -8,6 +8,5 @@ import com.renvenia.commonLibrary.withdrawBilling.WithdrawBilling
 internal suspend fun fetchWithdrawalLimitCoroutine(): Boolean {
     // Returns the Boolean from WithdrawBilling unchanged; request failures propagate to the
     // caller.
-    val result = WithdrawBilling.requestWithdrawalLimit()
-    return result
+    return WithdrawBilling.requestWithdrawalLimit()
 }
