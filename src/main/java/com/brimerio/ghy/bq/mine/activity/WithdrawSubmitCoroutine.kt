@@ -11,6 +11,5 @@ internal suspend fun WithdrawalActivity.withdrawSubmitCoroutine(pwd: String): In
     // No loaded billing list means submitting an empty selection.
     val list = withdrawBillingListHandleResultModelLv.value?.let { WithdrawBilling.getSelectedItemIds(it) } ?: emptyList()
     val result = WithdrawBilling.requestApplyWithdraw(id, pwd, list)
-    val data = result
-    return data
+    return result
 }
