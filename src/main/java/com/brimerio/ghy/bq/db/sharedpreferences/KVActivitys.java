@@ -54,8 +54,7 @@ public class KVActivitys {
 	 * 注册信息提交后的时间存储
 	 */
 	public Long getRegLast() {
-		Long lo = mKV.getLong(KVConstants.REGIST_LAST_TIME, 0l);
-		return lo;
+		return mKV.getLong(KVConstants.REGIST_LAST_TIME, 0l);
 	}
 
 	public void setRegLast(Long loms) {
@@ -102,8 +101,7 @@ public class KVActivitys {
 	 */
 	public String getRefreshTx() {
 		// Unlike the push flags, this is not cleared on read; clearRefreshTx does that.
-		String orderJson = mKV.getString(KVConstants.REFRESH_TX, "");
-		return orderJson;
+		return mKV.getString(KVConstants.REFRESH_TX, "");
 	}
 	
 	/**
