@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.utils.show
 
 class ProvinceAdapter2(
     var context: Context,
-    private var provinces2: List<AddressModel>?,
+    private var provinces: List<AddressModel>?,
 ) : RecyclerView.Adapter<ProvinceAdapter2.ProvinceViewHolder>() {
 
     private var onItemClickListener: ((position: Int) -> Unit)? = null
@@ -41,7 +41,7 @@ class ProvinceAdapter2(
 
     override fun getItemCount(): Int {
         // A null list yields zero rows.
-        return provinces2?.size ?: 0
+        return provinces?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ProvinceViewHolder, position: Int) {
@@ -54,7 +54,7 @@ class ProvinceAdapter2(
             holder.viewLayout.setBackgroundColor(Color.parseColor("#F2F3F5"))
             holder.selectView.gone()
         }
-        holder.title.text = provinces2?.get(position)?.name
+        holder.title.text = provinces?.get(position)?.name
         // A click only reports the position bound here and does not move the highlight. The
         // listener has to call setSelectPosition for that.
         holder.itemView.setOnClickListener { onItemClickListener?.invoke(position) }
