@@ -39,13 +39,13 @@ class MailingReceiptManageActivity : BaseActivity<ActivityMailingReceiptManageBi
         rateJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
-                val h = withContext(Dispatchers.IO) {
+                val expressRate = withContext(Dispatchers.IO) {
                     MailingReceiptRepository.requestExpressRate()
                 }
                 hideLoading()
                 // The bottom bar is shown only when the returned active flag equals exactly 1.0,
                 // since it is compared as a Double; any other value hides it.
-                if (h.active == 1.toDouble()) {
+                if (expressRate.active == 1.toDouble()) {
                     mBinding.bottomView.show()
                 } else {
                     mBinding.bottomView.gone()
