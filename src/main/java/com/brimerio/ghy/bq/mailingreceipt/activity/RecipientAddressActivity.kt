@@ -315,12 +315,12 @@ class RecipientAddressActivity : BaseActivity<ActivityRecipentAddressBinding>() 
     @SuppressLint("NotifyDataSetChanged")
     private fun getData() {
         // Requests page pageNum with 20 items per page.
-        val q = PageListRequestModel(pageNum, 20, 0)
+        val request = PageListRequestModel(pageNum, 20, 0)
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 showLoading()
                 dataModel =
-                    withContext(Dispatchers.IO) { MailingReceiptRepository.requestExpressAddressList(q) }
+                    withContext(Dispatchers.IO) { MailingReceiptRepository.requestExpressAddressList(request) }
                 hideLoading()
                 // Page 1 replaces the list, whether from a refresh or the first load, and later
                 // pages append to it. pageNum is read only after the response arrives.
