@@ -111,16 +111,16 @@ class GrabOrdersAdapter2(
             val canInit =
                 "共${order?.cargoAmount?.formatToNumber()}${order?.amountUnitValue}/"
 
-            val str2 =
+            val carInfoText =
                 canInit +
                         "余${order?.surplusAmount?.formatToNumber()}${order?.amountUnitValue}"
 
             // Only the remaining amount after the "/" is red. If both formatted numbers come out
             // as two characters, canInit has length 5 and the span covers 5..9.
-            val spannableString = SpannableString(str2)
+            val spannableString = SpannableString(carInfoText)
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#EB2829")),
-                canInit.length, str2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                canInit.length, carInfoText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             vh.carInfoTv.text = spannableString
