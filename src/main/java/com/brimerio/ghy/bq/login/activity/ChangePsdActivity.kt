@@ -196,8 +196,8 @@ class ChangePsdActivity : BaseActivityWithBinding<ActivityChangePsdBinding>() {
         }
         mBinding.getCodeTv.setOnClickListener {
             // Nothing is sent and no countdown starts when no phone is stored.
-            SessionManager.getUserPhone()?.let { it1 ->
-                requestMessageCaptcha(it1) {
+            SessionManager.getUserPhone()?.let { phone ->
+                requestMessageCaptcha(phone) {
                     toast("验证码已发送请注意查收")
                     //  倒计时
                     bqCountDownTimer?.cancel()
