@@ -231,13 +231,13 @@ class SelectPaymentModelPop(context: Context, val orderReceivingParam: OrderRece
                 val list = withContext(Dispatchers.IO) {
                     OrderRequests.requestDriverOwnCarList()
                 }
-                val list1 = withContext(Dispatchers.IO) {
+                val captains = withContext(Dispatchers.IO) {
                     OrderRequests.requestCaptainList()
                 }
                 personalCarList.clear()
                 personalCarList.addAll(list)
                 captainList.clear()
-                captainList.addAll(list1)
+                captainList.addAll(captains)
             }  catch (e: BQException) {
                 BqLog.e("networkManager ===> handleException: ", e.message ?: "", "requestUrl: " + (e.realError?.requestUrl ?: "") + "  requestBody: " + (e.realError?.requestBody ?: "") + " errorMsg: " + (e.realError?.errorMsg ?: "") + " ")
                 // This cast throws if the popup was built with a Context that is not an Activity.
