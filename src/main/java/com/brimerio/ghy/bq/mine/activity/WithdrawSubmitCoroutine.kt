@@ -10,6 +10,5 @@ internal suspend fun WithdrawalActivity.withdrawSubmitCoroutine(pwd: String): In
     val id = orderId ?: ""
     // No loaded billing list means submitting an empty selection.
     val list = withdrawBillingListHandleResultModelLv.value?.let { WithdrawBilling.getSelectedItemIds(it) } ?: emptyList()
-    val result = WithdrawBilling.requestApplyWithdraw(id, pwd, list)
-    return result
+    return WithdrawBilling.requestApplyWithdraw(id, pwd, list)
 }
