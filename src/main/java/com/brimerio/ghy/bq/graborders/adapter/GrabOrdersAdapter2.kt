@@ -187,10 +187,9 @@ class GrabOrdersAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = OrderViewHolder(
+        return OrderViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_grab_orders, parent, false)
         )
-        return viewHolder
     }
 
     /**
