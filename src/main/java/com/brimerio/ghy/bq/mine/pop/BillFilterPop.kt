@@ -135,8 +135,7 @@ class BillFilterPop(
 
                 override fun enableMaskView() = false
                 override fun createFooterView(): View {
-                    val footerView: View = layoutInflater.inflate(R.layout.dialog_footer_custom, null)
-                    return footerView
+                    return layoutInflater.inflate(R.layout.dialog_footer_custom, null)
                 }
 
                 @SuppressLint("InflateParams")
