@@ -17,7 +17,7 @@ internal class PaintFactoryMap(
         return mapOf(
             "setStrokeStyle" to context.factory(PaintStyleFactory(context)),
             "setFillStyle" to context.factory(FillStyleStepFactory(this)),
-            "setLineWidth" to context.factory(DrawStepFactory13(this)),
+            "setLineWidth" to context.factory(LineWidthStepFactory(this)),
             "setFont" to context.factory(FontSizeStep(this)),
             "setFontSize" to context.factory(TextSizeStep(this)),
             "setFontStyle" to context.factory(FontStyleStep(this)),
