@@ -767,7 +767,7 @@ class FinAppManager(
         } else {
             FileUnzipUtils.unzipFramework(
                 context, framePath,
-                FinAppManagerLocalCallback5(prefetchAppletPath, launchCallback, loadLocalFrameWork, errCallback)
+                LocalFrameworkUnzipCallback(prefetchAppletPath, launchCallback, loadLocalFrameWork, errCallback)
             )
         }
     }

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.utils.UnzipCallback
  * After an offline start's framework is unpacked: launch at once without an applet package,
  * else unpack the applet package first.
  */
-internal class FinAppManagerLocalCallback5(
+internal class LocalFrameworkUnzipCallback(
     private val appletPath: String?,
     private val launchApplet: LaunchAppletAction,
     private val unzipApplet: LocalUnzipAction,
