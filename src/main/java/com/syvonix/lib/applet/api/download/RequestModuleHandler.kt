@@ -220,7 +220,7 @@ class RequestModuleHandler(internal val host: Host) {
             }
             requests[requestTaskId] = call
 
-            val c = RequestCallback2(
+            val c = RequestCallback(
                 this,
                 callback,
                 event,

@@ -17,11 +17,11 @@ internal class ResponseErrorDispatch(private val e: Exception, private val callb
 }
 
 /** Answers fail when the response could not be read. */
-internal class ResponseErrorRunnable(private val owner: RequestCallback2, private val e: Exception) : Runnable {
+internal class ResponseErrorRunnable(private val owner: RequestCallback, private val e: Exception) : Runnable {
     override fun run() = owner.callback.fail(e.localizedMessage ?: "")
 }
 
 /** Answers fail when the request did not get a response: "abort" when the applet cancelled it. */
-internal class FailureDispatch(private val owner: RequestCallback2, private val e: IOException, private val call: Call) : Runnable {
+internal class FailureDispatch(private val owner: RequestCallback, private val e: IOException, private val call: Call) : Runnable {
     override fun run() = owner.callback.fail(if (call.isCanceled()) "abort" else e.localizedMessage ?: "")
 }

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.modules.log.FLog
 import java.io.IOException
 
-class RequestCallback2(
+class RequestCallback(
     internal val owner: RequestModuleHandler,
     internal val callback: ICallback,
     internal val event: String,
