@@ -8,10 +8,10 @@ import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
 import kotlin.math.abs
 
-abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context), Cover2<T> {
+abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context), ICover<T> {
     override val contentView: FrameLayout by lazy { this }
     override lateinit var coverParams: CoverParams
-    override var parentCover: Cover2<out Cover>? = null
+    override var parentCover: ICover<out Cover>? = null
 
     private var tapPending = false
     private var downEvent: MotionEvent? = null
@@ -63,9 +63,9 @@ abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context),
         pageCore: PageCore?
     ) {
         this.pageCore = pageCore
-        if (parent is Cover2<*>) {
+        if (parent is ICover<*>) {
             @Suppress("UNCHECKED_CAST")
-            parentCover = (parent as Cover2<out Cover>)
+            parentCover = (parent as ICover<out Cover>)
         }
         coverAdapter.attachToContainer(parent, coverParams)
     }
@@ -74,7 +74,7 @@ abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context),
         coverAdapter.update2(coverParams)
     }
 
-    override fun onChildCoverAttached(cover: Cover2<out Cover>) {
+    override fun onChildCoverAttached(cover: ICover<out Cover>) {
 
     }
 

@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
  * behaviour.
  */
 class BlankCoverAdapter(
-    context: Context, iCover: Cover2<BlankCoverAdapter>, coverView: FrameLayout
+    context: Context, iCover: ICover<BlankCoverAdapter>, coverView: FrameLayout
 ) : Cover(context, iCover, coverView) {
 
     override fun onAttach(contentView: FrameLayout) {

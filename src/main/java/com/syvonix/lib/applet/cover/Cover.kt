@@ -22,7 +22,7 @@ import com.syvonix.lib.applet.utils.ColorUtil
 
 abstract class Cover(
         val context: Context,
-        val iCover: Cover2<out Cover>,
+        val iCover: ICover<out Cover>,
         private val cover: FrameLayout
 ) {
     companion object
@@ -33,7 +33,7 @@ abstract class Cover(
     ) {
         iCover.coverParams = coverParams
         cover.tag = coverParams.viewId
-        (parent as? Cover2<out Cover>?)?.onChildCoverAttached(iCover) ?: parent.addView(cover, -1, -2)
+        (parent as? ICover<out Cover>?)?.onChildCoverAttached(iCover) ?: parent.addView(cover, -1, -2)
         onAttach(iCover.contentView)
         // This runs after onAttach so the content view exists before onUpdate.
         update2(coverParams)
@@ -70,7 +70,7 @@ abstract class Cover(
                     cover.translationX = context.dip(newPosition.offsetLeft.orZero().toFloat()).toFloat()
                     cover.translationY = context.dip(newPosition.offsetTop.orZero().toFloat()).toFloat()
                 }
-                parent is Cover2<out Cover> -> {
+                parent is ICover<out Cover> -> {
                     if (iCover.coverParams.inKeyboardAccessory == true) {
                         cover.translationX = context.dip(newPosition.left.orZero().toFloat()).toFloat()
                         cover.translationY = context.dip(newPosition.top.orZero().toFloat()).toFloat()

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import kotlin.jvm.JvmOverloads
 
 /**
- * Visible only while it holds covers: it becomes VISIBLE when a Cover2 child is added and GONE
+ * Visible only while it holds covers: it becomes VISIBLE when a ICover child is added and GONE
  * once the last child is removed.
  */
 class CoverContainer @JvmOverloads constructor(
@@ -34,7 +34,7 @@ class CoverContainer @JvmOverloads constructor(
 
     private fun showIfCover(child: View?) {
         // Non-cover children never make it visible.
-        if (child is Cover2<*>) {
+        if (child is ICover<*>) {
             visibility = View.VISIBLE
         }
     }

@@ -28,7 +28,7 @@ interface CoverHandler {
     fun removeCover(data: String?, callbackId: String?, methodName: String)
     fun invokeSuccess(callbackId: String?, methodName: String)
     fun invokeFailure(callbackId: String?, methodName: String)
-    fun onCoverViewTap(cover: Cover2<out Cover>, event: MotionEvent)
-    fun onCoverViewScroll(cover: Cover2<out Cover>, event: MotionEvent)
+    fun onCoverViewTap(cover: ICover<out Cover>, event: MotionEvent)
+    fun onCoverViewScroll(cover: ICover<out Cover>, event: MotionEvent)
     fun onCoverImageLoad(coverImage: HostCoverView, width: Int, height: Int)
 }

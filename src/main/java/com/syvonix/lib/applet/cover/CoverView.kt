@@ -12,7 +12,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
  *  2. 此类是一个容器, 同时也是一个组件
  */
 @SuppressLint("ViewConstructor")
-internal class CoverView private constructor(context: Context, override val callback: Cover2.Callback?) :
+internal class CoverView private constructor(context: Context, override val callback: ICover.Callback?) :
     BaseCoverView<TextCoverAdapter>(context) {
 
     override val coverAdapter = TextCoverAdapter(context, this, this)
@@ -21,7 +21,7 @@ internal class CoverView private constructor(context: Context, override val call
      * Children take this cover's inScrollCoverView flag before being added at wrap_content (-2)
      * both ways. Children that are not Views are ignored.
      */
-    override fun onChildCoverAttached(cover: Cover2<out Cover>) {
+    override fun onChildCoverAttached(cover: ICover<out Cover>) {
         if (cover is View) {
             cover.coverParams.inScrollCoverView = coverParams.inScrollCoverView
             addView(cover, -2, -2)
@@ -36,7 +36,7 @@ internal class CoverView private constructor(context: Context, override val call
         parent: FrameLayout,
         coverParams: CoverParams,
         pageCore: PageCore?,
-        callback: Cover2.Callback?
+        callback: ICover.Callback?
     ) : this(context, callback) {
         attachToParent(parent, coverParams, pageCore)
     }

@@ -55,8 +55,8 @@ class CoversManager(
     override fun insertTextView(data: String?, callbackId: String?) {
         dispatchInsert(data, callbackId, "insertTextView") { parent, coverParams ->
             val coverCallback = if (interactive) {
-                object : Cover2.Callback {
-                    override fun onCoverTap(cover: Cover2<out Cover>, event: MotionEvent) {
+                object : ICover.Callback {
+                    override fun onCoverTap(cover: ICover<out Cover>, event: MotionEvent) {
                         onCoverViewTap(cover, event)
                     }
                 }
@@ -212,8 +212,8 @@ class CoversManager(
         dispatchInsert(data, callbackId, "insertImageView") { parent, coverParams ->
 
             val coverCallback = if (interactive) {
-                object : Cover2.Callback {
-                    override fun onCoverTap(cover: Cover2<out Cover>, event: MotionEvent) {
+                object : ICover.Callback {
+                    override fun onCoverTap(cover: ICover<out Cover>, event: MotionEvent) {
                         onCoverViewTap(cover, event)
                     }
                 }
@@ -248,11 +248,11 @@ class CoversManager(
 
             val coverCallback = if (interactive) {
                 object : ScrollCoverView.ScrollCoverCallback {
-                    override fun onCoverTouch(cover: Cover2<out Cover>, event: MotionEvent) {
+                    override fun onCoverTouch(cover: ICover<out Cover>, event: MotionEvent) {
                         onCoverViewScroll(cover, event)
                     }
 
-                    override fun onCoverTap(cover: Cover2<out Cover>, event: MotionEvent) {
+                    override fun onCoverTap(cover: ICover<out Cover>, event: MotionEvent) {
                         onCoverViewTap(cover, event)
                     }
                 }
@@ -307,7 +307,7 @@ class CoversManager(
             return
         }
 
-        if (view !is Cover2<*>) {
+        if (view !is ICover<*>) {
             invokeFailure(callbackId, methodName)
             return
         }
@@ -321,7 +321,7 @@ class CoversManager(
         listener?.invokeCallback(callbackId, apiFailString(methodName))
     }
 
-    override fun onCoverViewTap(cover: Cover2<out Cover>, event: MotionEvent) {
+    override fun onCoverViewTap(cover: ICover<out Cover>, event: MotionEvent) {
         if (listener != null) {
             val coverParams = cover.coverParams
             val viewId = coverParams.viewId
@@ -394,7 +394,7 @@ class CoversManager(
             return
         }
 
-        if (view !is Cover2<*>) {
+        if (view !is ICover<*>) {
             invokeFailure(callbackId, "animateCoverView")
             return
         }
@@ -519,7 +519,7 @@ class CoversManager(
             return
         }
 
-        if (view !is Cover2<*>) {
+        if (view !is ICover<*>) {
             invokeFailure(callbackId, methodName)
             return
         }
@@ -559,7 +559,7 @@ class CoversManager(
         return view
     }
 
-    override fun onCoverViewScroll(cover: Cover2<out Cover>, event: MotionEvent) {
+    override fun onCoverViewScroll(cover: ICover<out Cover>, event: MotionEvent) {
         if (listener != null) {
             val viewId = cover.coverParams.viewId
             FLog.d(TAG, "onCoverViewScrollEvent $viewId ${event.actionIndex}")

@@ -12,7 +12,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
 class HostCoverView private constructor(
         context: Context,
         internal val host: Host?,
-        override val callback: Cover2.Callback?,
+        override val callback: ICover.Callback?,
         private val sizeListener: SizeChangeListener?
 ) : BaseCoverView<CoverImageAdapter>(context) {
 
@@ -22,7 +22,7 @@ class HostCoverView private constructor(
             parent: FrameLayout,
             coverParams: CoverParams,
             pageCore: PageCore?,
-            callback: Cover2.Callback?,
+            callback: ICover.Callback?,
             sizeListener: SizeChangeListener?
     ) : this(context, host, callback, sizeListener) {
         // The primary constructor is private, so every instance is attached on creation.
@@ -36,7 +36,7 @@ class HostCoverView private constructor(
 
     override val coverAdapter: CoverImageAdapter = CoverImageAdapter(context, this)
 
-    override fun onChildCoverAttached(cover: Cover2<out Cover>) {
+    override fun onChildCoverAttached(cover: ICover<out Cover>) {
         // A child cover inherits this host's inScrollCoverView flag, but only when it is a View.
         if (cover is View) {
             cover.coverParams.inScrollCoverView = this.coverParams.inScrollCoverView

@@ -13,20 +13,20 @@ import kotlin.math.abs
 class ScrollCoverView private constructor(
     context: Context,
     override val callback: ScrollCoverCallback?
-) : ScrollView(context), Cover2<BlankCoverAdapter> {
+) : ScrollView(context), ICover<BlankCoverAdapter> {
 
     override val coverAdapter = BlankCoverAdapter(context, this, this)
     override val contentView: FrameLayout by lazy { FrameLayout(context) }
     override lateinit var coverParams: CoverParams
-    override var parentCover: Cover2<out Cover>? = null
+    override var parentCover: ICover<out Cover>? = null
 
     private var tapPending = false
     private var downEvent: MotionEvent? = null
 
     constructor(context: Context, parent: FrameLayout, coverParams: CoverParams, callback: ScrollCoverCallback?) : this(context, callback) {
-        if (parent is Cover2<*>) {
+        if (parent is ICover<*>) {
             @Suppress("UNCHECKED_CAST")
-            parentCover = parent as Cover2<out Cover>
+            parentCover = parent as ICover<out Cover>
         }
         // ScrollView takes a single direct child, so child covers are added to contentView
         // instead.
@@ -34,7 +34,7 @@ class ScrollCoverView private constructor(
         coverAdapter.attachToContainer(parent, coverParams)
     }
 
-    override fun onChildCoverAttached(cover: Cover2<out Cover>) {
+    override fun onChildCoverAttached(cover: ICover<out Cover>) {
         if (cover is View) {
             // The flag is set before the child is added, so it never forwards touches to the page
             // web view.
@@ -79,7 +79,7 @@ class ScrollCoverView private constructor(
         return super.onTouchEvent(event)
     }
 
-    interface ScrollCoverCallback: Cover2.Callback {
-        fun onCoverTouch(cover: Cover2<out Cover>, event: MotionEvent)
+    interface ScrollCoverCallback: ICover.Callback {
+        fun onCoverTouch(cover: ICover<out Cover>, event: MotionEvent)
     }
 }

@@ -16,7 +16,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
 import com.syvonix.lib.applet.utils.ColorUtil
 
 internal class TextCoverAdapter(
-    context: Context, iCover: Cover2<TextCoverAdapter>, coverView: FrameLayout
+    context: Context, iCover: ICover<TextCoverAdapter>, coverView: FrameLayout
 ) : Cover(context, iCover, coverView) {
 
     companion object {

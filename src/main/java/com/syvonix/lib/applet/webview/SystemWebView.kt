@@ -30,7 +30,7 @@ import android.webkit.WebView
 
 import androidx.annotation.RequiresApi
 
-import com.syvonix.lib.applet.cover.Cover2
+import com.syvonix.lib.applet.cover.ICover
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.modules.ext.orZero
@@ -50,7 +50,7 @@ class SystemWebView(
 
     /**
      * Holds the ViewGroups that hole rendering placed beside the WebView, so touch hit-testing can
-     * search them for Cover2 children.
+     * search them for ICover children.
      */
     private val holeRenderViews: MutableList<ViewGroup> by lazy(HoleRenderViewListFactory.instance)
     /**
@@ -170,13 +170,13 @@ class SystemWebView(
     }
 
     /**
-     * Returns true on the first visible, non-empty Cover2 inside a recorded group whose on-screen
+     * Returns true on the first visible, non-empty ICover inside a recorded group whose on-screen
      * rect contains the event's raw point. Raw coordinates are screen-based, so they match
      * getRectOnScreen. With no recorded groups, the result is false.
      */
     internal fun hitTestHoleRenderViews(ev: MotionEvent?): Boolean {
         holeRenderViews.forEach {
-            val coverList = with(ViewHoles) { it.getAllChildViews(Cover2::class.java) }
+            val coverList = with(ViewHoles) { it.getAllChildViews(ICover::class.java) }
             coverList.forEach { cover ->
                 //设置隐藏的、宽高为0的组件不处理事件
                 if (cover.visibility == View.VISIBLE && cover.width > 0 && cover.height > 0) {

@@ -53,7 +53,7 @@ import com.syvonix.lib.applet.modules.ext.orZero
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.PageCore
-import com.syvonix.lib.applet.cover.Cover2
+import com.syvonix.lib.applet.cover.ICover
 import com.syvonix.lib.applet.page.components.coverview.model.Position
 import com.syvonix.lib.applet.page.components.coverview.model.Style
 import com.syvonix.lib.applet.utils.AsyncChain
@@ -887,7 +887,7 @@ class PlayerContext(
         }
         // With no previous player, controlsVisible ends up true.
         this.controlsVisible = controlsVisible && (progress >= 0.5f)
-        // Cover2 overlays move before the old player is detached.
+        // ICover overlays move before the old player is detached.
         moveChildrenTo(newVideoPlayer)
         // Read before detach, so it reflects the player as it was shown.
         val isPaused = isPaused()
@@ -948,7 +948,7 @@ class PlayerContext(
             val children = mutableListOf<View>()
             for (i in 0 until it.childCount) {
                 val child = it.getChildAt(i)
-                if (child is Cover2<*>) {
+                if (child is ICover<*>) {
                     children.add(child)
                 }
             }

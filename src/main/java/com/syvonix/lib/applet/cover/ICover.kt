@@ -8,19 +8,19 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
  * A cover as a view: its params, the frame its content goes into, the cover it sits in, and the
  * adapter that draws its kind (text, image, scroll).
  */
-interface Cover2<T : Cover> {
+interface ICover<T : Cover> {
     val contentView: FrameLayout
     var coverParams: CoverParams
-    var parentCover: Cover2<out Cover>?
+    var parentCover: ICover<out Cover>?
     val coverAdapter: T
     val callback: Callback?
 
     /** A child cover was attached with this cover as its parent. */
-    fun onChildCoverAttached(cover: Cover2<out Cover>)
+    fun onChildCoverAttached(cover: ICover<out Cover>)
 
     fun updateCoverParams(coverParams: CoverParams)
 
     interface Callback {
-        fun onCoverTap(cover: Cover2<out Cover>, event: MotionEvent)
+        fun onCoverTap(cover: ICover<out Cover>, event: MotionEvent)
     }
 }
