@@ -57,9 +57,9 @@ class BarcodeDecoder(oneD: Boolean = true, qrCode: Boolean = true) {
         // 正常图像识别失败时, 尝试反色图像
         if (result == null) {
             // This reuses the luminance already built instead of converting argbPixels again.
-            val binaryBitmap1 = BinaryBitmap(HybridBinarizer(source.invert()))
+            val invertedBinaryBitmap = BinaryBitmap(HybridBinarizer(source.invert()))
             try {
-                result = reader.decodeWithState(binaryBitmap1)
+                result = reader.decodeWithState(invertedBinaryBitmap)
             } catch (e: Throwable) {
                 result = null
             } finally {
