@@ -162,9 +162,9 @@ class CoversManager(
                 parent = fixedCoversLayout.findViewWithTag(parentId)
             }
             if (parent == null) {
-                val parent1 = findCoverView(parentId)
-                if (parent1 is FrameLayout) {
-                    parent = parent1
+                val coverView = findCoverView(parentId)
+                if (coverView is FrameLayout) {
+                    parent = coverView
                 }
             }
 
@@ -176,7 +176,7 @@ class CoversManager(
 
             // While the player is showing, a cover whose parent is a VideoPlayer goes into the
             // player window's cover parent, so it stays visible over the showing player.
-            val parent1 = if (playerWindowView != null
+            val container = if (playerWindowView != null
                 && playerWindowView.isPlayerShowing()
                 && parent is VideoPlayer
             ) {
@@ -186,7 +186,7 @@ class CoversManager(
             }
             // Nothing here adds the created view to a parent or keeps a reference; the lambda
             // result is discarded.
-            constructor(parent1, coverParams)
+            constructor(container, coverParams)
         } else {
             //是否播放视频的时候插入
             if (playerWindowView != null && playerWindowView.isPlayerShowing()) {
