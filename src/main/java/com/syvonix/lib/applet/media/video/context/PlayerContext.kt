@@ -518,8 +518,8 @@ class PlayerContext(
                             // A pending resume flag or an inactive player container defers
                             // playback unless autoPauseIfNavigate is false; the flag is kept set
                             // for a later resume.
-                            val flag1 = this@PlayerContext.getFlag("autoPlayIfResume")
-                            if ((flag1 || pageCore?.videoPlayerContainer?.isActive().isFalse)
+                            val autoPlayIfResume = this@PlayerContext.getFlag("autoPlayIfResume")
+                            if ((autoPlayIfResume || pageCore?.videoPlayerContainer?.isActive().isFalse)
                                 && this@PlayerContext.options?.autoPauseIfNavigate.isNotFalse
                             ) {
                                 this@PlayerContext.putFlag("autoPlayIfResume", true)
