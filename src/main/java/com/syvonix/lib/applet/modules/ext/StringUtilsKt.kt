@@ -161,9 +161,9 @@ fun localizeAppletName(appletName: String?, keyword: String? = null): String {
         if ((appletName.contains("小程序") || appletName.contains("mini-app")) && !appName.isNullOrBlank()) {
             // The keyword is swapped for "!@#" so that any applet words inside it survive the
             // replacement. It is restored afterwards.
-            val appletName1 =
+            val maskedName =
                     if (!keyword.isNullOrEmpty()) appletName.replace(keyword, "!@#") else appletName
-            val replacedName = appletName1.replace("小程序", appName)
+            val replacedName = maskedName.replace("小程序", appName)
                     .replace("mini-app", appName)
             if (!keyword.isNullOrEmpty()) {
                 replacedName.replace("!@#", keyword)
