@@ -104,12 +104,12 @@ internal class FileModuleHandler(
         return path.startsWith("finfile://usr/")
     }
 
-    private fun getLocalFileAbsolutePath2(path: String): String {
+    private fun getLocalFileAbsolutePath(path: String): String {
         return appConfig.getLocalFileAbsolutePath(context, path)
     }
 
     private fun getLocalFileAbsolutePathIn(path: String, dir: File): String {
-        val absolutePath = getLocalFileAbsolutePath2(path)
+        val absolutePath = getLocalFileAbsolutePath(path)
         return if (absolutePath.isNotEmpty() && isInsideDir(absolutePath, dir)) absolutePath else ""
     }
 
@@ -464,7 +464,7 @@ internal class FileModuleHandler(
         ) {
             return false to apiFail(event, "permission denied, open $path")
         }
-        val sourcePath = getLocalFileAbsolutePath2(path)
+        val sourcePath = getLocalFileAbsolutePath(path)
         if (sourcePath.isEmpty()) {
             return false to apiFail(event, "no such file or directory, open $path")
         }
@@ -509,7 +509,7 @@ internal class FileModuleHandler(
         ) {
             return false to apiFail(event, "permission denied, open $path")
         }
-        val sourcePath = getLocalFileAbsolutePath2(path)
+        val sourcePath = getLocalFileAbsolutePath(path)
         if (sourcePath.isEmpty()) {
             return false to apiFail(event, "no such file or directory, open $path")
         }
@@ -770,7 +770,7 @@ internal class FileModuleHandler(
             callback.onFail(apiFail("getSavedFileInfo", "filePath is empty"))
             return
         }
-        val realFilePath = getLocalFileAbsolutePath2(filePath)
+        val realFilePath = getLocalFileAbsolutePath(filePath)
         if (!File(realFilePath).exists()) {
             callback.onFail(apiFail("getSavedFileInfo", "file not exist"))
             return
@@ -846,7 +846,7 @@ internal class FileModuleHandler(
         path: String,
         recursive: Boolean
     ): Pair<Boolean, JSONObject> {
-        val sourcePath = getLocalFileAbsolutePath2(path)
+        val sourcePath = getLocalFileAbsolutePath(path)
         if (sourcePath.isEmpty()) {
             return false to apiFail(event, "no such file or directory $path")
         }
@@ -1031,7 +1031,7 @@ internal class FileModuleHandler(
         ) {
             return false to apiFail(event, "permission denied, open $dirPath")
         }
-        val sourcePath = getLocalFileAbsolutePath2(dirPath)
+        val sourcePath = getLocalFileAbsolutePath(dirPath)
         if (sourcePath.isEmpty()) {
             return false to apiFail(event)
         }
@@ -1160,7 +1160,7 @@ internal class FileModuleHandler(
         ) {
             return false to apiFail(event, "permission denied, unzip $zipFilePath -> $targetPath")
         }
-        val sourceZipFilePath = getLocalFileAbsolutePath2(zipFilePath)
+        val sourceZipFilePath = getLocalFileAbsolutePath(zipFilePath)
         val destPath = getLocalFileAbsolutePathIn(targetPath, usrDirProvider.getDirForWrite())
         if (sourceZipFilePath.isEmpty() || destPath.isEmpty()) {
             return false to apiFail(event)
@@ -1434,7 +1434,7 @@ internal class FileModuleHandler(
     fun openDocument(param: JSONObject, callback: ICallback) {
         val filePath = param.optString("filePath")
         if (filePath.isNotBlank()) {
-            val realFilePath = getLocalFileAbsolutePath2(filePath)
+            val realFilePath = getLocalFileAbsolutePath(filePath)
             var file = File(realFilePath)
             if (!file.exists()) {
                 val tmpPath = realFilePath.replace("store", "temp")
@@ -1490,7 +1490,7 @@ internal class FileModuleHandler(
             fail(callback, "filePath is empty")
             return
         }
-        val realFilePath = getLocalFileAbsolutePath2(filePath)
+        val realFilePath = getLocalFileAbsolutePath(filePath)
         val file = File(realFilePath)
         if (!file.exists()) {
             fail(callback, "file not exists")
