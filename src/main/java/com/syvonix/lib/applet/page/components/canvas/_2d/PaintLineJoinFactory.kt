@@ -6,9 +6,9 @@ import org.json.JSONArray
 
 internal class PaintLineJoinFactory(private val canvasContext: Canvas2DContext) :
     (String, JSONArray) -> DrawStep {
-    override fun invoke(p1: String, p2: JSONArray): DrawStep {
+    override fun invoke(method: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder<String> {
-            p2.optString(0)
+            data.optString(0)
         }.onDraw { _, paint, lineJoin ->
             if (Canvas2DContext.LINE_JOINS.contains(lineJoin)) {
                 // Unknown join names leave the previous join in place; "round", for example, maps
