@@ -5,10 +5,10 @@ import org.json.JSONArray
 
 internal class PaintMiterFactory(private val canvasContext: Canvas2DContext) :
     (String, JSONArray) -> DrawStep {
-    override fun invoke(p1: String, p2: JSONArray): DrawStep {
+    override fun invoke(method: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder<Float> {
             // A missing or non-numeric argument yields NaN, which is passed to strokeMiter as is.
-            p2.optDouble(0).toFloat()
+            data.optDouble(0).toFloat()
         }.onDraw { _, paint, miter ->
             paint.strokeMiter = miter
         }.createStep(canvasContext)
