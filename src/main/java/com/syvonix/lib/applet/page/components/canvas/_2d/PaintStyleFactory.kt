@@ -7,11 +7,11 @@ import org.json.JSONArray
 internal class PaintStyleFactory(private val canvasContext: Canvas2DContext) :
     (String, JSONArray) -> DrawStep {
 
-    override fun invoke(p1: String, p2: JSONArray): DrawStep {
+    override fun invoke(method: String, data: JSONArray): DrawStep {
         // The Style is built from the arguments, each draw applies it as the stroke style, and
         // recycle releases it.
         return Canvas2DContext.CreateExtraAction.builder<Style> {
-            Style.create(canvasContext, p2)
+            Style.create(canvasContext, data)
         }.onDraw { _, paint, style ->
             style.setStrokeStyle(canvasContext.context, paint)
         }.onRecycle {
