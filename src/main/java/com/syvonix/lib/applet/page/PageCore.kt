@@ -98,8 +98,8 @@ class PageCore(
             private val second: String?
     ) : (VideoPlayerContainer) -> Unit {
 
-        override fun invoke(p1: VideoPlayerContainer) {
-            p1.insertVideoPlayer(first, second)
+        override fun invoke(container: VideoPlayerContainer) {
+            container.insertVideoPlayer(first, second)
         }
 
     }
@@ -109,8 +109,8 @@ class PageCore(
             private val second: String?
     ) : (VideoPlayerContainer) -> Unit {
 
-        override fun invoke(p1: VideoPlayerContainer) {
-            p1.updateVideoPlayer(first, second)
+        override fun invoke(container: VideoPlayerContainer) {
+            container.updateVideoPlayer(first, second)
         }
 
     }
@@ -120,8 +120,8 @@ class PageCore(
             private val second: String?
     ) : (VideoPlayerContainer) -> Unit {
 
-        override fun invoke(p1: VideoPlayerContainer) {
-            p1.removeVideoPlayer(first, second)
+        override fun invoke(container: VideoPlayerContainer) {
+            container.removeVideoPlayer(first, second)
         }
 
     }
@@ -131,8 +131,8 @@ class PageCore(
             private val second: String?
     ) : (VideoPlayerContainer) -> Unit {
 
-        override fun invoke(p1: VideoPlayerContainer) {
-            p1.operateVideoPlayer(first, second)
+        override fun invoke(container: VideoPlayerContainer) {
+            container.operateVideoPlayer(first, second)
         }
 
     }
