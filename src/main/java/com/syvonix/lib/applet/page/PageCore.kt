@@ -94,45 +94,45 @@ class PageCore(
      * matching VideoPlayerContainer method when invoked.
      */
     private class InsertVideoPlayerAction(
-            private val first: String?,
-            private val second: String?
+            private val params: String?,
+            private val callbackId: String?
     ) : (VideoPlayerContainer) -> Unit {
 
         override fun invoke(container: VideoPlayerContainer) {
-            container.insertVideoPlayer(first, second)
+            container.insertVideoPlayer(params, callbackId)
         }
 
     }
 
     private class UpdateVideoPlayerAction(
-            private val first: String?,
-            private val second: String?
+            private val params: String?,
+            private val callbackId: String?
     ) : (VideoPlayerContainer) -> Unit {
 
         override fun invoke(container: VideoPlayerContainer) {
-            container.updateVideoPlayer(first, second)
+            container.updateVideoPlayer(params, callbackId)
         }
 
     }
 
     private class RemoveVideoPlayerAction(
-            private val first: String?,
-            private val second: String?
+            private val params: String?,
+            private val callbackId: String?
     ) : (VideoPlayerContainer) -> Unit {
 
         override fun invoke(container: VideoPlayerContainer) {
-            container.removeVideoPlayer(first, second)
+            container.removeVideoPlayer(params, callbackId)
         }
 
     }
 
     private class OperateVideoPlayerAction(
-            private val first: String?,
-            private val second: String?
+            private val params: String?,
+            private val callbackId: String?
     ) : (VideoPlayerContainer) -> Unit {
 
         override fun invoke(container: VideoPlayerContainer) {
-            container.operateVideoPlayer(first, second)
+            container.operateVideoPlayer(params, callbackId)
         }
 
     }
