@@ -17,7 +17,7 @@ internal class RegionPickerDialog(
     private val selectedItemPosition: Triple<Int, Int, Int>,
     private val title: String?,
     private val onCancel: (() -> Unit)?,
-    private val onConfirm: ((p1: Int, p2: Int, p: Int) -> Unit)?
+    private val onConfirm: ((regionIndex: Int, cityIndex: Int, areaIndex: Int) -> Unit)?
 ) : BaseDialog(context) {
     private val root by lazy { findViewById<OrientationListenLayout>(R.id.root) }
     private val btnCancel by lazy { findViewById<View>(R.id.btnCancel) }
