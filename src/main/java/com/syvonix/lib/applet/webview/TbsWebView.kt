@@ -507,15 +507,15 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
                     return client.getVideoLoadingProgressView()
                 }
 
-                override fun getVisitedHistory(p0: com.tencent.smtt.sdk.ValueCallback<Array<String>>) {
-                    client.getVisitedHistory(StringArrayCallbackAdapter(p0))
+                override fun getVisitedHistory(callback: com.tencent.smtt.sdk.ValueCallback<Array<String>>) {
+                    client.getVisitedHistory(StringArrayCallbackAdapter(callback))
                 }
 
                 /**
                  * In these callbacks the X5 view argument is ignored, and this wrapper is passed
                  * so clients only ever see IWebView.
                  */
-                override fun onCloseWindow(p0: com.tencent.smtt.sdk.WebView?) {
+                override fun onCloseWindow(window: com.tencent.smtt.sdk.WebView?) {
                     client.onCloseWindow(this@TbsWebView)
                 }
 
@@ -523,8 +523,8 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
                  * The X5 console message is rebuilt as an android.webkit.ConsoleMessage with the
                  * same text, source and line.
                  */
-                override fun onConsoleMessage(p0: ConsoleMessage): Boolean {
-                    return client.onConsoleMessage(p0.run {
+                override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
+                    return client.onConsoleMessage(consoleMessage.run {
                         android.webkit.ConsoleMessage(
                             message(),
                             sourceId(),
@@ -545,27 +545,27 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
                     })
                 }
 
-                override fun onCreateWindow(p0: com.tencent.smtt.sdk.WebView?, p1: Boolean, p2: Boolean, p3: Message): Boolean {
-                    return client.onCreateWindow(this@TbsWebView, p1, p2, p3)
+                override fun onCreateWindow(view: com.tencent.smtt.sdk.WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+                    return client.onCreateWindow(this@TbsWebView, isDialog, isUserGesture, resultMsg)
                 }
 
                 override fun onExceededDatabaseQuota(
-                    p0: String?,
-                    p1: String?,
-                    p2: Long,
-                    p3: Long,
-                    p4: Long,
-                    p5: WebStorage.QuotaUpdater
+                    url: String?,
+                    databaseIdentifier: String?,
+                    quota: Long,
+                    estimatedDatabaseSize: Long,
+                    totalQuota: Long,
+                    quotaUpdater: WebStorage.QuotaUpdater
                 ) {
-                    client.onExceededDatabaseQuota(p0, p1, p2, p3, p4, QuotaUpdaterAdapter(p5))
+                    client.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, QuotaUpdaterAdapter(quotaUpdater))
                 }
 
                 override fun onGeolocationPermissionsHidePrompt() {
                     client.onGeolocationPermissionsHidePrompt()
                 }
 
-                override fun onGeolocationPermissionsShowPrompt(p0: String?, p1: GeolocationPermissionsCallback) {
-                    client.onGeolocationPermissionsShowPrompt(p0, GeolocationPermissionsCallbackAdapter(p1))
+                override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissionsCallback) {
+                    client.onGeolocationPermissionsShowPrompt(origin, GeolocationPermissionsCallbackAdapter(callback))
                 }
 
                 override fun onHideCustomView() {
@@ -573,96 +573,96 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
                 }
 
                 override fun onJsAlert(
-                    p0: com.tencent.smtt.sdk.WebView?,
-                    p1: String?,
-                    p2: String?,
-                    p3: JsResult
+                    view: com.tencent.smtt.sdk.WebView?,
+                    url: String?,
+                    message: String?,
+                    result: JsResult
                 ): Boolean {
-                    return client.onJsAlert(this@TbsWebView, p1, p2, p3.toJsResult())
+                    return client.onJsAlert(this@TbsWebView, url, message, result.toJsResult())
                 }
 
                 override fun onJsBeforeUnload(
-                    p0: com.tencent.smtt.sdk.WebView?,
-                    p1: String?,
-                    p2: String?,
-                    p3: JsResult
+                    view: com.tencent.smtt.sdk.WebView?,
+                    url: String?,
+                    message: String?,
+                    result: JsResult
                 ): Boolean {
-                    return client.onJsBeforeUnload(this@TbsWebView, p1, p2, p3.toJsResult())
+                    return client.onJsBeforeUnload(this@TbsWebView, url, message, result.toJsResult())
                 }
 
                 override fun onJsConfirm(
-                    p0: com.tencent.smtt.sdk.WebView?,
-                    p1: String?,
-                    p2: String?,
-                    p3: JsResult
+                    view: com.tencent.smtt.sdk.WebView?,
+                    url: String?,
+                    message: String?,
+                    result: JsResult
                 ): Boolean {
-                    return client.onJsConfirm(this@TbsWebView, p1, p2, p3.toJsResult())
+                    return client.onJsConfirm(this@TbsWebView, url, message, result.toJsResult())
                 }
 
                 override fun onJsPrompt(
-                    p0: com.tencent.smtt.sdk.WebView?,
-                    p1: String?,
-                    p2: String?,
-                    p3: String?,
-                    p4: JsPromptResult
+                    view: com.tencent.smtt.sdk.WebView?,
+                    url: String?,
+                    message: String?,
+                    defaultValue: String?,
+                    result: JsPromptResult
                 ): Boolean {
-                    return client.onJsPrompt(this@TbsWebView, p1, p2, p3, p4.toJsPromptResult())
+                    return client.onJsPrompt(this@TbsWebView, url, message, defaultValue, result.toJsPromptResult())
                 }
 
                 override fun onJsTimeout(): Boolean {
                     return client.onJsTimeout()
                 }
 
-                override fun onPermissionRequest(p0: PermissionRequest) {
-                    client.onPermissionRequest(PermissionRequestAdapter(p0))
+                override fun onPermissionRequest(request: PermissionRequest) {
+                    client.onPermissionRequest(PermissionRequestAdapter(request))
                 }
 
-                override fun onPermissionRequestCanceled(p0: PermissionRequest) {
-                    client.onPermissionRequestCanceled(CanceledPermissionRequestAdapter(p0))
+                override fun onPermissionRequestCanceled(request: PermissionRequest) {
+                    client.onPermissionRequestCanceled(CanceledPermissionRequestAdapter(request))
                 }
 
-                override fun onProgressChanged(p0: com.tencent.smtt.sdk.WebView?, p1: Int) {
-                    client.onProgressChanged(this@TbsWebView, p1)
+                override fun onProgressChanged(view: com.tencent.smtt.sdk.WebView?, newProgress: Int) {
+                    client.onProgressChanged(this@TbsWebView, newProgress)
                 }
 
-                override fun onReceivedIcon(p0: com.tencent.smtt.sdk.WebView?, p1: Bitmap) {
-                    client.onReceivedIcon(this@TbsWebView, p1)
+                override fun onReceivedIcon(view: com.tencent.smtt.sdk.WebView?, icon: Bitmap) {
+                    client.onReceivedIcon(this@TbsWebView, icon)
                 }
 
-                override fun onReceivedTitle(p0: com.tencent.smtt.sdk.WebView?, p1: String) {
-                    client.onReceivedTitle(this@TbsWebView, p1)
+                override fun onReceivedTitle(view: com.tencent.smtt.sdk.WebView?, title: String) {
+                    client.onReceivedTitle(this@TbsWebView, title)
                 }
 
-                override fun onReceivedTouchIconUrl(p0: com.tencent.smtt.sdk.WebView?, p1: String, p2: Boolean) {
-                    client.onReceivedTouchIconUrl(this@TbsWebView, p1, p2)
+                override fun onReceivedTouchIconUrl(view: com.tencent.smtt.sdk.WebView?, url: String, precomposed: Boolean) {
+                    client.onReceivedTouchIconUrl(this@TbsWebView, url, precomposed)
                 }
 
-                override fun onRequestFocus(p0: com.tencent.smtt.sdk.WebView?) {
+                override fun onRequestFocus(view: com.tencent.smtt.sdk.WebView?) {
                     client.onRequestFocus(this@TbsWebView)
                 }
 
-                override fun onShowCustomView(p0: View, p1: IX5WebChromeClient.CustomViewCallback) {
-                    client.onShowCustomView(p0, CustomViewCallbackAdapter(p1))
+                override fun onShowCustomView(view: View, callback: IX5WebChromeClient.CustomViewCallback) {
+                    client.onShowCustomView(view, CustomViewCallbackAdapter(callback))
                 }
 
                 override fun onShowFileChooser(
-                    p0: com.tencent.smtt.sdk.WebView?,
-                    p1: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>,
-                    p2: com.tencent.smtt.sdk.WebChromeClient.FileChooserParams
+                    webView: com.tencent.smtt.sdk.WebView?,
+                    filePathCallback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>,
+                    fileChooserParams: com.tencent.smtt.sdk.WebChromeClient.FileChooserParams
                 ): Boolean {
-                    return client.onShowFileChooser(this@TbsWebView, FileChooserCallbackAdapter(p1), FileChooserParamsAdapter(p2))
+                    return client.onShowFileChooser(this@TbsWebView, FileChooserCallbackAdapter(filePathCallback), FileChooserParamsAdapter(fileChooserParams))
                 }
 
-                override fun openFileChooser(p0: com.tencent.smtt.sdk.ValueCallback<Uri>, p1: String, p2: String) {
-                    client.openFileChooser(UriValueCallbackAdapter(p0), p1, p2)
+                override fun openFileChooser(uploadFile: com.tencent.smtt.sdk.ValueCallback<Uri>, acceptType: String, capture: String) {
+                    client.openFileChooser(UriValueCallbackAdapter(uploadFile), acceptType, capture)
                 }
 
                 /**
                  * This overload carries an extra int argument and uses a separate callback adapter
                  * from the two-argument form.
                  */
-                override fun onShowCustomView(p0: View, p1: Int, p2: IX5WebChromeClient.CustomViewCallback) {
-                    client.onShowCustomView(p0, p1, CustomViewCallbackAdapter2(p2))
+                override fun onShowCustomView(view: View, requestedOrientation: Int, callback: IX5WebChromeClient.CustomViewCallback) {
+                    client.onShowCustomView(view, requestedOrientation, CustomViewCallbackAdapter2(callback))
                 }
             }
         })
@@ -679,128 +679,128 @@ internal class TbsWebView(context: Context, forShowComponent: Boolean) : IWebVie
             return
         }
         nativeWebView.setWebViewClient(object: com.tencent.smtt.sdk.WebViewClient() {
-            override fun doUpdateVisitedHistory(p0: com.tencent.smtt.sdk.WebView?, p1: String?, p2: Boolean) {
-                client.doUpdateVisitedHistory(this@TbsWebView, p1, p2)
+            override fun doUpdateVisitedHistory(view: com.tencent.smtt.sdk.WebView?, url: String?, isReload: Boolean) {
+                client.doUpdateVisitedHistory(this@TbsWebView, url, isReload)
             }
-            override fun onFormResubmission(p0: com.tencent.smtt.sdk.WebView?, p1: Message, p2: Message?) {
-                client.onFormResubmission(this@TbsWebView, p1, p2)
+            override fun onFormResubmission(view: com.tencent.smtt.sdk.WebView?, dontResend: Message, resend: Message?) {
+                client.onFormResubmission(this@TbsWebView, dontResend, resend)
             }
-            override fun onLoadResource(p0: com.tencent.smtt.sdk.WebView?, p1: String?) {
-                client.onLoadResource(this@TbsWebView, p1)
+            override fun onLoadResource(view: com.tencent.smtt.sdk.WebView?, url: String?) {
+                client.onLoadResource(this@TbsWebView, url)
             }
-            override fun onPageCommitVisible(p0: com.tencent.smtt.sdk.WebView?, p1: String?) {
-                client.onPageCommitVisible(this@TbsWebView, p1)
+            override fun onPageCommitVisible(view: com.tencent.smtt.sdk.WebView?, url: String?) {
+                client.onPageCommitVisible(this@TbsWebView, url)
             }
-            override fun onPageFinished(p0: com.tencent.smtt.sdk.WebView?, p1: String?) {
-                client.onPageFinished(this@TbsWebView, p1)
+            override fun onPageFinished(view: com.tencent.smtt.sdk.WebView?, url: String?) {
+                client.onPageFinished(this@TbsWebView, url)
             }
-            override fun onPageStarted(p0: com.tencent.smtt.sdk.WebView?, p1: String?, p2: Bitmap?) {
-                client.onPageStarted(this@TbsWebView, p1, p2)
+            override fun onPageStarted(view: com.tencent.smtt.sdk.WebView?, url: String?, favicon: Bitmap?) {
+                client.onPageStarted(this@TbsWebView, url, favicon)
             }
             @RequiresApi(21)
-            override fun onReceivedClientCertRequest(p0: com.tencent.smtt.sdk.WebView?, p1: ClientCertRequest) {
-                client.onReceivedClientCertRequest(this@TbsWebView, ClientCertRequestAdapter(p1))
+            override fun onReceivedClientCertRequest(view: com.tencent.smtt.sdk.WebView?, request: ClientCertRequest) {
+                client.onReceivedClientCertRequest(this@TbsWebView, ClientCertRequestAdapter(request))
             }
             override fun onReceivedError(
-                p0: com.tencent.smtt.sdk.WebView?,
-                p1: Int,
-                p2: String?,
-                p3: String?
+                view: com.tencent.smtt.sdk.WebView?,
+                errorCode: Int,
+                description: String?,
+                failingUrl: String?
             ) {
-                client.onReceivedError(this@TbsWebView, p1, p2, p3)
+                client.onReceivedError(this@TbsWebView, errorCode, description, failingUrl)
             }
             override fun onReceivedHttpAuthRequest(
-                p0: com.tencent.smtt.sdk.WebView?,
-                p1: com.tencent.smtt.export.external.interfaces.HttpAuthHandler?,
-                p2: String?,
-                p3: String?
+                view: com.tencent.smtt.sdk.WebView?,
+                handler: com.tencent.smtt.export.external.interfaces.HttpAuthHandler?,
+                host: String?,
+                realm: String?
             ) {
                 // The X5 handler may be null. The adapter then makes cancel and proceed no-ops and
                 // reports false for useHttpAuthUsernamePassword.
-                client.onReceivedHttpAuthRequest(this@TbsWebView, HttpAuthHandlerAdapter(p1), p2, p3)
+                client.onReceivedHttpAuthRequest(this@TbsWebView, HttpAuthHandlerAdapter(handler), host, realm)
             }
             @RequiresApi(21)
             override fun onReceivedHttpError(
-                p0: com.tencent.smtt.sdk.WebView?,
-                p1: WebResourceRequest,
-                p2: WebResourceResponse
+                view: com.tencent.smtt.sdk.WebView?,
+                request: WebResourceRequest,
+                errorResponse: WebResourceResponse
             ) {
                 // Errors thrown while converting the request or response, or by the client itself,
                 // are printed and swallowed. They never propagate back into the X5 callback.
                 try {
-                    client.onReceivedHttpError(this@TbsWebView, p1.toWebResourceRequest(), p2.toWebResourceResponse())
+                    client.onReceivedHttpError(this@TbsWebView, request.toWebResourceRequest(), errorResponse.toWebResourceResponse())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            override fun onReceivedLoginRequest(p0: com.tencent.smtt.sdk.WebView?, p1: String?, p2: String?, p3: String?) {
-                client.onReceivedLoginRequest(this@TbsWebView, p1, p2, p3)
+            override fun onReceivedLoginRequest(view: com.tencent.smtt.sdk.WebView?, realm: String?, account: String?, args: String?) {
+                client.onReceivedLoginRequest(this@TbsWebView, realm, account, args)
             }
             override fun onReceivedSslError(
-                p0: com.tencent.smtt.sdk.WebView?,
-                p1: com.tencent.smtt.export.external.interfaces.SslErrorHandler?,
-                p2: SslError
+                view: com.tencent.smtt.sdk.WebView?,
+                handler: com.tencent.smtt.export.external.interfaces.SslErrorHandler?,
+                error: SslError
             ) {
                 // The X5 SslError is rebuilt from its primary error, certificate and URL. The
                 // handler may be null and is wrapped as is.
-                client.onReceivedSslError(this@TbsWebView, SslErrorHandlerAdapter(p1), p2.run { android.net.http.SslError(primaryError, certificate, url) })
+                client.onReceivedSslError(this@TbsWebView, SslErrorHandlerAdapter(handler), error.run { android.net.http.SslError(primaryError, certificate, url) })
             }
 
             override fun onRenderProcessGone(
-                p0: com.tencent.smtt.sdk.WebView?,
-                p1: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?
+                view: com.tencent.smtt.sdk.WebView?,
+                detail: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?
             ): Boolean {
-                return client.onRenderProcessGone(this@TbsWebView, RenderProcessGoneDetailAdapter(p1))
+                return client.onRenderProcessGone(this@TbsWebView, RenderProcessGoneDetailAdapter(detail))
             }
 
-            override fun onScaleChanged(p0: com.tencent.smtt.sdk.WebView?, p1: Float, p2: Float) {
-                client.onScaleChanged(this@TbsWebView, p1, p2)
+            override fun onScaleChanged(view: com.tencent.smtt.sdk.WebView?, oldScale: Float, newScale: Float) {
+                client.onScaleChanged(this@TbsWebView, oldScale, newScale)
             }
 
-            override fun onTooManyRedirects(p0: com.tencent.smtt.sdk.WebView?, p1: Message?, p2: Message?) {
-                client.onTooManyRedirects(this@TbsWebView, p1, p2)
+            override fun onTooManyRedirects(view: com.tencent.smtt.sdk.WebView?, cancelMsg: Message?, continueMsg: Message?) {
+                client.onTooManyRedirects(this@TbsWebView, cancelMsg, continueMsg)
             }
-            override fun onUnhandledKeyEvent(p0: com.tencent.smtt.sdk.WebView?, p1: KeyEvent?) {
-                client.onUnhandledKeyEvent(this@TbsWebView, p1)
+            override fun onUnhandledKeyEvent(view: com.tencent.smtt.sdk.WebView?, event: KeyEvent?) {
+                client.onUnhandledKeyEvent(this@TbsWebView, event)
             }
             @RequiresApi(21)
-            override fun shouldInterceptRequest(p0: com.tencent.smtt.sdk.WebView?, p1: String?): WebResourceResponse? {
+            override fun shouldInterceptRequest(view: com.tencent.smtt.sdk.WebView?, url: String?): WebResourceResponse? {
                 // A null response from the client stays null, which lets X5 load the resource
                 // itself. A non-null response is converted to the X5 type.
-                return client.shouldInterceptRequest(this@TbsWebView, p1)?.toX5WebResourceResponse()
+                return client.shouldInterceptRequest(this@TbsWebView, url)?.toX5WebResourceResponse()
             }
-            override fun shouldOverrideKeyEvent(p0: com.tencent.smtt.sdk.WebView?, p1: KeyEvent?): Boolean {
-                return client.shouldOverrideKeyEvent(this@TbsWebView, p1)
+            override fun shouldOverrideKeyEvent(view: com.tencent.smtt.sdk.WebView?, event: KeyEvent?): Boolean {
+                return client.shouldOverrideKeyEvent(this@TbsWebView, event)
             }
-            override fun shouldOverrideUrlLoading(p0: com.tencent.smtt.sdk.WebView?, p1: String?): Boolean {
-                return client.shouldOverrideUrlLoading(this@TbsWebView, p1)
+            override fun shouldOverrideUrlLoading(view: com.tencent.smtt.sdk.WebView?, url: String?): Boolean {
+                return client.shouldOverrideUrlLoading(this@TbsWebView, url)
             }
 
             @RequiresApi(21)
-            override fun onReceivedError(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest, p2: com.tencent.smtt.export.external.interfaces.WebResourceError?) {
+            override fun onReceivedError(view: com.tencent.smtt.sdk.WebView?, request: WebResourceRequest, error: com.tencent.smtt.export.external.interfaces.WebResourceError?) {
                 client.onReceivedError(
                     this@TbsWebView,
-                    p1.toWebResourceRequest(),
-                    WebResourceErrorAdapter(p2)
+                    request.toWebResourceRequest(),
+                    WebResourceErrorAdapter(error)
                 )
             }
 
             @RequiresApi(21)
-            override fun shouldOverrideUrlLoading(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest): Boolean {
-                return client.shouldOverrideUrlLoading(this@TbsWebView, p1.toWebResourceRequest())
+            override fun shouldOverrideUrlLoading(view: com.tencent.smtt.sdk.WebView?, request: WebResourceRequest): Boolean {
+                return client.shouldOverrideUrlLoading(this@TbsWebView, request.toWebResourceRequest())
             }
 
             @RequiresApi(21)
-            override fun shouldInterceptRequest(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest): WebResourceResponse? {
+            override fun shouldInterceptRequest(view: com.tencent.smtt.sdk.WebView?, request: WebResourceRequest): WebResourceResponse? {
                 // Same null rule as the URL form: only a non-null client response is converted for
                 // X5.
-                return client.shouldInterceptRequest(this@TbsWebView, p1.toWebResourceRequest())?.toX5WebResourceResponse()
+                return client.shouldInterceptRequest(this@TbsWebView, request.toWebResourceRequest())?.toX5WebResourceResponse()
             }
 
             @RequiresApi(21)
-            override fun shouldInterceptRequest(p0: com.tencent.smtt.sdk.WebView?, p1: WebResourceRequest, p2: Bundle?): WebResourceResponse? {
+            override fun shouldInterceptRequest(view: com.tencent.smtt.sdk.WebView?, request: WebResourceRequest, extraData: Bundle?): WebResourceResponse? {
                 // The extra Bundle from X5 is passed to the client unchanged, and may be null.
-                return client.shouldInterceptRequest(this@TbsWebView, p1.toWebResourceRequest(), p2)?.toX5WebResourceResponse()
+                return client.shouldInterceptRequest(this@TbsWebView, request.toWebResourceRequest(), extraData)?.toX5WebResourceResponse()
             }
         })
         this.webViewClient = client
