@@ -5,9 +5,9 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.authDeny
 import com.syvonix.lib.applet.api.invalidScope
-import retrofit2.Call as b
-import retrofit2.Callback as d
-import retrofit2.Response as l
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.createAppletScopeSettingIntent
@@ -280,10 +280,10 @@ internal class AuthSettingApi(
         requestPending = true
         RestClientFactory.getApiService()
             .getTemplateListByIds(gSon.toJson(tlsConfig), appId, encodedUserId, templateIds)
-            .enqueue(object : d<ApiResponse<AppletTemplateListResp>> {
+            .enqueue(object : Callback<ApiResponse<AppletTemplateListResp>> {
                 override fun onResponse(
-                    call: b<ApiResponse<AppletTemplateListResp>>,
-                    response: l<ApiResponse<AppletTemplateListResp>>
+                    call: Call<ApiResponse<AppletTemplateListResp>>,
+                    response: Response<ApiResponse<AppletTemplateListResp>>
                 ) {
                     // On success, a null list reports 10002 and an empty list reports 20001. A
                     // non-empty list is handed to handleTemplateSubscribe, which then owns
@@ -348,7 +348,7 @@ internal class AuthSettingApi(
                     }
                 }
 
-                override fun onFailure(call: b<ApiResponse<AppletTemplateListResp>>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<AppletTemplateListResp>>, t: Throwable) {
                     FLog.d("RestUtil", "request onFailure:" + t.localizedMessage)
                     val apiError: ApiError? = null
                     val jsonObject = JSONObject()
@@ -426,11 +426,11 @@ internal class AuthSettingApi(
 
         RestClientFactory.getApiService()
             .reportTemplateAuth(gSon.toJson(host.finStoreConfig), authBody)
-            .enqueue(object : d<ApiResponse<Map<String, Int>>> {
+            .enqueue(object : Callback<ApiResponse<Map<String, Int>>> {
 
                 override fun onResponse(
-                    call: b<ApiResponse<Map<String, Int>>>,
-                    response: l<ApiResponse<Map<String, Int>>>
+                    call: Call<ApiResponse<Map<String, Int>>>,
+                    response: Response<ApiResponse<Map<String, Int>>>
                 ) {
                     if (response.isSuccessful) {
                         // data may be null; onSuccess then receives null and callers fall back to
@@ -445,7 +445,7 @@ internal class AuthSettingApi(
                     }
                 }
 
-                override fun onFailure(call: b<ApiResponse<Map<String, Int>>>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<Map<String, Int>>>, t: Throwable) {
                     FLog.d("RestUtil", "request onFailure:" + t.localizedMessage)
                     onError(t, null)
                 }
@@ -470,10 +470,10 @@ internal class AuthSettingApi(
         }
         RestClientFactory.getApiService()
             .getTemplateList(gSon.toJson(tlsConfig), appId, encodedUserId)
-            .enqueue(object : d<ApiResponse<AppletTemplateListResp>> {
+            .enqueue(object : Callback<ApiResponse<AppletTemplateListResp>> {
                 override fun onResponse(
-                    call: b<ApiResponse<AppletTemplateListResp>>,
-                    response: l<ApiResponse<AppletTemplateListResp>>
+                    call: Call<ApiResponse<AppletTemplateListResp>>,
+                    response: Response<ApiResponse<AppletTemplateListResp>>
                 ) {
                     if (response.isSuccessful) {
                         (response.body() as ApiResponse<AppletTemplateListResp>).data?.list?.let { templateList ->
@@ -504,7 +504,7 @@ internal class AuthSettingApi(
                     }
                 }
 
-                override fun onFailure(call: b<ApiResponse<AppletTemplateListResp>>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponse<AppletTemplateListResp>>, t: Throwable) {
                     FLog.d("RestUtil", "request onFailure:" + t.localizedMessage)
                     param.put("subscriptionsSetting", subscriptionsSetting)
                     callback.onSuccess(param)
