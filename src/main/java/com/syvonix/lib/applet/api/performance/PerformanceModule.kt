@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.modules.ext.toList
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.sdk.model.Performance
 import org.json.JSONObject
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Serves the performance APIs. Only getPerformanceEntries answers synchronously; the other four go
@@ -49,7 +49,7 @@ class PerformanceModule(private val host: Host) : SyncApi(host.getActivity()) {
         // exception's message, or an empty one when it has none.
         if (performances != null) {
             try {
-                val variableType = object : a_2<List<Performance>>() {}.getType()
+                val variableType = object : TypeToken<List<Performance>>() {}.getType()
                 val performanceList: List<Performance> = getGSon()
                         .fromJson(performances.toString(), variableType)
                 // Entries are added one at a time, so an exception partway through leaves the
