@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.sdk.model
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 
 data class FetchAppletInfo(
         @SerializedName(value = "appId")
@@ -43,7 +43,7 @@ data class FetchAppletInfo(
         @SerializedName(value = "appTag")
         val appTag: List<String>?,
         @SerializedName(value = "extInfo")
-        val extInfo: j_2?,
+        val extInfo: JsonObject?,
         @SerializedName(value = "projectType")
         val projectType: Int?,
         @SerializedName(value = "preFetchUrl")
