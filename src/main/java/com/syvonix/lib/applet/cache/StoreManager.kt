@@ -51,7 +51,7 @@ class StoreManager private constructor(private val application: Application, pri
      * Synchronized so that concurrent callers get the same instance for a directory.
      */
     @Synchronized
-    fun getAppletStore3(apiUrl: String, appId: String, userId: String?): BackgroundFetchStore {
+    fun getBackgroundFetchStore(apiUrl: String, appId: String, userId: String?): BackgroundFetchStore {
         val directory = buildStoreDirectory(apiUrl, appId, userId)
         var storesCacheItem = appletStores[directory]
         if (storesCacheItem == null) {

@@ -29,7 +29,7 @@ class BackgroundFetchHandler(private val application: Application, private val h
             val appId = host.appConfig.appId
             val userId = host.finAppConfig.userId
             FLog.d(TAG, "getBackgroundFetchStore: apiUrl: $apiUrl ; appId: $appId ; userId: $userId")
-            return getStoreManager().getAppletStore3(apiUrl, appId, userId)
+            return getStoreManager().getBackgroundFetchStore(apiUrl, appId, userId)
         }
 
     private fun getStoreManager() = StoreManager.getInstance(application)

@@ -133,7 +133,7 @@ internal class BackgroundFetchInitializer {
                 // The same per-applet store, keyed by apiUrl, appId and userId, holds the token,
                 // the "periodic" record and fetched data.
                 val name = StoreManager.getInstance(application)
-                    .getAppletStore3(apiUrl, appId, userId)
+                    .getBackgroundFetchStore(apiUrl, appId, userId)
                 val tokenEntity = name.getById("token")
                 val token = tokenEntity?.token
                 // The !! cannot throw here, because isNetworkUrl is false for null.
@@ -185,7 +185,7 @@ internal class BackgroundFetchInitializer {
         val appId = app.id
         val userId = FinAppClient.getFinAppConfig()?.getUserId()
         val storeManager = StoreManager.getInstance(application)
-        val periodicStore = storeManager.getAppletStore3(apiUrl, appId, userId)
+        val periodicStore = storeManager.getBackgroundFetchStore(apiUrl, appId, userId)
 
         val periodicData = periodicStore.getById("periodic")
         FLog.d(TAG, "canGetPeriodicFetchData periodicData = ${gSon.toJson(periodicData)}")
