@@ -11,7 +11,7 @@ interface Container : JSBridge {
 
     fun isAttached(): Boolean
 
-    fun load3()
+    fun load()
 
     fun loadAppAvatar(circle: Boolean, onGet: (bitmap: Bitmap?) -> Unit)
 

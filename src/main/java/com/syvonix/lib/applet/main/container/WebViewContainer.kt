@@ -220,7 +220,7 @@ internal class WebViewContainer(
         webView.executeJavaScript(script, valueCallback)
     }
 
-    override fun load3() {
+    override fun load() {
         if (isAttached()) {
             return
         }
