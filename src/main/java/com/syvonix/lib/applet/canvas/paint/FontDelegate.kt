@@ -84,7 +84,7 @@ internal class FontDelegate(
      * em, rem and % are treated as sp. Example: "16px" gives 16 pixels, while "2em" gives 2 sp
      * scaled by display metrics. Returns 0 if the number cannot be parsed.
      */
-    fun getTextSize2(context: Context): Float {
+    fun getTextSize(context: Context): Float {
         return try {
             val size = Regex("\\d+(\\.\\d+)?").find(size)?.value ?: "10"
             // Stripping the number leaves only the unit, e.g. "16px" becomes "px".
@@ -98,7 +98,7 @@ internal class FontDelegate(
 
     fun toFont(context: Context): CanvasPaint.Font = CanvasPaint.Font(
             typeface = createTypeface(context),
-            textSize = getTextSize2(context)
+            textSize = getTextSize(context)
     )
 
     fun createTypeface(context: Context): Typeface {
