@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.Style
 
 /**
  * Runs as a cover's animation ends: the view takes the final place and scale, and a cover scaled
- * to zero on either axis leaves the layout, as Cover.update2 does.
+ * to zero on either axis leaves the layout, as Cover.update does.
  */
 internal class AnimateEndAction(
     private val scaleX: Float,

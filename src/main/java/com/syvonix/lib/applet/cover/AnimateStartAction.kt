@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.page.components.coverview.model.Style
 
 /**
  * Runs as a cover's animation starts: a cover that ends with a nonzero scale is shown, so it can
- * be seen while it animates, as Cover.update2 shows it.
+ * be seen while it animates, as Cover.update shows it.
  */
 internal class AnimateStartAction(
     private val scaleX: Float,

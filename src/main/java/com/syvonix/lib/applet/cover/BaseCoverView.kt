@@ -71,7 +71,7 @@ abstract class BaseCoverView<T: Cover>(context: Context) : FrameLayout(context),
     }
 
     override fun updateCoverParams(coverParams: CoverParams) {
-        coverAdapter.update2(coverParams)
+        coverAdapter.update(coverParams)
     }
 
     override fun onChildCoverAttached(cover: ICover<out Cover>) {

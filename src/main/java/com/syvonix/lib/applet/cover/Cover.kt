@@ -36,10 +36,10 @@ abstract class Cover(
         (parent as? ICover<out Cover>?)?.onChildCoverAttached(iCover) ?: parent.addView(cover, -1, -2)
         onAttach(iCover.contentView)
         // This runs after onAttach so the content view exists before onUpdate.
-        update2(coverParams)
+        update(coverParams)
     }
 
-    fun update2(coverParams: CoverParams) {
+    fun update(coverParams: CoverParams) {
         // Incoming params are merged into the stored ones. Reads below use the merged copy, but
         // the label check and onUpdate use the incoming params.
         iCover.coverParams.update(coverParams)

@@ -44,7 +44,7 @@ class ScrollCoverView private constructor(
     }
 
     override fun updateCoverParams(coverParams: CoverParams) {
-        coverAdapter.update2(coverParams)
+        coverAdapter.update(coverParams)
     }
 
     @SuppressLint("ClickableViewAccessibility")
