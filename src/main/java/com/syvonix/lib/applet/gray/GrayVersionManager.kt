@@ -31,7 +31,7 @@ object GrayVersionManager {
         addNetType()
     }
 
-    fun getGrayAppletVersionConfigs2(appId: String): List<GrayAppletVersionConfig> {
+    fun getGrayAppletVersionConfigs(appId: String): List<GrayAppletVersionConfig> {
         addNetType() // 每次查询都重新获取网络类型
 
         val grayAppletVersionConfigs = infoMap.map { GrayAppletVersionConfig(it.key, it.value) }
