@@ -32,7 +32,7 @@ internal class MenuHandler(private val host: Host) {
         }
     }
 
-    fun getMenuButtonBoundingClientRect2(buttonContainer: View): JSONObject {
+    fun getMenuButtonBoundingClientRect(buttonContainer: View): JSONObject {
         val screenOrientation = screenOrientation(activity)
         return JSONObject()
             .apply {
