@@ -31,7 +31,7 @@ interface Camera2<out ID : Any> {
 
     fun setScanResultCallback(callback: ScanResultCallback?)
 
-    fun setPhotoCallback(callback: ValueCallback2<File>?)
+    fun setPhotoCallback(callback: ValueCallback<File>?)
 
     fun saveToFile(file: File, data: JSONObject?)
 
@@ -41,7 +41,7 @@ interface Camera2<out ID : Any> {
 
     fun setFrameSize(frameSize: String)
 
-    fun takePicture(callback: ValueCallback2<Bitmap>)
+    fun takePicture(callback: ValueCallback<Bitmap>)
 
     fun start()
 
@@ -183,7 +183,7 @@ interface Camera2<out ID : Any> {
         fun onFrame(camera: Camera2<*>, data: ByteArray, width: Int, height: Int)
     }
 
-    interface ValueCallback2<in T> {
+    interface ValueCallback<in T> {
         fun onSuccess(value: T)
 
         fun onError(error: Throwable)

@@ -157,7 +157,7 @@ class CameraController(private val context: Context, private val preview: Previe
     }
 
     /** Stops the video being recorded and answers its file; "Not recording" when none is. */
-    override fun setPhotoCallback(callback: Camera2.ValueCallback2<File>?) {
+    override fun setPhotoCallback(callback: Camera2.ValueCallback<File>?) {
         callback ?: return
         val rec = recorder
         val file = recordFile
@@ -213,7 +213,7 @@ class CameraController(private val context: Context, private val preview: Previe
         lens.setFlashMode(mode)
     }
 
-    override fun takePicture(callback: Camera2.ValueCallback2<Bitmap>) {
+    override fun takePicture(callback: Camera2.ValueCallback<Bitmap>) {
         val taken = lens.withCamera { camera ->
             camera.takePicture(null, null) { jpeg, cam ->
                 cam.startPreview()

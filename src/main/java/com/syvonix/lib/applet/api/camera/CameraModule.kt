@@ -246,7 +246,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
 
         val dir = tempDirProvider.getDirForWrite()
 
-        cameraManager.getTopCamera()?.takePicture(object : Camera2.ValueCallback2<Bitmap> {
+        cameraManager.getTopCamera()?.takePicture(object : Camera2.ValueCallback<Bitmap> {
             override fun onSuccess(data: Bitmap) {
                 // The millisecond timestamp keeps names distinct between successive shots.
                 val tmpFile = File(dir, "tmp_${System.currentTimeMillis()}.jpg")
@@ -413,7 +413,7 @@ class CameraModule(private val host: Host) : ApiModule(host.activity) {
             }
         }
 
-        cameraManager.getTopCamera()?.setPhotoCallback(object : Camera2.ValueCallback2<File> {
+        cameraManager.getTopCamera()?.setPhotoCallback(object : Camera2.ValueCallback<File> {
 
             override fun onSuccess(data: File) {
                 // A missing file from the camera is reported as a recording that was too short.
