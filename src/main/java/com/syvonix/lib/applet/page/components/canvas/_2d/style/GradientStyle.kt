@@ -84,12 +84,12 @@ internal class GradientStyle(
                 val len2 = positionJA.length()
                 // positionJA is read as center x, center y, radius. RadialGradient throws when the
                 // radius is zero or less.
-                val r = positionJA.getDouble(j++).toFloat()
-                val r2 = positionJA.getDouble(j++).toFloat()
-                val r3 = positionJA.getDouble(j).toFloat()
+                val centerX = positionJA.getDouble(j++).toFloat()
+                val centerY = positionJA.getDouble(j++).toFloat()
+                val radius = positionJA.getDouble(j).toFloat()
                 // CLAMP extends the edge colors beyond the radius.
                 RadialGradient(
-                    r, r2, r3,
+                    centerX, centerY, radius,
                     color,
                     stop,
                     Shader.TileMode.CLAMP
