@@ -91,15 +91,15 @@ internal abstract class ImageDrawAction(context: Context, val data: JSONArray) :
                 val bottom: Int =
                     (if (sHeight <= 0) bitmap.height - top else sHeight.toInt()) + top
                 srcRect.set(left, top, right, bottom)
-                val left2: Float = dx
-                val top2: Float = dy
+                val dstLeft: Float = dx
+                val dstTop: Float = dy
                 // A non-positive dWidth uses the full bitmap width, not the source width: dx 10
                 // and bitmap width 100 give right 110.
-                val right2: Float =
-                    (if (dWidth <= 0) bitmap.width.toFloat() else dWidth) + left2
-                val bottom2: Float =
-                    (if (dHeight <= 0) bitmap.height.toFloat() else dHeight) + top2
-                dstRectF.set(left2, top2, right2, bottom2)
+                val dstRight: Float =
+                    (if (dWidth <= 0) bitmap.width.toFloat() else dWidth) + dstLeft
+                val dstBottom: Float =
+                    (if (dHeight <= 0) bitmap.height.toFloat() else dHeight) + dstTop
+                dstRectF.set(dstLeft, dstTop, dstRight, dstBottom)
                 FLog.d(TAG, "ImageDrawStep.execute srcRect=$srcRect dstRectF=$dstRectF")
 
                 // Both rects are set before the result is posted to the main thread, so onDraw
