@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class WithdrawListCalculatorTest {
-    /** Job 74: without deductions every bill but the lockFlag-2 one is selected and summed. */
+    /** Without deductions every bill but the lockFlag-2 one is selected and summed. */
     @Test
     fun totalSumsTheSelectableBillsOnly() {
         val locked = SettlementBillModel(settlementAmount = 500.0, lockFlag = 2)

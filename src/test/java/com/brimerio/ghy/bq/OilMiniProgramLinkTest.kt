@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Job 89: the deep link oil/miniprogram opens the oil mini-program at the platform's location fix; the settings channel's getCurrentLocation answers it to Flutter. */
+/** The deep link oil/miniprogram opens the oil mini-program at the platform's location fix; the settings channel's getCurrentLocation answers it to Flutter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class])
 class OilMiniProgramLinkTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The start (jobs 1, 2 and 5): SplashActivity as the launcher opens it, against the backend stand-in. */
+/** The start: SplashActivity as the launcher opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private lateinit var server: BackendStandIn

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1: the first start shows the privacy pop; agreeing stores it and, with no token, opens login. */
+/** The first start shows the privacy pop; agreeing stores it and, with no token, opens login. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFirstStartTest {
     private lateinit var server: BackendStandIn

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 105: the settings channel keeps and answers the session's values as Dart reads them. */
+/** The settings channel keeps and answers the session's values as Dart reads them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FlutterMethodHandlerTest {
@@ -36,7 +36,7 @@ class FlutterMethodHandlerTest {
         assertEquals("notImplemented", callDart(channel, "noSuchMethod", null).errorCode)
     }
 
-    /** Job 27: the re-sign agreement's URL carries the signing date and id built from the account's creation date. */
+    /** The re-sign agreement's URL carries the signing date and id built from the account's creation date. */
     @Test
     fun agreementUrlCarriesTheAccountsCreationDate() {
         val app = RuntimeEnvironment.getApplication()
@@ -56,7 +56,7 @@ class FlutterMethodHandlerTest {
         }
     }
 
-    /** Jobs 54, 105: waybillWithDZYD opens the electronic waybill, a PDF that the server serves. */
+    /** waybillWithDZYD opens the electronic waybill, a PDF that the server serves. */
     @Test
     fun electronicWaybillOpensTheServedPdf() {
         val app = RuntimeEnvironment.getApplication()
@@ -76,7 +76,7 @@ class FlutterMethodHandlerTest {
         }
     }
 
-    /** Job 5 from Dart: installApk hands the downloaded APK to the installer through the app's file provider. */
+    /** From Dart: installApk hands the downloaded APK to the installer through the app's file provider. */
     @Test
     fun installApkHandsTheDownloadedFileToTheInstaller() {
         val app = RuntimeEnvironment.getApplication()
@@ -90,7 +90,7 @@ class FlutterMethodHandlerTest {
         assertEquals("com.brimerio.ghy.bq.provider", install.data!!.authority)
     }
 
-    /** Job 57 from Flutter: waybillWithArrive on the sign-in that moved the waybill (device code 0) opens the arrival. */
+    /** From Flutter: waybillWithArrive on the sign-in that moved the waybill (device code 0) opens the arrival. */
     @Test
     fun arrivalOnTheSameDeviceOpensTheArrivalScreen() {
         val app = RuntimeEnvironment.getApplication()

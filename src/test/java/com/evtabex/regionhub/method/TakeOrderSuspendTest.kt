@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 52: an applet or Flutter page takes a waybill by its number (takeOrderWaybill). */
+/** An applet or Flutter page takes a waybill by its number (takeOrderWaybill). */
 @RunWith(RobolectricTestRunner::class)
 class TakeOrderSuspendTest {
     private lateinit var server: BackendStandIn

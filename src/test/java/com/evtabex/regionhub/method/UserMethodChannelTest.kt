@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 106: the user channel keeps the privacy status and refuses calls without their arguments. */
+/** The user channel keeps the privacy status and refuses calls without their arguments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserMethodChannelTest {

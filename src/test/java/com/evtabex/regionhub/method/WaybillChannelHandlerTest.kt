@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 110: the mop extension channel refuses a start or arrival without a transport number. */
+/** The mop extension channel refuses a start or arrival without a transport number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WaybillChannelHandlerTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs 56 and 110: a departure asked by Flutter (triggerStartOrArrive, isStart) at the platform's fix puts the waybill in transport and answers the submit's code; no fix and GPS off refuse it. */
+/** A departure asked by Flutter (triggerStartOrArrive, isStart) at the platform's fix puts the waybill in transport and answers the submit's code; no fix and GPS off refuse it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillDepartureChannelTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 78, 82, 84: the statement e-mail, the account-opening page, the withdrawal limit. */
+/** The statement e-mail, the account-opening page, the withdrawal limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BillingSettlementServiceTest {

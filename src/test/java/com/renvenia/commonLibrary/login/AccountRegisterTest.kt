@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 12 and 14: SMS login that registers a new phone, and account registration, against the backend stand-in. */
+/** SMS login that registers a new phone, and account registration, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountRegisterTest {

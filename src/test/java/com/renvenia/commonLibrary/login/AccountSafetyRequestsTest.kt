@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 15, 102 and 103: reset the login password, change the bound phone, deactivate the account, against the backend stand-in. */
+/** Reset the login password, change the bound phone, deactivate the account, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountSafetyRequestsTest {

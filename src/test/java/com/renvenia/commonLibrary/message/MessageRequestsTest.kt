@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 91's calls (message centre: groups, list, mark read) against the backend stand-in, as the seed driver. */
+/** The message centre's calls (groups, list, mark read) against the backend stand-in, as the seed driver. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MessageRequestsTest {

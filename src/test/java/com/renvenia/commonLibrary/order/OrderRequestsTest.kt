@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 39 at the data layer (its screens wait on base/utils): a driver browses the order hall and takes an order. */
+/** At the data layer (its screens wait on base/utils): a driver browses the order hall and takes an order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OrderRequestsTest {
@@ -45,6 +45,6 @@ class OrderRequestsTest {
             OrderGeneralReceivingRequestModel(orderId = order.orderId, undertakeAmount = "33", vehiclePlate = "鲁A12345")
         )
         assertTrue(taken.transportOrderId != null)
-        assertEquals(3960.0, com.renvenia.commonLibrary.waybill.WaybillRequests.requestWaybillDetail(taken.transportOrderId.toString()).driverUnitMulPrice) // 运费金额: its freight (issue 86)
+        assertEquals(3960.0, com.renvenia.commonLibrary.waybill.WaybillRequests.requestWaybillDetail(taken.transportOrderId.toString()).driverUnitMulPrice) // 运费金额: its freight
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: a driver's position point (latitude, longitude as LocationHelper gives it) reaches the platform as longitude gpsX. */
+/** A driver's position point (latitude, longitude as LocationHelper gives it) reaches the platform as longitude gpsX. */
 @RunWith(RobolectricTestRunner::class)
 class TrackReporterTest {
     private lateinit var server: BackendStandIn

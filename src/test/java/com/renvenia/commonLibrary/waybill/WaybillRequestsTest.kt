@@ -69,7 +69,7 @@ class WaybillRequestsTest {
         assertEquals(0, list().first { it.transportOrderId == "9002" }.cancelStatus)
     }
 
-    /** Jobs 56, 57: a depart's blank fields leave the waybill readable; the check before arriving moves nothing. */
+    /** A depart's blank fields leave the waybill readable; the check before arriving moves nothing. */
     @Test
     fun aDepartedWaybillStaysReadableAndTheArrivalCheckMovesNothing() = runBlocking {
         WaybillRequests.requestNewTransportingOrder(TransportingOrderLifecycleRequestModel(transportOrderId = "9001", driverTransportIs = "", transportKilometers = "520"))
@@ -80,7 +80,7 @@ class WaybillRequestsTest {
         assertEquals(3, WaybillRequests.requestWaybillDetail("9002").status)
     }
 
-    /** Job 66: a waybill moved on one sign-in is another device to the next one, until its appeal is made. */
+    /** A waybill moved on one sign-in is another device to the next one, until its appeal is made. */
     @Test
     fun aWaybillMovedOnAnotherPhoneWantsAnAppeal() = runBlocking {
         WaybillRequests.requestNewTransportingOrder(TransportingOrderLifecycleRequestModel(transportOrderId = "9001"))

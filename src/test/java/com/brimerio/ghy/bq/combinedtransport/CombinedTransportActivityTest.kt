@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 31: the combined-transport screen as its manifest line opens it lists the stand-in's waybills under its tabs. */
+/** The combined-transport screen as its manifest line opens it lists the stand-in's waybills under its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class CombinedTransportActivityTest {
     private lateinit var server: BackendStandIn

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 36: the payee check before a waybill goes on, and the appeal of a flagged payee. */
+/** The payee check before a waybill goes on, and the appeal of a flagged payee. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PayeeCheckHelperTest {

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the online service opens a chat with the page's template (group, robot, question set). */
+/** The online service opens a chat with the page's template (group, robot, question set). */
 @RunWith(RobolectricTestRunner::class)
 class QIYUUtilsTest {
     @Test

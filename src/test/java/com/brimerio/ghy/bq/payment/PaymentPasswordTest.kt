@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 83: the settings show their change and forget rows; a forgotten payment password is set again after the SMS code and ID card (the ID screen routes on); bad entries are refused. */
+/** The settings show their change and forget rows; a forgotten payment password is set again after the SMS code and ID card (the ID screen routes on); bad entries are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentPasswordTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 8: the heartbeat service reports the platform's location fix as a track point. */
+/** The heartbeat service reports the platform's location fix as a track point. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class MarkIntervalServiceTest {

@@ -63,7 +63,7 @@ class TimelyDeliveryHelperTest {
         }
     }
 
-    /** Job 9: a waybill's network-freight subject, asked after an error report, carries credentials the location SDK accepts. */
+    /** A waybill's network-freight subject, asked after an error report, carries credentials the location SDK accepts. */
     @Test
     fun theWaybillsSubjectAuthorisesTheLocationSdk() {
         val server = bqserver.BackendStandIn.start()

@@ -15,7 +15,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Job 89: entering the oil mini-program fails until the host is ready, then releases the wgt and opens it at the location. */
+/** Entering the oil mini-program fails until the host is ready, then releases the wgt and opens it at the location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OilUniAppManagerTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: opening a push marks it read and jumps to the page its flag names, with the push's ids. */
+/** Opening a push marks it read and jumps to the page its flag names, with the push's ids. */
 @RunWith(RobolectricTestRunner::class)
 class UPushManagerTest {
     @Test

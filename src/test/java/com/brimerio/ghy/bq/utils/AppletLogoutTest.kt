@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 114: the app's logout finishes every applet still running. */
+/** The app's logout finishes every applet still running. */
 @RunWith(RobolectricTestRunner::class)
 class AppletLogoutTest {
 

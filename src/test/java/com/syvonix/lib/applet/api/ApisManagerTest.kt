@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet's calls reach the registered APIs by name and their answers come back under the call's id. */
+/** An applet's calls reach the registered APIs by name and their answers come back under the call's id. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApisManagerTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.util.concurrent.TimeUnit
 
-/** Job 115: an applet's own service script calls the location, device, favourite, NFC and camera APIs and gets their answers. */
+/** An applet's own service script calls the location, device, favourite, NFC and camera APIs and gets their answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScriptDeviceApisTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet's own service script calls the storage, file, network and socket APIs and gets their answers. */
+/** An applet's own service script calls the storage, file, network and socket APIs and gets their answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScriptNetApisTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 111: a host opens an applet; the SDK must be initialised and the store's key check passed. */
+/** A host opens an applet; the SDK must be initialised and the store's key check passed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppletStartTest {

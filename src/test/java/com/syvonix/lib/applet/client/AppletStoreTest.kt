@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Jobs 112 and 113: the host asks the applet store, through the SDK, about its applets. */
+/** The host asks the applet store, through the SDK, about its applets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppletStoreTest {
@@ -88,7 +88,7 @@ class AppletStoreTest {
         assertEquals(store to "$store/files/ma1.png", bound.result!!.items[0].let { it.apiServer to it.logo })
     }
 
-    /** Job 113: two seeded applets' packages are downloaded and unpacked where their pages are read; an unknown one fails. */
+    /** Two seeded applets' packages are downloaded and unpacked where their pages are read; an unknown one fails. */
     @Test
     fun downloadsAndUnpacksTwoApplets() {
         val downloads = Answer<List<AppletDownLoadInfo>>()

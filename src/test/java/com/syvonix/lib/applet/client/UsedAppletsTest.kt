@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 114: the host lists the applets its user has used, removes one, clears a user's data and all. */
+/** The host lists the applets its user has used, removes one, clears a user's data and all. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UsedAppletsTest {

@@ -57,7 +57,7 @@ class AppHostTest {
         assertTrue(run.screen.isFinishing)
     }
 
-    /** Job 114: each start records its applet as used, latest first, a start from the stored copy too. */
+    /** Each start records its applet as used, latest first, a start from the stored copy too. */
     @Test
     fun startsRecordTheirAppletAsUsedLatestFirst() {
         runApplet(server, "ma1")

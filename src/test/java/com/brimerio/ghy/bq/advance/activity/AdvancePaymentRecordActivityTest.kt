@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 68: an agent's advance payment records (the advance it paid on a waybill), and the start date that may not pass the end date. */
+/** An agent's advance payment records (the advance it paid on a waybill), and the start date that may not pass the end date. */
 @RunWith(RobolectricTestRunner::class)
 class AdvancePaymentRecordActivityTest {
     private lateinit var server: BackendStandIn

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 97: my contracts list the driver's signed contract from the stand-in; with none the page closes. */
+/** My contracts list the driver's signed contract from the stand-in; with none the page closes. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementActivityTest {
     private lateinit var server: BackendStandIn

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 17: after the face check, the older account (found by ID card) moves onto the signed-in phone. */
+/** After the face check, the older account (found by ID card) moves onto the signed-in phone. */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationAccountRetrieveActivityTest {
     private lateinit var server: BackendStandIn

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 21: agent (broker) certification, individual or enterprise. */
+/** Agent (broker) certification, individual or enterprise. */
 @RunWith(RobolectricTestRunner::class)
 class BrokerRegisteredActivityTest {
     private lateinit var server: BackendStandIn

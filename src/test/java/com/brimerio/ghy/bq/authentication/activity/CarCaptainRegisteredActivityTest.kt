@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 20: fleet-captain certification. */
+/** Fleet-captain certification. */
 @RunWith(RobolectricTestRunner::class)
 class CarCaptainRegisteredActivityTest {
     private lateinit var server: BackendStandIn
@@ -62,7 +62,7 @@ class CarCaptainRegisteredActivityTest {
         assertEquals("请输入姓名，且前后不要有空格", submit("""{"carCaptainName":" 张三",$images}"""))
     }
 
-    /** Job 20: a recognised ID that no account holds stays on the form (its lookup answers the captain's phone as the real-name one), and the renewal submits it. */
+    /** A recognised ID that no account holds stays on the form (its lookup answers the captain's phone as the real-name one), and the renewal submits it. */
     @Test
     fun aRecognisedIdNoOneHoldsStaysAndIsSubmitted() {
         val activity = open("""{"carCaptainName":"张三","idCardNumber":"110101199003071234","filePath":"/sign.png","signStatus":1,$images}""")
@@ -77,7 +77,7 @@ class CarCaptainRegisteredActivityTest {
         assertEquals("110101199103071235", (server.state.docs("captainCertificate").single()["idCardNumber"] as JsonPrimitive).content)
     }
 
-    /** Job 20: a captain's recognised ID that another account holds clears the ID photo, name and number. */
+    /** A captain's recognised ID that another account holds clears the ID photo, name and number. */
     @Test
     fun aRecognisedIdHeldByAnotherAccountIsCleared() {
         server.state.accounts["13800000000"]!!.profile["idCardNumber"] = JsonPrimitive("110101199003071234")

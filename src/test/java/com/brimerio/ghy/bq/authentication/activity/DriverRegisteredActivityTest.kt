@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
-/** Job 19: driver certification reaches the server; the screen refuses a submission that misses a required piece. */
+/** Driver certification reaches the server; the screen refuses a submission that misses a required piece. */
 @RunWith(RobolectricTestRunner::class)
 class DriverRegisteredActivityTest {
     private lateinit var server: BackendStandIn
@@ -59,7 +59,7 @@ class DriverRegisteredActivityTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    /** Job 19: the form stands below the toolbar: the ID photos are on the screen and 提交审核 scrolls into it. */
+    /** The form stands below the toolbar: the ID photos are on the screen and 提交审核 scrolls into it. */
     @Test
     fun theIdPhotosAndTheSubmitAreOnTheScreen() {
         val activity = open(null)
@@ -114,7 +114,7 @@ class DriverRegisteredActivityTest {
         assertTrue("${slot.width}x${slot.height}", slot.width > 100 && slot.height > 100)
     }
 
-    /** Job 19: a recognised ID that another account holds resets the ID photo; one that no other account holds stays. */
+    /** A recognised ID that another account holds resets the ID photo; one that no other account holds stays. */
     @Test
     fun aRecognisedIdHeldByAnotherAccountIsReset() {
         server.state.accounts["13800000000"]!!.profile["idCardNumber"] = kotlinx.serialization.json.JsonPrimitive("110101199003071234")

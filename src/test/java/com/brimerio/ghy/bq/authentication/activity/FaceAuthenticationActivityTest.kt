@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: the signature step wants the terms ticked and a drawn signature before it hands anything on. */
+/** The signature step wants the terms ticked and a drawn signature before it hands anything on. */
 @RunWith(RobolectricTestRunner::class)
 class FaceAuthenticationActivityTest {
     private lateinit var server: BackendStandIn

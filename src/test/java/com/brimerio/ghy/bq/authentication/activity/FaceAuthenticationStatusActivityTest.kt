@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 24: after a failed face check the driver appeals with a photo holding the ID card. */
+/** After a failed face check the driver appeals with a photo holding the ID card. */
 @RunWith(RobolectricTestRunner::class)
 class FaceAuthenticationStatusActivityTest {
     private lateinit var server: BackendStandIn

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: a logged-in driver's live-face check through the face stand-in. */
+/** A logged-in driver's live-face check through the face stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FaceExplainActivityTest {
     private lateinit var server: BackendStandIn

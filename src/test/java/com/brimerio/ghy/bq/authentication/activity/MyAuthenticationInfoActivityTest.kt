@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 25: my certification info of a driver not yet certified. */
+/** My certification info of a driver not yet certified. */
 @RunWith(RobolectricTestRunner::class)
 class MyAuthenticationInfoActivityTest {
     private lateinit var server: BackendStandIn

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 26: changing the phone during certification. */
+/** Changing the phone during certification. */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationPhoneChangePopTest {
     private lateinit var server: BackendStandIn

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 51: a captain searches the tenders, opens one and submits a bid price. */
+/** A captain searches the tenders, opens one and submits a bid price. */
 @RunWith(RobolectricTestRunner::class)
 class BiddingManagerActivityTest {
     private lateinit var server: BackendStandIn

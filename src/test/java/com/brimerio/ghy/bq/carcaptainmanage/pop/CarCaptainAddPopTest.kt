@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 33: a driver finds, binds and blacklists fleet captains on the captain screen, against the backend stand-in. */
+/** A driver finds, binds and blacklists fleet captains on the captain screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CarCaptainAddPopTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Jobs 29-31: the add/edit, details and fleet screens of vehicles against the backend stand-in. */
+/** The add/edit, details and fleet screens of vehicles against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VehicleScreensTest {
@@ -83,7 +83,7 @@ class VehicleScreensTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    /** The seeded driver's diesel 鲁A12345: the edit screen shows its energy type by name and keeps the type picked as its code (issue 85). */
+    /** The seeded driver's diesel 鲁A12345: the edit screen shows its energy type by name and keeps the type picked as its code. */
     @Test
     fun editingAVehicleLoadsItAndRefusesMissingLicenceImagesAndAPlateOutsideTheRule() {
         bqtest.logIn(server, UserIdentifier.DRIVER, "13800000000")
@@ -122,7 +122,7 @@ class VehicleScreensTest {
             "${it["vehicleId"]} ${it["vehicleBoardCategoryVal"]} ${(it["driverVehicleLicenseBackVO"] as JsonObject)["energyType"]}".replace("\"", "") })
     }
 
-    /** Issue 86: licence photos picked on the add-car screen are read (car/ocrVehicleBack names its file in a header line of the
+    /** Licence photos picked on the add-car screen are read (car/ocrVehicleBack names its file in a header line of the
      *  part): the front's plate, then the energy type and total mass the back carries fill the form. */
     @Test
     fun pickedLicencePhotosFillThePlateTheEnergyTypeAndTotalMass() {
@@ -198,7 +198,7 @@ class VehicleScreensTest {
         assertTrue(server.state.docs("vehicle").none { it["plateNumber"].toString().contains("鲁B54321") })
     }
 
-    /** The fleet screen (its BqTitleView reads app:leftIcon and its title) lists the captain's vehicles, a row each (issue 54). */
+    /** The fleet screen (its BqTitleView reads app:leftIcon and its title) lists the captain's vehicles, a row each. */
     @Test
     fun captainFleetListsTheCaptainsVehicles() {
         loginWithCar(UserIdentifier.CAPTAIN, "鲁C11111")
@@ -212,7 +212,7 @@ class VehicleScreensTest {
         assertEquals("车辆管理", activity.findViewById<TextView>(R.id.titleTv).text.toString())
     }
 
-    /** Loading more on the fleet screen appends page 2 (the captain's 11th vehicle) under page 1 (issue 100). */
+    /** Loading more on the fleet screen appends page 2 (the captain's 11th vehicle) under page 1. */
     @Test
     fun captainFleetLoadMoreAppendsTheNextPage() {
         loginWithCar(UserIdentifier.CAPTAIN, "鲁C10000")

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 35: the driver's waybills whose payee may change, and the check that one is selected. */
+/** The driver's waybills whose payee may change, and the check that one is selected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChangeCollectionActivityTest {
@@ -63,7 +63,7 @@ class ChangeCollectionActivityTest {
         assertEquals("请先选择运单", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 35: the bound captain's payee fills the confirm pop; the change made is listed on the record screen. */
+    /** The bound captain's payee fills the confirm pop; the change made is listed on the record screen. */
     @Test
     fun theBoundCaptainsPayeeIsTakenAndTheChangeRecorded() {
         runBlocking { com.renvenia.commonLibrary.captain.CaptainService.requestBindingCaptain("c1", "") }
@@ -94,7 +94,7 @@ class ChangeCollectionActivityTest {
         assertEquals(1, records.mBinding.dataRv.adapter!!.itemCount)
     }
 
-    /** Job 35: after select-all, a row unticked stays out of the change. */
+    /** After select-all, a row unticked stays out of the change. */
     @Test
     fun aRowUntickedAfterSelectAllKeepsItsPayee() {
         runBlocking { com.renvenia.commonLibrary.captain.CaptainService.requestBindingCaptain("c1", "") }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 37: an agent searches a shipper and adds it to the customers on the backend stand-in. */
+/** An agent searches a shipper and adds it to the customers on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CustomAddActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 37: the agent's customers, opened from the mine page's entry, one added through the app, listed with their review state, and deleted. */
+/** The agent's customers, opened from the mine page's entry, one added through the app, listed with their review state, and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CustomManageActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 32: the captain's driver management as its route opens it: the tabs switch pages and the add button opens the add pop. */
+/** The captain's driver management as its route opens it: the tabs switch pages and the add button opens the add pop. */
 @RunWith(RobolectricTestRunner::class)
 class DriverManagerActivityTest {
     private lateinit var server: BackendStandIn

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 32: a captain adds a driver account by name and ID number, then unbinds it. */
+/** A captain adds a driver account by name and ID number, then unbinds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DriverManagerFragmentTest {

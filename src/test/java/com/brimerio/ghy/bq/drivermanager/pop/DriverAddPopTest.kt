@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DriverAddPopTest {
-    /** Job 32: adding a driver needs a name and a well-formed ID card number. */
+    /** Adding a driver needs a name and a well-formed ID card number. */
     @Test
     fun refusesMissingNameAndBadIdThenPassesAValidOne() {
         com.brimerio.ghy.bq.BqApp.myApplicationContext = org.robolectric.RuntimeEnvironment.getApplication()

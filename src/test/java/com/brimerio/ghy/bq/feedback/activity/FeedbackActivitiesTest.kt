@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Jobs 92 and 93: a driver complains about and rates a waybill; a short waybill number is refused. */
+/** A driver complains about and rates a waybill; a short waybill number is refused. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivitiesTest {
     private lateinit var server: BackendStandIn

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 98: the photo viewer opens the routed items at the given index; with no items it closes. */
+/** The photo viewer opens the routed items at the given index; with no items it closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GalleryActivityTest {

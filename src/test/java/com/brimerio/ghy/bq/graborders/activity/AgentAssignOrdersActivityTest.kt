@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 44: an agent assigns an order to a driver and splits the freight with a service fee. */
+/** An agent assigns an order to a driver and splits the freight with a service fee. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AgentAssignOrdersActivityTest {
@@ -133,7 +133,7 @@ class AgentAssignOrdersActivityTest {
         assertEquals(JsonPrimitive("夜间装货"), waybill["remark"])
     }
 
-    /** Job 44: 10 t of a seeded hall order (whole-freight billing, its id read as a number) are assigned with a fee: the driver's
+    /** 10 t of a seeded hall order (whole-freight billing, its id read as a number) are assigned with a fee: the driver's
      *  waybill carries the 10 t and the order's freight, the order keeps 23 t, and the driver's 运单管理 lists it. */
     @Test
     fun aSeededHallOrderIsAssigned() {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 42: a captain's order hall; grabbing for the fleet first asks for a driver. */
+/** A captain's order hall; grabbing for the fleet first asks for a driver. */
 @RunWith(RobolectricTestRunner::class)
 class CaptainGrabOrdersActivityTest {
     private lateinit var server: BackendStandIn
@@ -64,7 +64,7 @@ class CaptainGrabOrdersActivityTest {
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Jobs 41, 42: the pop's pickers list the captain's bound driver (not one still 申请中) and vehicle; 确定 assigns the picked ones. The 二维码 tab shows: no code is made yet. */
+    /** The pop's pickers list the captain's bound driver (not one still 申请中) and vehicle; 确定 assigns the picked ones. The 二维码 tab shows: no code is made yet. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theCaptainAssignsAPickedDriverAndVehicle() {
@@ -106,7 +106,7 @@ class CaptainGrabOrdersActivityTest {
         assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** Job 42: the 二维码 tab's 确定 makes the captain's code of the order, and the success page says so and shows the code. */
+    /** The 二维码 tab's 确定 makes the captain's code of the order, and the success page says so and shows the code. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theCaptainMakesTheOrdersCode() {

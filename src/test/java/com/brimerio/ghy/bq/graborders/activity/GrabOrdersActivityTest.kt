@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 39: a driver browses the order hall and grabs an order with the default car (through the payee check to the new waybill). */
+/** A driver browses the order hall and grabs an order with the default car (through the payee check to the new waybill). */
 @RunWith(RobolectricTestRunner::class)
 class GrabOrdersActivityTest {
     private lateinit var server: BackendStandIn
@@ -65,7 +65,7 @@ class GrabOrdersActivityTest {
         val rv = hall.findViewById<RecyclerView>(R.id.data_rv)
         await { rv.adapter?.itemCount == 3 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        // Jobs 39, 42, 43, 45: a row carries the order's unit and advance.
+        // A row carries the order's unit and advance.
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("共33吨/余33吨", row.findViewById<TextView>(R.id.car_info_tv).text.toString())
         assertEquals("动力煤 | 煤炭及制品 | 预付500.0元", row.findViewById<TextView>(R.id.goods_info_tv).text.toString())
@@ -97,11 +97,11 @@ class GrabOrdersActivityTest {
         await { FlutterBoost.instance().openedPages.size > pages }
         assertEquals("flutter_waybill_detail", FlutterBoost.instance().openedPages.last().pageName())
         assertEquals(waybills + 1, server.state.docs("waybill").size)
-        // Issue 81: the order prices the whole of it (整单计算): the 10 t waybill carries that freight and the 10 t taken.
+        // The order prices the whole of it (整单计算): the 10 t waybill carries that freight and the 10 t taken.
         assertEquals(listOf(3960.0, 10.0), listOf("shipperPayCost", "cargoAmount").map { server.state.docs("waybill").last()[it].toString().toDouble() })
     }
 
-    /** Job 39 with an order whose advance comes partly on an energy card (7003, 300 of its 800): the take first opens the energy-card
+    /** With an order whose advance comes partly on an energy card (7003, 300 of its 800): the take first opens the energy-card
      *  pop with the freight, cash and card parts the stand-in computes for it (oil/waybillEnergyAmount); agreed to, it takes the order. */
     @Test
     fun aTakeOfAnOrderWithAFuelPartOpensTheEnergyCardPop() {
@@ -133,7 +133,7 @@ class GrabOrdersActivityTest {
         assertEquals(JsonPrimitive("7003"), server.state.docs("waybill").last()["orderId"])
     }
 
-    /** Job 39 with a 多车单 order: its quantity is picked, not typed; the grab asks for one until it is, then takes that many. */
+    /** With a 多车单 order: its quantity is picked, not typed; the grab asks for one until it is, then takes that many. */
     @Test
     fun aMultiCarOrderIsTakenWithAPickedQuantity() {
         val hall = Robolectric.buildActivity(GrabOrdersActivity::class.java).setup().get()
@@ -168,7 +168,7 @@ class GrabOrdersActivityTest {
         assertEquals(JsonPrimitive("1"), waybill["undertakeAmount"])
     }
 
-    /** Job 39: a take lowers what is left of the order: the hall shows it, the grab refuses more than that, and so does the server. */
+    /** A take lowers what is left of the order: the hall shows it, the grab refuses more than that, and so does the server. */
     @Test
     fun aTakeLowersWhatIsLeftOfTheOrder() {
         fun take(amount: String) = runBlocking {
@@ -189,7 +189,7 @@ class GrabOrdersActivityTest {
         assertEquals("承接数量不能大于剩余数量", (runCatching { take("24") }.exceptionOrNull() as BQException).message)
     }
 
-    /** Job 39: the hall asks for 10 orders a page; a driver who drags the list past its last row gets the next page. */
+    /** The hall asks for 10 orders a page; a driver who drags the list past its last row gets the next page. */
     @Test
     fun draggingPastTheLastRowLoadsTheNextPage() {
         val orders = server.state.docs("order")

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 41: after a grab the success page shows the new waybill. */
+/** After a grab the success page shows the new waybill. */
 @RunWith(RobolectricTestRunner::class)
 class GrabOrdersSuccessActivityTest {
     private lateinit var server: BackendStandIn

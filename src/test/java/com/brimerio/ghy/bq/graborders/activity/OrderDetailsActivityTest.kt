@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 40: a driver reads an order's details and asks for navigation to the pickup. */
+/** A driver reads an order's details and asks for navigation to the pickup. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsActivityTest {
     private lateinit var server: BackendStandIn
@@ -84,7 +84,7 @@ class OrderDetailsActivityTest {
         assertEquals("该订单已暂停！", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 40 on a small window, by touch: the details open the grab pop; the driver closes it, taps 抢单 at the foot of the
+    /** On a small window, by touch: the details open the grab pop; the driver closes it, taps 抢单 at the foot of the
      *  details, and in the grab pop, whose form scrolls above its buttons, 确认接单, then 确定 on the payee check: the order is taken. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")

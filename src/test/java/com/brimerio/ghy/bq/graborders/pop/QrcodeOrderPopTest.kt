@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 46: a captain opens an order's QR card and saves it to share. */
+/** A captain opens an order's QR card and saves it to share. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's image is decoded from the PNG the server sends
 class QrcodeOrderPopTest {

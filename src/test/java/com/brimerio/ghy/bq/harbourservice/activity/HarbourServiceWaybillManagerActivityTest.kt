@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 31: the port-service waybill screen as its manifest line opens it lists the driver's waybills (job 53: each row shows its waybill's number, car and addresses), and its search comes back to the list. */
+/** The port-service waybill screen as its manifest line opens it lists the driver's waybills (each row shows its waybill's number, car and addresses), and its search comes back to the list. */
 @RunWith(RobolectricTestRunner::class)
 class HarbourServiceWaybillManagerActivityTest {
     private lateinit var server: BackendStandIn

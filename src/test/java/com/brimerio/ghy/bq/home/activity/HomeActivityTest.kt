@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 3, 4, 38, 96 and 99: the driver's home shows the oil card balance, its step pops take an appeal and a refusal, a scanned
+ * The driver's home shows the oil card balance, its step pops take an appeal and a refusal, a scanned
  * shipper is bound, a banner shows its picture and a tap is counted and opens its link, and road rescue opens its web page once
- * the driver is verified; the 我的 tab scrolls to its settings, whose page drags to 退出登录 (job 100).
+ * the driver is verified; the 我的 tab scrolls to its settings, whose page drags to 退出登录.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -104,7 +104,7 @@ class HomeActivityTest {
         assertEquals("再次点击返回退出", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 84: the 我的 tab shows the seeded driver's month's withdrawal quota (his withdrawLimit record) and the oil card balance per energy, and a driver sees none of the agent's rows. */
+    /** The 我的 tab shows the seeded driver's month's withdrawal quota (his withdrawLimit record) and the oil card balance per energy, and a driver sees none of the agent's rows. */
     @Test
     fun mineTabShowsTheWithdrawalQuota() {
         val activity = home()
@@ -116,7 +116,7 @@ class HomeActivityTest {
             .map { id -> all.first { it.id == id }.isShown })
     }
 
-    /** Issue 73: a captain new to the platform reads 未认证 on 我的 (no [已认证] beside 认证信息, as that row's page says) and 0.00 in each quota. */
+    /** A captain new to the platform reads 未认证 on 我的 (no [已认证] beside 认证信息, as that row's page says) and 0.00 in each quota. */
     @Test
     fun aNewCaptainsMineReadsUncertifiedAndNoQuota() {
         newAccount(UserIdentifier.CAPTAIN)
@@ -132,7 +132,7 @@ class HomeActivityTest {
 
     /**
      * The 我的 tab is taller than the screen: it scrolls down to its settings row, and a tap there opens the settings. The
-     * settings page (job 100) is taller than this small window too: a drag brings 退出登录 up, and it signs the driver out.
+     * settings page is taller than this small window too: a drag brings 退出登录 up, and it signs the driver out.
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
@@ -195,7 +195,7 @@ class HomeActivityTest {
         }
     }
 
-    /** Issue 73: the row gate reads the account's certification, as 我的 does: a new driver is asked for his real name; certified, with licence and signature on record, rescue opens. */
+    /** The row gate reads the account's certification, as 我的 does: a new driver is asked for his real name; certified, with licence and signature on record, rescue opens. */
     @Test
     fun roadRescueAsksForRealNameThenOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -217,7 +217,7 @@ class HomeActivityTest {
         assertEquals(AppConfig.vehicleRescueUrl, web!!.getStringExtra("showUrl"))
     }
 
-    /** Job 38: the scan screen's result names a shipper; an unknown one is refused, a known one is bound once the invitation is accepted. */
+    /** The scan screen's result names a shipper; an unknown one is refused, a known one is bound once the invitation is accepted. */
     @Test
     fun scannedShipperIsBoundOnAccept() {
         val activity = home()
@@ -250,7 +250,7 @@ class HomeActivityTest {
         activity.await("click record") { server.state.docs("adSpaceClick").any { it["baseInfoId"]?.toString() == "\"ad1\"" } }
     }
 
-    /** Job 96: the banner shows the ad's picture, served by the backend; a picture ad opens the picture screen, which shows its own. */
+    /** The banner shows the ad's picture, served by the backend; a picture ad opens the picture screen, which shows its own. */
     @Test
     fun bannerShowsTheAdsPictureAndAPictureAdOpensItsPicture() {
         fun png(rgb: Int) = java.io.ByteArrayOutputStream().also { out ->

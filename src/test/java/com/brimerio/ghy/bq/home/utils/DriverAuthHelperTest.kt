@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: the transport-service contract signed with the stored signature, and the check before taking orders. */
+/** The transport-service contract signed with the stored signature, and the check before taking orders. */
 @RunWith(RobolectricTestRunner::class)
 class DriverAuthHelperTest {
     private lateinit var server: BackendStandIn

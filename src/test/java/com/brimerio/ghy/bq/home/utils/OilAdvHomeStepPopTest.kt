@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 90: the fuel quota ad shows when the stand-in has one, and its button opens the discount rules page. */
+/** The fuel quota ad shows when the stand-in has one, and its button opens the discount rules page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OilAdvHomeStepPopTest {

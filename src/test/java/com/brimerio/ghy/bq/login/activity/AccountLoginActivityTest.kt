@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import router.ARouterHolder
 
-/** Job 13: log in with phone and password, through the slider captcha, against the backend stand-in (seed account). */
+/** Log in with phone and password, through the slider captcha, against the backend stand-in (seed account). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountLoginActivityTest {

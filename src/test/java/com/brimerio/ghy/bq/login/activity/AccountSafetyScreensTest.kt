@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Jobs 16 and 101: their input checks, which stop before any request where the code hides its rules, and job 16's steps behind them. */
+/** The account-safety screens' input checks, which stop before any request where the code hides its rules, and the steps behind them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountSafetyScreensTest {
@@ -91,7 +91,7 @@ class AccountSafetyScreensTest {
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { ok.performClick() }
     }
 
-    /** Job 16, behind the ID check: the accounts holding the ID are listed; none chosen is refused; the chosen ones take the new password. */
+    /** Behind the ID check: the accounts holding the ID are listed; none chosen is refused; the chosen ones take the new password. */
     @Test
     fun realNameRetrievalResetsThePasswordOfTheChosenAccounts() {
         val server = bqserver.BackendStandIn.start()
@@ -117,7 +117,7 @@ class AccountSafetyScreensTest {
         } finally { server.stop() }
     }
 
-    /** Job 16, signed out: the face step the ID check leads to gets its token and saves the face without a session and goes on to the accounts of the ID. */
+    /** Signed out: the face step the ID check leads to gets its token and saves the face without a session and goes on to the accounts of the ID. */
     @Test
     fun realNameRetrievalFaceStepRunsSignedOut() {
         val server = bqserver.BackendStandIn.start()
@@ -136,7 +136,7 @@ class AccountSafetyScreensTest {
         } finally { server.stop() }
     }
 
-    /** Job 101: with a password set, the 原密码修改 tab swaps the SMS code entry for the old-password field, and 验证码修改 swaps it back. */
+    /** With a password set, the 原密码修改 tab swaps the SMS code entry for the old-password field, and 验证码修改 swaps it back. */
     @Test
     fun modeTabsSwapTheCodeEntryAndTheOldPassword() {
         val server = bqserver.BackendStandIn.start()

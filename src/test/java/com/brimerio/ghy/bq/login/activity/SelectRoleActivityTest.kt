@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Jobs 10 and 11: the role choice picks the role and the next screen; one-click login falls back to SMS login. */
+/** The role choice picks the role and the next screen; one-click login falls back to SMS login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SelectRoleActivityTest {

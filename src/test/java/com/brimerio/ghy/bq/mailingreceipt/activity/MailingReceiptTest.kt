@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Jobs 70-72: mailing paper receipts, the mail list with tracking and cancel, and the address book, on the backend stand-in. */
+/** Mailing paper receipts, the mail list with tracking and cancel, and the address book, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MailingReceiptTest {

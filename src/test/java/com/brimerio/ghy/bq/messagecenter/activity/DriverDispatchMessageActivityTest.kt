@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
-/** Job 55: a driver opens a pending dispatch message and refuses the assigned waybill. */
+/** A driver opens a pending dispatch message and refuses the assigned waybill. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DriverDispatchMessageActivityTest {

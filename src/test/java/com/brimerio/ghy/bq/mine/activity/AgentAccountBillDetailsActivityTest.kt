@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 73: the agent's bill screen, its second bill below the screen's foot, reached by dragging the page up. Issue 76: the
+/** The agent's bill screen, its second bill below the screen's foot, reached by dragging the page up. The
  *  seeded agent 赵经纪, certified and holding no driving licence, opens it from 我的's 账单明细, which lists his seeded bills. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

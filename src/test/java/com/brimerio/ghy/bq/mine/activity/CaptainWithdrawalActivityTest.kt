@@ -36,7 +36,7 @@ import router.ARouterHolder
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 77: a captain's invoices by tab; a PDF invoice is uploaded and goes under review, an invoice under review is cancelled. */
+/** A captain's invoices by tab; a PDF invoice is uploaded and goes under review, an invoice under review is cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CaptainWithdrawalActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 76: a captain's paid withdrawal records, and the bills of one record on its details screen. */
+/** A captain's paid withdrawal records, and the bills of one record on its details screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CaptainWithdrawalDetailsActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 81: a captain binds another person's card (check, SMS code, signing); missing ID photos and a wrong code are refused. */
+/** A captain binds another person's card (check, SMS code, signing); missing ID photos and a wrong code are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DriverAddBankActivityTest {
@@ -78,7 +78,7 @@ class DriverAddBankActivityTest {
         assertEquals(holderPhone, (bound["bankReservedPhone"] as JsonPrimitive).content)
     }
 
-    /** Job 80 for a driver: the card photo is recognised into the number, saving sends the card with its bank to the server, and its details show it. */
+    /** For a driver: the card photo is recognised into the number, saving sends the card with its bank to the server, and its details show it. */
     @Test
     fun driverBindsTheCardReadFromItsPhoto() {
         logIn(server, UserIdentifier.DRIVER, "13700137000")
@@ -126,7 +126,7 @@ class DriverAddBankActivityTest {
         assertEquals("验证码错误", (e as BQException).message)
     }
 
-    /** Job 80: a card number's prefix names its bank, which the screen fills and locks; an unknown one leaves the bank to choose. */
+    /** A card number's prefix names its bank, which the screen fills and locks; an unknown one leaves the bank to choose. */
     @Test
     fun theCardNumberFillsItsBankOrOpensTheChoice() {
         val a = Robolectric.buildActivity(DriverAddBankActivity::class.java).setup().get()

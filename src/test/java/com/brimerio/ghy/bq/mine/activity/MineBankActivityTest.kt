@@ -38,7 +38,7 @@ import router.ARouterHolder
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Job 80: a captain's bank card screen as its route opens it: a card is added with its bank chosen, shown (its details screen, opened through the route, with its bank, number and holder), and unbound; bad numbers are refused; a card photo fills the number. */
+/** A captain's bank card screen as its route opens it: a card is added with its bank chosen, shown (its details screen, opened through the route, with its bank, number and holder), and unbound; bad numbers are refused; a card photo fills the number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MineBankActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Jobs 18, 100 and 104 from the settings screen as its route opens it, against the backend stand-in. */
+/** The settings screen as its route opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "h2000dp")
 class SettingActivityTest {

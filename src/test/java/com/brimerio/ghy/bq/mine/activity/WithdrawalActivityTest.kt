@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 74: a driver picks a bill on the settlement screen and withdraws it with the payment password. */
+/** A driver picks a bill on the settlement screen and withdraws it with the payment password. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalActivityTest {
     private lateinit var server: BackendStandIn
@@ -99,7 +99,7 @@ class WithdrawalActivityTest {
         assertEquals("所选账单已提现或不存在，请刷新后重试", (again as BQException).message)
     }
 
-    /** Job 82: the withdrawal pop's bank-opening entry opens the bank's account-opening page. */
+    /** The withdrawal pop's bank-opening entry opens the bank's account-opening page. */
     @Test
     fun theWithdrawalPopsBankEntryOpensTheAccountOpeningPage() {
         server.state.docs("card").add(buildJsonObject {
@@ -116,7 +116,7 @@ class WithdrawalActivityTest {
         assertTrue(page.arguments()["url"].toString().contains("appGuangdaCardEntry"))
     }
 
-    /** Jobs 82, 74: a received oil coupon is offered in its pop instead of going on to the withdrawal; claiming it is held by the server,
+    /** A received oil coupon is offered in its pop instead of going on to the withdrawal; claiming it is held by the server,
      *  and 立即补能 then opens the oil mini-program the home downloaded. */
     @Test
     fun aReceivedOilCouponIsOfferedBeforeTheWithdrawal() {
@@ -168,7 +168,7 @@ class WithdrawalActivityTest {
 
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
 
-    /** Jobs 74 and 84 with no payment password yet: the set pop keeps the first one, a wrong one is refused and the one set withdraws. */
+    /** With no payment password yet: the set pop keeps the first one, a wrong one is refused and the one set withdraws. */
     @Test
     fun aFirstPaymentPasswordIsSetThenWithdraws() {
         val me = server.state.accounts["13800138000"]!!.also { it.payPassword = null }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 75 and 77: a failed settlement is settled again; a captain uploads an invoice, and cancels only what exists. */
+/** A failed settlement is settled again; a captain uploads an invoice, and cancels only what exists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettlementJobsTest {

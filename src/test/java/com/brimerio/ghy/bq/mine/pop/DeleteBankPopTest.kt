@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DeleteBankPopTest {
-    /** Job 80: the delete confirmation answers once, true from OK and false from cancel. */
+    /** The delete confirmation answers once, true from OK and false from cancel. */
     @Test
     fun okConfirmsAndCancelDeclines() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 85 and 86 as far as their screens' request helpers reach: station list, order, payment from the oil card. */
+/** The fuel screens' requests as far as their request helpers reach: station list, order, payment from the oil card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FuelRequestsTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 86: the station details screen shows the stand-in's station and guns at the platform's location fix and pays for fuel; a zero amount and an unknown station are refused. */
+/** The station details screen shows the stand-in's station and guns at the platform's location fix and pays for fuel; a zero amount and an unknown station are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class NewOilStationDetailsActivityTest {
@@ -114,7 +114,7 @@ class NewOilStationDetailsActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Issue 64: a seeded station takes an amount (trade type 3): its amount field shows, 300 typed there is priced once the driver
+    /** A seeded station takes an amount (trade type 3): its amount field shows, 300 typed there is priced once the driver
      *  picks the price (优惠价: its litres at the pump's 油站平价 7.65), the order takes that amount, and the pay pop and the card's balance
      *  what 配额 pays for it (those litres at the 优惠价 7.35). */
     @Test
@@ -152,7 +152,7 @@ class NewOilStationDetailsActivityTest {
         assertEquals(0xFFFF6600.toInt(), gun(activity.mBinding.oilGunRv, "2").currentTextColor)
     }
 
-    /** Issue 67 on a small window: in the pay-type pop, which opens with 配额 chosen, a finger tap on the 油卡 radio chooses the card,
+    /** On a small window: in the pay-type pop, which opens with 配额 chosen, a finger tap on the 油卡 radio chooses the card,
      *  and the order paid then is the card's alone (priorityType 2). */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
@@ -195,7 +195,7 @@ class NewOilStationDetailsActivityTest {
 
     private fun VerificationCodeView.enter(code: String) = code.forEachIndexed { i, d -> (getChildAt(i) as EditText).setText(d.toString()) }
 
-    /** Job 86 from the start: the station shows the balance of the driver's seeded diesel card, a preset amount's figures show in the pay pop
+    /** From the start: the station shows the balance of the driver's seeded diesel card, a preset amount's figures show in the pay pop
      *  with that card (配额's: its litres at the pump's 油站平价 paid at the 优惠价), the first payment password is set there, that pay comes off
      *  the card and the paid order opens with its litres. */
     @Test
@@ -228,7 +228,7 @@ class NewOilStationDetailsActivityTest {
         assertEquals("¥ 480.39", details.mBinding.oilPayAmountTextTv.text.toString())
     }
 
-    /** Issue 69: at a station that takes a pay code (st4, tradeType 1) 优惠价 shows the code, a QR of the fuel order's number; once the
+    /** At a station that takes a pay code (st4, tradeType 1) 优惠价 shows the code, a QR of the fuel order's number; once the
      *  station has taken it (the order paid), the paid order opens. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code's image is decoded from the PNG the server sends
@@ -247,7 +247,7 @@ class NewOilStationDetailsActivityTest {
         assertEquals(OilCardConsumptionDetailsActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** Issue 63 on a small window: a station's details opened from more than 10 km away show the distance pop, whose 确定 tapped by touch leaves the page. */
+    /** On a small window: a station's details opened from more than 10 km away show the distance pop, whose 确定 tapped by touch leaves the page. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun fromMoreThan10KmAwayTheDistancePopsOkLeavesThePage() {

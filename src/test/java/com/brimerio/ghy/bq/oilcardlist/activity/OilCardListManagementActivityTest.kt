@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 85: the station list loads the stand-in's stations within its distance of the platform's location fix (issue 91: under the
+/** The station list loads the stand-in's stations within its distance of the platform's location fix (under the
  *  caller's 可用优惠配额 and 账单金额); a searched name is kept in the history and the conditions open from 筛选; no fix shows the
  *  no-location view; GPS off is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,7 @@ class OilCardListManagementActivityTest {
         return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 
-    /** Issue 55: a name searched narrows the list and shows in the history; 筛选 opens the conditions the list was last loaded with, and a
+    /** A name searched narrows the list and shows in the history; 筛选 opens the conditions the list was last loaded with, and a
      *  nearer distance chosen there reloads the list without the search and without the farther station; the name is deleted from the history. */
     @Test
     fun aSearchedNameIsKeptAndTheConditionsReloadTheList() {
@@ -128,7 +128,7 @@ class OilCardListManagementActivityTest {
         await { history.adapter!!.itemCount == 0 }
     }
 
-    /** Issue 64: 筛选's 品牌 offers the seeded brands; 壳牌 picked there reloads the list with its station only, and 筛选 offers them again. */
+    /** 筛选's 品牌 offers the seeded brands; 壳牌 picked there reloads the list with its station only, and 筛选 offers them again. */
     @Test
     fun aBrandPickedIn筛选ListsItsStationsOnly() {
         giveFix(36.6, 117.0, "山东省", "济南市", "历下区", "经十路1号")

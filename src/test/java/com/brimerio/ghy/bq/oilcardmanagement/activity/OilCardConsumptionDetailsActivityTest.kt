@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Job 88: a fuel order's consumption details and verification code, a freight income's and a transfer's details from the stand-in; a refund needs a reason and puts the order under review. */
+/** A fuel order's consumption details and verification code, a freight income's and a transfer's details from the stand-in; a refund needs a reason and puts the order under review. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OilCardConsumptionDetailsActivityTest {
@@ -86,7 +86,7 @@ class OilCardConsumptionDetailsActivityTest {
     /** The stand-in's order 501 with [fields]. */
     private fun order(vararg fields: Pair<String, JsonElement>) = server.state.docs("fuelOrder").let { it[0] = JsonObject(it[0] + fields) }
 
-    /** Job 88 from the start: 申请退款 on a paid order's row needs a reason, then the order waits for review (待审核) with no refund offered. */
+    /** From the start: 申请退款 on a paid order's row needs a reason, then the order waits for review (待审核) with no refund offered. */
     @Test
     fun aRefundNeedsAReasonThenPutsTheOrderUnderReview() { // the order paid after the card's seeded income (2026-12-14), so listed above it
         order("cardNumber" to JsonPrimitive("9001"), "energyType" to JsonPrimitive(1), "createTime" to JsonPrimitive("2026-12-15 08:00:00"))
@@ -109,7 +109,7 @@ class OilCardConsumptionDetailsActivityTest {
         assertEquals("加错油号", server.state.docs("fuelOrder").single().text("refundReason"))
     }
 
-    /** Job 88 from the start: a paid order verified at the station shows its code with the seconds it is valid; 刷新 draws a fresh code, valid again. */
+    /** From the start: a paid order verified at the station shows its code with the seconds it is valid; 刷新 draws a fresh code, valid again. */
     @Test
     fun aVerifiedOrdersCodeShowsAndRefreshes() {
         order("showVerificationCertificate" to JsonPrimitive(2))
@@ -129,7 +129,7 @@ class OilCardConsumptionDetailsActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job 88 from the start: a card's (seeded) freight income opens with its waybill and the fuel part of its freight, a transfer with its payee. */
+    /** From the start: a card's (seeded) freight income opens with its waybill and the fuel part of its freight, a transfer with its payee. */
     @Test
     fun incomeAndTransferRowsOpenTheirDetails() {
         routeFrom(RuntimeEnvironment.getApplication())

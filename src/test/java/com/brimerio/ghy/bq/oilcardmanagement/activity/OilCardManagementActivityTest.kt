@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 87: the oil card screen lists the driver's cards from the stand-in, or shows the empty view; a card's records list what was paid with it and its income. */
+/** The oil card screen lists the driver's cards from the stand-in, or shows the empty view; a card's records list what was paid with it and its income. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OilCardManagementActivityTest {
@@ -71,7 +71,7 @@ class OilCardManagementActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.data_rv).visibility)
     }
 
-    /** Job 87 from the start: a card reported lost (挂失) is listed in its loss records with its number, the applying driver, the dates and its status. */
+    /** From the start: a card reported lost (挂失) is listed in its loss records with its number, the applying driver, the dates and its status. */
     @Test
     fun aCardReportedLostIsListedWithItsNumberAndApplicant() {
         routeFrom(RuntimeEnvironment.getApplication())
@@ -107,7 +107,7 @@ class OilCardManagementActivityTest {
         }
     }
 
-    /** Job 87 from the start: a card's records are the fuel paid with it and its seeded freight income, each with its amount (a payment refused for too
+    /** From the start: a card's records are the fuel paid with it and its seeded freight income, each with its amount (a payment refused for too
      *  little balance is none of them); the income tab holds the income alone. */
     @Test
     fun aCardListsTheFuelPaidWithItAndItsIncome() {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 50: a driver lists the bidding orders and finds one by its number. */
+/** A driver lists the bidding orders and finds one by its number. */
 @RunWith(RobolectricTestRunner::class)
 class DriverBiddingOrdersActivityTest {
     private lateinit var server: BackendStandIn
@@ -54,7 +54,7 @@ class DriverBiddingOrdersActivityTest {
         await { rv.adapter?.itemCount == 1 }
     }
 
-    /** Job 50: a bidding order's details show its places and cargo; on a small window 抢单 stays on the screen and opens the cargo list, which holds its cargo. */
+    /** A bidding order's details show its places and cargo; on a small window 抢单 stays on the screen and opens the cargo list, which holds its cargo. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theBiddingOrdersDetailsAndCargoListAreItsOwn() {
@@ -72,7 +72,7 @@ class DriverBiddingOrdersActivityTest {
         assertEquals(listOf("动力煤"), cargo.map { it.name })
     }
 
-    /** Job 50: from a bidding order's 抢单 list the driver takes its cargo twice, each take a waybill out of the order's surplus; a zero amount is refused. */
+    /** From a bidding order's 抢单 list the driver takes its cargo twice, each take a waybill out of the order's surplus; a zero amount is refused. */
     @Test
     fun theDriverTakesABiddingOrdersCargoTwice() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -114,7 +114,7 @@ class DriverBiddingOrdersActivityTest {
         assertEquals("请输入正确的预计承运数量", wait { ShadowToast.getTextOfLatestToast() })
     }
 
-    /** Job 50: on a multi-car order whose freight goes by the car (cost way 2), the number picked sets the freight, so the bid goes on to its confirmation. */
+    /** On a multi-car order whose freight goes by the car (cost way 2), the number picked sets the freight, so the bid goes on to its confirmation. */
     @Test
     fun aPickedNumberOfCarsSetsTheFreight() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()

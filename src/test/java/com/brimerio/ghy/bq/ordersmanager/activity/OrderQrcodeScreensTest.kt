@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 43 and 45: the agent order hall and a captain's published orders; an order's QR code is
+ * The agent order hall and a captain's published orders; an order's QR code is
  * refused while disabled, then switched on.
  */
 @RunWith(RobolectricTestRunner::class)

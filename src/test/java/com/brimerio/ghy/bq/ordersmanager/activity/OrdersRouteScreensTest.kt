@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Jobs 42 and 50 by the routes of the orders group: the captain's order hall from home, a bidding order's details from the list. */
+/** By the routes of the orders group: the captain's order hall from home, a bidding order's details from the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OrdersRouteScreensTest {
@@ -91,7 +91,7 @@ class OrdersRouteScreensTest {
         assertEquals(BiddingOrderListActivity::class.java.name, next().component!!.className)
     }
 
-    /** Job 50 with a 多车单 bid: from the list to the cargo's bid pop, which asks for a picked quantity, then sends the bid with it. */
+    /** With a 多车单 bid: from the list to the cargo's bid pop, which asks for a picked quantity, then sends the bid with it. */
     @Test
     fun aMultiCarBidIsSentWithAPickedQuantity() {
         logIn(server, UserIdentifier.DRIVER, "13800000000")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 49: an agent's own QR code lists the orders it carries, from the stand-in's order hall. */
+/** An agent's own QR code lists the orders it carries, from the stand-in's order hall. */
 @RunWith(RobolectricTestRunner::class)
 class AgentQrcodeOrdersActivityTest {
     private val server = BackendStandIn.start()

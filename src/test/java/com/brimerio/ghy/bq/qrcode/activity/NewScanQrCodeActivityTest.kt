@@ -80,7 +80,7 @@ class NewScanQrCodeActivityTest {
         return activity
     }
 
-    /** Job 47: a driver points the camera at an oil station's QR code and the station opens. */
+    /** A driver points the camera at an oil station's QR code and the station opens. */
     @Test
     fun oilStationCodeOpensTheStation() {
         val server = BackendStandIn.start()
@@ -111,7 +111,7 @@ class NewScanQrCodeActivityTest {
         return activity
     }
 
-    /** Job 47 from the album: a captain's and an order's code lead where the camera's scan of them leads; a photo without one gets the screen's message. */
+    /** From the album: a captain's and an order's code lead where the camera's scan of them leads; a photo without one gets the screen's message. */
     @Test
     fun pickedPhotosLeadWhereTheCameraLeads() {
         val server = BackendStandIn.start()

@@ -45,7 +45,7 @@ import java.util.Base64
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
-/** Job 48: a driver scans a captain's order code, sees the order and takes it under that captain. */
+/** A driver scans a captain's order code, sees the order and takes it under that captain. */
 @RunWith(RobolectricTestRunner::class)
 class QrcodeCaptainOrderDetailsActivityTest {
     private lateinit var server: BackendStandIn
@@ -106,14 +106,14 @@ class QrcodeCaptainOrderDetailsActivityTest {
 
         val waybill = await { server.state.docs("waybill").lastOrNull { it["orderId"]?.toString() == "\"7001\"" } }
         assertEquals("\"10\"", waybill["undertakeAmount"].toString())
-        // Issue 69: the take comes out of what is left of the order, and the scanning driver drives the waybill
+        // The take comes out of what is left of the order, and the scanning driver drives the waybill
         assertEquals("23.0", server.state.docs("order").single { it.text("id") == "7001" }.text("surplusAmount"))
         assertEquals("13800138000", waybill.text("driverPhone"))
         // the app's answer to the take: its success screen
         assertEquals(GrabOrdersSuccessActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** Job 34: a driver not bound to the code's captain binds them as a temporary captain after the face check, then takes the order. */
+    /** A driver not bound to the code's captain binds them as a temporary captain after the face check, then takes the order. */
     @Test
     fun anUnboundDriverBindsTheCodesCaptainAsATemporaryOne() {
         val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeCaptainOrderDetailsActivity::class.java)
@@ -138,7 +138,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.takeIf { it.text.toString() == "鲁A12345" } } // its loading done
     }
 
-    /** Job 48: taking a shipper's QR order, the driver agrees to the order's contract; the signing is sent, then the grab pop opens. */
+    /** Taking a shipper's QR order, the driver agrees to the order's contract; the signing is sent, then the grab pop opens. */
     @Test
     fun takingAQrOrderSignsItsContractFirst() {
         val intent = Intent(RuntimeEnvironment.getApplication(), QrcodeOrderDetailsActivity::class.java).putExtra("orderId", "7001")
@@ -151,8 +151,8 @@ class QrcodeCaptainOrderDetailsActivityTest {
         await { topPop(page).findViewById<TextView?>(R.id.car_number_text_tv)?.takeIf { it.text.toString() == "鲁A12345" } } // its loading done
     }
 
-    /** Job 49: a driver scans an agent's order code and takes part of the order under the agent's terms, twice; a third take above what is left is refused.
-     *  Issue 76: the seeded driver, from the seed alone (his driving licence, his default car 鲁A12345 paid to himself), signs at his first take. */
+    /** A driver scans an agent's order code and takes part of the order under the agent's terms, twice; a third take above what is left is refused.
+     *  The seeded driver, from the seed alone (his driving licence, his default car 鲁A12345 paid to himself), signs at his first take. */
     @Test
     fun aDriverTakesAnAgentsOrderThroughItsCode() {
         logIn(server, phone = "13800000000")
@@ -182,7 +182,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
         assertEquals(2, server.state.docs("waybill").count { it["orderId"]?.toString() == "\"7001\"" })
     }
 
-    /** Jobs 47, 49: once the order's code is paused (暂停) a scan of the agent's card is refused: no order opens, no waybill is made. */
+    /** Once the order's code is paused (暂停) a scan of the agent's card is refused: no order opens, no waybill is made. */
     @Test
     fun aPausedCardsScanIsRefused() {
         runBlocking { OrderRequests.requestUpdateOrderQrcodeStatus("7001", 2) }
@@ -212,7 +212,7 @@ class QrcodeCaptainOrderDetailsActivityTest {
     private fun confirmPayee(page: android.app.Activity) =
         await { topPop(page).takeIf { it.findViewById<View?>(R.id.transportation_number_et) == null }?.findViewById<View?>(R.id.ok_tv) }.performClick()
 
-    /** Jobs 46 and 49: the card an agent shares from 我的订单 holds the agent's own code, and a driver who scans it takes the order through
+    /** The card an agent shares from 我的订单 holds the agent's own code, and a driver who scans it takes the order through
      *  that agent: 赵经纪's seeded code, then 钱经纪's for the same order. */
     @Test
     fun aDriverTakesTheOrderOnTheCardAnAgentSharesFromMyOrders() {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 79: an agent's balance and recharges. */
+/** An agent's balance and recharges. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RechargeActivityTest {
@@ -44,7 +44,7 @@ class RechargeActivityTest {
         System.clearProperty("bq.api.base")
     }
 
-    /** Job 79: the balance is what the agent recharged, kept apart from the list of recharges. */
+    /** The balance is what the agent recharged, kept apart from the list of recharges. */
     @Test
     fun balanceSumsTheRechargesListed() {
         val me = server.state.accounts[phone]!!.id

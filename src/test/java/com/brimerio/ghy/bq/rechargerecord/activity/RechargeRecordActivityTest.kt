@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 79: the agent's recharge records, opened from the mine page's entry; recharging without a bound card asks for one. */
+/** The agent's recharge records, opened from the mine page's entry; recharging without a bound card asks for one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RechargeRecordActivityTest {
@@ -92,7 +92,7 @@ class RechargeRecordActivityTest {
         await { add.isFinishing }
     }
 
-    /** Job 79 from the start: the card the tips pop leads to adding opens the recharge screen, which shows the platform's account; a number of no known bank needs its bank chosen; changing the card replaces it. */
+    /** From the start: the card the tips pop leads to adding opens the recharge screen, which shows the platform's account; a number of no known bank needs its bank chosen; changing the card replaces it. */
     @Test
     fun aRechargeCardIsAddedThenRechargeOpensAndTheCardIsChanged() {
         OpenRechargeRecordAction()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 73: the driver's settled bills on the revenue screen, narrowed by the filter's plate. */
+/** The driver's settled bills on the revenue screen, narrowed by the filter's plate. */
 @RunWith(RobolectricTestRunner::class)
 class REvenueDetailsActivityTest {
     private lateinit var server: BackendStandIn
@@ -61,7 +61,7 @@ class REvenueDetailsActivityTest {
         assertEquals(2, activity.settledRows(2))
     }
 
-    /** Job 73: the totals count the bills and withdrawals held: settled and withdrawn amounts, then the list's count and sum. */
+    /** The totals count the bills and withdrawals held: settled and withdrawn amounts, then the list's count and sum. */
     @Test
     fun totalsAreComputedFromTheBillsHeld() {
         server.state.docs("withdrawRecord").add(buildJsonObject {
@@ -75,7 +75,7 @@ class REvenueDetailsActivityTest {
         bqtest.await { total.text.toString() == "统计：3条 | ￥3601.5" }
     }
 
-    /** Job 73: on the account bill screen's list, a bill with its fuel amount but no settlement amount yet shows the fuel amount. */
+    /** On the account bill screen's list, a bill with its fuel amount but no settlement amount yet shows the fuel amount. */
     @Test
     fun billWithFuelAmountButNoSettlementAmountShowsTheFuel() {
         val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()

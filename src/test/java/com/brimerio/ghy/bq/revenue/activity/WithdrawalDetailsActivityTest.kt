@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 76: the bills of one withdrawal are listed on its details screen. */
+/** The bills of one withdrawal are listed on its details screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WithdrawalDetailsActivityTest {

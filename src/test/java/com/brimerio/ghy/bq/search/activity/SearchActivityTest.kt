@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 95: the region picker walks province, city and district from the backend stand-in. */
+/** The region picker walks province, city and district from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private lateinit var server: BackendStandIn

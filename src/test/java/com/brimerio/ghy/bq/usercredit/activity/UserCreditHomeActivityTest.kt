@@ -20,7 +20,7 @@ import router.ARouterHolder
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 94: the credit screen shows the signed-in driver's level and score from the backend stand-in. */
+/** The credit screen shows the signed-in driver's level and score from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UserCreditHomeActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 57: the receipt of a car-carrier waybill (two VIN slots) is uploaded; the VIN checks refuse bad input. */
+/** The receipt of a car-carrier waybill (two VIN slots) is uploaded; the VIN checks refuse bad input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReceiptUploadActivityTest {

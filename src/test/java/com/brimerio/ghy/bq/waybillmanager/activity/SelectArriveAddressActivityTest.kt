@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 59: the driver picks the arrival address on the map screen, which hands it back to its caller. */
+/** The driver picks the arrival address on the map screen, which hands it back to its caller. */
 @RunWith(RobolectricTestRunner::class)
 class SelectArriveAddressActivityTest {
     private lateinit var server: BackendStandIn

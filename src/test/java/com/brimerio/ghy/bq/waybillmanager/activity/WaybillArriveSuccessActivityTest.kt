@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.ARouterHolder
 
-/** Job 57: after an arrival the arrive-success page opens with its mailing offer, and its back button closes it. */
+/** After an arrival the arrive-success page opens with its mailing offer, and its back button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillArriveSuccessActivityTest {
@@ -83,7 +83,7 @@ class WaybillArriveSuccessActivityTest {
         assertEquals(true, page.isFinishing)
     }
 
-    /** Job 57: a waybill not settled through Jilin Bank whose payee's card is a Jilin Bank card gets no mailing offer. */
+    /** A waybill not settled through Jilin Bank whose payee's card is a Jilin Bank card gets no mailing offer. */
     @Test
     fun aJilinBankPayeeOutsideItsChannelGetsNoMailingOffer() {
         server.state.docs("card").add(buildJsonObject {
@@ -95,7 +95,7 @@ class WaybillArriveSuccessActivityTest {
         assertEquals(true, page.mBinding.backTextTv.isVisible)
     }
 
-    /** Job 57: with a fix in Taiyuan the arrival page offers the one station within 10 km and its price. */
+    /** With a fix in Taiyuan the arrival page offers the one station within 10 km and its price. */
     @Test
     fun theStationNearTheFixIsOffered() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION) // the pages ask for all three

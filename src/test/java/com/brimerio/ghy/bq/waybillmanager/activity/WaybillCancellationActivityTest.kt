@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Jobs 60 and 61: a driver cancels a waybill with a reason, and refuses the other party's cancellation. */
+/** A driver cancels a waybill with a reason, and refuses the other party's cancellation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WaybillCancellationActivityTest {

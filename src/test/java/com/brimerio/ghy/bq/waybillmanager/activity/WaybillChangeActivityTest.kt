@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 62: an oil waybill's quantity is changed and sent while oil plus cash equals the freight; a freight they do not make is refused. */
+/** An oil waybill's quantity is changed and sent while oil plus cash equals the freight; a freight they do not make is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WaybillChangeActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 import java.util.concurrent.TimeUnit
 
-/** Job 56: the departure success page shows the waybill and the bought guarantee; with GPS off it says so instead of finding fuel stations; with a fix it offers the stations near it. */
+/** The departure success page shows the waybill and the bought guarantee; with GPS off it says so instead of finding fuel stations; with a fix it offers the stations near it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillDepartureSuccessActivityTest {

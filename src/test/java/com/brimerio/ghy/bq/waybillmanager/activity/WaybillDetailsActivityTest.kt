@@ -25,7 +25,7 @@ import com.renvenia.commonLibrary.waybill.WaybillRequests
 import org.robolectric.shadows.ShadowLooper
 import router.ARouterHolder
 
-/** Job 54: the detail screen shows the driver's waybill as the stand-in holds it. */
+/** The detail screen shows the driver's waybill as the stand-in holds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WaybillDetailsActivityTest {
@@ -74,7 +74,7 @@ class WaybillDetailsActivityTest {
             listOf(nav.fromTv, nav.fromAllAddressTv, nav.toTv, nav.toAllAddressTv).map { it.text.toString() })
     }
 
-    /** Job 66: a waybill moved on another sign-in (another phone) opens with the cross-device notice and its appeal. */
+    /** A waybill moved on another sign-in (another phone) opens with the cross-device notice and its appeal. */
     @Test
     fun aWaybillMovedOnAnotherPhoneShowsTheCrossDeviceNotice() {
         runBlocking {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import router.ARouterHolder
 
-/** Jobs 55 (accept), 58, 63-67 and 69: handling a waybill from its screens against the stand-in. */
+/** Handling a waybill from its screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WaybillHandlingTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 53, 55: the waybill manager lists the signed-in driver's (or agent's) waybills by status tab; a dispatched one is accepted from its card. */
+/** The waybill manager lists the signed-in driver's (or agent's) waybills by status tab; a dispatched one is accepted from its card. */
 @RunWith(RobolectricTestRunner::class)
 class WaybillManagerActivityTest {
     private lateinit var server: BackendStandIn
@@ -66,7 +66,7 @@ class WaybillManagerActivityTest {
         assertTrue(shown.toString(), shown.contains("预付 500元/车 |  结付 3455元/车 |  佣金 5元"))
     }
 
-    /** Job 55: 待接单 lists the waybill awaiting the driver's acceptance (status 12); accepted from its card (the payee's confirm pop), it leaves the tab. */
+    /** 待接单 lists the waybill awaiting the driver's acceptance (status 12); accepted from its card (the payee's confirm pop), it leaves the tab. */
     @Test
     fun aWaybillAwaitingTheDriverIsAcceptedFromItsCard() {
         val root = Robolectric.buildActivity(WaybillManagerActivity::class.java).setup().get().window.decorView

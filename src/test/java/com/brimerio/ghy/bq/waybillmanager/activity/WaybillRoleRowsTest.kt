@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 53/54: the waybill card and details show the agent's rows and buttons to an agent only. */
+/** The waybill card and details show the agent's rows and buttons to an agent only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WaybillRoleRowsTest {
@@ -67,7 +67,7 @@ class WaybillRoleRowsTest {
         val intent = Intent(app, WaybillDetailsActivity::class.java).putExtra("transportOrderId", "9001")
         val details = Robolectric.buildActivity(WaybillDetailsActivity::class.java, intent).setup().get().also { shown = it }
         await { details.mBinding.waybillInfoLayout.waybillOrderTextTv.text.isNotEmpty() }
-        assertEquals(emptyList<String>(), (card + texts(details.window.decorView)).filter { "null" in it }) // jobs 53, 54: every figure read
+        assertEquals(emptyList<String>(), (card + texts(details.window.decorView)).filter { "null" in it }) // every figure read
         return card to texts(details.window.decorView)
     }
 

@@ -45,7 +45,7 @@ internal fun routed(navigate: () -> Unit): android.content.Intent {
     return nextStarted()
 }
 
-/** Jobs 56 and 57 through the status-update screen: departure and arrival at the platform's location fix; the refusals before it. */
+/** Through the status-update screen: departure and arrival at the platform's location fix; the refusals before it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [PlaceGeocoder::class])
 class WaybillUpdateStatusActivityTest {

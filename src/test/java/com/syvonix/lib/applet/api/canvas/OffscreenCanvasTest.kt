@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 115: an offscreen canvas's draws: one without reserve clears what was there, and an unknown
+ * An offscreen canvas's draws: one without reserve clears what was there, and an unknown
  * method fails (the module's own path, from a service script, is in ScriptCanvasTest).
  */
 @RunWith(RobolectricTestRunner::class)

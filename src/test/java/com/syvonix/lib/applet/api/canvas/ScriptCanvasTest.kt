@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 115 from an applet's own service script: it makes an offscreen canvas, draws two shapes and
+ * From an applet's own service script: it makes an offscreen canvas, draws two shapes and
  * a text on it through the bridge, and reads the pixels back; a canvas id it never made fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet asks for the device and its screen, at once and through a callback. */
+/** An applet asks for the device and its screen, at once and through a callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 class SystemInfoApiTest {

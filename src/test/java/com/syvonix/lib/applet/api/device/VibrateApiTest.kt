@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 115: the vibrate API refuses without the VIBRATE permission and vibrates once it is held. */
+/** The vibrate API refuses without the VIBRATE permission and vibrates once it is held. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VibrateApiTest {

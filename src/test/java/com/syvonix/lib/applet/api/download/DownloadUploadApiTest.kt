@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet uploads one of its files to a server and downloads a file, both against the backend stand-in. */
+/** An applet uploads one of its files to a server and downloads a file, both against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadUploadApiTest {

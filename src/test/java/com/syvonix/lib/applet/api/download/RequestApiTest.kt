@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet's request reaches a server and its answer (status, headers, data) reaches the applet. */
+/** An applet's request reaches a server and its answer (status, headers, data) reaches the applet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestApiTest {

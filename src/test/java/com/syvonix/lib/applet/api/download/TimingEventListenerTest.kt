@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 115: a request's profile tells the applet how long it took and how many bytes it sent. */
+/** A request's profile tells the applet how long it took and how many bytes it sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TimingEventListenerTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: the file API an applet calls through the bridge, on files under its user dir. */
+/** The file API an applet calls through the bridge, on files under its user dir. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FileApiTest {

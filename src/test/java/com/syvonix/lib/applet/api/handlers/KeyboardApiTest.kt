@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet asks for the soft keyboard and is answered. */
+/** An applet asks for the soft keyboard and is answered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KeyboardApiTest {

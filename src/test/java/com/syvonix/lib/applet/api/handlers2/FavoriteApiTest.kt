@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet lists the user's favourite applets and removes one, against the store stand-in. */
+/** An applet lists the user's favourite applets and removes one, against the store stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoriteApiTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** Job 115: an applet's location updates (start, stop, background), behind scope and permission. */
+/** An applet's location updates (start, stop, background), behind scope and permission. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocationApiTest {

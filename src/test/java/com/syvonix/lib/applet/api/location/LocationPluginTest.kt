@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** Job 115: an applet's getLocation, behind its scope and the runtime location permission. */
+/** An applet's getLocation, behind its scope and the runtime location permission. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocationPluginTest {

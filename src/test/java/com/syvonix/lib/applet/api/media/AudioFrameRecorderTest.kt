@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet's recorder frames end with their thread when the recording is stopped. */
+/** An applet's recorder frames end with their thread when the recording is stopped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AudioFrameRecorderTest {

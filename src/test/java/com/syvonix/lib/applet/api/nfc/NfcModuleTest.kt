@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 
-/** Job 115: an applet reads an NFC tag through the NFC API, on the emulator's NFC adapter. */
+/** An applet reads an NFC tag through the NFC API, on the emulator's NFC adapter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NfcModuleTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet's sendSms opens the SMS composer with its number and text and answers ok. */
+/** An applet's sendSms opens the SMS composer with its number and text and answers ok. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SmsModuleTest {

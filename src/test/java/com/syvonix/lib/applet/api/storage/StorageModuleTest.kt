@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: the storage API an applet calls through the bridge, answering each callback. */
+/** The storage API an applet calls through the bridge, answering each callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StorageModuleTest {

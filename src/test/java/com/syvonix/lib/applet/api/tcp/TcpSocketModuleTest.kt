@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 115: an applet's TCP socket talks to a server; its events reach the applet's JS service. */
+/** An applet's TCP socket talks to a server; its events reach the applet's JS service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TcpSocketModuleTest {

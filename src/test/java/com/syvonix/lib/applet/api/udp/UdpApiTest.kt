@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 115: an applet sends datagrams through its UDP socket. */
+/** An applet sends datagrams through its UDP socket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UdpApiTest {
