@@ -108,7 +108,7 @@ def sub_file(path, fn):
 
 
 def fix_res(res):
-    """The fixes aapt 10 needs for newer AAR resources (../shared/PLAN.md lists each)."""
+    """The fixes aapt 10 needs for newer AAR resources."""
     if not os.path.isdir(res):
         return
     for d in glob.glob(os.path.join(res, '*-v3?')) + glob.glob(os.path.join(res, '*-v3?-*')):
