@@ -3,7 +3,7 @@ package kotlin.collections
 
 import java.util.RandomAccess
 
-internal class a1_2<E>(private val list: List<E>) : AbstractList<E>(), RandomAccess {
+internal class SubList<E>(private val list: List<E>) : AbstractList<E>(), RandomAccess {
   // start offset of the window into list
   private var b: Int = 0
   // number of elements in the window
