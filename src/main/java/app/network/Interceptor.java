@@ -4,8 +4,8 @@ import anet.channel.request.Request;
 
 import java.util.concurrent.Future;
 
-public interface Interceptor2 {
-    Future intercept(Interceptor2.InterceptorChain chain);
+public interface Interceptor {
+    Future intercept(Interceptor.InterceptorChain chain);
 
     /**
      * Hands an interceptor the current request and callback, and a way to continue.
