@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.harbour.waybill.ServiceWaybillAdapter
 import app.platform.SessionManager
-import app.waybill.adapter.WaybillListAdapter2
+import app.waybill.adapter.AgentWaybillListAdapter
 import com.renvenia.common.UserIdentifier
 import com.renvenia.commonLibrary.common.ListModel
 import com.renvenia.commonLibrary.waybill.AgentWaybillListModel
@@ -50,7 +50,7 @@ class WaybillInvalidFragment(
     private lateinit var mBinding: FragmentWaybillInvalidBinding
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: ServiceWaybillAdapter
-    private lateinit var adapterAgent: WaybillListAdapter2
+    private lateinit var adapterAgent: AgentWaybillListAdapter
     val listAgentData = mutableListOf<AgentWaybillListModel>()
     val listData = mutableListOf<WaybillListModel>()
 
@@ -144,7 +144,7 @@ class WaybillInvalidFragment(
     private fun setupRecyclerView() {
         mBinding.dataRv.layoutManager = LinearLayoutManager(requireContext())
         if (SessionManager.userIdentifier == UserIdentifier.AGENT) {
-            adapterAgent = WaybillListAdapter2(requireContext(), listAgentData)
+            adapterAgent = AgentWaybillListAdapter(requireContext(), listAgentData)
             mBinding.dataRv.adapter = adapterAgent
             // Role code sent in the search: 3 for agent, 1 for driver, 2 for any other identifier.
             userRoleType = 3

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.waybillmanager.fragment
 
-import app.waybill.adapter.WaybillListAdapter2 as AgentWaybillListAdapter
+import app.waybill.adapter.AgentWaybillListAdapter
 import app.waybill.adapter.WaybillListAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -28,7 +28,7 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.setCopyText
 import com.brimerio.ghy.bq.utils.show
 
-class WaybillListAdapter2(context: Context, var waybills: MutableList<AgentWaybillListModel>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AgentWaybillListAdapter(context: Context, var waybills: MutableList<AgentWaybillListModel>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context
 
     init {
