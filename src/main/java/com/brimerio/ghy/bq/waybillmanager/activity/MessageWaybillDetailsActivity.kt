@@ -18,7 +18,7 @@ import app.identification.FaceAuthenticationState
 import app.identification.FaceCallbackListener
 import app.numeric.CommonUtils
 import app.numeric.roundFixed
-import app.waybill.adapter.GoodsInfoAdapter2
+import app.waybill.adapter.MessageGoodsInfoAdapter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.renvenia.commonLibrary.car.CarManagerModel
@@ -522,7 +522,7 @@ class MessageWaybillDetailsActivity : BaseActivity<ActivityMessageWaybillDetails
      */
     private fun setGoodsInfo() {
         mBinding.waybillGoodsLayout.goodsDataRv.adapter =
-            GoodsInfoAdapter2(this, messageWaybillDetailModel)
+            MessageGoodsInfoAdapter(this, messageWaybillDetailModel)
         mBinding.waybillGoodsLayout.goodsDataRv.layoutManager =
             LinearLayoutManager(this)
     }

@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.utils.show
  * Shows the goods details of one waybill in a single row. A null model still binds, and the text
  * fields then show whatever the null-safe expressions produce.
  */
-class GoodsInfoAdapter2(
+class MessageGoodsInfoAdapter(
     var context: Context,
     var messageWaybillDetailModel: MessageWaybillDetailModel?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
