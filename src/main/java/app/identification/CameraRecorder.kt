@@ -76,10 +76,10 @@ class CameraRecorder(
             val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(previewView.surfaceProvider)
-            val recorder1 = Recorder.Builder()
+            val videoRecorder = Recorder.Builder()
                 .setQualitySelector(QualitySelector.from(Quality.SD))
                 .build()
-            val builder = VideoCapture.Builder(recorder1)
+            val builder = VideoCapture.Builder(videoRecorder)
             recorder.videoCapture = builder
                 .setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY)
                 .build()
