@@ -376,8 +376,7 @@ class AppPreferences {
         fun getNeverShowFuelTips(): Boolean {
             // Kept in defaultStore rather than permanentStore, so removeAllData resets this
             // choice.
-            val hasLaunchedBefore = defaultStore.takeBoolean(SharedPreferencesKeys.NEVER_SHOW_FUEL_TIPS_KEY)
-            return hasLaunchedBefore
+            return defaultStore.takeBoolean(SharedPreferencesKeys.NEVER_SHOW_FUEL_TIPS_KEY)
         }
 
         fun saveNeverShowFuelTips(value: Boolean) {
