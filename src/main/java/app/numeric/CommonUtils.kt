@@ -31,8 +31,7 @@ class CommonUtils {
                 }
             }
             // 将所有部分转换为字符串并用 0 填充至固定长度（2位），以确保"01"和"04"是两位
-            val ret = "${newYear}${MM.toString().padStart(2, '0')}${DD.toString().padStart(2, '0')}"
-            return ret
+            return "${newYear}${MM.toString().padStart(2, '0')}${DD.toString().padStart(2, '0')}"
         }
 
         /**
