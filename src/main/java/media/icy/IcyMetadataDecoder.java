@@ -49,8 +49,7 @@ public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
 
     if (icyString == null) {
       // There's no UTF-8 or Latin-1 decoding. Embed the IcyInfo with raw bytes instead.
-      Metadata metadata = new Metadata(new IcyInfo(icyBytes, null, null));
-      return metadata;
+      return new Metadata(new IcyInfo(icyBytes, null, null));
     }
 
     @Nullable String streamUrl = null;
@@ -77,8 +76,7 @@ public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
       }
     }
 
-    Metadata metadata = new Metadata(new IcyInfo(icyBytes, streamTitle, streamUrl));
-    return metadata;
+    return new Metadata(new IcyInfo(icyBytes, streamTitle, streamUrl));
   }
 
   @Nullable
