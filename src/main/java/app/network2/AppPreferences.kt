@@ -309,23 +309,23 @@ class AppPreferences {
         val phoneModel: String
             get() = permanentStore.takeString(SharedPreferencesKeys.PHONE_MODEL_KEY, "")
 
-        fun savePhoneModel(udid: String) {
-            permanentStore.set(SharedPreferencesKeys.PHONE_MODEL_KEY, udid)
+        fun savePhoneModel(phoneModel: String) {
+            permanentStore.set(SharedPreferencesKeys.PHONE_MODEL_KEY, phoneModel)
         }
 
         val systemModel: String
             get() = permanentStore.takeString(SharedPreferencesKeys.SYSTEM_MODEL_KEY, "")
 
-        fun saveSystemModel(udid: String) {
-            permanentStore.set(SharedPreferencesKeys.SYSTEM_MODEL_KEY, udid)
+        fun saveSystemModel(systemModel: String) {
+            permanentStore.set(SharedPreferencesKeys.SYSTEM_MODEL_KEY, systemModel)
         }
 
         fun getOAId(): String {
             return permanentStore.takeString(SharedPreferencesKeys.OAID_KEY, "")
         }
 
-        fun saveOAId(udid: String) {
-            permanentStore.set(SharedPreferencesKeys.OAID_KEY, udid)
+        fun saveOAId(oaId: String) {
+            permanentStore.set(SharedPreferencesKeys.OAID_KEY, oaId)
         }
 
         fun saveCustomServiceShowStatus(showStatus: Boolean) {
