@@ -303,27 +303,27 @@ class AgentWaybillListAdapter(context: Context, var waybills: MutableList<AgentW
                 viewHolder.agentCommissionTv.text = "$serverText  实际服务费 ${waybill?.finalCommission?.formatToString()}元"
                 viewHolder.agentDriverWayAmountTv.text = "司机运费：${waybill?.driverFreightCost?.formatToString()}元"
                 val text = "司机付款状态："
-                var text2 = ""
+                var payStatusText = ""
                 // Unknown or null settlement status leaves only the label.
                 when (waybill?.driverSettlementStatus) {
                     1 -> {
-                        text2 = text + "已支付"
+                        payStatusText = text + "已支付"
                     }
                     2 -> {
-                        text2 = text + "未支付"
+                        payStatusText = text + "未支付"
                     }
                     3 -> {
-                        text2 = text + "部分已付"
+                        payStatusText = text + "部分已付"
                     }
                     4 -> {
-                        text2 = text + "撤销"
+                        payStatusText = text + "撤销"
                     }
                     else -> {
-                        text2 = text
+                        payStatusText = text
                     }
                 }
 
-                viewHolder.agentDriverPayStatusTv.text = text2
+                viewHolder.agentDriverPayStatusTv.text = payStatusText
 
                 // Split is shown only when splitShow is 1, interfaceAgentMode is not 1, and status
                 // is not 12.
