@@ -194,14 +194,14 @@ class SettlementAdapter(var context: Context) :
                     holder.orderMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"))
                     holder.orderMoneyNumberTv.text = "+¥0"
                 } else {
-                    val d = bill.settlementAmount?.toDouble()?.absoluteValue
+                    val absSettlementAmount = bill.settlementAmount?.toDouble()?.absoluteValue
                     if (bill.settlementAmount!!.toDouble() < 0) {
                         holder.orderMoneyNumberTv.setTextColor(Color.parseColor("#C73636"))
-                        holder.orderMoneyNumberTv.text = "-¥" + "${d?.formatToTwoString()}"
+                        holder.orderMoneyNumberTv.text = "-¥" + "${absSettlementAmount?.formatToTwoString()}"
                     } else {
                         // This ARGB value is black at alpha 0xE6 (about 90% opaque).
                         holder.orderMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"))
-                        holder.orderMoneyNumberTv.text = "+¥" + "${d?.formatToTwoString()}"
+                        holder.orderMoneyNumberTv.text = "+¥" + "${absSettlementAmount?.formatToTwoString()}"
                     }
                 }
                 //加油金额
@@ -212,13 +212,13 @@ class SettlementAdapter(var context: Context) :
                 } else {
                     // The fuel amount is shown as an absolute value but takes its sign and color
                     // from settlementAmount, not from its own sign.
-                    val d2 = bill.fuelAmount?.toDouble()?.absoluteValue
+                    val absFuelAmount = bill.fuelAmount?.toDouble()?.absoluteValue
                     if ((bill.settlementAmount?.toDoubleOrNull() ?: 0.0) < 0) {
                         holder.otherMoneyNumberTv.setTextColor(Color.parseColor("#C73636"))
-                        holder.otherMoneyNumberTv.text = "-¥" + "${d2?.formatToTwoString()}"
+                        holder.otherMoneyNumberTv.text = "-¥" + "${absFuelAmount?.formatToTwoString()}"
                     } else {
                         holder.otherMoneyNumberTv.setTextColor(Color.parseColor("#e6000000"))
-                        holder.otherMoneyNumberTv.text = "+¥" + "${d2?.formatToTwoString()}"
+                        holder.otherMoneyNumberTv.text = "+¥" + "${absFuelAmount?.formatToTwoString()}"
                     }
                     if (bill.energyType.isNullOrEmpty()) {
                         holder.otherMoneyNumberTextTv.text = ""
