@@ -91,11 +91,11 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
         super.operationAction()
         mBinding.verificationCodeView.setOnCodeFinishListener(object :
             VerificationCodeView.CodeInputListener {
-            override fun onComplete(view: View?, p1: String?) {
-                submitComplete(p1)
+            override fun onComplete(view: View?, content: String?) {
+                submitComplete(content)
             }
 
-            override fun onTextChange(p0: View?, p1: String?) {
+            override fun onTextChange(view: View?, content: String?) {
 
             }
 
@@ -126,26 +126,26 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
         }
     }
 
-    private fun submitComplete(p1: String?) {
+    private fun submitComplete(password: String?) {
         // Any other paymentType ignores completed input and leaves all titles blank.
         if (paymentHandle == "INPUT_CHECK_PSD") {
-            handleCheckPsd(p1)
+            handleCheckPsd(password)
         } else if (paymentHandle == "INPUT_SET_PSD") {
-            handleNewPsd(p1)
+            handleNewPsd(password)
         }
     }
 
-    private fun handleNewPsd(p1: String?) {
+    private fun handleNewPsd(password: String?) {
         if (TextUtils.isEmpty(psdLv.value)) {
             // The first entry is kept here. The observer then clears the code view and asks for
             // the entry again; the next entry is compared with this one.
-            psdLv.postValue(p1)
+            psdLv.postValue(password)
         } else {
-            if (TextUtils.equals(p1, psdLv.value)) {
-                if (!TextUtils.isEmpty(p1)) {
+            if (TextUtils.equals(password, psdLv.value)) {
+                if (!TextUtils.isEmpty(password)) {
                     // Without paramsJson the model stays null and no request is sent.
                     changePayPasswordRequestModel?.let {
-                        it.password = p1
+                        it.password = password
                         requestChangePayPassword(it) {
                             EventBus.getDefault()
                                 .post(MessageEvent(950004))
@@ -165,7 +165,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
         }
     }
 
-    private fun handleCheckPsd(p1: String?) {
+    private fun handleCheckPsd(password: String?) {
         val uid = SessionManager.uid
         // With no uid the old password is not checked and the user is asked to log in again.
         if (TextUtils.isEmpty(uid)) {
@@ -173,7 +173,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
             toast("请重新登录后重试！")
         } else {
             // A null code sends nothing.
-            p1?.let { oldPassword ->
+            password?.let { oldPassword ->
                 requestCheckPayPassword(uid = uid!!, password = oldPassword,
                     successCallback = {
                         mBinding.verificationCodeView.setEmpty()
