@@ -90,8 +90,8 @@ class DriverBiddingOrdersActivity: BaseActivity<ActivityDriverBiddingOrdersBindi
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.toString().trim().isEmpty()) {
+            override fun afterTextChanged(editable: Editable?) {
+                if (editable.toString().trim().isEmpty()) {
                     mBinding.clearEditIv.gone()
                 } else {
                     mBinding.clearEditIv.show()
