@@ -5,7 +5,7 @@ import com.renvenia.commonLibrary.waybill.FreightPrepaymentModel
 /**
  * Forwards the model to successCallback unchanged and adds no behaviour of its own.
  */
-class FreightPrepaymentCallback2(
+class FreightPrepaymentCallback(
     private val successCallback: (FreightPrepaymentModel) -> Unit
 ) : (FreightPrepaymentModel) -> Unit {
 
