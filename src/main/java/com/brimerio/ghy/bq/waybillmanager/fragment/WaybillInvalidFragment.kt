@@ -608,7 +608,7 @@ class WaybillInvalidFragment : BaseFragment() {
         isTransportationCustody: Boolean = false
     ) {
         CoroutineScope(Dispatchers.Main).launch {
-            receiveOrderCoroutine2(
+            receiveOrderCoroutine(
                 isTransportationCustody,
                 waybillListModel
             )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Receives a waybill. Only success and trusteeship-error results go on to reload the list and open
  * the details page.
  */
-internal suspend fun WaybillInvalidFragment.receiveOrderCoroutine2(
+internal suspend fun WaybillInvalidFragment.receiveOrderCoroutine(
     isTransportationCustody: Boolean,
     waybillListModel: WaybillListModel?
 ) {
