@@ -15,7 +15,7 @@ import com.brimerio.ghy.bq.base.BaseFragmentWithBinding
 import com.brimerio.ghy.bq.databinding.FragmentBillDataBinding
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.log.BqLog
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
 
@@ -46,7 +46,7 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
     var isBillSettle : Boolean = true  // 判断是否是对账结算
 
     // 刷新的操作
-    private fun onRefresh(refreshLayout: f_2){
+    private fun onRefresh(refreshLayout: RefreshLayout){
         BqLog.e("进行了刷新操作...")
         // Resetting pageNum to 1 makes loadData clear the list before appending, so a refresh
         // replaces the data instead of adding to it.
@@ -55,7 +55,7 @@ class BillDataFragment:BaseFragmentWithBinding<FragmentBillDataBinding>() {
     }
 
     // 加载更多的操作
-    private fun onLoadMore(refreshLayout: f_2){
+    private fun onLoadMore(refreshLayout: RefreshLayout){
         BqLog.e("进行了加载更多操作...")
         // A null pageNum counts as 0, so the next page becomes 1 and the list is cleared instead
         // of extended.
