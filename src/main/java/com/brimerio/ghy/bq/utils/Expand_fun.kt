@@ -17,7 +17,7 @@ import com.brimerio.ghy.bq.home.utils.UploadStepPop
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.brimerio.ghy.bq.utils.reminder.TagReminderErrorHandler
 import es.dmoral.toasty.Toasty
-import top.zibin.luban.Luban as f_2
+import top.zibin.luban.Luban
 import app.platform.SessionManager
 import java.io.File
 import java.math.BigDecimal
@@ -280,7 +280,7 @@ fun File.expandCompressionFiles(
     var data = readBytes()
     // If compression throws, the original file bytes are returned unchanged.
     val compressResults = try {
-        f_2.with(context).ignoreBy(ignoreBy).load(this).get()
+        Luban.with(context).ignoreBy(ignoreBy).load(this).get()
     } catch (e: Exception) {
         BqLog.e("鲁班图片压缩抛出异常.相关的异常信息为:$e")
         null
