@@ -38,9 +38,9 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.interfaces.XPopupCallback as j_2
-import com.github.gzuliyujiang.wheelpicker.DatePicker as e_2
-import com.github.gzuliyujiang.wheelpicker.DatimePicker as f_2
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker
 import java.util.regex.Pattern
 
 fun EditText.addAmountCheck(riskModel: RiskModel?) {
@@ -113,7 +113,7 @@ fun BasePopupView.defaultShow(
         .navigationBarColor(navigationBarColor)
         .autoDismiss(autoDismiss)
         .isShowWhenAppBackground(isShowWhenAppBackground)
-        .setPopupCallback(object : j_2 {
+        .setPopupCallback(object : XPopupCallback {
             override fun onCreated(popupView: BasePopupView?) {
                 popupView?.let {
                     if (context is Activity && popupView is BottomPopupView) {
@@ -185,7 +185,7 @@ fun EditText.isFocusable(isFocusable:()->Boolean){
 /**
  * 扩展dialog
  */
-fun e_2.showYMD(
+fun DatePicker.showYMD(
     startTime: DateEntity = DateEntity.target(1960, 1, 1),
     endTime: DateEntity = DateEntity.yearOnFuture(40),
     showTime: DateEntity = DateEntity.today(),
@@ -219,7 +219,7 @@ fun e_2.showYMD(
 }
 
 
-fun f_2.showYMDHM(
+fun DatimePicker.showYMDHM(
     startTime: DatimeEntity =  DatimeEntity().apply {
         date = DateEntity.target(1960,1,1)
         time = TimeEntity.target(0,0,0)
