@@ -1,9 +1,9 @@
 package com.brimerio.ghy.bq.utils
 
 import android.content.Context
-import com.hjq.permissions.OnPermissionCallback as h_2
-import permission.PermissionRequester as m0_2
-import permissions.ExpressRouteItem as j_2
+import com.hjq.permissions.OnPermissionCallback
+import permission.PermissionRequester
+import permissions.ExpressRouteItem
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.base.BaseFragment
@@ -17,7 +17,7 @@ class InterceptPictureCallback(
     private val context: Context,
     private val fragment: BaseFragment
 ) :
-    h_2 {
+    OnPermissionCallback {
     /**
      * Any denial without "don't ask again" ends after the super call, and nextHandler is not run.
      */
@@ -35,7 +35,7 @@ class InterceptPictureCallback(
             doublePop.setConfirmClick {
                 // The same denied permissions are passed on, and nextHandler runs only if they are
                 // granted there; a second refusal does nothing.
-                m0_2.startPermissionActivity(fragment, permissions, object : j_2{
+                PermissionRequester.startPermissionActivity(fragment, permissions, object : ExpressRouteItem{
                     override fun onGranted() {
                       nextHandler()
                     }
