@@ -1,9 +1,9 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import com.hjq.permissions.OnPermissionCallback as h_2
-import permission.PermissionRequester as m0_2
-import permissions.ExpressRouteItem as j_2
+import com.hjq.permissions.OnPermissionCallback
+import permission.PermissionRequester
+import permissions.ExpressRouteItem
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
@@ -14,7 +14,7 @@ import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 class SingleCameraCallback(
     private val nextHandler: () -> Unit,
     private val activity: AppCompatActivity
-) : h_2 {
+) : OnPermissionCallback {
     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
         if (doNotAskAgain){
@@ -27,7 +27,7 @@ class SingleCameraCallback(
             )
             val doublePop = BaseDoubleClickPop(activity, entity)
             doublePop.setConfirmClick {
-                m0_2.startPermissionActivity(activity, permissions, object : j_2{
+                PermissionRequester.startPermissionActivity(activity, permissions, object : ExpressRouteItem{
                     override fun onGranted() {
                         nextHandler()
                     }
