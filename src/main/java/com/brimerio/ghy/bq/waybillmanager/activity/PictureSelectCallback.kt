@@ -1,11 +1,11 @@
 package com.brimerio.ghy.bq.waybillmanager.activity
 
 import android.util.Log
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as c0_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.brimerio.ghy.bq.utils.toast
 import com.luck.picture.lib.entity.LocalMedia
 
-internal class PictureSelectCallback : c0_2<LocalMedia> {
+internal class PictureSelectCallback : OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia?>) {
         // At most one image can be picked, so only the first item is read. A null entry shows a
         // toast.
