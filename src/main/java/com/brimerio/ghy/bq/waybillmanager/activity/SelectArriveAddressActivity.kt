@@ -38,9 +38,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
-import com.luck.picture.lib.utils.SandboxTransformUtils as n_2
-import com.luck.picture.lib.basic.PictureSelector as q_2
-import com.luck.picture.lib.config.SelectMimeType as i_2
+import com.luck.picture.lib.utils.SandboxTransformUtils
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 
 /**
  * Map screen for picking an arrival address. On confirm it returns the chosen AddressInfoModel as
@@ -220,8 +220,8 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
     private fun selectPic() {
         // Lets the user pick at most one image, with free-style cropping. The pick goes to
         // PictureSelectCallback.
-        q_2.create(this)
-            .openGallery(i_2.ofImage())
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(2)
             .setMaxSelectNum(1)
             .setCropEngine { fragment, srcUri, destinationUri, dataSource, requestCode ->
@@ -238,7 +238,7 @@ class SelectArriveAddressActivity : BaseActivity<ActivitySelectArriveAddressBind
             .setImageEngine(GlideEngine.createGlideEngine())
             .setSandboxFileEngine { context, availablePath, originalPath, call ->
                 if (call != null) {
-                    val newPath = n_2.copyPathToSandbox(context, availablePath, originalPath)
+                    val newPath = SandboxTransformUtils.copyPathToSandbox(context, availablePath, originalPath)
                     call.onCallback(availablePath, newPath)
                 }
             }
