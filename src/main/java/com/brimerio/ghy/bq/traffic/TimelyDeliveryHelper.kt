@@ -78,13 +78,13 @@ class TimelyDeliveryHelper {
     class TrafficAuthCallback(private val continuation: CancellableContinuation<List<ShippingNoteInfo>>) :
         TrafficCallback {
         // 认证失败
-        override fun onFailure(s: String?, s1: String?) {
+        override fun onFailure(code: String?, message: String?) {
             // The guard drops a callback that arrives after the coroutine was cancelled or already
             // resumed. A second resume would throw.
             if (!continuation.isCompleted) {
                 // Both error strings from the service are kept on the exception for the caller.
-                continuation.resumeWithException(BqTrafficException(s, s1))
-                BqLog.e("TimelyDeliveryHelper======>", "认证失败: $s $s1")
+                continuation.resumeWithException(BqTrafficException(code, message))
+                BqLog.e("TimelyDeliveryHelper======>", "认证失败: $code $message")
             }
         }
 
@@ -129,12 +129,12 @@ class TimelyDeliveryHelper {
         private val continuation: CancellableContinuation<List<ShippingNoteInfo>?>,
         private val vehicleNumber: String
     ) : TrafficCallback {
-        override fun onFailure(s: String?, s1: String?) {
+        override fun onFailure(code: String?, message: String?) {
             if (!continuation.isCompleted) {
-                continuation.resumeWithException(BqTrafficException(s, s1))
+                continuation.resumeWithException(BqTrafficException(code, message))
                 BqLog.e(
                     "TimelyDeliveryHelper======>",
-                    "trafficPause: 失败$vehicleNumber${s}--$s1"
+                    "trafficPause: 失败$vehicleNumber${code}--$message"
                 )
             }
         }
@@ -177,12 +177,12 @@ class TimelyDeliveryHelper {
         private val continuation: CancellableContinuation<List<ShippingNoteInfo>>,
         private val vehicleNumber: String
     ) : TrafficCallback {
-        override fun onFailure(s: String?, s1: String?) {
+        override fun onFailure(code: String?, message: String?) {
             if (!continuation.isCompleted) {
-                continuation.resumeWithException(BqTrafficException(s, s1))
+                continuation.resumeWithException(BqTrafficException(code, message))
                 BqLog.e(
                     "TimelyDeliveryHelper======>",
-                    "trafficRestart: 失败$vehicleNumber${s}--$s1"
+                    "trafficRestart: 失败$vehicleNumber${code}--$message"
                 )
             }
         }
@@ -217,16 +217,16 @@ class TimelyDeliveryHelper {
          * caller.
          */
         override fun onFailure(
-            s: String?,
-            s1: String?,
+            code: String?,
+            message: String?,
             shippingNotelist: MutableList<ShippingNoteInfo>?
         ) {
             // 发送失败
             if (!continuation.isCompleted) {
-                continuation.resumeWithException(BqTrafficException(s, s1))
+                continuation.resumeWithException(BqTrafficException(code, message))
                 BqLog.e(
                     "TimelyDeliveryHelper======>",
-                    "trafficSend: 失败失败$vehicleNumber $s--$s1"
+                    "trafficSend: 失败失败$vehicleNumber $code--$message"
                 )
             }
         }
