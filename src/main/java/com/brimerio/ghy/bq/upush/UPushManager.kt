@@ -826,8 +826,8 @@ object UPushManager {
                 Log.e(TAG, "开启推送成功!")
             }
 
-            override fun onFailure(s: String?, s1: String?) {
-                Log.e(TAG, "开启推送失败! " + s + " " + s1)
+            override fun onFailure(errCode: String?, errDesc: String?) {
+                Log.e(TAG, "开启推送失败! " + errCode + " " + errDesc)
             }
         })
     }
@@ -841,8 +841,8 @@ object UPushManager {
                 Log.e(TAG, "关闭推送成功!")
             }
 
-            override fun onFailure(s: String?, s1: String?) {
-                Log.e(TAG, "关闭推送失败! " + s + " " + s1)
+            override fun onFailure(errCode: String?, errDesc: String?) {
+                Log.e(TAG, "关闭推送失败! " + errCode + " " + errDesc)
             }
         })
     }
