@@ -65,14 +65,14 @@ class UMAuthenticationUtils(val context: Context) {
   private fun accelerateLoginPage(timeout: Int) {
     mPhoneNumberAuthHelper.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
       // Both outcomes release the preload listener, so it is held for one attempt only.
-      override fun onTokenFailed(s: String, s1: String) {
-        Log.e(TAG, "预取号失败：, $s1")
+      override fun onTokenFailed(vendor: String, ret: String) {
+        Log.e(TAG, "预取号失败：, $ret")
         // 释放accelerateLoginPage接口资源
         mPhoneNumberAuthHelper.releasePreLoginResultListener()
       }
 
-      override fun onTokenSuccess(s: String) {
-        Log.e(TAG, "预取号成功: $s")
+      override fun onTokenSuccess(vendor: String) {
+        Log.e(TAG, "预取号成功: $vendor")
         // 释放accelerateLoginPage接口资源
         mPhoneNumberAuthHelper.releasePreLoginResultListener()
       }
