@@ -593,13 +593,13 @@ class WaybillUpdateStatusActivity : BaseActivity<ActivityWaybillUpdateStatusBind
             // The gallery opens only through interceptPictureHandle, which decides whether the
             // block runs at all.
             activity.interceptPictureHandle {
-                openGallery4(activity, trackRequestModel)
+                openGallery(activity, trackRequestModel)
             }
 
         }
 
         companion object {
-            fun openGallery4(
+            fun openGallery(
                 activity: WaybillUpdateStatusActivity,
                 trackRequestModel: TrackRequestModel
             ) {
