@@ -29,9 +29,9 @@ class MfrMessageActivity : AppCompatActivity() {
             Log.d(TAG, "body: $msg extra: $extra")
 
             Log.e(TAG, "onMessage: ${RuningAcitvityUtil.getAppName(baseContext)}")
-            val intent2 = Intent(this@MfrMessageActivity, SplashActivity::class.java)
+            val splashIntent = Intent(this@MfrMessageActivity, SplashActivity::class.java)
             UPushManager.pushSaveDate = message?.extra  //存储推送内容
-            startActivity(intent2)
+            startActivity(splashIntent)
 
             requestMarkRead(message?.extra)
         }
