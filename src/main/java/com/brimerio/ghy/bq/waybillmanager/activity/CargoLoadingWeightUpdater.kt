@@ -22,8 +22,8 @@ class CargoLoadingWeightUpdater(
         val showCargoLoadingWeight =
             (waybillDetail.cargo?.isNotEmpty() == true)
         if (showCargoLoadingWeight) {
-            val binding1 = activity.mBinding
-            val cargoLoadingWeightEt = binding1.waybillChangeCl.cargoLoadingWeightEt
+            val binding = activity.mBinding
+            val cargoLoadingWeightEt = binding.waybillChangeCl.cargoLoadingWeightEt
             cargoLoadingWeightEt.isFocusable = true
             // Replaces any existing filters. A null amountMaxLength gives a length limit of 0.
             cargoLoadingWeightEt.filters =
