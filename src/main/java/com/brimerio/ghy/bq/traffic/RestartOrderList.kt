@@ -109,7 +109,7 @@ class RestartOrderList(
             mTrafficSubjectModel2?.enterpriseSenderCode ?: ""
         // The interval comes from the matching restarted entry; without a match it defaults to
         // 6000.
-        shippingNoteInfoExpand.shippingNoteInfo.interval = first?.interval ?: 6000
+        shippingNoteInfoExpand.shippingNoteInfo.interval = first?.interval ?: TimelyDeliveryHelper2.TIMER_INTERVAL
         newList.add(shippingNoteInfoExpand)
         BqLog.e(
             "TimelyDeliveryHelper======>",

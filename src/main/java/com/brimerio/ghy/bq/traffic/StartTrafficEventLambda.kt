@@ -105,7 +105,7 @@ internal suspend fun startTrafficEvent(
         this.appAndroidSecurity = TimelyDeliveryHelper.currentTrafficSubjectModel?.appAndroidSecurity ?: ""
         this.enterpriseSenderCode = TimelyDeliveryHelper.currentTrafficSubjectModel?.enterpriseSenderCode ?: ""
         // 6000 is used when the start result has no entry for this note.
-        this.shippingNoteInfo.interval = shippingNoteInfo2?.interval ?: 6000
+        this.shippingNoteInfo.interval = shippingNoteInfo2?.interval ?: TimelyDeliveryHelper2.TIMER_INTERVAL
     }
     mutableList.add(addShippingNote)
     SessionManager.saveShippingNoteInfo(Gson().toJson(mutableList))
