@@ -5,11 +5,11 @@ import com.renvenia.commonLibrary.order.OrderRequests
 suspend fun MessageWaybillDetailsActivity.insuranceCostSuspend():Double?{
   // Each missing field falls back to the string "0", so the request is always sent, even before
   // details load.
-  val usageType = messageWaybillDetailModel?.orderId ?: "0"
-  val arrivalTime = messageWaybillDetailModel?.undertakeAmount ?: "0"
-  val departTime = messageWaybillDetailModel?.undertakeAmount ?: "0"
-  val status = false
+  val orderId = messageWaybillDetailModel?.orderId ?: "0"
+  val driverCost = messageWaybillDetailModel?.undertakeAmount ?: "0"
+  val amount = messageWaybillDetailModel?.undertakeAmount ?: "0"
+  val isBidding = false
 
-  val result= OrderRequests.requestDriverInsuranceCost(usageType,arrivalTime,departTime,status)
+  val result= OrderRequests.requestDriverInsuranceCost(orderId,driverCost,amount,isBidding)
   return result
 }
