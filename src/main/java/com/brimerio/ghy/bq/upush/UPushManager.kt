@@ -196,8 +196,7 @@ object UPushManager {
      */
     fun getNotificationStatus(): Boolean {
         // This reads the same key and default that openUPush and closeUPush write.
-        val res: Boolean = SPUtils.getInstance().getBoolean("localPushIsOpen", true)
-        return res
+        return SPUtils.getInstance().getBoolean("localPushIsOpen", true)
     }
 
     private fun setFlutterMessageHandler() {
