@@ -9,6 +9,5 @@ suspend fun MessageWaybillDetailsActivity.acceptAssignOrderSuspend():Int?{
   // Returns null, sending nothing, until the detail model and its mongoId are loaded.
   val detailModel = messageWaybillDetailModel ?: return null
   val mongoId = detailModel.mongoId ?: return null
-  val result= MessageRequests.requestAcceptDriverAssignOrder(mongoId)
-  return result
+  return MessageRequests.requestAcceptDriverAssignOrder(mongoId)
 }
