@@ -10,6 +10,5 @@ suspend fun MessageWaybillDetailsActivity.insuranceCostSuspend():Double?{
   val amount = messageWaybillDetailModel?.undertakeAmount ?: "0"
   val isBidding = false
 
-  val result= OrderRequests.requestDriverInsuranceCost(orderId,driverCost,amount,isBidding)
-  return result
+  return OrderRequests.requestDriverInsuranceCost(orderId,driverCost,amount,isBidding)
 }
