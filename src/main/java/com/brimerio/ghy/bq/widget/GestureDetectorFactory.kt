@@ -13,7 +13,6 @@ class GestureDetectorFactory(
 
     override fun invoke(): GestureDetector {
         val instance = BQPdfView.GestureListener(view)
-        val originView = GestureDetector(context,instance)
-        return originView
+        return GestureDetector(context,instance)
     }
 }
