@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.luck.picture.lib.engine.ImageEngine
 import com.bumptech.glide.Glide
-import com.luck.picture.lib.utils.ActivityCompatHelper as RequestValidator
+import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
@@ -17,7 +17,7 @@ class GlideEngine private constructor() : ImageEngine {
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
         // Returns before touching Glide when the context fails validation, so no request is
         // started.
-        if (!RequestValidator.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         // Decoded at about 90x90 (180x180 override times the 0.5 multiplier); crop runs before
@@ -32,7 +32,7 @@ class GlideEngine private constructor() : ImageEngine {
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        if (!RequestValidator.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context)
@@ -43,7 +43,7 @@ class GlideEngine private constructor() : ImageEngine {
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        if (!RequestValidator.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context)
@@ -52,21 +52,21 @@ class GlideEngine private constructor() : ImageEngine {
     }
 
     override fun pauseRequests(context: Context) {
-        if(!RequestValidator.assertValidRequest(context)){
+        if(!ActivityCompatHelper.assertValidRequest(context)){
             return
         }
         Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        if(!RequestValidator.assertValidRequest(context)){
+        if(!ActivityCompatHelper.assertValidRequest(context)){
             return
         }
         Glide.with(context).resumeRequests()
     }
 
     override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
-        if (!RequestValidator.assertValidRequest(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         Glide.with(context)
