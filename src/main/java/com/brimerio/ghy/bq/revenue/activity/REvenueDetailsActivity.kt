@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.show
 import app.bill.BillPagerAdapter
 import app.platform.SessionManager
-import statusbar.StatusBarUtil as StatusBarUtils
+import statusbar.StatusBarUtil
 
 @Route(path = "/withdrawal/revenueDetails")
 class REvenueDetailsActivity :
@@ -166,7 +166,7 @@ class REvenueDetailsActivity :
             window.decorView
         ).apply { isAppearanceLightStatusBars = true }
         var layoutParams = mBinding.titleCl.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this)
+        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this)
         mBinding.titleCl.layoutParams = layoutParams
         // verticalOffset equals -totalScrollRange only when the bar is fully collapsed, e.g. -300
         // for a 300px range.
