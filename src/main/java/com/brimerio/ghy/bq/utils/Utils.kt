@@ -51,7 +51,7 @@ import com.brimerio.ghy.bq.service.MarkIntervalService
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.qiyukf.unicorn.api.Unicorn
 import flutter.FlutterNavigator
-import app.platform.SessionManager as DataStorage
+import app.platform.SessionManager
 import java.io.File
 import java.io.RandomAccessFile
 import java.math.BigDecimal
@@ -549,7 +549,7 @@ fun copyStr(copyStr: String): Boolean {
 
 // 登录页面其他应用跳转
 fun otherAppGotoLogin(activity: Activity, url: String? = null) {
-    DataStorage.clearAllData()
+    SessionManager.clearAllData()
     Unicorn.logout()
     FinAppClient.appletApiManager.finishAllRunningApplets()
     // Runs 300 ms later. Login opens only if some activity is on top and it is not
@@ -573,7 +573,7 @@ fun gotoLogin(activity: Activity? = null) {
     if (isRunningFinish) return
     isRunningFinish = true
     val startLoginTime = System.currentTimeMillis()
-    DataStorage.clearAllData()
+    SessionManager.clearAllData()
     Log.e("gotoLogin2", "DataStorage")
     if (activity != null) {
         // The service and points are stopped only when an activity is passed in.
