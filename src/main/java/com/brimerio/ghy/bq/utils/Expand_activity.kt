@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import permission.OnPermissionCallback
 import permission.PermissionRequester
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as OnResultCallback
-import com.luck.picture.lib.basic.PictureSelector as ImagePicker
-import com.luck.picture.lib.config.SelectMimeType as MediaTypes
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.renvenia.common.CodeTemplateKey
 import com.renvenia.common.IdentityType
 import com.renvenia.common.UserIdentifier
@@ -52,7 +52,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
 import app.platform.SessionManager
-import com.luck.picture.lib.utils.SandboxTransformUtils as FileCopyUtils
+import com.luck.picture.lib.utils.SandboxTransformUtils
 import flutter.FlutterNavigator
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
@@ -562,8 +562,8 @@ fun BaseActivity<*>.selectImagePic(
     successCallback: (String) -> Unit = { _ -> },
     failCallback: () -> Unit = {}
 ) {
-    ImagePicker.create(this)
-        .openGallery(MediaTypes.ofImage())
+    PictureSelector.create(this)
+        .openGallery(SelectMimeType.ofImage())
         .setSelectionMode(2)
         .setMaxSelectNum(1)
         .setImageEngine(GlideEngine.createGlideEngine())
@@ -573,7 +573,7 @@ fun BaseActivity<*>.selectImagePic(
                 // may receive a path outside the sandbox.
                 try {
                     // 复制到沙盒并返回沙盒路径
-                    val sandboxPath = FileCopyUtils.copyPathToSandbox(context, srcPath, mineType)
+                    val sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
                     call.onCallback(srcPath, sandboxPath)
                 } catch (e: Exception) {
                     // 如果复制失败，返回原始路径
@@ -581,7 +581,7 @@ fun BaseActivity<*>.selectImagePic(
                 }
             }
         }
-        .forResult(object : OnResultCallback<LocalMedia> {
+        .forResult(object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 // 获取选择到的媒体数据
                 val media = result[0]
@@ -635,7 +635,7 @@ internal fun handlerSelectPicture(
     onCancel: (() -> Unit)? = null,
     onError: ((String) -> Unit)? = null
 ) {
-    val onResultCallback = object : OnResultCallback<LocalMedia> {
+    val onResultCallback = object : OnResultCallbackListener<LocalMedia> {
         override fun onCancel() {
             BqLog.e("onResult", "onCancel")
             onCancel?.invoke()
@@ -655,12 +655,12 @@ internal fun handlerSelectPicture(
         }
     }
 
-    val pictureSelector = ImagePicker.create(activity)
+    val pictureSelector = PictureSelector.create(activity)
 
     when (pictureType) {
         PictureType.TAKEPHOTO -> {
             pictureSelector
-                .openCamera(MediaTypes.ofImage())
+                .openCamera(SelectMimeType.ofImage())
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .setSandboxFileEngine { context, srcPath, mineType, call ->
                 // 自定义沙盒文件引擎
@@ -668,7 +668,7 @@ internal fun handlerSelectPicture(
                 if (call != null) {
                     try {
                         // 复制到沙盒并返回沙盒路径
-                        val sandboxPath = FileCopyUtils.copyPathToSandbox(context, srcPath, mineType)
+                        val sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
                         BqLog.e("setSandboxFileEngine", "sandboxPath: $sandboxPath")
                         call.onCallback(srcPath, sandboxPath)
                     } catch (e: Exception) {
@@ -682,7 +682,7 @@ internal fun handlerSelectPicture(
         }
         PictureType.SELECT -> {
             pictureSelector
-                .openGallery(MediaTypes.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(2)
                 .isDisplayCamera(false)
                 .setMaxSelectNum(1)
@@ -693,7 +693,7 @@ internal fun handlerSelectPicture(
                     if (call != null) {
                         try {
                             // 复制到沙盒并返回沙盒路径
-                            val sandboxPath = FileCopyUtils.copyPathToSandbox(context, srcPath, mineType)
+                            val sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
                             BqLog.e("setSandboxFileEngine", "sandboxPath: $sandboxPath")
                             call.onCallback(srcPath, sandboxPath)
                         } catch (e: Exception) {
