@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import com.hjq.permissions.OnPermissionCallback as PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
@@ -11,7 +11,7 @@ internal class SelectPicturePermissionCallback(
     private val pictureType: PictureType,
     private val nextHandler: (String) -> Unit,
     private val onCancel: (() -> Unit)?
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
     /**
      * When doNotAskAgain is true, a dialog offers a manual request; otherwise the caller gets
