@@ -1,14 +1,14 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import com.hjq.permissions.OnPermissionCallback as PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
 class InterceptPicturePermissionCallback(
     private val nextHandler: () -> Unit,
     private val activity: AppCompatActivity
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         super.onDenied(permissions, doNotAskAgain)
