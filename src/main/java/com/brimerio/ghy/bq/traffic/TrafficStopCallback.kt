@@ -4,7 +4,7 @@ import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.CancellableContinuation
-import com.hdgq.locationlib.listener.OnResultListener as TrafficCallback
+import com.hdgq.locationlib.listener.OnResultListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -17,7 +17,7 @@ internal class TrafficStopCallback(
     private val continuation: CancellableContinuation<List<ShippingNoteInfo>>,
     vehicleNumber: String?
 ) :
-    TrafficCallback {
+    OnResultListener {
     private val vehicleNumber = vehicleNumber
 
 
