@@ -4,7 +4,7 @@ import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import kotlinx.coroutines.CancellableContinuation
-import com.hdgq.locationlib.listener.OnResultListener as TrafficCallback
+import com.hdgq.locationlib.listener.OnResultListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
  * @param vehicleNumber 汽车牌照号
  */
 internal class TrafficStartCallback(private val continuation: CancellableContinuation<List<ShippingNoteInfo>?>, vehicleNumber: String?) :
-    TrafficCallback {
+    OnResultListener {
         private val vehicleNumber = vehicleNumber
 
 
