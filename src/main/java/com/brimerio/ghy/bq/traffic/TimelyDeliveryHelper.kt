@@ -18,8 +18,8 @@ import com.brimerio.ghy.bq.exception.BqTrafficException
 import com.brimerio.ghy.bq.utils.log.BqLog
 import com.hdgq.locationlib.entity.ShippingNoteInfo
 import com.hdgq.locationlib.LocationOpenApi
-import com.hdgq.locationlib.listener.OnResultListener as TrafficCallback
-import com.hdgq.locationlib.listener.OnSendResultListener as TrafficListCallback
+import com.hdgq.locationlib.listener.OnResultListener
+import com.hdgq.locationlib.listener.OnSendResultListener
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +76,7 @@ class TimelyDeliveryHelper {
 
     // 回调实现，处理成功和失败逻辑
     class TrafficAuthCallback(private val continuation: CancellableContinuation<List<ShippingNoteInfo>>) :
-        TrafficCallback {
+        OnResultListener {
         // 认证失败
         override fun onFailure(code: String?, message: String?) {
             // The guard drops a callback that arrives after the coroutine was cancelled or already
@@ -128,7 +128,7 @@ class TimelyDeliveryHelper {
     class TrafficPauseCallback(
         private val continuation: CancellableContinuation<List<ShippingNoteInfo>?>,
         private val vehicleNumber: String
-    ) : TrafficCallback {
+    ) : OnResultListener {
         override fun onFailure(code: String?, message: String?) {
             if (!continuation.isCompleted) {
                 continuation.resumeWithException(BqTrafficException(code, message))
@@ -176,7 +176,7 @@ class TimelyDeliveryHelper {
     class TrafficRestartCallback(
         private val continuation: CancellableContinuation<List<ShippingNoteInfo>>,
         private val vehicleNumber: String
-    ) : TrafficCallback {
+    ) : OnResultListener {
         override fun onFailure(code: String?, message: String?) {
             if (!continuation.isCompleted) {
                 continuation.resumeWithException(BqTrafficException(code, message))
@@ -203,7 +203,7 @@ class TimelyDeliveryHelper {
     class TrafficSendCallback(
         private val continuation: CancellableContinuation<List<ShippingNoteInfo>>,
         private val vehicleNumber: String
-    ) : TrafficListCallback {
+    ) : OnSendResultListener {
         override fun onSuccess(shippingNotelist: MutableList<ShippingNoteInfo>?) {
             // 成功
             if (!continuation.isCompleted) {
