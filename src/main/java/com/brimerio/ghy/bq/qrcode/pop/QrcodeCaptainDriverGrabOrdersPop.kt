@@ -835,21 +835,21 @@ class QrcodeCaptainDriverGrabOrdersPop(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 loadingPopup?.show()
-                val e = withContext(context = Dispatchers.IO) { model?.let { CaptainQrcodeReceivingCoroutine(it) } }
-                if (!e?.checkMessage.isNullOrEmpty()) {
-                    toast(e?.checkMessage.toString())
+                val receivingResult = withContext(context = Dispatchers.IO) { model?.let { CaptainQrcodeReceivingCoroutine(it) } }
+                if (!receivingResult?.checkMessage.isNullOrEmpty()) {
+                    toast(receivingResult?.checkMessage.toString())
                 } else {
                     toast("操作成功!")
                 }
                 val amountText = "$undertakeAmount${driverOrderListModel.cargoAmountTypeName}"
-                val t = e?.transportOrderId
+                val transportId = receivingResult?.transportOrderId
                 // The success screen and dismissal only happen when a transport id comes back.
                 // Otherwise the popup stays open after the toast.
-                if (t != null) {
+                if (transportId != null) {
                     openGrabOrdersSuccessActivity(
                         1,
                         driverOrderListModel.mongoDataId,
-                        t?.toString(),
+                        transportId?.toString(),
                         amountText,
                         driverOrderListModel.orderId,
                         orderReceivingParam?.undertakeName,
@@ -884,19 +884,19 @@ class QrcodeCaptainDriverGrabOrdersPop(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 loadingPopup?.show()
-                val e = withContext(context = Dispatchers.IO) { model?.let { AgentQrcodeReceivingCoroutine(it) } }
+                val receivingResult = withContext(context = Dispatchers.IO) { model?.let { AgentQrcodeReceivingCoroutine(it) } }
                 loadingPopup?.dismiss()
-                if (!e?.checkMessage.isNullOrEmpty()) {
-                    toast(e?.checkMessage.toString())
+                if (!receivingResult?.checkMessage.isNullOrEmpty()) {
+                    toast(receivingResult?.checkMessage.toString())
                 } else {
                     toast("操作成功!")
                 }
                 val amountText = "$undertakeAmount${driverOrderListModel.cargoAmountTypeName}"
-                val t = e?.transportId
-                if (t != null) {
+                val transportId = receivingResult?.transportId
+                if (transportId != null) {
                     openGrabOrdersSuccessActivity(
                         1, driverOrderListModel.mongoDataId,
-                        t?.toString(),
+                        transportId?.toString(),
                         amountText, driverOrderListModel.orderId,
                         currentPayee, driverOrderListModel.remark, vehiclePlate, false, source = 1
                     )
