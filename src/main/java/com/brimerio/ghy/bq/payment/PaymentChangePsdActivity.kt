@@ -18,6 +18,7 @@ import com.brimerio.ghy.bq.databinding.ActivityPaymentChangePsdBinding
 import com.brimerio.ghy.bq.myview.codeview.VerificationCodeView
 import com.brimerio.ghy.bq.router.path.openPaymentChangePsdActivityForResult
 import com.brimerio.ghy.bq.utils.MessageEvent
+import com.brimerio.ghy.bq.utils.MsgType
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.toast
@@ -148,7 +149,7 @@ class PaymentChangePsdActivity : BaseActivityWithBinding<ActivityPaymentChangePs
                         it.password = password
                         requestChangePayPassword(it) {
                             EventBus.getDefault()
-                                .post(MessageEvent(950004))
+                                .post(MessageEvent(MsgType.FORGET_PSD_FINISH))
                             // RESULT_OK tells the calling screen to finish too.
                             setResult(RESULT_OK, Intent())
                             finish()

@@ -22,6 +22,7 @@ import com.brimerio.ghy.bq.utils.gone
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.loadEmpty
 import com.brimerio.ghy.bq.utils.MessageEvent
+import com.brimerio.ghy.bq.utils.MsgType
 import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import org.greenrobot.eventbus.Subscribe
@@ -98,7 +99,7 @@ class PaymentForgetPsdActivity : BaseActivityWithBinding<ActivityPaymentForgetPs
     fun closeCurrentPager(messageEvent: MessageEvent) {
         when (messageEvent.message) {
             // event code that closes this page
-            950004 -> {
+            MsgType.FORGET_PSD_FINISH -> {
                 finish()
             }
         }

@@ -16,6 +16,7 @@ import com.brimerio.ghy.bq.base.BaseActivityWithBinding
 import com.brimerio.ghy.bq.databinding.ActivityPaymentVerificationBinding
 import com.brimerio.ghy.bq.router.path.openPaymentChangePsdActivity
 import com.brimerio.ghy.bq.utils.MessageEvent
+import com.brimerio.ghy.bq.utils.MsgType
 import app.network2.JsonHolder
 import com.brimerio.ghy.bq.utils.load
 import com.brimerio.ghy.bq.utils.toast
@@ -47,7 +48,7 @@ class PaymentVerificationActivity : BaseActivityWithBinding<ActivityPaymentVerif
     fun closeCurrentPager(messageEvent: MessageEvent) {
         when (messageEvent.message) {
             // Only this event code closes the screen; every other message is ignored.
-            950004 -> {
+            MsgType.FORGET_PSD_FINISH -> {
                 finish()
             }
         }
