@@ -148,7 +148,7 @@ fun BQException.errorHandle(context: Activity) {
             pop.handleCurrentStepPop { }
         }
 
-        3000001 -> {
+        TagReminderErrorHandler.ERROR_CODE -> {
             TagReminderErrorHandler.handle(context, code, message)
         }
 
@@ -223,7 +223,7 @@ fun BQException.errorHandleNOToast(context: Activity) {
             pop.handleCurrentStepPop { }
         }
 
-        3000001 -> {
+        TagReminderErrorHandler.ERROR_CODE -> {
             TagReminderErrorHandler.handle(context, code, message)
         }
     }

@@ -585,7 +585,7 @@ class NewScanQrCodeActivity : QRCodeCameraScanActivity() {
         // error shows its message only when one is present.
         if (e.code == 401) {
             gotoLogin(this)
-        } else if (e.code == 3000001) {
+        } else if (e.code == TagReminderErrorHandler.ERROR_CODE) {
             TagReminderErrorHandler.handle(this, e.code, e.message)
         } else {
             e.message?.toast()

@@ -181,7 +181,7 @@ class HomeClickStatusInterceptor : IInterceptor {
                 }
             }
 
-            3000001 -> {
+            TagReminderErrorHandler.ERROR_CODE -> {
                 // topActivity is passed even when null, and the handler decides what to show.
                 TagReminderErrorHandler.handle(topActivity, e.code, e.message)
             }
