@@ -199,16 +199,16 @@ class OrdersAdapter(context: Context,orders:MutableList<DriverOrderModel>?) :
             goodsInfoStr += " | 预付" + item?.transportAdvanceCost?.toString() +"元"
         }
         viewHolder.goodsInfoTv.text = goodsInfoStr
-        var nuberTv = "共" + item?.cargoAmount?.toString() + item?.amountUnitValue + "/"
-        val numberTv2 = "余" + item?.surplusAmount?.toString() + item?.amountUnitValue
-        val texts =  nuberTv + numberTv2
+        var totalAmountText = "共" + item?.cargoAmount?.toString() + item?.amountUnitValue + "/"
+        val surplusAmountText = "余" + item?.surplusAmount?.toString() + item?.amountUnitValue
+        val texts =  totalAmountText + surplusAmountText
         val str = SpannableString(texts)
         // Span to set text color to some RGB value
         val mNoTouchSpan1 =
             ForegroundColorSpan(Color.parseColor("#EB2829"))
         // The red span starts at the end of the "共…/" part, so only the remaining amount is
         // highlighted. For example, "共10吨/余3吨" colors characters 5–8.
-        str.setSpan(mNoTouchSpan1, nuberTv.length, texts.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        str.setSpan(mNoTouchSpan1, totalAmountText.length, texts.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         viewHolder.carInfoTv.text = str
 
         if (item?.entrustNumber != null){
