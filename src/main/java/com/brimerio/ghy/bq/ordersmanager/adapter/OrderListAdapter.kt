@@ -76,15 +76,15 @@ class OrderListAdapter(
                 itemData?.cargoName + " | " + cargoTypeValue + itemData?.typeValue
 
             // A null unit is blanked the same way so only the amount shows.
-            val s = "共${itemData?.cargoAmount}${if (itemData?.amountUnitValue == null) "" else itemData.amountUnitValue}/"
-            val s1 = "余${itemData?.surplusAmount}${if (itemData?.amountUnitValue == null) "" else itemData.amountUnitValue}"
-            val carString = s + s1
+            val totalAmountText = "共${itemData?.cargoAmount}${if (itemData?.amountUnitValue == null) "" else itemData.amountUnitValue}/"
+            val surplusAmountText = "余${itemData?.surplusAmount}${if (itemData?.amountUnitValue == null) "" else itemData.amountUnitValue}"
+            val carString = totalAmountText + surplusAmountText
             val spannableTwo = SpannableString(carString)
             // 设置剩余量的颜色为 #EB2829
             val colorSpanTwo1 = ForegroundColorSpan(Color.parseColor("#EB2829"))
-            // The red span starts at s.length, so only the remaining part is highlighted. For
-            // example, "共30吨/" has length 5 and "余10吨" covers 5–9.
-            spannableTwo.setSpan(colorSpanTwo1, s.length,carString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // The red span starts at totalAmountText.length, so only the remaining part is
+            // highlighted. For example, "共30吨/" has length 5 and "余10吨" covers 5–9.
+            spannableTwo.setSpan(colorSpanTwo1, totalAmountText.length,carString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             carInfoTv.text = spannableTwo
 
             if (itemData?.entrustNumber != null) orderTextTv.setCopyText(itemData.entrustNumber) else orderTextTv.text = null
