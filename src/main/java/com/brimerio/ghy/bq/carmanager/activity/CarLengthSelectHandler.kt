@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import com.renvenia.commonLibrary.car.VehicleBoardModel
-import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
 
 /**
  * Applies a confirmed car length: stores the selection, shows its name and
@@ -14,8 +13,7 @@ internal class CarLengthSelectHandler(
     override fun invoke(model: VehicleBoardModel?) {
         model?.let {
             activity.selectCarLengthItem = it
-            // This cast throws if the activity's binding is not an ActivityAddCarBinding.
-            val binding = activity.mBinding as ActivityAddCarBinding
+            val binding = activity.mBinding
             binding.carLengthLl.desContent.setText(it.name)
             // The id is stored as text, e.g. id 12 becomes "12", with the name kept beside it for
             // display.

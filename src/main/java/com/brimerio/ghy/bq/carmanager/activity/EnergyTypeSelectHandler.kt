@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import com.renvenia.commonLibrary.car.VehicleBoardModel
-import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
 import app.numeric.CommonUtils
 
 /**
@@ -15,7 +14,7 @@ internal class EnergyTypeSelectHandler(
     override fun invoke(model: VehicleBoardModel?) {
         model?.let {
             activity.selectEnergyItem = it
-            val binding = activity.mBinding as ActivityAddCarBinding
+            val binding = activity.mBinding
             binding.energyType.desContent.setText(it.name)
             // Without a license back side, only the selection and the shown name change. The name
             // is mapped through CommonUtils.

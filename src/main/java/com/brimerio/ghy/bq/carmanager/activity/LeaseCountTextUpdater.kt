@@ -1,7 +1,5 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
-import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
-
 /**
  * 更新挂靠证明材料的上传数量提示文本.
  */
@@ -10,7 +8,7 @@ class LeaseCountTextUpdater(
 ) : (Int) -> Unit {
 
     override fun invoke(count: Int) {
-        val vb = activity.mBinding as ActivityAddCarBinding
+        val vb = activity.mBinding
         // The limit shown is fixed at 3; count is not range-checked.
         vb.leaseInfoTv.text = "请上传挂靠证明材料($count/3)"
     }

@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import com.renvenia.commonLibrary.car.CarDetailModel
-import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
 
 /**
  * Returns true only when the main part text is non-empty, and in that case shows mainError in the
@@ -14,7 +13,7 @@ class MainPartValidator(
     override operator fun invoke(): Boolean {
         val value: Boolean =  carVehicleModel.mainPartText.isNotEmpty()
         if (value)
-            (activity.mBinding as ActivityAddCarBinding).mainErrorHintTv.text = carVehicleModel.mainError
+            activity.mBinding.mainErrorHintTv.text = carVehicleModel.mainError
         return value
     }
 }

@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import com.renvenia.commonLibrary.car.VehicleBoardModel
-import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
 
 /**
  * Applies a confirmed vehicle model (board category) and clears the car length,
@@ -14,7 +13,7 @@ internal class VehicleModelSelectHandler(
     override fun invoke(model: VehicleBoardModel?) {
         model?.let {
             activity.selectVehicleModelItem = it
-            val binding = activity.mBinding as ActivityAddCarBinding
+            val binding = activity.mBinding
             binding.carModelLl.desContent.setText(it.name)
             activity.carDetailModel.vehicleBoardCategoryVal = it.name
             // The id is stored as text, e.g. id 7 becomes "7".

@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.carmanager.activity
 
 import com.renvenia.commonLibrary.car.VehicleCategoryTypeModel
-import com.brimerio.ghy.bq.databinding.ActivityAddCarBinding
 
 /**
  * Applies a confirmed vehicle type, locks the type value and republishes the
@@ -14,7 +13,7 @@ internal class VehicleTypeSelectHandler(
     override fun invoke(model: VehicleCategoryTypeModel?) {
         if (model != null) {
             activity.selectVehicleCarItem = model
-            val binding = activity.mBinding as ActivityAddCarBinding
+            val binding = activity.mBinding
             binding.carVehicleTypeLl.desContent.setText(model.name)
             activity.carDetailModel.vehicleTypeVal = model.name
             activity.carDetailModel.vehicleType = model.code
