@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.CaptainCertificateModel
-import com.brimerio.ghy.bq.databinding.ActivityCarCaptainRegisteredBinding
 
 class PicErrorHintAction(
     private val item: CaptainCertificateModel,
@@ -13,7 +12,7 @@ class PicErrorHintAction(
         return item.getPicErrorStr().isNotEmpty().also { showErrorHint ->
             if (showErrorHint) {
                 val picErrorHintTv =
-                    (activity.mBinding as ActivityCarCaptainRegisteredBinding).picErrorHintTv
+                    activity.mBinding.picErrorHintTv
                 picErrorHintTv.text = "${item.getPicErrorStr()}图片不清晰"
             }
         }

@@ -1,7 +1,5 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import com.brimerio.ghy.bq.databinding.ActivityDriverRegisteredAuthenticationBinding
-
 private class ValidEndTimeCallback(
     private val activity: DriverRegisteredActivity
 ) : (String) -> Unit {
@@ -12,7 +10,7 @@ private class ValidEndTimeCallback(
      */
     override fun invoke(result: String) {
         with(activity) {
-            (mBinding as ActivityDriverRegisteredAuthenticationBinding).validEndTimeLl.desContent.setText(result)
+            mBinding.validEndTimeLl.desContent.setText(result)
             driverCertificateModel.driverLicense?.validEndTime = result
         }
     }

@@ -1,7 +1,5 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-import com.brimerio.ghy.bq.databinding.ActivityDriverRegisteredAuthenticationBinding
-
 /**
  * Both the label and the draft model take the chosen date. If driverLicense is null, only the
  * label changes.
@@ -11,8 +9,6 @@ class ValidStartTimeCallback(private val activity: DriverRegisteredActivity) : (
     override fun invoke(result: String) {
 
         activity.mBinding.run {
-            // The cast throws if mBinding holds any other binding type.
-            this as ActivityDriverRegisteredAuthenticationBinding
             validStartTimeLl.desContent.setText(result)
             activity.driverCertificateModel.driverLicense?.validStartTime =
                 result
