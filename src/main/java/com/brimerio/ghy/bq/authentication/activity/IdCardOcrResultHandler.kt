@@ -3,7 +3,6 @@ package com.brimerio.ghy.bq.authentication.activity
 import com.renvenia.commonLibrary.common.ImageModel
 import com.renvenia.commonLibrary.identification.CardModel
 import com.renvenia.commonLibrary.identification.DriverIdCardModel
-import com.renvenia.commonLibrary.identification.AgentCertificateModel
 import com.renvenia.commonLibrary.identification.IdCardOcrResultDetailModel
 import app.network2.JsonHolder
 import kotlinx.serialization.decodeFromString
@@ -16,7 +15,7 @@ class IdCardOcrResultHandler(
     private val activity: BrokerRegisteredActivity
 ) : (String, Pair<String, String>) -> Unit {
     override fun invoke(key: String, data: Pair<String, String>) {
-        (activity.agentCertificateLv.value as AgentCertificateModel?)?.run {
+        activity.agentCertificateLv.value?.run {
             if (idCardFrontImg == null) {
                 idCardFrontImg = ImageModel()
             }

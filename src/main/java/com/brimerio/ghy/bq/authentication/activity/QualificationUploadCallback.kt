@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.CardModel
-import com.renvenia.commonLibrary.identification.DriverCertificateModel
 
 /**
  * Qualification images get no OCR, so only the uploaded path is stored and status is set to 1.
@@ -11,7 +10,7 @@ internal class QualificationUploadCallback(
 ) : (String, Pair<String, String>) -> Unit {
 
     override fun invoke(filePath: String, result: Pair<String, String>) {
-        (activity.driverCertificateLv.value as DriverCertificateModel?)?.apply {
+        activity.driverCertificateLv.value?.apply {
             with(activity) {
                 if (this@apply.driverQualificationImg == null) {
                     this@apply.driverQualificationImg = CardModel()

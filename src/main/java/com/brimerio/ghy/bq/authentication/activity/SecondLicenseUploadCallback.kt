@@ -1,7 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.CardModel
-import com.renvenia.commonLibrary.identification.DriverCertificateModel
 import com.renvenia.commonLibrary.identification.DriverLicenseModel
 import com.renvenia.commonLibrary.identification.DrivingLicenseResultDetailModel
 import com.google.gson.Gson
@@ -15,7 +14,7 @@ internal class SecondLicenseUploadCallback(
 ) : (String, Pair<String, String>) -> Unit {
 
     override fun invoke(filePath: String, result: Pair<String, String>) {
-        (activity.driverCertificateLv.value as DriverCertificateModel?)?.apply {
+        activity.driverCertificateLv.value?.apply {
             with(activity) {
                 // Creates the image holder on first upload so the path set below is not lost.
                 if (this@apply.secondDriverLicenseImg == null) {
