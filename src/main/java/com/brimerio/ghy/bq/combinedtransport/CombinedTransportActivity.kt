@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.platform.SessionManager
 import app.waybill.adapter.FragmentListAdapter
 import com.renvenia.common.UserIdentifier
-import com.renvenia.commonLibrary.waybill.WaybillMenuCategoryModel
 import com.renvenia.commonLibrary.waybill.WaybillRequests
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivity
@@ -129,14 +128,14 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
         // Order matters: the fragment at index n serves tab n and categoryList[n].
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (categoryList[0] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                categoryList[0].filterList[0].value.toString(),
                 false,
                 driverId = driverId
             )
         )
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (categoryList[1] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                categoryList[1].filterList[0].value.toString(),
                 false,
                 driverId = driverId
             )
@@ -145,14 +144,14 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
         // search fields only change in onActivityResult.
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (categoryList[2] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                categoryList[2].filterList[0].value.toString(),
                 true, driverId = driverPhone
             )
         )
         // Only the fourth tab passes type = 1.
         fragmentList.add(
             WaybillInvalidFragment.newInstance(
-                (categoryList[3] as WaybillMenuCategoryModel).filterList[0].value.toString(),
+                categoryList[3].filterList[0].value.toString(),
                 false,
                 driverId = driverId,
                 invalidType = 1
@@ -289,7 +288,7 @@ class CombinedTransportActivity: BaseActivity<ActivityCombinedTransportBinding>(
             takeGoodsEndTime = if (getGoodsEndTime == null) "" else getGoodsEndTime,
             vehiclePlate = if (carNumber == null) "" else carNumber,
             userInterestRepaymentStatus = "",
-            statusList = (categoryList[selectStatus] as WaybillMenuCategoryModel).filterList[position].value.toString(),
+            statusList = categoryList[selectStatus].filterList[position].value.toString(),
             invalidType = collected,
             cancelFlag =if(SessionManager.userIdentifier == UserIdentifier.DRIVER && selectStatus == 3) true else false  ,
 
