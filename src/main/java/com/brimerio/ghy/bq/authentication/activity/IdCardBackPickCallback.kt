@@ -20,12 +20,12 @@ class IdCardBackPickCallback(private val host: BrokerRegisteredActivity) :
             if (it.second.isNotEmpty()) {
                 val jsonObject = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(it.second)
 
-                val idCardBackImg = jsonObject.issuingDate
-                val mBarCode = jsonObject.expiryDate
+                val issuingDate = jsonObject.issuingDate
+                val expiryDate = jsonObject.expiryDate
 
                 // Both dates must be present; if either is missing, status becomes 2 and the
                 // validity range is cleared.
-                if (!idCardBackImg.isNullOrEmpty() && !mBarCode.isNullOrEmpty()) {
+                if (!issuingDate.isNullOrEmpty() && !expiryDate.isNullOrEmpty()) {
                     host.agentCertificateModel.validStartTime = jsonObject.issuingDate
                     host.agentCertificateModel.validEndTime = jsonObject.expiryDate
                     host.agentCertificateModel.idCardBackImg?.status = 1
