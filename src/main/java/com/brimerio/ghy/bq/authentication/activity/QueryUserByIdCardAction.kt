@@ -5,6 +5,6 @@ import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
 
 suspend fun queryUserByIdCardAction(idCardNumber: String): OtherUserInfoResultModel {
     // Lowercase check digit is normalised, so "11010519491231002x" is queried as "...002X".
-    val replace = idCardNumber.replace("x", "X")
-    return DriverAccountService.requestUserInfoByIdCard(replace)
+    val idCardNumberReplaced = idCardNumber.replace("x", "X")
+    return DriverAccountService.requestUserInfoByIdCard(idCardNumberReplaced)
 }

@@ -5,8 +5,8 @@ import com.renvenia.commonLibrary.user.OtherUserInfoResultModel
 
 internal suspend fun userInfoByIdCardRequest(idCardNumber: String): OtherUserInfoResultModel {
     // Upper-cases every x, so both spellings of the ID number reach the lookup identically.
-    val newNumber1 = idCardNumber.replace("x", "X")
+    val idCardNumberReplaced = idCardNumber.replace("x", "X")
     return  DriverAccountService.requestUserInfoByIdCard(
-        idCardNumber = newNumber1
+        idCardNumber = idCardNumberReplaced
     )
 }
