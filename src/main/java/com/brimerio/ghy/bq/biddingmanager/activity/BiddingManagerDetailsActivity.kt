@@ -114,16 +114,16 @@ class BiddingManagerDetailsActivity :
             return@isVisibility have
         }
         mBinding.interceptBiddingPrice.isVisibility {
-            val is1 = it.interceptShow == 1
-            if (is1) mBinding.interceptBiddingPrice.setContentStr(it.interceptBiddingPrice?.toString())
-            return@isVisibility is1
+            val showInterceptPrice = it.interceptShow == 1
+            if (showInterceptPrice) mBinding.interceptBiddingPrice.setContentStr(it.interceptBiddingPrice?.toString())
+            return@isVisibility showInterceptPrice
         }
         mBinding.bidderPrice.isVisibility {
-            val is2 = it.biddingType == 2
-            if (is2) mBinding.bidderPrice.setContentStr(
+            val showBidderPrice = it.biddingType == 2
+            if (showBidderPrice) mBinding.bidderPrice.setContentStr(
                 if (it.successfulBidderPrice.isGreaterZero()) "${it.successfulBidderPrice ?: "--"}元" else "暂时无人出价"
             )
-            return@isVisibility is2
+            return@isVisibility showBidderPrice
         }
         mBinding.navigationView.setFromStr("${it.loadingProvince}${it.loadingCity}${it.loadingDistrict}")
         mBinding.navigationView.setFromDesStr(it.loadingAddress)
