@@ -14,7 +14,7 @@ internal class SecondDriverLicenseCheck(private val filePath: String?, private v
     override fun invoke(): Boolean {
         // Usable only with a non-empty file path, and never when the page has status 1 while
         // backDriverIdCardEnable is false.
-        val enable2 = !filePath.isNullOrEmpty() && !(item.secondDriverLicenseImg?.status == 1 && !activity.backDriverIdCardEnable)
+        val secondPageEnabled = !filePath.isNullOrEmpty() && !(item.secondDriverLicenseImg?.status == 1 && !activity.backDriverIdCardEnable)
         // Locked only when the old and current models both have status 1 and
         // backDriverIdCardEnable is false.
         binding.rootView.isEnabled = !(activity.oldDriverCertificateModel.secondDriverLicenseImg?.status == 1 && item.secondDriverLicenseImg?.status == 1 && !activity.backDriverIdCardEnable)
@@ -33,6 +33,6 @@ internal class SecondDriverLicenseCheck(private val filePath: String?, private v
                 .setForegroundColor(Color.parseColor("#EB2829"))
                 .create()
         }
-        return enable2
+        return secondPageEnabled
     }
 }
