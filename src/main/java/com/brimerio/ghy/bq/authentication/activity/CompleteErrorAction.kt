@@ -5,7 +5,7 @@ import com.renvenia.networkManager.BQException
 internal class CompleteErrorAction(
     private val onComplete: () -> Unit
 ) : (BQException) -> Unit {
-    override fun invoke(p1: BQException) {
+    override fun invoke(exception: BQException) {
         onComplete()
     }
 }

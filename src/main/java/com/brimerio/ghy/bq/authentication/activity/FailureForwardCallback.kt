@@ -8,7 +8,7 @@ import com.renvenia.networkManager.BQException
 class FailureForwardCallback(
     private val failCallback: () -> Unit,
 ) : (BQException) -> Unit {
-    override fun invoke(p1: BQException) {
+    override fun invoke(exception: BQException) {
         failCallback.invoke()
     }
 }

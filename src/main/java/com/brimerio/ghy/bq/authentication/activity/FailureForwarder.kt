@@ -6,7 +6,7 @@ class FailureForwarder(private val failCallback: () -> Unit) : (BQException) -> 
     /**
      * The exception detail is dropped; the callback learns only that the request failed.
      */
-    override fun invoke(p1: BQException) {
+    override fun invoke(exception: BQException) {
         failCallback()
     }
 }

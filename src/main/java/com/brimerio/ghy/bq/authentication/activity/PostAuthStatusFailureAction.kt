@@ -5,7 +5,7 @@ import com.renvenia.networkManager.BQException
 internal class PostAuthStatusFailureAction(
     private val activity: FaceAuthenticationStatusActivity
 ) : (BQException) -> Unit {
-    override fun invoke(p1: BQException) {
+    override fun invoke(exception: BQException) {
         activity.authStatus.postValue(2)
     }
 }

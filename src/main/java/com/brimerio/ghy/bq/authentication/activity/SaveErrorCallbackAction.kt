@@ -5,7 +5,7 @@ import com.renvenia.networkManager.BQException
 import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 
 internal object SaveErrorCallbackAction : (BQException) -> Unit {
-    override fun invoke(p1: BQException) {
+    override fun invoke(exception: BQException) {
         FaceAuthenticationState.callback?.success(FaceCallback())
         FaceAuthenticationState.finishAllActivity()
     }
