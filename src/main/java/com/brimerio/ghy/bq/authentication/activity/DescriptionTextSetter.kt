@@ -4,7 +4,7 @@ class DescriptionTextSetter(private val host: BrokerRegisteredActivity) : (Strin
     /**
      * Writes the given text into the certificate section's description field.
      */
-    override fun invoke(p1: String) {
-        host.mBinding.certificatesLl.desContent.setText(p1)
+    override fun invoke(text: String) {
+        host.mBinding.certificatesLl.desContent.setText(text)
     }
 }
