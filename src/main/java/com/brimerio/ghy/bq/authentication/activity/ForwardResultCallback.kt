@@ -7,8 +7,8 @@ class ForwardResultCallback(
     private val successCallback: (String, Pair<String, String>) -> Unit,
     private val filePath: String
 ) : (Pair<String, String>) -> Unit {
-    override fun invoke(p1: Pair<String, String>) {
-        successCallback.invoke(filePath, p1)
+    override fun invoke(result: Pair<String, String>) {
+        successCallback.invoke(filePath, result)
     }
 
 }

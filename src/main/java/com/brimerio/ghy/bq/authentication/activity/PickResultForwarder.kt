@@ -7,7 +7,7 @@ class PickResultForwarder(
     /**
      * Passes the result on with the local file path placed in front of it.
      */
-    override fun invoke(p1: Pair<String, String>) {
-        successCallback(filePath, p1)
+    override fun invoke(result: Pair<String, String>) {
+        successCallback(filePath, result)
     }
 }
