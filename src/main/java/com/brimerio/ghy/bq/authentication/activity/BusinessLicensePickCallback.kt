@@ -6,7 +6,7 @@ class BusinessLicensePickCallback(private val host: BrokerRegisteredActivity) :
      * The path is stored only if businessLicenseImg already exists, yet status is set to 1 either
      * way.
      */
-    override fun invoke(p1: String, it: Pair<String, String>) {
+    override fun invoke(filePath: String, it: Pair<String, String>) {
         host.agentCertificateLv.value?.let { model ->
             model.businessLicenseImg?.filePath = it.first
             host.agentCertificateModel.businessLicenseImg?.status = 1

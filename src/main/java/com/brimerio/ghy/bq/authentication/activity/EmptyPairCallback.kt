@@ -5,5 +5,5 @@ package com.brimerio.ghy.bq.authentication.activity
  */
 private object EmptyPairCallback : (String, Pair<String, String>) -> Unit {
 
-    override fun invoke(p1: String, p2: Pair<String, String>) {}
+    override fun invoke(filePath: String, result: Pair<String, String>) {}
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.decodeFromString
 
 class IdCardBackPickCallback(private val host: BrokerRegisteredActivity) :
     (String, Pair<String, String>) -> Unit {
-    override fun invoke(p1: String, it: Pair<String, String>) {
+    override fun invoke(filePath: String, it: Pair<String, String>) {
         // Nothing happens when the LiveData holds no model yet; the picked path and any
         // recognition result are then dropped.
         host.agentCertificateLv.value?.let { model ->

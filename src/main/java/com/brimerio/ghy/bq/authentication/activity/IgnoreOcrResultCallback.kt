@@ -7,7 +7,7 @@ object IgnoreOcrResultCallback : (String, Pair<String, String>) -> Unit {
     /**
      * Drops the OCR result wherever a callback of this type is required.
      */
-    override fun invoke(p1: String, p2: Pair<String, String>) {
+    override fun invoke(filePath: String, result: Pair<String, String>) {
     }
 
 }

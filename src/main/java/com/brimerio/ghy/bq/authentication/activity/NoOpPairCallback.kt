@@ -4,5 +4,5 @@ package com.brimerio.ghy.bq.authentication.activity
  * Success callback that ignores both the file path and the result pair.
  */
 object NoOpPairCallback : (String, Pair<String, String>) -> Unit {
-    override fun invoke(p1: String, p2: Pair<String, String>) {}
+    override fun invoke(filePath: String, result: Pair<String, String>) {}
 }
