@@ -59,9 +59,9 @@ public class AsyncHttpUtils {
 		if(parMap!=null){
 			Iterator<Entry<String, Object>>  it = parMap.entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String,Object>  me = (Map.Entry<String,Object>) it.next();
-				String key = (String) me.getKey();
-				Object value = (Object) me.getValue();
+				Map.Entry<String,Object>  me = it.next();
+				String key = me.getKey();
+				Object value = me.getValue();
 				if(value instanceof File){
 					try {
 						params.put(key, (File)value);
