@@ -227,7 +227,7 @@ public abstract class ClientAPIAbstract {
         if(parMap!=null){
             Iterator<Map.Entry<String, Object>>  it = parMap.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, Object>  me = (Map.Entry<String, Object>) it.next();
+                Map.Entry<String, Object>  me = it.next();
                 String key = me.getKey();
                 Object value = me.getValue();
                 if(value instanceof File){
@@ -399,7 +399,7 @@ public abstract class ClientAPIAbstract {
         if(parMap!=null){
             Iterator<Map.Entry<String, Object>>  it = parMap.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String,Object>  me = (Map.Entry<String,Object>) it.next();
+                Map.Entry<String,Object>  me = it.next();
                 String key = me.getKey();
                 Object value = me.getValue();
                 if(value instanceof File){
