@@ -8,7 +8,7 @@ import com.renvenia.commonLibrary.changeCollection.ChangeCollectionClient
 import com.renvenia.commonLibrary.common.PageListRequestModel
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.base.BaseActivityWithBinding
-import com.brimerio.ghy.bq.changecollectionmanager.adapter.ChangeCollectionAdapter2
+import com.brimerio.ghy.bq.changecollectionmanager.adapter.ChangeCollectionRecordAdapter
 import com.brimerio.ghy.bq.databinding.ActivityChangeCollectionRecordBinding
 import com.brimerio.ghy.bq.router.path.openChangeCollectionDetailsActivity
 import com.brimerio.ghy.bq.utils.load
@@ -19,7 +19,7 @@ class ChangeCollectionRecordActivity : BaseActivityWithBinding<ActivityChangeCol
     private var isLoadMore = true
     /** list请求参数 */
     private var requestModel = PageListRequestModel(1, 10, 0)
-    private val changeCollectionRecordAdapter by lazy { ChangeCollectionAdapter2() }
+    private val changeCollectionRecordAdapter by lazy { ChangeCollectionRecordAdapter() }
 
     private fun requestListData(requestModel: PageListRequestModel) = load({
         ChangeCollectionClient.requestChangeCollectionRecordList(requestModel)

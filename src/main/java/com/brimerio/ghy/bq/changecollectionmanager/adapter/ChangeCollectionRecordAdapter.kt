@@ -9,7 +9,7 @@ import com.brimerio.ghy.bq.base.BaseViewHolder
 import com.brimerio.ghy.bq.databinding.ItemChangeCollectionRecoedListBinding
 import ui.style.transportStatusValStyle
 
-class ChangeCollectionAdapter2 : RecyclerView.Adapter<BaseViewHolder<ItemChangeCollectionRecoedListBinding>>() {
+class ChangeCollectionRecordAdapter : RecyclerView.Adapter<BaseViewHolder<ItemChangeCollectionRecoedListBinding>>() {
 
     private var items: MutableList<ChangeCollectionModelRecordModel> = mutableListOf()
 
