@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.authentication.activity
 
-internal class ClearDriverLicenseAction2(
+internal class ClearSecondDriverLicenseAction(
     private val activity: DriverRegisteredActivity
 ) : () -> Unit {
 
