@@ -209,8 +209,7 @@ public class EnterDialog {
         int h = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         ll_pop_layout.measure(w, h);
-        int height = ll_pop_layout.getMeasuredHeight();
-        return height;
+        return ll_pop_layout.getMeasuredHeight();
 
     }
 
