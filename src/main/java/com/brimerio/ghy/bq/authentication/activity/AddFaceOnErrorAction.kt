@@ -10,7 +10,7 @@ internal class AddFaceOnErrorAction(
     private val activity: FaceExplainActivity,
     private val result: Pair<Boolean, VerifyTokenModel>,
 ) : (BQException) -> Unit {
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
         activity.addFace(result.second.verifyToken ?: "")
     }
 }

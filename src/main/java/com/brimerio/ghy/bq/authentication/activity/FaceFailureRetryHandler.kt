@@ -8,7 +8,7 @@ import com.renvenia.networkManager.BQException
 internal class FaceFailureRetryHandler(
     private val activity: FaceExplainActivity,
 ) : (BQException) -> Unit {
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
         activity.faceFailAfterHandler()
     }
 }

@@ -7,7 +7,7 @@ import com.renvenia.networkManager.BQException
  */
 class FailureCallback(private val failCallback:()->Unit):(BQException)->Unit {
 
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
 
         failCallback()
     }

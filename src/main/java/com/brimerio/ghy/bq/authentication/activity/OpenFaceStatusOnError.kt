@@ -8,7 +8,7 @@ import com.brimerio.ghy.bq.router.path.openFaceAuthenticationStatusActivity
 internal class OpenFaceStatusOnError(
     private val result: Pair<Boolean, VerifyTokenModel>,
 ) : (BQException) -> Unit {
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
         openFaceAuthenticationStatusActivity(
             authenticationStatus        = 2,
             verifyToken = result.second.verifyToken ?: "",

@@ -6,5 +6,5 @@ import com.renvenia.networkManager.BQException
 internal class SaveFaceErrorHandler(
     private val onComplete: () -> Unit,
 ) : (BQException) -> Unit {
-    override fun invoke(it: BQException) { onComplete() }
+    override fun invoke(exception: BQException) { onComplete() }
 }

@@ -8,7 +8,7 @@ import com.brimerio.ghy.bq.authentication.entity.FaceCallback
  * Error handler that still reports success to the callback and finishes all activities.
  */
 internal object SuccessAndFinishOnErrorAction : (BQException) -> Unit {
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
         FaceAuthenticationState.callback?.success(FaceCallback())
         FaceAuthenticationState.finishAllActivity()
     }

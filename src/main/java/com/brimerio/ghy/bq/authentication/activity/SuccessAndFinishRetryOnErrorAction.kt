@@ -6,7 +6,7 @@ import com.brimerio.ghy.bq.authentication.entity.FaceCallback
 
 /** Error handler that still reports success and finishes all activities */
 internal object SuccessAndFinishRetryOnErrorAction : (BQException) -> Unit {
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
         FaceAuthenticationState.callback?.success(FaceCallback())
         FaceAuthenticationState.finishAllActivity()
     }

@@ -9,7 +9,7 @@ internal class PlateLoadErrorHandler(
     private val failCallback: () -> Unit
 ) : (BQException) -> Unit {
 
-    override fun invoke(it: BQException) {
+    override fun invoke(exception: BQException) {
         // Every BQException triggers the same callback, and its details are dropped.
         failCallback.invoke()
     }
