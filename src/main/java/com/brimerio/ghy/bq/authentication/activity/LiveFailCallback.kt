@@ -14,18 +14,18 @@ class LiveFailCallback(
     private val activity: FaceExplainActivity,
     private val result: Pair<Boolean, VerifyTokenModel>
 ) : (Int) -> Unit {
-    override fun invoke(it: Int) {
+    override fun invoke(errorCode: Int) {
         Log.e("BDTAG========>", "operationAction: failCallback")
         // In StartAndArriveFace mode, every failure code except -102 counts toward the fail limit.
         if (FaceAuthenticationState.authentication == FaceAuthenticationType.StartAndArriveFace) {
-            if (it != -102) {
+            if (errorCode != -102) {
                 activity.addFaceFailLimit(OpenFaceStatusOnSuccessAlt(result))
             }
         } else {
             val isRegisteredFaceWaybill =
                 FaceAuthenticationState.extra?.type == 1001
             if (isRegisteredFaceWaybill) {
-                if (it != -102) {
+                if (errorCode != -102) {
                     activity.addFaceFailLimit(OpenFaceStatusOnSuccessAlt2(result))
                 }
             } else {
