@@ -6,9 +6,9 @@ class BusinessLicensePickCallback(private val host: BrokerRegisteredActivity) :
      * The path is stored only if businessLicenseImg already exists, yet status is set to 1 either
      * way.
      */
-    override fun invoke(filePath: String, it: Pair<String, String>) {
+    override fun invoke(filePath: String, result: Pair<String, String>) {
         host.agentCertificateLv.value?.let { model ->
-            model.businessLicenseImg?.filePath = it.first
+            model.businessLicenseImg?.filePath = result.first
             host.agentCertificateModel.businessLicenseImg?.status = 1
             host.agentCertificateLv.postValue(host.agentCertificateModel)
         }

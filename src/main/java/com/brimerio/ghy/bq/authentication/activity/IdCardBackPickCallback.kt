@@ -7,18 +7,18 @@ import kotlinx.serialization.decodeFromString
 
 class IdCardBackPickCallback(private val host: BrokerRegisteredActivity) :
     (String, Pair<String, String>) -> Unit {
-    override fun invoke(filePath: String, it: Pair<String, String>) {
+    override fun invoke(filePath: String, result: Pair<String, String>) {
         // Nothing happens when the LiveData holds no model yet; the picked path and any
         // recognition result are then dropped.
         host.agentCertificateLv.value?.let { model ->
             model.idCardBackImg ?: run {
                 model.idCardBackImg = ImageModel()
             }
-            model.idCardBackImg?.filePath = it.first
+            model.idCardBackImg?.filePath = result.first
             // An empty second value means no recognition payload, so status and dates stay as they
             // were.
-            if (it.second.isNotEmpty()) {
-                val jsonObject = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(it.second)
+            if (result.second.isNotEmpty()) {
+                val jsonObject = JsonHolder.json.decodeFromString<IdCardOcrResultDetailModel>(result.second)
 
                 val issuingDate = jsonObject.issuingDate
                 val expiryDate = jsonObject.expiryDate
