@@ -30,7 +30,7 @@ class UploadAndRecognizeImage(
             }
         }
         val path = imgFile?.filePath ?: ""
-        val re = Gson().toJson(jsonObject)
-        return Pair(path, re)
+        val json = Gson().toJson(jsonObject)
+        return Pair(path, json)
     }
 }
