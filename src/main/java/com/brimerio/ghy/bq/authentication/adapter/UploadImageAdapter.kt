@@ -99,8 +99,8 @@ class UploadImageAdapter(
         }
 
         binding.refreshIv.isVisibility {
-            val b = item.isNotEmpty()
-            if (b) {
+            val hasImage = item.isNotEmpty()
+            if (hasImage) {
                 binding.refreshIv.setOnClickListener {
                     // The position was captured at bind time; this check guards against a position
                     // past the end of the list.
@@ -125,7 +125,7 @@ class UploadImageAdapter(
             }
             // The block yields whether this is a real image, so the remove button is only shown
             // for real images.
-            b
+            hasImage
         }
     }
 
