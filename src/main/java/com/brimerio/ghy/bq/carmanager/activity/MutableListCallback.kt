@@ -12,7 +12,6 @@ internal class MutableListCallback(
     override fun invoke(lists: List<VehicleBoardModel>) {
         // toMutableList always builds a new list, so the receiver can change it without touching
         // the caller's list.
-        val mutable = lists.toMutableList()
-        successCallback.invoke(mutable)
+        successCallback.invoke(lists.toMutableList())
     }
 }
