@@ -166,11 +166,11 @@ class BiddingManagerDetailsActivity :
             return@isVisibility is4or5
         }
         mBinding.phone.isVisibility {
-            val phoneF = !it.phone.isNullOrEmpty()
-            if (phoneF) {
+            val hasPhone = !it.phone.isNullOrEmpty()
+            if (hasPhone) {
                 mBinding.phone.setContentStr(it.phone)
             }
-            return@isVisibility phoneF
+            return@isVisibility hasPhone
         }
         mBinding.commitBtn.isVisibility {
             // The submit button needs biddingDisabled to be exactly false. A null value hides the
