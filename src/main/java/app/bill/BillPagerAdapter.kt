@@ -2,13 +2,13 @@ package app.bill
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.brimerio.ghy.bq.revenue.fragment.BillDataFragment
 
 //fragmentAdapter
 class BillPagerAdapter(fm: FragmentManager, val fragments: List<BillDataFragment>) :
-    k0_2(fm) {
+    FragmentPagerAdapter(fm) {
 
     override fun getCount() = fragments.size
 
