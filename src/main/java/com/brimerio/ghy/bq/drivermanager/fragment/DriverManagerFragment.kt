@@ -27,7 +27,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.toast
 import driver.adapter.FormalDriverAdapter
 import driver.adapter.TemporaryDriverAdapter
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -165,13 +165,13 @@ class DriverManagerFragment(val status: Int) : BaseFragment() {
     /**
      * Resetting to page 1 makes getData clear the list before adding the fresh rows.
      */
-    private fun onRefresh(layout: f_2) {
+    private fun onRefresh(layout: RefreshLayout) {
         // 实现刷新逻辑
         pageNumber = 1
         getData()
     }
 
-    private fun onLoadMore(layout: f_2) {
+    private fun onLoadMore(layout: RefreshLayout) {
         // pageResult is null until a page has loaded, so load-more then ends at once without a
         // request.
         if (pageResult?.hasNextPage == true) {
