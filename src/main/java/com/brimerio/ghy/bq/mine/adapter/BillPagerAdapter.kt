@@ -2,13 +2,13 @@ package com.brimerio.ghy.bq.mine.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.brimerio.ghy.bq.mine.fragment.BillDataFragment
 
 /**
  * One page per fragment, in list order.
  */
-class BillPagerAdapter(fm: FragmentManager,private val fragments: List<BillDataFragment>) : k0_2(fm) {
+class BillPagerAdapter(fm: FragmentManager,private val fragments: List<BillDataFragment>) : FragmentPagerAdapter(fm) {
     
     /**
      * These titles are indexed by page position, so there can be no more than two fragments or
