@@ -2,16 +2,16 @@ package com.brimerio.ghy.bq.mine.fragment
 
 import android.content.Context
 
-import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener as l_2
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 
 import com.brimerio.ghy.bq.mine.pop.UploadInvoicePop
 import com.brimerio.ghy.bq.utils.GlideEngine
 
-import com.luck.picture.lib.utils.SandboxTransformUtils as n_2
+import com.luck.picture.lib.utils.SandboxTransformUtils
 
-import com.luck.picture.lib.basic.PictureSelector as q_2
+import com.luck.picture.lib.basic.PictureSelector
 
-import com.luck.picture.lib.config.SelectMimeType as i_2
+import com.luck.picture.lib.config.SelectMimeType
 
 internal class OpenGalleryAction(
     private val context: Context, private val fragment: OtherSettlementFragment, private val id: String?,
@@ -19,9 +19,9 @@ internal class OpenGalleryAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        q_2
+        PictureSelector
             .create(context)
-            .openGallery(i_2.ofImage())
+            .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(2)
             .setMaxSelectNum(1)
             .setImageEngine(GlideEngine.createGlideEngine())
@@ -42,13 +42,13 @@ internal class OpenGalleryAction(
          * Calls back with (source, sandbox path), or (source, source) if copying throws.
          */
         fun copyToSandbox(
-            context: Context, srcPath: String?, mineType: String?, call: l_2?
+            context: Context, srcPath: String?, mineType: String?, call: OnKeyValueResultCallbackListener?
         ) {
             // With no callback there is nothing to report, so no copy is attempted.
             if (call != null) {
                 val androidQToPath: String
                 try {
-                    androidQToPath = n_2.copyPathToSandbox(
+                    androidQToPath = SandboxTransformUtils.copyPathToSandbox(
                         context, srcPath, mineType
                     )
                     call.onCallback(srcPath, androidQToPath)
