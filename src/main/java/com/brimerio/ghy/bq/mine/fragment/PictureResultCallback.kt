@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.mine.fragment
 import android.content.Context
 import android.util.Log
 
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as c0_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 import com.brimerio.ghy.bq.mine.pop.UploadInvoicePop
 import com.brimerio.ghy.bq.utils.toast
@@ -15,7 +15,7 @@ internal class PictureResultCallback(
     private val id: String?,
     private val pop: UploadInvoicePop
 
-) : c0_2<LocalMedia> {
+) : OnResultCallbackListener<LocalMedia> {
 
     override fun onCancel() {
         Log.e("TAG========>", "onCancel: ")
