@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.core.content.FileProvider
-import permission.PermissionRequester as m0_2
+import permission.PermissionRequester
 import com.amap.api.location.AMapLocationClient
 import com.renvenia.commonLibrary.car.VehicleCategoryTypeModel
 import com.renvenia.commonLibrary.kefu.CustomServiceTemplateModel
@@ -1049,7 +1049,7 @@ object FlutterMethodHandler {
     }
 
     private fun checkInstallPermission(activity: Activity, downloadedPath: String) {
-        val isGranted = m0_2.isGranted(
+        val isGranted = PermissionRequester.isGranted(
             activity,
             "android.permission.REQUEST_INSTALL_PACKAGES"
         )
@@ -1069,7 +1069,7 @@ object FlutterMethodHandler {
             pop.defaultShow(activity, true, false, false, false, false, false, false, false, false)
         } else {
             BqLog.e("安装apk.....3")
-            m0_2.with(activity)
+            PermissionRequester.with(activity)
                 .permission("android.permission.REQUEST_INSTALL_PACKAGES")
                 .request(InstallPermissionListener(activity, downloadedPath))
         }
