@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.utils
 import android.content.Context
 import com.hjq.permissions.OnPermissionCallback
 import permission.PermissionRequester
-import permissions.ExpressRouteItem
+import permissions.PermissionSimpleCallback
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.base.BaseFragment
@@ -35,7 +35,7 @@ class InterceptPictureCallback(
             doublePop.setConfirmClick {
                 // The same denied permissions are passed on, and nextHandler runs only if they are
                 // granted there; a second refusal does nothing.
-                PermissionRequester.startPermissionActivity(fragment, permissions, object : ExpressRouteItem{
+                PermissionRequester.startPermissionActivity(fragment, permissions, object : PermissionSimpleCallback{
                     override fun onGranted() {
                       nextHandler()
                     }

@@ -1,6 +1,6 @@
 package com.brimerio.ghy.bq.utils
 
-import permissions.ExpressRouteItem as PermissionSimpleCallback
+import permissions.PermissionSimpleCallback
 
 class NextHandlerPermissionCallback(private val nextHandler:() -> Unit): PermissionSimpleCallback{
 

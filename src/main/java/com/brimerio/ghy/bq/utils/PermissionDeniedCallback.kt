@@ -1,7 +1,7 @@
 package com.brimerio.ghy.bq.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import permissions.ExpressRouteItem as PermissionSimpleCallback
+import permissions.PermissionSimpleCallback
 
 class PermissionDeniedCallback(
     private val activity: AppCompatActivity,

@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.utils
 import androidx.appcompat.app.AppCompatActivity
 import com.hjq.permissions.OnPermissionCallback
 import permission.PermissionRequester
-import permissions.ExpressRouteItem
+import permissions.PermissionSimpleCallback
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 
@@ -27,7 +27,7 @@ class SingleCameraCallback(
             )
             val doublePop = BaseDoubleClickPop(activity, entity)
             doublePop.setConfirmClick {
-                PermissionRequester.startPermissionActivity(activity, permissions, object : ExpressRouteItem{
+                PermissionRequester.startPermissionActivity(activity, permissions, object : PermissionSimpleCallback{
                     override fun onGranted() {
                         nextHandler()
                     }
