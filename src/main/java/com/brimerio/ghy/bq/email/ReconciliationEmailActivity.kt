@@ -26,7 +26,7 @@ import com.brimerio.ghy.bq.utils.toast
 import app.numeric.InputValidator
 import java.util.Calendar
 import java.util.Date
-import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker
 
 @Route(path = "/withdrawal/reconciliationEmail")
 class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliationEmailBinding>() {
@@ -100,7 +100,7 @@ class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliati
                 time = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(TIME_PATTERN))
             }
             val afterDate: Date? = TimeUtils.string2Date(time, TIME_PATTERN)
-            val picker = YmdhmPicker(this)
+            val picker = DatimePicker(this)
             val datimeEntity = DatimeEntity()
             datimeEntity.setDate(DateEntity.target(afterDate))
             datimeEntity.setTime(TimeEntity.target(afterDate))
@@ -123,7 +123,7 @@ class ReconciliationEmailActivity : BaseActivityWithBinding<ActivityReconciliati
                 time = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(TIME_PATTERN))
             }
             val afterDate: Date? = TimeUtils.string2Date(time, TIME_PATTERN)
-            val picker = YmdhmPicker(this)
+            val picker = DatimePicker(this)
             val datimeEntity = DatimeEntity()
             datimeEntity.setDate(DateEntity.target(afterDate))
             datimeEntity.setTime(TimeEntity.target(afterDate))

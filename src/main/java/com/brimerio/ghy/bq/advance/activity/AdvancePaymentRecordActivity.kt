@@ -23,7 +23,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.showYMD
 import com.brimerio.ghy.bq.utils.toast
 import app.advance.AdvancePaymentRecordAdapter
-import com.github.gzuliyujiang.wheelpicker.DatePicker as DatePickerDialog
+import com.github.gzuliyujiang.wheelpicker.DatePicker
 
 @Route(path = "/bidding/advancePaymentRecord")
 class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaymentRecordBinding>() {
@@ -136,7 +136,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         }
         mBinding.startTimeLl.setOnClickListener {
             val startDate = TimeUtils.string2Date(mBinding.startTimeTv.text.toString(), TIME_PATTERN)
-            DatePickerDialog(this).showYMD(showTime = DateEntity.target(startDate)) {
+            DatePicker(this).showYMD(showTime = DateEntity.target(startDate)) {
                 // The picked day is compared with mEndTime, not with the text shown in endTimeTv.
                 // Equal days pass, so a single-day range is allowed.
                 val start = TimeUtils.string2Millis(it, TIME_PATTERN)
@@ -153,7 +153,7 @@ class AdvancePaymentRecordActivity : BaseActivityWithBinding<ActivityAdvancePaym
         mBinding.endTimeLl.setOnClickListener {
             val startDate = TimeUtils.string2Date(mBinding.startTimeTv.text.toString(), TIME_PATTERN)
             // The end picker also opens on the start date shown in startTimeTv.
-            DatePickerDialog(this).showYMD(showTime = DateEntity.target(startDate)) {
+            DatePicker(this).showYMD(showTime = DateEntity.target(startDate)) {
                 val start = TimeUtils.string2Millis(mStartTime, TIME_PATTERN)
                 val end = TimeUtils.string2Millis(it, TIME_PATTERN)
                 // The end date may equal the start date.

@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.mine.fragment.BillDataFragment
 import com.brimerio.ghy.bq.utils.formatToString
 import com.brimerio.ghy.bq.utils.getNumberToStringAddZero
 import com.brimerio.ghy.bq.utils.setNoDoubleClickListener
-import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -374,7 +374,7 @@ class AgentAccountBillDetailsActivity :
     }
 
     private fun selectDateTime() {
-        val picker = YmdhmPicker(this@AgentAccountBillDetailsActivity)
+        val picker = DatimePicker(this@AgentAccountBillDetailsActivity)
         val wheelLayout = picker.wheelLayout
         // The second is picked but not used. The text has the form year-month-day hour:minute, and
         // the same string goes to the label and to the request.

@@ -35,7 +35,7 @@ import com.brimerio.ghy.bq.utils.show
 import com.brimerio.ghy.bq.utils.showYMDHM
 import com.brimerio.ghy.bq.utils.contentUriToFilePath
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker
 
 class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementBinding>() {
     internal var invoicePop: UploadInvoicePop? = null
@@ -149,7 +149,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         // The picker's callback arguments are ignored. Both bounds are re-read from the two text
         // views, and the query restarts at page 1 with size 10.
         activity?.let { activity ->
-            YmdhmPicker(activity).showYMDHM(showTime = endTime, callbackListener = EndTimeSelectedAction(this))
+            DatimePicker(activity).showYMDHM(showTime = endTime, callbackListener = EndTimeSelectedAction(this))
         }
 
 
@@ -271,7 +271,7 @@ class OtherSettlementFragment : BaseFragmentWithBinding<FragmentOtherSettlementB
         }
 
         activity?.let { activity ->
-            YmdhmPicker(activity).showYMDHM(showTime = startTime, callbackListener = StartTimeSelectedAction(this))
+            DatimePicker(activity).showYMDHM(showTime = startTime, callbackListener = StartTimeSelectedAction(this))
         }
     }
 

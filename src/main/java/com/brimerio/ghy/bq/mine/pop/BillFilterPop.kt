@@ -21,7 +21,7 @@ import com.brimerio.ghy.bq.carmanager.utils.GridSpacingDecoration
 import com.brimerio.ghy.bq.mine.adapter.SettlementFilterAdapter
 import com.brimerio.ghy.bq.utils.getNumberToStringAddZero
 import com.lxj.xpopup.core.BottomPopupView
-import com.github.gzuliyujiang.wheelpicker.DatimePicker as YmdhmPicker
+import com.github.gzuliyujiang.wheelpicker.DatimePicker
 
 class BillFilterPop(
     private val pageContext: Context,
@@ -101,7 +101,7 @@ class BillFilterPop(
         dismiss()
     }
 
-    private fun onPickerConfirm(picker: YmdhmPicker, selectTime: (String) -> Unit, view: View) {
+    private fun onPickerConfirm(picker: DatimePicker, selectTime: (String) -> Unit, view: View) {
         val selectedYear = picker.wheelLayout.selectedYear   // 年
         val selectedMonth = picker.wheelLayout.selectedMonth // 月
         val selectedDay = picker.wheelLayout.selectedDay     // 日
@@ -118,8 +118,8 @@ class BillFilterPop(
 
     private fun showDatePicker(selectTime: (String) -> Unit) {
         // 日期选择器实现类
-        val picker: YmdhmPicker =
-            object : YmdhmPicker(pageContext as android.app.Activity) {
+        val picker: DatimePicker =
+            object : DatimePicker(pageContext as android.app.Activity) {
                 override fun initView() {
                     super.initView()
                     val body = bodyView
