@@ -2,12 +2,12 @@ package com.brimerio.ghy.bq.revenue.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouterHolder as a_2
+import router.ARouterHolder
 
 class `WithdrawalDetailsActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = a_2.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouterHolder.getInstance().navigation(SerializationService::class.java)
         val substitute = target as WithdrawalDetailsActivity
         // A missing extras bundle or a null value keeps the field's current value, which is an
         // empty string unless set earlier.
