@@ -35,7 +35,7 @@ import com.brimerio.ghy.bq.router.path.openWaybillUpdateStatusActivity
 import com.brimerio.ghy.bq.service.MarkIntervalService
 import com.brimerio.ghy.bq.traffic.TimelyDeliveryHelper
 import com.brimerio.ghy.bq.unimp.OilUniAppManager
-import com.brimerio.ghy.bq.upush.UPushManager as PushManagerHolder
+import com.brimerio.ghy.bq.upush.UPushManager
 import com.brimerio.ghy.bq.utils.ActivityManager
 import com.brimerio.ghy.bq.utils.BqDeviceUtils
 import com.brimerio.ghy.bq.utils.checkPowerWhite
@@ -66,8 +66,8 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import com.lxj.xpopup.XPopup
 import app.platform.SessionManager
-import initializer.AppInitHelper as StartupInitializer
-import olympic.OlympicConfig as UserTracker
+import initializer.AppInitHelper
+import olympic.OlympicConfig
 import app.identification.FaceAuthenticationState
 import com.renvenia.commonLibrary.user.DriverAccountService
 import com.renvenia.commonLibrary.waybill.ArriveDeviceCheckWithFaceModel
@@ -351,7 +351,7 @@ object FlutterMethodHandler {
                  *  获取APP通知权限
                  */
                 try {
-                    result.success(PushManagerHolder.getNotificationStatus())
+                    result.success(UPushManager.getNotificationStatus())
                 } catch (e: Exception) {
                     result.success(false)
                 }
@@ -544,7 +544,7 @@ object FlutterMethodHandler {
                  *  打开APP通知权限
                  */
                 try {
-                    PushManagerHolder.openUPush()
+                    UPushManager.openUPush()
                     result.success(true)
                 } catch (e: Exception) {
                     result.success(false)
@@ -602,7 +602,7 @@ object FlutterMethodHandler {
                  */
 
                 try {
-                    PushManagerHolder.closeUPush()
+                    UPushManager.closeUPush()
                     result.success(true)
                 } catch (e: Exception) {
                     result.success(false)
@@ -911,15 +911,15 @@ object FlutterMethodHandler {
             if (appName.contains("unimp")) return
             BqLog.initConfig()
             if (SessionManager.accessData == null) {
-                UserTracker.getInstance().updateUserNick("未登录")
+                OlympicConfig.getInstance().updateUserNick("未登录")
             }
 
             // 高德定位隐私合规设置
             AMapLocationClient.updatePrivacyShow(activity, true, true)
             AMapLocationClient.updatePrivacyAgree(activity, true)
-            StartupInitializer(activity).init()
+            AppInitHelper(activity).init()
             // 推送相关
-            PushManagerHolder.init(activity)
+            UPushManager.init(activity)
             PushAgent.getInstance(activity).onAppStart()
             // Skipped when the customer service SDK is already initialised, so a repeated
             // nativeInit does not initialise it twice.
@@ -937,7 +937,7 @@ object FlutterMethodHandler {
             //初始化标志位
             SessionManager.singleLoginShowStatus = false
             if (SessionManager.accessData == null) {
-                UserTracker.getInstance().updateUserNick("未登录")
+                OlympicConfig.getInstance().updateUserNick("未登录")
             }
 
             //初始化Uni app信息
