@@ -62,7 +62,7 @@ import app.carmanager.CarManagerRouter
 import app.numeric.CommonUtils
 import app.numeric.InputValidator
 import app.platform.SessionManager
-import com.brimerio.ghy.bq.widget.PlateKeyboardController as MessageController
+import com.brimerio.ghy.bq.widget.PlateKeyboardController
 import com.parkingwang.keyboard.OnInputChangedListener
 import com.google.gson.Gson
 import kotlin.jvm.JvmField
@@ -115,7 +115,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
      */
     private var carInputType = ""
     private var selectCarNum: String? = ""
-    private var mController: MessageController? = null
+    private var mController: PlateKeyboardController? = null
 
     /**
      * Set by the check functions and read by both refreshUi and onSubmit.
@@ -1359,7 +1359,7 @@ class AddCarActivity : BaseActivityWithBinding<ActivityAddCarBinding>() {
             uiToolbarTitleTv.setTextColor(resources.getColor(R.color.black))
         }
 
-        mController = MessageController.with(
+        mController = PlateKeyboardController.with(
             mBinding.inputKeyboard,
             mBinding.carInput
         )
