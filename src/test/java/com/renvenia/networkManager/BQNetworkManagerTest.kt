@@ -33,6 +33,8 @@ class BQNetworkManagerTest {
             seen["path"] = ex.requestURI.path
             seen["auth"] = ex.requestHeaders.getFirst("Authorization")
             seen["refresh"] = ex.requestHeaders.getFirst("R-Authorization")
+            seen["query"] = ex.requestURI.rawQuery
+            seen["body"] = String(ex.requestBody.readBytes())
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, bytes.size.toLong())
@@ -57,6 +59,14 @@ class BQNetworkManagerTest {
         assertEquals(ChangePasswordApi.UserPassword.value, seen["path"])
         assertEquals("tok-a", seen["auth"])
         assertEquals("tok-r", seen["refresh"])
+    }
+
+    @Test
+    fun payPasswordCheckSendsThePasswordInTheBodyNotTheUrl() = runBlocking {
+        reply = """{"code":200,"data":1}"""
+        ChangePasswordRepository.requestCheckPayPassword("u1", "135790")
+        assertEquals("uid=u1", seen["query"])
+        assertTrue(seen["body"]!!.contains("135790"))
     }
 
     @Test

@@ -223,10 +223,12 @@ class ChangePasswordRepository {
         @NativeCoroutines
         suspend fun requestCheckPayPassword(uid: String, password: String) {
             val path = ChangePasswordApi.ThirdPayPasswordConfigCheck.value + "?uid=" + uid.encodeURLParameter()
-            val url = path + "&password=" + password.encodeURLParameter()
             try {
                 val response: BQResponse<Int> = BQNetworkManager.createClient().use { httpClient ->
-                    httpClient.get(url)
+                    httpClient.post(path) {
+                        contentType(ContentType.Application.Json)
+                        setBody(mapOf("password" to password))
+                    }
                 }.body<BQResponse<Int>>()
                 if (response.code != 200) {
                     var requestJson = ""
