@@ -87,7 +87,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             return callback.onFail()
         }
 
-        filePath = resolveFilePath(filePath)
+        filePath = resolveFilePath(filePath) ?: return callback.onFail()
         val finAppConfig = host.finAppConfig
         val finAppInfo = host.finAppInfo
         val apiDelegatedHandler = findDelegatedHandler(event, finAppConfig)
@@ -200,7 +200,7 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
         requests.clear()
     }
 
-    private fun resolveFilePath(filePath: String): String {
+    private fun resolveFilePath(filePath: String): String? {
         val realFilePath: String
         if (filePath.startsWith("finfile://")) {
             realFilePath =
@@ -215,6 +215,9 @@ class UploadApi(context: Context, private val host: Host) : BaseApi(context) {
             } else {
                 realFilePath = host.appConfig.getMiniAppSourcePath(context) + filePath
             }
+            // A package path stays inside the applet's sources folder.
+            val sourceDir = File(host.appConfig.getMiniAppSourcePath(context)).canonicalPath + File.separator
+            if (!File(realFilePath).canonicalPath.startsWith(sourceDir)) return null
         }
         return realFilePath
     }
