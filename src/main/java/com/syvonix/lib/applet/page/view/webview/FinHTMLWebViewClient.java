@@ -66,7 +66,8 @@ public class FinHTMLWebViewClient extends AppWebViewClient {
                                    @NonNull SslErrorHandler handler,
                                    SslError error) {
         if (FinAppEnv.INSTANCE.getFinAppConfig().isIgnoreWebviewCertAuth()) {
-            handler.proceed();
+            // A web view pins nothing: its error is the platform's own check failing, so the load stops.
+            handler.cancel();
         } else {
             super.onReceivedSslError(view, handler, error);
         }
