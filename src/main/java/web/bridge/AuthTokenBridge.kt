@@ -1,5 +1,6 @@
 package web.bridge
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -7,7 +8,7 @@ import android.webkit.WebView
 import app.platform.SessionManager
 import org.json.JSONObject
 
-class AuthTokenBridge(private val webView: WebView) {
+class AuthTokenBridge(private val webView: WebView, private val host: String?) {
 
     fun pushAuthTokens() {
         val access = SessionManager.accessData
@@ -33,11 +34,11 @@ class AuthTokenBridge(private val webView: WebView) {
         webView.evaluateJavascript(js, null)
     }
 
-    // Any message from the page answers with the current tokens on the main thread
+    // A message answers with the current tokens on the main thread, only while the web view shows the host it was opened for
     @JavascriptInterface
     fun postMessage(message: String?) {
         Handler(Looper.getMainLooper()).post {
-           pushAuthTokens()
+           if (host != null && Uri.parse(webView.url ?: "").host == host) pushAuthTokens()
         }
     }
 }

@@ -80,7 +80,7 @@ class WebViewActivity : BaseActivityWithBinding<ActivityWebViewBinding>() {
         // 初始化混合交互Js
         mBinding.commonWebView.addJavascriptInterface(JsBridge(this), "jsToNative")
         mBinding.commonWebView.addJavascriptInterface(
-            AuthTokenBridge(mBinding.commonWebView),
+            AuthTokenBridge(mBinding.commonWebView, Uri.parse(showUrl ?: "").host),
             "getAuthTokens"
         )
 

@@ -3,6 +3,7 @@ package com.brimerio.ghy.bq.agreement.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.GeolocationPermissions
 import android.webkit.JsResult
@@ -55,7 +56,7 @@ class WebFragment : BaseFragmentWithBinding<FragmentWebviewBinding>() {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        mBinding!!.webView.addJavascriptInterface(AuthTokenBridge(mBinding!!.webView), "getAuthTokens")
+        mBinding!!.webView.addJavascriptInterface(AuthTokenBridge(mBinding!!.webView, Uri.parse(url ?: "").host), "getAuthTokens")
         mBinding!!.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -81,10 +82,10 @@ class WebFragment : BaseFragmentWithBinding<FragmentWebviewBinding>() {
                 return true
             }
         }
-        mBinding!!.webView.webChromeClient = WebChromeClientImpl()
+        mBinding!!.webView.webChromeClient = WebChromeClientImpl(Uri.parse(url ?: "").host)
     }
 
-    class WebChromeClientImpl : WebChromeClient() {
+    class WebChromeClientImpl(private val host: String?) : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest?) {
             // 拒绝WebView权限请求
             request?.deny()
@@ -97,7 +98,8 @@ class WebFragment : BaseFragmentWithBinding<FragmentWebviewBinding>() {
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-            callback?.invoke(origin, true, false)
+            // Only the page this screen was opened for gets the location, no other origin.
+            callback?.invoke(origin, host != null && Uri.parse(origin ?: "").host == host, false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
     }

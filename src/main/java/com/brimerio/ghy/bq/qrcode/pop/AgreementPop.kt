@@ -66,7 +66,7 @@ class AgreementPop(context: Context, private val enterpriseType: Int = 1) : Bott
 
         // 注入H5的代码中的 window.getAuthTokens
         webView?.addJavascriptInterface(
-            AuthTokenBridge(webView!!),
+            AuthTokenBridge(webView!!, "agreement.example"),
             "getAuthTokens"
         )
 
