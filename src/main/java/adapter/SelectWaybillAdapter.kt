@@ -132,7 +132,8 @@ class SelectWaybillAdapter(var context: Context, private var transportOrders: Li
             it.mileageNumberTv.text = listBean?.transportKilometers.toString()
 
             // waybillAmountTv is written only for drivers whose row has transportCostShow 1; in
-            // every other case it is left as it was.
+            // every other case it is left empty.
+            it.waybillAmountTv.text = ""
             if (SessionManager.userIdentifier == UserIdentifier.DRIVER) {
                 if (listBean != null) {
                     if (listBean.transportCostShow == 1) {

@@ -2,6 +2,7 @@ package com.brimerio.ghy.bq.mailingreceipt.activity
 
 import bqtest.routeFrom
 import bqtest.logIn
+import adapter.SelectWaybillAdapter
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
@@ -13,6 +14,7 @@ import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.router.path.openMailingReceiptManageActivity
 import com.renvenia.common.UserIdentifier
+import com.renvenia.commonLibrary.waybill.WaybillListModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -184,5 +186,18 @@ class MailingReceiptTest {
         views(book.window.decorView).first { it.id == R.id.ok_tv && it.isShown }.performClick()
         // deleted on the server, then gone from the book once it has reloaded
         await("deleted") { server.state.docs("expressAddress").isEmpty() && book.findViewById<RecyclerView>(R.id.data_rv).adapter?.itemCount == 0 }
+    }
+
+    /** A waybill row reused for a waybill whose cost is hidden from the driver shows no amount of the row before. */
+    @Test
+    fun aReusedWaybillRowDropsTheAmountOfTheRowBefore() {
+        val app = RuntimeEnvironment.getApplication()
+        val rows = listOf(WaybillListModel(transportNumber = "YD1", transportCostShow = 1, shipperPayCost = 800.0),
+            WaybillListModel(transportNumber = "YD2", transportCostShow = 0, shipperPayCost = 900.0))
+        val waybills = SelectWaybillAdapter(app, rows)
+        val holder = waybills.onCreateViewHolder(android.widget.FrameLayout(app), 0)
+        waybills.onBindViewHolder(holder, 0)
+        waybills.onBindViewHolder(holder, 1)
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.waybill_amount_tv).text.toString())
     }
 }
