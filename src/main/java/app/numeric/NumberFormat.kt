@@ -9,7 +9,7 @@ fun String.format(precision: Int = 2): String {
     val decimal = toDoubleOrNull();
     if (decimal != null) {
         val m = 10.0.pow(precision);
-        value = ((decimal * m).toLong() / m).toString().trimEnd('0').trimEnd(*charArrayOf());
+        value = ((decimal * m).toLong() / m).toString().trimEnd('0').trimEnd('.');
     }
     return value;
 }
@@ -24,5 +24,5 @@ fun String.toFixed(precision: Int): String {
 
 /** 去除字符串的尾零 */
 fun String.trimTrailingZeros(): String {
-    return if (this.contains(".")) this.trimEnd('0').trimEnd(*charArrayOf()) else this;
+    return if (this.contains(".")) this.trimEnd('0').trimEnd('.') else this;
 }

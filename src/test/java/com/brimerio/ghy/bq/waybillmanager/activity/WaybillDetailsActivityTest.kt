@@ -68,6 +68,12 @@ class WaybillDetailsActivityTest {
     }
 
     @Test
+    fun aWholeGoodsAmountShowsWithoutADecimalPoint() {
+        val row = open().mBinding.waybillGoodsLayout.goodsDataRv.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0)
+        assertEquals("33吨", row.findViewById<android.widget.TextView>(R.id.goods_number_text_tv).text.toString())
+    }
+
+    @Test
     fun showsTheLoadingAndUnloadingPlaces() {
         val nav = open().mBinding.navigationView
         assertEquals(listOf("山西省太原市小店区", "太原市小店区煤炭物流园", "山东省青岛市黄岛区", "青岛港前湾港区"),
