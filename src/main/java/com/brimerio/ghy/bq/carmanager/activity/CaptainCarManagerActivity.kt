@@ -67,7 +67,7 @@ class CaptainCarManagerActivity : BaseActivityWithBinding<ActivityCaptainCarMana
                     }
                     dataRv.show()
                     dataEmptyTv.root.gone()
-                } else {
+                } else if (requestLv.value?.pageNum == 1) {
                     dataRv.setBackgroundResource(0)
                     dataRv.gone()
                     dataEmptyTv.root.show()

@@ -224,4 +224,21 @@ class VehicleScreensTest {
         bqtest.awaitSoft(50) { list.adapter!!.itemCount == 11 }
         assertEquals(11, list.adapter!!.itemCount)
     }
+
+    /** A later page that came back empty (a vehicle was unbound meanwhile) keeps the fleet's first page on screen. */
+    @Test
+    fun captainFleetKeepsItsRowsWhenTheNextPageIsEmpty() {
+        loginWithCar(UserIdentifier.CAPTAIN, "鲁C10000")
+        runBlocking { (0..9).forEach { CarRequests.requestAddCar(ChangeCarRequestModel().apply { plateNumber = "鲁D1000$it" }) } }
+        val activity = Robolectric.buildActivity(CaptainCarManagerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.data_rv)
+        waitFor { list.adapter!!.itemCount == 10 }
+        server.state.docs("vehicle").remove(cars().last())
+        val smr = activity.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smr_layout)
+        smr.autoLoadMore()
+        bqtest.awaitSoft(50) { smr.state != com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        bqtest.awaitSoft(50) { smr.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        assertEquals(android.view.View.VISIBLE, list.visibility)
+        assertEquals(10, list.adapter!!.itemCount)
+    }
 }

@@ -104,9 +104,9 @@ class CaptainCarManagerActivity : BaseActivityWithBinding<ActivityCaptainCarMana
             finishRefresh()
             finishLoadMore()
         }
-        // A null or empty page hides the list and shows the empty view, leaving the adapter's old
-        // data in place but unseen.
-        if (result.list?.toMutableList().isNullOrEmpty()) {
+        // A null or empty first page hides the list and shows the empty view, leaving the adapter's
+        // old data in place but unseen; an empty later page keeps the rows already loaded.
+        if (result.list?.toMutableList().isNullOrEmpty() && (pageRequest.value?.pageNum ?: 1) <= 1) {
             //没有车辆
             mBinding.dataRv.setBackgroundResource(0)
             mBinding.dataRv.gone()
