@@ -16,6 +16,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -246,7 +247,7 @@ public abstract class ClientAPIAbstract {
         if(requestType!=null&&requestType.equalsIgnoreCase(HTTP_REQUEST_TYPE_GET)){
             String methodIdentifier = "";
             StringBuilder sb = new StringBuilder();
-            Set<String> strings = parMap.keySet();
+            Set<String> strings = parMap != null ? parMap.keySet() : Collections.<String>emptySet();
             for(String key : strings){
                 if("methodIdentifier".equals(key)){
                     methodIdentifier = (String) parMap.get(key);
@@ -259,7 +260,7 @@ public abstract class ClientAPIAbstract {
         }else{
             String methodIdentifier = "";
             StringBuilder sb = new StringBuilder();
-            Set<String> strings = parMap.keySet();
+            Set<String> strings = parMap != null ? parMap.keySet() : Collections.<String>emptySet();
             for(String key : strings){
                 if("methodIdentifier".equals(key)){
                     methodIdentifier = (String) parMap.get(key);

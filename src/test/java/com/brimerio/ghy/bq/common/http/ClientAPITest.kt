@@ -2,6 +2,7 @@ package com.brimerio.ghy.bq.common.http
 
 import android.app.Application
 import com.brimerio.ghy.bq.common.http.request.AccreditRequest
+import com.brimerio.ghy.bq.common.http.request.PushIdSendRequest
 import com.brimerio.ghy.bq.entity.BaseResponse
 import com.brimerio.ghy.bq.entity.SysFile
 import com.sun.net.httpserver.HttpServer
@@ -49,10 +50,11 @@ class ClientAPITest {
         System.clearProperty("bq.api.base")
     }
 
-    private fun call(): Pair<Int, String> {
+    private fun call(send: (ClientAPIAbstract.MyHttpRequestCallback) -> Unit = {
+        ClientAPI.requestAPIServer(RuntimeEnvironment.getApplication(), AccreditRequest("3", "9", true, "1,5").map, it)
+    }): Pair<Int, String> {
         var result: Pair<Int, String>? = null
-        val ctx = RuntimeEnvironment.getApplication()
-        ClientAPI.requestAPIServer(ctx, AccreditRequest("3", "9", true, "1,5").map, object : ClientAPIAbstract.MyHttpRequestCallback {
+        send(object : ClientAPIAbstract.MyHttpRequestCallback {
             override fun onStart() {}
             override fun onSuccess(responseString: String) { result = 200 to responseString }
             override fun onFailure(statusCode: Int, message: String) { result = statusCode to message }
@@ -82,5 +84,20 @@ class ClientAPITest {
         assertEquals(401, code)
         assertFalse(seen.single().containsKey("token"))
         assertEquals("token required", BaseResponse(body).description)
+    }
+
+    @Test
+    fun aNullParameterMapIsStillSent() {
+        val (code, _) = call { ClientAPIAbstract.requestServer(RuntimeEnvironment.getApplication(), ClientAPI.getUrl("rpc"), null, it) }
+        assertEquals(401, code)
+        assertEquals(1, seen.size)
+    }
+
+    @Test
+    fun pushIdUploadCallsThePushIdMethod() {
+        ClientAPI.setCurrentToken(RuntimeEnvironment.getApplication(), "t1")
+        call { ClientAPI.requestAPIServer(RuntimeEnvironment.getApplication(), PushIdSendRequest("r1").map, it) }
+        assertEquals("sendPushId", seen.single()["methodIdentifier"])
+        assertEquals("r1", seen.single()["push_id"])
     }
 }

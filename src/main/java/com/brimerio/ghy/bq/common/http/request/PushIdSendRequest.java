@@ -8,7 +8,7 @@ public class PushIdSendRequest extends Request{
 
     @Override
     public String getMethodIdentifier() {
-        return "dictService.getDic";
+        return "sendPushId";
     }
 
     public PushIdSendRequest(String push_id){
