@@ -119,12 +119,11 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
     }
 
 	/**
-	 * This calls itself, not super, so any call recurses until the stack overflows; use
-	 * setEmptyViewInternal.
+	 * Hands the empty view to the ListView, as setEmptyViewInternal does.
 	 */
 	@Override
 	public void setEmptyView(View emptyView) {
-		setEmptyView(emptyView);
+		super.setEmptyView(emptyView);
 	}
 
 	@Override
