@@ -40,7 +40,11 @@ import kotlinx.coroutines.withContext
  * list. Only the matching adapter is ever initialised, so code touching the other one must sit
  * behind the same status check.
  */
-class DriverManagerFragment(val status: Int) : BaseFragment() {
+class DriverManagerFragment() : BaseFragment() {
+
+    // Kept in the arguments, so the fragment the system recreates on a restore gets it back.
+    constructor(status: Int) : this() { arguments = Bundle().apply { putInt("status", status) } }
+    val status: Int get() = requireArguments().getInt("status")
 
     private lateinit var binding: FragmentDriverManagerBinding
     private lateinit var formalAdapter: FormalDriverAdapter

@@ -75,6 +75,14 @@ class DriverManagerFragmentTest {
         await { badge(list) == "已拒绝" }
     }
 
+    @Test
+    fun theFormalTabComesBackWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(DriverManagerActivity::class.java).setup().recreate().get()
+        var fragment: DriverManagerFragment? = null
+        await { fragment = screen.supportFragmentManager.fragments.filterIsInstance<DriverManagerFragment>().firstOrNull { it.view != null }; fragment != null }
+        assertEquals(1, fragment!!.status)
+    }
+
     /** The driver answers the captain's latest application on its notice, then the captain signs in again. */
     private fun answer(with: (AlertMessageModel) -> Unit) {
         logIn(server, UserIdentifier.DRIVER, "13700000002")
