@@ -96,14 +96,13 @@ class AdvImgPop(
 
     override fun onCreate() {
         super.onCreate()
-        // The click is recorded when the popup is created, before the image loads.
-        recordAdClick()
         loadAdImage()
         closeImage.setOnClickListener {
             cancelClick?.invoke()
             dismiss()
         }
         advImage.setOnClickListener {
+            recordAdClick()
             confirmClick?.invoke()
         }
     }

@@ -114,6 +114,9 @@ class AuthHomeStepPop(val activity:BaseActivity<*>): StepPop() {
             openWaybillFreightSpiltActivity(2,showEntity.transportOrderId,showEntity.cargoCalculateCostWay?.toInt())
             mHandlerCallback(true)
         }
+        pop.setCancelClick {
+            showAlertAt(index+1)
+        }
         pop.defaultShow(activity, true, false)
         // Kept so onStopClosePop can dismiss it.
         stepPop=pop

@@ -18,6 +18,8 @@ import bqserver.StoredFile
 import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import config.AppConfig
+import com.brimerio.ghy.bq.base.BaseDoubleClickPop
+import com.brimerio.ghy.bq.home.pop.AdvImgPop
 import com.brimerio.ghy.bq.home.pop.AppealPop
 import com.brimerio.ghy.bq.home.pop.ShipperInvitationPop
 import com.brimerio.ghy.bq.login.activity.AccountLoginActivity
@@ -278,5 +280,38 @@ class HomeActivityTest {
         // on a first launch the home's pop chain ends with the real-name pop, closed as a user would
         activity.await("end of the pop chain") { all -> all.text("取消")?.isShown == true ||
             popChainEnded() }.text("取消")?.takeIf { it.isShown }?.performClick()
+    }
+
+    /** A home ad pop closed without a tap on its picture counts no click; a tap on the next one's picture counts one. */
+    @Test
+    fun homeAdPopCountsOnlyATapOnItsPicture() {
+        for (id in listOf("ad3", "ad4")) server.state.docs("advertising").add(JsonObject(mapOf("id" to JsonPrimitive(id), "adId" to JsonPrimitive(id),
+            "adName" to JsonPrimitive("油卡优惠"), "adType" to JsonPrimitive(2), "imagePath" to JsonPrimitive("https://img.example/$id.png"),
+            "jumpType" to JsonPrimitive(2), "jumpLink" to JsonPrimitive("https://docs.example/$id.html"))))
+        val activity = home()
+        val first = activity.await("first ad pop") { all -> all.any { it is AdvImgPop && it.isShown } }.filterIsInstance<AdvImgPop>().first { it.isShown }
+        first.findViewById<View>(R.id.closeIv).performClick()
+        val next = activity.await("next ad pop") { all -> all.any { it is AdvImgPop && it !== first && it.isShown } }
+            .filterIsInstance<AdvImgPop>().first { it !== first && it.isShown }
+        next.findViewById<View>(R.id.advImg).performClick()
+        val clicks = { server.state.docs("adSpaceClick").map { it["baseInfoId"].toString() } }
+        activity.await("click record") { clicks().contains("\"ad4\"") }
+        assertEquals(listOf("\"ad4\""), clicks())
+    }
+
+    /** An agent who closes a freight-adjustment notice without going to re-split is shown the next one, and the home's pops run to their end. */
+    @Test
+    fun closingAFreightAdjustmentNoticeShowsTheNext() {
+        logIn(server, UserIdentifier.AGENT, phone)
+        for (n in listOf("T1", "T2")) server.state.docs("agentAlertMessage").add(JsonObject(mapOf("id" to JsonPrimitive("aa$n"),
+            "transportNumber" to JsonPrimitive(n), "transportOrderId" to JsonPrimitive("o$n"))))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        for (n in listOf("T1", "T2")) {
+            var pop: View = activity.await("notice $n") { it.text("货主对${n}运单总运费进行了调整请您重新拆分运费！")?.isShown == true }
+                .text("货主对${n}运单总运费进行了调整请您重新拆分运费！")!!
+            while (pop !is BaseDoubleClickPop) pop = pop.parent as View
+            pop.findViewById<View>(R.id.cancelTv).performClick()
+        }
+        activity.await("end of the pop chain") { popChainEnded() }
     }
 }
