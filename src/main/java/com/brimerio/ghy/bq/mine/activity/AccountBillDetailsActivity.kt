@@ -43,6 +43,9 @@ class AccountBillDetailsActivity : BaseActivityWithBinding<ActivityAccountBillDe
     override fun operationData() {
         super.operationData()
         mBinding.titleTv.text = "账单明细"
+        // After a recreate the pager shows the pages the fragment manager restored, so those are
+        // taken up and the reloads reach the pages on screen.
+        fragmentList = fragmentList.mapIndexed { i, f -> supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$i") as? BillDataFragment ?: f }
         mBinding.viewPager.adapter = BillPagerAdapter(supportFragmentManager, fragmentList)
         // With two pages, a limit of 2 keeps both fragments alive, so requestPageInfo can refresh
         // both at once.

@@ -346,8 +346,10 @@ class AgentAccountBillDetailsActivity :
 
     private fun initView() {
         // Page 0 holds the 服务费 list and page 1 the 垫资费 list, matching the radio buttons.
-        fragmentList.add(BillDataFragment())
-        fragmentList.add(BillDataFragment())
+        // After a recreate the pager shows the pages the fragment manager restored, so those are
+        // taken up and the loaded rows reach the pages on screen.
+        fragmentList.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0") as? BillDataFragment ?: BillDataFragment())
+        fragmentList.add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as? BillDataFragment ?: BillDataFragment())
         mBinding.viewPager.adapter = BillPagerAdapter(supportFragmentManager, fragmentList)
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         // Keeps both pages alive, so switching tabs does not recreate a fragment.

@@ -33,8 +33,10 @@ class REvenueDetailsActivity :
      */
     val fragmentList by lazy {
         mutableListOf<BillDataFragment>().apply {
-            add(BillDataFragment.newInstance(true))
-            add(BillDataFragment.newInstance(false))
+            // After a recreate the pager shows the pages the fragment manager restored, so those
+            // are taken up and the reloads reach the pages on screen.
+            add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0") as? BillDataFragment ?: BillDataFragment.newInstance(true))
+            add(supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as? BillDataFragment ?: BillDataFragment.newInstance(false))
         }
     }
 

@@ -80,4 +80,17 @@ class AgentAccountBillDetailsActivityTest {
         val shown = Rect()
         assert(number.getGlobalVisibleRect(shown) && shown.height() == number.height) { "the bill's number shows $shown of ${number.height}" }
     }
+
+    @Test
+    fun billRowsShowAgainWhenTheScreenIsRecreated() {
+        SessionManager.hasLaunchedBefore = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mBinding.homeVp.currentItem = 1
+        lateinit var bills: View
+        await { home.findViewById<RecyclerView?>(R.id.info_rv)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.item_title_tv).text.toString() == "账单明细" } }?.also { bills = it } != null }
+        bills.performClick()
+        val screen = Robolectric.buildActivity(AgentAccountBillDetailsActivity::class.java, nextStarted()).setup().recreate().get()
+        await { (screen.fragmentList[0].view?.findViewById<RecyclerView>(R.id.data_rv)?.adapter?.itemCount ?: 0) > 0 }
+    }
 }
