@@ -59,7 +59,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         ).also {
             // Order matters here. Location tracking stops, the rows are reset and the session is
             // cleared before the logout request is even sent. The switch to the login screen
-            // happens only in requestLogout's success callback.
+            // happens in requestLogout's callbacks, whether the request succeeds or fails.
             it.setConfirmClick {
                 endPoints()
                 dataAdapter.resetData()
@@ -301,7 +301,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                 // NotificationManager.cancelAll removes all notifications this app has shown, not
                 // only those tied to this screen.
                 notifyMana.cancelAll()
-            }, isShowLoading = true
+            }, { gotoLogin(this) }, isShowLoading = true
         )
     }
 

@@ -99,6 +99,17 @@ class SettingActivityTest {
         assertEquals(AccountLoginActivity::class.java.name, nextStarted().component!!.className)
     }
 
+    /** A logout whose request cannot reach the server still ends on the login screen. */
+    @Test
+    fun logoutOpensLoginWhenItsRequestFails() {
+        logInAs(UserIdentifier.DRIVER)
+        val activity = openSettings()
+        activity.findViewById<View>(R.id.logout_tv).performClick()
+        System.setProperty("bq.api.base", "http://127.0.0.1:1/") // nothing listens there
+        tap(activity.window.decorView, "是")
+        assertEquals(AccountLoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
     @Test
     fun switchingRoleChangesTheSessionAndOpensHome() {
         logInAs(UserIdentifier.CAPTAIN)
