@@ -1127,6 +1127,7 @@ public class OrderTranActivity extends BaseActivity {
                                 chargeInfo += "\r\n";
                             }
                         }
+                        tv_pre_charge_mx.setText(chargeInfo);
                     } else {
                         tv_pre_charge_mx.setVisibility(View.GONE);
                     }
