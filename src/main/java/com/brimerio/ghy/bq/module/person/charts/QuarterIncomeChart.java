@@ -56,8 +56,8 @@ public class QuarterIncomeChart extends BaseFragment {
     protected boolean isVisible;
     private Activity act;
     /**
-     * Set only in onVisible, just before lazyLoad checks it, so it is already true whenever
-     * lazyLoad runs.
+     * Set once initView has built the chart, so lazyLoad does nothing while the pager marks the
+     * page visible before its view exists.
      */
     private boolean isPrepared;
 
@@ -65,6 +65,8 @@ public class QuarterIncomeChart extends BaseFragment {
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fag_quarter_income_chart, null);
         initUI(view);
+        isPrepared = true;
+        lazyLoad();
         return view;
     }
 
@@ -253,7 +255,6 @@ public class QuarterIncomeChart extends BaseFragment {
     }
 
     protected void onVisible() {
-        isPrepared = true;
         lazyLoad();
     }
 
@@ -262,14 +263,14 @@ public class QuarterIncomeChart extends BaseFragment {
     }
 
     /**
-     * animateY runs before the guard, so the bars animate on every call, even when no request is
-     * sent.
+     * Runs from initView and from onVisible; only the call made once the chart exists and the page
+     * is visible animates the bars and sends the request.
      */
     protected void lazyLoad() {
-        mChart.animateY(1800);
         if (!isPrepared || !isVisible) {
             return;
         } else {
+            mChart.animateY(1800);
             long userId = myuser.getUserInfo().getUserId();
             getQuarterData(userId);
         }
