@@ -37,8 +37,17 @@ import com.github.gzuliyujiang.wheelpicker.DatePicker
 /**
  * Lists one card's income and expense records for a chosen month, paged and refreshable.
  */
-class IncomeExpensesFragment(val cardNumber: String, val cardType: String, val energyType: String, val status: Int) :
+class IncomeExpensesFragment() :
     BaseFragment() {
+
+    // Kept in the arguments, so the fragment the system recreates on a restore gets them back.
+    constructor(cardNumber: String, cardType: String, energyType: String, status: Int) : this() {
+        arguments = Bundle().apply { putString("cardNumber", cardNumber); putString("cardType", cardType); putString("energyType", energyType); putInt("status", status) }
+    }
+    val cardNumber: String get() = requireArguments().getString("cardNumber").orEmpty()
+    val cardType: String get() = requireArguments().getString("cardType").orEmpty()
+    val energyType: String get() = requireArguments().getString("energyType").orEmpty()
+    val status: Int get() = requireArguments().getInt("status")
 
     private lateinit var binding: FragmentIncomeAndExpensesBinding
 

@@ -75,6 +75,14 @@ class OilCardConsumptionDetailsActivityTest {
         assertEquals("中石化济南历下加油站", activity.mBinding.oilNameTextTv.text.toString())
     }
 
+    @Test
+    fun theCardsRecordsShowAgainWhenTheHostIsRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeExpensesFragment("9001", "1", "1", 1)).commitNow()
+        val rows = host.recreate().get().findViewById<RecyclerView>(R.id.data_rv)
+        await { (rows.adapter?.itemCount ?: 0) > 0 }
+    }
+
     /** A row of a list: scrolled to and laid out, as a row fills the list one at a time. */
     private fun RecyclerView.row(i: Int): View {
         scrollToPosition(i)
