@@ -34,8 +34,9 @@ public class BankModLogin extends BaseActivity {
     private ImageView tv_title_bar_cancel;
     private PassWordEditText pwedt_password;
     /**
-     * Stays -1 only when no extras arrive, which falls to the edit-card branch; when extras exist
-     * but lack "modifyType", Bundle.getInt gives 0, the add-card branch.
+     * Is -1 when no extras arrive, or when they carry "ebank_id" but no "modifyType" (a tapped
+     * card), which falls to the edit-card branch; other extras without "modifyType" give 0, the
+     * add-card branch.
      */
     private int type = -1;
     private String ebank_id = null;
@@ -126,7 +127,7 @@ public class BankModLogin extends BaseActivity {
     public void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            type = bundle.getInt("modifyType");
+            type = bundle.getInt("modifyType", bundle.containsKey("ebank_id") ? -1 : 0);
             id = bundle.getInt("id");
             order_ids = bundle.getString("ord_ids");
             bankId = bundle.getString("bankId");
