@@ -157,6 +157,7 @@ public class PayAllRecordFragment extends Fragment {
      */
     private void shuaxin(boolean isdailog){
         allList.clear();
+        mAdaper.notifyDataSetChanged();
         start_index = 0;
         geVhcIncomeDetail(start_index,isdailog);
     }
