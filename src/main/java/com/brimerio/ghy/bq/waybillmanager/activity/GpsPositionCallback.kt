@@ -12,11 +12,11 @@ class GpsPositionCallback(private val activity: WaybillUpdateStatusActivity) : L
      */
     override fun onCallback(trackRequestModel: LocationInfo) {
         Log.e("TrackRequestModel", trackRequestModel.city)
-        activity.deliveryPhotoUrl = trackRequestModel.gpsX.toString()
+        activity.latitude2 = trackRequestModel.gpsX.toString()
         activity.longitude2 = trackRequestModel.gpsY.toString()
         val transportOrderId = activity.waybillDetailModel?.transportOrderId
         val str = "bq======> $transportOrderId"
-        BqLog.e("DepartureAndArrival", str, "点击确认按钮 获取位置信息 " + activity.deliveryPhotoUrl + " " + activity.longitude2 + " ")
+        BqLog.e("DepartureAndArrival", str, "点击确认按钮 获取位置信息 " + activity.latitude2 + " " + activity.longitude2 + " ")
         activity.checkAndConfirmUpdate()
     }
 }
