@@ -73,15 +73,14 @@ internal class LaunchState(
 
         val applet = appletManager.getAppletStore().findLocalApplet(finAppInfo.appId, finAppInfo.appType)
         if (applet != null) {
-            // setFirstLaunch(false) and onAppletLaunched run only when no report is pending. When
-            // a report is pending, this pass sends it and skips both calls.
+            // A pending report is sent once; setFirstLaunch(false) and onAppletLaunched run either
+            // way.
             if (appletManager.needReportEvent()) {
                 eventManager.reportEvent(applet, appletManager.getReportEventData())
                 appletManager.setNeedReportEvent(false)
-            } else {
-                host.setFirstLaunch(false)
-                host.onAppletLaunched()
             }
+            host.setFirstLaunch(false)
+            host.onAppletLaunched()
         }
     }
 
