@@ -100,7 +100,7 @@ fun JSONArray.getColorChannel(index: Int) = minOf(maxOf(0, getInt(index)), 255)
 fun JSONObject.hasNonNullValueKeys(vararg keys: String): Boolean {
     // With no keys this returns false rather than a vacuous true.
     if (keys.none()) return false
-    return keys.all { has(it) && opt(it) != null }
+    return keys.all { has(it) && !isNull(it) }
 }
 
 internal fun JsonElement?.isEmpty():Boolean {
