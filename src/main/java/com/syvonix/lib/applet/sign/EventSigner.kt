@@ -36,7 +36,7 @@ object EventSigner {
     }
 
     fun signWithJsonKeysDefault(event: String, json: String?, code: Int): String {
-        return signWithJsonKeysAndCodes(event, json, intArrayOf())
+        return signWithJsonKeysAndCodes(event, json, intArrayOf(code))
     }
 
     fun signWithJsonKeysAndCodes(event: String, json: String?, codes: IntArray?): String {
