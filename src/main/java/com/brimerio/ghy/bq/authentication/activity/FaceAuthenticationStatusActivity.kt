@@ -180,9 +180,10 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
                     Manifest.permission.CAMERA,
                 ),
                 havaPermissionCallback = {
+                    // A fresh verify token starts the live check again; its result sets authStatus.
                     requestFaceRecognitionEnable(
                         { data ->
-                            addFace(data.second.verifyToken ?: "")
+                            FaceLiveResultHandler(this)(data)
                         },
                         {
                             it.printStackTrace()
@@ -232,9 +233,10 @@ class FaceAuthenticationStatusActivity : BaseActivityWithBinding<ActivityFaceAut
 
         mBinding.toolbar.uiToolbarBackIv.setImageResource(R.mipmap.icon_back_black)
         mBinding.toolbar.uiToolbarBackIv.setOnClickListener {
-            // Decides by the injected field, not authStatus. On failure the callback is cancelled
-            // and the whole flow closes; on success the pending auto-return runs now, once.
-            if (authenticationStatus != 1) {
+            // Decides by authStatus, so a success from continuing the authentication counts. On
+            // failure the callback is cancelled and the whole flow closes; on success the pending
+            // auto-return runs now, once.
+            if (authStatus.value != 1) {
                 FaceAuthenticationState.apply {
                     callback?.failAndCancel()
                     finishAllActivity()

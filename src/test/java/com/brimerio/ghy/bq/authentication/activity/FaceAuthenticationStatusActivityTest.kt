@@ -1,6 +1,7 @@
 package com.brimerio.ghy.bq.authentication.activity
 
 import bqtest.logIn
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -84,5 +86,26 @@ class FaceAuthenticationStatusActivityTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // past the 3 s auto-return
         assertEquals(1, successes)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun continueAfterAFailureRunsTheLiveCheckAgain() {
+        var successes = 0
+        var cancels = 0
+        FaceAuthenticationState.callback = object : FaceCallbackListener {
+            override fun success(faceCallback: FaceCallback) { successes++ }
+            override fun failAndCancel(message: String) { cancels++ }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FaceAuthenticationStatusActivity::class.java)
+            .putExtra("authenticationStatus", 2).putExtra("verifyToken", "t-1")
+        val activity = Robolectric.buildActivity(FaceAuthenticationStatusActivity::class.java, intent).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        assertEquals("继续认证", activity.mBinding.bottomBtn.text.toString())
+        activity.mBinding.bottomBtn.performClick()
+        waitFor { activity.mBinding.ps.text.toString() == "认证成功" } // a fresh token, a passed live check, the face saved
+        assertEquals("认证成功", activity.mBinding.ps.text.toString())
+        activity.mBinding.toolbar.uiToolbarBackIv.performClick() // back before the auto-return
+        assertEquals(1, successes)
+        assertEquals(0, cancels)
     }
 }
