@@ -278,6 +278,11 @@ public class PayReceiptFragment extends Fragment {
 
         @Override
         public void onSuccess(String content) {
+            // A reply that arrives after the fragment has left its activity is dropped: the toasts
+            // and strings below need the activity.
+            if (!isAdded()) {
+                return;
+            }
             BaseResponse result = new BaseResponse(content);
             // Rows are used only when the flag is true and the code is 200. Any other reply shows
             // the server description.
@@ -291,7 +296,10 @@ public class PayReceiptFragment extends Fragment {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             // A failed request also shows the "no more" toast through the empty payload, followed
-            // by the timeout message.
+            // by the timeout message; after the fragment has left its activity it shows nothing.
+            if (!isAdded()) {
+                return;
+            }
             handlerMsg("");
             showToastShort(getString(R.string.net_timeout_error));
         }
