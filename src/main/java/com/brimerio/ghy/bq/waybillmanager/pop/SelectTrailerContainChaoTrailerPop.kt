@@ -73,13 +73,12 @@ class SelectTrailerContainChaoTrailerPop(
         btnCancel = findViewById(R.id.btnCancel)
         btnAdd = findViewById(R.id.btnAdd)
         btnConfirm?.setSafeClickListener {
-            // The popup closes before the check, so with nothing selected it still closes, shows
-            // the toast and skips confirmClick.
-            dismiss()
+            // With nothing selected, a toast is shown and the popup stays open.
             if (adapter.selectItem == null) {
                 toast("请选择相应的挂车")
                 return@setSafeClickListener
             }
+            dismiss()
             confirmClick?.invoke(adapter.selectItem!!)
         }
         btnClose?.setSafeClickListener {

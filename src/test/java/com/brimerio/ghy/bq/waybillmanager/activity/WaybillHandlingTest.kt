@@ -13,6 +13,7 @@ import com.brimerio.ghy.bq.BqApp
 import com.brimerio.ghy.bq.R
 import com.brimerio.ghy.bq.utils.defaultShow
 import com.brimerio.ghy.bq.waybillmanager.pop.AgentAdvancePaymentInputPsdPop
+import com.brimerio.ghy.bq.waybillmanager.pop.SelectTrailerContainChaoTrailerPop
 import com.brimerio.ghy.bq.waybillmanager.pop.SelectTrailerPop
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.common.UserIdentifier
@@ -124,6 +125,22 @@ class WaybillHandlingTest {
         val rv = { a.findViewById<RecyclerView>(R.id.recyclerView) }
         waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 && rv().childCount > 0 }
         assertEquals("请选择相应的挂车", toastAfter { a.findViewById<TextView>(R.id.btnConfirm).performClick() })
+        rv().getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS) // past the confirm button's double-click guard
+        a.findViewById<TextView>(R.id.btnConfirm).performClick()
+        assertEquals("鲁B1234挂", chosen)
+    }
+
+    @Test
+    fun theOrderTrailerPopStaysOpenUntilATrailerIsChosen() {
+        val a = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var chosen: String? = null
+        val pop = SelectTrailerContainChaoTrailerPop(a, "", "9001").also { it.setConfirmClick { t -> chosen = t.plateNumber } }
+        pop.defaultShow(a, true)
+        val rv = { a.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor { (rv()?.adapter?.itemCount ?: 0) > 0 && rv().childCount > 0 }
+        assertEquals("请选择相应的挂车", toastAfter { a.findViewById<TextView>(R.id.btnConfirm).performClick() })
+        assertTrue(pop.isShow)
         rv().getChildAt(0).performClick()
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS) // past the confirm button's double-click guard
         a.findViewById<TextView>(R.id.btnConfirm).performClick()
