@@ -95,9 +95,9 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
                 }
             }
         });
-        // The footer starts hidden; the show, hide and load methods below all leave it GONE and
-        // only change the hint text.
+        // The footer starts hidden; showMoreView and loadMoreView show it, hideMoreView hides it.
         moreView.setVisibility(View.GONE);
+        addFooterView(moreView);
     }
     public void hideMoreView() {
         if (moreView != null) {
@@ -108,13 +108,13 @@ public class InternalListView extends ListView implements EmptyViewMethodAccesso
     public void showMoreView() {
         if (moreView != null) {
             tv_more.setText("查看更多......");
-            moreView.setVisibility(View.GONE);
+            moreView.setVisibility(View.VISIBLE);
         }
     }
     public void loadMoreView() {
         if (moreView != null) {
             tv_more.setText("加载中...");
-            moreView.setVisibility(View.GONE);
+            moreView.setVisibility(View.VISIBLE);
         }
     }
 
