@@ -101,10 +101,12 @@ public class SOrderListAdapter extends GenericityMuAdapter<SOrderListInfo> {
 	}
 
 	/**
-	 * Keeps characters 5 to 15. For "2020-01-02 03:04:05" this gives "01-02 03:04". Strings
-	 * shorter than 16 characters throw.
+	 * Keeps characters 5 to 15. For "2020-01-02 03:04:05" this gives "01-02 03:04". A missing
+	 * time or one shorter than 16 characters is shown as it is.
 	 */
 	private String praseTiem(String time) {
+		if (time == null || time.length() < 16)
+			return time;
 		return time.substring(5, 16);
 	}
 
