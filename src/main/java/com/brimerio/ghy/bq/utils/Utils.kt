@@ -713,7 +713,8 @@ fun encryptAES(data: String, key: String): String? {
         // The key's UTF-8 bytes must be 16, 24 or 32 long, or init throws and null is returned.
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
         cipher.init(Cipher.ENCRYPT_MODE, keySpec)
-        Base64.encodeToString(cipher.doFinal(data.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
+        // The random 16-byte IV goes ahead of the cipher text, so the receiver can decrypt it.
+        Base64.encodeToString(cipher.iv + cipher.doFinal(data.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
     } catch (e: Exception) {
         e.printStackTrace()
         null
