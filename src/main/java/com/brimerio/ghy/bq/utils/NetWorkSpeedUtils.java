@@ -26,6 +26,7 @@ public class NetWorkSpeedUtils {
     /** 记录最后一次的流量 */
     private long lastTotalRxBytes = 0;
     private long lastTimeStamp = 0;
+    private Timer timer;
 
     /**
      * Runs on the Timer's own thread, not the UI thread, so the result goes back through mHandler
@@ -46,7 +47,15 @@ public class NetWorkSpeedUtils {
         lastTimeStamp = System.currentTimeMillis();
         // Each call creates a new Timer, and a TimerTask can only be scheduled once, so calling
         // this a second time throws IllegalStateException.
-        new Timer().schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
+        timer = new Timer();
+        timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
+    }
+
+    /** Stops the timer started by startShowNetSpeed; call it when the screen is destroyed. */
+    public void stopShowNetSpeed() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     /**
      *

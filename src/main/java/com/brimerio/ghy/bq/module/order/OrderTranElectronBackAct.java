@@ -111,6 +111,7 @@ public class OrderTranElectronBackAct extends BaseActivity {
     private boolean isSuceed = true;
     private LinearLayout remark_ll;
     private TextView remark;
+    private NetWorkSpeedUtils netWorkSpeedUtils;
 
     @Override
     public void createActivity(Bundle arg0) {
@@ -140,7 +141,8 @@ public class OrderTranElectronBackAct extends BaseActivity {
         sp = getPreferences(MODE_PRIVATE);//本类文件私有文件
         uploadList = new HashMap<Integer, PictureButtonItem>();
         // mHnadler is handed over here; its case 100 shows msg.obj as the network speed text.
-        new NetWorkSpeedUtils(this, mHnadler).startShowNetSpeed();
+        netWorkSpeedUtils = new NetWorkSpeedUtils(this, mHnadler);
+        netWorkSpeedUtils.startShowNetSpeed();
     }
 
     @Override
@@ -1287,6 +1289,12 @@ public class OrderTranElectronBackAct extends BaseActivity {
             mLocationClient.stop();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        netWorkSpeedUtils.stopShowNetSpeed();
+        super.onDestroy();
     }
 
     public void getOrderStatus() {
