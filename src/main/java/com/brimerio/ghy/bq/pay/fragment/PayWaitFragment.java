@@ -284,6 +284,11 @@ public class PayWaitFragment extends Fragment {
 
 		@Override
 		public void onSuccess(String response) {
+			// A reply that arrives after the fragment has left its activity is dropped: the toasts
+			// and strings below need the activity.
+			if (!isAdded()) {
+				return;
+			}
 			BaseResponse res = new BaseResponse(response);
 			if (res.getFlag() && res.getCode() == 200) {
 				handlerMsg(res.getData());
@@ -295,7 +300,10 @@ public class PayWaitFragment extends Fragment {
 		@Override
 		public void onFailure(int code, String msg) {
 			// Treats a failed request like an empty reply, so the user sees the no-more-data toast
-			// before the timeout toast.
+			// before the timeout toast; after the fragment has left its activity it shows nothing.
+			if (!isAdded()) {
+				return;
+			}
 			handlerMsg("");
 			showToastShort(getString(R.string.net_timeout_error));
 		}
