@@ -23,11 +23,11 @@ class TextureRenderer(surface: Surface) : EglWorker(surface) {
     val viewSize: Size get() = decoder?.outputTarget?.size ?: Size(0, 0)
 
     fun setOutputSize(width: Int, height: Int) {
-        decoder?.setInputSize(width, height)
+        decoder?.setOutputSize(width, height)
     }
 
     fun setPreviewSize(width: Int, height: Int) {
-        decoder?.setOutputSize(width, height)
+        decoder?.setInputSize(width, height)
     }
 
     override fun start() {
