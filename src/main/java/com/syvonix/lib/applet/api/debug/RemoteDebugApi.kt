@@ -11,7 +11,8 @@ import org.json.JSONObject
 
 /**
  * Handles startRemoteDebugMiniProgram: opens the applet from a QR code at once when the host is
- * resumed, otherwise on the next onResume.
+ * resumed, otherwise on the next onResume. The caller is answered once the applet is opened or the
+ * code is kept.
  */
 class RemoteDebugApi(private val host: Host) : BaseApi(host.activity) {
     override fun apis(): Array<String> {
@@ -61,10 +62,11 @@ class RemoteDebugApi(private val host: Host) : BaseApi(host.activity) {
             return
         }
         if (host.lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            appletNavigateModuleHandler.navigateToAppletFromQrCode(qrCode, null)
+            appletNavigateModuleHandler.navigateToAppletFromQrCode(qrCode, callback)
         } else {
             // Only the latest code is kept; a newer request replaces an older one.
             pendingQrCode = qrCode
+            callback.onSuccess(null)
         }
     }
 
