@@ -2,11 +2,13 @@ package com.syvonix.lib.applet.net.tls
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.net.ProtocolException
 
 class RedirectInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var originalRequest = chain.request()
         var response = chain.proceed(originalRequest)
+        var followUps = 0
 
         while (response.isRedirect) {
             val newLocationHeader = response.header("Location")
@@ -19,6 +21,12 @@ class RedirectInterceptor : Interceptor {
                     originalRequest = originalRequest.newBuilder()
                         .url(newLocation)
                         .build()
+                    // The redirect is closed before the next request, and redirects that go on
+                    // past MAX_FOLLOW_UPS fail the call as OkHttp's own follow-up does.
+                    response.close()
+                    if (++followUps > MAX_FOLLOW_UPS) {
+                        throw ProtocolException("Too many follow-up requests: $followUps")
+                    }
                     // 重新请求
                     response = chain.proceed(originalRequest)
                     continue
@@ -29,5 +37,9 @@ class RedirectInterceptor : Interceptor {
         }
 
         return response
+    }
+
+    private companion object {
+        const val MAX_FOLLOW_UPS = 20
     }
 }
