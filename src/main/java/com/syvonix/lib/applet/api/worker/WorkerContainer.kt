@@ -173,6 +173,11 @@ internal class WorkerContainer(
         }
     }
 
+    /** Destroys the web view, ending the worker script. */
+    fun destroy() {
+        webView.destroy()
+    }
+
     private fun callSubscribeHandler(event: String, params: JSONObject) {
         // params is written in as a JSON object literal through toString, and event is wrapped in
         // single quotes.

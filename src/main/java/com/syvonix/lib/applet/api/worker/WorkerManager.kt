@@ -34,6 +34,7 @@ internal class WorkerManager private constructor(private val host: Host) {
     }
 
     fun removeWorker(workerId: Long) {
+        workers[workerId]?.destroy()
         workers.remove(workerId)
     }
 
@@ -42,6 +43,7 @@ internal class WorkerManager private constructor(private val host: Host) {
     }
 
     fun clear() {
+        for (i in 0 until workers.size()) workers.valueAt(i).destroy()
         workers.clear()
     }
 }
