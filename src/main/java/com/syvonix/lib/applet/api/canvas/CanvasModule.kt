@@ -203,13 +203,14 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                 val width = data.optInt("width")
                                 val height = data.optInt("height")
                                 // The view's image data has to be read on the main thread.
-                                val task = FutureTask(Callable<Canvas2DContext.ImageData> {
+                                val task = FutureTask(Callable<Canvas2DContext.ImageData?> {
                                     withCanvasContext<Canvas2DContext, _>(canvasId) { ctx ->
                                         ctx.getImageData(x, y, width, height)
-                                    }!!
+                                    }
                                 })
                                 MainHandler.getHandler().post(task)
                                 val imageData = task.get()
+                                        ?: return@withCanvasOr apiFailString(event, "$method - canvas not found")
                                 val base64Data = Base64.encodeToString(imageData.bytes, Base64.NO_WRAP)
                                 apiOk(event).put("data", JSONObject().also {
                                     it.put("data", base64Data)
@@ -391,7 +392,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                         "Unknown error(${error::class.java.name})"
                                     }))
                                 })
-                            }
+                            } ?: callback?.onFail(apiFail(event, "canvas not found"))
                         }
                     }
                 }

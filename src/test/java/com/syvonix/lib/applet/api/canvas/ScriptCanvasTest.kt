@@ -67,4 +67,16 @@ class ScriptCanvasTest {
         val unknown = answers["unknown"]!!
         assertTrue(!unknown.has("data") && unknown.getString("errMsg").endsWith(":fail"))
     }
+
+    /** A canvas id with neither an offscreen canvas nor a view on the page fails reading its pixels and saving it to a file. */
+    @Test
+    fun aCanvasIdWithNoCanvasFailsItsPixelsAndItsTempFile() {
+        seedApplet(server, "mtcanvas2", """
+            applet.invoke('drawCanvasSync', { canvasId: 'nope', method: 'getImageData', data: { x: 0, y: 0, width: 10, height: 10 }, complete: note('pixels') });
+            applet.invoke('invokeCanvasApi', { method: 'canvasToTempFilePath', canvasId: 'nope', complete: note('file') });
+        """.trimIndent())
+        val answers = runApplet(server, "mtcanvas2").answers(2).associateBy { it.getString("tag") }
+        assertTrue(answers["pixels"]!!.getString("errMsg").startsWith("drawCanvasSync:fail"))
+        assertTrue(answers["file"]!!.getString("errMsg").startsWith("invokeCanvasApi:fail"))
+    }
 }
