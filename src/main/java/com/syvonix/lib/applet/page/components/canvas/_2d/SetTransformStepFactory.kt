@@ -31,17 +31,11 @@ internal class SetTransformStepFactory(
 
             override fun onDraw(canvas: Canvas, paint: MyPaint, t: Transform) {
                 val matrix = t.matrix
-                // Resetting throws away the current matrix, including the size-change scale. That
-                // is why xScale and yScale are folded back into the scale and translate here.
-                matrix.reset()
-                // For example, a scaleX of 2 with an xScale of 3 becomes 6. The skew below is not
-                // multiplied by the size scale.
-                matrix.postScale(t.scaleX * canvas2D.xScale, t.scaleY * canvas2D.yScale)
-                matrix.postSkew(t.skewX, t.skewY)
-                matrix.postTranslate(
-                    t.translateX * canvas2D.xScale,
-                    t.translateY * canvas2D.yScale
-                )
+                // Setting the values throws away the current matrix, including the size-change
+                // scale. That is why xScale and yScale are applied again after the given matrix:
+                // for example, a scaleX of 2 with an xScale of 3 becomes 6.
+                matrix.setValues(floatArrayOf(t.scaleX, t.skewX, t.translateX, t.skewY, t.scaleY, t.translateY, 0f, 0f, 1f))
+                matrix.postScale(canvas2D.xScale, canvas2D.yScale)
                 canvas.setMatrix(t.matrix)
             }
         })

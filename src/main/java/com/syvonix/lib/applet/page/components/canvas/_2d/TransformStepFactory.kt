@@ -28,20 +28,11 @@ internal class TransformStepFactory(
             }
 
             override fun onDraw(canvas: Canvas, paint: MyPaint, t: Transform) {
-                // Starting from the current canvas matrix makes this transform compose with
-                // earlier ones. The Matrix held by Transform is overwritten on every draw.
-                canvas.getMatrix(t.matrix)
-                val matrix = t.matrix
-                // These are post-applied, so they act after the matrix already on the canvas. The
-                // translate comes last and is in pixels, hence the factors: a translateX of 10
-                // with an xScale of 3 moves 30 px.
-                matrix.postScale(t.scaleX, t.scaleY)
-                matrix.postSkew(t.skewX, t.skewY)
-                matrix.postTranslate(
-                    t.translateX * canvas2D.xScale,
-                    t.translateY * canvas2D.yScale
-                )
-                canvas.setMatrix(t.matrix)
+                // The given matrix goes in front of the current canvas matrix, so it acts in the
+                // current coordinates like rotate and translate do: a translateX of 10 with an
+                // xScale of 3 moves 30 px. The Matrix held by Transform is overwritten on every draw.
+                t.matrix.setValues(floatArrayOf(t.scaleX, t.skewX, t.translateX, t.skewY, t.scaleY, t.translateY, 0f, 0f, 1f))
+                canvas.concat(t.matrix)
             }
         })
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import com.syvonix.lib.applet.page.components.canvas.ICanvas
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
 import org.json.JSONArray
@@ -55,4 +56,25 @@ class Canvas2DContextTest {
         paint.set(saved)
         assertEquals(saved.toFillPaint().typeface, paint.toFillPaint().typeface)
     }
+
+    private fun drawn(vararg actions: JSONObject): Bitmap {
+        context.newDrawEvent(JSONArray(actions.toList()), false)
+        context.onDraw(Canvas(pixels))
+        return pixels
+    }
+
+    /** transform with a quarter turn at double size acts after an earlier translate: the rect lands at 20..30 x 0..20. */
+    @Test
+    fun transformTurnsAndScalesInsideAnEarlierTranslate() {
+        val drawn = drawn(action("translate", 10, 0), action("transform", 0, 2, -2, 0, 20, 0), action("fillPath", action("rect", 0, 0, 10, 5)))
+        assertEquals(Color.BLACK to 0, drawn.getPixel(25, 10) to drawn.getPixel(15, 30))
+    }
+
+    /** setTransform with a quarter turn at double size drops the earlier translate: the rect lands at 20..30 x 0..20. */
+    @Test
+    fun setTransformTurnsAndScalesFromTheStart() {
+        val drawn = drawn(action("translate", 10, 0), action("setTransform", 0, 2, -2, 0, 30, 0), action("fillPath", action("rect", 0, 0, 10, 5)))
+        assertEquals(Color.BLACK to 0, drawn.getPixel(25, 10) to drawn.getPixel(35, 10))
+    }
+
 }
