@@ -89,10 +89,10 @@ internal class CanvasFactoryMap(
                     .onDraw { canvas, _, extra ->
                         canvas.getMatrix(extra.matrix)
                         // Only scale is nonzero in this Transform, so the skew and translate posts
-                        // add nothing. The scale is post-concatenated onto the canvas's current
-                        // matrix.
+                        // add nothing. The scale is pre-concatenated onto the canvas's current
+                        // matrix, so an earlier translate is not scaled.
                         extra.matrix.run {
-                            postScale(extra.scaleX, extra.scaleY)
+                            preScale(extra.scaleX, extra.scaleY)
                             postSkew(extra.skewX, extra.skewY)
                             postTranslate(
                                 /*x = */extra.translateX * context.xScale,

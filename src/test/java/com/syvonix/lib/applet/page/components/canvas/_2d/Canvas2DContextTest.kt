@@ -77,4 +77,10 @@ class Canvas2DContextTest {
         assertEquals(Color.BLACK to 0, drawn.getPixel(25, 10) to drawn.getPixel(35, 10))
     }
 
+    /** A scale after a translate leaves the translated origin where it was: the rect lands at 20..30. */
+    @Test
+    fun scaleAfterTranslateKeepsTheOrigin() {
+        val drawn = drawn(action("translate", 20, 20), action("scale", 2, 2), action("fillPath", action("rect", 0, 0, 5, 5)))
+        assertEquals(Color.BLACK to 0, drawn.getPixel(25, 25) to drawn.getPixel(15, 15))
+    }
 }
