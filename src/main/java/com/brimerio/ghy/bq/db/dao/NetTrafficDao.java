@@ -41,8 +41,10 @@ public class NetTrafficDao {
 			values.put(DB.NetTrafficMsg.COLUMN_MOBILE, mTraffic);
 			values.put(DB.NetTrafficMsg.COLUMN_TAOTAL, totalTraffic);
 			values.put(DB.NetTrafficMsg.COLUMN_STIME, startTime);
-			values.put(DB.NetTrafficMsg.COLUMN_ETIME, endTime);
-			db.insert(DB.NetTrafficMsg.TABLE_NAME, null, values);
+			// A missing end time is left out, so the column takes its default.
+			if (!TextUtils.isEmpty(endTime))
+				values.put(DB.NetTrafficMsg.COLUMN_ETIME, endTime);
+			flag = db.insert(DB.NetTrafficMsg.TABLE_NAME, null, values) != -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = false;
