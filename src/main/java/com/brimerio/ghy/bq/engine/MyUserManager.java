@@ -105,12 +105,11 @@ public class MyUserManager {
             return;
         }
 
-        if (user == null) {
+        if (getUser() == null) {
             user = new MyUser();
+            user.setUserInfo(new UserInfo());
         }
 
-        // Throws NullPointerException if the user has no UserInfo yet, for example a freshly
-        // created MyUser.
         user.getUserInfo().setName(name);
 
         saveUser();
