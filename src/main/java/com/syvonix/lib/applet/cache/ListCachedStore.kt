@@ -8,10 +8,16 @@ abstract class ListCachedStore<T>(
 ) : FileStore2<T>(context) {
 
     /**
-     * Only one list is held for the whole store, and it is not keyed by id. Only clear, remove or
-     * saveAll reset it.
+     * Only one list is held for the whole store, and it is not keyed by id. Only clear, remove,
+     * append2 or saveAll reset it.
      */
     private var cachedList: List<T>? = null
+
+    @Synchronized
+    override fun append2(entity: T) {
+        cachedList = null
+        super.append2(entity)
+    }
 
     @Synchronized
     override fun clear() {
