@@ -212,10 +212,11 @@ public class DieselOilActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             if (location == null)
                 return;
-            // Location types 162 to 167 are treated as failures and the request is made again; no
-            // retry limit is set.
+            // Location types 162 to 167 are failures: the lookup ends there, as on success, so a
+            // device without network or permission is not asked again and again.
             if (location.getLocType() >= 162 && location.getLocType() <= 167) {
-				getLocationInfo(this);
+				mLocationClient.unRegisterLocationListener(this);
+				mLocationClient.stop();
             } else {
 				// These values are read into locals only and are not stored or sent.
 				mLocationClient.unRegisterLocationListener(this);
