@@ -278,7 +278,7 @@ public class OrderTranActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_comment:// 评价/标记
-                if (mLateOrder != null) {
+                if (mLateOrder != null && order != null) {
                     data.putSerializable(LateOrder.class.getSimpleName(),
                             mLateOrder);
                     data.putInt("shipper_id", order.getShipper_id());
@@ -386,9 +386,11 @@ public class OrderTranActivity extends BaseActivity {
                 break;
             case R.id.dialog_tv_confirm:// 签到
                 // Sign-in from the chooser uses orderType 3 for loading and 4 for signing. It is a
-                // plain startActivity, so onActivityResult and tracking are not triggered. order
-                // is dereferenced without a null check.
-                if (type == 1) {// 装货
+                // plain startActivity, so onActivityResult and tracking are not triggered. Before
+                // the order details have loaded it only shows a toast.
+                if (order == null) {
+                    showToastShort("跳转失败，请重试");
+                } else if (type == 1) {// 装货
                     data.putString("orderid", order.getId());
                     data.putInt("orderType", 3);
                     startActivity(OrderTranElectronBackAct.class, data);
