@@ -148,7 +148,7 @@ public class OrderTranActivity extends BaseActivity {
     // 卸货地址
     List<OrderAddress> orderAddressShouHuo;
 
-    List<OrderAddressDialog> orderAddressDialog;
+    List<OrderAddressDialog> orderAddressDialog = new ArrayList<>();
 
     String authinfo = null;
 
@@ -672,8 +672,7 @@ public class OrderTranActivity extends BaseActivity {
     // 显示联系人列表，选择后拨打电话
     private void showAddressTel(List<OrderAddressDialog> addresses) {
 
-        // An empty contact list shows nothing. The list must not be null, which holds only after a
-        // detail load.
+        // An empty contact list, as before a detail load has succeeded, shows nothing.
         if (addresses.size() == 0) {
             return;
         }
