@@ -12,6 +12,7 @@ import com.brimerio.ghy.bq.authentication.utils.FaceAuthenticationType
 import com.brimerio.ghy.bq.base.BaseDoubleClickPop
 import com.brimerio.ghy.bq.base.BaseDoubleConfigEntity
 import com.brimerio.ghy.bq.utils.defaultShow
+import com.brimerio.ghy.bq.utils.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,8 +41,6 @@ class DriverAuthStepPop(
     }
 
     fun checkDriverAuthStatus() {
-        // A failed request yields null, and null phoneRealIs is not 1, so a request error shows
-        // the real-name dialog.
         fetchDriverStatus { authStatus ->
             if (authStatus?.phoneRealIs != 1 || authStatus?.idCardStatus != 1) {
                 // Both buttons end this step with false; confirm also opens the info page.
@@ -93,14 +92,17 @@ class DriverAuthStepPop(
      * 获取司机认证与签署状态
      */
     fun fetchDriverStatus(callback: (AuthStatusModel?) -> Unit) {
-        // The request runs on IO and the callback runs on Main; any Exception is turned into null.
+        // The request runs on IO and the callback runs on Main; a failed request shows its message
+        // and ends this step with false instead of reaching the callback.
         CoroutineScope(Dispatchers.Main).launch {
-            val status = withContext(Dispatchers.IO) {
-                try {
+            val status = try {
+                withContext(Dispatchers.IO) {
                     CommonIntent.requestDriverRiskSignStatus()
-                } catch (e: Exception) {
-                    null
                 }
+            } catch (e: Exception) {
+                e.message?.let { toast(it) }
+                finishStep(false)
+                return@launch
             }
             callback(status)
         }
