@@ -501,8 +501,9 @@ class CommonIntent {
                     throw BQException(999, message, RequestInfo(url, postInfo, reason))
                 }
             } catch (exception: Exception) {
-                // Every failure, including a non-200 response, is reported as null.
-                null
+                // Every failure, including a non-200 response, reaches the caller as the
+                // BQException built above.
+                throw exception
             }
         }
         /**

@@ -47,6 +47,16 @@ class DriverAuthHelperTest {
         assertEquals(1, status?.signStatus)
     }
 
+    /** A signature the server never gets is not taken as signed. */
+    @Test
+    fun aSignatureThatFailsToUploadEndsInTheFailCallback() {
+        System.setProperty("bq.api.base", "http://127.0.0.1:1/")
+        val answers = mutableListOf<String>()
+        DriverAuthHelper.requestSignature("http://localhost/files/sign.png", { answers.add("signed") }, { answers.add("failed") })
+        waitFor { answers.isNotEmpty() }
+        assertEquals(listOf("failed"), answers)
+    }
+
     @Test
     fun aDriverNotYetCertifiedIsSentToCertifyFirst() {
         var failed = false
