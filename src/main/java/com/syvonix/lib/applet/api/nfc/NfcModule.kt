@@ -126,9 +126,8 @@ internal class NfcModule(private val host: Host) : BaseApi(host.activity) {
                             )
                             return
                         }
-                    // The wrapper is rebuilt for the named tech on every call, replacing whatever
-                    // was stored before.
-                    tech = createTech(event, techName, callback)
+                    // A wrapper is built only when the named tech differs from the stored one.
+                    if (tech?.techName != techName) tech = createTech(event, techName, callback)
                     getMaxTransceiveLength(callback)
                 }
                 "NFCGetSak" -> getSak(callback)

@@ -12,6 +12,7 @@ import bqtest.bridgeCallback
 import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
+import java.lang.reflect.Proxy
 
 /** An applet reads an NFC tag through the NFC API, on the emulator's NFC adapter. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +86,21 @@ class NfcModuleTest {
     fun connectWithoutATagIsAnsweredOnce() {
         assertEquals(13013, call("NFCConnect", JSONObject().put("tech", "NFC-A")).getInt("errCode"))
         assertEquals(emptyList<String>(), answers)
+    }
+
+    @Test
+    fun maxTransceiveLengthKeepsTheConnectedTech() {
+        val service = Class.forName("android.nfc.INfcTag")
+        val tagService = Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, _ ->
+            when (method.returnType) { Boolean::class.javaPrimitiveType -> true; Int::class.javaPrimitiveType -> 0; else -> null }
+        }
+        val intent = tagIntent()
+        Tag::class.java.getDeclaredField("mTagService").apply { isAccessible = true }
+            .set(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG), tagService)
+        module.onNewIntent(intent)
+        call("NFCConnect", JSONObject().put("tech", "NFC-A"))
+        assertTrue(call("isNFCTechConnected").getBoolean("connected"))
+        call("NFCGetMaxTransceiveLength", JSONObject().put("tech", "NFC-A"))
+        assertTrue(call("isNFCTechConnected").getBoolean("connected"))
     }
 }
