@@ -5,9 +5,9 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder as ArouterProvider
 
 /**
- * ARouter finds this class by its name to inject the activity's extras.
+ * Fills the @Autowired fields of [BrokerRegisteredActivity] from its intent extras.
  */
-class `BrokerRegisteredActivity$$ARouter$$Autowired` : ISyringe {
+class BrokerRegisteredActivityARouterAutowired : ISyringe {
 
     private var serializationService: SerializationService? = null
 
