@@ -3,7 +3,7 @@ package com.brimerio.ghy.bq.authentication.activity
 import com.brimerio.ghy.bq.router.path.openAuthenticationAuditActivity
 import com.brimerio.ghy.bq.utils.toast
 
-internal class SubmitSuccessAction(
+internal class DriverSubmitSuccessAction(
     private val isArtificial: Boolean,
     private val activity: DriverRegisteredActivity
 ) : () -> Unit {
