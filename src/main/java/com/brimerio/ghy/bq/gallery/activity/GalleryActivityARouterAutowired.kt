@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-open class `GalleryActivity$$ARouter$$Autowired` : ISyringe {
+open class GalleryActivityARouterAutowired : ISyringe {
     private var serializationService: SerializationService? = null
     /**
      * Copies the "items" and "index" extras onto the activity, keeping the field defaults when an
