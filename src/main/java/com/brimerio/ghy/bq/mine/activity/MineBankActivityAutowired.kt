@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder
 
-class `MineBankActivity$$ARouter$$Autowired` : ISyringe {
+class MineBankActivityAutowired : ISyringe {
 
     private var serializationService: SerializationService? = null
 
