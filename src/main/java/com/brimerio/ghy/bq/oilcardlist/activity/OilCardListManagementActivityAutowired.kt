@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder
 
-class `OilCardListManagementActivity$$ARouter$$Autowired`: ISyringe {
+class OilCardListManagementActivityAutowired: ISyringe {
   private var serializationService : SerializationService? = null
   override fun inject(`object`: Any?) {
       this.serializationService  = ARouterHolder.getInstance().navigation(SerializationService::class.java)
