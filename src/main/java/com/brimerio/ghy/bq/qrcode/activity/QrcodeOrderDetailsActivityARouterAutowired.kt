@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder
 
-// Copies the intent extras into the activity's fields; ARouter finds this class by its name.
-class `QrcodeOrderDetailsActivity$$ARouter$$Autowired` : ISyringe {
+// Copies the intent extras into the activity's fields.
+class QrcodeOrderDetailsActivityARouterAutowired : ISyringe {
     private var serializationService: SerializationService? = null
     
     override fun inject(target: Any) {
