@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * Copies the "detailsJson" extra from the launching intent into the activity. With no extras or no
  * such key, detailsJson keeps its current value.
  */
-class `CarCaptainRegisteredActivity$$ARouter$$Autowired` : ISyringe {
+class CarCaptainRegisteredActivityAutowired : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(any: Any) {
         serializationService =
