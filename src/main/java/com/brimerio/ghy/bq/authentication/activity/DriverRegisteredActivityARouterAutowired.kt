@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder as ArouterProvider
 
-class `DriverRegisteredActivity$$ARouter$$Autowired`: ISyringe {
+class DriverRegisteredActivityARouterAutowired: ISyringe {
 
     private var serializationService: SerializationService? = null
 
@@ -16,6 +16,6 @@ class `DriverRegisteredActivity$$ARouter$$Autowired`: ISyringe {
         // Each field keeps its current value when the intent lacks the key, so defaults set in the
         // activity survive injection.
         activity.detailsJson = activity.intent.extras?.getString("detailsJson", activity.detailsJson) ?: activity.detailsJson
-        activity.isUpdateInfo = activity.intent.getBooleanExtra("isUpdateInfo", activity.isUpdateInfo)
+        activity.isUpdateInfo = activity.intent.getBooleanExtra("isUpdateInfo", activity.isUpdateInfo ?: true)
     }
 }
