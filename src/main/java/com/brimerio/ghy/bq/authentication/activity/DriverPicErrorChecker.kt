@@ -2,7 +2,7 @@ package com.brimerio.ghy.bq.authentication.activity
 
 import com.renvenia.commonLibrary.identification.DriverCertificateModel
 
-class PicErrorChecker(
+class DriverPicErrorChecker(
     private val item: DriverCertificateModel,
     private val activity: DriverRegisteredActivity
 ) : () -> Boolean {
