@@ -4,8 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-// Looked up by ARouter through this exact class name.
-open class `AgentGrabOrdersSuccessActivity$$ARouter$$Autowired` : ISyringe {
+open class AgentGrabOrdersSuccessActivityAutowired : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any?) {
