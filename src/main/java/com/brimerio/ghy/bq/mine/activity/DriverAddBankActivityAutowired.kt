@@ -7,7 +7,7 @@ import router.ARouterHolder as ArouterProvider
 /**
  * 自动生成的源码文件，不要手动修改
  */
-class `DriverAddBankActivity$$ARouter$$Autowired`: ISyringe {
+class DriverAddBankActivityAutowired: ISyringe {
     private var serializationService: SerializationService? = null
     
     override fun inject(target: Any?) {
