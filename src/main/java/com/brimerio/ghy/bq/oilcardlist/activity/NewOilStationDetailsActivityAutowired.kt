@@ -7,7 +7,7 @@ import router.ARouterHolder as ArouterProvider
 /**
  * Fills the activity's route parameters from its intent extras.
  */
-class `NewOilStationDetailsActivity$$ARouter$$Autowired` : ISyringe {
+class NewOilStationDetailsActivityAutowired : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         // Fetched on every inject; none of the four fields shown read it.
