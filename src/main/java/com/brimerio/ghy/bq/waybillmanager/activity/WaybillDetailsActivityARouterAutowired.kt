@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder as ArouterProvider
 
-class `WaybillDetailsActivity$$ARouter$$Autowired` : ISyringe {
+class WaybillDetailsActivityARouterAutowired : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any?) {
