@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder as ArouterProvider
 
-// Injects the route extras into the activity's fields; the router finds this class by its name.
-class `WaybillUpdateStatusActivity$$ARouter$$Autowired` : ISyringe {
+// Injects the route extras into the activity's fields.
+class WaybillUpdateStatusActivityARouterAutowired : ISyringe {
     private var serializationService: SerializationService? = null
 
     /**
