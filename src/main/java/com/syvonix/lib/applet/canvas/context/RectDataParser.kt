@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.canvas.context
 import com.syvonix.lib.applet.canvas.context.CanvasPathParser.ParseResult
 import org.json.JSONArray
 
-object RectParser : Function1<JSONArray, ParseResult<CanvasPathParser.RectData>> {
+object RectDataParser : Function1<JSONArray, ParseResult<CanvasPathParser.RectData>> {
 
     /**
      * Reads x, y, width and height from indices 0 to 3; a missing or non-numeric entry becomes 0,
