@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.page.components.canvas._2d
 import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
 import org.json.JSONArray
 
-internal class UnsupportedStepFactory(private val owner: PaintFactoryMap) :
+internal class UnsupportedPaintStepFactory(private val owner: PaintFactoryMap) :
     (String, JSONArray) -> DrawStep {
     override fun invoke(method: String, data: JSONArray): DrawStep {
         // The method name and raw arguments are kept unchanged in an UnsupportedAction step.
