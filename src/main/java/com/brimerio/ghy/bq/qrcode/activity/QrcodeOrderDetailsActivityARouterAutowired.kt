@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouterHolder
 
 // Copies the intent extras into the activity's fields.
-class QrcodeOrderDetailsActivityARouterAutowired : ISyringe {
+class `QrcodeOrderDetailsActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     
     override fun inject(target: Any) {

@@ -8,7 +8,7 @@ import router.ARouterHolder as ArouterProvider
  * Fills the activity's fields from its launch intent extras; each field keeps its current value
  * when the extra or the whole extras bundle is absent.
  */
-class `QrcodeOrderDetailsActivity$$ARouter$$Autowired` : ISyringe {
+class QrcodeOrderDetailsActivityAutowired : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
