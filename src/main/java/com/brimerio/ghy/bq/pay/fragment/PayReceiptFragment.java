@@ -81,8 +81,8 @@ public class PayReceiptFragment extends Fragment {
         // and paging handler reads allList.
         allList=new ArrayList<VhcIncomeDetail>();
         mAdaper=new VhcIncomeDetailAdapter(this.getActivity(),allList);
-        // The receiver is registered here and only unregistered in onDestroy, so broadcasts can
-        // trigger a reload while the fragment is stopped.
+        // The receiver is registered here, with each new view, and unregistered in onDestroyView,
+        // so broadcasts can trigger a reload while the fragment is stopped but its view lives.
         initFilter();
         initListView();
         //初始化当前登录账号
@@ -164,8 +164,8 @@ public class PayReceiptFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mReceiver != null) {
             getActivity().unregisterReceiver(mReceiver);
         }
