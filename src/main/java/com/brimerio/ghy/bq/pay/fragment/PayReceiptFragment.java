@@ -185,7 +185,8 @@ public class PayReceiptFragment extends Fragment {
 
     /**
      * An empty payload means no more rows and leaves the list as it is. A first page (cursor 0)
-     * binds the adapter, and later pages only notify it of appended rows.
+     * replaces the rows, so overlapping reloads do not add it twice, and binds the adapter; later
+     * pages are appended and only notify it.
      */
     public void handlerMsg(String msg) {
         if (TextUtils.isEmpty(msg)) {
@@ -193,6 +194,9 @@ public class PayReceiptFragment extends Fragment {
         } else {
             List<VhcIncomeDetail> list= GsonUtils.fromJsonList(msg, VhcIncomeDetail.class);
             if(list!=null&&list.size()>0){
+                if(start_index==0){
+                    allList.clear();
+                }
                 allList.addAll(list);
                 if(start_index==0){
                     lv_list.setAdapter(mAdaper);
