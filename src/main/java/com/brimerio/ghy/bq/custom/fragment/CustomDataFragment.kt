@@ -25,7 +25,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomDataFragment(val status: Int): BaseFragment() {
+class CustomDataFragment(): BaseFragment() {
+
+    // Kept in the arguments, so the fragment the system recreates on a restore gets it back.
+    constructor(status: Int) : this() { arguments = Bundle().apply { putInt("status", status) } }
+    val status: Int get() = requireArguments().getInt("status")
 
     lateinit var binding: FragmentCustomDataBinding
     private lateinit var adapter: ShipperListAdapter

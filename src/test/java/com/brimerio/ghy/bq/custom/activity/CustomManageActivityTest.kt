@@ -81,4 +81,17 @@ class CustomManageActivityTest {
         await { ShadowToast.getTextOfLatestToast() == "删除成功!" && list.adapter?.itemCount == 1 }
         assertEquals(listOf("as1"), server.state.docs("myCustomer").map { it["agentShipperId"].toString().trim('"') })
     }
+
+    @Test
+    fun theCustomersComeBackWhenTheScreenIsRecreated() {
+        server.state.docs("myCustomer").add(buildJsonObject {
+            put("agentShipperId", "as1"); put("shipperName", "晋通货运有限公司"); put("shipperPhone", "13900000000"); put("examineStatus", 1)
+        })
+        OpenCustomManageAction()
+        val screen = Robolectric.buildActivity(CustomManageActivity::class.java, nextStarted()).setup().recreate().get()
+        await { screen.supportFragmentManager.fragments.isNotEmpty() }
+        val tab = screen.supportFragmentManager.fragments.first() as CustomDataFragment
+        assertEquals(0, tab.status) // the first tab, 全部
+        await { tab.binding.dataRv.adapter?.itemCount == 1 }
+    }
 }
