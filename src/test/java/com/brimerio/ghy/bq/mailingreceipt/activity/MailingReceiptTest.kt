@@ -200,4 +200,21 @@ class MailingReceiptTest {
         waybills.onBindViewHolder(holder, 1)
         assertEquals("", holder.itemView.findViewById<TextView>(R.id.waybill_amount_tv).text.toString())
     }
+
+    /** A tab paged out and back is built anew: its first page shows once, without the rows it had loaded before. */
+    @Test
+    fun aTabPagedBackShowsItsFirstPageOnce() {
+        (1..25).forEach { server.state.docs("express").add(doc("id" to it, "status" to 1, "expressOrderId" to "EO$it", "transportNumber" to "YD$it", "transportOrderId" to it)) }
+        val manage = Robolectric.buildActivity(MailingReceiptManageActivity::class.java).setup().get()
+        fun shown() = views(manage.window.decorView).firstOrNull { it.id == R.id.data_rv && it.isShown } as RecyclerView?
+        await("first page") { shown()?.adapter?.itemCount == 20 }
+        views(manage.window.decorView).first { it.id == R.id.smr_layout && it.isShown }
+            .let { (it as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoLoadMore() }
+        await("second page") { shown()?.adapter?.itemCount == 25 }
+        (1..5).forEach { manage.mBinding.viewPager2.setCurrentItem(it, false); ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) }
+        manage.mBinding.viewPager2.setCurrentItem(0, false)
+        await("tab back") { manage.mBinding.viewPager2.currentItem == 0 && (shown()?.adapter?.itemCount ?: 0) >= 20 }
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        assertEquals(20, shown()!!.adapter!!.itemCount)
+    }
 }
