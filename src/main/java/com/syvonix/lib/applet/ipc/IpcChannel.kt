@@ -77,6 +77,7 @@ class IpcChannel private constructor(private val context: Context) {
         }
         FLog.d(TAG, "start $appId from $apiServer with $startParams")
         val request = RemoteFinAppletRequest(apiServer, appId)
+        request.startParams = startParams?.let { gSon.fromJson(it, FinAppInfo.StartParams::class.java) }
         manager.startApplet(context, request, null, null)
         callback?.onSuccess(null)
     }

@@ -11,6 +11,7 @@ import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.startAppletErrorActivity
 import com.syvonix.lib.applet.model.Error
+import com.syvonix.lib.applet.modules.common.gSon
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -67,6 +68,23 @@ class AppletLauncherTest {
         val errorScreen = opened()
         assertEquals("Load failed", errorScreen.text(R.id.fin_applet_home_title).text.toString())
         assertEquals("Bad code id(11008)", errorScreen.text(R.id.fin_applet_home_message).text.toString())
+    }
+
+    /** An applet opening another one passes its page and query along to the started applet. */
+    @Test
+    fun navigateToAppStartsTheAppletWithItsStartParams() {
+        FinAppClient.init(app, FinAppConfig())
+        val params = """{"pageURL":"pages/order/detail","launchParams":"id=7"}"""
+        IpcChannel.get(app).navigateToApp(null, "a2", params, null, false, false, false, object : IpcResult.Callback {
+            override fun onSuccess(result: String?) {}
+            override fun onError(code: Int, message: String?) {}
+            override fun onCancel() {}
+        })
+
+        val info = shadowOf(app).nextStartedActivity.getStringExtra("EXTRA_FIN_APP_INFO")!!
+        val started = gSon.fromJson(info, FinAppInfo::class.java).startParams
+        assertEquals("pages/order/detail", started?.pageURL)
+        assertEquals("id=7", started?.launchParams)
     }
 
     @Test
