@@ -14,14 +14,17 @@ import com.hjq.permissions.XXPermissions
 object PermissionRequester {
 
     class Request(private val permissions: XXPermissions) {
-        fun permission(vararg names: String) = apply { permissions.permission(*names) }
+        private val asked = ArrayList<String>()
 
-        fun permission(names: List<String>) = apply { permissions.permission(names) }
+        fun permission(vararg names: String) = apply { asked += names; permissions.permission(*names) }
 
+        fun permission(names: List<String>) = apply { asked += names; permissions.permission(names) }
+
+        /** A partial grant comes as both onDenied and onGranted(.., false): only onDenied answers, once, with what was granted. */
         fun request(callback: (List<String?>, Boolean) -> Unit) {
             permissions.request(object : OnPermissionCallback {
-                override fun onGranted(permissions: List<String?>, all: Boolean) = callback(permissions, all)
-                override fun onDenied(permissions: List<String?>, never: Boolean) = callback(permissions, false)
+                override fun onGranted(permissions: List<String?>, all: Boolean) { if (all) callback(permissions, true) }
+                override fun onDenied(permissions: List<String?>, never: Boolean) = callback(asked - permissions.toSet(), false)
             })
         }
 
