@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.canvas.v8.V8WebCanvasView
 import com.syvonix.lib.applet.model.GameConfig
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.log.FLog
-import java.util.WeakHashMap
+import com.syvonix.lib.applet.utils.ActivityScope
 
 /**
  * The views of a game applet on one applet screen: its on-screen canvas, and when the game can
@@ -74,11 +74,11 @@ class AppletViewRegistry private constructor(private val activity: FinAppHomeAct
 
     companion object {
         private const val TAG = "AppletViewRegistry"
-        private val registries = WeakHashMap<FinAppHomeActivity, AppletViewRegistry>()
+        private val registries = ActivityScope<AppletViewRegistry>()
 
         @JvmStatic
         fun obtain(activity: FinAppHomeActivity): AppletViewRegistry =
-            registries.getOrPut(activity) { AppletViewRegistry(activity) }
+            registries.getOrCreate(activity) { AppletViewRegistry(activity) }
 
         @JvmStatic
         fun getInstance(activity: FinAppHomeActivity): AppletViewRegistry = obtain(activity)
