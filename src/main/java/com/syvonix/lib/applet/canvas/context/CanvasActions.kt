@@ -45,6 +45,7 @@ open class CanvasActions(private val canvas: Canvas2) : CanvasContext by Painter
         beginDraw()
         try {
             if (!param.optBoolean("reserve", false)) {
+                setTransform(1f, 0f, 0f, 1f, 0f, 0f)
                 clearRect(0f, 0f, canvas.logicSize.width, canvas.logicSize.height)
                 reset()
             }

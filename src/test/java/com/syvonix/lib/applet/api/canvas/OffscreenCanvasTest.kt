@@ -54,6 +54,15 @@ class OffscreenCanvasTest {
         assertEquals(Color.BLACK to 0, drawn.getPixel(5, 5) to drawn.getPixel(25, 25))
     }
 
+    /** A draw without reserve clears the whole canvas, though an earlier draw left a translate saved. */
+    @Test
+    fun aDrawWithoutReserveClearsUnderNoEarlierTransform() {
+        val canvas = manager.createCanvas("u", 40, 40)
+        canvas.draw(false, action("fillRect", 0, 0, 40, 40), action("save"), action("translate", 20, 20))
+        canvas.draw(false)
+        assertEquals(0, canvas.canvasContext.readImageData(0, 0, 40, 40).bitmap.getPixel(5, 5))
+    }
+
     /** Two arcTo calls in a row round the bottom-right and then the top-right corner of a square. */
     @Test
     fun arcToRoundsTwoCornersInARow() {
