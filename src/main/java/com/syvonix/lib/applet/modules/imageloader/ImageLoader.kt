@@ -20,7 +20,10 @@ import java.net.URL
  */
 class ImageLoader private constructor(private val context: Context) {
 
-    private val memoryCache = LruCache<String, Bitmap>(32)
+    /** Bitmaps measured by their size in KB, up to an eighth of the heap. */
+    private val memoryCache = object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
+        override fun sizeOf(key: String, value: Bitmap) = value.byteCount / 1024
+    }
 
     fun load(source: String, callback: BitmapCallback) = loadWithReferer(source, null, callback)
 
